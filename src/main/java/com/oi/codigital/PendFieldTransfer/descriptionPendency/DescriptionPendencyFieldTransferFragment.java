@@ -1,0 +1,233 @@
+package com.oi.codigital.PendFieldTransfer.descriptionPendency;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.oi.codigital.PendFieldTransfer.PendFieldTransferActivity;
+import com.oi.codigital.PendFieldTransfer.pendResult.PendencyResultFragment;
+import com.oi.codigital.events.RegisterActionHolder;
+import com.oi.codigital.events.StringActionHolder;
+import com.oi.codigital.events.StringHolder;
+import com.oi.codigital.logging.RemoteLogger;
+import com.oi.codigital.model.repository.BARepository;
+import com.oi.codigital.model.repository.PendencyService;
+import com.oi.codigital.model.supportmodels.ApiPARequest;
+import com.oi.codigital.util.PaRequestHolder;
+import com.oi.codigital.util.PendencyHelper;
+import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Collects the free-text description, sends a DIRECT pending request, and shows
+ * PendencyResultFragment with the result.
+ */
+public class DescriptionPendencyFieldTransferFragment extends d_2 {
+    private BARepository pendencyHelper;
+    private PendFieldTransferActivity.FragmentCallbacks listener;
+    @BindView(R.id.txtDescription)
+    EditText txtDescription;
+    @BindView(R.id.viewQtdCharacters)
+    TextView viewQtdCharacters;
+    @BindView(R.id.btnAction)
+    Button btnAction;
+    private c_2 eventBus = c_2.c();
+
+    private BARepository getPendencyHelper() {
+        if (pendencyHelper == null)
+            pendencyHelper = new BARepository(a());
+        return pendencyHelper;
+    }
+
+    /**
+     * The listener is set only here or through setListener. Without it, the checklist update and
+     * the result screen are skipped.
+     */
+    public static DescriptionPendencyFieldTransferFragment newInstance(PendFieldTransferActivity.FragmentCallbacks listener){
+        DescriptionPendencyFieldTransferFragment fragment = new DescriptionPendencyFieldTransferFragment();
+        fragment.setListener(listener);
+        return fragment;
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_description_pendency_field_transfer, container, false);
+        ButterKnife.d(this, rootView);
+        if(!eventBus.h(this)) eventBus.n(this);
+        notifySelectedReason();
+        H1(true);
+        return rootView;
+    }
+
+    @Override
+    public void M0() {
+        if(!c_2.c().h(this))
+            eventBus.n(this);
+        super.M0();
+    }
+
+    /**
+     * Joins reason and action only when both exist, the action is non-empty, and they differ. For
+     * example, "A" and "B" give "A - B", but "A" and "A" give "A". Returns null when there is no
+     * reason.
+     */
+    public String getReasonText() {
+        if(PaRequestHolder.getPaRequest() == null){
+            PendencyService service = new PendencyService(r());
+            service.loadPaRequest();
+        }
+        String motivo = PaRequestHolder.getItemValue("motivo");
+        String acao = PaRequestHolder.getItemValue("acao");
+        if (motivo != null && acao != null && !acao.isEmpty()  && !motivo.equals(acao))
+            motivo += " - " + acao;
+        return motivo;
+    }
+
+
+
+    public void setListener(PendFieldTransferActivity.FragmentCallbacks listener) {
+        this.listener = listener;
+    }
+
+    public void updateActivity() {
+        if (r() instanceof PendFieldTransferActivity) {
+            PendFieldTransferActivity pendencyActivity = (PendFieldTransferActivity) r();
+            pendencyActivity.navigateToHome(a());
+        }
+    }
+
+    /**
+     * Handles only errors for the request or direct pendency targets. It is ignored when r() is
+     * null.
+     */
+    @org.greenrobot.eventbus.j
+    public void error(StringActionHolder holder) {
+        if (r()!=null) {
+            if (holder.getTarget() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER ||
+                    holder.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
+                RemoteLogger.e(r(), "DescriçãoPendenciamento", "Erro: " + holder.getMessage(), getPendencyHelper().getCurrentBa(), null);
+                showError(holder.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The button is disabled before sending. Only onNoNetwork or new text re-enables it.
+     */
+    @OnClick
+    public void onClick() {
+        PendencyService service = new PendencyService(a());
+        btnAction.setEnabled(false);
+        if(PaRequestHolder.getPaRequest() != null){
+            ApiPARequest request = PaRequestHolder.getPaRequest()
+                    .fillWithRequestInformation(getPendencyHelper().getCurrentBa(),
+                            PaRequestHolder.getSession(), r());
+
+            updateActivity();
+            // The description is stored in the holder under the key "description", with the text
+            // typed so far.
+            PaRequestHolder.addItemWithValue("description", "Descrição",
+                    txtDescription.getText().toString(), "DESC");
+            request.setType(ApiPARequest.PAType.DIRECT);
+            PaRequestHolder.setPaRequest(request);
+
+            // The result comes back in onPendencySuccess under the DIRECT_PENDENCY_CONTROLLER
+            // target.
+            service.sendPendency(request, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
+        }else{
+            // sem requisição em andamento: volta para a tela principal
+            Intent intent = new Intent(a(), MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            K1(intent);
+        }
+    }
+
+    @org.greenrobot.eventbus.j
+    public void onNoNetwork(StringHolder holder) {
+        btnAction.setEnabled(true);
+    }
+
+    /**
+     * Success is false only when the register id is exactly "ERROR_ON_CLICK_PROCESS". Events for
+     * other targets are ignored.
+     */
+    @org.greenrobot.eventbus.j
+    public void onPendencySuccess(RegisterActionHolder event) {
+        boolean success = !event.getRegister().getRegisterId().equals("ERROR_ON_CLICK_PROCESS");
+        if (event.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
+            if (listener != null) {
+                listener.replaceFragment(this,
+                        PendencyResultFragment.newInstance(buildResultMessage(success, PendencyHelper.getBaNumber(a()), getReasonText()), success, listener));
+            }
+            hideProgress();
+        }
+    }
+
+    /**
+     * Counts down from 150. For example, 40 typed characters show "110 caracteres restantes".
+     * Empty text disables the button.
+     */
+    @OnTextChanged
+    void onTextChange(CharSequence sequence, int start, int before, int count) {
+        viewQtdCharacters.setText((150 - sequence.length()) + " caracteres restantes");
+        btnAction.setEnabled(sequence.length() == 0 ? false : true);
+    }
+
+    /**
+     * The success text takes two values and the failure text takes three. The third is the
+     * please_call_to_co_pendency string. For example, "123" and "X" give "O BA de número
+     * <b>123</b> foi pendenciado como <b>X</b>."
+     */
+    private String buildResultMessage(boolean success, String operation, String reason) {
+        String message = success ? "O BA de número <b>%s</b> foi pendenciado como <b>%s</b>."
+                : "Não foi possível pendenciar o BA de número <b>%s</b> como <b>%s</b>.<br><br>%s";
+        message = success ? String.format(message, operation, reason) : String.format(message, operation, reason, J().getString(R.string.please_call_to_co_pendency));
+        return message;
+    }
+
+    private void notifySelectedReason() {
+        if(listener != null){
+            ArrayList<String> pendenciaList = listener.getReasonList();
+            listener.updateChecklist(pendenciaList, 1);
+        }
+    }
+
+    /**
+     * Does nothing unless the host is PendFieldTransferActivity. The same holds for showError.
+     */
+    public void hideProgress(){
+        if(r() instanceof PendFieldTransferActivity){
+            PendFieldTransferActivity pendFieldRepassActivity = (PendFieldTransferActivity)r();
+            pendFieldRepassActivity.hideProgress2();
+        }
+    }
+    public void showError(String message) {
+        if(r() instanceof PendFieldTransferActivity){
+            PendFieldTransferActivity pendFieldRepassActivity = (PendFieldTransferActivity)r();
+            pendFieldRepassActivity.showError(message);
+        }
+    }
+    @Override
+    public void x0() {
+        super.x0();
+        eventBus.p(this);
+    }
+}

@@ -1,0 +1,62 @@
+package com.oi.codigital.PendFieldTransfer.descriptionPendency;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds txtDescription to both a field and a text watcher, and binds btnAction to both a field and
+ * a click handler.
+ */
+public class DescriptionPendencyFieldTransferFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Kept in a field so the same watcher instance stays reachable after it is attached.
+     */
+    private TextWatcher textWatcher;
+
+    public DescriptionPendencyFieldTransferFragment_ViewBinding(final com.oi.codigital.PendFieldTransfer.descriptionPendency.DescriptionPendencyFieldTransferFragment target, View source) {
+        View view;
+        view = c_2.c(source, R.id.txtDescription, "field 'txtDescription' and method 'onTextChange'");
+        target.txtDescription = c_2.b(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+        // Only onTextChanged is forwarded, so the remaining-character count and button state
+        // update on every edit. The other two callbacks are left empty.
+        textWatcher = new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+                target.onTextChange(sequence, start, before, count);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        };
+        ((TextView) view).addTextChangedListener(textWatcher);
+        target.viewQtdCharacters = c_2.d(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
+
+        // A tap on btnAction calls onClick, which disables the button before anything is sent.
+        view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'onClick'");
+        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        i_2.v(view, new b_2() {
+            @Override
+            public void a(View p0) {
+                target.onClick();
+            }
+        });
+    }
+}

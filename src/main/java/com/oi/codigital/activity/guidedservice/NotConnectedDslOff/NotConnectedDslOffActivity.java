@@ -1,0 +1,351 @@
+package com.oi.codigital.activity.guidedservice.NotConnectedDslOff;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+import androidx.fragment.a.o;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.a.a.a.i_2;
+
+import com.oi.codigital.fragments.generic.result.ResultListener;
+import com.oi.codigital.fragments.guidedservice.NotConnectedDslOff.OnInternalNetworkListener;
+import com.oi.codigital.base.navigation.screen.ScreenView;
+import com.oi.codigital.guidedservice.presenter.GuidedServicePresenter;
+import com.oi.codigital.model.AppModel;
+import com.oi.codigital.view.BaseDialogActivity;
+import com.vtal.codigital.R;
+
+/**
+ * Presenter calls start on new threads. The view methods below post their UI work with
+ * runOnUiThread, so the presenter may call them from any thread.
+ */
+public class NotConnectedDslOffActivity extends BaseDialogActivity implements ScreenView, ResultListener, OnInternalNetworkListener {
+    /**
+     * Holds only the most recently created dialog. Each button listener dismisses whatever this
+     * field holds at the moment of the tap.
+     */
+    Dialog dialog;
+    @BindView
+    LinearLayout appBarLayout;
+    @BindView
+    LinearLayout baBackArea;
+    @BindView
+    LinearLayout baMajorDetails;
+    @BindView
+    LinearLayout refreshArea;
+    @BindView
+    TextView titleActivity;
+    @BindView
+    TextView txtBaFromProcon;
+    @BindView
+    TextView txtBaPhone;
+    @BindView
+    TextView txtBaProduct;
+    @BindView
+    TextView txtBaRepetead;
+    @BindView
+    TextView txtBaScheduled;
+    private GuidedServicePresenter presenter;
+    /**
+     * Holds at most one fragment whose transaction threw. A later failure overwrites both it and
+     * its tag.
+     */
+    private d_2 pendingFragment;
+    private String pendingTag3;
+
+    private void postToUi(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    @Override
+    public void showProgress() {
+        postToUi(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity.this.goToInitialScreen();
+            }
+        });
+    }
+
+    @Override
+    public void showFragment(final d_2 fragment, final String tag, final boolean clearBackStack) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Cleared before the attempt, so a successful commit, including a retry from
+                // onPostResume, leaves nothing pending.
+                NotConnectedDslOffActivity.this.pendingFragment = null;
+                try {
+                    if (clearBackStack) {
+                        NotConnectedDslOffActivity.this.G5().k();
+                    }
+                    o transaction = NotConnectedDslOffActivity.this.G5().a();
+                    transaction.j(R.id.container, fragment);
+                    transaction.e(tag);
+                    transaction.g();
+                } catch (Exception e) {
+                    // The transaction is retried from onPostResume.
+                    NotConnectedDslOffActivity.this.pendingFragment = fragment;
+                    NotConnectedDslOffActivity.this.pendingTag3 = tag;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void hideKeyboard() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // No dismisses the result fragment and keeps the guided service running. Yes calls
+                // exitGuidedService. Both buttons also close the dialog.
+                View.OnClickListener onNo = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        NotConnectedDslOffActivity.this.presenter.dismissResultFragment();
+                        NotConnectedDslOffActivity.this.dialog.dismiss();
+                    }
+                };
+                View.OnClickListener onYes = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        NotConnectedDslOffActivity.this.presenter.exitGuidedService();
+                        NotConnectedDslOffActivity.this.dialog.dismiss();
+                    }
+                };
+                NotConnectedDslOffActivity notConnectedDslOffActivity = NotConnectedDslOffActivity.this;
+                notConnectedDslOffActivity.dialog = notConnectedDslOffActivity.showTwoButtonDialog(notConnectedDslOffActivity.getString(R.string.attention), NotConnectedDslOffActivity.this.getString(R.string.guided_service_will_exit_ask), NotConnectedDslOffActivity.this.getString(R.string.no), onNo, NotConnectedDslOffActivity.this.getString(R.string.yes), onYes, NotConnectedDslOffActivity.this);
+            }
+        });
+    }
+
+    /**
+     * Back presses are ignored. The exits in this class go through exitGuidedService on a dialog
+     * button.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onCancel() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity notConnectedDslOffActivity = NotConnectedDslOffActivity.this;
+                notConnectedDslOffActivity.dialog = notConnectedDslOffActivity.createAlertDialog(notConnectedDslOffActivity.getString(R.string.attention), NotConnectedDslOffActivity.this.getString(R.string.guided_service_will_exit), NotConnectedDslOffActivity.this.getString(R.string.ok), NotConnectedDslOffActivity.this, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        NotConnectedDslOffActivity.this.presenter.exitGuidedService();
+                        NotConnectedDslOffActivity.this.dialog.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void startIntentForResult(final Intent intent, final int requestCode) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // State is saved before the launch, so it is stored before this activity is
+                // stopped.
+                NotConnectedDslOffActivity.this.presenter.saveServiceState();
+                NotConnectedDslOffActivity.this.startActivityForResult(intent, requestCode);
+            }
+        });
+    }
+
+    @Override
+    public AppModel getModel() {
+        return getModel2();
+    }
+
+    @Override
+    public void onOptionSelected(final String option) {
+        // Runs on a new thread so the presenter's handling never runs on the UI thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity.this.presenter.handleInternalNetworkButton(option);
+            }
+        }).start();
+    }
+
+    @Override
+    public void startIntent(final Intent intent) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity.this.presenter.saveServiceState();
+                NotConnectedDslOffActivity.this.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void hideError() {
+        postToUi(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity notConnectedDslOffActivity = NotConnectedDslOffActivity.this;
+                notConnectedDslOffActivity.navigateToHome(notConnectedDslOffActivity);
+            }
+        });
+    }
+
+    @Override
+    public String getFormattedString(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
+    @Override
+    public void refresh() {
+        postToUi(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity.this.onUpdateDismissed();
+            }
+        });
+    }
+
+    @Override
+    public void onButtonClick(final String button) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity.this.presenter.handleResultButton(button);
+            }
+        }).start();
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        // The result is handed to the presenter on a new thread. The arguments are final so that
+        // thread can capture them.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity.this.presenter.onStepResult(requestCode, resultCode, intent);
+            }
+        }).start();
+    }
+
+    @OnClick
+    void onClickInInfoAreaClick() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity.this.presenter.openInfoForCurrentStep();
+            }
+        }).start();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_not_connected_dsl_off);
+        // 32 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN. The window pans to keep the
+        // focused field visible instead of resizing.
+        getWindow().setSoftInputMode(32);
+        ButterKnife.bind(this, this);
+        // 8 is View.GONE, so the area takes no space. The info area below stays hidden until
+        // showStep passes another visibility.
+        this.baBackArea.setVisibility(8);
+        this.titleActivity.setText(getString(R.string.guided_service));
+        this.refreshArea.setVisibility(8);
+        this.refreshArea.removeAllViews();
+        ImageView imageView = new ImageView(this);
+        imageView.setImageResource(R.drawable.icon_info_cinza_toolbar);
+        i_2.v(imageView, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NotConnectedDslOffActivity.this.onClickInInfoAreaClick();
+            }
+        });
+        this.refreshArea.addView(imageView);
+        // The presenter is built on a worker thread, so the field is assigned some time after
+        // onCreate returns, not before.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity notConnectedDslOffActivity = NotConnectedDslOffActivity.this;
+                notConnectedDslOffActivity.presenter = new GuidedServicePresenter(notConnectedDslOffActivity, notConnectedDslOffActivity.getIntent().getExtras());
+            }
+        }).start();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        d_2 fragment = this.pendingFragment;
+        if (fragment != null) {
+            // The retry always clears the back stack, whatever flag the first attempt had.
+            // showFragment resets the pending fields itself.
+            showFragment(fragment, this.pendingTag3, true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        this.presenter.saveServiceState();
+    }
+
+    @Override
+    public void showToast(final String message) {
+        postToUi(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity notConnectedDslOffActivity = NotConnectedDslOffActivity.this;
+                notConnectedDslOffActivity.startSpeedTest(notConnectedDslOffActivity.getString(R.string.attention), message, "OK", NotConnectedDslOffActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void showStep(final int visibility) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The value goes straight to setVisibility, so it must be View.VISIBLE,
+                // View.INVISIBLE or View.GONE.
+                NotConnectedDslOffActivity.this.refreshArea.setVisibility(visibility);
+            }
+        });
+    }
+
+    @Override
+    public void showMessage(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NotConnectedDslOffActivity notConnectedDslOffActivity = NotConnectedDslOffActivity.this;
+                notConnectedDslOffActivity.dialog = notConnectedDslOffActivity.createAlertDialog(notConnectedDslOffActivity.getString(R.string.attention), message, NotConnectedDslOffActivity.this.getString(R.string.ok), NotConnectedDslOffActivity.this, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        NotConnectedDslOffActivity.this.presenter.exitGuidedService();
+                        NotConnectedDslOffActivity.this.dialog.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public Context getActivityContext() {
+        return this;
+    }
+}

@@ -1,0 +1,67 @@
+package com.oi.codigital.activity.notification;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class NotificationActivity_ViewBinding implements Unbinder {
+
+    /**
+     * The handlers for the back area and back image call proceedBackBack. Those for the refresh
+     * area and button call updateList, matching setRefreshLoading, which disables that pair
+     * together.
+     */
+    public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
+        target.titulo = c_2.d(source, R.id.header_title_text_view, "field 'titulo'", TextView.class);
+        View view;
+        // Each view is fetched once and used both to assign its field and in the following i_2.v
+        // call.
+        view = c_2.c(source, R.id.ba_back_area, "field 'backArea' and method 'proceedBackBack'");
+        target.backArea = c_2.b(view, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
+
+        i_2.v(view, new b_2() {
+
+            public void a(View p0) {
+                target.proceedBackBack();
+            }
+        });
+
+        view = c_2.c(source, R.id.btn_ba_back, "field 'backImage' and method 'proceedBackBack'");
+        target.backImage = c_2.b(view, R.id.btn_ba_back, "field 'backImage'", ImageButton.class);
+
+        i_2.v(view, new b_2() {
+
+            public void a(View p0) {
+                target.proceedBackBack();
+            }
+        });
+
+        view = c_2.c(source, R.id.ba_refresh_area, "method 'updateList'");
+
+        i_2.v(view, new b_2() {
+
+            public void a(View p0) {
+                target.updateList();
+            }
+        });
+
+        view = c_2.c(source, R.id.ba_refresh_button, "method 'updateList'");
+
+        i_2.v(view, new b_2() {
+
+            public void a(View p0) {
+                target.updateList();
+            }
+        });
+
+    }
+}

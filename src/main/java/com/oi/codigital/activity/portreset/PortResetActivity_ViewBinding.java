@@ -1,0 +1,28 @@
+package com.oi.codigital.activity.portreset;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Fills the header fields of PortResetActivity from views inside source. Each lookup carries the
+ * field name it fills, so source must be the inflated view that holds all six ids.
+ */
+public class PortResetActivity_ViewBinding implements Unbinder {
+  public PortResetActivity_ViewBinding(PortResetActivity target, View source) {
+    target.headerTitle = Utils.d(source, R.id.header_title_text_view, "field 'headerTitle'", TextView.class);
+    target.backArea = Utils.d(source, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
+    target.refreshArea = Utils.d(source, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
+    target.appBarLayout = Utils.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+    target.headerCheckList = Utils.d(source, R.id.headerChecklistSteps, "field 'headerCheckList'",
+        RelativeLayout.class);
+    target.btn_ba_back = Utils.d(source, R.id.btn_ba_back, "field 'btn_ba_back'", ImageView.class);
+  }
+}

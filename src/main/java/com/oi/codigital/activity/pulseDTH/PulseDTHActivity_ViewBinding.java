@@ -1,0 +1,26 @@
+package com.oi.codigital.activity.pulseDTH;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Fills the toolbar, the app bar and the three header areas of PulseDTHActivity. setupHeader adds
+ * children to these, so activity_pulse_dth must hold every id.
+ */
+public class PulseDTHActivity_ViewBinding implements Unbinder {
+  public PulseDTHActivity_ViewBinding(PulseDTHActivity target, View source) {
+    target.appBarLayout = Utils.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+    target.headerMiddleArea = Utils.d(source, R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
+    target.headerRightArea = Utils.d(source, R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
+    target.headerLeftArea = Utils.d(source, R.id.headerLeftArea, "field 'headerLeftArea'", RelativeLayout.class);
+    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+}

@@ -1,0 +1,84 @@
+package com.oi.codigital.activity.sallesArea.mainSeller;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds fields and click handlers for MainSellerActivity. Every handler is a
+ * DebouncingOnClickListener that calls the matching activity method.
+ */
+public class MainSellerActivity_ViewBinding implements Unbinder {
+  public MainSellerActivity_ViewBinding(final MainSellerActivity target, View source) {
+    target.txtVersion = Utils.d(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
+    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    View view;
+    // The four admin rows are both fields, toggled by updateMenuVisibility, and click targets.
+    view = Utils.c(source, R.id.dashboard, "field 'dashboardInformation' and method 'dashboard'");
+    target.dashboardInformation = Utils.b(view, R.id.dashboard, "field 'dashboardInformation'", RelativeLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.dashboard();
+      }
+    });
+    view = Utils.c(source, R.id.testURA, "field 'testUra' and method 'uraTest'");
+    target.testUra = Utils.b(view, R.id.testURA, "field 'testUra'", RelativeLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.uraTest();
+      }
+    });
+    view = Utils.c(source, R.id.changeRegistration, "field 'changeRegistration' and method 'changeRegistration'");
+    target.changeRegistration = Utils.b(view, R.id.changeRegistration, "field 'changeRegistration'", RelativeLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.changeRegistration();
+      }
+    });
+    view = Utils.c(source, R.id.changeParameter, "field 'changeParameter' and method 'changeParameter'");
+    target.changeParameter = Utils.b(view, R.id.changeParameter, "field 'changeParameter'", RelativeLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.changeParameter();
+      }
+    });
+    // Logout has no field; only its click is bound.
+    view = Utils.c(source, R.id.goout, "method 'goout'");
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goout();
+      }
+    });
+    // The refresh area and the refresh button both call clickRefreshArea, and both are disabled
+    // together until hideLoading.
+    view = Utils.c(source, R.id.main_refresh_area, "method 'clickRefreshArea'");
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickRefreshArea();
+      }
+    });
+    view = Utils.c(source, R.id.main_refresh_button, "method 'clickRefreshArea'");
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickRefreshArea();
+      }
+    });
+  }
+}

@@ -1,0 +1,23 @@
+package com.oi.codigital.ba;
+
+/**
+ * Screens of the BA flow, used by BaView to navigate, replace or report failures.
+ */
+public enum BaScreen {
+  DETAILBA,
+  ACTIONSBA,
+  TYPEPENDENCY,
+  CHANGECDOPORT,
+  PRIMARYPAIR,
+  SECONDARYPAIR,
+  NETWORKCONFIGURATION,
+  FACILITYCONFIGURATION,
+  VALIDATEPAIROCCUPIED,
+  FINALTEST,
+  APR,
+  CAMPAIGNS,
+  EVIDENCES,
+  MATERIALSANDEQUIPMENT,
+  TRAMIT,
+  ENCERRAMENTO
+}

@@ -1,0 +1,28 @@
+package com.oi.codigital.ba.actionsBA;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.instrumentation.android.view.ViewUtils;
+
+import com.vtal.codigital.R;
+
+public class ListActionsBAFragment_ViewBinding implements Unbinder {
+  public ListActionsBAFragment_ViewBinding(final ListActionsBAFragment target, View source) {
+    View view;
+    // bas_list is required, so binding fails if the layout lacks it. Its item clicks are forwarded
+    // unchanged to the fragment's onItemClick.
+    view = Utils.findRequiredView(source, R.id.bas_list, "field 'basList' and method 'onItemClick'");
+    target.basList = Utils.b(view, R.id.bas_list, "field 'basList'", ListView.class);
+    ViewUtils.setOnItemClickListener((AdapterView<?>) view, new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        target.onItemClick(parent, itemView, position, id);
+      }
+    });
+  }
+}

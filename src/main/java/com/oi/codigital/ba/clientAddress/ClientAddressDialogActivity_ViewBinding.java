@@ -1,0 +1,30 @@
+package com.oi.codigital.ba.clientAddress;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.instrumentation.android.view.ViewUtils;
+
+import com.vtal.codigital.R;
+
+public class ClientAddressDialogActivity_ViewBinding implements Unbinder {
+  public ClientAddressDialogActivity_ViewBinding(final ClientAddressDialogActivity target,
+      View source) {
+    View view;
+    // Both text fields are bound before the back button. imageGoBack is required. Its debouncing
+    // listener keeps quick repeated taps from each calling goBack.
+    target.txtReferencePoint = Utils.d(source, R.id.txtReferencePoint, "field 'txtReferencePoint'", TextView.class);
+    target.txtStreet = Utils.d(source, R.id.txtStreet, "field 'txtStreet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imageGoBack, "method 'goBack'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View clicked) {
+        target.goBack();
+      }
+    });
+  }
+}

@@ -1,0 +1,34 @@
+package com.oi.codigital.ba.clientLocationMap;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.instrumentation.android.view.ViewUtils;
+
+import com.vtal.codigital.R;
+
+public class ClientMapFragment_ViewBinding implements Unbinder {
+  public ClientMapFragment_ViewBinding(final ClientMapFragment target, View source) {
+    View view;
+    target.webView = Utils.d(source, R.id.webView, "field 'webView'", WebView.class);
+    // photo is required. The same view is bound as imageView, and its debounced clicks open the
+    // zoomed photo.
+    view = Utils.findRequiredView(source, R.id.photo, "field 'imageView' and method 'onClickPhoto'");
+    target.imageView = Utils.b(view, R.id.photo, "field 'imageView'", ImageView.class);
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View clicked) {
+        target.onClickPhoto();
+      }
+    });
+    // These three views are required, and binding fails if any id is missing from the layout.
+    target.fotoLayout = Utils.findRequiredView(source, R.id.fotoLayout, "field 'fotoLayout'");
+    target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
+    target.mapaLayout = Utils.findRequiredView(source, R.id.mapaLayout, "field 'mapaLayout'");
+  }
+}

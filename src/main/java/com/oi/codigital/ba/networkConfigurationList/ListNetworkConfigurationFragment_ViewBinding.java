@@ -1,0 +1,35 @@
+package com.oi.codigital.ba.networkConfigurationList;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds item clicks on R.id.list to target.onItemClick.
+ */
+public class ListNetworkConfigurationFragment_ViewBinding implements Unbinder {
+    public ListNetworkConfigurationFragment_ViewBinding(final ListNetworkConfigurationFragment target, View source) {
+        View view;
+        view = c_2.c(source, R.id.list, "method 'onItemClick'");
+        i_2.x((AdapterView) view,
+                new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(
+                            AdapterView<?> p0,
+                            View p1,
+                            int p2,
+                            long p3
+                    ) {
+                        // p2 is the clicked row position, which onItemClick uses as an index into
+                        // actionLabels.
+                        target.onItemClick(p0, p1, p2, p3);
+                    }
+                });
+    }
+}

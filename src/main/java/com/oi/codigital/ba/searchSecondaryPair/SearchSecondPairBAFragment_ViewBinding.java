@@ -1,0 +1,24 @@
+package com.oi.codigital.ba.searchSecondaryPair;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vtal.codigital.R;
+
+/**
+ * txtInfoLabel is bound to R.id.txtMessage, so the field name and id differ.
+ */
+public class SearchSecondPairBAFragment_ViewBinding implements Unbinder {
+  public SearchSecondPairBAFragment_ViewBinding(SearchSecondPairBAFragment target, View source) {
+    target.txtBoxInfo = Utils.findRequiredViewAsType(source, R.id.txtBoxInfo, "field 'txtBoxInfo'", EditText.class);
+    target.gridViewButtons = Utils.findRequiredViewAsType(source, R.id.gridViewButtons, "field 'gridViewButtons'", GridView.class);
+    target.txtInfoLabel = Utils.findRequiredViewAsType(source, R.id.txtMessage, "field 'txtInfoLabel'", TextView.class);
+    target.textViewInitialCountValue = Utils.findRequiredViewAsType(source, R.id.textViewInitialCountValue, "field 'textViewInitialCountValue'", TextView.class);
+    target.textViewEndCountValue = Utils.findRequiredViewAsType(source, R.id.textViewEndCountValue, "field 'textViewEndCountValue'", TextView.class);
+  }
+  }

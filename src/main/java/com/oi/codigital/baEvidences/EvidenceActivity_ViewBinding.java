@@ -1,0 +1,29 @@
+package com.oi.codigital.baEvidences;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class EvidenceActivity_ViewBinding implements Unbinder {
+
+    public EvidenceActivity_ViewBinding(final EvidenceActivity target, final View source) {
+
+        View view;
+        view = Utils.c(source, R.id.ba_back_area, "method 'onBackArea'");
+        // The debouncing listener drops rapid repeat taps before onBackArea runs.
+        i_2.v(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(final View v) {
+                target.onBackArea();
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.oi.codigital.baVada;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Fills BAVadaActivity's view fields from its layout and attaches four click handlers. The
+ * activity must declare every field and method named here.
+ */
+public class BAVadaActivity_ViewBinding implements Unbinder {
+  public BAVadaActivity_ViewBinding(final BAVadaActivity target, View source) {
+    target.ba_vada_designation = c_2.d(source, R.id.ba_vada_designation, "field 'ba_vada_designation'", TextView.class);
+    target.ba_vada_product = c_2.d(source, R.id.ba_vada_product, "field 'ba_vada_product'", TextView.class);
+    target.ba_vada_schedulled = c_2.d(source, R.id.ba_vada_schedulled, "field 'ba_vada_schedulled'", TextView.class);
+    target.ba_vada_priority = c_2.d(source, R.id.ba_vada_priority, "field 'ba_vada_priority'", TextView.class);
+    target.ba_vada_repetead = c_2.d(source, R.id.ba_vada_repetead, "field 'ba_vada_repetead'", TextView.class);
+    target.ba_vada_status = c_2.d(source, R.id.ba_vada_status, "field 'ba_vada_status'", TextView.class);
+    View view;
+    // For clickable views the view is looked up once and reused to fill the field and to attach
+    // the handler, so both refer to the same instance.
+    view = c_2.c(source, R.id.ba_refresh_button, "field 'ba_refresh_button' and method 'refreshBAButtonClicked'");
+    target.ba_refresh_button = c_2.b(view, R.id.ba_refresh_button, "field 'ba_refresh_button'", ImageButton.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View v) {
+        target.refreshBAButtonClicked();
+      }
+    });
+    // The refresh button and the refresh area around it call separate handlers, so a tap on either
+    // reaches the activity.
+    view = c_2.c(source, R.id.ba_refresh_area, "field 'ba_refresh_area' and method 'refreshBAAreaClicked'");
+    target.ba_refresh_area = c_2.b(view, R.id.ba_refresh_area, "field 'ba_refresh_area'", LinearLayout.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View v) {
+        target.refreshBAAreaClicked();
+      }
+    });
+    view = c_2.c(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'proceedBackActionBackButton'");
+    target.btn_ba_back = c_2.b(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageButton.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View v) {
+        target.proceedBackActionBackButton();
+      }
+    });
+    // Back works the same way: the button and its area each call their own handler.
+    view = c_2.c(source, R.id.ba_back_area, "field 'ba_back_area' and method 'proceedBackActionBackArea'");
+    target.ba_back_area = c_2.b(view, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View v) {
+        target.proceedBackActionBackArea();
+      }
+    });
+    target.ba_vada_img = c_2.d(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
+    target.container_header = c_2.d(source, R.id.container_header, "field 'container_header'", FrameLayout.class);
+    target.header_title_text_view = c_2.d(source, R.id.header_title_text_view, "field 'header_title_text_view'", TextView.class);
+  }
+}

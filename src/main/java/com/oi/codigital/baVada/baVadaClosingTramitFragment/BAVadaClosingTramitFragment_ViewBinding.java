@@ -1,0 +1,51 @@
+package com.oi.codigital.baVada.baVadaClosingTramitFragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import ui.view.listener.util.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Every lookup is required, so a layout without one of these ids fails while binding.
+ */
+public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
+
+    public BAVadaClosingTramitFragment_ViewBinding(final BAVadaClosingTramitFragment target,
+        View view) {
+        target.select_reason_title = Utils.findRequiredViewAsType(view, R.id.select_reason_title, "field 'select_reason_title'",
+            TextView.class);
+        target.select_reason_text = Utils.findRequiredViewAsType(view, R.id.select_reason_text, "field 'select_reason_text'",
+            TextView.class);
+        View view1;
+        view1 = Utils.findRequiredView(view, R.id.select_reason_layout, "field 'select_reason_layout' and method 'openSelectAnswerArea'");
+        target.select_reason_layout = Utils.castView(view1, R.id.select_reason_layout, "field 'select_reason_layout'",
+            RelativeLayout.class);
+         // The whole RelativeLayout is the tap target. Debouncing keeps a double tap from opening
+         // the picker twice.
+         ViewUtils.setOnClickListener(view1, new DebouncingOnClickListener() {
+             @Override
+             public void doClick(View v) {
+                 target.openSelectAnswerArea();
+             }
+         });
+        view1 = Utils.findRequiredView(view, R.id.proceedButton, "field 'proceedButton' and method 'goToClosingClientInfo'");
+        target.proceedButton = Utils.castView(view1, R.id.proceedButton, "field 'proceedButton'",
+            Button.class);
+         // Repeat clicks before the main thread runs again are ignored, so one tap submits once.
+         ViewUtils.setOnClickListener(view1, new DebouncingOnClickListener() {
+             @Override
+             public void doClick(View v) {
+                 target.goToClosingClientInfo();
+             }
+         });
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.oi.codigital.baVada.baVadaFacilityActionFragment;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.oi.codigital.base2.BaseFragment;
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.VadaActions;
+import com.vtal.codigital.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Edits the station of an optical facility. In edit mode, save sends the entered station with
+ * answer "Sim"; otherwise it only sends "Não".
+ */
+public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
+    //--------------
+    // Interface
+    //--------------
+
+    public interface BAVadaOpticalFacilityActionDetailsFragmentListener {
+        void sendAnswer(String answer, String facilityDetailsType);
+        void saveDetails(Map<String, String> values, String facility);
+
+        VadaActions loadStationData();
+        BADetails loadFacilityData();
+    }
+
+    private BAVadaOpticalFacilityActionDetailsFragmentListener listener;
+
+    //--------
+    // Views
+    //--------
+
+    @BindView(R.id.opticalFacilityText)
+    TextView opticalFacilityText;
+
+    @BindView(R.id.estacao)
+    EditText estacao;
+
+    @BindView(R.id.saveButton)
+    Button saveButton;
+
+    //--------------
+    // Members
+    //--------------
+
+    boolean canEdit;
+
+    //--------------
+    // Factory
+    //--------------
+
+    public static BAVadaOpticalFacilityActionDetailsFragment newInstance(boolean canEdit) {
+        BAVadaOpticalFacilityActionDetailsFragment fragment = new BAVadaOpticalFacilityActionDetailsFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("canEdit", canEdit);
+        fragment.x1(args);
+        return fragment;
+    }
+
+    /**
+     * When canEdit is false the field is disabled and cannot take focus, so the user cannot change
+     * its text.
+     */
+    private void updateEditableState()
+    {
+        opticalFacilityText.setTypeface(null, Typeface.BOLD);
+
+        this.estacao.setEnabled(this.canEdit);
+        this.estacao.setFocusable(this.canEdit);
+        this.estacao.setFocusableInTouchMode(this.canEdit);
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        listener = null;
+    }
+
+    @Override
+    protected void onArgumentsLoaded(Bundle arguments) {
+        // getBoolean returns false when the key is absent, so a fragment built without newInstance
+        // opens read-only.
+        this.canEdit = arguments.getBoolean("canEdit");
+    }
+
+    void enableSaveIfNotEditable()
+    {
+        if(!this.canEdit) {
+            saveButton.setEnabled(true);
+        }
+    }
+
+    /**
+     * Save needs a non-blank station; text made only of whitespace counts as empty.
+     */
+    @OnTextChanged
+    public void checkEnableButton() {
+        saveButton.setEnabled(!estacao.getText().toString().trim().isEmpty());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof BAVadaOpticalFacilityActionDetailsFragmentListener) {
+            listener = (BAVadaOpticalFacilityActionDetailsFragmentListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement BAVadaOpticalFacilityActionDetailsFragmentListener");
+        }
+    }
+
+    //--------------
+    // Lifecycle
+    //--------------
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+    }
+
+    @OnClick
+    public void saveFacilityDetails() {
+        if(this.canEdit) {
+            Map<String, String> details = new HashMap<>();
+
+            // The receiver gets exactly the keys "answer" and "estacao".
+            details.put("answer", "Sim");
+            details.put("estacao", this.estacao.getText().toString());
+
+            listener.saveDetails(details, "opticalFacility");
+        } else {
+            listener.sendAnswer("Não", "opticalFacility");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        View v = inflater.inflate(R.layout.fragment_ba_vada_optical_facility_action_details, container, false);
+
+        // Relies on onAttach having already set listener, which happens before onCreateView.
+        this.listener.loadFacilityData();
+        this.listener.loadStationData();
+
+        ButterKnife.bind(this, v);
+
+        updateEditableState();
+        // Order matters: checkEnableButton disables save for an empty station, and
+        // enableSaveIfNotEditable then re-enables it in read-only mode. Swapping the two calls
+        // would leave a read-only screen with no station unable to save.
+        checkEnableButton();
+        enableSaveIfNotEditable();
+
+        return v;
+    }
+}

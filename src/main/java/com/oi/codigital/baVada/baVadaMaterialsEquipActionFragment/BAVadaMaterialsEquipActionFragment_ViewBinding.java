@@ -1,0 +1,149 @@
+package com.oi.codigital.baVada.baVadaMaterialsEquipActionFragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the materials/equipment action fragment's views and connects clicks and text edits to the
+ * target fragment's methods.
+ */
+public class BAVadaMaterialsEquipActionFragment_ViewBinding implements Unbinder {
+  /**
+   * Each quoted description names the target field or method that the lookup feeds. Keep those
+   * strings in step with the fragment's member names when renaming.
+   */
+  public BAVadaMaterialsEquipActionFragment_ViewBinding(final BAVadaMaterialsEquipActionFragment target, View source) {
+    target.action_text_select_answer = c_2.d(source, R.id.action_text_select_answer, "field 'action_text_select_answer'", TextView.class);
+    View view;
+    // The button is looked up and stored in the target field before its click callback is
+    // attached, so the field is already set when proceedButton() runs.
+    view = c_2.c(source, R.id.proceedButton, "field 'proceedButton' and method 'proceedButton'");
+    target.proceedButton = c_2.b(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View view) {
+        target.proceedButton();
+      }
+    });
+    target.materiaisEquipamentos = c_2.d(source, R.id.materiaisEquipamentos, "field 'materiaisEquipamentos'", TextView.class);
+    target.materiaisEquipamentosSubtitle = c_2.d(source, R.id.materiaisEquipamentosSubtitle, "field 'materiaisEquipamentosSubtitle'", TextView.class);
+    view = c_2.c(source, R.id.selectAnswerLayout, "field 'selectAnswerLayout' and method 'openSelectAnswer'");
+    target.selectAnswerLayout = c_2.b(view, R.id.selectAnswerLayout, "field 'selectAnswerLayout'", RelativeLayout.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View view) {
+        target.openSelectAnswer();
+      }
+    });
+    target.answerBox1 = c_2.d(source, R.id.answerBox1, "field 'answerBox1'", LinearLayout.class);
+    target.answerBox2 = c_2.d(source, R.id.answerBox2, "field 'answerBox2'", LinearLayout.class);
+    target.answerBox3 = c_2.d(source, R.id.answerBox3, "field 'answerBox3'", LinearLayout.class);
+    // All three single-line edits route to the same onChangeText(), so the handler gets no hint of
+    // which field changed and must read all of them.
+    view = c_2.c(source, R.id.answerEdit1, "field 'answerEdit1' and method 'onChangeText'");
+    target.answerEdit1 = c_2.b(view, R.id.answerEdit1, "field 'answerEdit1'", EditText.class);
+    // Only onTextChanged forwards. It fires on every change, including text set from code, so
+    // onChangeText() must tolerate being called during its own updates.
+    answerEdit1Watcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onChangeText();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(answerEdit1Watcher);
+    // Second edit box; it shares onChangeText() with the other two.
+    view = c_2.c(source, R.id.answerEdit2, "field 'answerEdit2' and method 'onChangeText'");
+    target.answerEdit2 = c_2.b(view, R.id.answerEdit2, "field 'answerEdit2'", EditText.class);
+    answerEdit2Watcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onChangeText();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(answerEdit2Watcher);
+    // Third edit box; it shares onChangeText() with the other two.
+    view = c_2.c(source, R.id.answerEdit3, "field 'answerEdit3' and method 'onChangeText'");
+    target.answerEdit3 = c_2.b(view, R.id.answerEdit3, "field 'answerEdit3'", EditText.class);
+    answerEdit3Watcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onChangeText();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(answerEdit3Watcher);
+    target.answerTitle1 = c_2.d(source, R.id.answerTitle1, "field 'answerTitle1'", TextView.class);
+    target.caracteresCountMultiLineTitle = c_2.d(source, R.id.caracteresCountMultiLineTitle, "field 'caracteresCountMultiLineTitle'", TextView.class);
+    target.answerTitle2 = c_2.d(source, R.id.answerTitle2, "field 'answerTitle2'", TextView.class);
+    target.answerTitle3 = c_2.d(source, R.id.answerTitle3, "field 'answerTitle3'", TextView.class);
+    target.answerMultiLineBox = c_2.d(source, R.id.answerMultiLineBox, "field 'answerMultiLineBox'", LinearLayout.class);
+    // The multi-line edit has its own handler, onChangeMultiLineEdit(), separate from the three
+    // single-line boxes.
+    view = c_2.c(source, R.id.answerMultiLineEdit, "field 'answerMultiLineEdit' and method 'onChangeMultiLineEdit'");
+    target.answerMultiLineEdit = c_2.b(view, R.id.answerMultiLineEdit, "field 'answerMultiLineEdit'", EditText.class);
+    answerMultiLineEditWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onChangeMultiLineEdit();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(answerMultiLineEditWatcher);
+  }
+
+  /**
+   * The watcher instances are held in fields, not only handed to addTextChangedListener, so the
+   * same objects stay reachable from this binding.
+   */
+  private TextWatcher answerEdit1Watcher;
+
+  private TextWatcher answerEdit2Watcher;
+
+  private TextWatcher answerEdit3Watcher;
+
+  private TextWatcher answerMultiLineEditWatcher;
+}

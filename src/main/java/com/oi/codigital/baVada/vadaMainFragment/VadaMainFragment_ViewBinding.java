@@ -1,0 +1,28 @@
+package com.oi.codigital.baVada.vadaMainFragment;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.vtal.codigital.R;
+
+public class VadaMainFragment_ViewBinding implements Unbinder {
+  /**
+   * Both ids must exist in the inflated layout with these view types.
+   */
+  public VadaMainFragment_ViewBinding(VadaMainFragment target, View source) {
+    target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+  }
+
+  /**
+   * Nothing is released; the bound fields keep their references.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,50 @@
+package com.oi.codigital.backgroundService.externalNotification;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.SystemClock;
+
+import java.util.concurrent.TimeUnit;
+
+public class AlarmScheduler {
+
+    public AlarmManager getAlarmManager(Context context) {
+        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    public void scheduleAlarm(Context context) {
+        // Polls every 9 seconds: 9000 ms after the current elapsed-realtime value.
+        long time = TimeUnit.SECONDS.toMillis(9);
+        PendingIntent pi = createPendingIntent(context, 268435456);
+        AlarmManager alarmManager = getAlarmManager(context);
+        // Clearing the matching alarm first leaves at most one pending alarm.
+        alarmManager.cancel(pi);
+
+        // 3 is AlarmManager.ELAPSED_REALTIME
+        if (Build.VERSION.SDK_INT >= 19) {
+            alarmManager.setExact(3, SystemClock.elapsedRealtime() + time, pi);
+        } else {
+            alarmManager.setRepeating(3, SystemClock.elapsedRealtime() + time, time, pi);
+        }
+    }
+
+    public PendingIntent createPendingIntent(Context context, int policy) {
+        Intent intent = new Intent(context, ExternalNotificationCOService.class);
+        intent.putExtra("evento", 1);
+        // Request code 100 and the target service define which alarm this is. Extras are ignored
+        // when pending intents are matched, so cancel finds the same one.
+        return PendingIntent.getService(context, 100, intent, policy);
+    }
+
+    public void cancelAlarm(Context context) {
+        int policy = 134217728;
+        PendingIntent pi = createPendingIntent(context, policy);
+        // Cancels the pending intent itself and then removes it from the alarm manager.
+        pi.cancel();
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(pi);
+    }
+}

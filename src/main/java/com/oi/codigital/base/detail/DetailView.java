@@ -1,0 +1,37 @@
+package com.oi.codigital.base.detail;
+
+import android.content.Context;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.decoder.DecoderExchange;
+
+/**
+ * Detail screens also expose their backing fragment and report retry, empty and message states.
+ */
+public interface DetailView {
+    void refresh();
+
+    void showContent();
+
+    void hideError();
+
+    void showFragment3(d_2 fragment, String title, boolean isNavigateNext);
+
+    String getFormattedString(int resId, Object... prefix);
+
+    Context getContext();
+
+    BADetails getModel2();
+
+    d_2 getFragment();
+
+    void showItem(DecoderExchange decoder);
+
+    void showMessage(String msg);
+
+    void showEmpty2();
+
+    void showRetry();
+}

@@ -1,0 +1,34 @@
+package com.oi.codigital.base.fragment;
+
+import android.content.Context;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.model.BADetails;
+
+/**
+ * Contract for fragment-level screens. getModel2 exposes the shared BADetails.
+ */
+public interface FragmentView {
+
+	void refresh();
+
+
+	void showTitle(String title);
+
+	void showContent();
+
+	void showEmpty();
+
+	void hideError();
+
+	void showFragment3(d_2 fragment, String title, boolean isNavigateNext);
+
+	void navigateNext();
+
+	String getFormattedString(int resId, Object... prefix);
+
+	Context getContext();
+
+	BADetails getModel2();
+}

@@ -1,0 +1,37 @@
+package com.oi.codigital.base.navigation.screen;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.base3.BaseView;
+import com.oi.codigital.model.BADetails;
+
+/**
+ * Base contract for navigation screens, extending BaseView with fragment, intent and keyboard
+ * control.
+ */
+public interface ScreenView extends BaseView {
+
+	void showFragment(d_2 fragment, String title, boolean isBackEnabled);
+
+	BADetails getModel();
+
+	void startIntentForResult(Intent intent, int requestCode);
+
+	void startIntent(Intent intent);
+
+	void showMessage(String msg);
+
+	void onCancel();
+
+	void hideKeyboard();
+
+	void showStep(int code);
+
+	/**
+	 * Kept separate from BaseView.getContext, so implementers may return a different Context here.
+	 */
+	Context getActivityContext();
+}

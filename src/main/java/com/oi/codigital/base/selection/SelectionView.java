@@ -1,0 +1,34 @@
+package com.oi.codigital.base.selection;
+
+import android.content.Context;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.decoder.DecoderExchange;
+
+/**
+ * Matches FragmentView minus navigation and empty-state calls, and adds showItem for a chosen
+ * DecoderExchange.
+ */
+public interface SelectionView {
+
+    void refresh();
+
+
+    void showTitle(String title);
+
+    void showContent();
+
+    void hideError();
+
+    void showFragment3(d_2 fragment, String title, boolean isNavigateNext);
+
+    String getFormattedString(int resId, Object... prefix);
+
+    Context getContext();
+
+    BADetails getModel2();
+
+    void showItem(DecoderExchange decoder);
+}

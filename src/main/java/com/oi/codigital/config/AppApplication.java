@@ -1,0 +1,126 @@
+package com.oi.codigital.config;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import c.a.a.a.h_2;
+
+import com.lordatra.smi.c_2;
+import com.lordatra.smi.d_2;
+import com.lordatra.smi.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.oi.codigital.crash.UncaughtExceptionLogger;
+import com.oi.codigital.logging.LogTree;
+import com.oi.codigital.network.HttpClientFactory;
+import com.oi.codigital.util.SessionPrefs;
+import com.squareup.picasso.m;
+import com.squareup.picasso.s;
+import com.squareup.picasso.t;
+import com.vtal.codigital.R;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+/**
+ * Runs the process-wide startup once, in onCreate; a(d_2) is the callback that keeps sdAvailable
+ * up to date.
+ */
+public class AppApplication extends Application implements c_2 {
+
+    private static LordatraListener listener;
+    /**
+     * Stays false until a reports the state "SD_AVAILABLE". Each later callback overwrites it, so
+     * any other state clears it again.
+     */
+    private static boolean sdAvailable;
+
+    private void initPicasso() {
+        t.b_2 builder = new t.b_2(this);
+        // Image downloads use the client from HttpClientFactory.createAuthenticatedClient, not a
+        // default one.
+        final s downloader = new s(HttpClientFactory.createAuthenticatedClient(this));
+        builder.b(downloader);
+
+        final m memoryCache = new m(5000000);
+        builder.c(memoryCache);
+        t picasso = builder.a();
+        picasso.m(true);
+        t.n(picasso);
+    }
+
+    public static boolean isSdAvailable() {
+        return sdAvailable;
+    }
+
+    private void initSdk(String sdk_key, String app_id, boolean is_freemium) {
+        e_2.h(sdk_key, this, app_id, -1, false);
+    }
+
+    public static void setListener(LordatraListener lordatraListener) {
+        listener = lordatraListener;
+    }
+
+    /**
+     * Any exception while configuring is logged and swallowed, so app startup carries on without
+     * instrumentation.
+     */
+    private void startAppDynamics() {
+
+        Log.d("AppDynamics", "startAppDynamycsInstrumentation");
+        try {
+            c.a.a.a.a.b_2 appDeumConfig = c.a.a.a.a.a();
+            appDeumConfig.b("YOUR_APPDYNAMICS_APP_KEY");
+            appDeumConfig.d(this);
+            appDeumConfig.c("https://eum-collector.example:7002");
+            appDeumConfig.e(true);
+            appDeumConfig.f(1);
+
+            h_2.j(appDeumConfig.a());
+        } catch (Exception e) {
+            Log.e("AppDynamics", "Start AppDynamics ERROR : " + e.getMessage() + "\n" + Log.getStackTraceString(e));
+        }
+    }
+
+    @Override
+    public void a(d_2 smiResult) {
+        Enum state = smiResult.d();
+        // The state is matched by its string name, ignoring case.
+        sdAvailable = state.toString().equalsIgnoreCase("SD_AVAILABLE");
+        LordatraListener currentListener = listener;
+
+        Log.d("Lordatra", "SD State: " + state);
+        Log.d("Lordatra", "Reason : " + smiResult.c());
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The base context has to be attached by super before this is handed on.
+        super.attachBaseContext(base);
+        b.j.a.k(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The previous default handler is passed in to the wrapper. It is installed first so that
+        // failures in the remaining startup steps also reach it.
+        Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionLogger(Thread.getDefaultUncaughtExceptionHandler()));
+        initSdk(getResources().getString(R.string.sdkKey), getResources().getString(R.string.userId), true);
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath(getResources().getString(R.string.simplonRegular))
+                .setFontAttrId(R.attr.fontPath)
+                .build());
+
+        i.a.a.c(new LogTree());
+        // Reports the fixed BASE_ENVIROMENT text, "PROD", whatever build is running.
+        FirebaseCrashlytics.getInstance().setCustomKey("ENVIRONMENT", AppConfig.BASE_ENVIROMENT);
+        SessionPrefs.reportSessionRegistration(this);
+        if (!AppConfig.isProdEnvironment()) {
+            startAppDynamics();
+        }
+        initPicasso();
+    }
+
+    public interface LordatraListener {
+    }
+}

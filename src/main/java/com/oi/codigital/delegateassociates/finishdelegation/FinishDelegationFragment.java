@@ -1,0 +1,195 @@
+package com.oi.codigital.delegateassociates.finishdelegation;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.events.BooleanActionHolder;
+import com.oi.codigital.events.NameCountHolder;
+import com.oi.codigital.events.StringHolder;
+import com.oi.codigital.delegateassociates.DelegateActivity;
+import com.oi.codigital.delegateassociates.DelegatePresenter;
+import com.oi.codigital.logging.RemoteLogger;
+import com.oi.codigital.model.repository.AssociatesLoader;
+import com.oi.codigital.util.AppState;
+import com.vtal.codigital.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Confirmation screen for ending a delegation. A null delegate model in the flow means the saved
+ * delegate is cleared; otherwise the saved delegate is updated.
+ */
+public class FinishDelegationFragment extends d_2 implements FinishDelegationPresenter {
+
+    @BindView(R.id.txtDelegate)
+    TextView txtDelegate;
+
+    AssociatesLoader delegationService;
+
+    View rootView;
+    FinishDelegationView view;
+    private EventBus eventBus = EventBus.c();
+
+    DelegatePresenter delegateFlow;
+
+    private void updateMessage() {
+        onDataLoaded();
+
+        // If AppState.getSelected() is null, an empty name is placed inside the bold tags.
+        String txt = "Seus técnicos foram designados a solicitar autorização ao supervisor <b>"+ (AppState.getSelected()!=null? AppState.getSelected().getName():"")+"</b>.";
+        // Requires view and its delegate flow to be set, which is why attachView runs before
+        // updateMessage.
+        if(view.getDelegateFlow().getDelegateModel() != null)
+            txt = "Os técnicos voltarão a solicitar autorização ao supervisor <b>"+view.getDelegateFlow().getDelegateModel().getName()+"</b>.";
+
+        // safely handle with Html
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            txtDelegate.setText(Html.fromHtml(txt, Html.FROM_HTML_MODE_LEGACY));
+        else
+            txtDelegate.setText(Html.fromHtml(txt));
+
+        hideLoading();
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater,
+                                         ViewGroup container,
+                                         Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_finish_delegate, container, false);
+
+        ButterKnife.bind(this, rootView);
+
+        // attachView copies delegateFlow into the view only once. setDelegateFlow must therefore
+        // be called before view creation; later calls do not reach the view.
+        this.attachView(new FinishDelegationViewImpl(this));
+
+        delegationService = new AssociatesLoader(r());
+
+        eventBus.n(this);
+
+        updateMessage();
+
+        return rootView;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        eventBus.p(this);
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+        if(!EventBus.c().h(this))
+            eventBus.n(this);
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        eventBus.p(this);
+    }
+
+    public void attachView(FinishDelegationView screen) {
+        this.view = screen;
+        view.setDelegateFlow(delegateFlow);
+    }
+
+    public void setDelegateFlow(DelegatePresenter delegateFlow) {
+        this.delegateFlow = delegateFlow;
+    }
+
+    public void goBack() {
+        delegateFlow.finishActivity();
+    }
+
+    @Override
+    public void onDataLoaded() {
+        ((DelegateActivity)r()).onDataLoaded();
+    }
+
+    @OnClick
+    void close() {
+        delegateFlow.finishActivity();
+    }
+
+    @OnClick
+    void confirm() {
+        onDataLoaded();
+
+        // The model may be null; onReturn branches on that same null check.
+        delegationService.finishDelegation(view.getDelegateFlow().getDelegateModel());
+    }
+
+    public void showError(String err) {
+        ((DelegateActivity)r()).showErrorDialog(err);
+    }
+
+    @Override
+    public void hideLoading() {
+        ((DelegateActivity)r()).hideLoading();
+    }
+
+    // event handlers
+    @Subscribe
+    public void onNoNetwork(StringHolder dob) {
+
+        if (r() == null)
+            return;
+
+        hideLoading();
+
+        RemoteLogger.logError(r(), "FinishDelegationFragment", "Erro de conexão: " + dob.getValue(), null, null);
+        showError(dob.getValue());
+    }
+
+    @Subscribe
+    public void onNotSuccess(NameCountHolder holder) {
+
+        if (r() == null)
+            return;
+
+        RemoteLogger.logError(r(), "FinishDelegationFragment", "onNotSuccessFinish: " + holder.getName(), null, null);
+
+        // Uses a fixed message and does not pass on the holder's name.
+        AppState.setMessage("Não foi possível encerrar a delegação. Tente novamente.");
+        hideLoading();
+        goBack();
+    }
+
+    @Subscribe
+    public void onReturn(BooleanActionHolder action) {
+
+        // Ignores events for other targets and those arriving when r() is null.
+        if ((r() == null) || (!action.getTarget().equals(BooleanActionHolder.UpdateTarget.FINISH_DELEGATION_FRAGMENT)))
+            return;
+
+        // Reads delegateFlow directly. After attachView this is the same object view returns.
+        if(delegateFlow.getDelegateModel() == null){
+            AppState.setEnabled(false);
+            AppState.setVisible(true);
+            delegationService.clearSavedDelegate();
+        } else {
+            AppState.setLocked(true);
+
+            delegationService.updateSavedDelegate(delegateFlow.getDelegateModel());
+        }
+
+        hideLoading();
+        goBack();
+    }
+}

@@ -1,0 +1,155 @@
+package com.oi.codigital.delegation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.a.d_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.oi.codigital.fragments.ra.RAFragment;
+import com.oi.codigital.fragments.supervisorAlert.SupervisorAlertaFragment;
+import com.oi.codigital.view.activity.adapter.BaPagerAdapter;
+import com.vtal.codigital.R;
+
+public class TabbedFragment extends d_2 {
+
+    ViewPager pager;
+    TabLayout tabLayout;
+    /**
+     * Index of the selected tab, or null after the listener's b callback clears it; every lookup
+     * checks for null first.
+     */
+    Integer selectedTab = 0;
+    /**
+     * Set from the "CAME_FROM_SUPER_NOTIFICATION" argument; when true, setupTabs opens page 1.
+     */
+    boolean fromSuperNotification = false;
+
+    private TabFragmentListener listener;
+
+    public TabbedFragment() {
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_tab_ba, container, false);
+
+        pager = view.findViewById(R.id.pager);
+        tabLayout = view.findViewById(R.id.tab_layout);
+
+        if(w() != null && w().getBoolean("CAME_FROM_SUPER_NOTIFICATION")){
+            fromSuperNotification = true;
+        }
+        // setupTabs reads listener, which only o0 assigns; a null listener throws
+        // NullPointerException here.
+        setupTabs();
+        return(view);
+    }
+
+    public static TabbedFragment newInstance(boolean cameFromSuperNotification) {
+        TabbedFragment fragment = new TabbedFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("CAME_FROM_SUPER_NOTIFICATION", cameFromSuperNotification);
+        fragment.x1(args);
+        return fragment;
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        // Cleared so the fragment holds no reference to the context.
+        listener = null;
+    }
+
+
+    @Override
+    public void M0() {
+        super.M0();
+        // b clears selectedTab, and c stores the new index and refreshes that page; a does
+        // nothing.
+        tabLayout.b(new TabLayout.c_2() {
+
+            @Override
+            public void a(TabLayout.f_2 tab) {
+            }
+            @Override
+            public void b(TabLayout.f_2 tab) {
+                selectedTab = null;
+            }
+
+            @Override
+            public void c(TabLayout.f_2 tab) {
+                selectedTab = tab.e();
+                refreshSelectedTab();
+            }
+
+        });
+    }
+
+    /**
+     * Starts loading only when the page at selectedTab is a SupervisorAlertaFragment; it does
+     * nothing when selectedTab is null.
+     */
+    public void startSupervisorLoad(){
+        if(selectedTab != null){
+            d_2 selectedFragment = ((BaPagerAdapter)pager.getAdapter()).s(selectedTab);
+            if(selectedFragment instanceof SupervisorAlertaFragment){
+                ((SupervisorAlertaFragment)selectedFragment).loadStart("notificationLoadStart");
+        }
+    }
+    }
+
+    public void setupTabs(){
+        // The adapter comes from the context's TabFragmentListener and must be a BaPagerAdapter,
+        // because later lookups cast to it.
+        pager.setAdapter(listener.getPagerAdapter());
+        tabLayout.setupWithViewPager(pager);
+        if(fromSuperNotification){
+            // Moves both the pager and tab 1 so they agree; a null tab is skipped.
+            pager.setCurrentItem(1);
+            TabLayout.f_2 tab2 = tabLayout.v(1);
+            if(tab2 != null){
+                tab2.i();
+            }
+        }
+    }
+
+
+    /**
+     * Reloads the list only when the selected page is an RAFragment.
+     */
+    public void refreshSelectedTab(){
+        if(selectedTab != null){
+            d_2 selectedFragment = ((BaPagerAdapter)pager.getAdapter()).s(selectedTab);
+            if(selectedFragment instanceof RAFragment){
+                ((RAFragment)selectedFragment).updateList();
+            } else if(selectedFragment instanceof SupervisorAlertaFragment){
+                SupervisorAlertaFragment supervisorFragment = (SupervisorAlertaFragment)selectedFragment;
+            }
+        }
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        // The context must implement TabFragmentListener; any other context makes o0 throw a
+        // RuntimeException.
+        if (context instanceof TabFragmentListener) {
+            listener = (TabFragmentListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+    }
+}

@@ -1,0 +1,42 @@
+package com.oi.codigital.dthpulse.countdown;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import common.ui.click.helper.ViewUtils;
+
+import com.vtal.codigital.R;
+
+public class DTHPulseTrySendFragment_ViewBinding implements Unbinder {
+  /**
+   * Every view looked up with findRequiredView must exist in the layout. A missing id fails at
+   * bind time.
+   */
+  public DTHPulseTrySendFragment_ViewBinding(final DTHPulseTrySendFragment target, View source) {
+    target.txtCountDown = Utils.d(source, R.id.txtCountDown, "field 'txtCountDown'", TextView.class);
+    target.imgCountDown = Utils.d(source, R.id.imgCountDown, "field 'imgCountDown'", ImageView.class);
+    
+    View view;
+    // The button and the larger area around it both route to goBack. Debouncing keeps a quick
+    // double tap from calling it twice.
+    view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'goBack'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.goBack();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'goBack'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.goBack();
+      }
+    });
+  }
+}

@@ -1,0 +1,243 @@
+package com.oi.codigital.dthpulse.resultnotsuccess;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Optional;
+
+import com.oi.codigital.dthpulse.DTHPulseActivity;
+import com.oi.codigital.dthpulse.countdown.DTHPulseTrySendFragment;
+import com.oi.codigital.model.supportmodels.ApiDTHSendResponse;
+import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Result screen after a failed send. It shows the wait time before a resend is allowed, or a
+ * no-more-resends layout.
+ */
+public class DTHPulseResultNotSuccessFragment extends d_2 {
+
+  private DTHPulseActivity.DTHPulseCallbacks flowListener;
+
+  /**
+   * Zeroes the wait and sets both flags before the super call, so the wait loop ends without its
+   * final step.
+   */
+  @Override
+  public void I0() {
+    eventBus.p(this);
+    finished = true;
+    paused = true;
+    secondsLeft = 0;
+    super.I0();
+  }
+
+  @Override
+  public void M0() {
+    super.M0();
+    // The timer only starts while the flags are still clear. Once I0 has run it never restarts.
+    if (flowListener != null) {
+      if (!paused && !finished) {
+        flowListener.onHideLoading();
+        startWaitTimer();
+      }
+      if (!EventBus.c().h(this)) {
+        eventBus.n(this);
+      }
+    }
+  }
+
+  @Override
+  public void O0() {
+    super.O0();
+  }
+
+  View rootView;
+  int secondsLeft;
+
+  Thread waitThread;
+  boolean finished = false;
+  boolean paused = false;
+
+  /**
+   * Pads 0–9 to two digits, e.g. 5 -> "05".
+   */
+  private String formatTwoDigits(Integer integ) {
+    if (integ < 10 && integ >= 0) {
+      return "0" + integ.toString();
+    }
+    return integ.toString();
+  }
+
+  public static DTHPulseResultNotSuccessFragment newInstance(DTHPulseActivity.DTHPulseCallbacks flowListener) {
+    DTHPulseResultNotSuccessFragment fragment = new DTHPulseResultNotSuccessFragment();
+    fragment.setFlowListener(flowListener);
+    return fragment;
+  }
+
+  public void startWaitTimer() {
+    // secondsLeft is non-zero only when w0 saw status code 4, so other codes always take the else
+    // branch.
+    if (secondsLeft > 0 && waitThread == null) {
+      flowListener.onLoadingDone();
+      changeWaitTimerETA(secondsLeft);
+      waitThread =
+          new Thread() {
+            @Override
+            public void run() {
+              try {
+                // Same timing as the countdown screen. The loop stops once the displayed value
+                // reaches 1.
+                while (!(finished)) {
+                  Thread.sleep(1000);
+                  if (!paused) {
+                    r()
+                        .runOnUiThread(
+                            new Runnable() {
+                              @Override
+                              public void run() {
+                                secondsLeft--;
+                                if (secondsLeft <= 1) finished = true;
+                                changeWaitTimerETA(secondsLeft);
+                              }
+                            });
+                  }
+                }
+                if (!paused) {
+                  flowListener.getStatusCode();
+                }
+              } catch (final InterruptedException iex) {
+                Thread.currentThread().interrupt();
+              } catch (Exception ex) {
+                Thread.currentThread().interrupt();
+              }
+            }
+          };
+      waitThread.start();
+    } else {
+      // This branch also runs when a wait thread already exists. It still refreshes the label with
+      // the current value.
+      if (flowListener != null && flowListener.getWaitTimerDelay() <= 0)
+        flowListener.onLoadingDone();
+      else ((DTHPulseActivity) r()).onError7();
+      changeWaitTimerETA(secondsLeft);
+    }
+  }
+
+  public void setFlowListener(DTHPulseActivity.DTHPulseCallbacks event) {
+    this.flowListener = event;
+  }
+
+  @OnClick
+  public void backToInicialScreen() {
+    Intent it = new Intent(a(), MainActivity.class);
+    // NEW_TASK | CLEAR_TOP | CLEAR_TASK
+    it.addFlags(335577088);
+    K1(it);
+  }
+
+  @Optional
+  @OnClick
+  public void resendPulse() {
+    if (flowListener != null) {
+      // 5 is the same status code that selects the resend-not-available layout in w0.
+      if (flowListener.getStatusCode() != 5) {
+        if (secondsLeft <= 0) {
+          flowListener.onShowLoading();
+          flowListener.onRetry();
+        } else flowListener.onError8(P(R.string.dthpulse_wait_dialog));
+      } else {
+        flowListener.onError8(P(R.string.dthpulse_limit));
+      }
+    }
+  }
+
+  @Optional
+  public void changeWaitTimerETA(int delay) {
+    if (!X()) return;
+    int minutes = Double.valueOf(Math.floor(delay / 60.0F)).intValue();
+    int seconds = delay - (minutes * 60);
+    if (seconds < 0) {
+      seconds = 0;
+    }
+    String timer = formatTwoDigits(minutes) + ":" + formatTwoDigits(seconds);
+    // Looked up on every call because the status 5 layout may not contain this label.
+    TextView label = rootView.findViewById(R.id.txtDialogDTHPulseSuccessDesc2);
+    if (label != null) {
+      // Example: delay 75 -> "<b>01:15</b>" inside the wait text. A delay of 0 or less replaces it
+      // with the allowed text.
+      String waitText = Q(R.string.dthpulse_wait, "<b>" + timer + "</b>");
+      if (delay <= 0) {
+        waitText = P(R.string.dthpulse_wait_allowed);
+      }
+      // API 24 added the flags overload of Html.fromHtml. Older versions use the single-argument
+      // form.
+      if (Build.VERSION.SDK_INT >= 24) {
+        label.setText(Html.fromHtml(waitText, Html.FROM_HTML_MODE_LEGACY));
+      } else {
+        label.setText(Html.fromHtml(waitText));
+      }
+    }
+  }
+
+  @OnClick
+  public void goBack() {
+    if (flowListener != null) {
+      flowListener.onBack();
+    } else {
+      backToInicialScreen();
+    }
+  }
+
+  /**
+   * EventBus calls this when an ApiDTHSendResponse is posted, returning the flow to the countdown
+   * screen for the new attempt.
+   */
+  @Subscribe
+  public void nextFragment(ApiDTHSendResponse response) {
+    DTHPulseResultNotSuccessFragment fragment = this;
+    flowListener.onSwapFragment(fragment, DTHPulseTrySendFragment.newInstance(flowListener));
+  }
+
+  private EventBus eventBus;
+
+  @Override
+  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    eventBus = EventBus.c();
+    eventBus.n(this);
+    rootView =
+        inflater.inflate(R.layout.fragment_dthpulse_send_not_success, container, false);
+    if (flowListener != null) {
+      // The layout is already inflated as the default, so any status other than 4 or 5 keeps it
+      // with secondsLeft at 0.
+      if (flowListener.getStatusCode()
+          == 4) { // statusCode 4 indica que podem-se fazer requisições, só esperar o timer
+        secondsLeft = flowListener.getWaitTimerDelay();
+        rootView =
+            inflater.inflate(R.layout.fragment_dthpulse_send_not_success, container, false);
+      } else if (flowListener.getStatusCode()
+          == 5) { // statusCode 5 indica que as requisições esgotaram
+        rootView =
+            inflater.inflate(
+                R.layout.fragment_dthpulse_resend_not_available_not_success, container, false);
+      }
+    }
+    // Bound after the final layout choice so the click bindings attach to the views actually
+    // shown.
+    ButterKnife.bind(this, rootView);
+    return rootView;
+  }
+}

@@ -1,0 +1,52 @@
+package com.oi.codigital.dthpulse.resultnotsuccess;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import common.ui.click.helper.ViewUtils;
+
+import com.vtal.codigital.R;
+
+public class DTHPulseResultNotSuccessFragment_ViewBinding implements Unbinder {
+  public DTHPulseResultNotSuccessFragment_ViewBinding(final DTHPulseResultNotSuccessFragment target, View source) {
+    
+    View view;
+    // Required in every layout this fragment can inflate. findRequiredView fails if the id is
+    // absent.
+    view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'backToInicialScreen'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.backToInicialScreen();
+      }
+    });
+    // Optional binding: the button is absent from some layouts
+    view = source.findViewById(R.id.btRequestSendPulse);
+    if (view != null) {
+      ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        @Override
+        public void a(View v) {
+          target.resendPulse();
+        }
+      });
+    }
+    // Both back controls must be present in every layout, and each one routes to goBack.
+    view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'goBack'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.goBack();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'goBack'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.goBack();
+      }
+    });
+  }
+}

@@ -1,0 +1,72 @@
+package com.oi.codigital.eqn.cantstartchangeeqn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.eqn.EqnActivity;
+import com.oi.codigital.eqn.EqnPresenter;
+import com.oi.codigital.eqn.EqnScreenListener;
+import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
+
+public class EqnCantStartChangeFragment extends d_2 implements EqnScreenListener {
+
+	View rootView;
+
+	EqnActivity eqnActivity;
+
+	@Override
+	public void M0() {
+		super.M0();
+		// eqnActivity is only set by bind, so it may still be null here.
+		if(this.eqnActivity!=null) {
+			this.eqnActivity.onUpdateDismissed();
+		}
+	}
+
+	@Override
+	public void P0() {
+		super.P0();
+	}
+
+	@OnClick
+	public void btChooseEQNAction() {
+		Intent i = new Intent(this.r(), MainActivity.class);
+		// The flags clear the existing task before MainActivity starts in a task of its own; 4 is
+		// the request code.
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+			Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+		this.r().startActivityForResult(i, 4);
+	}
+
+	@Override
+	public void bind(EqnPresenter presenter, EqnActivity activity) {
+		this.eqnActivity = activity;
+	}
+
+	@OnClick
+	public void proceedBack() {
+		// Relies on bind having run; there is no null check here.
+		this.eqnActivity.onBackPressed();
+	}
+
+	@OnClick
+	public void proceedBackBTN() {
+		proceedBack();
+	}
+
+	@Override
+	public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.rootView = inflater.inflate(R.layout.fragment_eqn_cant_start_change, container, false);
+		ButterKnife.bind(this, this.rootView);
+		return this.rootView;
+	}
+}

@@ -1,0 +1,88 @@
+package com.oi.codigital.eqn.consult;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.eqn.EqnActivity;
+import com.oi.codigital.eqn.EqnPresenter;
+import com.oi.codigital.eqn.EqnScreenListener;
+import com.vtal.codigital.R;
+
+public class EqnConsultFragment extends d_2 implements EqnScreenListener {
+	@BindView
+	Button btIniciar;
+
+  @BindView
+  TextView txtChangeEqnExplain;
+
+	View rootView;
+
+	EqnPresenter presenter;
+
+	EqnActivity eqnActivity;
+
+	@Override
+	public void M0() {
+		super.M0();
+		this.getEqnActivity().onUpdateDismissed();
+	}
+
+	/**
+	 * Falls back to r() cast to EqnActivity when bind has not run.
+	 */
+	public EqnActivity getEqnActivity() {
+		if (eqnActivity == null) {
+			eqnActivity = (EqnActivity) this.r();
+		}
+		return eqnActivity;
+	}
+
+	@OnClick
+	public void close() {
+		getEqnActivity().onBackPressed();
+	}
+
+	@OnClick
+	public void closeArea() {
+		close();
+	}
+
+	@OnClick
+	public void iniciar() {
+		// Either branch disables btIniciar, so this screen instance cannot start the flow twice.
+		// An empty warning starts the attempt-limit check; otherwise the warning goes through
+		// startSpeedTest with null for buttonNot.
+		String warning = this.presenter.getChangeWarning();
+		if (warning.equals("")) {
+			this.txtChangeEqnExplain.setText(R.string.consulting_eqn_duration_explain);
+			this.btIniciar.setEnabled(false);
+			getEqnActivity().checkAttemptLimit();
+		} else {
+			getEqnActivity().startSpeedTest(P(R.string.attention), warning,  null, this.a());
+			this.btIniciar.setEnabled(false);
+		}
+	}
+
+	@Override
+	public void bind(EqnPresenter presenter, EqnActivity activity) {
+		this.presenter = presenter;
+		this.eqnActivity = activity;
+	}
+
+	@Override
+	public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.rootView = inflater.inflate(R.layout.fragment_eqn_consult, container, false);
+		ButterKnife.bind(this, this.rootView);
+		return this.rootView;
+	}
+}

@@ -1,0 +1,48 @@
+package com.oi.codigital.eqn.listavailableeqns;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Connects the fields and click handlers to views of fragment_eqn_list_available_eqns. Each id
+ * named here must exist in that layout.
+ */
+public class EqnListAvailableFragment_ViewBinding implements Unbinder {
+    public EqnListAvailableFragment_ViewBinding(final EqnListAvailableFragment target, View source) {
+        target.lstEqns = Utils.d(source, R.id.lvEqns, "field 'lstEqns'", ListView.class);
+        View view;
+        // One view serves as both the btChooseEQN field and the click target for
+        // btChooseEQNAction.
+        view = Utils.c(source, R.id.btChooseEQN, "field 'btChooseEQN' and method 'btChooseEQNAction'");
+        target.btChooseEQN = Utils.b(view, R.id.btChooseEQN, "field 'btChooseEQN'", Button.class);
+        // DebouncingOnClickListener ignores clicks that arrive too quickly after another, across
+        // all views bound this way.
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void a(View p0) {
+                target.btChooseEQNAction();
+            }
+        });
+        // The back area and the back button both end in proceedBack.
+        view = Utils.c(source, R.id.ba_back_area, "method 'proceedBack'");
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void a(View p0) {
+                target.proceedBack();
+            }
+        });
+        view = Utils.c(source, R.id.btn_ba_back, "method 'proceedBackBTN'");
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void a(View p0) {
+                target.proceedBackBTN();
+            }
+        });
+    }
+}

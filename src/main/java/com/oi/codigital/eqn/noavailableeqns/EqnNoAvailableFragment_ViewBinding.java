@@ -1,0 +1,43 @@
+package com.oi.codigital.eqn.noavailableeqns;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds txtDialogInfoPhone and three click targets. btChooseEQN is used only for its click here
+ * and is not kept as a field.
+ */
+public class EqnNoAvailableFragment_ViewBinding implements Unbinder {
+    public EqnNoAvailableFragment_ViewBinding(final EqnNoAvailableFragment target, View source) {
+        target.txtDialogInfoPhone = Utils.d(source, R.id.txtDialogInfoPhone, "field 'txtDialogInfoPhone'", TextView.class);
+        View view;
+        view = Utils.c(source, R.id.btChooseEQN, "method 'btChooseEQNAction'");
+        // All listeners are debounced, so quick taps on different views count once.
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void a(View p0) {
+                target.btChooseEQNAction();
+            }
+        });
+        // The back area and the back button both end in proceedBack.
+        view = Utils.c(source, R.id.ba_back_area, "method 'proceedBack'");
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void a(View p0) {
+                target.proceedBack();
+            }
+        });
+        view = Utils.c(source, R.id.btn_ba_back, "method 'proceedBackBTN'");
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void a(View p0) {
+                target.proceedBackBTN();
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package com.oi.codigital.eqnV2.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.eqnV2.EqnNavigationListener;
+import com.vtal.codigital.R;
+
+/**
+ * First screen of the EQN flow. The host context must implement EqnNavigationListener, because o0
+ * casts it.
+ */
+public class EqnConsultFragment extends d_2 {
+
+  @BindView
+  TextView txtChangeEqnExplain;
+
+  @BindView
+  View ivClose;
+
+  @BindView
+  ImageButton btnClose;
+
+  EqnNavigationListener consultListener;
+
+  @Override
+  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_eqn_consult, container, false);
+  }
+
+  @Override
+  public void Q0(View view, Bundle savedInstanceState) {
+    ButterKnife.d(this, view);
+    super.Q0(view, savedInstanceState);
+  }
+
+  public static EqnConsultFragment newInstance() {
+    return new EqnConsultFragment();
+  }
+
+  @Override
+  public void o0(Context context) {
+    super.o0(context);
+    // Throws ClassCastException if the context does not implement EqnNavigationListener.
+    this.consultListener = (EqnNavigationListener) context;
+  }
+
+  /**
+   * Disables the pressed button so the consult cannot be started again while it runs. The
+   * explanation text changes first.
+   */
+  @OnClick
+  public void iniciar(View view) {
+    txtChangeEqnExplain.setText(R.string.consulting_eqn_duration_explain);
+    view.setEnabled(false);
+    this.consultListener.onConsultEqn();
+  }
+
+  @OnClick
+  public void onClickIvClose() {
+    consultListener.onBackPressed();
+  }
+
+  @OnClick
+  public void onClickBtnVoltar() {
+    consultListener.onBackPressed();
+  }
+}

@@ -1,0 +1,33 @@
+package com.oi.codigital.equipmentPreUseCheck;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the app bar, the header areas and the toolbar to the activity. It wires no click handlers.
+ */
+public class EquipmentPreUseCheckActivity_ViewBinding implements Unbinder {
+
+  @Override
+  public void unbind() {
+
+  }
+
+  public EquipmentPreUseCheckActivity_ViewBinding(EquipmentPreUseCheckActivity target, View source) {
+
+    // The layout id is the lowercase appbarlayout, while the field is appBarLayout.
+    target.appBarLayout = c_2.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+    target.headerMiddleArea = c_2.d(source, R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
+    target.headerRightArea = c_2.d(source, R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
+    target.headerLeftArea = c_2.d(source, R.id.headerLeftArea, "field 'headerLeftArea'", RelativeLayout.class);
+    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+}

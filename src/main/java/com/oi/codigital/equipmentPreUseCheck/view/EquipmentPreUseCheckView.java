@@ -1,0 +1,23 @@
+package com.oi.codigital.equipmentPreUseCheck.view;
+
+import android.content.Context;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.base3.BaseView;
+
+/**
+ * Screen hosting the pre-use checklist; the presenter shows one step fragment at a time.
+ */
+public interface EquipmentPreUseCheckView extends BaseView {
+    void showFragment3(d_2 fragment, String fragmentTag, boolean addToBackStack);
+
+    void clearFragments();
+
+    void finishChecklist();
+
+    void setSaveEnabled(boolean enabled);
+
+    @Override
+    Context getContext();
+}

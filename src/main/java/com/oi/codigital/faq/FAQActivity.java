@@ -1,0 +1,190 @@
+package com.oi.codigital.faq;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.a.o;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.faq.answer.AnswerFaqFragment;
+import com.oi.codigital.faq.initialmenu.InitialMenuFragment;
+import com.oi.codigital.faq.questionlist.QuestionListFragment;
+import com.oi.codigital.view.BaseDialogActivity;
+import com.vtal.codigital.R;
+
+/**
+ * Dialog-style host for the FAQ screens. Every screen is a fragment placed in R.id.faqFragment and
+ * receives the one presenter created here.
+ */
+public class FAQActivity extends BaseDialogActivity implements FaqView {
+
+    FaqPresenterImpl presenter;
+
+    @BindView
+    TextView viewBATitle;
+
+    @BindView
+    ImageButton btnClose;
+
+    boolean initialLoad;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(R.layout.activity_faq);
+        ButterKnife.a(this);
+
+        // Must be set before the presenter is created, because creating it leads straight into
+        // showMenu, which reads and clears this flag.
+        this.initialLoad = true;
+
+        setPresenter(new FaqPresenterImpl(this));
+        // Shows the initial menu through the presenter, so the first showMenu call, and the first
+        // fragment, happen inside onCreate.
+        this.presenter.onDismiss();
+
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+
+        // Hidden at start. Fragments switch it through setCloseVisible: the answer screen shows it
+        // and the initial menu hides it.
+        btnClose.setVisibility(View.INVISIBLE);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    // The given presenter is ignored; a new one bound to this view is always created
+    public void setPresenter(FaqPresenter presenter) {
+        this.presenter = new FaqPresenterImpl(this);
+    }
+
+    @Override
+    public void showMenu(FaqMenuType mode) {
+
+        // The same onDataLoaded and onError7 pair that fragments use as showLoading and
+        // hideLoading brackets the whole transaction.
+        onDataLoaded();
+
+        o transaction = G5().a();
+        switch (mode) {
+            case INITIALMENU:
+                InitialMenuFragment initialMenuFragment = new InitialMenuFragment();
+                initialMenuFragment.S1(presenter);
+                transaction.j(R.id.faqFragment, initialMenuFragment);
+                break;
+            case QUESTIONLISTFAQ:
+                QuestionListFragment questionListFragment = new QuestionListFragment();
+                questionListFragment.P1(presenter);
+                transaction.j(R.id.faqFragment, questionListFragment);
+                break;
+            case ANSWERMENUFAQ:
+                AnswerFaqFragment answerFaqFragment = new AnswerFaqFragment();
+                answerFaqFragment.P1(presenter);
+                transaction.j(R.id.faqFragment, answerFaqFragment);
+                break;
+            // With the three current constants this branch is never taken. A constant added
+            // without a case here ends in the alert, and the transaction is still committed.
+            default:
+                showAlert(getString(R.string.NoFragmentFoud));
+                break;
+        }
+
+        // The first fragment shown is not added to the back stack
+        if (this.initialLoad) {
+            this.initialLoad = false;
+        } else
+            transaction.e(null);
+        transaction.f();
+        onError7();
+    }
+
+    @Override
+    public void onDataLoaded() {
+        navigateToHome(this);
+    }
+
+    /**
+     * The title comes from R.string.attention. Ending with onError7 means callers get the same
+     * closing step as hideLoading.
+     */
+    public void showAlert(String message) {
+        getContext();
+        startSpeedTest(getString(R.string.attention), message, null, this);
+        onError7();
+    }
+
+    /**
+     * Both back targets share onBackPressed, while the two close targets finish the activity
+     * without popping anything.
+     */
+    @OnClick
+    void proceedBack() {
+        this.onBackPressed();
+    }
+
+    @OnClick
+    void backBAs() {
+        this.onBackPressed();
+    }
+
+    @OnClick
+    void close() {
+        this.finish();
+    }
+
+    @OnClick
+    void closeArea() {
+        this.finish();
+    }
+
+    @Override
+    public void setCloseVisible(boolean closeVisible) {
+        if (closeVisible)
+            btnClose.setVisibility(View.VISIBLE);
+        else
+            btnClose.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Pops one entry while the back stack is non-empty. Only with an empty stack does the default
+     * back behaviour run.
+     */
+    @Override
+    public void onBackPressed() {
+
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onError7() {
+        onUpdateDismissed();
+    }
+}

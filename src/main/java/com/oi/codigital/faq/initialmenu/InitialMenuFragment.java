@@ -1,0 +1,239 @@
+package com.oi.codigital.faq.initialmenu;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnItemClick;
+
+import com.oi.codigital.events.MenuFaqHolder;
+import com.oi.codigital.events.NameCountHolder;
+import com.oi.codigital.events.StringHolder;
+import com.oi.codigital.faq.FAQActivity;
+import com.oi.codigital.faq.FaqMenuType;
+import com.oi.codigital.faq.FaqPresenter;
+import com.oi.codigital.logging.RemoteLogger;
+import com.oi.codigital.model.Section;
+import com.oi.codigital.model.repository.FaqRequests;
+import com.oi.codigital.model.supportmodels.ApiMenuFaq;
+import com.oi.codigital.util.MenuHelper;
+import com.oi.codigital.util.SessionPrefs;
+import com.oi.codigital.view.activity.adapter.MenuFaqAdapter;
+import com.vtal.codigital.R;
+
+import c.c.b.f_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.j;
+
+/**
+ * First FAQ screen. It lists menu sections, taken either from a bundled asset or from a request
+ * answered over the event bus, and opens the question list for a chosen section.
+ */
+public class InitialMenuFragment extends d_2 {
+
+    FaqPresenter presenter;
+
+    @BindView
+    TextView txtVersion;
+
+    View view;
+    private c_2 eventBus = c_2.c();
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_list_menu_faq, container, false);
+
+        // Done before loadMenu, because the fetchFaq path delivers its result to the @j handlers
+        // of this fragment.
+        eventBus.n(this);
+
+        ButterKnife.d(this, view);
+
+        loadMenu();
+
+        return view;
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+        if (!c_2.c().h(this)) {
+            eventBus.n(this);
+        }
+    }
+
+    /**
+     * Hides the close button on this screen. The loading started here ends in showMenuItems on
+     * success, or through the alert on failure.
+     */
+    public void loadMenu() {
+
+        showLoading();
+
+        FaqRequests faqRequests = new FaqRequests(view.getContext());
+
+        presenter.setCloseVisible(false);
+
+        txtVersion.setText(SessionPrefs.getAppVersionLabel(view.getContext()));
+
+        // Menu comes from the bundled asset, otherwise it is requested and delivered through the event bus
+        if (MenuHelper.isMenuVisible()) {
+            String json = loadMenuJson();
+            ApiMenuFaq menu = new f_2().i(json, ApiMenuFaq.class);
+            showMenuItems(menu);
+        } else {
+            faqRequests.fetchFaq();
+        }
+
+    }
+
+    /**
+     * Reads faq/jsonfaq.json in 1024-byte chunks and decodes it as UTF-8. If reading fails, the
+     * error is logged and null is returned.
+     */
+    public String loadMenuJson() {
+        String json = null;
+        try {
+            InputStream is = r().getAssets().open("faq/jsonfaq.json");
+            int size = is.available();
+
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer, 0, buffer.length)) != -1) {
+                byteStream.write(buffer, 0, len);
+            }
+
+            byteStream.flush();
+            byte[] arrByts = byteStream.toByteArray();
+            is.close();
+
+            json = new String(arrByts, "UTF-8");
+        } catch (IOException e) {
+            RemoteLogger.logError(a(), "InitialMenuFragment", "loadJSONFromAsset.clickLupa" + "\n" + e.getMessage(), null, e);        }
+        return json;
+    }
+
+    /**
+     * Receives the menu requested by fetchFaq and shows it.
+     */
+    @j
+    public void onSuccessgetMenu(MenuFaqHolder event) {
+        this.showMenuItems(event.getFaq());
+    }
+
+    /**
+     * Does nothing when r() is null, since hideLoading and showError both cast r() to FAQActivity.
+     */
+    @j
+    public void onError(NameCountHolder event) {
+        if (r() != null) {
+            RemoteLogger.logError(r(), "MenuInicial", "Erro: " + event.getName(), null, null);
+            this.hideLoading();
+            this.showError(event.getName());
+        }
+    }
+
+    /**
+     * Same null guard. No separate hideLoading is needed, since showError goes through showAlert,
+     * which calls onError7 itself.
+     */
+    @j
+    public void onNoNetwork(StringHolder event) {
+
+        if (r() != null) {
+            RemoteLogger.logError(r(), "MenuInicial", "Erro de conexão: " + event.getValue(), null, null);
+            this.showError(event.getValue());
+        }
+    }
+
+    public void S1(FaqPresenter presenterFaq) {
+        this.presenter = presenterFaq;
+    }
+
+    /**
+     * These helpers cast r(), so the fragment only works inside FAQActivity.
+     */
+    public void showLoading() {
+        ((FAQActivity) r()).onDataLoaded();
+    }
+
+    public void showError(String message) {
+        ((FAQActivity) r()).showAlert(message);
+    }
+
+    public void hideLoading() {
+        ((FAQActivity) r()).onError7();
+    }
+
+    /**
+     * Relies on view set in w0. Ends the loading started in loadMenu.
+     */
+    public void showMenuItems(ApiMenuFaq menu) {
+
+        ListView listView = view.findViewById(R.id.faq_list);
+
+        MenuFaqAdapter adapter = new MenuFaqAdapter(r(), menu.getMenuItems());
+
+        listView.setAdapter(adapter);
+
+        this.hideLoading();
+    }
+
+    /**
+     * setPendencyInfo runs before the id is parsed. An unknown id is therefore logged after it has
+     * run, and no navigation happens.
+     */
+    @OnItemClick
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Section menuItem = (Section) parent.getAdapter().getItem(position);
+
+        try{
+            MenuHelper.setPendencyInfo(menuItem);
+            presenter.navigateTo(parseMenuType(menuItem.getId()));
+        } catch (Exception e){
+            RemoteLogger.logError(a(), "MenuFAQ", "Clique em itemda lista: Página correspondente à ação selecionada não encontrada.\n" + e.getMessage(), null, e);
+            Log.d("MenuFaq", "Pagina correspondente à ação selecionada não encontrada");
+        }
+    }
+
+    // Every known section opens the question list; unknown ids are rejected
+    private FaqMenuType parseMenuType(String value) throws Exception {
+        // A null id throws NullPointerException from this switch, which the catch in onItemClick
+        // also handles.
+        switch (value) {
+            case "general":
+            case "facilities":
+            case "access_doubts":
+            case "about_ba":
+            case "suspend":
+            case "supervisor_approval":
+                return FaqMenuType.QUESTIONLISTFAQ;
+            default:
+                throw new Exception(P(R.string.NoActionMenuFound) + " " + value);
+        }
+    }
+
+
+    @Override
+    public void I0() {
+        eventBus.p(this);
+        super.I0();
+    }
+}

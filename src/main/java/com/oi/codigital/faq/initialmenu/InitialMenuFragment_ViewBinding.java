@@ -1,0 +1,32 @@
+package com.oi.codigital.faq.initialmenu;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class InitialMenuFragment_ViewBinding implements Unbinder {
+    /**
+     * Binds the version label and forwards list item clicks to onItemClick with the same parent,
+     * item view, position and id.
+     */
+    public InitialMenuFragment_ViewBinding(final InitialMenuFragment target, View source) {
+        target.txtVersion = c_2.d(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
+        View view;
+        // faq_list must be an AdapterView, given the cast below.
+        view = c_2.c(source, R.id.faq_list, "method 'onItemClick'");
+        i_2.x((AdapterView<?>)view, new AdapterView.OnItemClickListener() {
+            @Override public void onItemClick(AdapterView<?> parent, View itemView, int position,
+                                              long id) {
+                target.onItemClick(parent, itemView, position, id);
+            }
+        });
+    }
+
+}

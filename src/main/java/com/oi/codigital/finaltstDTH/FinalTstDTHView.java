@@ -1,0 +1,57 @@
+package com.oi.codigital.finaltstDTH;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.oi.codigital.base3.BaseView;
+import com.oi.codigital.fragments.voicer.trycontact.TryContactFragment;
+import com.oi.codigital.model.BADetails;
+
+import java.util.ArrayList;
+
+/**
+ * Screen contract used by FinalTstDTHPresenter. The order of getContactOptions defines the step
+ * indexes passed to setProgress.
+ */
+public interface FinalTstDTHView extends BaseView {
+    void finishFlow();
+
+    void setProgress(int i);
+
+    void showHeaderLeft();
+
+    void resetHeader();
+
+    void hideCalling();
+
+    ArrayList<String> getContactOptions();
+
+    void showStatusView();
+
+    void showInitialState();
+
+    @Override
+    Context getContext();
+
+    void showFragment(Fragment chooseContactFragment, String s, boolean b);
+
+    void showCalling();
+
+    /**
+     * Supplies the general number used by sendNumberRequest and getPhoneNumber.
+     */
+    BADetails getModel2();
+
+    void showTryContactLoading();
+
+    BADetails getSupportModel();
+
+    void showAlert(String message);
+
+    void clearBackStack();
+
+    TryContactFragment getTryContactFragment();
+
+    void onRetryFlow();
+}

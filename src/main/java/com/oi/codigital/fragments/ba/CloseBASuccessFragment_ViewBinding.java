@@ -1,0 +1,29 @@
+package com.oi.codigital.fragments.ba;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import instrumentation.ui.view.click.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the success title and the back button's click of the success layout. The button itself is
+ * not stored.
+ */
+public class CloseBASuccessFragment_ViewBinding implements Unbinder {
+  public CloseBASuccessFragment_ViewBinding(final CloseBASuccessFragment target, View source) {
+    target.txtDialogCloseBASuccess = Utils.d(source, R.id.txtDialogCloseBASuccess, "field 'txtDialogCloseBASuccess'", TextView.class);
+    // The debouncing listener ignores a fast repeated tap, so navigation runs once.
+    ViewUtils.setOnClickListener(Utils.c(source, R.id.btnBackToInitialScreen, "method 'goToInitialScreen'"), new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goToInitialScreen();
+      }
+    });
+  }
+}

@@ -1,0 +1,98 @@
+package com.oi.codigital.fragments.finaltestvlx.analysisparams;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
+
+/**
+ * Host activities must implement AnalysisParamsFragmentListener, because o0 throws for any other
+ * context.
+ */
+public class AnalysisParamsFragment extends d_2 {
+
+    private AnalysisParamsFragmentListener listener;
+
+    public AnalysisParamsFragment() {
+    }
+
+    public static AnalysisParamsFragment newInstance() {
+        return new AnalysisParamsFragment();
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_analisys_parameter, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @OnClick()
+    public void btnPARequest(){
+        requestNext();
+    }
+
+    private void requestNext(){
+        proceedToNext();
+    }
+
+    private void goToInicialScreen() {
+        Intent i = new Intent(a(), MainActivity.class);
+        // setFlags replaces any flags already on the intent, and CLEAR_TOP drops the activities
+        // above an existing MainActivity.
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        K1(i);
+    }
+
+    private void proceedToNext() {
+        // Once A0 has cleared the listener, a click goes back to MainActivity instead of being
+        // ignored.
+        if (listener != null){
+            listener.onParamsConfirmed();
+        }else {
+            goToInicialScreen();
+        }
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        if (context instanceof AnalysisParamsFragmentListener) {
+            listener = (AnalysisParamsFragmentListener) context;
+        }else{
+            throw new RuntimeException(context.toString() + " must implement AnalysisParamsFragmentListener");
+        }
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        // After this, clicks take the MainActivity fallback rather than calling the old host.
+        listener = null;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+    }
+}

@@ -1,0 +1,5 @@
+package com.oi.codigital.fragments.finaltestvlx.choosetypefinaltest;
+
+public interface ChooseTypeFinalTestFragmentListener {
+    void onBothTypesSelected();
+}

@@ -1,0 +1,21 @@
+package com.oi.codigital.fragments.finaltestvlx.countdownwaitresponse;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.oi.codigital.view.custom.TimerView;
+import com.vtal.codigital.R;
+
+public class CountDownWaitResponseFragment_ViewBinding implements Unbinder {
+
+    public CountDownWaitResponseFragment_ViewBinding(CountDownWaitResponseFragment target, View source) {
+
+        // Only the timer is bound here. The fragment attaches its own timer listener rather than a
+        // click handler.
+        target.customTimer = c_2.d(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
+
+    }
+
+}

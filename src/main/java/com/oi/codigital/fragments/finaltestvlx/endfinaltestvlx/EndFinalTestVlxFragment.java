@@ -1,0 +1,276 @@
+package com.oi.codigital.fragments.finaltestvlx.endfinaltestvlx;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.repository.BARepository;
+import com.oi.codigital.statusauthorization.AuthorizationStatus;
+import com.oi.codigital.util.FinalTestVlxHelper;
+import com.oi.codigital.util.RaHelper;
+import com.oi.codigital.util.SessionPrefs;
+import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Final result screen. Its content depends on the saved FOLLOW_VOICER_STATUS_FINAL, the BA's
+ * activity code, the IsFinalTestVlxOsUnica argument and the final test status.
+ */
+public class EndFinalTestVlxFragment extends d_2 {
+    View rootView;
+    private BADetails businessAccount;
+    private BARepository repository;
+    private EndFinalTestVlxFragmentListener listener;
+
+    @BindView() TextView tv_final_tital;
+    @BindView() TextView tv_final_descrition;
+    @BindView() ImageView image_final;
+    @BindView() Button btnBackToInitialScreen;
+    @BindView() Button btnTryCall;
+    @BindView() Button btnCloseBA;
+
+    private boolean veloxNotWorking;
+    private boolean baPassed;
+
+
+
+    /**
+     * get Final Test Status
+     */
+    private int getFinalTestStatus(){
+        // Needs repository and a current BA. It is reached only from displayResult, after w0 has
+        // set both.
+        FinalTestVlxHelper finalTestVlxHelper = new FinalTestVlxHelper(a());
+
+        return  finalTestVlxHelper.getFinalTestType(
+                this.repository.getCurrentBA().getGeneral().getNumber()
+        );
+    }
+
+    public EndFinalTestVlxFragment() {
+    }
+
+    public static EndFinalTestVlxFragment newInstance(boolean value) {
+        EndFinalTestVlxFragment EndFinalTestVlxFragment = new EndFinalTestVlxFragment();
+
+        Bundle args = new Bundle();
+        // Read back in displayResult, defaulting to false when absent.
+        args.putBoolean("IsFinalTestVlxOsUnica", value);
+        EndFinalTestVlxFragment.x1(args);
+
+        return EndFinalTestVlxFragment;
+    }
+
+    // Actions
+
+    @OnClick
+    void backToInitialScreen(){
+        Intent i = new Intent(a(), MainActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        K1(i);
+    }
+
+    // LifeCycle
+
+    @Override
+    public void I0() {
+        super.I0();
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        listener = null;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        if (context instanceof EndFinalTestVlxFragmentListener) {
+            listener = (EndFinalTestVlxFragmentListener) context;
+        }else{
+            throw new RuntimeException(context.toString() + " must implement EndFinalTestVlxFragmentListener");
+        }
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        rootView = inflater.inflate(R.layout.fragment_final_test_vlx_endfragment, container, false);
+        ButterKnife.bind(this, rootView);
+        repository = new BARepository(a());
+        businessAccount = repository.getCurrentBA();
+        // displayResult calls getBoolean on these arguments directly, so the fragment must be
+        // created with arguments.
+        displayResult(this.w());
+
+        return  rootView;
+    }
+
+    private void displayResult(Bundle extras) {
+        boolean FinalTestVlxOsUnica = extras.getBoolean("IsFinalTestVlxOsUnica", false);
+
+        // Any status other than APPROVED or BYPASSUSED shows the not-approved result with the call
+        // button hidden.
+        if (!RaHelper.getPref(a(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.APPROVED.toString()) &&
+                !RaHelper.getPref(a(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString())) {
+            String txt = P(R.string.not_approved_client_final);
+            Integer image = R.drawable.final_test_nok;
+
+            // The title switches to the velox-not-working text. The description then depends on
+            // the skill-set flag and on whether the BA was passed on.
+            if (getVeloxNotWorking() != null) {
+                if (getVeloxNotWorking()) {
+                    txt = this.P(R.string.finaltest_ba_velox_not_working);
+
+                    if (!SessionPrefs.getSkillSetFlag(a())) {
+                        if (getBaPassed() != null) {
+                            if (getBaPassed()) {
+                                image = R.drawable.client_confirm_pendency;
+
+                                // For BA 123 the argument is "<b>BA 123</b>", which Html.fromHtml
+                                // renders in bold.
+                                String baInfoTxt = this.Q(R.string.finaltest_ba_passed_on, "<b>BA " + this.businessAccount.getGeneral().getNumber() + "</b>");
+                                // The two-argument Html.fromHtml exists only from API 24 (N), so
+                                // older devices use the one-argument form.
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                                    tv_final_descrition.setText(Html.fromHtml(baInfoTxt, Html.FROM_HTML_MODE_LEGACY));
+                                } else {
+                                    tv_final_descrition.setText(Html.fromHtml(baInfoTxt));
+                                }
+                            } else {
+                                tv_final_descrition.setText(R.string.not_finished_final_desc);
+                            }
+                        }
+                    } else {
+                        tv_final_descrition.setText(this.P(R.string.finaltest_ba_velox_not_working_fixed));
+                    }
+                } else {
+                    tv_final_descrition.setText(this.P(R.string.not_approved_client_final_desc));
+                }
+            } else {
+                tv_final_descrition.setText(this.P(R.string.not_approved_client_final_desc));
+            }
+            btnTryCall.setVisibility(View.GONE);
+            image_final.setImageDrawable(this.J().getDrawable(image));
+            tv_final_tital.setText(txt);
+        } else{
+            // The code is the text before the first "-" with spaces removed, so "A 1 - X" becomes
+            // "A1". Text without "-" is used whole.
+            String barTypeCode = businessAccount.getGeneral().getActivity().split("-")[0].replace(" ", "");
+            List<String> typesBars =
+                    Arrays.asList(J().getStringArray(R.array.inspection_service));
+
+            // BYPASSUSED shows the alert image and APPROVED shows the OK image.
+            if (RaHelper.getPref(a(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString())) {
+                image_final.setImageDrawable(this.J().getDrawable(R.drawable.client_alert));
+            } else {
+                image_final.setImageDrawable(this.J().getDrawable(R.drawable.final_test_ok));
+            }
+
+            // A title appears only when the code is not in inspection_service and the status is
+            // not BYPASSUSED. Otherwise the title is emptied.
+            if (!typesBars.contains(barTypeCode) && !RaHelper.getPref(a(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString()))
+            {
+                if (FinalTestVlxOsUnica) {
+                    tv_final_tital.setText(this.P(R.string.approved_client_final_vlx_e_fixo));
+                } else {
+                    tv_final_tital.setText(this.P(R.string.approved_client_final_vlx));
+                }
+            } else {
+                String txt = "";
+                tv_final_tital.setText(txt);
+            }
+
+            String baPassword = businessAccount.getGeneral().getPassword();
+            String baSecondPassword = businessAccount.getGeneral().getSecondPassword();
+            int ft_status =  getFinalTestStatus();
+
+            if (FinalTestVlxOsUnica) {
+                // The single-order text lists both passwords: the second password under Fixo and
+                // the main one under Velox.
+                String txt = this.P(R.string.approved_client_final_desc_vlx_e_fixo) + " "  + "<br> Fixo: <b>" + baSecondPassword + "</b> <br> Velox: <b>" + baPassword + "</b>";
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    tv_final_descrition.setText(Html.fromHtml(txt, Html.FROM_HTML_MODE_LEGACY));
+                } else {
+                    tv_final_descrition.setText(Html.fromHtml(txt));
+                }
+            } else {
+
+                    // Statuses 2, 3 and 4 all replace the back button with btnCloseBA. Any other
+                    // value shows the main password instead.
+                    if (ft_status == 2 ){
+                    tv_final_descrition.setText(this.P(R.string.close_ba_go_on));
+                        btnBackToInitialScreen.setVisibility(View.GONE);
+                        btnCloseBA.setVisibility(View.VISIBLE);
+                    }
+
+                    else if (ft_status == 3 ){
+                        tv_final_descrition.setText(this.P(R.string.close_ba_go_on));
+                        btnBackToInitialScreen.setVisibility(View.GONE);
+                        btnCloseBA.setVisibility(View.VISIBLE);
+                    }
+
+                else if (ft_status == 4 ) {
+                    tv_final_descrition.setText(this.P(R.string.close_ba_go_on));
+                    btnBackToInitialScreen.setVisibility(View.GONE);
+                    btnCloseBA.setVisibility(View.VISIBLE);
+                } else {
+                    String desc = this.P(R.string.approved_client_final_desc) + " <b>" + baPassword + "</b>";
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                        tv_final_descrition.setText(Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY));
+                    } else {
+                        tv_final_descrition.setText(Html.fromHtml(desc));
+                    }
+                }
+            }
+
+            // The 20sp text size is applied only in the approved branch.
+            tv_final_descrition.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
+
+            btnTryCall.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick()
+    public void onBtnCloseBA(){
+        // This calls the host directly, with no MainActivity fallback when listener is null.
+        listener.onCloseBARequested();
+    }
+
+
+    public Boolean getVeloxNotWorking() {
+        return veloxNotWorking;
+    }
+
+    public Boolean getBaPassed() {
+        return baPassed;
+    }
+}

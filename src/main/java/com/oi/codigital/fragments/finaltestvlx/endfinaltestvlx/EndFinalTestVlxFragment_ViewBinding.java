@@ -1,0 +1,47 @@
+package com.oi.codigital.fragments.finaltestvlx.endfinaltestvlx;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class EndFinalTestVlxFragment_ViewBinding implements Unbinder {
+    public EndFinalTestVlxFragment_ViewBinding(final EndFinalTestVlxFragment target, View source) {
+
+        // The field tv_final_tital is bound to R.id.tv_final_title, so the field and id names
+        // differ.
+        target.tv_final_tital = c_2.d(source, R.id.tv_final_title, "field 'tv_final_tital'", TextView.class);
+        target.tv_final_descrition = c_2.d(source, R.id.tv_final_descrition, "field 'tv_final_descrition'", TextView.class);
+        target.image_final = c_2.d(source, R.id.image_final, "field 'image_final'", ImageView.class);
+        // btnBackToInitialScreen and btnCloseBA serve both as fields, whose visibility
+        // displayResult toggles, and as click sources.
+        View btnBackToInitialScreen = c_2.c(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
+        target.btnBackToInitialScreen = c_2.b(btnBackToInitialScreen, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", Button.class);
+        i_2.v(btnBackToInitialScreen, new b_2() {
+            @Override
+            public void a(View p0) {
+                target.backToInitialScreen();
+            }
+        });
+        // btnTryCall has no handler and is only ever hidden by displayResult.
+        target.btnTryCall = c_2.d(source, R.id.btnTryCall, "field 'btnTryCall'", Button.class);
+        View btnCloseBA = c_2.c(source, R.id.btnCloseBA, "field 'btnCloseBA' and method 'onBtnCloseBA'");
+        target.btnCloseBA = c_2.b(btnCloseBA, R.id.btnCloseBA, "field 'btnCloseBA'", Button.class);
+        i_2.v(btnCloseBA, new b_2() {
+            @Override
+            public void a(View p0) {
+                target.onBtnCloseBA();
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.oi.codigital.fragments.finaltestvlx.resultanalysisparams;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the error screen's views and clicks. The ids here must match the annotations in
+ * ResultAnalysisParamsErrorFragment.
+ */
+public class ResultAnalysisParamsErrorFragment_ViewBinding implements Unbinder {
+  public ResultAnalysisParamsErrorFragment_ViewBinding(final ResultAnalysisParamsErrorFragment target,
+      View source) {
+    View view;
+    target.txtDialogDesc = c_2.d(source, R.id.txtDialogDesc, "field 'txtDialogDesc'", TextView.class);
+    target.topContainer = c_2.d(source, R.id.topContainer, "field 'topContainer'", LinearLayout.class);
+    target.txtDialogInfoSuccess = c_2.d(source, R.id.txtDialogInfoSuccess, "field 'txtDialogInfoSuccess'", TextView.class);
+    target.consultContainer = c_2.d(source, R.id.consultContainer, "field 'consultContainer'", LinearLayout.class);
+    // The consult button is bound as btnAction, and its callback calls decideAction, which picks
+    // the action from the label.
+    view = c_2.c(source, R.id.btn_consult_params, "field 'btnAction' and method 'decideAction'");
+    target.btnAction = c_2.b(view, R.id.btn_consult_params, "field 'btnAction'", Button.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.decideAction();
+      }
+    });
+    // The back button's callback calls backButtonPress, which always returns to MainActivity.
+    view = c_2.c(source, R.id.btnBack, "field 'btnBackAction' and method 'backButtonPress'");
+    target.btnBackAction = c_2.b(view, R.id.btnBack, "field 'btnBackAction'", Button.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.backButtonPress();
+      }
+    });
+    // The icon's callback calls openResultParamsScreen, which disables the icon until M0 enables
+    // it again.
+    view = c_2.c(source, R.id.iconConsultParams, "field 'iconConsultParams' and method 'openResultParamsScreen'");
+    target.iconConsultParams = c_2.b(view, R.id.iconConsultParams, "field 'iconConsultParams'", ImageView.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.openResultParamsScreen();
+      }
+    });
+  }
+}

@@ -1,0 +1,28 @@
+package com.oi.codigital.fragments.finaltestvlx.resultanalysisparams;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class ResultAnalysisParamsSuccessFragment_ViewBinding implements Unbinder {
+  public ResultAnalysisParamsSuccessFragment_ViewBinding(final ResultAnalysisParamsSuccessFragment target,
+      View source) {
+    View view;
+    target.tvFinalTitle = c_2.d(source, R.id.tv_final_title, "field 'tvFinalTitle'", TextView.class);
+    // Only the click is bound, since btnNextAction has no field; its callback calls nextAction.
+    view = c_2.c(source, R.id.btnNextAction, "method 'nextAction'");
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.nextAction();
+      }
+    });
+  }
+}

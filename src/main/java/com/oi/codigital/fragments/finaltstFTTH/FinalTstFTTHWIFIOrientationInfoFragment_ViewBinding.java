@@ -1,0 +1,23 @@
+package com.oi.codigital.fragments.finaltstFTTH;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Assigns viewPager and sliderDots; a layout lacking either id throws during binding.
+ */
+public class FinalTstFTTHWIFIOrientationInfoFragment_ViewBinding implements Unbinder {
+
+    public FinalTstFTTHWIFIOrientationInfoFragment_ViewBinding(FinalTstFTTHWIFIOrientationInfoFragment target, View source) {
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.sliderDots = Utils.findRequiredViewAsType(source, R.id.sliderDots, "field 'sliderDots'", LinearLayout.class);
+    }
+
+}

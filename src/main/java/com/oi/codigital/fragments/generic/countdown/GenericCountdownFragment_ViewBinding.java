@@ -1,0 +1,21 @@
+package com.oi.codigital.fragments.generic.countdown;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oi.codigital.view.custom.TimerView;
+import com.vtal.codigital.R;
+
+/**
+ * All three views are bound without click listeners. The field names match their layout ids.
+ */
+public class GenericCountdownFragment_ViewBinding implements Unbinder {
+  public GenericCountdownFragment_ViewBinding(GenericCountdownFragment target, View source) {
+    target.customTimer = Utils.d(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
+    target.txtTitle = Utils.d(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtChangeEqn = Utils.d(source, R.id.txtChangeEqn, "field 'txtChangeEqn'", TextView.class);
+  }
+}

@@ -1,0 +1,106 @@
+package com.oi.codigital.fragments.generic.dataform;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import lib.ui.view.util.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the fragment's views. Each edit text gets a TextWatcher that forwards onTextChanged to the
+ * matching fragment method, and the button's click goes to btnOnClick.
+ */
+public class GenericDataFormFragment_ViewBinding implements Unbinder {
+
+    private TextWatcher firstTextWatcher;
+    private TextWatcher secondTextWatcher;
+
+    private TextWatcher thirdTextWatcher;
+
+
+    public GenericDataFormFragment_ViewBinding(final GenericDataFormFragment target, View source) {
+        target.icon = c_2.d(source, R.id.ivIcon, "field 'icon'", ImageView.class);
+        target.subTextView = c_2.d(source, R.id.subTextView, "field 'subTextView'", TextView.class);
+
+        target.txtViewFirst = c_2.d(source, R.id.firstTextView, "field 'txtViewFirst'", TextView.class);
+
+        // The view is looked up once and then cast, because the same view is also given a listener
+        // below.
+        View view = c_2.c(source, R.id.firstEditText, "field 'editTextFirst' and method 'firstEditTextChanged'");
+        target.editTextFirst = c_2.b(view, R.id.firstEditText, "field 'editTextFirst'", EditText.class);
+
+        // Only onTextChanged forwards; the other callbacks are no-ops. Text set from code also
+        // triggers it.
+        firstTextWatcher = new TextWatcher() {
+            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+                target.firstEditTextChanged();
+            }
+
+            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            }
+
+            public void afterTextChanged(Editable p1) {
+            }
+        };
+        ((TextView) view).addTextChangedListener(firstTextWatcher);
+
+        target.txtViewSecond = c_2.d(source, R.id.secondTextView, "field 'txtViewSecond'", TextView.class);
+
+        view = c_2.c(source, R.id.secondEditText, "field 'editTextSecond' and method 'secondEditTextChanged'");
+        target.editTextSecond = c_2.b(view, R.id.secondEditText, "field 'editTextSecond'", EditText.class);
+
+        secondTextWatcher = new TextWatcher() {
+            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+                target.secondEditTextChanged();
+            }
+
+            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            }
+
+            public void afterTextChanged(Editable p1) {
+            }
+        };
+        ((TextView) view).addTextChangedListener(secondTextWatcher);
+
+        target.txtViewThird = c_2.d(source, R.id.thirdTextView, "field 'txtViewThird'", TextView.class);
+
+        view = c_2.c(source, R.id.thirdEditText, "field 'editTextThird' and method 'thirdEditTextChanged'");
+        target.editTextThird = c_2.b(view, R.id.thirdEditText, "field 'editTextThird'", EditText.class);
+
+        thirdTextWatcher = new TextWatcher() {
+            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+                target.thirdEditTextChanged();
+            }
+
+            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            }
+
+            public void afterTextChanged(Editable p1) {
+            }
+        };
+        ((TextView) view).addTextChangedListener(thirdTextWatcher);
+
+
+        // The button view is kept for both the field and the click listener.
+        view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'btnOnClick'");
+        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+
+        ViewUtils.setOnClickListener(view, new b_2() {
+            @Override
+            public void a(View v) {
+                target.btnOnClick();
+            }
+        });
+    }
+
+}

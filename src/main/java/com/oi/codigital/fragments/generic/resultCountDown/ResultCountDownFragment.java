@@ -1,0 +1,271 @@
+package com.oi.codigital.fragments.generic.resultCountDown;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.countdown.CountdownFragment;
+import com.oi.codigital.model.parcelable.CountDownResultParams;
+import com.oi.codigital.util2.AppUtils;
+import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
+
+/**
+ * Result screen with a countdown, and the host must implement CountDownListener. What the yellow
+ * button reports depends on whether timeUp has been set.
+ */
+public class ResultCountDownFragment extends CountdownFragment {
+
+    @BindView
+    Button btnResultYellow;
+
+    @BindView
+    Button btnResultWhite;
+
+    @BindView
+    ImageView icon;
+
+    @BindView
+    TextView textViewResultRequest;
+
+    @BindView
+    TextView textViewSub;
+
+    @BindView
+    TextView textViewCountdown;
+
+    private CountDownListener listener;
+
+    private AppUtils formatter;
+    private boolean timeUp = false;
+
+    /**
+     * Set from getCode only when countdown text is present, and stays 0 otherwise.
+     */
+    private int totalSeconds = 0;
+
+    private AppUtils getFormatter() {
+        if (formatter == null) {
+            formatter = new AppUtils();
+        }
+        return formatter;
+    }
+
+    private void navigateToMain() {
+        Intent intent = new Intent(a(), MainActivity.class);
+        K1(intent);
+    }
+
+    private void showCountdownText(String modifiedValue) {
+
+        // Formats the countdown text with the remaining time in bold
+        String formattedMsg = Q(getTotalSeconds(), "<b>" + modifiedValue + "</b>");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            textViewCountdown.setText(Html.fromHtml(formattedMsg, Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            textViewCountdown.setText(Html.fromHtml(formattedMsg));
+        }
+    }
+
+    private void updateCountdown(int milliseconds) {
+
+        // Shows 00:00 once milliseconds reach zero or no seconds remain. timeUp is set only when
+        // milliseconds reach zero or in onCountdownFinished.
+        String formattedDuration = "00:00";
+        if (milliseconds > 0 && getRemainingSeconds() != 0) {
+            formattedDuration = getFormatter().formatDuration(milliseconds);
+        }
+        if (milliseconds <= 0) {
+            timeUp = true;
+        }
+
+        showCountdownText(formattedDuration);
+    }
+
+    public static ResultCountDownFragment newInstance(CountDownResultParams resultParams) {
+        ResultCountDownFragment fragment = new ResultCountDownFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("parcelable", resultParams);
+        fragment.x1(args);
+        return fragment;
+    }
+
+
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_generic_count_down_result, container, false);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+
+        this.listener = null;
+
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+
+        updateCountdown((int) getRemainingSeconds());
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+        if (w() != null) {
+            CountDownResultParams result = w().getParcelable("parcelable");
+
+            if (result != null) {
+                // Unlike ResultFragment, the icon here comes from getPriority, and getCode feeds
+                // totalSeconds.
+                startCountdown(result.getTag());
+
+                int image = result.getPriority();
+
+                if (image != 0) {
+                    icon.setVisibility(View.VISIBLE);
+                    icon.setImageResource(image);
+                }
+
+                String title = result.getTitle();
+                if (!title.isEmpty()) {
+                    textViewResultRequest.setVisibility(View.VISIBLE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        textViewResultRequest.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
+                    } else {
+                        textViewResultRequest.setText(Html.fromHtml(title));
+                    }
+                }
+
+                String message = result.getMessage();
+                if (!message.isEmpty()) {
+                    textViewSub.setVisibility(View.VISIBLE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        textViewSub.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+                    } else {
+                        textViewSub.setText(Html.fromHtml(message));
+                    }
+                }
+
+                String countdown = result.getCountdownText();
+                if (!countdown.isEmpty()) {
+
+                    textViewCountdown.setVisibility(View.VISIBLE);
+                    totalSeconds = result.getCode();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        textViewCountdown.setText(Html.fromHtml(countdown, Html.FROM_HTML_MODE_LEGACY));
+                    } else {
+                        textViewCountdown.setText(Html.fromHtml(countdown));
+                    }
+                }
+
+                String positiveLabel = result.getPositiveLabel();
+                if (!positiveLabel.isEmpty()) {
+                    btnResultYellow.setVisibility(View.VISIBLE);
+                    btnResultYellow.setText(positiveLabel);
+                    // Enabled explicitly because an earlier click may have left the buttons
+                    // disabled.
+                    btnResultYellow.setEnabled(true);
+                }
+
+                String negativeLabel = result.getNegativeLabel();
+                if (!negativeLabel.isEmpty()) {
+                    btnResultWhite.setVisibility(View.VISIBLE);
+                    btnResultWhite.setText(negativeLabel);
+                    btnResultWhite.setEnabled(true);
+                }
+
+            }
+
+        }
+
+
+    }
+
+
+
+    @Override
+    protected void onCountdownFinished() {
+        super.onCountdownFinished();
+        // Re-enables yellow, which an early yellow click left disabled. Setting timeUp makes the
+        // next yellow click send doAction true.
+        btnResultYellow.setEnabled(true);
+        timeUp = true;
+
+    }
+
+    @Override
+    protected void onTick(long milliseconds) {
+        super.onTick(milliseconds);
+        // Narrowing to int limits the value to Integer.MAX_VALUE milliseconds, about 24.8 days.
+        updateCountdown((int) milliseconds);
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+
+        this.listener = (CountDownListener) context;
+    }
+
+
+    @Override
+    public void x0() {
+        super.x0();
+        stopCountdown();
+    }
+
+
+    public int getTotalSeconds() {
+        return totalSeconds;
+    }
+
+    @OnClick
+    protected void onClickWhiteButton() {
+        if (listener != null) {
+            btnResultWhite.setEnabled(false);
+            btnResultYellow.setEnabled(false);
+            // The white button always reports doAction true.
+            listener.onCountDownButtonClick(btnResultWhite.getText().toString(), true);
+        } else {
+            navigateToMain();
+        }
+    }
+
+    @OnClick
+    protected void onClickYellowButton() {
+        if (listener != null) {
+            btnResultWhite.setEnabled(false);
+            btnResultYellow.setEnabled(false);
+            // Before time is up, yellow shows the wait dialog and reports doAction false. White is
+            // re-enabled at once, while yellow stays disabled until onCountdownFinished.
+            if (timeUp) {
+                listener.onCountDownButtonClick(btnResultYellow.getText().toString(), true);
+            } else {
+                listener.showWaitDialog(P(R.string.dthpulse_wait_dialog));
+                btnResultWhite.setEnabled(true);
+                listener.onCountDownButtonClick(btnResultYellow.getText().toString(), false);
+            }
+
+        } else {
+            navigateToMain();
+        }
+    }
+}

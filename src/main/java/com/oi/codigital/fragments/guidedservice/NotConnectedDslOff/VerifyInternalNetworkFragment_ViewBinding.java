@@ -1,0 +1,55 @@
+package com.oi.codigital.fragments.guidedservice.NotConnectedDslOff;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import instrumentation.callback.android.view.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Wires each of the three buttons to its field and to its click handler.
+ */
+public class VerifyInternalNetworkFragment_ViewBinding implements Unbinder {
+    public VerifyInternalNetworkFragment_ViewBinding(final VerifyInternalNetworkFragment target, View source) {
+        View view;
+        // findRequiredView fails immediately when the id is absent from the layout. The message
+        // names the field and the method that depend on that id.
+        view = Utils.findRequiredView(source, R.id.btnYellow, "field 'buttonYellow' and method 'btnYellowClick'");
+        target.buttonYellow = Utils.b(view, R.id.btnYellow, "field 'buttonYellow'", Button.class);
+        // DebouncingOnClickListener ignores a repeat click that arrives before the previous one
+        // has finished. A quick double tap therefore does not notify the host twice.
+        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+            @Override
+            public void a( View v ) {
+                target.btnYellowClick();
+            }
+        });
+
+        // Same pattern for the left white button.
+        view = Utils.findRequiredView(source, R.id.btnWhiteLeft, "field 'buttonwhiteLeft' and method 'btnWhiteLeft'");
+        target.buttonwhiteLeft = Utils.b(view, R.id.btnWhiteLeft, "field 'buttonwhiteLeft'", Button.class);
+        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+            @Override
+            public void a( View v ) {
+                target.btnWhiteLeft();
+            }
+        });
+
+        // Same pattern for the right white button.
+        view = Utils.findRequiredView(source, R.id.btnWhiteRight, "field 'buttonwhiteRight' and method 'btnWhiteRight'");
+        target.buttonwhiteRight = Utils.b(view, R.id.btnWhiteRight, "field 'buttonwhiteRight'", Button.class);
+        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+            @Override
+            public void a( View v ) {
+                target.btnWhiteRight();
+            }
+        });
+
+    }
+
+}

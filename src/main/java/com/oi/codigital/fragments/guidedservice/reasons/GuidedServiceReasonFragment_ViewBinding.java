@@ -1,0 +1,53 @@
+package com.oi.codigital.fragments.guidedservice.reasons;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import instrumentation.callback.android.view.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the reason screen's views. btnYellow gets only its click handler here; its field is set in
+ * onCreateView.
+ */
+public class GuidedServiceReasonFragment_ViewBinding implements Unbinder {
+    public GuidedServiceReasonFragment_ViewBinding(final GuidedServiceReasonFragment target, View source) {
+        View view;
+        target.icon = Utils.d(source, R.id.iconGuidedServiceReason, "field 'icon'", ImageView.class);
+        target.principalText = Utils.d(source, R.id.principalTextGuidedServiceReason, "field 'principalText'", TextView.class);
+        target.subText = Utils.d(source, R.id.subTextGuidedServiceReason, "field 'subText'", TextView.class);
+        target.editTextReason = Utils.d(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
+        target.textViewItem = Utils.d(source, R.id.textViewItem, "field 'textViewItem'", TextView.class);
+        target.editTextItem = Utils.d(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
+        // findRequiredView fails immediately when the id is missing, naming the field and method
+        // that depend on it.
+        view = Utils.findRequiredView(source, R.id.btnWhite, "field 'btnWhite' and method 'onClickWhiteBtn'");
+        target.btnWhite = Utils.b(view, R.id.btnWhite, "field 'btnWhite'", Button.class);
+        // Debounced so a quick double tap does not run onClickWhiteBtn twice.
+        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+            @Override
+            public void a( View v ) {
+                target.onClickWhiteBtn();
+            }
+        });
+
+        // No field is injected for this id, only the click. This debounce and the button disabling
+        // itself in onClickYellowBtn both guard against double submission.
+        view = Utils.findRequiredView(source, R.id.btnYellow, "method 'onClickYellowBtn'");
+        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+            @Override
+            public void a( View v ) {
+                target.onClickYellowBtn();
+            }
+        });
+
+    }
+}

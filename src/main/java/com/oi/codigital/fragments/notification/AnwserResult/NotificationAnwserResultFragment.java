@@ -1,0 +1,141 @@
+package com.oi.codigital.fragments.notification.AnwserResult;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.vtal.codigital.R;
+
+/**
+ * Shows the outcome of a notification answer. The success look is the inflated layout itself, and
+ * only the failure case changes the views.
+ */
+public class NotificationAnwserResultFragment extends d_2 {
+	/**
+	 * The parent activity that must implement the Fragment interaction
+	 * listener.
+	 */
+	private NotificationAnwserResultListener listener;
+
+	View rootView;
+
+	@BindView
+	Button btnBack;
+	@BindView
+	Button btnReSend;
+	@BindView
+	ImageView imageView;
+	@BindView
+	TextView textView;
+	@BindView
+	TextView textViewDescription;
+
+	private boolean successAnswer;
+
+	/**
+	 * The result travels in the arguments under "successAnwser", spelled as written; s0 reads the
+	 * same key, so both must match.
+	 */
+	public static NotificationAnwserResultFragment newInstance(boolean isSuccessResult) {
+		NotificationAnwserResultFragment fragment = new NotificationAnwserResultFragment();
+		Bundle args = new Bundle();
+		args.putBoolean( "successAnwser", isSuccessResult );
+		fragment.x1( args );
+		return fragment;
+	}
+
+	/**
+	 * Acts only on failure: it swaps in the error icon and text, hides the description and shows
+	 * the resend button.
+	 */
+	private void showErrorState() {
+		if ( !successAnswer ) {
+			imageView.setImageResource(R.drawable.ic_notification_anwser_error );
+			textView.setText(P( R.string.notification_no_anwser_error ) );
+			textViewDescription.setVisibility(View.GONE );
+			btnReSend.setVisibility(View.VISIBLE );
+			btnBack.setBackgroundResource(R.drawable.action_ba_button_style_control );
+		}
+	}
+
+	/**
+	 * Releases the listener.
+	 */
+	@Override
+	public void A0() {
+		super.A0();
+		listener = null;
+	}
+
+	@Override
+	public void M0() {
+		super.M0();
+		// The host is told each time M0 runs, not only the first time.
+		listener.onResumed();
+	}
+
+	/**
+	 * Keeps the given context as the listener.
+	 * @param context A valid {@link Context} that must implement
+	 * {@link NotificationAnwserResultListener}.
+	 */
+	@Override
+	public void o0(Context context) {
+		super.o0(context);
+
+		if (context instanceof NotificationAnwserResultListener) {
+			listener = (NotificationAnwserResultListener) context;
+		} else {
+			throw new RuntimeException(context.toString()
+					+ " must implement OnFragmentInteractionListener");
+		}
+	}
+
+	@OnClick
+	public void onClickBtnBack()
+	{
+		listener.onBackClicked();
+	}
+
+	@OnClick
+	public void onClickBtnReSend()
+	{
+		listener.onResendClicked();
+	}
+
+	@Override
+	public void s0( Bundle savedInstanceState) {
+		super.s0(savedInstanceState);
+		if(w() != null) {
+			// A missing key defaults to true, so success is shown. When w() returns null, the
+			// field keeps Java's default of false and the error state is shown.
+			successAnswer = w().getBoolean( "successAnwser", true );
+		}
+	}
+
+	@Override
+	public View w0(LayoutInflater inflater, ViewGroup container,
+	                         Bundle savedInstanceState) {
+		// The listener is used before inflating, so o0 must already have set it here.
+		listener.setBottomBarVisibility( View.GONE );
+		listener.setTitle( P(R.string.notification_detail_title) );
+
+		rootView = inflater.inflate( R.layout.fragment_notification_anwser_result, container, false);
+		ButterKnife.d( this, rootView );
+		// Runs after binding, because it writes to the bound views.
+		showErrorState();
+
+		return rootView;
+	}
+}

@@ -1,0 +1,169 @@
+package com.oi.codigital.fragments.onlinebilling.fillclientdata;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+import butterknife.OnTextChanged;
+
+import com.oi.codigital.model.OnlineBillingCustomer;
+import com.oi.codigital.util2.MaskUtils;
+import com.oi.codigital.util2.validation.EmailValidator;
+import com.oi.codigital.util2.validation.PhoneValidator;
+import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
+
+/**
+ * Collects the e-mail, typed twice, and the mobile phone for online billing. The action button is
+ * enabled only while both pass validation.
+ */
+public class FillCustomerDataFragment extends d_2 {
+    public FillCustomerDataFragment() {
+    }
+
+    private MaskUtils phoneMaskHelper;
+
+    private MaskUtils getPhoneMaskHelper() {
+        if (phoneMaskHelper == null) {
+            phoneMaskHelper = new MaskUtils();
+        }
+        return phoneMaskHelper;
+    }
+
+    public static FillCustomerDataFragment newInstance() {
+        return new FillCustomerDataFragment();
+    }
+
+    @BindView
+    EditText phoneInput;
+    @BindView
+    Button buttonAction;
+
+    private void setupPhoneMask() {
+        // The mask formats the phone as it is typed; onCompareString checks the length of the same
+        // pattern (14 characters).
+        phoneInput.addTextChangedListener(getPhoneMaskHelper().createMaskWatcher("(##)#####-####", phoneInput));
+    }
+
+    @BindView
+    EditText emailInput, emailConfirmInput;
+
+    private CustomerDataHost host;
+
+    @Override
+    public void A0() {
+        super.A0();
+        host = null;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+    }
+
+    @OnClick
+    public void goReviewCustomerData() {
+        // Without a host there is nowhere to send the data, so the user returns to the main
+        // screen.
+        if (host == null) {
+            goToInitialScreen();
+            return;
+        }
+        // E-mail fields are trimmed first so the stored e-mail has no surrounding spaces; the
+        // phone is taken with its mask.
+        trimText();
+        OnlineBillingCustomer onlineBillingCustomer = new OnlineBillingCustomer();
+        onlineBillingCustomer.setEmail(emailInput.getText().toString());
+        onlineBillingCustomer.setPhoneNumber(phoneInput.getText().toString());
+        host.openReview(onlineBillingCustomer);
+    }
+
+    @OnClick
+    public void goToInitialScreen() {
+        Intent intent = new Intent(a(), MainActivity.class);
+        // With CLEAR_TOP, if MainActivity is already in the task, the activities above it are
+        // closed instead of stacking a new copy.
+        intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+        K1(intent);
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        if (context instanceof CustomerDataHost) {
+            host = (CustomerDataHost) context;
+        } else {
+            throw new RuntimeException(context.toString() + " must implement " +
+                "FillCustomerDataFragment");
+        }
+    }
+
+    /**
+     * Runs on every text change in the three fields. Both checks must pass (counter == 2): the
+     * trimmed e-mails are non-empty, valid and equal ignoring case; the unmasked phone is valid
+     * and the masked text is complete, e.g. "(11)91234-5678" has 14 characters.
+     */
+    @OnTextChanged
+    public void onCompareString() {
+        String email = emailInput.getText().toString();
+        String confirmEmail = emailConfirmInput.getText().toString();
+        String phone = phoneInput.getText().toString();
+
+        email = email.trim();
+        confirmEmail = confirmEmail.trim();
+
+        int counter = 0;
+        if (!email.isEmpty() && !confirmEmail.isEmpty() && EmailValidator.isValid(email) && email.equalsIgnoreCase(confirmEmail)) {
+            counter++;
+        }
+
+        if (new PhoneValidator().isValid(getPhoneMaskHelper().stripFormatting(phone)) && phone.length() == "(##)#####-####".length()) {
+            counter++;
+        }
+
+        buttonAction.setEnabled((counter == 2));
+    }
+
+    /**
+     * setText fires the text watchers again, so the button state is recomputed after trimming.
+     */
+    @OnFocusChange
+    public void trimText() {
+        String email = emailInput.getText().toString();
+        String confirmEmail = emailConfirmInput.getText().toString();
+        emailInput.setText(email.trim());
+        emailConfirmInput.setText(confirmEmail.trim());
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_online_billing_fill_customer_data, container, false);
+
+        ButterKnife.d(this, rootView);
+        setupPhoneMask();
+
+        return rootView;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+}

@@ -1,0 +1,36 @@
+package com.oi.codigital.fragments.pendencytechnicaltup.dataform;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.model.TechnicalPendency;
+import com.oi.codigital.model.serverstatus.EmissionList;
+
+import java.util.List;
+
+/**
+ * Host contract for DataFormFragment. The attaching context must implement it, or attaching throws
+ * a RuntimeException.
+ */
+public interface DataFormListener {
+    void setBackButtonVisible(boolean visible);
+    void setProgressVisible(boolean visible);
+    void initView();
+    void trackScreen(String screenName);
+    void setEmissionList(EmissionList emissionList);
+    boolean isTerminalEditable();
+    String getTerminal();
+    /**
+     * Used when the button reads "Avançar". submit is called otherwise.
+     */
+    d_2 createNextFragment();
+    void showFragment(d_2 fragment);
+    void setReason(String s);
+    void saveTechnicalPendency(TechnicalPendency technicalPendency);
+    void submit();
+    TechnicalPendency getTechnicalPendency();
+    void showError(String s);
+    void loadPendencyData();
+    void clearReasonSelection();
+    EmissionList getEmissionList();
+    void setBrandOptions(List<String> field);
+}

@@ -1,0 +1,54 @@
+package com.oi.codigital.fragments.pendencytechnicaltup.startscreen;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import ui.view.click.util.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds start-screen views. All lookups are required, so the layout must contain every id,
+ * including both btnClose and ivClose.
+ */
+public class StartScreenFragment_ViewBinding implements Unbinder {
+  public StartScreenFragment_ViewBinding(final StartScreenFragment target, View source) {
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'goToInicialScreen'");
+    target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageButton.class);
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goToInicialScreen();
+      }
+    });
+    // The start button uses the network config layout's id.
+    view = Utils.findRequiredView(source, R.id.network_config_start_button, "field 'btnStart' and method 'startTechnicalPendencyTup'");
+    target.btnStart = Utils.castView(view, R.id.network_config_start_button, "field 'btnStart'", Button.class);
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.startTechnicalPendencyTup();
+      }
+    });
+    target.icon = Utils.findRequiredViewAsType(source, R.id.ivConfigRede, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.network_config_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.network_config_description, "field 'description'", TextView.class);
+    // ivClose gets no field. Only its click is wired, and it goes through runCloseButton to the
+    // same MainActivity navigation as btnClose.
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'runCloseButton'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.runCloseButton();
+      }
+    });
+  }
+}

@@ -1,0 +1,19 @@
+package com.oi.codigital.fragments.pendencytechnicaltup.timertoresponse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oi.codigital.view.custom.TimerView;
+import com.vtal.codigital.R;
+
+public class TimerFragment_ViewBinding implements Unbinder {
+  public TimerFragment_ViewBinding(TimerFragment target, View source) {
+    // The label field is bound to txtChangeEqn, so the layout needs that id as well as
+    // customTimer.
+    target.customTimer = Utils.d(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
+    target.label = Utils.d(source, R.id.txtChangeEqn, "field 'label'", TextView.class);
+  }
+}

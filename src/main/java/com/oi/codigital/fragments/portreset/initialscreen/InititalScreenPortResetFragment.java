@@ -1,0 +1,80 @@
+package com.oi.codigital.fragments.portreset.initialscreen;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.presenter.fragment.loading.LoadingView;
+
+/**
+ * Start dialog for the port reset. Both the start and close clicks are forwarded to the
+ * LoadingView host.
+ */
+public class InititalScreenPortResetFragment extends d_2 {
+
+    @BindView
+    Button btnStart;
+
+    @BindView
+    TextView txtInformaton;
+
+    LoadingView listener;
+
+    public InititalScreenPortResetFragment() {
+    }
+
+    public static InititalScreenPortResetFragment newInstance() {
+        InititalScreenPortResetFragment fragment = new InititalScreenPortResetFragment();
+
+        return fragment;
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        listener = null;
+    }
+
+    @OnClick
+    void closeArea() {
+        listener.onStop();
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        // A host that does not implement LoadingView makes this throw.
+        if (context instanceof LoadingView) {
+            listener = (LoadingView) context;
+        } else {
+            throw new RuntimeException("");
+        }
+    }
+
+    @OnClick
+    void start() {
+        // The button is disabled before onStart so a second tap cannot start the reset twice.
+        // Nothing in this class enables it again.
+        btnStart.setEnabled(false);
+        listener.onStart();
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(com.vtal.codigital.R.layout.dialog_start_reset, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.oi.codigital.fragments.portreset.initialscreen;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.callback.view.click.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Wires btnStart to start, and both close_area and btnClose to closeArea. txtInformaton is only
+ * bound and gets no click handler.
+ */
+public class InititalScreenPortResetFragment_ViewBinding implements Unbinder {
+  public InititalScreenPortResetFragment_ViewBinding(final InititalScreenPortResetFragment target, View source) {
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnStart, "field 'btnStart' and method 'start'");
+    target.btnStart = Utils.b(view, R.id.btnStart, "field 'btnStart'", Button.class);
+    // Debounced click handling drops taps that follow right after a handled one, on top of the
+    // disable in start.
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.start();
+      }
+    });
+    target.txtInformaton = Utils.d(source, R.id.txtInformaton, "field 'txtInformaton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_area, "method 'closeArea'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.closeArea();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'closeArea'");
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.closeArea();
+      }
+    });
+  }
+}

@@ -1,0 +1,44 @@
+package com.oi.codigital.fragments.portreset.result;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.callback.view.click.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Both buttons are required views, and each gets a debounced click handler. Icon, title and
+ * description are only bound.
+ */
+public class ResultPortResetFragment_ViewBinding implements Unbinder {
+  public ResultPortResetFragment_ViewBinding(final ResultPortResetFragment target, View source) {
+    View view;
+    target.icon = Utils.d(source, R.id.imgResultRequest, "field 'icon'", ImageView.class);
+    target.title = Utils.d(source, R.id.textViewResultRequest, "field 'title'", TextView.class);
+    target.description = Utils.d(source, R.id.textViewSub, "field 'description'", TextView.class);
+    // The yellow button is routed to onClickYellowButtonActions, which calls the host's onCancel.
+    view = Utils.findRequiredView(source, R.id.btnResultYellow, "field 'yellowButton' and method 'onClickYellowButtonActions'");
+    target.yellowButton = Utils.b(view, R.id.btnResultYellow, "field 'yellowButton'", Button.class);
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickYellowButtonActions();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnResultWhite, "field 'whiteButton' and method 'onClickWhiteButtonActions'");
+    target.whiteButton = Utils.b(view, R.id.btnResultWhite, "field 'whiteButton'", Button.class);
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickWhiteButtonActions();
+      }
+    });
+  }
+}

@@ -1,0 +1,134 @@
+package com.oi.codigital.fragments.portreset.startscreen;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.model.parcelable.GenericResult;
+import com.oi.codigital.presenter.fragment.refresh.RefreshView;
+
+/**
+ * Uses the same layout and filling as ResultPortResetFragment but with a single button, which
+ * calls the RefreshView host's onDismiss.
+ */
+public class StartScreenPortResetFragment extends d_2 {
+
+    @BindView
+    protected ImageView icon;
+
+    @BindView
+    protected TextView title;
+
+    @BindView
+    protected TextView description;
+
+    @BindView
+    protected Button yellowButton;
+
+    private RefreshView listener;
+
+    public StartScreenPortResetFragment() {
+    }
+
+    public static StartScreenPortResetFragment newInstance(GenericResult result) {
+        StartScreenPortResetFragment fragment = new StartScreenPortResetFragment();
+        Bundle bundle = new Bundle();
+        // The key "parcelable" must match the one read in populateResult.
+        bundle.putParcelable("parcelable", result);
+        fragment.x1(bundle);
+        return fragment;
+    }
+
+    private void populateResult() {
+        if (w() != null) {
+            GenericResult genericResult = w().getParcelable("parcelable");
+            if (genericResult != null) {
+                int code = genericResult.getCode();
+                // A code of 0 means no icon. Any other value is used as a drawable resource id.
+                if (code != 0) {
+                    icon.setVisibility(View.VISIBLE);
+                    icon.setImageResource(code);
+                }
+
+                String title = genericResult.getTitle();
+                // Empty strings keep the layout's visibility. Title, message and label must be
+                // non-null, since each is dereferenced.
+                if (!title.isEmpty()) {
+                    this.title.setVisibility(View.VISIBLE);
+                    // From API 24 the two-argument overload is used, with legacy mode matching the
+                    // older call.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        this.title.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
+                    } else {
+                        this.title.setText(Html.fromHtml(title));
+                    }
+                }
+
+                String message = genericResult.getMessage();
+                if (!message.isEmpty()) {
+                    description.setVisibility(View.VISIBLE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        description.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+                    } else {
+                        description.setText(Html.fromHtml(message));
+                    }
+                }
+
+                String positiveLabel = genericResult.getPositiveLabel();
+                if (!positiveLabel.isEmpty()) {
+                    yellowButton.setVisibility(View.VISIBLE);
+                    yellowButton.setText(positiveLabel);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        listener = null;
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        // A host that does not implement RefreshView makes this throw.
+        if (context instanceof RefreshView) {
+            listener = (RefreshView) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @OnClick
+    public void onClickYellowButtonActions() {
+        // The listener is null after A0, so a click arriving then does nothing.
+        if (listener != null) {
+            listener.onDismiss();
+        }
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(com.vtal.codigital.R.layout.fragment_generic_result, container, false);
+        ButterKnife.bind(this, view);
+        populateResult();
+        return view;
+    }
+}

@@ -1,0 +1,35 @@
+package com.oi.codigital.fragments.portreset.startscreen;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.callback.view.click.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Only the yellow button gets a click handler. The layout's white button is not bound here and
+ * stays as the layout defines it.
+ */
+public class StartScreenPortResetFragment_ViewBinding implements Unbinder {
+  public StartScreenPortResetFragment_ViewBinding(final StartScreenPortResetFragment target, View source) {
+    View view;
+    target.icon = Utils.d(source, R.id.imgResultRequest, "field 'icon'", ImageView.class);
+    target.title = Utils.d(source, R.id.textViewResultRequest, "field 'title'", TextView.class);
+    target.description = Utils.d(source, R.id.textViewSub, "field 'description'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnResultYellow, "field 'yellowButton' and method 'onClickYellowButtonActions'");
+    target.yellowButton = Utils.b(view, R.id.btnResultYellow, "field 'yellowButton'", Button.class);
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickYellowButtonActions();
+      }
+    });
+  }
+}

@@ -1,0 +1,24 @@
+package com.oi.codigital.fragments.portreset.timer;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.oi.codigital.view.custom.TimerView;
+import com.vtal.codigital.R;
+
+public class TimerPortResetFragment_ViewBinding implements Unbinder
+{
+    /**
+     * Writes the fields directly, so they must stay non-private. Id txtChangeEqn feeds
+     * textDescription, and customTimer feeds timerView.
+     */
+    public TimerPortResetFragment_ViewBinding(TimerPortResetFragment target, View source)
+    {
+        target.textDescription = c_2.d(source, R.id.txtChangeEqn, "field 'textDescription'", TextView.class);
+        target.timerView = c_2.d(source, R.id.customTimer, "field 'timerView'", TimerView.class);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.oi.codigital.fragments.ra;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.vtal.codigital.R;
+
+public class RAFragment_ViewBinding implements Unbinder
+{
+    /**
+     * Writes the fields directly, so they must stay non-private. Id RAFragmentRecyclerList feeds
+     * raFragmentRecyclerList, and no_request_layout feeds noRequestLayout.
+     */
+    public RAFragment_ViewBinding(RAFragment target, View source)
+    {
+        target.raFragmentRecyclerList = c_2.d(source, R.id.RAFragmentRecyclerList, "field 'raFragmentRecyclerList'", RecyclerView.class);
+        target.noRequestLayout = c_2.d(source, R.id.no_request_layout, "field 'noRequestLayout'", RelativeLayout.class);
+    }
+
+}

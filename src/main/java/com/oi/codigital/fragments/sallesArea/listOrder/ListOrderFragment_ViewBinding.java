@@ -1,0 +1,29 @@
+package com.oi.codigital.fragments.sallesArea.listOrder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.vtal.codigital.R;
+
+public class ListOrderFragment_ViewBinding implements Unbinder
+{
+    /**
+     * Assigns all four fields directly, so they must stay non-private. Id fab feeds addBtn, and
+     * SaleOrderRecyclerList feeds recyclerView. The other two ids match their field names.
+     */
+    public ListOrderFragment_ViewBinding(ListOrderFragment target, View source)
+    {
+        target.addBtn = c_2.d(source, R.id.fab, "field 'addBtn'", FloatingActionButton.class);
+        target.recyclerView = c_2.d(source, R.id.SaleOrderRecyclerList, "field 'recyclerView'", RecyclerView.class);
+        target.SaleOrderRecyclerListEmpty = c_2.d(source, R.id.SaleOrderRecyclerListEmpty, "field 'SaleOrderRecyclerListEmpty'", RelativeLayout.class);
+        target.headerLoading = c_2.d(source, R.id.headerLoading, "field 'headerLoading'", LinearLayout.class);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.oi.codigital.fragments.sallesArea.saleOrderAbstractForm;
+
+import com.oi.codigital.activity.sallesArea.sellerOrderForm.OrderFormCallback;
+import com.oi.codigital.model.form.Order;
+import com.oi.codigital.model.installation.AdditionalPackage;
+
+import java.util.ArrayList;
+
+/**
+ * Contract the host context must implement. The fragment checks for it in onAttach.
+ */
+public interface SaleOrderAbstractFormFragmentInterface {
+   void loadData();
+
+   Order getSession();
+
+   boolean isEditable();
+
+   /**
+    * atualizarTotais is true for saves triggered by form changes and false for saves from the save
+    * button.
+    */
+   void saveOrder(AdditionalPackage order, boolean atualizarTotais);
+
+   void showMessage(String message);
+
+   void registerListener(OrderFormCallback orderFormCallback);
+
+   ArrayList<String> getPackagesFor(String summaryKey, String plano);
+
+   ArrayList<String> getPlansFor(String summaryKey);
+}

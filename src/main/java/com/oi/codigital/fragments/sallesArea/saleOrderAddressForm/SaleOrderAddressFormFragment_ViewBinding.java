@@ -1,0 +1,62 @@
+package com.oi.codigital.fragments.sallesArea.saleOrderAddressForm;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the address form's views and click handlers onto the fragment. Every id listed must exist
+ * in the layout passed as source.
+ */
+public class SaleOrderAddressFormFragment_ViewBinding implements Unbinder {
+  public SaleOrderAddressFormFragment_ViewBinding(final SaleOrderAddressFormFragment target,
+      View source) {
+    target.txtCep = Utils.d(source, R.id.txtCep, "field 'txtCep'", EditText.class);
+    target.labelLogradouro = Utils.d(source, R.id.labelLogradouro, "field 'labelLogradouro'", TextView.class);
+    target.txtLogradouro = Utils.d(source, R.id.txtLogradouro, "field 'txtLogradouro'", EditText.class);
+    target.txtNumero = Utils.d(source, R.id.txtNumero, "field 'txtNumero'", EditText.class);
+    target.txtComplemento = Utils.d(source, R.id.txtComplemento, "field 'txtComplemento'", EditText.class);
+    target.txtBairro = Utils.d(source, R.id.txtBairro, "field 'txtBairro'", EditText.class);
+    target.txtEstado = Utils.d(source, R.id.txtEstado, "field 'txtEstado'", EditText.class);
+    target.txtCidade = Utils.d(source, R.id.txtCidade, "field 'txtCidade'", EditText.class);
+    target.txtPontoReferencia = Utils.d(source, R.id.txtPontoReferencia, "field 'txtPontoReferencia'", EditText.class);
+    target.checkMesmoCobrancaBoxLabel = Utils.d(source, R.id.checkMesmoCobrancaBoxLabel, "field 'checkMesmoCobrancaBoxLabel'", TextView.class);
+    target.checkMesmoCobranca = Utils.d(source, R.id.checkMesmoCobranca, "field 'checkMesmoCobranca'", CheckBox.class);
+    target.checkMesmoCobrancaBox = Utils.d(source, R.id.checkMesmoCobrancaBox, "field 'checkMesmoCobrancaBox'", LinearLayout.class);
+    target.titleAreaLabel = Utils.d(source, R.id.titleAreaLabel, "field 'titleAreaLabel'", TextView.class);
+    View view;
+    // The description names both the field and salvar, so a missing btnAction reports which
+    // binding needed it.
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
+    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    // ButterKnife's DebouncingOnClickListener ignores a click that follows another too closely, so
+    // a quick double tap does not call salvar twice.
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View clicked) {
+        target.salvar();
+      }
+    });
+    // The layout id is buscarCEP while the field is btnBuscarCep. Renaming one side alone breaks
+    // this lookup.
+    view = Utils.findRequiredView(source, R.id.buscarCEP, "field 'btnBuscarCep' and method 'onClickBuscarCep'");
+    target.btnBuscarCep = Utils.b(view, R.id.buscarCEP, "field 'btnBuscarCep'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View clicked) {
+        target.onClickBuscarCep();
+      }
+    });
+  }
+}

@@ -1,0 +1,26 @@
+package com.oi.codigital.fragments.sallesArea.saleOrderProductForm;
+
+import com.oi.codigital.activity.sallesArea.sellerOrderForm.OrderFormCallback;
+import com.oi.codigital.model.form.Order;
+import com.oi.codigital.model.form.ProductSelection;
+
+import java.util.ArrayList;
+
+/**
+ * Implemented by the host context. The product fragment refuses any context without it.
+ */
+public interface ProductFormListener {
+    Order getSaleOrder();
+    ProductSelection getPortfolioList();
+    ArrayList<String> getProductNames();
+
+    void showErrorMessage(String message);
+    boolean isEditable();
+    void setCurrentStep(int index);
+    void setFormCallback(OrderFormCallback callback);
+
+    /**
+     * layoutErrors is true from onFormChanged and false from the save button.
+     */
+    void saveProduct(Order order, boolean layoutErrors);
+}

@@ -1,0 +1,45 @@
+package com.oi.codigital.fragments.sallesArea.saleOrderProductForm;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Fills the fragment's fields from the view by id and wires btnAction's click to salvar, the same
+ * way as the payment binding.
+ */
+public class SaleOrderProductFormFragment_ViewBinding implements Unbinder {
+    public SaleOrderProductFormFragment_ViewBinding(final SaleOrderProductFormFragment target, View source) {
+        target.recyclerViewProduct = c_2.d(source, R.id.recyclerViewProduct, "field 'recyclerViewProduct'", RecyclerView.class);
+        target.txtPortifolio = c_2.d(source, R.id.txtPortifolio, "field 'txtPortifolio'", EditText.class);
+        target.recyclerViewProductError = c_2.d(source, R.id.recyclerViewProductError, "field 'recyclerViewProductError'", TextView.class);
+        View view;
+        view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
+        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        i_2.v(view, new b_2() {
+            @Override
+            public void a(View p0) {
+                target.salvar();
+            }
+        });
+    }
+
+    /**
+     * Empty, so the bound fields and the click callback are left in place.
+     */
+    @CallSuper
+    public void unbind() {
+    }
+}

@@ -1,0 +1,51 @@
+package com.oi.codigital.fragments.supervisorAlert;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import callback.ui.view.click.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the list views and the header's click handler. The header view is found once and serves as
+ * both the field and the click target.
+ */
+public class SupervisorAlertaFragment_ViewBinding implements Unbinder {
+  public SupervisorAlertaFragment_ViewBinding(final SupervisorAlertaFragment target, View source) {
+    target.notificationRecyclerList = Utils.d(source, R.id.NotificationRecyclerList
+        , "field 'notificationRecyclerList'", RecyclerView.class);
+    target.notificationRecyclerListEmpty = Utils.d(source, R.id.NotificationRecyclerListEmpty
+        , "field 'notificationRecyclerListEmpty'", RelativeLayout.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification' and method 'headerFoundNewNotificationClick'");
+    target.headerFoundNewNotification = Utils.b(view, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification'", ConstraintLayout.class);
+    // Debounced, so a quick double tap on the header starts only one reload.
+    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.headerFoundNewNotificationClick();
+      }
+    });
+    target.headerFoundNewNotificationTxtHeader = Utils.d(source, R.id.txtHeader
+        , "field 'headerFoundNewNotificationTxtHeader'", TextView.class);
+    target.headerLoading = Utils.d(source, R.id.headerLoading
+        , "field 'headerLoading'", LinearLayout.class);
+  }
+
+  /**
+   * Releases nothing; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.oi.codigital.fragments.voicer.incomplete;
+
+/**
+ * Host callback that receives the text of the tapped button.
+ */
+public interface IncompleteFragmentInterface {
+    void onActionSelected2(String textButton);
+}

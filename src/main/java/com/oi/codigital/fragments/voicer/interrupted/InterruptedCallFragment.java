@@ -1,0 +1,33 @@
+package com.oi.codigital.fragments.voicer.interrupted;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.vtal.codigital.R;
+
+/**
+ * Holds one button and two text views. InterruptedCallFragment_ViewBinding routes the button's
+ * click to decideAction.
+ */
+public class InterruptedCallFragment extends d_2 {
+
+    @BindView(R.id.btnInterrupedCall)
+    Button btnAction;
+
+    @BindView(R.id.textViewTitle)
+    TextView textViewTitle;
+
+    @BindView(R.id.textViewDesc)
+    TextView textViewDesc;
+
+    @OnClick
+    void decideAction() {
+        // Always throws a NullPointerException
+        throw null;
+    }
+}

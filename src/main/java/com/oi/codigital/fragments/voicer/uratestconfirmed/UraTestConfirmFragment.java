@@ -1,0 +1,47 @@
+package com.oi.codigital.fragments.voicer.uratestconfirmed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.tester.MainTesterActivity;
+import com.vtal.codigital.R;
+
+/**
+ * Confirmation screen with no arguments and one button leading to MainTesterActivity.
+ */
+public class UraTestConfirmFragment extends d_2 {
+
+    View rootView;
+
+    public UraTestConfirmFragment() {
+
+    }
+
+    public static UraTestConfirmFragment newInstance() {
+        return new UraTestConfirmFragment();
+    }
+
+    @OnClick
+    void  BackToInitialScreen(){
+        // Unlike the other voicer screens, no CLEAR_TOP flag is set on this intent.
+        K1(new Intent(r(), MainTesterActivity.class));
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_voicer_uratest_confirm, container, false);
+        ButterKnife.d(this, rootView);
+
+        return rootView;
+    }
+}

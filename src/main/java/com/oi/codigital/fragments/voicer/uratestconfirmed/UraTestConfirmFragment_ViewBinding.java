@@ -1,0 +1,27 @@
+package com.oi.codigital.fragments.voicer.uratestconfirmed;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class UraTestConfirmFragment_ViewBinding implements Unbinder {
+  public UraTestConfirmFragment_ViewBinding(final UraTestConfirmFragment target, View source) {
+
+    // BackToInitialScreen is package-private, so this binder must share its package.
+    // btnBackToInitialScreen must exist in fragment_voicer_uratest_confirm.
+    View view = c_2.c(source, R.id.btnBackToInitialScreen, "method 'BackToInitialScreen'");
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View v) {
+        target.BackToInitialScreen();
+      }
+    });
+  }
+
+}

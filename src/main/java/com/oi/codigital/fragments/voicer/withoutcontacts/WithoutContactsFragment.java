@@ -1,0 +1,68 @@
+package com.oi.codigital.fragments.voicer.withoutcontacts;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
+
+/**
+ * Shows a description passed under the "TextView" key and offers a way back to MainActivity.
+ */
+public class WithoutContactsFragment extends d_2 {
+
+    @BindView(R.id.txtDialogInfoPhoneDesc) TextView txtDialogInfoPhoneDesc;
+
+    View rootView;
+
+    public WithoutContactsFragment() {
+    }
+
+    public static WithoutContactsFragment newInstance(String test) {
+        WithoutContactsFragment withoutContacts = new WithoutContactsFragment();
+        Bundle args = new Bundle();
+        args.putString("TextView", test);
+        withoutContacts.x1(args);
+        return withoutContacts;
+    }
+
+    public void showDescription(){
+
+        // A missing key shows an empty label. Build the fragment through newInstance so the
+        // arguments exist.
+        String text = w().getString("TextView","");
+
+        txtDialogInfoPhoneDesc.setText(text);
+    }
+
+    @OnClick
+    void backToInitialScreen() {
+        Intent i = new Intent(r(), MainActivity.class);
+        // CLEAR_TOP removes the activities above an existing MainActivity instead of stacking
+        // another one.
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        K1(i);
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_voicer_without_contacts, container, false);
+        ButterKnife.d(this, rootView);
+
+        // Must run after binding, because txtDialogInfoPhoneDesc is only assigned there.
+        showDescription();
+        return rootView;
+    }
+
+}

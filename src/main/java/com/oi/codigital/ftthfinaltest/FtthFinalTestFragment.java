@@ -1,0 +1,30 @@
+package com.oi.codigital.ftthfinaltest;
+
+import android.content.Context;
+
+import com.oi.codigital.fragments.voicer.trycontact.TryContactFragment;
+
+/**
+ * requestStatus goes to the context's onTryContactRequested. The context must implement
+ * FtthFinalTestListener, or o0 throws ClassCastException.
+ */
+public class FtthFinalTestFragment extends TryContactFragment {
+
+    private FtthFinalTestListener listener3;
+
+    @Override
+    public void requestStatus() {
+        listener3.onTryContactRequested();
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        if (context instanceof FtthFinalTestListener) {
+            listener3 = (FtthFinalTestListener) context;
+        } else {
+            throw new ClassCastException(context.toString()
+                    + " must implement FinalTestFTTHTryContactFragmentInterface");
+        }
+    }
+}

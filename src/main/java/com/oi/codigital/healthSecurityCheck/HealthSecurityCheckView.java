@@ -1,0 +1,13 @@
+package com.oi.codigital.healthSecurityCheck;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.base3.BaseView;
+
+/**
+ * Screen contract the list presenter uses to show its fragment.
+ */
+public interface HealthSecurityCheckView extends BaseView {
+
+    public void showFragment3(d_2 fragment, String tag, boolean addToBackState);
+}

@@ -1,0 +1,36 @@
+package com.oi.codigital.healthSecurityCheck.presenter;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.healthSecurityCheck.HealthSecurityCheckView;
+import com.oi.codigital.healthSecurityCheck.listHealthCheckFragment.ListHealthSecurityCheckFragment;
+import com.oi.codigital.pendency.base.PendencyBasePresenter;
+
+public class HealthSecurityCheckPresenter extends PendencyBasePresenter {
+
+    HealthSecurityCheckView view;
+    public HealthSecurityCheckPresenter(HealthSecurityCheckView view) {
+        super(view);
+        this.view = view;
+    }
+
+    /**
+     * Step 0 shows a new list fragment without a back-stack entry. Any other step adds one, so
+     * back returns to the previous screen.
+     */
+    public void showListFragment(int step){
+
+        if(view == null){
+            return;
+        }
+
+        int currentIndex = 0;
+        d_2 fragment = new ListHealthSecurityCheckFragment();
+
+        if (step == currentIndex){
+            view.showFragment3(fragment, "", false);
+        }else{
+            view.showFragment3(fragment, "", true);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.oi.codigital.inspectionCheck.inspectionCheckReview;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Fills the fragment's view fields and routes both button clicks to the fragment's handlers.
+ */
+public class InspectionCheckReviewFragment_ViewBinding implements Unbinder {
+
+    public InspectionCheckReviewFragment_ViewBinding(final InspectionCheckReviewFragment target, View source) {
+
+        target.expandableListView = c_2.d(source, R.id.expandableListView, "field 'expandableListView'", RecyclerView.class);
+        View view;
+        // Each button is looked up once. The same view is then stored in the field and given the
+        // click listener, so both always refer to one object.
+        view = c_2.c(source, R.id.goBack, "field 'goBack' and method 'onClickGoBack'");
+        target.goBack = c_2.b(view, R.id.goBack, "field 'goBack'", Button.class);
+        // target is final so the anonymous listener can call back into the fragment.
+        i_2.v(view, new b_2() {
+            @Override
+            public void a(View p0) {
+                target.onClickGoBack();
+            }
+        });
+        view = c_2.c(source, R.id.sendInspection, "field 'sendInspection' and method 'onClickSendInspection'");
+        target.sendInspection = c_2.b(view, R.id.sendInspection, "field 'sendInspection'", Button.class);
+        i_2.v(view, new b_2() {
+            @Override
+            public void a(View p0) {
+                target.onClickSendInspection();
+            }
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package com.oi.codigital.manager.associateds;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import app.instrumentation.view.click.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * btnClose is bound to both the field and onClose, and btnRefresh only to onRefresh. Both ids must
+ * exist in the layout or findRequiredView throws. The debouncing listener drops repeat taps made
+ * in quick succession.
+ */
+public class ManagerAssociatedsActivity_ViewBinding implements Unbinder {
+  public ManagerAssociatedsActivity_ViewBinding(ManagerAssociatedsActivity target, View source) {
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onClose'");
+    target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageView.class);
+    ViewUtils.setClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClose();
+      }
+    });
+    
+    view = Utils.findRequiredView(source, R.id.btnRefresh, "method 'onRefresh'");
+    ViewUtils.setClickListener(view, new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onRefresh();
+      }
+    });
+  }
+}

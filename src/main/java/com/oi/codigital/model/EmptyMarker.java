@@ -1,0 +1,7 @@
+package com.oi.codigital.model;
+
+/**
+ * Has no fields or methods; instances carry only their type.
+ */
+public class EmptyMarker {
+}

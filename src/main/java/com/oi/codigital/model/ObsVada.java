@@ -1,0 +1,8 @@
+package com.oi.codigital.model;
+
+/**
+ * The type ObsVada.
+ */
+@SuppressWarnings("unused")
+public class ObsVada {
+}

@@ -1,0 +1,17 @@
+package com.oi.codigital.model;
+
+/**
+ * The kinds of trace identifiers carried by a TraceEntry.
+ */
+public enum TraceId {
+    TRACEIDENUM_CONSULT_BA_ORIGIN,
+    TRACEIDENUM_APR,
+    TRACEIDENUM_APROVER_APR,
+    TRACEIDENUM_HEALTH,
+    TRACEIDENUM_INSPECTION,
+    TRACEIDENUM_EQUIP_PRE_USE,
+    TRACEIDENUM_ID_NF,
+    TRACEIDENUM_VADA,
+    TRACEIDENUM_SOLO_PA_PHOTO,
+    TRACEIDENUM_SST_KNOWLEDGE
+}

@@ -1,0 +1,25 @@
+package com.oi.codigital.model.repository;
+
+import android.content.Context;
+
+import com.oi.codigital.network.RetrofitFactory;
+import com.oi.codigital.service.CodigitalApi;
+
+public class ItemRepository {
+
+    private Context context;
+
+    public ItemRepository(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * No session token is checked or sent; statusKey alone identifies the download.
+     */
+    public void fetchItemDetails(String statusKey, h.d_2<e.d0> callback) {
+
+        CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        api.downloadApkStream(statusKey).T(callback);
+
+    }
+}

@@ -1,0 +1,82 @@
+package com.oi.codigital.model.repository;
+
+import android.content.Context;
+
+import com.oi.codigital.events.NameCountHolder;
+import com.oi.codigital.model.TechnicalPendency;
+import com.oi.codigital.model.error.ApiError;
+import com.oi.codigital.model.error.DataResponse;
+import com.oi.codigital.network.ApiCallback;
+import com.oi.codigital.network.RequestExecutor;
+import com.oi.codigital.network.RetrofitFactory;
+import com.oi.codigital.service.CodigitalApi;
+import com.oi.codigital.util.RepositoryHelper;
+import com.oi.codigital.util.SessionPrefs;
+
+import org.greenrobot.eventbus.c_2;
+
+public class PlanRequests {
+    private Context context;
+
+    public PlanRequests(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Results are not returned. On success the TechnicalPendency itself is handed to c_2.c().j; on
+     * failure a NameCountHolder with the error message is. If either guard fails, nothing is
+     * handed on.
+     */
+    public void fetchPlan(String paId) {
+        if (SessionPrefs.getUserToken(context) != "") {
+            if (RepositoryHelper.isLegacyAvailable(context)) {
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+                h.b_2<DataResponse<TechnicalPendency>> fetchPlanCall = api.fetchPendencyTechnicalData(SessionPrefs.getUserToken(context), paId);
+                RequestExecutor<DataResponse<TechnicalPendency>> result = new RequestExecutor<>();
+                result.executeWithResponse(context, fetchPlanCall, new ApiCallback<TechnicalPendency>() {
+                    @Override
+                    public void onSuccess(TechnicalPendency data) {
+                        c_2.c().j(data);
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        c_2.c().j(new NameCountHolder(error.getMessage()));
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * isFromLight picks the key. False updates by technicalPendency.getBaNumber() and true by
+     * getTerminal(), so the matching field must be set. Unlike fetchPlan, a failure hands the raw
+     * ApiError to c_2.c().j rather than a NameCountHolder.
+     */
+    public void savePlan(boolean isFromLight, TechnicalPendency technicalPendency) {
+        if (SessionPrefs.getUserToken(context) != "") {
+            if (RepositoryHelper.isLegacyAvailable(context)) {
+                h.b_2<DataResponse<TechnicalPendency>> fetchPlanCall;
+                if (!isFromLight) {
+                    CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+                    fetchPlanCall = api.updatePendencyTechnicalBa(technicalPendency, SessionPrefs.getUserToken(context), technicalPendency.getBaNumber());
+                } else {
+                    CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+                    fetchPlanCall = api.updatePendencyTechnicalTerminal(technicalPendency, SessionPrefs.getUserToken(context), technicalPendency.getTerminal());
+                }
+                RequestExecutor<DataResponse<TechnicalPendency>> result = new RequestExecutor<>();
+                result.executeWithResponse(context, fetchPlanCall, new ApiCallback<TechnicalPendency>() {
+                    @Override
+                    public void onSuccess(TechnicalPendency data) {
+                        c_2.c().j(data);
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        c_2.c().j(error);
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.oi.codigital.onlineBilling;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.view.BaseDialogActivity;
+import com.vtal.codigital.R;
+
+/**
+ * Static info screen. The back controls are hidden, and the info slot shows a close icon that
+ * returns to the previous screen.
+ */
+public class OnlineBillingInfoActivity extends BaseDialogActivity {
+
+    @BindView
+    LinearLayout backArea;
+
+    @BindView
+    ImageButton backButton;
+
+    @BindView
+    TextView titleToolbar;
+
+    @BindView
+    ImageButton infoButton;
+
+    @BindView
+    LinearLayout infoArea;
+
+    @OnClick
+    public void backToPreviousScreen() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_online_billing_info);
+        ButterKnife.c(this, this);
+
+        // Hidden so the close icon in the info slot is the only way back besides system back.
+        backArea.setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
+
+        titleToolbar.setText(R.string.title_online_billing);
+        infoButton.setImageResource(R.drawable.fechar_branco);
+    }
+}

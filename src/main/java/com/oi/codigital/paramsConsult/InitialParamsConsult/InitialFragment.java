@@ -1,0 +1,76 @@
+package com.oi.codigital.paramsConsult.InitialParamsConsult;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.vtal.codigital.R;
+
+/**
+ * Start screen of the consultation. Its listener is the host activity.
+ */
+public class InitialFragment extends d_2 {
+
+  @BindView(R.id.btIniciar) Button btConsultar;
+
+  private InitialParamsConsultListener listener;
+
+  View view;
+
+  public InitialFragment() {
+  }
+
+  @Override
+  public void A0() {
+    super.A0();
+    listener = null;
+  }
+
+  @OnClick(R.id.btIniciar)
+  public void btIniciar() {
+    // Disabled before the callback so a second tap cannot start a second consultation.
+    btConsultar.setEnabled(false);
+    listener.onStartConsultation();
+  }
+
+  @OnClick(R.id.btnClose)
+  public void btnPressClose() {
+    listener.closeScreen();
+  }
+
+  @OnClick(R.id.ivClose)
+  public void btnPressIvClose() {
+    listener.closeScreen();
+  }
+
+  @Override
+  public void M0() {
+    super.M0();
+  }
+
+  @Override
+  public void o0(Context context) {
+    super.o0(context);
+    // The host activity must implement InitialParamsConsultListener, or this cast throws
+    // ClassCastException.
+    listener = (InitialParamsConsultListener) context;
+  }
+
+  @Override
+  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    view = inflater.inflate(R.layout.fragment_params_consult, container, false);
+
+    ButterKnife.bind(this, view);
+
+    return view;
+  }
+}

@@ -1,0 +1,48 @@
+package com.oi.codigital.paramsConsult.InitialParamsConsult;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Must stay in step with the annotations in InitialFragment. btIniciar fills btConsultar and
+ * triggers btIniciar(), and the two close ids call the matching close handlers.
+ */
+public class InitialFragment_ViewBinding implements Unbinder {
+  public InitialFragment_ViewBinding(final InitialFragment target, View source) {
+    View view;
+    // This id is bound both as a field and as a click target. Renaming either one needs this file
+    // changed too.
+    view = c_2.c(source, R.id.btIniciar, "field 'btConsultar' and method 'btIniciar'");
+    target.btConsultar = c_2.b(view, R.id.btIniciar, "field 'btConsultar'", Button.class);
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View p0) {
+        target.btIniciar();
+      }
+    });
+
+    view = c_2.c(source, R.id.btnClose, "method 'btnPressClose'");
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View p0) {
+        target.btnPressClose();
+      }
+    });
+
+    view = c_2.c(source, R.id.ivClose, "method 'btnPressIvClose'");
+    i_2.v(view, new b_2() {
+      @Override
+      public void a(View p0) {
+        target.btnPressIvClose();
+      }
+    });
+  }
+}

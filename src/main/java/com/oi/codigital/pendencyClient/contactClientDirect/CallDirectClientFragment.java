@@ -1,0 +1,348 @@
+package com.oi.codigital.pendencyClient.contactClientDirect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.a.a.a.i_2;
+
+import com.oi.codigital.listing.PhoneListBuilder;
+import com.oi.codigital.events.RegisterActionHolder;
+import com.oi.codigital.events.StringActionHolder;
+import com.oi.codigital.events.StringHolder;
+import com.oi.codigital.logging.RemoteLogger;
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.repository.BARepository;
+import com.oi.codigital.model.repository.PendencyService;
+import com.oi.codigital.model.supportmodels.ApiPARequest;
+import com.oi.codigital.model.supportmodels.ApiPreApprovedPARequest;
+import com.oi.codigital.pendencyClient.PendencyClientActivity;
+import com.oi.codigital.pendencyClient.PendencyClientScreen;
+import com.oi.codigital.statusauthorization.AuthorizationStatus;
+import com.oi.codigital.util.PaRequestHolder;
+import com.oi.codigital.util.PendencyHelper;
+import com.oi.codigital.util.PhoneCache;
+import com.oi.codigital.util.RaHelper;
+import com.oi.codigital.view.activity.SpinnerClientNumberDialogActitivity;
+import com.oi.codigital.voicer.PendencyVoicerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lets the user pick a client phone and register a voicer request to contact the client directly.
+ * Outcomes arrive as EventBus events, not as return values.
+ */
+public class CallDirectClientFragment extends d_2 {
+
+    public static final String BUNDLE_ORIGIN = "BUNDLE_ORIGIN";
+
+    View rootView;
+
+    @BindView
+    EditText editTextReason;
+
+    @BindView
+    Button btnAction;
+
+    PhoneListBuilder contactStrategy;
+
+    BADetails currentPendency;
+    PendencyService voicerService;
+
+    PendencyClientActivity pendencyActivity;
+
+    private String origin;
+    BARepository pendencyModelService;
+
+    EventBus eventBus = EventBus.getDefault();
+
+
+    /**
+     * The origin is stored under BUNDLE_ORIGIN, read back in s0, and copied onto every request
+     * built in decideNextAction.
+     */
+    public static CallDirectClientFragment newInstance(String origin) {
+        CallDirectClientFragment fragment = new CallDirectClientFragment();
+        Bundle args = new Bundle();
+        args.putString(BUNDLE_ORIGIN, origin);
+        fragment.x1(args);
+        return fragment;
+    }
+
+    /**
+     * Re-enables the button only when it shows the request-contact label, that is, after a phone
+     * was picked. Only CONFIRMATION_CLIENT_DIALOG_ACTIVITY errors raise an alert; other errors
+     * just stop the loading.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Error(StringActionHolder event) {
+
+        // When r() returns null, the event is ignored.
+        if (r() != null) {
+            if(btnAction.getText().toString().equals(P(com.vtal.codigital.R.string.request_contact_client))){
+                enableAction();
+            }
+
+            ((PendencyClientActivity) r()).dismissLoading();
+            if (event.getAction() == RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY) {
+                ((PendencyClientActivity) r()).showAlertDialog(P(com.vtal.codigital.R.string.attention), event.getText(), null, a());
+            }
+        }
+    }
+
+    /**
+     * Unregistering here and again in x0 is harmless, because EventBus only logs a warning for a
+     * subscriber that is not registered.
+     */
+    @Override
+    public void I0() {
+        eventBus.unregister(this);
+        super.I0();
+    }
+
+    /**
+     * The guard is needed because w0 also registers, and EventBus throws when the same subscriber
+     * is registered twice.
+     */
+    @Override
+    public void M0() {
+        super.M0();
+
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
+
+    }
+
+    /**
+     * Expects a session. When it asks to hide the line phone, every entry equal to the BA's
+     * network number is removed: [A, B, A] with line A gives [B]. Otherwise the list comes back
+     * unchanged.
+     */
+    public List<String> filterPhoneList(BADetails current, List<String> phoneList) {
+
+        if (PaRequestHolder.getSession().shouldHideLinePhone()) {
+            List<String> filteredPhones = new ArrayList<>();
+            for (String currentNumber : phoneList) {
+                if (!current.getNetworkInfo().getPhoneNumber().equals(currentNumber)) {
+                    filteredPhones.add(currentNumber);
+                }
+            }
+            phoneList = filteredPhones;
+        }
+        return phoneList;
+    }
+
+    public void enableAction() {
+        this.btnAction.setEnabled(true);
+    }
+
+    public PendencyClientActivity getPendencyActivity() {
+        if (pendencyActivity == null) {
+            setPendencyActivity((PendencyClientActivity) r());
+        }
+
+        return pendencyActivity;
+    }
+
+    public void setPendencyActivity(PendencyClientActivity pendencyActivity) {
+        this.pendencyActivity = pendencyActivity;
+    }
+
+    /**
+     * Caches the filtered phones under the BA number so the picked text can be mapped back later.
+     * Request code 5 must match the check in l0.
+     */
+    private View.OnClickListener reasonClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent i = new Intent(r(), SpinnerClientNumberDialogActitivity.class);
+            currentPendency = pendencyModelService.getCurrentBA();
+            BADetails baDetail = currentPendency;
+
+            List<String> phoneList = filterPhoneList(baDetail, contactStrategy.buildBasicList(baDetail));
+            PhoneCache.cachePhones(currentPendency.getGeneral().getNumber(), phoneList);
+
+            i.putExtra("ADDRESS_BA", currentPendency.getClientInfo().getAddress());
+            startActivityForResult(i, 5);
+
+        }
+    };
+
+    /**
+     * Must run before the reason field is tapped, because its listener uses pendencyModelService.
+     */
+    public void setupListeners() {
+        i_2.v(editTextReason, reasonClickListener);
+        this.pendencyModelService = new BARepository(r());
+        this.voicerService = new PendencyService(r());
+    }
+
+    /**
+     * The button is disabled first so a second tap cannot register twice. It is enabled again only
+     * by Error or by a new pick. currentPendency is set only by the picker listener, so a phone
+     * must already have been picked.
+     */
+    @OnClick
+    void decideNextAction() {
+        btnAction.setEnabled(false);
+
+        PendencyClientActivity activity = (PendencyClientActivity) r();
+        ((PendencyClientActivity) r()).resetProgress();
+
+        String originalPhone = editTextReason.getText().toString();
+        final PendencyService pendencyService = new PendencyService(rootView.getContext());
+
+        // Maps the text shown in the field back to the cached phone for this BA.
+        String selectedPhone = PhoneCache.findCachedValue(currentPendency.getGeneral().getNumber(), originalPhone);
+        // The session is restored before the items are added and the request is filled, since both
+        // read it.
+        if (PaRequestHolder.getSession() == null) {
+            pendencyService.restoreSession();
+        }
+
+        PaRequestHolder.addItemWithValue("direct_phone_origin", "direct_phone_origin", activity.getFormattedNumber(selectedPhone), "ORIGIN");
+        PaRequestHolder.addItemWithValue("direct_phone", "Telefone", selectedPhone, "TEL");
+        ApiPARequest request = PaRequestHolder.getPaRequest().fillWithRequestInformation(currentPendency, PaRequestHolder.getSession(), rootView.getContext());
+
+        request.setType(ApiPARequest.PAType.VOICER);
+        request.setSource(ApiPARequest.Source.CLIENT);
+        request.setOrigin(origin);
+        request.setNumber(currentPendency.getGeneral().getNumber());
+        PaRequestHolder.setPaRequest(request);
+        // checkPreApproved decides the branch. With a pre-approved parent, the request is
+        // converted and linked to that parent. Otherwise a plain voicer is registered, with the
+        // recall flag in new-confirmation mode. Both use CONFIRMATION_CLIENT_DIALOG_ACTIVITY, so
+        // Error and voicerRegistered receive the outcome.
+        voicerService.checkPreApproved(request, PaRequestHolder.getSession());
+
+        if (this.voicerService.getPreApprovedParent() != null) {
+            ApiPreApprovedPARequest preAprovedRequest = ApiPreApprovedPARequest.TransformRequest(request);
+
+            preAprovedRequest.setParentId(this.voicerService.getPreApprovedParent().getId());
+            preAprovedRequest.setClickCode(PaRequestHolder.getSession().getClickCode());
+            pendencyService.registerPreApproved(preAprovedRequest, RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
+        } else {
+            if (activity.isNewConfirmation()) {
+                request.add("CLIENTCONFIRMRECALL", "CLIENTCONFIRMRECALL", "true", "CLIENTCONFIRMRECALL");
+            }
+            pendencyService.registerVoicer(request, RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
+        }
+    }
+
+    /**
+     * On OK, the picked phone fills the field and the button is relabelled and enabled. On cancel,
+     * a no-contact client is sent to CLIENTNOCONTACT; otherwise nothing changes.
+     */
+    @Override
+    public void l0(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 5) {
+            if (resultCode == Activity.RESULT_OK) {
+                String reasonString = data.getStringExtra("LIST_STRING_SPINNER");
+                this.editTextReason.setText(reasonString);
+                this.btnAction.setText(P(com.vtal.codigital.R.string.request_contact_client));
+                enableAction();
+            } else if (PendencyHelper.isNoContactClient(currentPendency, a())) {
+                ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.CLIENTNOCONTACT);
+            }
+        }
+    }
+
+    /**
+     * Logs the connection error remotely and shows its text in an error dialog.
+     */
+    @Subscribe
+    public void onNoNetwork(StringHolder holder) {
+        if (r() != null) {
+            ((PendencyClientActivity) r()).dismissLoading();
+            RemoteLogger.logError(r(), "CallDirectClientFragment", "Erro de conexão: " + holder.getValue(), null, null);
+            ((PendencyClientActivity) r()).showErrorDialog(holder.getValue());
+        }
+    }
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+        if (w() != null) {
+            this.origin = w().getString(BUNDLE_ORIGIN);
+        }
+    }
+
+    /**
+     * Stores the register id and the WAITINGFORCONTACT status for follow-up. The first
+     * confirmation opens PendencyVoicerActivity. In new-confirmation mode, NUMBER_OF_RECALLS is
+     * incremented instead (2 becomes 3) and the id is returned as a result. r().finish() follows
+     * in both branches.
+     */
+    @Subscribe
+    public void voicerRegistered(RegisterActionHolder registerEvent) {
+        if (r() != null && registerEvent.getTarget() == RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY) {
+
+            PendencyClientActivity activity = (PendencyClientActivity) r();
+            activity.dismissLoading();
+
+            RaHelper.putPrefString(this.a(), registerEvent.getRegister().getRegisterId(), "FOLLOW_VOICER");
+            RaHelper.setCurrentKey(registerEvent.getRegister().getRegisterId());
+            RaHelper.putPrefString(this.a(), AuthorizationStatus.WAITINGFORCONTACT.toString(), "FOLLOW_VOICER_STATUS");
+
+            if (!activity.isNewConfirmation()) {
+                Intent i = new Intent(this.a(), PendencyVoicerActivity.class);
+                i.putExtra("REGISTERID", registerEvent.getRegister().getRegisterId());
+                i.putExtra("isVoicerGroup2",true);
+                this.K1(i);
+
+            } else {
+                int numOfConfirmations = RaHelper.getPrefInt(a(),"NUMBER_OF_RECALLS") ;
+                RaHelper.putPrefInt(a(),numOfConfirmations + 1, "NUMBER_OF_RECALLS");
+                Intent data = new Intent();
+                data.putExtra("REGISTERID", registerEvent.getRegister().getRegisterId());
+                data.putExtra("isVoicerGroup2",registerEvent.getRegister().getRegisterId());
+                activity.setResult(Activity.RESULT_OK,data);
+            }
+            r().finish();
+        }
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(com.vtal.codigital.R.layout.fragment_call_direct_client, container, false);
+
+        contactStrategy = new PhoneListBuilder();
+
+        // Binding must come before setupListeners, which attaches the listener to editTextReason.
+        ButterKnife.bind(this, rootView);
+
+        eventBus.register(this);
+
+        setupListeners();
+
+        getPendencyActivity().updateChecklist(true, getPendencyActivity().getSelectedIndex());
+        return rootView;
+    }
+
+    @Override
+    public void x0() {
+        eventBus.unregister(this);
+        super.x0();
+    }
+
+
+}

@@ -1,0 +1,1969 @@
+package com.oi.codigital.pendencyClient.initialclient;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.a.a.a.i_2;
+
+import c.c.b.f_2;
+
+import com.oi.codigital.ba.clientLocationMap.ClientMapActivity;
+import com.oi.codigital.ba.memInfo.MemInfoActivity;
+import com.oi.codigital.config.AppApplication;
+import com.oi.codigital.events.BooleanActionHolder;
+import com.oi.codigital.events.NameCountHolder;
+import com.oi.codigital.events.PendingWaitingHolder;
+import com.oi.codigital.events.RegisterActionHolder;
+import com.oi.codigital.events.StringActionHolder;
+import com.oi.codigital.model.AttemptLogs;
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.FlowItem;
+import com.oi.codigital.model.LocationAddress;
+import com.oi.codigital.model.LocationCallback;
+import com.oi.codigital.model.LocationPhotoInfo;
+import com.oi.codigital.model.LocationResponse2;
+import com.oi.codigital.model.LogJson;
+import com.oi.codigital.model.LogJsonGoogleAttempt;
+import com.oi.codigital.model.Reason;
+import com.oi.codigital.model.RelapseStatus;
+import com.oi.codigital.model.ServiceLocation;
+import com.oi.codigital.model.error.ApiError;
+import com.oi.codigital.model.repository.AuditLogRepository;
+import com.oi.codigital.model.repository.BARepository;
+import com.oi.codigital.model.repository.ClientRepository;
+import com.oi.codigital.model.repository.FormSubmitter;
+import com.oi.codigital.model.repository.PapRepository;
+import com.oi.codigital.model.repository.PendencyService;
+import com.oi.codigital.model.repository.RecordUpdater;
+import com.oi.codigital.model.supportmodels.ApiDBMUB;
+import com.oi.codigital.model.supportmodels.ApiPARequest;
+import com.oi.codigital.model.supportmodels.ApiPreApprovedPARequest;
+import com.oi.codigital.network.ApiCallback;
+import com.oi.codigital.location.lookup.LocationSearch;
+import com.oi.codigital.pendencyClient.PendencyClientActivity;
+import com.oi.codigital.pendencyClient.PendencyClientScreen;
+import com.oi.codigital.pendencyClient.clientGiveup.ClientGiveupResultActivity;
+import com.oi.codigital.pendencyClient.contactTenant.ContactTenantActivity;
+import com.oi.codigital.pendencyClient.dialogs.LocationFailDialogActivity;
+import com.oi.codigital.pendencyClient.locationFailDescDialog.LocationFailDescDialogActivity;
+import com.oi.codigital.pendencyClient.sendGeoPhoto.SendGeoPhotoActivity;
+import com.oi.codigital.statusauthorization.AuthorizationStatus;
+import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.IdGenerator;
+import com.oi.codigital.util.LocationDistanceHelper;
+import com.oi.codigital.util.LocationHelper;
+import com.oi.codigital.util.LocationResolver;
+import com.oi.codigital.util.PaRequestHolder;
+import com.oi.codigital.util.PendencyHelper;
+import com.oi.codigital.util.RaHelper;
+import com.oi.codigital.util.SessionPrefs;
+import com.oi.codigital.util.TimedRunner;
+import com.oi.codigital.util2.AppUtils;
+import com.oi.codigital.view.BaseDialogActivity;
+import com.oi.codigital.view.activity.MainActivity;
+import com.oi.codigital.view.activity.SpinnerSelecionDialogActivity;
+import com.oi.codigital.voicer.PendencyVoicerActivity;
+import com.vtal.codigital.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class PendencyClientFragment extends d_2 implements PendencyClientContract, LocationCallback, LocationHelper.LocationCallback {
+
+    public static final String PRESELECTED_REASON = "PRESELECTED_REASON";
+    public static final String PRESELECTED_ITEM = "PRESELECTED_ITEM";
+    public static final String BUNDLE_ORIGIN = "BUNDLE_ORIGIN";
+
+    PendencyClientView workflowController;
+    Dialog dialogClient;
+
+    boolean dbmubBypassEnabled;
+    View rootView;
+    @BindView(R.id.btn_action)
+    Button btnAction;
+    @BindView(R.id.editTextReason)
+    EditText editTextReason;
+    @BindView(R.id.editTextItem)
+    EditText editTextItem;
+    ArrayList<String> spinnerItems;
+
+    ArrayList<Reason> clientPendencies;
+    Reason selectedPendency;
+    FlowItem selectedAction;
+    PendencyService pendencyService;
+    BARepository pendencyDataLoader;
+    BADetails pendencyDetails;
+
+    @BindView(R.id.rootLayout)
+    RelativeLayout mainLayout;
+    @BindView(R.id.textViewItem)
+    TextView textViewItem;
+
+    LocationHelper mockLocationChecker;
+    boolean dbmubFinished;
+    ApiDBMUB dbmubResult;
+    private EventBus eventBus = EventBus.getDefault();
+    boolean isReadyToProceed = true;
+    private boolean nfcCompleted = false;
+
+
+    Boolean contactClientFlag = null;
+    private Boolean hasItemSelection = false;
+    private String preselectedReason;
+    private String preselectedItem;
+    private String bundleOrigin;
+    boolean locationRequested = false;
+    private String geoPhotoPaId = null;
+    private LocationDistanceHelper locationHelper;
+    Timer locationTimer = null;
+    TimerTask locationTimerTask = null;
+    Timer controlTimer = null;
+    TimerTask controlTimerTask = null;
+    boolean locationTimedOut = false;
+    boolean googleTimedOut = false;
+    boolean locationFinished = false;
+    boolean googleFinished = false;
+    boolean dbmubTimedOut = true;
+    boolean googleNoNetwork = false;
+
+
+
+    int countdownSeconds = 60;
+    ArrayList<Integer> viewIds = new ArrayList<>();
+    private boolean paused = false;
+
+    private boolean hasParsedAddresses(BADetails details) {
+        // Null at any level, or an empty list, counts as no backend-parsed addresses.
+        return details != null &&
+                details.getAddressInfo() != null &&
+                details.getAddressInfo().getParsedAddresses() != null &&
+                !details.getAddressInfo().getParsedAddresses().isEmpty();
+    }
+
+    //
+    // LIFECYCLE CALLBACKS
+
+
+    public static PendencyClientFragment newInstance(String preselectedReason, String preselectedItem, String origin) {
+        // The three values are stored as arguments and read back into fields by s0.
+        PendencyClientFragment fragment = new PendencyClientFragment();
+        Bundle args = new Bundle();
+        args.putString(PRESELECTED_REASON, preselectedReason);
+        args.putString(PRESELECTED_ITEM, preselectedItem);
+        args.putString(BUNDLE_ORIGIN, origin);
+        fragment.x1(args);
+        return fragment;
+    }
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+        if (w() != null) {
+            this.preselectedReason = w().getString(PRESELECTED_REASON);
+            this.preselectedItem = w().getString(PRESELECTED_ITEM);
+            this.bundleOrigin = w().getString(BUNDLE_ORIGIN);
+        }
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+        // The registration check prevents registering twice on the default bus when this runs
+        // again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(PendencyClientFragment.this);
+        }
+        setupWorkflow();
+
+        paused = false;
+
+        // Reasons are loaded first because selectReason looks the name up in clientPendencies.
+        if (preselectedReason != null && !preselectedReason.isEmpty()) {
+            loadClientPendencies();
+            selectReason(preselectedReason);
+            i_2.v(editTextReason, null);
+        }
+        // Item selection relies on selectedPendency set by the reason branch above.
+        if (preselectedItem != null && !preselectedItem.isEmpty()) {
+            selectItem(preselectedItem);
+            i_2.v(editTextItem, null);
+        }
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_pendency_client, container, false);
+        GoogleMapsGeocoder.setSource("CLIENT");
+        ButterKnife.bind(this, rootView);
+        this.initWorkflowController(new PendencyClientPresenter(this));
+        workflowController.init();
+        // createLocationHelper reads getPendencyDetails, which may redirect to MainActivity when
+        // no BA is stored.
+        locationHelper = createLocationHelper();
+        locationHelper.setResolver(new LocationResolver());
+        setupListeners();
+
+        this.editTextItem.setVisibility(View.GONE);
+        this.editTextItem.setText("");
+        this.textViewItem.setVisibility(View.GONE);
+
+        return rootView;
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        paused = true;
+    }
+
+    @Override
+    public void I0() {
+        eventBus.unregister(this);
+        super.I0();
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        if (getLocationChecker() != null) {
+            getLocationChecker().clearLocationCallback();
+            getLocationChecker().cancelTimeoutTimer();
+        }
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        if (getLocationChecker() != null) {
+            getLocationChecker().clearLocationCallback();
+            getLocationChecker().cancelTimeoutTimer();
+        }
+    }
+
+    //////////////////////////////////////////////
+    //
+    // SETUP
+    //
+
+    private void setupWorkflow() {
+        RaHelper.savePrefString(a(), "", "TITLE_HEADER_VOICER");
+        pendencyService = new PendencyService(a());
+        pendencyDataLoader = new BARepository(a());
+        pendencyDetails = pendencyDataLoader.getBaDetails();
+        boolean isSameRequest = workflowController.isSameRequest(pendencyService.getCurrentRequest(), pendencyDetails);
+        workflowController.setSameRequest(isSameRequest);
+    }
+
+    private void sendNoticeRegister() {
+        Map<String, String> fields = new HashMap<>();
+        if(pendencyDetails == null) {
+            pendencyDetails = pendencyDataLoader.getBaDetails();
+        }
+        // DTH BAs use a fixed give-up notice key with no reason; other BAs need a selected
+        // pendency for noticeReason.
+        if (PendencyHelper.isDth(pendencyDetails)) {
+            fields.put("noticeKey", "GEO_VALIDADA_APP_DESISTENCIA_CLIENTE_DTH");
+        } else {
+            fields.put("noticeKey", "GEO_VALIDADA_APP");
+            fields.put("noticeReason", selectedPendency.getName());
+        }
+        fields.put("baNumber", getBaNumber());
+        fields.put("pendType", PendencyHelper.getPendencyType(a()));
+
+        new FormSubmitter(a())
+                .submit(fields, BooleanActionHolder.UpdateTarget.STCNOTICE_REGISTER);
+    }
+
+    private void startLocationTimer() {
+        // Any previous control timer and task are cancelled first, so repeated validations never
+        // leave two pollers running.
+        if (controlTimer != null) {
+            controlTimer.cancel();
+        }
+        controlTimer = new Timer();
+        if (controlTimerTask != null) {
+            controlTimerTask.cancel();
+        }
+        controlTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                if (r() != null) {
+                    r().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Log.e("LOCATIONHELPER", ">>>>>>>>>>. CONTROL TIMER RUNNING >>>>>>>>>>>>>.");
+                            checkWorkflowEnd();
+                        }
+                    });
+                } else {
+                    // With no host the timer cancels itself instead of posting to a missing UI
+                    // thread.
+                    controlTimer.cancel();
+                    controlTimer = null;
+                }
+            }
+        };
+        // Polls every 1000 ms starting immediately, until checkWorkflowEnd sees all steps
+        // finished.
+        controlTimer.scheduleAtFixedRate(controlTimerTask, 0, 1000);
+    }
+
+    private void logLocationAttempt(String parsedAddress, String rawAddress, Location techLocation, Location baLocation,
+                                    Location parsedAddressLocation, BADetails details, boolean validInRadius,
+                                    double distanceToBa, boolean isLordatraAvailable, boolean timedOutRequest, boolean locationNotFound,
+                                    boolean buttonBypassUsed, double distanceToTech, double distanceToGoogle, LocationResponse2 response,
+                                    AttemptLogs attemptLogs, boolean DMBUBBypass, boolean isDMBUBTimedout) {
+        LogJson json = new LogJson();
+        json.setBaAdress(rawAddress);
+        if (baLocation != null) {
+            json.setBaClientLat(baLocation.getLatitude());
+            json.setBaClientLng(baLocation.getLongitude());
+        }
+        json.setDBMUBBypassEnabled(DMBUBBypass);
+        json.setDistanceTechBA(distanceToTech);
+        json.setDistanceTechGoogle(distanceToGoogle);
+        if (techLocation != null) {
+            json.setGpsAccuracy(techLocation.getAccuracy());
+            json.setTechLat(techLocation.getLatitude());
+            json.setTechLong(techLocation.getLongitude());
+            json.setTechLocProvider(techLocation.getProvider());
+        }
+        json.setParsedAddress(parsedAddress);
+        if (parsedAddressLocation != null) {
+            json.setParsedClientLat(parsedAddressLocation.getLatitude());
+            json.setParsedClientLng(parsedAddressLocation.getLongitude());
+        }
+        if (details != null) {
+            // The actions are cleared on the object passed in. Callers pass pendencyDetails, so
+            // the shared BADetails loses its actions from here on.
+            details.setBaActions(null);
+            json.setBa(details);
+        }
+        json.setLordatraAvailable(isLordatraAvailable);
+        json.setInRadius(validInRadius);
+        json.setDistanceTechAndClient(distanceToBa);
+        json.setLocationThreadTimeout(locationTimedOut);
+        json.setGoogleThreadTimeout(timedOutRequest);
+        json.setDBMUBBypassEnabled(DMBUBBypass);
+        json.setDbmubThreadTimeout(isDMBUBTimedout);
+        json.setLocationNotFound(locationNotFound);
+        // Elapsed validation seconds derived from the countdown. Example: countdown at 45 logs 15.
+        json.setLocationValidatedTime(60 - countdownSeconds);
+        json.setBypassEnabled(SessionPrefs.getInstance(a()).isBypassEnabled());
+        json.setBypassUsed(buttonBypassUsed);
+
+        json.setBestLocation(attemptLogs);
+        json.setUsedBackendParse(hasParsedAddresses(getPendencyDetails()));
+
+        // When the backend supplied parsed addresses, the logged attempts come from the response.
+        // Otherwise they come from the three fixed GoogleMapsGeocoder slots.
+        if (json.isUsedBackendParse()) {
+            if (response != null) {
+                if (response.getAddresses() != null) {
+                    for (int iterator = 0; iterator < response.getAddresses().size(); iterator++) {
+                        LocationAddress locationAddress = response.getAddresses().get(iterator);
+                        if (locationAddress != null) {
+                            locationAddress.setTechLocation(techLocation);
+                            LogJsonGoogleAttempt attempt = new LogJsonGoogleAttempt();
+                            attempt.setAddress(locationAddress.getAddress());
+                            if (locationAddress.getLocation() != null) {
+                                attempt.setLatitude(locationAddress.getLocation().getLatitude());
+                                attempt.setLongitude(locationAddress.getLocation().getLongitude());
+                            }
+                            json.addGoogleAttempt(attempt);
+                        }
+                    }
+                }
+            } else {
+                // Without a response, each parsed address is still logged, with 0.0 coordinates.
+                if (details != null && details.getAddressInfo() != null) {
+                    for (String s : details.getAddressInfo().getParsedAddresses()) {
+                        LogJsonGoogleAttempt attempt = new LogJsonGoogleAttempt();
+                        attempt.setAddress(s);
+                        attempt.setLatitude(0.0);
+                        attempt.setLongitude(0.0);
+                        json.addGoogleAttempt(attempt);
+                    }
+                }
+            }
+            // When no location was found, the parsed-address fields are blanked so no stale
+            // coordinates appear in the log.
+            if (locationNotFound) {
+                json.setParsedAddress("");
+                json.setParsedClientLat(0.0);
+                json.setParsedClientLng(0.0);
+            }
+        } else {
+            Location geo1 = GoogleMapsGeocoder.getAttemptLocation(techLocation, GoogleMapsGeocoder.getFirstLocation());
+            Location geo2 = GoogleMapsGeocoder.getAttemptLocation(techLocation, GoogleMapsGeocoder.getSecondLocation());
+            Location geo3 = GoogleMapsGeocoder.getAttemptLocation(techLocation, GoogleMapsGeocoder.getThirdLocation());
+
+            LogJsonGoogleAttempt geoAttempt1 = new LogJsonGoogleAttempt();
+            geoAttempt1.setAddress(GoogleMapsGeocoder.getFirstAddress());
+            if (geo1 != null) {
+                geoAttempt1.setLatitude(geo1.getLatitude());
+                geoAttempt1.setLongitude(geo1.getLongitude());
+            }
+            json.addGoogleAttempt(geoAttempt1);
+
+            LogJsonGoogleAttempt geoAttempt2 = new LogJsonGoogleAttempt();
+            geoAttempt2.setAddress(GoogleMapsGeocoder.getSecondAddress());
+            if (geo2 != null) {
+                geoAttempt2.setLatitude(geo2.getLatitude());
+                geoAttempt2.setLongitude(geo2.getLongitude());
+            }
+            json.addGoogleAttempt(geoAttempt2);
+
+            LogJsonGoogleAttempt geoAttempt3 = new LogJsonGoogleAttempt();
+            geoAttempt3.setAddress(GoogleMapsGeocoder.getThirdAddress());
+            if (geo3 != null) {
+                geoAttempt3.setLatitude(geo3.getLatitude());
+                geoAttempt3.setLongitude(geo3.getLongitude());
+            }
+
+            json.addGoogleAttempt(geoAttempt3);
+        }
+        json.setMotivo(editTextReason.getText().toString());
+        json.setGeocodingVersion(GoogleMapsGeocoder.isV4Enabled(a()) ? "v4" : "v3");
+
+        json.setAppAllowedToMockLocationInstalled(getMockLocationChecker().getMockApp());
+        json.setEnabledMockLocationService(getMockLocationChecker().getMockSetting());
+        json.setIsLocationMocked(getMockLocationChecker().getMockFlag());
+        json.getMockLoction().setAppInstalled(getMockLocationChecker().getMockApp());
+        // The mock flags are strings, and only "1" (case-insensitive) counts as true.
+        json.getMockLoction().setLocationMocked(getMockLocationChecker().getMockFlag().equalsIgnoreCase("1"));
+        json.getMockLoction().setServiceEnabled(getMockLocationChecker().getMockSetting().equalsIgnoreCase("1"));
+
+        json.getThreadTimeout().setDbmub(isDMBUBTimedout);
+        json.getThreadTimeout().setGoogle(timedOutRequest);
+        json.getThreadTimeout().setLocation(locationTimedOut);
+
+        AppUtils appUtils = new AppUtils();
+        // The client counts as not found only when the location was not found and neither the
+        // Google nor the DBMUB attempt is valid.
+        json.setClientLocationNotFound(json.isLocationNotFound() && !appUtils.isValidAttempt(json.getBestLocation().getGoogle()) && !appUtils.isValidAttempt(json.getBestLocation().getDbmub()));
+
+        json.setMaxRadius((double) PaRequestHolder.getSession().getParameter("validateGPS").getIntValue());
+
+        String jsonLog = new f_2().r(json);
+        // The audit write runs on its own thread. It is skipped when there is no context.
+        if (a() != null) {
+            new Thread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    new AuditLogRepository(a()).log(3, "LOCATION", jsonLog);
+                }
+            }).start();
+        }
+
+    }
+
+    private boolean checkMockedLocation() {
+        boolean locationIsMocked = false;
+        if (getMockLocationChecker() != null &&
+                getMockLocationChecker().isMockLocationEnabled()) {
+
+            Intent intent = new Intent(a(), LocationFailDialogActivity.class);
+            intent.putExtra("LOCATION_FAIL", "LOCATION_IS_MOCKED");
+            K1(intent);
+            refreshActionState();
+            locationIsMocked = true;
+        }
+        return locationIsMocked;
+
+    }
+
+    /**
+     * Removes only the first reason named "desistência cliente" (compared after lowercasing), and
+     * only for reinstallation BAs. The list is changed in place and the same list is returned.
+     */
+    private ArrayList<Reason> removeGiveupReason(ArrayList<Reason> reasonList, BADetails baDetails) {
+        for (int i = 0; i < reasonList.size(); i++) {
+            Reason reason = reasonList.get(i);
+            if (reason != null && reason.getName() != null && reason.getName().toLowerCase().equals("desistência cliente") && PendencyHelper.isReins(baDetails)) {
+                reasonList.remove(reason);
+                return reasonList;
+            }
+        }
+        return reasonList;
+    }
+
+    private void loadClientPendencies() {
+        // Reasons are reloaded each time, so a removed give-up reason is re-evaluated against the
+        // current details.
+        ArrayList<Reason> reasonList = pendencyDataLoader.getReasons(pendencyDetails, r().getString(R.string.Client));
+        clientPendencies = reasonList;
+        removeGiveupReason(reasonList, pendencyDetails);
+        clientPendencies = reasonList;
+    }
+
+    private void selectItem(String text) {
+        editTextItem.setText(text);
+        // No break, so with duplicate names the last matching action wins.
+        for (FlowItem action : this.selectedPendency.getActions()) {
+            if (action.getName().equals(text)) {
+                this.selectedAction = action;
+            }
+        }
+        this.hasItemSelection = true;
+        resetItemViews(false);
+        updateActionButton();
+
+        //geo status
+        if (selectedAction != null && selectedAction.requiresPapPhoto() &&
+                pendencyDetails.getPhotoConfig().getPapPhoto().isEnabled())
+            checkGeoStatus(false);
+
+    }
+
+    private void selectReason(String reasonText) {
+        editTextReason.setText(reasonText);
+        this.selectedPendency = PendencyHelper.findReason(this.clientPendencies, reasonText);
+        ((PendencyClientActivity) r()).setSelectedReason(this.selectedPendency);
+        // The selected reason must have at least one action; the first one is the default until an
+        // item is picked.
+        this.selectedAction = this.selectedPendency.getActions().get(0);
+        updateActionButton();
+        // The button stays disabled until the branches below re-evaluate it.
+        btnAction.setEnabled(false);
+        resetItemViews(true);
+
+
+        ArrayList<String> itemStringList = this.selectedPendency.getItems();
+        // An item list whose first entry is empty counts as no items.
+        if (itemStringList.size() > 0 && !itemStringList.get(0).equals("")) {
+            this.hasItemSelection = true;
+            this.spinnerItems = itemStringList;
+            editTextItem.setVisibility(View.VISIBLE);
+            textViewItem.setVisibility(View.VISIBLE);
+            updateActionButton();
+            setupItemSpinner();
+
+        } else {
+            this.hasItemSelection = false;
+            editTextItem.setVisibility(View.GONE);
+            textViewItem.setVisibility(View.GONE);
+            resetItemViews(false);
+            updateActionButton();
+
+            if (this.selectedAction != null) {
+                boolean memPhoto = selectedAction.requiresMemPhoto() &&
+                    pendencyDetails.getPhotoConfig().getMemPhoto() != null &&
+                    pendencyDetails.getPhotoConfig().getMemPhoto().isEnabled();
+
+                boolean papPhoto = selectedAction.requiresPapPhoto() &&
+                        pendencyDetails.getPhotoConfig().getPapPhoto() != null &&
+                        pendencyDetails.getPhotoConfig().getPapPhoto().isEnabled();
+
+                // Only MEM photo required: check PAP photo without geo. Only PAP photo: check geo
+                // status. Both: check PAP photo, and on success it chains into the geo check.
+                // Neither: submit the reason when the action asks for it.
+                if (memPhoto && !papPhoto) {
+                    checkPapPhoto(false);
+                } else if (!memPhoto && papPhoto) {
+                    checkGeoStatus(false);
+                } else if (memPhoto && papPhoto) {
+                    checkPapPhoto(true);
+                } else {
+                    if(this.selectedAction.requiresReasonSubmit())
+                        submitReason(selectedPendency.getName());
+                }
+            }
+        }
+        showPendencyWaitingAlert();
+    }
+
+    private void checkWorkflowEnd() {
+        // All four flags must be set. isReadyToProceed is false while the total-pendency request
+        // is pending and becomes true on either bus reply or when the countdown expires.
+        if (locationFinished && googleFinished && isReadyToProceed && dbmubFinished) {
+            if (controlTimer != null) {
+                controlTimer.cancel();
+                controlTimer = null;
+            }
+            if (controlTimerTask != null) {
+                controlTimerTask.cancel();
+                controlTimerTask = null;
+            }
+            // With no network, the polling timers are still cancelled but no response is built, so
+            // the workflow stops without a result.
+            if (!googleNoNetwork) {
+                Log.w("LOCATIONHELPER", "..............>>>>>>>>>>>>>> checkAndActiveEndOfWorkflow");
+                locationHelper.setDbmub(dbmubResult);
+                LocationResponse2 response = locationHelper.buildResponse(getLocationChecker().getLocation());
+                finishLocationWorkflow(response);
+            } else {
+                Log.w("LOCATIONHELPER", "..............>>>>>>>>>>>>>> checkAndActiveEndOfWorkflow    googleAPIThreadFinishedWithoutNetwork TRUE");
+            }
+        }
+    }
+
+    private void showPendencyWaitingAlert() {
+        // Any failure reading BA info is swallowed, so missing details just skip the alert.
+        try {
+            if (pendencyDetails.getBaInfo().getCanPendingOfWaiting() && RaHelper.isPendingWaiting(a())) {
+                btnAction.setEnabled(false);
+                dialogClient = ((PendencyClientActivity)r()).showAlertDialog(P(R.string.attention), P(R.string.pendency_of_waiting_alert), null, a(), Boolean.FALSE, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (dialogClient != null) {
+                            dialogClient.dismiss();
+                        }
+                        ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.DESCRIBEPENDENCYCLIENT);
+                    }
+                });
+            }
+        } catch (Exception e) { }
+    }
+
+    private void checkDbmubStatus() {
+        // With the bypass enabled, DBMUB is marked finished immediately and dbmubTimedOut keeps
+        // its true value.
+        if (!PendencyHelper.isDbmubBypassEnabled(pendencyDetails)) {
+            new LocationSearch(a()).search(pendencyDetails.getBaInfo().getNumber(), createDbmubCallback());
+        } else {
+            dbmubBypassEnabled = true;
+            dbmubFinished = true;
+        }
+    }
+
+    private void startGoogleThread() {
+        // The 59000 ms timeout sits one second under the 60-second countdown.
+        TimedRunner<LocationResponse2> runner = new TimedRunner<>(a());
+        runner.setTimeout(59 * 1000);
+        runner.setCallback(createLocationCallback(pendencyDetails.getAddressInfo().getAddress()));
+        runner.start();
+    }
+
+    private void finishLocationWorkflow(LocationResponse2 response) {
+        Log.e("LOCATIONHELPER", "..............>>>>>>>>>>>>>> END OF WORKFLOW FIRST LINE");
+        int radius = PaRequestHolder.getSession().getParameter("validateGPS").getIntValue();
+        Location baLocation = LocationHelper.buildLocation(
+                pendencyDetails.getBaInfo().getLatitude(),
+                pendencyDetails.getBaInfo().getLongitude());
+
+        Location geoClientLocation = null;
+        if (response != null && response.getGoogleLocation() != null)
+            geoClientLocation = response.getGoogleLocation();
+
+        // Without backend-parsed addresses, GoogleMapsGeocoder is asked directly. With them, the
+        // built response supplies the client location and validity.
+        boolean receivedParsedAddresses = hasParsedAddresses(pendencyDetails);
+        boolean refreshNeeded = false;
+        boolean deliveredAddressValid = false;
+        Location clientLocation = null;
+        if (!receivedParsedAddresses) {
+            clientLocation = GoogleMapsGeocoder.getClientLocation(a(), baLocation, pendencyDetails.getAddressInfo().getAddress());
+            deliveredAddressValid = GoogleMapsGeocoder.isAddressValid();
+        } else {
+            clientLocation = response != null ? response.getClientLocation() : null;
+            deliveredAddressValid = response != null && response.isAddressValid();
+        }
+
+
+
+        boolean isInRadius = false;
+        boolean usedGoogleLocation = false;
+        double distance = -1;
+        String parsedAddress = null;
+        double techLatitude = getLocationChecker().getLatitude();
+        double techLongitude = getLocationChecker().getLongitude();
+        // With no client location, the BA coordinates stand in, so the distance below is measured
+        // to the BA.
+        double clientLatitude = clientLocation != null
+                ? clientLocation.getLatitude() : baLocation.getLatitude();
+        double clientLongitude = clientLocation != null
+                ? clientLocation.getLongitude() : baLocation.getLongitude();
+        boolean isLordatraAvailable = AppApplication.isLordatraAvailable();
+
+        if (!hasParsedAddresses(getPendencyDetails())) {
+            parsedAddress = GoogleMapsGeocoder.getParsedAddress();
+        } else {
+            if (deliveredAddressValid) {
+                // The response's parsed address is used only when it was marked valid; otherwise
+                // the raw address is logged.
+                parsedAddress = response.getParsedAddress();
+            } else {
+                parsedAddress = pendencyDetails.getAddressInfo().getAddress();
+            }
+        }
+
+        // The argument order is lat1, lat2, lng1, lng2, as in computeDistance.
+        distance = LocationHelper.distanceBetween(clientLatitude,
+                techLatitude, clientLongitude, techLongitude);
+
+        double distanceToBa = computeDistance(baLocation, techLatitude, techLongitude);
+        double distanceToGoogle;
+
+        if (hasParsedAddresses(getPendencyDetails())) {
+            distanceToGoogle = computeDistance(geoClientLocation, techLatitude, techLongitude);
+        } else {
+            distanceToGoogle = computeDistance(GoogleMapsGeocoder.getGoogleLocation(), techLatitude, techLongitude);
+        }
+
+        AttemptLogs attemptLogs = null;
+        if(!hasParsedAddresses(pendencyDetails)) {
+            attemptLogs = GoogleMapsGeocoder.getAttemptLogs();
+        } else if (response != null) {
+            attemptLogs = response.getAttemptLogs();
+        }
+        // Attempts are flagged against the same radius used for the pass/fail decision.
+        attemptLogs = markInRadius(attemptLogs, radius);
+
+        // A technician coordinate within 1e-8 of zero on either axis counts as no GPS fix, which
+        // sends the flow to the location-not-found branch.
+        if (Math.abs(getLocationChecker().getLatitude() - 0) > 0.00000001
+                && Math.abs(getLocationChecker().getLongitude() - 0) > 0.00000001) {
+
+            // The distance to the BA's own coordinates is tried first. When it passes, the client
+            // coordinates sent onward are replaced with the BA coordinates.
+            if (LocationHelper.isAccuracyAcceptable(distanceToBa, radius)) {
+                isInRadius = true;
+                clientLatitude = baLocation.getLatitude();
+                clientLongitude = baLocation.getLongitude();
+            } else {
+                // Fallback to the distance to the geocoded or parsed client location. Passing here
+                // is recorded as usedGoogleLocation so the request carries that extra.
+                if (LocationHelper.isAccuracyAcceptable(distance, radius)) {
+                    isInRadius = true;
+                    usedGoogleLocation = true;
+                }
+            }
+
+            // Every outcome is logged before the mock check, so a mocked location still leaves an
+            // audit entry.
+            if (!isInRadius) {
+                logLocationAttempt(parsedAddress, pendencyDetails.getAddressInfo().getAddress(),
+                        getLocationChecker().getLocation(), baLocation, clientLocation,
+                        pendencyDetails, false, distance, isLordatraAvailable,
+                        googleTimedOut, false, false, distanceToBa, distanceToGoogle,
+                        response, attemptLogs, dbmubBypassEnabled, dbmubTimedOut);
+
+                // A mocked location ends the workflow here: no fail screen, no request fill and no
+                // GPS shutdown below.
+                if (checkMockedLocation()) {
+                    return;
+                }
+
+                if (a() != null) {
+                    Intent failIntent = createFailIntent(clientLatitude, clientLongitude, radius);
+                    if(failIntent != null) {
+                        failIntent.putExtra("LOCATION_FAIL", "LOCATION_WRONG_RADIUS");
+                        a().startActivity(failIntent);
+                        refreshNeeded = true;
+                    }
+                }
+            } else {
+                logLocationAttempt(parsedAddress, pendencyDetails.getAddressInfo().getAddress(),
+                        getLocationChecker().getLocation(), baLocation, clientLocation,
+                        pendencyDetails, true, distance, isLordatraAvailable,
+                        googleTimedOut, false, false, distanceToBa, distanceToGoogle,
+                        response, attemptLogs, dbmubBypassEnabled, dbmubTimedOut);
+
+                if (checkMockedLocation()) {
+                    return;
+                }
+                // Setting this also changes getActionLabel, so the button leaves the
+                // validate_location label.
+                setLocationRequired(true);
+                if (r() != null) {
+                    r().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A client give-up registers the notice and restarts on the result
+                            // screen with a cleared task.
+                            if(selectedAction.isClientGiveup()) {
+                                sendNoticeRegister();
+                                Intent intent = new Intent(a(), ClientGiveupResultActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                K1(intent);
+                            } else {
+                                ((PendencyClientActivity) r()).onLocationValidated();
+                            }
+                        }
+                    });
+                }
+            }
+        } else {
+            logLocationAttempt(parsedAddress, pendencyDetails.getAddressInfo().getAddress(),
+                    getLocationChecker().getLocation(), baLocation, clientLocation,
+                    pendencyDetails, false, distance, isLordatraAvailable,
+                    googleTimedOut, true, false, distanceToBa, distanceToGoogle,
+                    response, attemptLogs, dbmubBypassEnabled, dbmubTimedOut);
+
+            if (checkMockedLocation()) {
+                return;
+            }
+
+            Intent intent = createFailIntent(clientLatitude, clientLongitude, radius);
+            if(intent != null) {
+                intent.putExtra("LOCATION_FAIL", "LOCATION_NOT_FOUND_FAIL");
+                a().startActivity(intent);
+                refreshNeeded = true;
+            }
+        }
+
+        // The request is only filled after a successful validation flipped locationRequested
+        // through setLocationRequired. A failure path can still fill it from createFailIntent.
+        if (locationRequested) {
+            fillLocationRequest(clientLatitude, clientLongitude,
+                    true, radius, usedGoogleLocation);
+            prepareRequest();
+            showPendencyWaitingAlert();
+        }
+        // The action state is refreshed only after a fail screen was launched.
+        if (r() != null
+                && refreshNeeded) {
+            r().runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    refreshActionState();
+                }
+            });
+        }
+        // GPS is stopped only while not paused. The callback and timer are also cleared by the two
+        // teardown overrides above.
+        if (!paused) {
+            getLocationChecker().clearLocationCallback();
+            getLocationChecker().cancelTimeoutTimer();
+            getLocationChecker().stopUsingGps();
+        }
+        Log.e("LOCATIONHELPER", "..............>>>>>>>>>>>>>> END OF WORKFLOW LAST LINE");
+    }
+
+    private double computeDistance(Location baLocation, double techLatitude, double techLongitude) {
+        // -1 marks a missing location in the log, where it stands apart from any real distance.
+        if (baLocation == null) {
+            return -1;
+        }
+        return LocationHelper.distanceBetween(baLocation.getLatitude(), techLatitude, baLocation.getLongitude(), techLongitude);
+    }
+
+    private LocationDistanceHelper createLocationHelper() {
+        BADetails details = getPendencyDetails();
+        Location baSanitizedLocation =
+                LocationHelper.buildLocation(details.getBaInfo().getLatitude(),
+                        details.getBaInfo().getLongitude());
+
+        return new LocationDistanceHelper(a(), baSanitizedLocation, details.getAddressInfo().getParsedAddresses(), details.getAddressInfo().getAddress());
+    }
+
+    //////////////////////////////////////////////
+    //
+    //  LOADERS
+    //
+
+    private BADetails getPendencyDetails(){
+        // Never returns null. When the repository has nothing, an empty cleared BADetails is used,
+        // the session is cleared and MainActivity is started with CLEAR_TOP and NEW_TASK.
+        if (pendencyDetails == null) {
+            pendencyDetails = getPendencyDataLoader().getBaDetails();
+
+            if (pendencyDetails == null) {
+                pendencyDetails = new BADetails();
+                pendencyDetails.clear();
+                PendencyHelper.clearSession(a());
+                Intent intent = new Intent(a(), MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                a().startActivity(intent);
+            }
+        }
+        return pendencyDetails;
+    }
+
+    private String getBaNumber() {
+        // Returns an empty string when BA info is missing, so the notice still has a baNumber key.
+        if (pendencyDetails == null || pendencyDetails.getBaInfo() == null) {
+            return "";
+        }
+        return pendencyDetails.getBaInfo().getNumber();
+    }
+
+    private BARepository getPendencyDataLoader() {
+        if (pendencyDataLoader == null) {
+            pendencyDataLoader = new BARepository(a());
+        }
+        return pendencyDataLoader;
+    }
+
+    private LocationHelper getMockLocationChecker() {
+        if (mockLocationChecker == null) {
+            mockLocationChecker = LocationHelper.getInstance(a());
+        }
+        return mockLocationChecker;
+    }
+
+    //////////////////////////////////////////////
+    //
+    //  CALLBACKS
+    //
+
+    public ApiCallback<RelapseStatus> createNfcCallback() {
+        return new ApiCallback<RelapseStatus>() {
+            @Override
+            public void onSuccess(RelapseStatus result) {
+                nfcCompleted = true;
+                ((PendencyClientActivity) r()).hideLoading();
+                ((PendencyClientActivity) r()).setBaNumberRelapse(result.getBaNumberRelapse());
+                ((PendencyClientActivity) r()).setNeedsSupervisor(result.getNeedsSupervisor());
+                ((PendencyClientActivity) r()).setMessageToSupervisor(result.getMessageToSupervisor());
+
+                executeAction(selectedAction);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                nfcCompleted = false;
+                ((PendencyClientActivity) r()).hideLoading();
+                ((PendencyClientActivity) r()).showErrorDialog(error.getMessage());
+            }
+        };
+    }
+
+    ///////////////////////////////////////////
+    //
+    //  PUBLIC METHODS
+    //
+
+    public void requestTotalPendency(){
+        isReadyToProceed = false;
+
+        if(pendencyDetails != null && pendencyDetails.getBaInfo() != null && pendencyDetails.getBaInfo().getCanPendingOfWaiting()){
+            new PendencyService(a()).requestTotalPendency(pendencyDetails.getBaInfo().getNumber());
+        }else{
+            isReadyToProceed = true;
+            RaHelper.putClientCount(a(), Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        ((PendencyClientActivity) r()).showLoading();
+    }
+
+
+    @Override
+    public void hideLoading() {
+        ((PendencyClientActivity) r()).hideLoading();
+    }
+
+    public void closeFragment() {
+        r().finish();
+    }
+
+    public void refreshActionState() {
+        updateActionButton();
+        // Inputs are unlocked again only when the flow is back at location validation;
+        // executeAction locked them there.
+        if (getActionText().toString().equals(a().getString(R.string.validate_location))) {
+            editTextReason.setEnabled(true);
+            editTextItem.setEnabled(true);
+        }
+        ((PendencyClientActivity) r()).showBaHeaderFragment();
+    }
+
+    public void showErrorDialog(String errorMessage) {
+        ((PendencyClientActivity) r()).showErrorDialog(errorMessage);
+    }
+
+    public View.OnClickListener createMemInfoListener(final double geoLatitude, final double geoLongitude,
+                                                      final boolean withPhoto, final String complement,
+                                                      final String origin, final boolean geoProcess) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 456 returns to the plain MEM handling; 789 makes the result continue into
+                // checkGeoStatus.
+                int requestCode = 456;
+                if(geoProcess) {
+                    requestCode = 789;
+                }
+
+                Intent intent = MemInfoActivity.createIntent(a(),
+                        geoLatitude, geoLongitude, withPhoto, complement, origin);
+                startActivityForResult(intent, requestCode);
+                dialogClient.dismiss();
+            }
+        };
+    }
+
+    public View.OnClickListener createMapListener(final String address,
+                                                  final double techLatitude,
+                                                  final double techLongitude,
+                                                  final boolean isMap) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (address != null) {
+                    Intent intent = ClientMapActivity.createIntent(a(), techLatitude, techLongitude,
+                            address, true, true, "CLIENT_PENDENCY_SELECT_REASON", isMap);
+                    startActivityForResult(intent, 123);
+                } else {
+                    editTextReason.setText("");
+                    editTextItem.setText("");
+                    updateActionButton();
+                }
+                dialogClient.dismiss();
+            }
+        };
+    }
+
+    public void prepareRequest() {
+        // The currently held request is registered before the holder is cleared. Reversing these
+        // two steps would register the fresh, empty request instead.
+        pendencyService.registerRequest(PaRequestHolder.getPaRequest(), RegisterActionHolder.RegisterNext.NONE);
+
+        PaRequestHolder.clear();
+        // A fresh request is rebuilt for the selected action so a later step starts from clean
+        // state.
+        PaRequestHolder.setSession(this.selectedAction);
+
+        ApiPARequest paRequest = PaRequestHolder.getPaRequest().fillWithRequestInformation(pendencyDetails, PaRequestHolder.getSession(), rootView.getContext());
+        paRequest.setSource(ApiPARequest.Source.CLIENT);
+        paRequest.setOrigin(bundleOrigin);
+        PaRequestHolder.setPaRequest(paRequest);
+    }
+
+    public void setupItemSpinner() {
+        i_2.v(editTextItem, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PaRequestHolder.clearItems();
+                Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                intent.putStringArrayListExtra("LIST_STRING_SPINNER", spinnerItems);
+                startActivityForResult(intent, 2);
+            }
+        });
+    }
+
+    public void initWorkflowController(PendencyClientView view) {
+        workflowController = new PendencyClientPresenter(this);
+    }
+
+
+    public void setLocationRequired(boolean locationRequired) {
+        // Passing false only clears the flag; GPS is never disabled here.
+        if (locationRequired) {
+            LocationHelper.enableGps(r(), locationRequired);
+        }
+        this.locationRequested = locationRequired;
+    }
+
+
+    public void setupListeners() {
+
+        i_2.v(editTextReason, spinnerClickListener);
+        this.pendencyService = new PendencyService(r());
+    }
+
+    public void openLocationSettings() {
+
+
+        final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        startActivityForResult(intent, 3);
+    }
+
+    public void openClientMap(final String address, double techLatitude, double techLongitude, boolean isMap) {
+        if (address != null) {
+            Intent intent = ClientMapActivity.createIntent(a(), techLatitude, techLongitude,
+                    address, true, true, "CLIENT_PENDENCY_SELECT_REASON", isMap);
+            startActivityForResult(intent, 123);
+        } else {
+            editTextReason.setText("");
+            editTextItem.setText("");
+            updateActionButton();
+        }
+    }
+
+    public void submitReason(String reason) {
+        BADetails pendencyDetails = getPendencyDetails();
+        ClientRepository clientRepository = new ClientRepository(a());
+        showLoading();
+        btnAction.setEnabled(false);
+
+        clientRepository.submitReason(pendencyDetails.getBaInfo().getNumber(), reason, new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                btnAction.setEnabled(true);
+                hideLoading();
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention), error.getMessage(), P(R.string.ok), a(), Boolean.FALSE, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ((BaseDialogActivity)r()).goToInitialScreen();
+                    }
+                });
+                dialogClient.setCancelable(false);
+                hideLoading();
+            }
+        });
+    }
+
+    public void checkPapPhoto(boolean geoProcess) {
+        BADetails pendencyDetails = getPendencyDetails();
+        RecordUpdater recordUpdater = new RecordUpdater(a());
+        showLoading();
+        btnAction.setEnabled(false);
+
+        recordUpdater.fetchPhotoInfo(pendencyDetails.getBaInfo().getNumber(), new ApiCallback<LocationPhotoInfo>() {
+            @Override
+            public void onSuccess(LocationPhotoInfo result) {
+                updateActionButton();
+                if (!result.isPhotoVisualized()) {
+                    String latitude = result.getLatitude();
+                    String longitude = result.getLongitude();
+                    double lat = 0d;
+                    double longi = 0d;
+                    // If either coordinate fails to parse, both end up 0.
+                    try {
+                        lat = Double.parseDouble(latitude);
+                        longi = Double.parseDouble(longitude);
+                    } catch (Exception ex) {
+                        lat = 0d;
+                    }
+
+                    dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention),
+                            P(R.string.check_pap_photo_visualization), P(R.string.ok), a(), Boolean.FALSE,
+                            createMemInfoListener(lat, longi, result.hasPhoto(), result.getComplement(),
+                                    "CLIENT_PENDENCY_SELECT_REASON", geoProcess));
+                    dialogClient.setCancelable(false);
+                    hideLoading();
+
+                } else {
+                    // Both photos already viewed in the geo process: move on to the geo status
+                    // check.
+                    if (geoProcess) {
+                        checkGeoStatus(false);
+                    } else {
+                        hideLoading();
+                        if(selectedAction.requiresReasonSubmit())
+                            submitReason(selectedPendency.getName());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                // On error the MEM info screen is still offered, with zero coordinates and no
+                // photo.
+                dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention), error.getMessage(), P(R.string.ok), a(), false, createMemInfoListener(0D, 0D, false, null, null, false));
+                dialogClient.setCancelable(false);
+                hideLoading();
+            }
+        });
+    }
+
+    public void startLocationValidation(boolean permissionRequest) {
+        final LocationManager locationManager = (LocationManager)a().getSystemService(Context.LOCATION_SERVICE);
+        final boolean enabled = locationManager.isProviderEnabled("gps");
+        // Only the "gps" provider is checked. With permissionRequest true (coming back from
+        // location settings) the header is shown but no validation starts.
+        if (!enabled) {
+            ((PendencyClientActivity) r()).showGpsDisabledDialog();
+        } else if (permissionRequest) {
+            ((PendencyClientActivity) r()).showBaHeaderFragment();
+        } else {
+            ((PendencyClientActivity) r()).showLocationValidationProgress();
+
+            if(locationTimer != null){
+                locationTimer.cancel();
+            }
+            locationTimer = new Timer();
+            if(locationTimerTask != null){
+                locationTimerTask.cancel();
+            }
+
+            // The countdown ticks once per second from 60. The value 60 is shown first and 1 last.
+            // At 0 the timer cancels without displaying 0.
+            countdownSeconds = 60;
+            locationTimerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    if(r() != null){
+                        r().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // On expiry isReadyToProceed is forced true, so a total-pendency
+                                // reply that never arrives cannot block the end of the workflow.
+                                if(countdownSeconds <= 0 && locationTimer != null){
+                                    isReadyToProceed = true;
+                                    locationTimer.cancel();
+                                    locationTimer = null;
+                                    return;
+                                }
+
+                                if(r() != null) {
+                                    ((PendencyClientActivity)r()).updateCountdown(String.valueOf(countdownSeconds));
+                                }
+
+                                countdownSeconds--;
+                            }
+                        });
+                    } else {
+                        countdownSeconds = 60;
+                        locationTimer.cancel();
+                        locationTimer = null;
+                    }
+                }
+            };
+
+            locationTimer.scheduleAtFixedRate(locationTimerTask, 0, 1000);
+            startLocationTimer();
+            btnAction.setEnabled(false);
+            // All step flags are reset before the requests start, so flags left from an earlier
+            // run cannot end the new one early.
+            locationFinished = false;
+            locationTimedOut = false;
+            googleFinished = false;
+            googleTimedOut = false;
+            dbmubFinished = false;
+            // Starts true and is cleared only when the DBMUB callback answers.
+            dbmubTimedOut = true;
+            googleNoNetwork = false;
+            onLocationStart(pendencyDetails);
+            LocationHelper.getInstance(r())
+                    .startTimeout(59 * 1000L, this);
+            LocationHelper.getInstance(r()).requestLocation(this);
+            GoogleMapsGeocoder.setLastResponse("");
+            startGoogleThread();
+            checkDbmubStatus();
+        }
+    }
+
+    public void checkGeoStatus(boolean isMap) {
+        BADetails pendencyDetails = getPendencyDetails();
+        PapRepository papRepository = new PapRepository(a());
+        showLoading();
+        btnAction.setEnabled(false);
+
+        papRepository.fetchServiceLocation(pendencyDetails.getBaInfo().getNumber(), false, new ApiCallback<ServiceLocation>() {
+            @Override
+            public void onSuccess(ServiceLocation result) {
+
+                if (!X()) {
+                    return;
+                }
+                updateActionButton();
+                if (!result.isPhotoVisualized()) {
+                    if (isMap) {
+                        openClientMap(result.getAddress(), result.getLatitude(), result.getLongitude(), result.isMap());
+                    } else {
+                        dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention),
+                                P(R.string.check_pap_photo_visualization), P(R.string.ok), a(), Boolean.FALSE,
+                                createMapListener(result.getAddress(), result.getLatitude(), result.getLongitude(), result.isMap()));
+                        dialogClient.setCancelable(false);
+                    }
+                    hideLoading();
+                } else {
+                    hideLoading();
+                    if(selectedAction.requiresReasonSubmit())
+                        submitReason(selectedPendency.getName());
+                }
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                if (!X()) {
+                    return;
+                }
+                // A null address makes the map listener clear both fields instead of opening the
+                // map.
+                dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention), error.getMessage(), P(R.string.ok), a(), Boolean.FALSE, createMapListener(null, 1D, 1D, false));
+                dialogClient.setCancelable(false);
+                hideLoading();
+            }
+        }, null);
+
+    }
+
+    //////////////////////////////////////////////
+    //
+    //  CLICK EVENTS
+    //
+
+    @OnClick
+    void decideNextAction () {
+        btnAction.setEnabled(false);
+        // The reason field is added on every click, before either branch.
+        PaRequestHolder.addField("motivo", "Motivo", editTextReason.getText().toString(), "MOT");
+        // The relapse check runs once per fragment. nfcCompleted becomes true on success and is
+        // reset only by an error, and the success callback re-enters executeAction.
+        if (!nfcCompleted &&
+                (PendencyHelper.hasCriteria(selectedAction, "NFCRITERIA1") ||
+                        PendencyHelper.hasCriteria(selectedAction, "NFCRITERIA2") ||
+                        PendencyHelper.hasCriteria(selectedAction, "NFCRITERIA3"))) {
+
+            ((PendencyClientActivity) r()).showLoading();
+            pendencyDataLoader.checkRelapse(selectedAction, pendencyDetails.getBaInfo().getNumber(),
+                    createNfcCallback());
+
+        } else {
+
+            // With item selection, the item is added as the "acao" field before executing; without
+            // it, the action runs directly.
+            if (hasItemSelection) {
+                if (editTextItem.getText().toString() != "") {
+                    PaRequestHolder.addField("acao", "Item", editTextItem.getText().toString(), "ACAO");
+                    executeAction(selectedAction);
+                }
+            }
+            else {
+                executeAction(selectedAction);
+            }
+        }
+
+    }
+
+    ////////////////////////////////////////////
+    //
+    //  SUPPORT METHODS
+    //
+
+    public void resetItemViews(boolean reset) {
+        if (reset) {
+            editTextItem.setText("");
+        }
+        for (int ite = 0; ite < viewIds.size(); ite++) {
+            mainLayout.removeView(mainLayout.findViewById(viewIds.get(ite)));
+        }
+        viewIds.clear();
+        // The action button is re-pinned to the bottom with 8 dp sides and bottom and a 10 dp top
+        // margin, after the dynamic views are removed.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        int margin8dp = IdGenerator.dpToPx(a(), 8);
+        int marginTop10dp = IdGenerator.dpToPx(a(), 10);
+
+        params.setMargins(margin8dp, marginTop10dp, margin8dp, margin8dp);
+        btnAction.setLayoutParams(params);
+    }
+
+    ///////////
+    //
+    //  WORKFLOW STEP TWO - DECIDING ACTION
+    //
+
+
+    public void executeAction(FlowItem selectedAction) {
+
+        // The branch is chosen by the button's current label, so every label produced by
+        // getActionLabel must match one of these comparisons. The labels follow_to_confirmation
+        // and request_contact_client are not compared directly; they are routed through
+        // contactClientFlag, which getActionLabel sets as a side effect.
+        String action = getActionText().toString();
+
+        PaRequestHolder.setSession(selectedAction);
+        ApiPARequest paRequest = PaRequestHolder.getPaRequest().fillWithRequestInformation(pendencyDetails,
+                PaRequestHolder.getSession(), rootView.getContext());
+        paRequest.setSource(ApiPARequest.Source.CLIENT);
+        paRequest.setOrigin(this.bundleOrigin);
+
+        if (action.equals(a().getString(R.string.ToPendency))) {
+            // no action for this label
+
+        } else if (action.equals(a().getString(R.string.btn_proceed))) {
+            btnAction.setEnabled(false);
+            ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.CLIENTINFOVADA);
+
+        } else if (action.equals(a().getString(R.string.validate_location))) {
+
+            editTextReason.setEnabled(false);
+            editTextItem.setEnabled(false);
+
+            requestTotalPendency();
+            startLocationValidation(false);
+
+        } else if (contactClientFlag != null && contactClientFlag) {
+            // Reached for the confirmation label, which sets contactClientFlag to true.
+            if (PendencyHelper.hasNoContact(pendencyDetails, a())) {
+                ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.CLIENTNOCONTACT);
+            } else {
+                ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.CONTACTCLIENTDIRECT);
+            }
+            editTextReason.setText("");
+            editTextItem.setVisibility(View.GONE);
+            editTextItem.setText("");
+            textViewItem.setVisibility(View.GONE);
+            setLocationRequired(false);
+
+        } else if (contactClientFlag != null && !contactClientFlag) {
+            ((PendencyClientActivity) r()).showLoading();
+
+            // Reached for the client-contact labels, which set contactClientFlag to false.
+            // btn_proceed also sets it to false, but that label is caught by the earlier branch.
+            paRequest.setType(ApiPARequest.PAType.VOICER);
+            if (selectedAction.isClosedHousePilot()) {
+                paRequest.add("PILOTO_CASA_FECHADA", "PILOTO_CASA_FECHADA", "PILOTO_CASA_FECHADA", "PILOTO_CASA_FECHADA");
+            }
+
+            PaRequestHolder.setPaRequest(paRequest);
+
+            // The request is saved before registering. The outcome comes back on the event bus
+            // with target VOICER_CONTROLLER, handled in onVoicerCreated and onErrorVoicer.
+            pendencyService.saveRequest(paRequest, selectedAction);
+
+            if (workflowController.isPreApprovedEnabled() && selectedAction.requiresGeoValidation()) {
+
+                ApiPreApprovedPARequest preApprovedPARequest = ApiPreApprovedPARequest.TransformRequest(paRequest);
+                preApprovedPARequest.setParentId(pendencyService.getCurrentRequest().getId());
+                preApprovedPARequest.setClickCode(selectedAction.getClickCode());
+                preApprovedPARequest.setSource(ApiPARequest.Source.CLIENT);
+                paRequest.setOrigin(this.bundleOrigin);
+
+                if (RaHelper.isPendingWaiting(a())) {
+                    preApprovedPARequest.add("PENDING_WAITING", "PENDING_WAITING", "PENDING_WAITING");
+                }
+                if (selectedAction.isClosedHousePilot()) {
+                    preApprovedPARequest.add("PILOTO_CASA_FECHADA", "PILOTO_CASA_FECHADA", "PILOTO_CASA_FECHADA");
+                }
+                pendencyService.registerPreApprovedRequest(preApprovedPARequest, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
+            }else{
+                pendencyService.registerRequest(paRequest, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
+            }
+
+        } else if (action.equals(rootView.getContext().getString(R.string.ask_pendency))) {
+            // PENDÊNCIA DE ESPERA
+        } else if (action.equals(rootView.getContext().getString(R.string.pendency_request))) {
+
+            editTextReason.setEnabled(true);
+            editTextItem.setEnabled(true);
+            btnAction.setEnabled(true);
+            ((PendencyClientActivity) r()).setSelectedAction(selectedAction);
+            ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.SETDESCRIPTION);
+
+
+        } else if (action.equals(rootView.getContext().getString(R.string.follow_pendency))) {
+
+            ((PendencyClientActivity) r()).setSelectedAction(selectedAction);
+            ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.DESCRIBEPENDENCYCLIENT);
+
+        } else if (action.equals(rootView.getContext().getString(R.string.client_pendency_send_geo_photo_send_photos_step))) {
+
+            Intent sendPhotoIntent = new Intent(a(), SendGeoPhotoActivity.class);
+            startActivityForResult(sendPhotoIntent, 10001);
+
+        } else if (action.equals(rootView.getContext().getString(R.string.client_pendency_contact_tenant_request))) {
+
+            Intent contactTenantActivityIntent = new Intent(a(), ContactTenantActivity.class);
+            contactTenantActivityIntent.putExtra("GEO_REASON_PHOTO_PA_ID", geoPhotoPaId);
+            contactTenantActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            K1(contactTenantActivityIntent);
+
+        }
+    }
+
+
+    //////////////////////////////////////////////
+    //
+    //  LOCATION CALLBACKS
+    //
+
+    @Override
+    public void onLocationReady(LocationListener locationListener) {
+        if (r() != null) {
+            r().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // This path marks the location step finished and also flags it as timed out
+                    // for the audit log.
+                    locationFinished = true;
+                    locationTimedOut = true;
+                    Log.w("LOCATIONHELPER", "..............>>>>>>>>>>>>>> LOCATION THREAD TIMEDOUT");
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onLocationFound(Location location) {
+        // The location flag is set directly here, while the ready path sets it on the UI thread.
+        onLocationReceived(pendencyDetails);
+        Log.w("LOCATIONHELPER", "..............>>>>>>>>>>>>>> LOCATION THREAD FINISHED WITH LOCATION");
+        locationFinished = true;
+    }
+    //////////////////////////////////////////////
+    //
+    //  CALLBACKS
+    //
+
+    private TimedRunner.Callback<LocationResponse2> createLocationCallback(final String address) {
+        return new TimedRunner.Callback<LocationResponse2>() {
+            @Override
+            public LocationResponse2 fetch() {
+                // The result of fetch is always null. Results are read afterwards from
+                // locationHelper or GoogleMapsGeocoder state, and exceptions here are swallowed.
+                onGoogleThreadStart(pendencyDetails);
+                try {
+                    BADetails details = getPendencyDetails();
+                    if (details != null && details.getAddressInfo() != null) {
+                        if (hasParsedAddresses(details)) {
+                            locationHelper.loadParsedAddresses();
+                            locationHelper.loadBestLocation();
+                        } else {
+                            GoogleMapsGeocoder.geocode(details.getAddressInfo().getAddress(), PendencyClientFragment.this.a());
+                        }
+                    } else {
+                        // Missing address info sends the user back to MainActivity as a new task.
+                        Intent intent = new Intent(PendencyClientFragment.this.a(), MainActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PendencyClientFragment.this.a().startActivity(intent);
+                    }
+                } catch (Exception ex) {}
+                return null;
+            }
+
+            @Override
+            public void onOnline(LocationResponse2 response, boolean timedOutRequest) {
+                onGoogleThreadFinished(pendencyDetails);
+                Log.w("LOCATIONHELPER", "..............>>>>>>>>>>>>>> GOOGLE THREAD ON FINISH");
+                googleFinished = true;
+                // The timeout flag goes into the audit log as the Google thread timeout.
+                googleTimedOut = timedOutRequest;
+            }
+
+            @Override
+            public void onOffline(LocationResponse2 response, boolean timedOutRequest) {
+                r().runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        // Marking Google finished lets checkWorkflowEnd stop polling.
+                        // googleNoNetwork then keeps it from building a response.
+                        googleFinished = true;
+                        googleNoNetwork = true;
+                        updateActionButton();
+                        ((PendencyClientActivity)r()).showBaHeaderFragment();
+                        showErrorDialog(
+                                P(R.string.no_network));
+                    }
+                });
+            }
+        };
+    }
+
+    private ApiCallback<ApiDBMUB> createDbmubCallback() {
+        return new ApiCallback<ApiDBMUB>() {
+            @Override
+            public void onSuccess(ApiDBMUB dbmub) {
+                // Both success and error count as finished and not timed out. Only a callback that
+                // never arrives, or the bypass, leaves dbmubTimedOut true.
+                dbmubFinished = true;
+                dbmubResult = dbmub;
+                dbmubTimedOut = false;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                dbmubFinished = true;
+                dbmubTimedOut = false;
+            }
+        };
+    }
+
+    //////////////////////////////////////////////
+    //
+    //  ANDROID CALLBACKS
+    //
+
+    @Override
+    public void l0(int requestCode, int resultCode, Intent data) {
+        // Request codes: 1 reason list, 2 item list, 3 location settings, 456 MEM info, 123 client
+        // map, 789 MEM info inside the geo process, 10001 geo photo. The value -1 is the platform
+        // OK result.
+        switch (requestCode) {
+            case 1:
+                if (resultCode == -1) {
+                    selectReason(data.getStringExtra("LIST_STRING_SPINNER"));
+                }
+                break;
+            case 2:
+                if (resultCode == -1) {
+                    selectItem(data.getStringExtra("LIST_STRING_SPINNER"));
+                }
+                break;
+            case 3: {
+                startLocationValidation(true);
+                break;
+            }
+            case 456:
+                // Submission depends only on the extra, not on the result code. A non-OK result
+                // carrying MEM_PHOTO true still submits.
+                boolean memProceed = data.getBooleanExtra("MEM_PHOTO", false);
+                if (resultCode == -1) {
+                    if (!memProceed) {
+                        editTextReason.setText("");
+                        editTextItem.setText("");
+                    }
+                    updateActionButton();
+                }
+
+                if (memProceed) {
+                    if(this.selectedAction.requiresReasonSubmit()) {
+                        submitReason(selectedPendency.getName());
+                    }
+                }
+                break;
+            case 123:
+                // The same rule as 456, using the PAP_PHOTO extra.
+                boolean papProceed = data.getBooleanExtra("PAP_PHOTO", false);
+                if (resultCode == -1) {
+                    if (!papProceed) {
+                        editTextReason.setText("");
+                        editTextItem.setText("");
+                    }
+                    updateActionButton();
+                }
+
+                if (papProceed) {
+                    if(this.selectedAction.requiresReasonSubmit()) {
+                        submitReason(selectedPendency.getName());
+                    }
+                }
+                break;
+            // After MEM info in the geo process, the geo check continues with the map opened
+            // directly.
+            case 789: {
+                checkGeoStatus(true);
+                break;
+            }
+
+            case 10001:
+
+                // The id is kept only when data came back, and it then switches the label away
+                // from the geo photo step.
+                if (data != null) {
+                    this.geoPhotoPaId = data.getStringExtra("GEO_REASON_PHOTO_PA_ID");
+                }
+
+                updateActionButton();
+                break;
+        }
+
+    }
+
+    //////////////////////////////////////////////
+    //
+    //  ONCLICK LISTENERS
+    //
+
+    private View.OnClickListener spinnerClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+            loadClientPendencies();
+            // Reasons are reloaded on each click. When the list is empty, an error is shown
+            // instead of the list.
+            if (clientPendencies.isEmpty()) {
+                ((PendencyClientActivity) r()).showErrorDialog("Não há pendências do tipo cliente para este produto.");
+            } else {
+                Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                /* Clear old request */
+                PaRequestHolder.setPaRequest(null);
+                intent.putStringArrayListExtra("LIST_STRING_SPINNER", PendencyHelper.getPendencyNames(clientPendencies));
+                startActivityForResult(intent, 1);
+            }
+        }
+    };
+
+
+    public void fillLocationRequest(double baGeoclientlatitude, double baGeoclientlongitude,
+                                    boolean geoapproved, int maxRadius, boolean usedGoogleLocation) {
+
+        // A request is built here only if none is held, for example after the spinner cleared it.
+        if (PaRequestHolder.getPaRequest() == null) {
+            PaRequestHolder.setSession(selectedAction);
+            PaRequestHolder.addField("motivo", "Motivo", editTextReason.getText().toString(), "MOT");
+            ApiPARequest paRequest = PaRequestHolder.getPaRequest().fillWithRequestInformation(pendencyDetails, PaRequestHolder.getSession(), rootView.getContext());
+            paRequest.setSource(ApiPARequest.Source.CLIENT);
+            paRequest.setOrigin(this.bundleOrigin);
+            PaRequestHolder.setPaRequest(paRequest);
+        }
+
+        // GEOAPPROVED is only added on success. The fail path calls this with false, so the field
+        // is absent there.
+        if (geoapproved) {
+            PaRequestHolder.addField("GEOAPPROVED", "GEOAPPROVED", "GEOAPPROVED", "");
+        }
+        PaRequestHolder.addExtra("lat", "Latitude", String.valueOf(getLocationChecker().getLatitude()));
+        PaRequestHolder.addExtra("long", "Longitude", String.valueOf(getLocationChecker().getLongitude()));
+        PaRequestHolder.addExtra("geoclientlat", "LatitudeCliente", String.valueOf(baGeoclientlatitude));
+        PaRequestHolder.addExtra("geoclientlong", "LongitudeCliente", String.valueOf(baGeoclientlongitude));
+
+        PaRequestHolder.addExtra("maxradius", "MaxRadius", String.valueOf(maxRadius));
+        // The flag extra is added only when true; absence means false.
+        if(usedGoogleLocation) {
+            PaRequestHolder.addExtra("usedgooglelocation", "UsedGoogleLocation", String.valueOf(usedGoogleLocation));
+        }
+
+        if(RaHelper.isPendingWaiting(a())) {
+            PaRequestHolder.addExtra("PENDING_WAITING", "PENDING_WAITING", "PENDING_WAITING");
+        }
+        // The type is always GEO at this point, overriding whatever type the held request had.
+        PaRequestHolder.setType(ApiPARequest.PAType.GEO);
+        PaRequestHolder.setBaNumber(pendencyDetails.getBaInfo().getNumber());
+    }
+
+    public LocationHelper getLocationChecker() {
+        return LocationHelper.getInstance(r());
+    }
+
+    public void updateActionButton () {
+
+        // With item selection both fields must be filled; otherwise the reason alone enables the
+        // button.
+        if (hasItemSelection) {
+            if (!editTextReason.getText().toString().equals("")
+                    && !editTextItem.getText().toString().equals("")
+            ) {
+                btnAction.setEnabled(true);
+                btnAction.setText(getActionLabel(selectedAction));
+            } else {
+                btnAction.setEnabled(false);
+            }
+        } else {
+            if (!editTextReason.getText().toString().equals("")
+            ) {
+                btnAction.setEnabled(true);
+            } else {
+                btnAction.setEnabled(false);
+            }
+        }
+
+        // The label is refreshed even when the button is disabled, since executeAction dispatches
+        // on it.
+        btnAction.setText(getActionLabel(selectedAction));
+    }
+
+    @Subscribe
+    public void onErrorVoicer(StringActionHolder holder) {
+        if (holder != null) {
+            if (holder.getTarget() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
+                ((PendencyClientActivity) r()).hideLoading();
+                showErrorDialog(holder.getMessage());
+            }
+        }
+    }
+
+    @Subscribe
+    public void onVoicerCreated(RegisterActionHolder holder) {
+        if (holder != null) {
+            if (holder.getTarget() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
+                ((PendencyClientActivity) r()).hideLoading();
+                closeFragment();
+                ArrayList<String> stepsList = ((PendencyClientActivity) r()).getSteps();
+                int indexList = ((PendencyClientActivity) r()).getStepIndex();
+                // The register id becomes the current key before the voicer screen starts.
+                RaHelper.setCurrentKey(holder.getResponse().getRegisterId());
+
+                RaHelper.putPrefString(a(), AuthorizationStatus.WAITINGFORCONTACT.toString(), "FOLLOW_VOICER_STATUS");
+
+                Intent intent = PendencyVoicerActivity.newIntentWithSteps(a(), stepsList, indexList);
+                K1(intent);
+
+            }
+        }
+    }
+
+
+    @Subscribe
+    public void onFailTotalPendency(NameCountHolder nameCountHolder){
+        RaHelper.putClientCount(a(), Boolean.FALSE);
+        isReadyToProceed = true;
+    }
+
+    @Subscribe
+    public void onReturnSuccessTotalPendency(PendingWaitingHolder pendingWaitingHolder){
+        // Either reply releases isReadyToProceed; a failure stores a client count of false.
+        RaHelper.putClientCount(a(), pendingWaitingHolder.getPendingWaiting());
+        isReadyToProceed = true;
+    }
+
+    public Intent createFailIntent(double baGeoclientlatitude, double baGeoclientlongitude, int radius) {
+        Intent intent = null;
+        // The first failure for a BA number only registers the fail and shows the simple fail
+        // dialog. From the second failure on, the request is filled with geoapproved false and the
+        // description dialog is shown. Example: fail count 0 gives the simple dialog and the count
+        // is recorded; on the next failed attempt the count is at least 1, so the description
+        // dialog is used.
+        if (LocationHelper.getFailCount(pendencyDetails.getBaInfo().getNumber()) >= 1) {
+            fillLocationRequest(baGeoclientlatitude, baGeoclientlongitude, false, radius, false);
+            intent = LocationFailDescDialogActivity.createIntent(a(), "", selectedAction.getDescription());
+            intent.putExtra("pendency_pa_ba_number_relapse",
+                    ((PendencyClientActivity) r()).getBaNumberRelapse());
+            intent.putExtra("pendency_pa_ba_need_sup",
+                    ((PendencyClientActivity) r()).needsSupervisor());
+            intent.putExtra("message_to_sup",
+                    ((PendencyClientActivity) r()).getMessageToSupervisor());
+        } else {
+            intent = new Intent(a(), LocationFailDialogActivity.class);
+            LocationHelper.registerFail(pendencyDetails.getBaInfo().getNumber());
+        }
+        return intent;
+    }
+
+    /**
+     * Picks the attempt reported as analytics. A maxRadius of 0 falls back to 200 m. The BA
+     * attempt is the first candidate. A valid Google attempt replaces it, unless Google is outside
+     * the radius and BA is inside. A valid DBMUB attempt then wins if its tech distance is
+     * strictly smaller, or if the current winner has no distance. The closest attempt only gets
+     * its in-radius flag and is never chosen. Example with radius 200: BA at 150 m (in), Google at
+     * 300 m (out), so BA is kept; a DBMUB at 120 m then replaces it.
+     */
+    public AttemptLogs markInRadius(AttemptLogs attemptLogs, int maxRadius) {
+        if(maxRadius == 0) {
+            maxRadius = 200;
+        }
+        if (attemptLogs != null) {
+            // If neither BA nor Google is valid, this fresh attempt stays the winner unless a
+            // valid DBMUB replaces it.
+            LogJsonGoogleAttempt winnerAttempt = new LogJsonGoogleAttempt();
+
+            AppUtils appUtils = new AppUtils();
+            if (appUtils.isValidAttempt(attemptLogs.getBa())) {
+                attemptLogs.getBa().setInRadius(isInRadius4(maxRadius, attemptLogs.getBa().getTechDistance()));
+                winnerAttempt = attemptLogs.getBa();
+            }
+
+            if (appUtils.isValidAttempt(attemptLogs.getGoogle())) {
+                attemptLogs.getGoogle().setInRadius(isInRadius4(maxRadius, attemptLogs.getGoogle().getTechDistance()));
+                winnerAttempt = attemptLogs.getGoogle();
+                // Google only loses to BA when Google is outside the radius and BA is inside; if
+                // both are out, Google still wins.
+                LogJsonGoogleAttempt baAttempt = attemptLogs.getBa();
+                if (!attemptLogs.getGoogle().isInRadius()) {
+                    if (baAttempt != null && baAttempt.isInRadius()) {
+                        winnerAttempt = attemptLogs.getBa();
+                    }
+                }
+            }
+
+            if (appUtils.isValidAttempt(attemptLogs.getDbmub())) {
+                attemptLogs.getDbmub().setInRadius(isInRadius4(maxRadius, attemptLogs.getDbmub().getTechDistance()));
+                // The comparison is strict, so a DBMUB at exactly the winner's distance does not
+                // replace it.
+                if (winnerAttempt.getTechDistance() != null) {
+                    if (attemptLogs.getDbmub().getTechDistance() < winnerAttempt.getTechDistance()) {
+                        winnerAttempt = attemptLogs.getDbmub();
+                    }
+                } else {
+                    winnerAttempt = attemptLogs.getDbmub();
+                }
+            }
+
+            if (appUtils.isValidAttempt(attemptLogs.getClosest())) {
+                attemptLogs.getClosest().setInRadius(isInRadius4(maxRadius, attemptLogs.getClosest().getTechDistance()));
+            }
+
+            attemptLogs.setAnalytics(winnerAttempt);
+        }
+        return attemptLogs;
+    }
+
+    /**
+     * Inclusive bound, and a null distance is never in radius. Example: radius 200 with distance
+     * 200.0 gives true; 200.1 gives false.
+     */
+    public boolean isInRadius4(int maxRadius, Double distance) {
+        if(distance == null) {
+            return false;
+        }
+        if (maxRadius >= distance) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public String getActionText() {
+        return btnAction.getText().toString();
+    }
+
+    public String getActionLabel(FlowItem selectedAction) {
+        String text = "";
+
+        // Precedence rule: validate_location is shown only when the action needs geo validation,
+        // location has not yet been validated, and pre-approval is off. After that, pendency
+        // request beats pending-of-waiting, which beats geo photo, client contact, confirmation,
+        // tenant contact and the default.
+        if (!selectedAction.requiresGeoValidation() || locationRequested || workflowController.isPreApprovedEnabled()) {
+            if (selectedAction.requiresPendencyRequest() || ((PendencyClientActivity)r()).needsSupervisor()) {
+                text = rootView.getContext().getString(R.string.pendency_request);
+            } else {
+                if (pendencyDetails.getBaInfo().getCanPendingOfWaiting() && RaHelper.isPendingWaiting(a())) {
+                    text = rootView.getContext().getString(R.string.ask_pendency);
+                } else if (selectedAction.requiresGeoPhoto()
+                        && geoPhotoPaId == null) {
+                    text = rootView.getContext()
+                            .getString(R.string.client_pendency_send_geo_photo_send_photos_step);
+                } else if (selectedAction.requiresClientContact()) {
+                    if(pendencyDetails.hasClientContact()) {
+                        text = rootView.getContext().getString(R.string.btn_proceed);
+                    } else {
+                        text = rootView.getContext().getString(R.string.request_contact_client);
+                    }
+                    contactClientFlag = false;
+                } else if (selectedAction.requiresConfirmation()) {
+                    text = rootView.getContext().getString(R.string.follow_to_confirmation);
+                    contactClientFlag = true;
+                } else if (selectedAction.requiresTenantContact()) {
+                    text = rootView.getContext().getString(R.string.client_pendency_contact_tenant_request);
+                    contactClientFlag = null;
+                } else {
+                    text = rootView.getContext().getString(R.string.follow_pendency);
+                    contactClientFlag = null;
+                }
+            }
+        } else {
+            text = rootView.getContext().getString(R.string.validate_location);
+        }
+
+        return text;
+    }
+
+    private void onGoogleThreadFinished(BADetails details) {}
+
+    private void onLocationReceived(BADetails details) {}
+
+    private void onGoogleThreadStart(BADetails details) {}
+
+    private void onLocationStart(BADetails details) {}
+
+
+}

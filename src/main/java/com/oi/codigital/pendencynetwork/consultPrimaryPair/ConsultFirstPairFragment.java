@@ -1,0 +1,178 @@
+package com.oi.codigital.pendencynetwork.consultPrimaryPair;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.oi.codigital.events.BillingHolder;
+import com.oi.codigital.events.NameCountHolder;
+import com.oi.codigital.events.StringHolder;
+import com.oi.codigital.logging.RemoteLogger;
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.PairStatusItem;
+import com.oi.codigital.model.repository.BARepository;
+import com.oi.codigital.pendencynetwork.PendencyNetworkActivity;
+import com.oi.codigital.pendencynetwork.PendencyNetworkView;
+import com.oi.codigital.view.activity.adapter.PairButtonAdapter;
+import com.vtal.codigital.R;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows the current BA's cabinet info and the primary pair grid. Results, errors and network
+ * failures arrive as EventBus events.
+ */
+public class ConsultFirstPairFragment extends d_2 implements ConsultPrimaryPairPresenter {
+
+    View rootView;
+    private EventBus eventBus = EventBus.c();
+    ConsultPrimaryPairView presenter;
+    PendencyNetworkView pendencyView;
+    BARepository dataService;
+    BADetails pairData;
+
+    @BindView(R.id.txtCabinetInfo)
+    EditText txtCabinetInfo;
+    @BindView(R.id.viewPairs)
+    TextView viewPairs;
+    @BindView(R.id.gridViewButtons)
+    GridView gridViewButtons;
+    @BindView(R.id.textViewInitialCountValue)
+    TextView textViewInitialCountValue;
+    @BindView(R.id.textViewEndCountValue)
+    TextView textViewEndCountValue;
+
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_consult_first_pair, container , false);
+
+        ButterKnife.bind(this, rootView);
+        // The presenter is built first, then initDependencies loads pairData. getCabinetInfo and
+        // both error logs read pairData, and it stays null until then.
+        attachPresenter(new ConsultPrimaryPairPresenterImpl(this));
+        presenter.onDismiss();
+        initDependencies();
+        return rootView;
+    }
+
+    private void initDependencies() {
+        eventBus.n(this);
+        dataService = new BARepository(rootView.getContext());
+        pairData = dataService.getCurrentBA();
+    }
+
+    @Override
+    public void I0() {
+        // Calls this class's x0 first, so eventBus.p(this) runs before super.I0().
+        this.x0();
+        super.I0();
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+        updateCabinetInfo();
+        registerEventBus();
+    }
+
+    public String getCabinetInfo() {
+        // Each call also shows the loading state, which showPairButtons and onError hide again.
+        // Requires pairData and its network info to be non-null.
+        showLoading();
+        return pairData.getNetworkInfo().getFacilities();
+    }
+
+    public void registerEventBus() {
+        // Guarded so that a repeat call does not run eventBus.n(this) a second time for this
+        // fragment.
+        if (!EventBus.c().h(this)) {
+            eventBus.n(this);
+        }
+    }
+
+    public void showPairButtons(List<PairStatusItem> pairButtons) {
+        // r() must return a PendencyNetworkActivity here and in the loading and error helpers, or
+        // the casts throw ClassCastException.
+        PairButtonAdapter pairButtonsAdapter = new PairButtonAdapter(r(), pairButtons, true, false);
+        gridViewButtons.setAdapter(pairButtonsAdapter);
+        ((PendencyNetworkActivity) r()).hideLoading();
+    }
+
+    public void attachPresenter(ConsultPrimaryPairView commonPresenter) {
+        // The new presenter gets whatever pendencyView holds now; a later setPendencyView changes
+        // only this fragment's field.
+        presenter = new ConsultPrimaryPairPresenterImpl( this);
+        presenter.setPendencyView(pendencyView);
+    }
+
+    public void setPendencyView(PendencyNetworkView parentView) { pendencyView = parentView; }
+
+    public void updateCabinetInfo() {
+        txtCabinetInfo.setText(getCabinetInfo());
+        // pendencyView must be set before this runs, or the getPresenter() call throws
+        // NullPointerException.
+        pendencyView.getPresenter().setSubmitEnabled(true);
+    }
+
+    @Override
+    public void showLoading() {
+        ((PendencyNetworkActivity) r()).showLoading();
+    }
+
+    @Subscribe
+    public void onError(NameCountHolder event) {
+        // Events are dropped while r() returns null, since every step below uses r().
+        if (r () != null) {
+            RemoteLogger.e(r(), "ConsultaParPrimario", "Erro: " + event.getName(), pairData, null);
+            hideLoading();
+            showError(event.getName());
+        }
+    }
+
+    @Subscribe
+    public void onGetPairSuccess(BillingHolder event) {
+        if (r() != null) {
+            textViewEndCountValue.setText(event.getBilling().getEndCount());
+            textViewInitialCountValue.setText(event.getBilling().getInitialCount());
+
+            // This also hides loading, ending the state started by getCabinetInfo.
+            showPairButtons(event.getBilling().getPairs());
+        }
+    }
+
+    @Subscribe
+    public void onNoNetwork(StringHolder event) {
+        if (r() != null) {
+            RemoteLogger.e(r(), "ConsultarParPrimário", "Erro de conexão: " + event.getValue(), pairData, null);
+            showError(event.getValue());
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        ((PendencyNetworkActivity) r()).hideLoading();
+    }
+
+    public void showError(String error) {
+        ((PendencyNetworkActivity) r()).showError(error);
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        eventBus.p(this);
+    }
+}

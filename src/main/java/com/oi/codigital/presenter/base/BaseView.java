@@ -1,0 +1,25 @@
+package com.oi.codigital.presenter.base;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.Delegate;
+
+public interface BaseView extends com.oi.codigital.presenter.BaseView {
+    void showErrorState();
+
+    Context getContext2();
+
+    void showFragment(d_2 fragment, String tag, boolean isAddBackStack);
+
+    void clearScreen();
+
+    BADetails getCurrentUser();
+
+    void showDialog(String message, View.OnClickListener closeListener);
+
+    void showSupportData(Delegate delegate);
+}

@@ -1,0 +1,50 @@
+package com.oi.codigital.presenter.fragment;
+
+import android.content.Context;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.FinalTestConsultVlx;
+import com.oi.codigital.model.FlowItem;
+import com.oi.codigital.model.VlxConsultResult;
+import com.oi.codigital.model.decoder.ba.BaStatusRepository;
+import com.oi.codigital.util.FinalTestVlxHelper;
+
+public interface FragmentView {
+    void setLoading(boolean isLoading);
+
+    Context getContext();
+
+    void replaceFragment(d_2 fragment, String fragmentName, boolean isAnimated);
+
+    void onAccountLoaded(VlxConsultResult result);
+
+    void onPlanLoaded(FinalTestConsultVlx result);
+
+    void clearData();
+
+    FinalTestVlxHelper getToolbarHelper();
+
+    String getString2(int id, Object... args);
+
+    void showEmpty();
+
+    void showMessage(String errorMessage);
+
+    void hideMessage();
+
+    void dismissDialog();
+
+    BADetails getCurrentModel();
+
+    void onBackPressed2();
+
+    BaStatusRepository getConfig();
+
+    void setEnabled(boolean isEnabled);
+
+    FlowItem getItem();
+
+    void refresh();
+}

@@ -1,0 +1,6 @@
+package com.oi.codigital.presenter.fragment.dialog;
+
+public interface DialogView {
+    void onConfirm();
+    void onCancel();
+}

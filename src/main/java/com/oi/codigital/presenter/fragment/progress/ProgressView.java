@@ -1,0 +1,6 @@
+package com.oi.codigital.presenter.fragment.progress;
+
+public interface ProgressView {
+    void onComplete();
+
+}

@@ -1,0 +1,10 @@
+package com.oi.codigital.presenter.session;
+
+import com.oi.codigital.presenter.base.voicer.VoicerView;
+
+public interface SessionView extends VoicerView {
+    void onLogout();
+
+    void onRetry2();
+
+}

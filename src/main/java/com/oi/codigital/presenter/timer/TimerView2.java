@@ -1,0 +1,25 @@
+package com.oi.codigital.presenter.timer;
+
+import com.oi.codigital.presenter.BaseView;
+
+public interface TimerView2 extends BaseView {
+
+    void resumeTimer();
+
+    void startTimer();
+
+    void pauseTimer();
+
+    boolean isRunning();
+
+    void onResult(String url, boolean b);
+
+    void stopTimer();
+
+    void tick();
+
+    void reset();
+
+    void onExpired();
+
+}

@@ -1,0 +1,30 @@
+package com.oi.codigital.readAprCheck;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the five header views by id. No click listeners are wired here; the back action is
+ * attached in setupHeader.
+ */
+public class ReadAprCheckActivity_ViewBinding implements Unbinder {
+
+    public ReadAprCheckActivity_ViewBinding(final ReadAprCheckActivity target, View source) {
+
+        // The field appBarLayout reads the all-lowercase id appbarlayout.
+        target.appBarLayout = c_2.d(source,R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+        target.headerMiddleArea = c_2.d(source,R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
+        target.headerRightArea = c_2.d(source,R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
+        target.headerLeftArea=c_2.d(source, R.id.headerLeftArea, "field 'headerLeftArea'", RelativeLayout.class);
+        target.toolbar=c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+
+    }
+}

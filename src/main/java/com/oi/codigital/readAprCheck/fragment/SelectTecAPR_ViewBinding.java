@@ -1,0 +1,18 @@
+package com.oi.codigital.readAprCheck.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vtal.codigital.R;
+
+public class SelectTecAPR_ViewBinding implements Unbinder {
+    public SelectTecAPR_ViewBinding(SelectTecAPR target, View source) {
+        target.editTextReason = Utils.d(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
+        target.editTextItem = Utils.d(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
+        target.btnAction = Utils.d(source, R.id.btnAction, "field 'btnAction'", Button.class);
+    }
+}

@@ -1,0 +1,14 @@
+package com.oi.codigital.readAprCheck.view;
+
+import android.content.Context;
+
+import com.oi.codigital.base3.BaseView;
+
+/**
+ * Presenter-facing view that can show a fragment under a tag.
+ */
+public interface AprNavigationView extends BaseView {
+    @Override
+    Context getContext();
+    void showFragment3(androidx.fragment.a.d_2 fragment3, String tag, boolean b);
+}

@@ -1,0 +1,23 @@
+package com.oi.codigital.sstKnowledge;
+
+import android.content.Context;
+
+import androidx.fragment.a.d_2;
+
+import com.oi.codigital.base3.BaseView;
+import com.oi.codigital.model.Document;
+
+import java.util.List;
+
+/**
+ * Contract the presenter uses to drive the knowledge screen.
+ */
+public interface SSTKnowledgeView extends BaseView {
+    void showFragment3(d_2 dest, String tag, boolean addToBackStack);
+    /**
+     * Receives the documents to hand to the download screen.
+     */
+    void openFileDownloads(List<Document> fileModelList);
+    @Override
+    Context getContext();
+}

@@ -1,0 +1,139 @@
+package com.oi.codigital.tecVirtual.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.a.a.a.i_2;
+
+import com.oi.codigital.base2.BaseFragment;
+import com.vtal.codigital.R;
+
+/**
+ * Orientation screen whose title, text and logo depend on the test type. The host context must
+ * implement OrientationTecVirtualFragmentListener.
+ */
+public class OrientationTecVirtualFragment extends BaseFragment {
+
+    @BindView(R.id.send)
+    Button send;
+
+    @BindView(R.id.orientationContainer)
+    LinearLayout linearLayout;
+
+    @BindView(butterknife.R.id.title)
+    TextView title;
+
+    @BindView(R.id.orientationTextInfo)
+    TextView textOrientation;
+
+    @BindView(R.id.orientationImage)
+    ImageView logo;
+
+    @BindView(R.id.clientConfirmTitle)
+    TextView clientConfirmTitle;
+
+    private OrientationTecVirtualFragmentListener listener;
+
+    private String testType;
+
+    /**
+     * testType must be non-null, because updateViews calls equalsIgnoreCase on it. It is kept only
+     * in this field, never in the arguments bundle.
+     */
+    public OrientationTecVirtualFragment(String testType, boolean clientConfirmationEnabled) {
+        this.testType = testType;
+    }
+
+    @Override
+    protected void onArgumentsLoaded(Bundle args) {
+
+    }
+
+
+    public static OrientationTecVirtualFragment newInstance(String testType, boolean clientConfirmationEnabled) {
+        Bundle bd = new Bundle();
+        OrientationTecVirtualFragment fragment = new OrientationTecVirtualFragment(testType, clientConfirmationEnabled);
+        // The bundle stays empty; testType reaches the fragment only through the constructor.
+        fragment.x1(bd);
+        return fragment;
+    }
+
+    @Override
+    public void N0(Bundle savedInstanceState) {
+        super.N0(savedInstanceState);
+    }
+
+    public void updateViews(){
+        // The title is wrapped in bold tags. The two-argument fromHtml exists only from API 24, so
+        // older devices use the one-argument form.
+        final String textEducation = "<b>" + P(R.string.tecvirtual_title) + "</b>";
+        if (android.os.Build.VERSION.SDK_INT >= 24) {
+            title.setText(Html.fromHtml(textEducation, 0));
+        } else {
+            title.setText(Html.fromHtml(textEducation));
+        }
+
+        // The match ignores case against the resource string. Both branches hide
+        // clientConfirmTitle. Only the fiber branch keeps the title visible, and it replaces the
+        // bold title set above.
+        if (testType.equalsIgnoreCase(J().getString(R.string.final_test_new_fiber))){
+            clientConfirmTitle.setVisibility(View.GONE);
+            title.setText(R.string.oi_e_title);
+            textOrientation.setText(R.string.oi_e_orientation);
+            logo.setImageResource(R.drawable.ic_logo_oi_e);
+        }else {
+            clientConfirmTitle.setVisibility(View.GONE);
+            logo.setImageResource(R.drawable.ic_new_tech_virtual);
+            title.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        // Any host that does not implement the listener fails fast here with a RuntimeException.
+        if (context instanceof OrientationTecVirtualFragmentListener) {
+            listener = (OrientationTecVirtualFragmentListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OrientationTecVirtualFragmentListener");
+        }
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.w0(inflater, container, savedInstanceState);
+
+        View root = inflater.inflate(R.layout.fragment_orientation_tec_virtual, container, false);
+        ButterKnife.bind(this, root);
+
+        i_2.v(send, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The host is notified first, then the orientation container is hidden.
+                listener.onSend();
+                linearLayout.setVisibility(View.GONE);
+            }
+        });
+
+        // This must run after ButterKnife.bind, since it writes to the bound views.
+        updateViews();
+
+        return root;
+    }
+
+    public interface OrientationTecVirtualFragmentListener {
+        void onSend();
+    }
+}

@@ -1,0 +1,25 @@
+package com.oi.codigital.tecVirtual.fragments;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.vtal.codigital.R;
+
+public class SelectableItemFragment_ViewBinding implements Unbinder {
+    public SelectableItemFragment_ViewBinding(SelectableItemFragment target, View source) {
+        target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.send = c_2.d(source, R.id.send, "field 'send'", Button.class);
+        target.tvTitle = c_2.d(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.oi.codigital.unblockassociates.presenter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the required app bar layout from the given root; a layout without that id fails at binding
+ * time.
+ */
+public class UnblockPresenter_ViewBinding implements Unbinder {
+    public UnblockPresenter_ViewBinding(UnblockPresenter target, View source) {
+        target.appbarlayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'",
+                LinearLayout.class);
+    }
+}

@@ -1,0 +1,43 @@
+package com.oi.codigital.updatePair.checkSetDefect;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import instrumentation.runtime.view.callbacks.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Every id is required, so a layout missing one fails at binding. Debounced listeners let rapid
+ * repeated taps run a handler only once.
+ */
+public class CheckSetDefectFragment_ViewBinding implements Unbinder {
+    public CheckSetDefectFragment_ViewBinding(final CheckSetDefectFragment target, View source) {
+        target.viewTitlePairDefect = Utils.findRequiredViewAsType(source, R.id.viewTitlePairDefect, "field 'viewTitlePairDefect'",
+                TextView.class);
+        target.viewDescPairDefect = Utils.findRequiredViewAsType(source, R.id.viewDescPairDefect, "field 'viewDescPairDefect'",
+                TextView.class);
+        // Close goes through goBack, which forwards to the host's back handling.
+        ViewUtils.setOnClickListener(
+                Utils.findRequiredView(source, R.id.btnCloseUpdate, "method 'goBack'"),
+                new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.goBack();
+            }
+        });
+        // Confirm sends the request right away through proceedWithSetDefect.
+        ViewUtils.setOnClickListener(
+                Utils.findRequiredView(source, R.id.btnConfirmDefect, "method 'proceedWithSetDefect'"),
+                new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.proceedWithSetDefect();
+            }
+        });
+    }
+}

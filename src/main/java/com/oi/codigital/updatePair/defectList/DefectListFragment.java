@@ -1,0 +1,196 @@
+package com.oi.codigital.updatePair.defectList;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.events.ClientHolder;
+import com.oi.codigital.events.NameCountHolder;
+import com.oi.codigital.events.StringHolder;
+import com.oi.codigital.logging.RemoteLogger;
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.DefectCode;
+import com.oi.codigital.model.repository.BARepository;
+import com.oi.codigital.model.repository.PairRepository;
+import com.oi.codigital.model.supportmodels.ApiRequest;
+import com.oi.codigital.updatePair.UpdatePairActivity;
+import com.oi.codigital.updatePair.UpdatePairModel;
+import com.oi.codigital.util.PairState;
+import com.oi.codigital.view.activity.adapter.DefectItemAdapter;
+import com.vtal.codigital.R;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows the defect codes for the current pair. The list is filled by a ClientHolder event after
+ * updateHeader sends the request.
+ */
+public class DefectListFragment extends Fragment implements DefectListView {
+
+    UpdatePairModel updatePairPresenter;
+
+    @BindView(R.id.defectList)
+    ListView defectList;
+    @BindView(R.id.txtValueHeader)
+    TextView txtValueHeader;
+
+    private EventBus eventBus = EventBus.getDefault();
+    private PairRepository defectService;
+    private BARepository localDatabase;
+    private BADetails userSession;
+
+    DefectListPresenter presenter;
+    View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_defect_sec_pair, container, false);
+
+        setPresenter(new DefectListPresenterImpl(this));
+
+        defectService = new PairRepository(rootView.getContext());
+        localDatabase = new BARepository(rootView.getContext());
+
+        // This must be loaded before updateHeader runs, because requestDefects reads the region
+        // from it.
+        userSession = localDatabase.getCurrentBA();
+
+        // Registration comes before updateHeader sends the request, so replies that arrive right
+        // away still reach the subscribers.
+        eventBus.register(this);
+
+        presenter.onDismiss();
+
+        // Binding must come before updateHeader, which writes to txtValueHeader.
+        ButterKnife.bind(this, rootView);
+
+        updateHeader();
+        return rootView;
+    }
+
+    @Override
+    public void I0() {
+        eventBus.unregister(this);
+        super.I0();
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+        // onCreateView already registers, and EventBus throws on a second registration, so the
+        // check is required.
+        if (!eventBus.isRegistered(this))
+            eventBus.register(this);
+
+        updatePairPresenter.getView().setBackBlocked(false);
+    }
+
+    /**
+     * A new adapter replaces the old one on each reply, so a later reply overwrites the list
+     * instead of adding to it.
+     */
+    public void showDefects(final List<DefectCode> defectCodes) {
+        DefectItemAdapter adapter = new DefectItemAdapter(rootView.getContext(), defectCodes);
+        defectList.setAdapter(adapter);
+        ((UpdatePairActivity) r()).hideProgress();
+    }
+
+    public void requestDefects() {
+        onDataLoaded();
+        ApiRequest apiRequest = new ApiRequest();
+        apiRequest.add("region", userSession.getRegion());
+
+        defectService.sendFilledComponents(apiRequest);
+    }
+
+    /**
+     * Passes updatePairPresenter as it is at this moment. A later setUpdatePairPresenter call does
+     * not reach the presenter.
+     */
+    public void setPresenter(DefectListPresenter presenter) {
+        this.presenter = presenter;
+        this.presenter.setUpdatePairPresenter(updatePairPresenter);
+    }
+
+    public void setUpdatePairPresenter(UpdatePairModel updatePairPresenter) {
+        this.updatePairPresenter = updatePairPresenter;
+    }
+
+    /**
+     * The header is the pair label plus the pair code. Every call also sends a new defect request.
+     */
+    public void updateHeader() {
+
+        if (!PairState.isPrimary())
+            txtValueHeader.setText(P(R.string.secondary_pair) + " " + PairState.getPairCode());
+        else
+            txtValueHeader.setText(P(R.string.primary_pair) + " " + PairState.getPairCode());
+        requestDefects();
+    }
+
+    @Override
+    public void onDataLoaded() {
+        ((UpdatePairActivity) r()).onDataLoaded();
+    }
+
+    @OnClick
+    void closeStatus() {
+        r().finish();
+    }
+
+    @OnClick
+    void closeStatusArea() {
+        r().finish();
+    }
+
+    @Subscribe
+    public void onError(NameCountHolder error) {
+        // Events that arrive while r() returns null are dropped without logging or UI changes.
+        if (r() != null) {
+            RemoteLogger.logError(r(), "ListaDefeitos", "Erro: " + error.getName(), userSession, null);
+
+            updatePairPresenter.getView().hideProgress();
+            updatePairPresenter.getView().showError(error.getName());
+        }
+    }
+
+    @Subscribe
+    public void onNoNetwork(StringHolder error) {
+        if (r() != null) {
+            RemoteLogger.logError(r(), "ListaDefeitos", "Erro de conexão: " + error.getValue(), userSession, null);
+
+            updatePairPresenter.getView().hideProgress();
+            updatePairPresenter.getView().showError(error.getValue());
+        }
+    }
+
+    @Subscribe
+    public void onPendencySuccess(ClientHolder view) {
+        if (r() != null) {
+            showDefects(view.getClient().getDefectCodes());
+        }
+    }
+
+    @Override
+    public void x0() {
+        eventBus.unregister(this);
+        super.x0();
+    }
+
+    @Override
+    public void hideProgress() {
+        ((UpdatePairActivity) r()).hideProgress();
+    }
+}

@@ -1,0 +1,51 @@
+package com.oi.codigital.updatePair.defectList;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import instrumentation.android.view.callbacks.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Wires the list, the header and both close buttons. A missing id or a wrong view type fails at
+ * bind time, not on first use.
+ */
+public class DefectListFragment_ViewBinding implements Unbinder {
+
+    public DefectListFragment_ViewBinding(final DefectListFragment target, View source) {
+
+        target.defectList = Utils.findRequiredViewAsType(source, R.id.defectList,
+                "field 'defectList'", ListView.class);
+
+        target.txtValueHeader = Utils.findRequiredViewAsType(source, R.id.txtValueHeader,
+                "field 'txtValueHeader'", TextView.class);
+
+        // Both close buttons use debounced listeners, so taps within the same frame call the
+        // method only once.
+        ViewUtils.setOnClickListener(Utils.findRequiredView(
+                source, R.id.btnClose, "method 'closeStatus'"),
+                new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View view) {
+                        target.closeStatus();
+                    }
+                }
+        );
+
+        ViewUtils.setOnClickListener(Utils.findRequiredView(
+                source, R.id.btnCloseArea, "method 'closeStatusArea'"),
+                new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View view) {
+                        target.closeStatusArea();
+                    }
+                }
+        );
+    }
+}

@@ -1,0 +1,12 @@
+package com.oi.codigital.updatePair.setOccupied;
+
+import com.oi.codigital.base3.Dismissible;
+import com.oi.codigital.updatePair.UpdatePairModel;
+
+/**
+ * The fragment uses this contract for dismissal and for a link to the shared update-pair model.
+ */
+public interface SetOccupiedPresenter extends Dismissible {
+
+    void setUpdatePairPresenter(UpdatePairModel updatePairModel);
+}

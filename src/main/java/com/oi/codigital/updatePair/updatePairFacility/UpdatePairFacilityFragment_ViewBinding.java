@@ -1,0 +1,30 @@
+package com.oi.codigital.updatePair.updatePairFacility;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+/**
+ * Wires btnFinalize to finalizeProcess through a debounced listener. txtDialog and btnFinalize
+ * must both be present in the inflated layout.
+ */
+public class UpdatePairFacilityFragment_ViewBinding implements Unbinder {
+  public UpdatePairFacilityFragment_ViewBinding(final UpdatePairFacilityFragment target, View source) {
+    target.txtDialog = Utils.d(source, R.id.txtDialog, "field 'txtDialog'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnFinalize, "method 'finalizeProcess'");
+    i_2.v(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.finalizeProcess();
+      }
+    });
+  }
+}

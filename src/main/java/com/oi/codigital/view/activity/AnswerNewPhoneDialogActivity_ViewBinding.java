@@ -1,0 +1,40 @@
+package com.oi.codigital.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import ui.view.listener.utils.ViewUtils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Binds the four annotated views and the go-back click of AnswerNewPhoneDialogActivity. The field
+ * and method names here must match the annotated members there.
+ */
+public class AnswerNewPhoneDialogActivity_ViewBinding implements Unbinder {
+  public AnswerNewPhoneDialogActivity_ViewBinding(final AnswerNewPhoneDialogActivity target,
+      View source) {
+    target.txtDialogInfoPhoneDesc = Utils.d(source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class);
+    target.txtDialogInfoPhone = Utils.d(source, R.id.txtDialogInfoPhone, "field 'txtDialogInfoPhone'", TextView.class);
+    target.imgStatusConfirmation = Utils.d(source, R.id.imgStatusConfirmation, "field 'imgStatusConfirmation'", ImageView.class);
+    target.txtQtdPhone = Utils.d(source, R.id.txtQtdPhone, "field 'txtQtdPhone'", TextView.class);
+    ViewUtils.setOnClickListener(Utils.findRequiredView(source, R.id.btnDialogGoBack, "method 'onClickCloseDescription'"), new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.onClickCloseDescription();
+      }
+    });
+  }
+
+  /**
+   * Nothing is cleared, so the bound fields and the listener stay set.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,46 @@
+package com.oi.codigital.voicefinaltest;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.oi.codigital.base.status.StatusListener;
+import com.oi.codigital.fragments.voicer.trycontact.TryContactFragment;
+
+public class VoiceFinalTestFragment extends TryContactFragment
+        implements StatusListener {
+
+    private VoiceFinalTestListener listener4;
+
+    /**
+     * orderId, currentName and speed go under "registerID", "textClientName" and
+     * "textServiceName"; speed is stored under the service-name key.
+     */
+    public static VoiceFinalTestFragment newInstance2(String orderId, String currentName,
+                                                      String speed) {
+        VoiceFinalTestFragment fragment = new VoiceFinalTestFragment();
+        Bundle args = new Bundle();
+        args.putString("registerID", orderId);
+        args.putString("textClientName", currentName);
+        args.putString("textServiceName", speed);
+        fragment.x1(args);
+        return fragment;
+    }
+
+    @Override
+    public void requestStatus() {
+        // Passes this fragment, as the StatusListener it implements, to the context.
+        listener4.onVoiceTryContactRequested(this);
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+        // Any other context makes o0 throw ClassCastException.
+        if (context instanceof VoiceFinalTestListener) {
+            listener4 = (VoiceFinalTestListener) context;
+        } else {
+            throw new ClassCastException(context.toString()
+                    + " must implement FinalTestVozTryContactFragmentInterface");
+        }
+    }
+}

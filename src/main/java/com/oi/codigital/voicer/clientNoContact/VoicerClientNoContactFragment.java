@@ -1,0 +1,151 @@
+package com.oi.codigital.voicer.clientNoContact;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.view.activity.MainActivity;
+import com.oi.codigital.voicer.PendencyVoicerActivity;
+import com.oi.codigital.voicer.PendencyVoicerPresenter;
+import com.vtal.codigital.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shown when the client could not be contacted. The description text, and whether the closing
+ * action is offered, depend on the voicer type and the current BA details.
+ */
+public class VoicerClientNoContactFragment extends d_2 {
+
+    PendencyVoicerActivity activity;
+
+    @BindView
+    TextView btnBackToInitialScreen;
+
+    @BindView
+    TextView btnActionVoicer;
+
+    @BindView
+    TextView txtDialogInfoPhoneDesc;
+
+    View rootView;
+
+    PendencyVoicerPresenter presenter;
+
+    @Override
+    public void A0() {
+        super.A0();
+    }
+
+    public PendencyVoicerPresenter getPresenter() {
+        // Taken from the host on first use, so the host must be a PendencyVoicerActivity. A
+        // presenter passed to setPresenter is kept and used instead.
+        if (presenter == null) {
+            presenter = ((PendencyVoicerActivity) r()).getPresenter();
+        }
+        return presenter;
+    }
+
+    public void setPresenter(PendencyVoicerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void updateDialogDescription() {
+
+        BADetails pendency = null;
+        // An empty default keeps equalsIgnoreCase from throwing when activity is null. Both checks
+        // below then fail and the generic description is shown.
+        String homePhone = "";
+
+        if(activity != null){
+            homePhone = this.activity.getVoicerType();
+            pendency = this.activity.getBADetails();
+        }
+
+        // The final-test voicer type wins over every other rule, including the special-client
+        // branch.
+        if (homePhone.equalsIgnoreCase("Final_Test_Vlx")) {
+            txtDialogInfoPhoneDesc.setText(P(R.string.no_new_phone_desc_final_test));
+
+        } else {
+
+            if (pendency != null && pendency.isSpecialClient()) {
+
+                if (homePhone.equalsIgnoreCase("ENCERRAMENTO_REP_VADA_CGS")) {
+                    // Segments are matched exactly and case-sensitively. For example, "Premium"
+                    // does not match.
+                    List<String> allowedStatus = Arrays.asList("PREMIUM","PERSONALIZADO","ESPECIALIZADO ARS");
+                    if (allowedStatus.contains(pendency.getSegment())) {
+
+                        // Only this branch changes button visibility. Every other branch keeps the
+                        // layout's defaults.
+                        btnBackToInitialScreen.setVisibility(View.GONE);
+                        btnActionVoicer.setVisibility(View.VISIBLE);
+
+                        txtDialogInfoPhoneDesc.setText(P(R.string.encerramento_can_proceed));
+                    } else {
+                        txtDialogInfoPhoneDesc.setText(P(R.string.no_new_phone_encerramento_cl));
+                    }
+
+                } else {
+                    txtDialogInfoPhoneDesc.setText(P(R.string.no_new_phone_desc_cl));
+                }
+
+            } else {
+                txtDialogInfoPhoneDesc.setText(P(R.string.no_new_phone_desc));
+            }
+        }
+    }
+
+    @OnClick
+    void backToInitialScreen() {
+        getPresenter().getView().clearVoicerData();
+        getPresenter().getView().stopVoicer();
+        Intent it = new Intent(r(), MainActivity.class);
+        // Voicer data is cleared and the voicer stopped before MainActivity is started.
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        K1(it);
+    }
+
+    @OnClick
+    void goToClosingRatVada() {
+        // activity is assigned in w0, which runs before the button can be clicked.
+        activity.openClosingRatVada(a());
+    }
+
+    @Override
+    public void o0(Context context) {
+        super.o0(context);
+    }
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_voicer_client_no_contact, container, false);
+        // Binding and the activity assignment must both precede updateDialogDescription, which
+        // reads activity and writes to the bound views.
+        ButterKnife.d(this, rootView);
+
+        activity = (PendencyVoicerActivity) r();
+
+        updateDialogDescription();
+
+        return rootView;
+    }
+}

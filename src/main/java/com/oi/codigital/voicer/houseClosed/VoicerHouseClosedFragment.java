@@ -1,0 +1,340 @@
+package com.oi.codigital.voicer.houseClosed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oi.codigital.events.BaHolder;
+import com.oi.codigital.events.BooleanActionHolder;
+import com.oi.codigital.events.ControllerActionHolder;
+import com.oi.codigital.events.NavigationHolder;
+import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.FieldRequestTech;
+import com.oi.codigital.model.UserRole;
+import com.oi.codigital.model.repository.BARepository;
+import com.oi.codigital.model.repository.PendencyService;
+import com.oi.codigital.logging.RemoteLogger;
+import com.oi.codigital.util.PaRequestHolder;
+import com.oi.codigital.util.RepositoryHelper;
+import com.oi.codigital.util.SessionPrefs;
+import com.oi.codigital.supervisor.MainSupervisorActivity;
+import com.oi.codigital.tester.MainTesterActivity;
+import com.oi.codigital.view.activity.MainActivity;
+import com.oi.codigital.voicer.PendencyVoicerActivity;
+import com.oi.codigital.voicer.PendencyVoicerPresenter;
+import com.vtal.codigital.R;
+
+import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.j;
+
+/**
+ * Shown when the house is closed. While active it polls the BA status and returns home once the
+ * search reports no BAs.
+ */
+public class VoicerHouseClosedFragment extends d_2 {
+
+    @BindView
+    TextView textNotContactTitle;
+
+    @BindView
+    TextView textViewInfo;
+
+    @BindView
+    TextView btnActionVoicer;
+
+    @BindView
+    TextView btnBackToInitialScreen;
+
+    @BindView
+    ImageView clientPendencyPerson;
+
+    private BARepository repository;
+
+    private BADetails pendency;
+
+    private c_2 eventBus = c_2.c();
+
+    Handler h = new Handler();
+
+    private boolean paused = false;
+
+
+    View rootView;
+
+    PendencyVoicerPresenter presenter;
+
+    private void redirectToHome() {
+
+        // Testers go to the tester home whatever their profile. A profile matching none of the
+        // listed roles causes no navigation.
+        Boolean isAdmin = SessionPrefs.isTester(a());
+        String userProfile = SessionPrefs.getUserProfile(a());
+
+        if (isAdmin) {
+            Intent it = new Intent(r(),MainTesterActivity.class);
+            K1(it);
+        }else if(userProfile.equals(UserRole.TECNICO.toString())) {
+            Intent it = new Intent(r(),MainActivity.class);
+            K1(it);
+        }else if(userProfile.equals(UserRole.SUPERVISOR.toString()) || userProfile.equals(UserRole.GERENTE.toString())) {
+            Intent it = new Intent(r(),MainSupervisorActivity.class);
+            K1(it);
+        }
+    }
+
+    private boolean isLocalClosed(){
+
+        boolean success = false;
+
+        // Without a PA request the result is false, so going back releases the pendency.
+        if (getPresenter().hasPaRequest()) {
+
+            PendencyService pendencyService = new PendencyService(r());
+
+            // The request is loaded only when PaRequestHolder has none cached. The result is
+            // loaded the same way, and only once a "Local Fechado" component is found.
+            if(PaRequestHolder.getPaRequest() == null){
+                pendencyService.loadPaRequest();
+            }
+
+            // Only the first "Local Fechado" component decides the result
+            for (FieldRequestTech fieldRequestTech : PaRequestHolder.getPaRequest().getFilledComponents()) {
+                if (fieldRequestTech.getDescription().equals("Local Fechado")) {
+
+                    if(PaRequestHolder.getPaResult() == null){
+                        pendencyService.loadPaResult();
+                    }
+
+                    success = PaRequestHolder.getPaResult().isConfirmed();
+                    break;
+                }
+            }
+        }
+
+        return success;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        // The runnable is not removed here. A retry that fires while paused just reposts itself
+        // after 100000 ms.
+        paused = true;
+        eventBus.p(this);
+    }
+
+    @Override
+    public void M0() {
+        getPresenter().getView().hideLoading();
+
+        super.M0();
+
+        // Polling restarts 9000 ms after a resume that follows a pause. On the first resume paused
+        // is still false, so nothing is posted here.
+        if(paused){
+            h.postDelayed(retryRunnable, 9000);
+        }
+
+        paused = false;
+
+        // w0 already calls n on the bus, and the h check keeps a resume from repeating that call.
+        if (!eventBus.h(this)) {
+            eventBus.n(this);
+        }
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        paused = true;
+        // Cancels pending retries, unlike I0.
+        h.removeCallbacks(retryRunnable);
+        eventBus.p(this);
+    }
+
+    public BADetails getPendency() {
+        if (pendency == null) setPendency(getRepository().getCurrentBA());
+        return pendency;
+    }
+
+    public BARepository getRepository() {
+        if (repository == null) setRepository(new BARepository(a()));
+        return repository;
+    }
+
+    public PendencyVoicerPresenter getPresenter(){
+        if(presenter == null){
+            presenter = ((PendencyVoicerActivity) r()).getPresenter();
+        }
+        return presenter;
+    }
+
+    public void setPendency(BADetails pendency) {
+        this.pendency = pendency;
+    }
+
+    public void setRepository(BARepository repository) {
+        this.repository = repository;
+    }
+
+    public void setPresenter(PendencyVoicerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void showCallErrorInfo(){
+
+        textViewInfo.setText(P(R.string.msg_voicer_error_call_co));
+        btnActionVoicer.setText(P(R.string.contact_co));
+
+        btnActionVoicer.setVisibility(View.VISIBLE);
+    }
+
+    @OnClick
+    void backToInitialScreen(){
+        getPresenter().getView().clearVoicerData();
+        getPresenter().getView().stopVoicer();
+
+        // The pendency is released only if it is neither completed nor confirmed as locally
+        // closed. Navigation happens either way.
+        if(!getPresenter().isPendencyCompleted() && !isLocalClosed()){
+            BADetails badetails = getPendency();
+            if(badetails != null){
+                getPresenter().releasePendency(badetails.getBa().getNumber());
+            }
+        }
+        redirectToHome();
+    }
+
+    public void callSupervisor() {
+        // Schedules the next status check 100 s out before dialing.
+        h.postDelayed(retryRunnable, 100000);
+
+        BADetails brDet = getRepository().getCurrentBA();
+
+        String numPhone;
+
+        // Region "R1" uses the R1 contact. All other regions use the default contact. The fixed
+        // numbers apply when the contacts or the phone are absent.
+        if (brDet.getRegion().equals("R1")) {
+
+            if (brDet.getSupport().getContacts() != null && brDet.getSupport().getContacts().getR1Phone() != null) {
+                numPhone = brDet.getSupport().getContacts().getR1Phone();
+            } else {
+                numPhone = "0800 555 0100";
+            }
+
+        } else {
+
+            if (brDet.getSupport().getContacts() != null && brDet.getSupport().getContacts().getDefaultPhone() != null) {
+                numPhone = brDet.getSupport().getContacts().getDefaultPhone();
+            } else {
+                numPhone = "0800 555 0199";
+            }
+        }
+
+        // ACTION_CALL dials without user confirmation and requires the CALL_PHONE permission.
+        Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numPhone));
+        K1(intentCall);
+
+    }
+
+    @j
+    public void onNotFoundBAs(NavigationHolder holder) {
+        // Handled only for the VOICER_NOT_CONTACT target and when r() is non-null.
+        if (r() != null && holder.getTarget().equals(BaHolder.BaTarget.VOICER_NOT_CONTACT)) {
+
+            // While paused, the error is not shown. A retry is scheduled after 9000 ms instead.
+            if (!paused) {
+                RemoteLogger.logError(r(), "VoicerNotContactFragment", "Erro: " + holder.getMessage(), pendency, null);
+                getPresenter().getView().showError(holder.getMessage());
+                getPresenter().getView().hideLoading();
+            } else {
+                h.postDelayed(retryRunnable, 9000);
+            }
+
+        }
+    }
+
+    // Polls the BA status while the screen is active and the network is available
+    public final Runnable retryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // The search runs only when both checks hold and the screen is not paused. Otherwise
+            // the runnable reposts itself every 100000 ms until P0 removes it.
+            boolean ignoreSearch = RepositoryHelper.isNetworkAvailable(a()) && RepositoryHelper.isConnected(a());
+
+            if (!paused && ignoreSearch) {
+                getRepository().searchBA(getPendency().getBa().getNumber(), BaHolder.BaTarget.VOICER_NOT_CONTACT);
+            } else {
+                h.postDelayed(retryRunnable, 100000);
+            }
+        }
+    };
+
+    @j
+    public void onNotSuccess(ControllerActionHolder holder) {
+        // Unlike onNotFoundBAs, this shows the error even while paused.
+        if (r() != null && holder.getTarget().equals(BooleanActionHolder.ActionTarget.VOICER_NOT_CONTACT)) {
+            RemoteLogger.logError(r(), "VoicerNotContactFragment", "Erro: " + holder.getMessage(), pendency, null);
+            getPresenter().getView().showError(holder.getMessage());
+            getPresenter().getView().hideLoading();
+        }
+    }
+
+    @j
+    public void validateBaStatus(BaHolder holder) {
+        if (holder.getTarget() == BaHolder.BaTarget.VOICER_NOT_CONTACT) {
+            // An empty list leaves through backToInitialScreen, which may release the pendency.
+            // Any BA present schedules another check in 100 s.
+            if (holder.getResponse().getBAs().size() == 0) {
+                backToInitialScreen();
+            } else {
+                h.postDelayed(retryRunnable, 100000);
+            }
+        }
+    }
+
+    @j
+    public void onReturn(BooleanActionHolder holder) {
+        if (r() != null) {
+            holder.getTarget().equals(BooleanActionHolder.ActionTarget.VOICER_NOT_CONTACT);
+        }
+    }
+
+    @OnClick
+    void pendencyVoicer() {
+        callSupervisor();
+    }
+
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_voicer_house_closed, container, false);
+        ButterKnife.d(this, rootView);
+
+        // The fragment joins the bus here, which is why M0 checks before making the same call.
+        eventBus.n(this);
+
+        // The repository and pendency are replaced on every view creation, so the BA is current
+        // whenever the view is inflated.
+        setRepository(new BARepository(a()));
+        setPendency(getRepository().getCurrentBA());
+
+        // The view always starts in the call-error state, with the action button visible.
+        showCallErrorInfo();
+
+        return rootView;
+    }
+}

@@ -1,0 +1,29 @@
+package com.oi.codigital.voicer.uratestconfirmed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class VoicerUraTestConfirmFragment_ViewBinding implements Unbinder {
+    public VoicerUraTestConfirmFragment_ViewBinding(final VoicerUraTestConfirmFragment target, View source) {
+        target.textViewInfoTitle = Utils.d(source, R.id.textViewInfoTitle, "field 'textViewInfoTitle'", TextView.class);
+
+        View view;
+        view = Utils.c(source, R.id.btnBackToInitialScreen, "method 'BackToInitialScreen'");
+        // A debouncing listener turns rapid repeated taps into a single BackToInitialScreen call.
+        i_2.v(view, new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.BackToInitialScreen();
+            }
+        });
+    }
+
+}

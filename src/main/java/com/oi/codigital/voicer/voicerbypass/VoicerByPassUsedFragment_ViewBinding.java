@@ -1,0 +1,41 @@
+package com.oi.codigital.voicer.voicerbypass;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class VoicerByPassUsedFragment_ViewBinding implements Unbinder {
+
+    public VoicerByPassUsedFragment_ViewBinding(final VoicerByPassUsedFragment target, View source) {
+        target.textViewInfo = Utils.d(source, R.id.txtViewInfo, "field 'textViewInfo'", TextView.class);
+
+        View view;
+        // btnPendencyVoicer is both a bound field and a click target, so one lookup serves both.
+        view = Utils.c(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
+        target.btnPendencyVoicer = Utils.b(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", TextView.class);
+        i_2.v(view, new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.pendencyVoicer();
+            }
+        });
+
+        view = Utils.c(source, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'");
+        // Both buttons use debouncing listeners, so a quick double tap runs the handler once and
+        // does not navigate twice.
+        i_2.v(view, new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.backToInitialScreen();
+            }
+        });
+    }
+
+}

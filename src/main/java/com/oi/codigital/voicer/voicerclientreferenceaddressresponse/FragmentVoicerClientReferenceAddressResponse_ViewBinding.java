@@ -1,0 +1,27 @@
+package com.oi.codigital.voicer.voicerclientreferenceaddressresponse;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vtal.codigital.R;
+
+/**
+ * Only fields are bound here. The two button click listeners are set in the fragment's
+ * onViewCreated.
+ */
+public class FragmentVoicerClientReferenceAddressResponse_ViewBinding implements Unbinder {
+
+    public FragmentVoicerClientReferenceAddressResponse_ViewBinding(FragmentVoicerClientReferenceAddressResponse target, View source) {
+        target.textViewInfoDescription = Utils.d(source, R.id.textViewInfoDescription, "field 'textViewInfoDescription'", TextView.class);
+        target.btnFoundAddress = Utils.d(source, R.id.btnFoundAddress, "field 'btnFoundAddress'", Button.class);
+        target.btnConfirmPendency = Utils.d(source, R.id.btnConfirmPendency, "field 'btnConfirmPendency'", Button.class);
+        // The containers are bound as plain View, because only their visibility is changed.
+        target.messageContainer = Utils.c(source, R.id.messageContainer, "field 'messageContainer'");
+        target.mapsContainer = Utils.c(source, R.id.mapsContainer, "field 'mapsContainer'");
+    }
+
+}

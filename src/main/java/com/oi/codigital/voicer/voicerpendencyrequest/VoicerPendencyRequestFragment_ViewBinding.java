@@ -1,0 +1,66 @@
+package com.oi.codigital.voicer.voicerpendencyrequest;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import c.a.a.a.i_2;
+
+import com.vtal.codigital.R;
+
+public class VoicerPendencyRequestFragment_ViewBinding implements Unbinder {
+  /**
+   * Kept in a field so this same listener instance stays referenced after the constructor returns.
+   */
+  private TextWatcher descriptionWatcher;
+
+  /**
+   * The description field gets a text watcher and the button gets a click handler. The other views
+   * are only looked up.
+   */
+  public VoicerPendencyRequestFragment_ViewBinding(final VoicerPendencyRequestFragment fragment, View source) {
+    View view;
+    view = c_2.c(source, R.id.txtDescription, "field 'txtDescription' and method 'onTxtDescriptionChanged'");
+    fragment.txtDescription = c_2.b(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+    // Only onTextChanged is forwarded; the other two callbacks do nothing.
+    descriptionWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s,
+          int start, int before, int count) {
+        fragment.onTxtDescriptionChanged(s, start, before, count);
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start,
+          int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(descriptionWatcher);
+    view = c_2.c(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
+    fragment.btnPendencyVoicer = c_2.b(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", Button.class);
+    i_2.v(view,
+        new b_2() {
+          @Override
+          public void a(View v) {
+            fragment.pendencyVoicer();
+          }
+        });
+    fragment.txtDescriptionRequest = c_2.d(source, R.id.txtDescriptionRequest, "field 'txtDescriptionRequest'", TextView.class);
+    fragment.voicer_pendency_dinamic = c_2.d(source, R.id.voicer_pendency_dinamic, "field 'voicer_pendency_dinamic'", RelativeLayout.class);
+    fragment.viewQtdCharacters = c_2.d(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
+    fragment.txtRatRequest = c_2.d(source, R.id.txtRatRequest, "field 'txtRatRequest'", TextView.class);
+    fragment.ratDescription = c_2.d(source, R.id.ratDescription, "field 'ratDescription'", EditText.class);
+  }
+}

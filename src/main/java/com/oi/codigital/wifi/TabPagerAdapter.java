@@ -1,0 +1,33 @@
+package com.oi.codigital.wifi;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.a.n;
+
+public class TabPagerAdapter extends n {
+    private PagerItem[] pages;
+
+    /**
+     * The varargs array is kept as passed; position i maps to pages[i].
+     */
+    public TabPagerAdapter(FragmentManager fm, PagerItem ... pages) {
+        super(fm);
+        this.pages = pages;
+    }
+
+    @Override
+    public int d() {
+        // A null pages array counts as zero pages.
+        return pages == null ? 0 : pages.length;
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        return pages[position].getTitle();
+    }
+
+    @Override
+    public Fragment s(int position) {
+        return pages[position].getFragment();
+    }
+}
