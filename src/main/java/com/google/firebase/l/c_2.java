@@ -2,31 +2,31 @@ package com.google.firebase.l;
 
 import android.content.Context;
 
-import com.google.firebase.components.n;
-import com.google.firebase.components.s;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
 
 /**
  * Reports, for a key, which of two checks on the stored e_2 succeed at the current time.
  */
 public class c_2 implements d_2 {
-    private com.google.firebase.m.a<e_2> a_4;
+    private com.google.firebase.inject.Provider<e_2> a_4;
 
     private c_2(Context context) {
-        this(new s(com.google.firebase.l.a.a(context)));
+        this(new Lazy(com.google.firebase.l.a.a(context)));
     }
 
     /**
      * Registers d_2 with a declared dependency on Context.
      */
-    public static com.google.firebase.components.d_2<d_2> b() {
-        com.google.firebase.components.d_2.b_2 builder = com.google.firebase.components.d_2.a(d_2.class);
-        builder.b(n.g(Context.class));
-        builder.e(b_2.b());
-        return builder.c();
+    public static com.google.firebase.components.Component<d_2> b() {
+        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(d_2.class);
+        builder.add(Dependency.required(Context.class));
+        builder.factory(b_2.b());
+        return builder.build();
     }
 
-    static d_2 access$800(com.google.firebase.components.e_2 container) {
-        return new c_2(container.a(Context.class));
+    static d_2 access$800(com.google.firebase.components.ComponentContainer container) {
+        return new c_2(container.get(Context.class));
     }
 
     static e_2 access$900(Context context) {
@@ -52,7 +52,7 @@ public class c_2 implements d_2 {
         return d_2.a.NONE;
     }
 
-    c_2(com.google.firebase.m.a<e_2> a_4) {
+    c_2(com.google.firebase.inject.Provider<e_2> a_4) {
         this.a_4 = a_4;
     }
 }

@@ -1,6 +1,6 @@
 package com.google.firebase.o;
 
-import com.google.firebase.components.n;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -18,15 +18,15 @@ public class c_2 implements i_2 {
         this.b = source;
     }
 
-    public static com.google.firebase.components.d_2<i_2> b() {
-        com.google.firebase.components.d_2.b_2 builder = com.google.firebase.components.d_2.a(i_2.class);
-        builder.b(n.h(f_2.class));
-        builder.e(b_2.b());
-        return builder.c();
+    public static com.google.firebase.components.Component<i_2> b() {
+        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(i_2.class);
+        builder.add(Dependency.setOf(f_2.class));
+        builder.factory(b_2.b());
+        return builder.build();
     }
 
-    static i_2 access$800(com.google.firebase.components.e_2 container) {
-        return new c_2(container.b(f_2.class), d_2.a());
+    static i_2 access$800(com.google.firebase.components.ComponentContainer container) {
+        return new c_2(container.setOf(f_2.class), d_2.a());
     }
 
     // Joins the entries as "first/second", separated by spaces.

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.AprCheck.aprCheckRiskReview.AprCheckRiskReviewFragment;
 import com.oi.codigital.AprCheck.presenter.AprCheckPresenter;
@@ -139,7 +139,7 @@ public class AprCheckActivity extends BaseDialogActivity implements AprCheckView
                 headerLeftArea.addView(view);
                 headerLeftArea.setPadding(20, 20, 30, 20);
                 headerLeftArea.setVisibility(View.VISIBLE);
-                ViewUtils.setOnClickListener(headerLeftArea, new View.OnClickListener() {
+                i_2.v(headerLeftArea, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onBackPressed();

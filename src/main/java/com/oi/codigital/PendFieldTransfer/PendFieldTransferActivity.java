@@ -31,7 +31,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
      * Cached by getChecklistFragment after the first non-null lookup.
      */
     private ActivityChecklistFragment checklistFragment;
-    private androidx.fragment.a.d_2 currentFragment2;
+    private androidx.fragment.app.Fragment currentFragment2;
 
     /**
      * Set only through FragmentCallbacks.markChanged and never reset, so it stays true for the
@@ -107,7 +107,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
 
     private ActivityChecklistFragment getChecklistFragment() {
         if (checklistFragment == null) {
-            checklistFragment = (ActivityChecklistFragment) G5().d(R.id.checkList);
+            checklistFragment = (ActivityChecklistFragment) getSupportFragmentManager().findFragmentById(R.id.checkList);
         }
         return checklistFragment;
     }
@@ -118,13 +118,13 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
     private FragmentCallbacks createFragmentCallbacks() {
         return new FragmentCallbacks() {
             @Override
-            public void replaceFragment(androidx.fragment.a.d_2 oldFragment, androidx.fragment.a.d_2 newFragment) {
+            public void replaceFragment(androidx.fragment.app.Fragment oldFragment, androidx.fragment.app.Fragment newFragment) {
                 // newFragment takes the place of what R.id.container shows; oldFragment is not
                 // used.
-                androidx.fragment.a.o fragmentTransaction = G5().a();
-                fragmentTransaction.j(R.id.container, newFragment);
-                fragmentTransaction.e(null);
-                fragmentTransaction.g();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, newFragment);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
             }
 
             @Override
@@ -156,17 +156,17 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pend_field_repass);
-        ButterKnife.c(this, this);
+        ButterKnife.bind(this, this);
 
         // A new PendingFieldTransferFragment is added only when this lookup returns null, so an
         // existing one is kept and no second one is added.
-        currentFragment2 = G5().d(R.id.container);
+        currentFragment2 = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (null == currentFragment2) {
             currentFragment2 = PendingFieldTransferFragment.newInstance(createFragmentCallbacks());
-            androidx.fragment.a.o fragmentTransaction = G5().a();
-            fragmentTransaction.c(R.id.container, currentFragment2);
-            fragmentTransaction.f();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.container, currentFragment2);
+            fragmentTransaction.commit();
         }
 
         setupHeader();
@@ -211,7 +211,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
      * Contract between the activity and the fragments of this flow.
      */
     public interface FragmentCallbacks {
-        void replaceFragment(androidx.fragment.a.d_2 oldFragment, androidx.fragment.a.d_2 newFragment);
+        void replaceFragment(androidx.fragment.app.Fragment oldFragment, androidx.fragment.app.Fragment newFragment);
         void finishFlow();
         ArrayList<String> getReasonList();
         void updateChecklist(ArrayList<String> steps, int selected);

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -19,21 +19,21 @@ import com.vtal.codigital.R;
 public class PendFieldTransferActivity_ViewBinding implements Unbinder {
 
     public PendFieldTransferActivity_ViewBinding(final PendFieldTransferActivity target, View source) {
-        target.title = c_2.d(source, R.id.header_title_text_view, "field 'title'", TextView.class);
-        target.refreshArea = c_2.d(source, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
-        target.headerInformation = c_2.d(source, R.id.headerInformation, "field 'headerInformation'", LinearLayout.class);
-        target.txtBaPhone = c_2.d(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
-        target.txtBaProduct = c_2.d(source, R.id.ba_product, "field 'txtBaProduct'", TextView.class);
-        target.txtBaScheduled = c_2.d(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
-        target.txtBaFromProcon = c_2.d(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
-        target.txtBaRepetead = c_2.d(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'title'", TextView.class);
+        target.refreshArea = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
+        target.headerInformation = Utils.findRequiredViewAsType(source, R.id.headerInformation, "field 'headerInformation'", LinearLayout.class);
+        target.txtBaPhone = Utils.findRequiredViewAsType(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
+        target.txtBaProduct = Utils.findRequiredViewAsType(source, R.id.ba_product, "field 'txtBaProduct'", TextView.class);
+        target.txtBaScheduled = Utils.findRequiredViewAsType(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
+        target.txtBaFromProcon = Utils.findRequiredViewAsType(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
+        target.txtBaRepetead = Utils.findRequiredViewAsType(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
 
         // A tap on ba_back_area calls backBAs, which goes through onBackPressed and so follows the
         // hasChanges rule.
-        View view = c_2.c(source, R.id.ba_back_area, "method 'backBAs'");
-        i_2.v(view, new b_2() {
+        View view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'backBAs'");
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.backBAs();
             }
         });

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.vtal.codigital.R;
 
 import java.util.ArrayList;
 
-public class ActivityChecklistFragment extends d_2 {
+public class ActivityChecklistFragment extends Fragment {
 
     View rootView;
     LinearLayout contentLayout;
@@ -29,7 +29,7 @@ public class ActivityChecklistFragment extends d_2 {
             contentLayout = ((LinearLayout) rootView.findViewById(R.id.linearLayoutContent));
         }
 
-        Bundle b = w();
+        Bundle b = getArguments();
         if (b != null) {
             setChecklist(
                     b.getStringArrayList("checkList"),
@@ -65,7 +65,7 @@ public class ActivityChecklistFragment extends d_2 {
     }
 
     public void setCurrentStep(int currentStep) {
-        if (X()) {
+        if (isAdded()) {
             contentLayout.removeAllViews();
             this.currentStep = currentStep;
             renderSteps();
@@ -111,7 +111,7 @@ public class ActivityChecklistFragment extends d_2 {
     private void renderSteps() {
         if (this.checkList != null) {
             for (int i = 0; i < this.checkList.size(); i++) {
-                ChecklistStepView step = new ChecklistStepView(a(), getStepsEnabled());
+                ChecklistStepView step = new ChecklistStepView(getContext(), getStepsEnabled());
                 step.setTitle(checkList.get(i));
 
                 // The first step hides its left connector and the last hides its right one. With a

@@ -56,10 +56,10 @@ public class GenericSpinnerAdapter extends RecyclerView.Adapter<GenericSpinnerAd
                 // item stays selected.
                 if (selectedPosition != -1) {
                     setItemChecked(selectedPosition, false);
-                    h(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                 }
                 setItemChecked(position, true);
-                h(position);
+                notifyItemChanged(position);
                 // Updated only after both rows change, so the check above always sees the previous
                 // selection.
                 selectedPosition = position;
@@ -85,7 +85,7 @@ public class GenericSpinnerAdapter extends RecyclerView.Adapter<GenericSpinnerAd
     @Override
     public void onBindViewHolder(SpinnerViewHolder holder, int position) {
 
-        position = holder.j();
+        position = holder.getAdapterPosition();
 
         SpinnerItem item = items.get(position);
         // A null entry leaves the recycled holder showing whatever it was last bound to.

@@ -56,8 +56,8 @@ public class LargeButtonAdapter extends BaseAdapter {
             final ValueHolder item = items.get(position);
             // A null item leaves the inflated row without a title or a click handler.
             if (item != null) {
-                ImageView icon = (ImageView) convertView.findViewById(butterknife.R.id.icon);
-                TextView title = (TextView) convertView.findViewById(butterknife.R.id.text);
+                ImageView icon = (ImageView) convertView.findViewById(com.vtal.codigital.R.id.icon);
+                TextView title = (TextView) convertView.findViewById(com.vtal.codigital.R.id.text);
 
                 // If setting the first icon throws, the row falls back to the second drawable.
                 try {

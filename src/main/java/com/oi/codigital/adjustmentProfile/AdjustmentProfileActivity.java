@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -184,7 +184,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
      * The create helpers also set the header visibility, so call them only right before showing
      * the fragment they return.
      */
-    private androidx.fragment.a.d_2 createAnalysisParamsFragment() {
+    private androidx.fragment.app.Fragment createAnalysisParamsFragment() {
         showHeader();
         return AnalysisParamsFragment.newInstance();
     }
@@ -260,17 +260,17 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
     /**
      * Every caller passes true. Each replacement is also added to the back stack.
      */
-    private void replaceFragment(androidx.fragment.a.d_2 fragment, boolean back) {
+    private void replaceFragment(androidx.fragment.app.Fragment fragment, boolean back) {
         if (back) {
-            G5().k();
+            getSupportFragmentManager().popBackStack();
         }
-        o transaction = G5().a();
-        transaction.j(R.id.container, fragment);
-        transaction.e(null);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
-    private androidx.fragment.a.d_2 createRequestAuthorization() {
+    private androidx.fragment.app.Fragment createRequestAuthorization() {
         showHeader();
         loadVoicerGroup();
         return RequestAuthorizationFragment.newInstance();
@@ -299,22 +299,22 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
         getChecklistFragment().setChecklist(list, 1);
     }
 
-    private androidx.fragment.a.d_2 createCountDownWaitFragment(long eta) {
+    private androidx.fragment.app.Fragment createCountDownWaitFragment(long eta) {
         showAppBarOnly();
         return CountDownWaitResponseFragment.newInstance(eta);
     }
 
-    private androidx.fragment.a.d_2 createResultErrorFragment(int errorCode, long eta) {
+    private androidx.fragment.app.Fragment createResultErrorFragment(int errorCode, long eta) {
         hideHeader();
         return ResultAnalysisParamsErrorFragment.newInstance(errorCode, eta);
     }
 
-    private androidx.fragment.a.d_2 createResultSuccessFragment(int errorCode) {
+    private androidx.fragment.app.Fragment createResultSuccessFragment(int errorCode) {
         showHeader();
         return ResultAnalysisParamsSuccessFragment.newInstance(errorCode);
     }
 
-    private androidx.fragment.a.d_2 createEndFinalTestFragment(boolean actionError) {
+    private androidx.fragment.app.Fragment createEndFinalTestFragment(boolean actionError) {
         return EndFinalTestVlxFragment.newInstance(actionError);
     }
 
@@ -446,7 +446,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
     @Override
     public void onBackPressed() {
         if (!isBackBlocked()) {
-            if ((G5().g() == 1)) {
+            if ((getSupportFragmentManager().getBackStackEntryCount() == 1)) {
                 finish();
             } else {
                 super.onBackPressed();
@@ -885,7 +885,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adjustment_profile);
-        ButterKnife.c(this, this);
+        ButterKnife.bind(this, this);
         // This must run before handleIntent. It uses the same 2 that every FinalTestVlxHelper and
         // ConsultService call in this activity passes.
         getConsultController().setFinalTestType(getBaNumber(), 2);
@@ -955,7 +955,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
     public ActivityChecklistFragment getChecklistFragment() {
         if (checklistFragment == null) {
             // Looked up once from headerChecklistSteps and then cached.
-            setChecklistFragment((ActivityChecklistFragment) G5().d(R.id.headerChecklistSteps));
+            setChecklistFragment((ActivityChecklistFragment) getSupportFragmentManager().findFragmentById(R.id.headerChecklistSteps));
         }
         return checklistFragment;
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.view.click.ClickCallback;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -21,13 +21,13 @@ import com.vtal.codigital.R;
  */
 public class AdjustmentProfileActivity_ViewBinding implements Unbinder {
   public AdjustmentProfileActivity_ViewBinding(final AdjustmentProfileActivity target, View source) {
-    target.headerCheckList = Utils.d(source, R.id.headerChecklistSteps, "field 'headerCheckList'", RelativeLayout.class);
-    target.appBarLayout = Utils.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+    target.headerCheckList = Utils.findRequiredViewAsType(source, R.id.headerChecklistSteps, "field 'headerCheckList'", RelativeLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
     View view;
     // One required view is both the btn_ba_back field and the click target for btnBackClick.
     view = Utils.findRequiredView(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'btnBackClick'");
-    target.btn_ba_back = Utils.b(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageView.class);
-    ClickCallback.setOnClickListener(view, new DebouncingOnClickListener() {
+    target.btn_ba_back = Utils.castView(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageView.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBackClick();
@@ -35,7 +35,7 @@ public class AdjustmentProfileActivity_ViewBinding implements Unbinder {
     });
     // ba_back_area is bound only for its click, which calls onBack rather than btnBackClick.
     view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'onBack'");
-    ClickCallback.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.oi.codigital.activity.autoupdate.AutoUpdateListener;
 import com.oi.codigital.model.repository.ItemRepository;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class UpdateRequester {
     private Context context;
@@ -26,17 +26,17 @@ public class UpdateRequester {
         getService().fetchItemDetails(url, createCallback());
     }
 
-    public d_2<d0> createCallback() {
-        return new d_2<d0>() {
+    public Callback<ResponseBody> createCallback() {
+        return new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<d0> call, l<d0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 autoUpdateView.onUpdateDismissed();
                 // The downloaded body is handed over off the calling thread
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            autoUpdateView.installPackage(response.a());
+                            autoUpdateView.installPackage(response.body());
                         } catch (RuntimeException exception){
                             autoUpdateView.showInstallError();
                         }
@@ -44,7 +44,7 @@ public class UpdateRequester {
                 }).start();
             }
             @Override
-            public void b(b_2<d0> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 autoUpdateView.onUpdateDismissed();
                 autoUpdateView.showInstallError();
             }

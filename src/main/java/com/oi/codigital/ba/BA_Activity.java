@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -324,7 +324,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     @Override
     public void replaceScreen(BaScreen screen) {
         onDataLoaded();
-        o ft = G5().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         switch (screen) {
             case APR:
@@ -335,13 +335,13 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                 tabsFragment.setBaListener(presenter);
                 // DETAILBA and SECONDARYPAIR pass their enum name as a tag, because showResult and
                 // onReturnBA look those two up by that name. The other screens pass none.
-                ft.k(R.id.baFragment, tabsFragment, BaScreen.DETAILBA.toString());
+                ft.replace(R.id.baFragment, tabsFragment, BaScreen.DETAILBA.toString());
                 updateHeader(View.VISIBLE, getString(R.string.ConsultBA));
                 break;
             case ACTIONSBA:
                 ListActionsBAFragment listActionsBAFragment = new ListActionsBAFragment();
                 listActionsBAFragment.setPresenter(presenter);
-                ft.j(R.id.baFragment, listActionsBAFragment);
+                ft.replace(R.id.baFragment, listActionsBAFragment);
                 // Each screen except DETAILBA pushes its title onto the pending items.
                 // handleBackNavigation pops these titles to restore the header.
                 presenter.addPendingItem(getString(R.string.ActionsBA));
@@ -353,40 +353,40 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             case TYPEPENDENCY:
                 PendencyTypeFragment pendencyTypeFragment = new PendencyTypeFragment();
                 pendencyTypeFragment.setParentListener(presenter);
-                ft.j(R.id.baFragment, pendencyTypeFragment);
+                ft.replace(R.id.baFragment, pendencyTypeFragment);
                 presenter.addPendingItem(getString(R.string.Pendency));
                 updateHeader(View.GONE, getString(R.string.Pendency));
                 break;
             case PRIMARYPAIR:
                 SearchFirstPairBAFragment searchFirstPairBAFragment = new SearchFirstPairBAFragment();
                 searchFirstPairBAFragment.setHostView(presenter);
-                ft.j(R.id.baFragment, searchFirstPairBAFragment);
+                ft.replace(R.id.baFragment, searchFirstPairBAFragment);
                 presenter.addPendingItem(getString(R.string.ConsultFirstPair));
                 updateHeader(View.GONE, getString(R.string.ConsultFirstPair));
                 break;
             case SECONDARYPAIR:
                 SearchSecondPairBAFragment searchSecondPairBAFragment = new SearchSecondPairBAFragment();
                 searchSecondPairBAFragment.setHostView(presenter);
-                ft.k(R.id.baFragment, searchSecondPairBAFragment, BaScreen.SECONDARYPAIR.toString());
+                ft.replace(R.id.baFragment, searchSecondPairBAFragment, BaScreen.SECONDARYPAIR.toString());
                 presenter.addPendingItem(getString(R.string.ConsultSecondPair));
                 updateHeader(View.GONE, getString(R.string.ConsultSecondPair));
                 break;
             case NETWORKCONFIGURATION:
                 ListNetworkConfigurationFragment listNetworkConfigurationFragment = new ListNetworkConfigurationFragment();
                 listNetworkConfigurationFragment.setBaInfo(presenter);
-                ft.j(R.id.baFragment, listNetworkConfigurationFragment);
+                ft.replace(R.id.baFragment, listNetworkConfigurationFragment);
                 presenter.addPendingItem(getString(R.string.header_reset_door));
                 updateHeader(View.GONE, getString(R.string.header_reset_door));
                 break;
             case VALIDATEPAIROCCUPIED:
                 ValidatePairOccupiedFragment detailFragmentOccupied = new ValidatePairOccupiedFragment();
                 detailFragmentOccupied.setListener(presenter);
-                ft.j(R.id.baFragment, detailFragmentOccupied);
+                ft.replace(R.id.baFragment, detailFragmentOccupied);
                 presenter.addPendingItem(getString(R.string.header_reset_door));
                 updateHeader(View.GONE, getString(R.string.header_reset_door));
                 break;
             case CAMPAIGNS:
-                ft.j(R.id.baFragment, createCampaignsFragment());
+                ft.replace(R.id.baFragment, createCampaignsFragment());
                 presenter.addPendingItem(getString(R.string.Campaigns));
                 updateHeader(View.GONE, getString(R.string.Campaigns));
                 break;
@@ -399,9 +399,9 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         if (skipNextBackStack) {
             skipNextBackStack = false;
         } else {
-            ft.e(null);
+            ft.addToBackStack(null);
         }
-        ft.g();
+        ft.commitAllowingStateLoss();
         onError7();
     }
 
@@ -617,13 +617,13 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         return aprService;
     }
 
-    private androidx.fragment.a.d_2 createCampaignsFragment() {
+    private androidx.fragment.app.Fragment createCampaignsFragment() {
         ListLargeButtonFragment fragment = new ListLargeButtonFragment();
         Bundle args = new Bundle();
         args.putString("title", getString(R.string.select_campaign_type));
         args.putSerializable("actionsButtons", (ArrayList) toActionButtons(getCampaignItems(getString(R.string.Campaigns))));
 
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -1109,10 +1109,10 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                 break;
             case SUCCESSUPDATEPAIR:
                 txtHeaderStatus.setText(getString(R.string.sucess_update_pair));
-                SearchSecondPairBAFragment fragment = (SearchSecondPairBAFragment) G5().e(BaScreen.SECONDARYPAIR.toString());
+                SearchSecondPairBAFragment fragment = (SearchSecondPairBAFragment) getSupportFragmentManager().findFragmentByTag(BaScreen.SECONDARYPAIR.toString());
                 // If the SECONDARYPAIR screen is found and i0() holds, it goes back and shows a
                 // fresh SECONDARYPAIR screen so it reflects the updated pair.
-                if (fragment != null && fragment.i0()) {
+                if (fragment != null && fragment.isVisible()) {
                     onBackPressed();
                     replaceScreen(BaScreen.SECONDARYPAIR);
                 }
@@ -1140,8 +1140,8 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     public void onReturnBA(PendencyActionHolder navigation) {
         if (navigation.getTarget().equals(PendencyActionHolder.PendencyTarget.BA_CONTROLLER)) {
             updateBaInfo();
-            BaTabsFragment tabsFragment = (BaTabsFragment) G5().e(BaScreen.DETAILBA.toString());
-            if (tabsFragment != null && tabsFragment.i0()) {
+            BaTabsFragment tabsFragment = (BaTabsFragment) getSupportFragmentManager().findFragmentByTag(BaScreen.DETAILBA.toString());
+            if (tabsFragment != null && tabsFragment.isVisible()) {
                 tabsFragment.refreshTabs();
                 onError7();
             }

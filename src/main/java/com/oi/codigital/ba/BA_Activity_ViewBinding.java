@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -23,81 +23,81 @@ public class BA_Activity_ViewBinding implements Unbinder {
    */
   public BA_Activity_ViewBinding(final BA_Activity target, View source) {
     // The view ids come from com.vtal.codigital.R, so the layout must define each one.
-    target.txtBaPhone = c_2.d(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
+    target.txtBaPhone = Utils.findRequiredViewAsType(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
     target.txtBaCustomerContract =
-        c_2.d(source, R.id.ba_customer_contract, "field 'txtBaCustomerContract'",
+        Utils.findRequiredViewAsType(source, R.id.ba_customer_contract, "field 'txtBaCustomerContract'",
             TextView.class);
-    target.txtBaProduct = c_2.d(source, R.id.ba_product, "field 'txtBaProduct'",
+    target.txtBaProduct = Utils.findRequiredViewAsType(source, R.id.ba_product, "field 'txtBaProduct'",
         TextView.class);
     target.txtBaScheduled =
-        c_2.d(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
     target.txtBaFromProcon =
-        c_2.d(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
     target.txtBaRepetead =
-        c_2.d(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
     target.viewBATitle =
-        c_2.d(source, R.id.header_title_text_view, "field 'viewBATitle'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'viewBATitle'", TextView.class);
     // Each clickable view is looked up once, stored in its field, and then given a listener that
     // calls the method named in the quoted text.
     View view;
-    view = c_2.c(source, R.id.ba_refresh_button, "field 'btnRefresh' and method 'refreshBAs'");
-    target.btnRefresh = c_2.b(view, R.id.ba_refresh_button, "field 'btnRefresh'", ImageButton.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_refresh_button, "field 'btnRefresh' and method 'refreshBAs'");
+    target.btnRefresh = Utils.castView(view, R.id.ba_refresh_button, "field 'btnRefresh'", ImageButton.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(final View view) {
+      public void doClick(final View view) {
         target.refreshBAs();
       }
     });
 
-    view = c_2.c(source, R.id.ba_refresh_area, "field 'btnRefreshArea' and method 'refreshAreaBAs'");
-    target.btnRefreshArea = c_2.b(view, R.id.ba_refresh_area, "field 'btnRefreshArea'", LinearLayout.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_refresh_area, "field 'btnRefreshArea' and method 'refreshAreaBAs'");
+    target.btnRefreshArea = Utils.castView(view, R.id.ba_refresh_area, "field 'btnRefreshArea'", LinearLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(final View view) {
+      public void doClick(final View view) {
         target.refreshAreaBAs();
       }
     });
 
     target.txtHeaderStatus =
-            c_2.d(source, R.id.txtHeaderStatus, "field 'txtHeaderStatus'", TextView.class);
-    view = c_2.c(source, R.id.headerInformation, "field 'headerInformation' and method 'showBaHeaderFragment'");
-    target.headerInformation = c_2.b(view, R.id.headerInformation, "field 'headerInformation'", LinearLayout.class);
-    i_2.v(view, new b_2() {
+            Utils.findRequiredViewAsType(source, R.id.txtHeaderStatus, "field 'txtHeaderStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.headerInformation, "field 'headerInformation' and method 'showBaHeaderFragment'");
+    target.headerInformation = Utils.castView(view, R.id.headerInformation, "field 'headerInformation'", LinearLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.showBaHeaderFragment();
       }
     });
 
     target.headerLoading =
-            c_2.d(source, R.id.headerLoading, "field 'headerLoading'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.headerLoading, "field 'headerLoading'", LinearLayout.class);
 
-    view = c_2.c(source, R.id.headerFail, "field 'headerFail' and method 'closeFailFragment'");
-    target.headerFail = c_2.b(view, R.id.headerFail, "field 'headerFail'", LinearLayout.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.headerFail, "field 'headerFail' and method 'closeFailFragment'");
+    target.headerFail = Utils.castView(view, R.id.headerFail, "field 'headerFail'", LinearLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.closeFailFragment();
       }
     });
 
     target.ba_major_details =
-            c_2.d(source, R.id.ba_major_details, "field 'ba_major_details'", LinearLayout.class);
+            Utils.findRequiredViewAsType(source, R.id.ba_major_details, "field 'ba_major_details'", LinearLayout.class);
 
-    view = c_2.c(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'proceedBack'");
-    target.btn_ba_back = c_2.b(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageButton.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'proceedBack'");
+    target.btn_ba_back = Utils.castView(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageButton.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.proceedBack();
       }
     });
 
     // ba_back_area has a click handler only and no field in BA_Activity.
-    view = c_2.c(source, R.id.ba_back_area, "method 'backBAs'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'backBAs'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.backBAs();
       }
     });

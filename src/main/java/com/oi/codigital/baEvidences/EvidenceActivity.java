@@ -94,7 +94,7 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
     @Override
     public void onBackPressed() {
         // At 1 or below the activity finishes instead of using the default back handling.
-        if (G5().g() <= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
             super.onBackPressed();

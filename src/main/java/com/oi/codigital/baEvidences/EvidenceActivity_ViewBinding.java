@@ -15,7 +15,7 @@ public class EvidenceActivity_ViewBinding implements Unbinder {
     public EvidenceActivity_ViewBinding(final EvidenceActivity target, final View source) {
 
         View view;
-        view = Utils.c(source, R.id.ba_back_area, "method 'onBackArea'");
+        view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'onBackArea'");
         // The debouncing listener drops rapid repeat taps before onBackArea runs.
         i_2.v(view, new DebouncingOnClickListener() {
             @Override

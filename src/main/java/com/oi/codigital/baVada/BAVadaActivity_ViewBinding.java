@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -21,52 +21,52 @@ import com.vtal.codigital.R;
  */
 public class BAVadaActivity_ViewBinding implements Unbinder {
   public BAVadaActivity_ViewBinding(final BAVadaActivity target, View source) {
-    target.ba_vada_designation = c_2.d(source, R.id.ba_vada_designation, "field 'ba_vada_designation'", TextView.class);
-    target.ba_vada_product = c_2.d(source, R.id.ba_vada_product, "field 'ba_vada_product'", TextView.class);
-    target.ba_vada_schedulled = c_2.d(source, R.id.ba_vada_schedulled, "field 'ba_vada_schedulled'", TextView.class);
-    target.ba_vada_priority = c_2.d(source, R.id.ba_vada_priority, "field 'ba_vada_priority'", TextView.class);
-    target.ba_vada_repetead = c_2.d(source, R.id.ba_vada_repetead, "field 'ba_vada_repetead'", TextView.class);
-    target.ba_vada_status = c_2.d(source, R.id.ba_vada_status, "field 'ba_vada_status'", TextView.class);
+    target.ba_vada_designation = Utils.findRequiredViewAsType(source, R.id.ba_vada_designation, "field 'ba_vada_designation'", TextView.class);
+    target.ba_vada_product = Utils.findRequiredViewAsType(source, R.id.ba_vada_product, "field 'ba_vada_product'", TextView.class);
+    target.ba_vada_schedulled = Utils.findRequiredViewAsType(source, R.id.ba_vada_schedulled, "field 'ba_vada_schedulled'", TextView.class);
+    target.ba_vada_priority = Utils.findRequiredViewAsType(source, R.id.ba_vada_priority, "field 'ba_vada_priority'", TextView.class);
+    target.ba_vada_repetead = Utils.findRequiredViewAsType(source, R.id.ba_vada_repetead, "field 'ba_vada_repetead'", TextView.class);
+    target.ba_vada_status = Utils.findRequiredViewAsType(source, R.id.ba_vada_status, "field 'ba_vada_status'", TextView.class);
     View view;
     // For clickable views the view is looked up once and reused to fill the field and to attach
     // the handler, so both refer to the same instance.
-    view = c_2.c(source, R.id.ba_refresh_button, "field 'ba_refresh_button' and method 'refreshBAButtonClicked'");
-    target.ba_refresh_button = c_2.b(view, R.id.ba_refresh_button, "field 'ba_refresh_button'", ImageButton.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_refresh_button, "field 'ba_refresh_button' and method 'refreshBAButtonClicked'");
+    target.ba_refresh_button = Utils.castView(view, R.id.ba_refresh_button, "field 'ba_refresh_button'", ImageButton.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.refreshBAButtonClicked();
       }
     });
     // The refresh button and the refresh area around it call separate handlers, so a tap on either
     // reaches the activity.
-    view = c_2.c(source, R.id.ba_refresh_area, "field 'ba_refresh_area' and method 'refreshBAAreaClicked'");
-    target.ba_refresh_area = c_2.b(view, R.id.ba_refresh_area, "field 'ba_refresh_area'", LinearLayout.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_refresh_area, "field 'ba_refresh_area' and method 'refreshBAAreaClicked'");
+    target.ba_refresh_area = Utils.castView(view, R.id.ba_refresh_area, "field 'ba_refresh_area'", LinearLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.refreshBAAreaClicked();
       }
     });
-    view = c_2.c(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'proceedBackActionBackButton'");
-    target.btn_ba_back = c_2.b(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageButton.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'proceedBackActionBackButton'");
+    target.btn_ba_back = Utils.castView(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageButton.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.proceedBackActionBackButton();
       }
     });
     // Back works the same way: the button and its area each call their own handler.
-    view = c_2.c(source, R.id.ba_back_area, "field 'ba_back_area' and method 'proceedBackActionBackArea'");
-    target.ba_back_area = c_2.b(view, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_back_area, "field 'ba_back_area' and method 'proceedBackActionBackArea'");
+    target.ba_back_area = Utils.castView(view, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.proceedBackActionBackArea();
       }
     });
-    target.ba_vada_img = c_2.d(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
-    target.container_header = c_2.d(source, R.id.container_header, "field 'container_header'", FrameLayout.class);
-    target.header_title_text_view = c_2.d(source, R.id.header_title_text_view, "field 'header_title_text_view'", TextView.class);
+    target.ba_vada_img = Utils.findRequiredViewAsType(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
+    target.container_header = Utils.findRequiredViewAsType(source, R.id.container_header, "field 'container_header'", FrameLayout.class);
+    target.header_title_text_view = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'header_title_text_view'", TextView.class);
   }
 }

@@ -26,7 +26,7 @@ public class BAVadaClosingDescriptionActivity extends BaseDialogActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_ba_vada_closing_description);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     // Must run after the layout is set, because it writes into the description view.
     // descriptionCode is shown as given, with no lookup.

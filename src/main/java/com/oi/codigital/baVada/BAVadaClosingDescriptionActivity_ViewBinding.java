@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -13,14 +13,14 @@ import com.vtal.codigital.R;
 
 public class BAVadaClosingDescriptionActivity_ViewBinding implements Unbinder {
   public BAVadaClosingDescriptionActivity_ViewBinding(final BAVadaClosingDescriptionActivity target, View source) {
-    target.description = c_2.d(source, R.id.description, "field 'description'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
     View view;
     // imageGoBack has a click handler but no field. Tapping it runs goBack, which finishes the
     // dialog.
-    view = c_2.c(source, R.id.imageGoBack, "method 'goBack'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.imageGoBack, "method 'goBack'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });

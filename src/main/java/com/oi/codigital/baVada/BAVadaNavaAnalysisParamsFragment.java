@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -17,7 +17,7 @@ import com.oi.codigital.view.activity.MainActivity;
 /**
  * Hosts a single request button. The host context must implement NavaParamsListener.
  */
-public class BAVadaNavaAnalysisParamsFragment extends d_2 {
+public class BAVadaNavaAnalysisParamsFragment extends Fragment {
 
   private NavaParamsListener listener;
 
@@ -31,16 +31,16 @@ public class BAVadaNavaAnalysisParamsFragment extends d_2 {
 
 
   @Override
-  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(com.vtal.codigital.R.layout.fragment_nava_analisys_parameter, container, false);
-    ButterKnife.d(this, view);
+    ButterKnife.bind(this, view);
 
     return view;
   }
 
   @Override
-  public void o0(Context context) {
-    super.o0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     // A host that does not implement NavaParamsListener fails at once with a RuntimeException.
     if (context instanceof NavaParamsListener) {
@@ -51,8 +51,8 @@ public class BAVadaNavaAnalysisParamsFragment extends d_2 {
   }
 
   @Override
-  public void A0() {
-    super.A0();
+  public void onDetach() {
+    super.onDetach();
 
     // After this the listener is null, so btnPARequest falls back to goToInicialScreen.
     listener = null;
@@ -68,11 +68,11 @@ public class BAVadaNavaAnalysisParamsFragment extends d_2 {
   }
 
   private void goToInicialScreen() {
-    Intent intent = new Intent(a(), MainActivity.class);
+    Intent intent = new Intent(getContext(), MainActivity.class);
     // If MainActivity is already in the task, CLEAR_TOP closes the activities above it instead of
     // stacking a new copy.
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    K1(intent);
+    startActivity(intent);
   }
 
   public interface NavaParamsListener {

@@ -3,8 +3,8 @@ package com.oi.codigital.baVada;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -14,10 +14,10 @@ public class BAVadaNavaAnalysisParamsFragment_ViewBinding implements Unbinder {
   public BAVadaNavaAnalysisParamsFragment_ViewBinding(final BAVadaNavaAnalysisParamsFragment target, View source) {
     View view;
     // This button has no field, only a click handler that forwards to btnPARequest.
-    view = c_2.c(source, R.id.btn_next_consult_params, "method 'btnPARequest'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btn_next_consult_params, "method 'btnPARequest'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btnPARequest();
       }
     });

@@ -37,7 +37,7 @@ public class BAVadaResultTriagemNAVAParamsActivity extends BaseDialogActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_nava_triagem_params_consult);
-    ButterKnife.c(this, this);
+    ButterKnife.bind(this, this);
   }
 
   @Override

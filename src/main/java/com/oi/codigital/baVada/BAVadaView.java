@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.a.d_2;
-import androidx.fragment.a.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.oi.codigital.ba.BaPresenterImpl;
 import com.oi.codigital.base3.BaseView;
@@ -39,7 +39,7 @@ public interface BAVadaView extends BaseView {
 
   void hideError();
 
-  void showFragment(d_2 fragment, String tag, boolean addToBackStack);
+  void showFragment(Fragment fragment, String tag, boolean addToBackStack);
 
   void showData(VadaActions vadaActions);
 
@@ -50,7 +50,7 @@ public interface BAVadaView extends BaseView {
 
   void refresh();
 
-  i_2 getFragmentFactory();
+  FragmentManager getFragmentFactory();
 
   List<String> getSelectedCodes();
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.view.BaseDialogActivity;
 
@@ -14,7 +14,7 @@ import com.oi.codigital.view.BaseDialogActivity;
  * Base for screens hosted by BaseDialogActivity. The notify and dialog helpers do nothing under
  * any other host.
  */
-public class BaseFragment extends d_2 {
+public class BaseFragment extends Fragment {
     private Dialog dialog;
 
     /**
@@ -24,8 +24,8 @@ public class BaseFragment extends d_2 {
     private void initArguments(Bundle savedData) {
         if (savedData != null) {
             processArguments(savedData);
-        } else if (w() != null) {
-            processArguments(w());
+        } else if (getArguments() != null) {
+            processArguments(getArguments());
         }
     }
 
@@ -39,7 +39,7 @@ public class BaseFragment extends d_2 {
     }
 
     public void goBack() {
-        androidx.fragment.a.e_2 act = this.r();
+        androidx.fragment.app.FragmentActivity act = this.getActivity();
 
         if (act != null) {
             act.onBackPressed();
@@ -48,8 +48,8 @@ public class BaseFragment extends d_2 {
 
 
     public void notifyHostAction() {
-        if (r() instanceof BaseDialogActivity) {
-            BaseDialogActivity host = (BaseDialogActivity) r();
+        if (getActivity() instanceof BaseDialogActivity) {
+            BaseDialogActivity host = (BaseDialogActivity) getActivity();
             host.onUpdateDismissed();
         }
     }
@@ -60,7 +60,7 @@ public class BaseFragment extends d_2 {
      * not checked against expectedType, so a mismatch fails with ClassCastException at the caller.
      */
     protected <T> T getArgument(String key, Class<?> expectedType, T fallback) {
-        Bundle args = this.w();
+        Bundle args = this.getArguments();
 
         if (args == null) {
             return fallback;
@@ -76,8 +76,8 @@ public class BaseFragment extends d_2 {
     }
 
     public void notifyHostRefresh() {
-        if (r() instanceof BaseDialogActivity) {
-            BaseDialogActivity host = (BaseDialogActivity) r();
+        if (getActivity() instanceof BaseDialogActivity) {
+            BaseDialogActivity host = (BaseDialogActivity) getActivity();
             host.showInputDialog();
         }
     }
@@ -89,8 +89,8 @@ public class BaseFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Runs on every view creation, so onArgumentsLoaded can be called more than once per
         // instance.
         initArguments(savedInstanceState);
@@ -98,32 +98,32 @@ public class BaseFragment extends d_2 {
     }
 
     public void notifyHostDismiss() {
-        if (r() instanceof BaseDialogActivity) {
-            BaseDialogActivity host = (BaseDialogActivity) r();
-            host.navigateToHome(r());
+        if (getActivity() instanceof BaseDialogActivity) {
+            BaseDialogActivity host = (BaseDialogActivity) getActivity();
+            host.navigateToHome(getActivity());
         }
     }
 
     public void notifyHostMessage(String message) {
-        if (r() instanceof BaseDialogActivity) {
-            BaseDialogActivity host = (BaseDialogActivity) r();
+        if (getActivity() instanceof BaseDialogActivity) {
+            BaseDialogActivity host = (BaseDialogActivity) getActivity();
             host.showInfoDialog(message);
         }
     }
 
     public void showErrorDialog(String message) {
-        if (r() instanceof BaseDialogActivity) {
+        if (getActivity() instanceof BaseDialogActivity) {
             // The dialog is kept so the click handler can dismiss it. A later call overwrites the
             // reference.
-            dialog = ((BaseDialogActivity) r()).showConfirmDialog("Erro", message, "OK", r(), false, new View.OnClickListener() {
+            dialog = ((BaseDialogActivity) getActivity()).showConfirmDialog("Erro", message, "OK", getActivity(), false, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    androidx.fragment.a.e_2 act = BaseFragment.this.r();
+                    androidx.fragment.app.FragmentActivity act = BaseFragment.this.getActivity();
 
                     // The host may be gone by the time of the click.
                     if (act != null) {
-                        act.G5().k();
+                        act.getSupportFragmentManager().popBackStack();
                     }
 
                     if (dialog != null) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.runtime.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -28,7 +28,7 @@ public class ChangeParameterActivity_ViewBinding implements Unbinder {
         target.uraBypass = Utils.castView(switchView, R.id.ura_bypass, "field 'uraBypass'", Switch.class);
         // A debouncing listener drops further clicks until the main loop runs again, so a double
         // tap opens only one confirmation dialog.
-        ViewUtils.setOnClickListener(switchView, new DebouncingOnClickListener() {
+        i_2.v(switchView, new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.changeURABypassSwitch();
             }
@@ -38,7 +38,7 @@ public class ChangeParameterActivity_ViewBinding implements Unbinder {
         // reverts its own toggle.
         View containerView = Utils.findRequiredView(source, R.id.ura_container, "field 'uraContainer' and method 'changeURABypassContainer'");
         target.uraContainer = Utils.castView(containerView, R.id.ura_container, "field 'uraContainer'", RelativeLayout.class);
-        ViewUtils.setOnClickListener(containerView, new DebouncingOnClickListener() {
+        i_2.v(containerView, new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.changeURABypassContainer();
             }
@@ -46,14 +46,14 @@ public class ChangeParameterActivity_ViewBinding implements Unbinder {
         target.uraBypassTitle = Utils.findRequiredViewAsType(source, R.id.ura_bypass_title, "field 'uraBypassTitle'", TextView.class);
 
         // The back controls have no fields; they are bound only for their click handlers.
-        ViewUtils.setOnClickListener(
+        i_2.v(
                 Utils.findRequiredView(source, R.id.btn_ba_back, "method 'onBackButtonClick'"),
                 new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onBackButtonClick();
             }
         });
-        ViewUtils.setOnClickListener(
+        i_2.v(
                 Utils.findRequiredView(source, R.id.ba_back_area, "method 'onBackAreaClick'"),
                 new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.runtime.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
-import http.ApiCall;
+import retrofit2.Call;
 
 import com.oi.codigital.events.StringHolder;
 import com.oi.codigital.model.BADetails;
@@ -133,7 +133,7 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 		data.put("companyId", cdoPort.getServiceInfo().getCompanyID());
 		data.put("clientId", cdoPort.getServiceInfo().getClientID());
 
-		ApiCall<DataResponse<ChangeCDOPortResponse>> call = api.createCdoPortOrder(SessionPrefs.getUserToken(this), data);
+		Call<DataResponse<ChangeCDOPortResponse>> call = api.createCdoPortOrder(SessionPrefs.getUserToken(this), data);
 
 		RequestExecutor<ChangeCDOPortResponse> executor = new RequestExecutor<>();
 		executor.executeWithResponse(this, call, new ApiCallback<ChangeCDOPortResponse>() {
@@ -174,10 +174,10 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 
 	private void bindData(BADetails ba) {
 
-		ViewUtils.setOnClickListener(primaryButton, view -> confirmChange());
+		i_2.v(primaryButton, view -> confirmChange());
 		refreshButton.setVisibility(View.GONE);
-		ViewUtils.setOnClickListener(backAreaButton, view -> finish());
-		ViewUtils.setOnClickListener(backButton, view -> finish());
+		i_2.v(backAreaButton, view -> finish());
+		i_2.v(backButton, view -> finish());
 
 		populateHeader(ba, "ChangeCdoPortActivity");
 
@@ -269,7 +269,7 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 
 	private void checkChangeStatus(String registerId) {
 
-		ApiCall<DataResponse<ChangeCDOPortResponse>> call = RetrofitFactory.getInstance(this)
+		Call<DataResponse<ChangeCDOPortResponse>> call = RetrofitFactory.getInstance(this)
 				.create(CodigitalApi.class)
 				.getCdoPortOrderStatus(SessionPrefs.getUserToken(this), registerId);
 

@@ -26,7 +26,7 @@ import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class ChatActivity extends BaseDialogActivity {
         appBarTitle.setText(apiRetrieveMessageResponse.getClientName());
         adapter.updateItems(convertMessages(apiRetrieveMessageResponse.getMessages()));
         // With no messages the index passed here is -1.
-        rcvMessages.g1(adapter.getItemCount() - 1);
+        rcvMessages.scrollToPosition(adapter.getItemCount() - 1);
         // Once the chat is closed, input is disabled and the field shows a notice instead of a
         // draft. Nothing here turns them back on.
         if (!apiRetrieveMessageResponse.isOpened()) {
@@ -110,8 +110,8 @@ public class ChatActivity extends BaseDialogActivity {
             return;
         }
 
-        final b_2<DataResponse<ApiRetrieveMessageResponse>> call =
-                RetrofitFactory.createRetrofit(this).d(CodigitalApi.class)
+        final Call<DataResponse<ApiRetrieveMessageResponse>> call =
+                RetrofitFactory.createRetrofit(this).create(CodigitalApi.class)
                         .retrieveMessageById(token, chatId);
 
         final RequestExecutor<DataResponse<ApiRetrieveMessageResponse>> requestExecutor =
@@ -166,8 +166,8 @@ public class ChatActivity extends BaseDialogActivity {
         Map<String, String> request = new HashMap<>();
         request.put("message", msg.trim());
 
-        final b_2<DataResponse<Void>> call = RetrofitFactory.createRetrofit(this)
-                .d(CodigitalApi.class)
+        final Call<DataResponse<Void>> call = RetrofitFactory.createRetrofit(this)
+                .create(CodigitalApi.class)
                 .sendMessage(token, chatId, request);
 
         final RequestExecutor<DataResponse<Void>> requestExecutor = new RequestExecutor<>();

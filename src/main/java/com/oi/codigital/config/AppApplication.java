@@ -14,9 +14,9 @@ import com.oi.codigital.crash.UncaughtExceptionLogger;
 import com.oi.codigital.logging.LogTree;
 import com.oi.codigital.network.HttpClientFactory;
 import com.oi.codigital.util.SessionPrefs;
-import com.squareup.picasso.m;
-import com.squareup.picasso.s;
-import com.squareup.picasso.t;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.vtal.codigital.R;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -35,17 +35,17 @@ public class AppApplication extends Application implements c_2 {
     private static boolean sdAvailable;
 
     private void initPicasso() {
-        t.b_2 builder = new t.b_2(this);
+        Picasso.Builder builder = new Picasso.Builder(this);
         // Image downloads use the client from HttpClientFactory.createAuthenticatedClient, not a
         // default one.
-        final s downloader = new s(HttpClientFactory.createAuthenticatedClient(this));
-        builder.b(downloader);
+        final OkHttp3Downloader downloader = new OkHttp3Downloader(HttpClientFactory.createAuthenticatedClient(this));
+        builder.downloader(downloader);
 
-        final m memoryCache = new m(5000000);
-        builder.c(memoryCache);
-        t picasso = builder.a();
-        picasso.m(true);
-        t.n(picasso);
+        final LruCache memoryCache = new LruCache(5000000);
+        builder.memoryCache(memoryCache);
+        Picasso picasso = builder.build();
+        picasso.setIndicatorsEnabled(true);
+        Picasso.setSingletonInstance(picasso);
     }
 
     public static boolean isSdAvailable() {
@@ -96,7 +96,7 @@ public class AppApplication extends Application implements c_2 {
     protected void attachBaseContext(Context base) {
         // The base context has to be attached by super before this is handed on.
         super.attachBaseContext(base);
-        b.j.a.k(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AppApplication extends Application implements c_2 {
                 .setFontAttrId(R.attr.fontPath)
                 .build());
 
-        i.a.a.c(new LogTree());
+        timber.log.Timber.plant(new LogTree());
         // Reports the fixed BASE_ENVIROMENT text, "PROD", whatever build is running.
         FirebaseCrashlytics.getInstance().setCustomKey("ENVIRONMENT", AppConfig.BASE_ENVIROMENT);
         SessionPrefs.reportSessionRegistration(this);

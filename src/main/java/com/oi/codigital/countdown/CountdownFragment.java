@@ -2,13 +2,13 @@ package com.oi.codigital.countdown;
 
 import android.os.Handler;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Subclasses override onTick and onCountdownFinished. startCountdown is ignored while handler is
  * non-null.
  */
-public class CountdownFragment extends d_2 {
+public class CountdownFragment extends Fragment {
     private Handler handler;
     private long remainingSeconds;
     private boolean stopped;
@@ -61,8 +61,8 @@ public class CountdownFragment extends d_2 {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         stopCountdown();
     }
 }

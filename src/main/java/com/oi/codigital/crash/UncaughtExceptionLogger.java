@@ -34,7 +34,7 @@ public class UncaughtExceptionLogger implements Thread.UncaughtExceptionHandler 
         String release = Build.VERSION.RELEASE;
         String incremental = Build.VERSION.INCREMENTAL;
 
-        i.a.a.d("GenericExceptionHandler").k(
+        timber.log.Timber.tag("GenericExceptionHandler").wtf(
                 "************ CAUSE OF ERROR ************\n\n"
                         + stacktrace + "\n"
                         + "************ DEVICE INFORMATION ***********\n"

@@ -3,7 +3,7 @@ package com.oi.codigital.delegateassociates;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -38,7 +38,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
 
     public void showStep(DelegateStep delegateStep, boolean isTotal) {
         onDataLoaded();
-        o transaction = G5().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A step without a case shows an error dialog, and the transaction below is still
         // committed without a fragment.
         switch (delegateStep) {
@@ -46,22 +46,22 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
                 if (isTotal) {
                     ChooseSupervisorTotalFragment chooseSupervisorTotalFragment = new ChooseSupervisorTotalFragment();
                     chooseSupervisorTotalFragment.setNavigator(presenter);
-                    transaction.j(R.id.layoutView, chooseSupervisorTotalFragment);
+                    transaction.replace(R.id.layoutView, chooseSupervisorTotalFragment);
                 } else {
                     ChooseSupervisorFragment chooseSupervisorFragment = new ChooseSupervisorFragment();
                     chooseSupervisorFragment.setNavigator(presenter);
-                    transaction.j(R.id.layoutView, chooseSupervisorFragment);
+                    transaction.replace(R.id.layoutView, chooseSupervisorFragment);
                 }
                 break;
             case CONFIRMDELEGATION:
                 ConfirmDelegationFragment confirmDelegationFragment = new ConfirmDelegationFragment();
                 confirmDelegationFragment.setPresenter(presenter);
-                transaction.j(R.id.layoutView, confirmDelegationFragment);
+                transaction.replace(R.id.layoutView, confirmDelegationFragment);
                 break;
             case FINISHDELEGATION:
                 FinishDelegationFragment finishDelegationFragment = new FinishDelegationFragment();
                 finishDelegationFragment.setDelegateFlow(presenter);
-                transaction.j(R.id.layoutView, finishDelegationFragment);
+                transaction.replace(R.id.layoutView, finishDelegationFragment);
                 break;
             default:
                 showErrorDialog(getString(R.string.NoFragmentFoud));
@@ -70,9 +70,9 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
         if (skipNextBackStack) {
             skipNextBackStack = false;
         } else {
-            transaction.e(null);
+            transaction.addToBackStack(null);
         }
-        transaction.f();
+        transaction.commit();
         onError7();
     }
 
@@ -132,7 +132,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
         // Must be set before the first showStep below.
         this.skipNextBackStack = true;
         initPresenter(new DelegatePresenterImpl(this));
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         allowBackPress = false;
         this.presenter.onDismiss();
         // Any extras select the individual flow and set AppState offline. The

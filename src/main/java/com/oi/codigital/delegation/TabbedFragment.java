@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +15,7 @@ import com.oi.codigital.fragments.supervisorAlert.SupervisorAlertaFragment;
 import com.oi.codigital.view.activity.adapter.BaPagerAdapter;
 import com.vtal.codigital.R;
 
-public class TabbedFragment extends d_2 {
+public class TabbedFragment extends Fragment {
 
     ViewPager pager;
     TabLayout tabLayout;
@@ -35,7 +35,7 @@ public class TabbedFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_tab_ba, container, false);
@@ -43,7 +43,7 @@ public class TabbedFragment extends d_2 {
         pager = view.findViewById(R.id.pager);
         tabLayout = view.findViewById(R.id.tab_layout);
 
-        if(w() != null && w().getBoolean("CAME_FROM_SUPER_NOTIFICATION")){
+        if(getArguments() != null && getArguments().getBoolean("CAME_FROM_SUPER_NOTIFICATION")){
             fromSuperNotification = true;
         }
         // setupTabs reads listener, which only o0 assigns; a null listener throws
@@ -56,36 +56,36 @@ public class TabbedFragment extends d_2 {
         TabbedFragment fragment = new TabbedFragment();
         Bundle args = new Bundle();
         args.putBoolean("CAME_FROM_SUPER_NOTIFICATION", cameFromSuperNotification);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so the fragment holds no reference to the context.
         listener = null;
     }
 
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // b clears selectedTab, and c stores the new index and refreshes that page; a does
         // nothing.
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 selectedTab = null;
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                selectedTab = tab.e();
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = tab.getPosition();
                 refreshSelectedTab();
             }
 
@@ -98,7 +98,7 @@ public class TabbedFragment extends d_2 {
      */
     public void startSupervisorLoad(){
         if(selectedTab != null){
-            d_2 selectedFragment = ((BaPagerAdapter)pager.getAdapter()).s(selectedTab);
+            Fragment selectedFragment = ((BaPagerAdapter)pager.getAdapter()).getItem(selectedTab);
             if(selectedFragment instanceof SupervisorAlertaFragment){
                 ((SupervisorAlertaFragment)selectedFragment).loadStart("notificationLoadStart");
         }
@@ -113,9 +113,9 @@ public class TabbedFragment extends d_2 {
         if(fromSuperNotification){
             // Moves both the pager and tab 1 so they agree; a null tab is skipped.
             pager.setCurrentItem(1);
-            TabLayout.f_2 tab2 = tabLayout.v(1);
+            TabLayout.Tab tab2 = tabLayout.getTabAt(1);
             if(tab2 != null){
-                tab2.i();
+                tab2.select();
             }
         }
     }
@@ -126,7 +126,7 @@ public class TabbedFragment extends d_2 {
      */
     public void refreshSelectedTab(){
         if(selectedTab != null){
-            d_2 selectedFragment = ((BaPagerAdapter)pager.getAdapter()).s(selectedTab);
+            Fragment selectedFragment = ((BaPagerAdapter)pager.getAdapter()).getItem(selectedTab);
             if(selectedFragment instanceof RAFragment){
                 ((RAFragment)selectedFragment).updateList();
             } else if(selectedFragment instanceof SupervisorAlertaFragment){
@@ -136,8 +136,8 @@ public class TabbedFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context must implement TabFragmentListener; any other context makes o0 throw a
         // RuntimeException.
         if (context instanceof TabFragmentListener) {
@@ -149,7 +149,7 @@ public class TabbedFragment extends d_2 {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -57,9 +57,9 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
             @Override
             public void onSwapFragment(Fragment oldFragment, Fragment newFragment) {
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.a();
-                ft.j(R.id.dthpulseFragment, newFragment);
-                ft.f();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.dthpulseFragment, newFragment);
+                ft.commit();
             }
 
             @Override
@@ -187,46 +187,46 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
     public int showState(DTHPulseState state){
         onDataLoaded();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
         switch (state) {
             case CONFIRM_START:
                 hideLoading();
                 currentFragment = DTHPulseStartWarningFragment.newInstance(createCallbacks());
-                ft.j(R.id.dthpulseFragment, currentFragment);
-                ft.f();
+                ft.replace(R.id.dthpulseFragment, currentFragment);
+                ft.commit();
                 break;
             case START_PULSE:
                 hideLoading();
                 currentFragment = DTHPulseStartFragment.newInstance(createCallbacks());
-                ft.j(R.id.dthpulseFragment, currentFragment);
-                ft.f();
+                ft.replace(R.id.dthpulseFragment, currentFragment);
+                ft.commit();
 
                 break;
             case TRY_SEND:
                 hideLoading();
                 currentFragment = DTHPulseTrySendFragment.newInstance(createCallbacks());
-                ft.j(R.id.dthpulseFragment, currentFragment);
-                ft.f();
+                ft.replace(R.id.dthpulseFragment, currentFragment);
+                ft.commit();
                 break;
             case CHANGE_PULSE_NEGATIVE:
                 hideLoading();
                 currentFragment = DTHPulseResultNotSuccessFragment.newInstance(createCallbacks());
-                ft.j(R.id.dthpulseFragment, currentFragment);
-                ft.f();
+                ft.replace(R.id.dthpulseFragment, currentFragment);
+                ft.commit();
                 break;
             case CHANGE_PULSE_POSITIVE:
                 hideLoading();
                 currentFragment = DTHPulseResultSuccessFragment.newInstance(createCallbacks());
-                ft.j(R.id.dthpulseFragment, currentFragment);
+                ft.replace(R.id.dthpulseFragment, currentFragment);
 
-                ft.f();
+                ft.commit();
                 break;
             default:
                 hideLoading();
                 currentFragment = DTHPulseStartFragment.newInstance(createCallbacks());
-                ft.j(R.id.dthpulseFragment, currentFragment);
-                ft.f();
+                ft.replace(R.id.dthpulseFragment, currentFragment);
+                ft.commit();
                 break;
         }
 

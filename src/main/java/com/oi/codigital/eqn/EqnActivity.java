@@ -3,7 +3,7 @@ package com.oi.codigital.eqn;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -119,46 +119,46 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 			onDataLoaded();
 		}
 
-		o ft = G5().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		switch (eqnScreen) {
 			case LIST_EQNS:
 				EqnListAvailableFragment listFragment = new EqnListAvailableFragment();
 				listFragment.setEqns(availableEqns);
 				currentFragment = listFragment;
-				ft.j(R.id.eqnFragment, listFragment);
+				ft.replace(R.id.eqnFragment, listFragment);
 				break;
 			case INICIAL_SCREEN:
 				EqnConsultFragment eqnConsultFragment = new EqnConsultFragment();
 
 				currentFragment = eqnConsultFragment;
 
-				ft.j(R.id.eqnFragment, eqnConsultFragment);
+				ft.replace(R.id.eqnFragment, eqnConsultFragment);
 				break;
 			case NO_EQNS:
 				currentFragment = new EqnNoAvailableFragment();
 
-				ft.j(R.id.eqnFragment, (EqnNoAvailableFragment)currentFragment);
+				ft.replace(R.id.eqnFragment, (EqnNoAvailableFragment)currentFragment);
 				break;
 			case CANT_START:
 				currentFragment = new EqnCantStartChangeFragment();
 
-				ft.j(R.id.eqnFragment, (EqnCantStartChangeFragment)currentFragment);
+				ft.replace(R.id.eqnFragment, (EqnCantStartChangeFragment)currentFragment);
 				break;
 			case TIMER_TO_CHANGE:
 				currentFragment = new EqnCountToChangeFragment();
 				((EqnCountToChangeFragment)currentFragment).setEqnStatus(eqnStatus);
 
-				ft.j(R.id.eqnFragment, (EqnCountToChangeFragment)currentFragment);
+				ft.replace(R.id.eqnFragment, (EqnCountToChangeFragment)currentFragment);
 				break;
 			case EQN_CHANGE_SUCCESS:
 				currentFragment = new EqnChangeSuccessFragment();
 
-				ft.j(R.id.eqnFragment, (EqnChangeSuccessFragment)currentFragment);
+				ft.replace(R.id.eqnFragment, (EqnChangeSuccessFragment)currentFragment);
 				break;
 		}
 		currentFragment.bind(this.presenter, this);
-		ft.g();
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 
 	@Override
 	public void onPause() {
-		this.bus.p(this);
+		this.bus.unregister(this);
 		super.onPause();
 	}
 
@@ -220,8 +220,8 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 	protected void onResume() {
 		super.onResume();
 		this.loadEqnStatus();
-    if(!EventBus.getDefault().h(this)) {
-      this.bus.n(this);
+    if(!EventBus.getDefault().isRegistered(this)) {
+      this.bus.register(this);
       this.resetSession();
     }
 	}

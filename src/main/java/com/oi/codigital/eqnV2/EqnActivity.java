@@ -115,8 +115,8 @@ public class EqnActivity extends BaseDialogActivity implements EqnView, EqnNavig
     public void onBackPressed() {
         // Pops one entry while more than one remains. Otherwise the activity finishes instead of
         // leaving an empty container.
-        if (G5().g() > 1)
-            G5().m();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1)
+            getSupportFragmentManager().popBackStackImmediate();
         else
             finish();
     }
@@ -135,7 +135,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView, EqnNavig
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_eqn2);
-        ButterKnife.c(this, this);
+        ButterKnife.bind(this, this);
 
         // initializing presenter
         initPresenter(savedInstance == null);

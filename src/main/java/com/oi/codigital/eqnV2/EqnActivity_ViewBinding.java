@@ -17,23 +17,23 @@ import com.vtal.codigital.R;
  */
 public class EqnActivity_ViewBinding implements Unbinder {
     public EqnActivity_ViewBinding(final EqnActivity target, View source) {
-        target.appbarLayout = Utils.c(source, R.id.appbarlayout, "field 'appbarLayout'");
+        target.appbarLayout = Utils.findRequiredView(source, R.id.appbarlayout, "field 'appbarLayout'");
         View view;
-        view = Utils.c(source, R.id.ba_back_area, "field 'ba_back_area' and method 'onClickBackArea'");
+        view = Utils.findRequiredView(source, R.id.ba_back_area, "field 'ba_back_area' and method 'onClickBackArea'");
         target.ba_back_area = view;
         i_2.v(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickBackArea();
             }
         });
-        view = Utils.c(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'onClickBackButton'");
+        view = Utils.findRequiredView(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'onClickBackButton'");
         // The same view found for the click is also stored, typed as ImageButton.
-        target.btn_ba_back = Utils.b(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageButton.class);
+        target.btn_ba_back = Utils.castView(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageButton.class);
         i_2.v(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickBackButton();
             }
         });
-        target.container = Utils.c(source, R.id.container, "field 'container'");
+        target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
     }
 }

@@ -50,7 +50,7 @@ public class EquipmentPreUseCheckActivity extends BaseDialogActivity implements 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_equipment_pre_use_check);
-    ButterKnife.c(this, this);
+    ButterKnife.bind(this, this);
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     // The intent extras are passed in but not read.
     loadPresenterAsync(getIntent().getExtras());
@@ -165,8 +165,8 @@ public class EquipmentPreUseCheckActivity extends BaseDialogActivity implements 
   @Override
   public void onBackPressed() {
     // Save state is updated after each step back. At the last level the activity closes instead.
-    if (G5().g() > 1) {
-      G5().k();
+    if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+      getSupportFragmentManager().popBackStack();
       getPresenter().updateSaveState();
     }
     else {

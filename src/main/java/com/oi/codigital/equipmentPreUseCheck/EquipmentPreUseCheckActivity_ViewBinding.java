@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.vtal.codigital.R;
 
@@ -24,10 +24,10 @@ public class EquipmentPreUseCheckActivity_ViewBinding implements Unbinder {
   public EquipmentPreUseCheckActivity_ViewBinding(EquipmentPreUseCheckActivity target, View source) {
 
     // The layout id is the lowercase appbarlayout, while the field is appBarLayout.
-    target.appBarLayout = c_2.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
-    target.headerMiddleArea = c_2.d(source, R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
-    target.headerRightArea = c_2.d(source, R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
-    target.headerLeftArea = c_2.d(source, R.id.headerLeftArea, "field 'headerLeftArea'", RelativeLayout.class);
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+    target.headerMiddleArea = Utils.findRequiredViewAsType(source, R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
+    target.headerRightArea = Utils.findRequiredViewAsType(source, R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
+    target.headerLeftArea = Utils.findRequiredViewAsType(source, R.id.headerLeftArea, "field 'headerLeftArea'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +41,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_faq);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Must be set before the presenter is created, because creating it leads straight into
         // showMenu, which reads and clears this flag.
@@ -83,22 +83,22 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
         // hideLoading brackets the whole transaction.
         onDataLoaded();
 
-        o transaction = G5().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (mode) {
             case INITIALMENU:
                 InitialMenuFragment initialMenuFragment = new InitialMenuFragment();
                 initialMenuFragment.S1(presenter);
-                transaction.j(R.id.faqFragment, initialMenuFragment);
+                transaction.replace(R.id.faqFragment, initialMenuFragment);
                 break;
             case QUESTIONLISTFAQ:
                 QuestionListFragment questionListFragment = new QuestionListFragment();
                 questionListFragment.P1(presenter);
-                transaction.j(R.id.faqFragment, questionListFragment);
+                transaction.replace(R.id.faqFragment, questionListFragment);
                 break;
             case ANSWERMENUFAQ:
                 AnswerFaqFragment answerFaqFragment = new AnswerFaqFragment();
                 answerFaqFragment.P1(presenter);
-                transaction.j(R.id.faqFragment, answerFaqFragment);
+                transaction.replace(R.id.faqFragment, answerFaqFragment);
                 break;
             // With the three current constants this branch is never taken. A constant added
             // without a case here ends in the alert, and the transaction is still committed.
@@ -111,8 +111,8 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
         if (this.initialLoad) {
             this.initialLoad = false;
         } else
-            transaction.e(null);
-        transaction.f();
+            transaction.addToBackStack(null);
+        transaction.commit();
         onError7();
     }
 

@@ -138,7 +138,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
     protected ConsultService consultService;
 
-    protected EventBus eventBus = EventBus.c();
+    protected EventBus eventBus = EventBus.getDefault();
 
     @Override
     public void onFinalResultConfirmed() {
@@ -263,14 +263,14 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     protected void showFragment(final Fragment fragment, boolean backclear) {
 
           if (backclear) {
-            getSupportFragmentManager().k();
+            getSupportFragmentManager().popBackStack();
           }
 
           onUpdateDismissed();
-          FragmentTransaction t = getSupportFragmentManager().a();
-          t.j(R.id.container, fragment);
-          t.e(null);
-          t.g();
+          FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+          t.replace(R.id.container, fragment);
+          t.addToBackStack(null);
+          t.commitAllowingStateLoss();
         }
 
     protected Fragment createCountDownFragment(long endTime) {
@@ -448,7 +448,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     public ActivityChecklistFragment getChecklistFragment() {
         if (checklistFragment == null)
             setChecklistFragment((ActivityChecklistFragment) getSupportFragmentManager()
-                    .d(R.id.headerChecklistSteps));
+                    .findFragmentById(R.id.headerChecklistSteps));
         return checklistFragment;
     }
 
@@ -624,11 +624,11 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     @Override
     public void onBackPressed() {
 
-          Fragment fragment = getSupportFragmentManager().d(R.id.container);
+          Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
           // Closes instead of going back when this check passes or the container holds the end or
           // MinhaOi orientation screen.
-          if (getSupportFragmentManager().g() == 1
+          if (getSupportFragmentManager().getBackStackEntryCount() == 1
               || fragment instanceof EndFinalTestVlxFragment
               || fragment instanceof OrientationMinhaOiFragment) {
             finish();
@@ -644,7 +644,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
           if (status == 22 || status == 25) {
             super.onBackPressed();
 
-            Fragment newFragment = getSupportFragmentManager().d(R.id.container);
+            Fragment newFragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
             if (newFragment instanceof OrientationTecVirtualFragment) {
               updateStatus(14);
@@ -672,7 +672,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_test_vlx);
-        ButterKnife.c(this, this);
+        ButterKnife.bind(this, this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         bindConsultHeader();
@@ -728,7 +728,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
         super.onPause();
         setConsultStatus(false);
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     @OnClick
@@ -1057,8 +1057,8 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
     protected void registerEventBus() {
 
-        if (!eventBus.h(this)) {
-            eventBus.n(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 

@@ -295,12 +295,12 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
     public void onBackPressed() {
         // Back is ignored while the initial contact attempt (status 1) is shown
         if (presenter.getStatus().getStatus() != 1) {
-            if (G5().g() > 1) {
-                G5().m();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStackImmediate();
                 // When an orientation fragment is left in the container, the loading view comes
                 // back and the back stack is emptied.
-                if (G5().d(R.id.container) instanceof OrientationTecVirtualFragment ||
-                        G5().d(R.id.container) instanceof OrientationMinhaOiFragment) {
+                if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrientationTecVirtualFragment ||
+                        getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrientationMinhaOiFragment) {
                     showTryContactLoading();
                     clearBackStack();
                 }

@@ -18,8 +18,8 @@ public class FtthFinalTestFragment extends TryContactFragment {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof FtthFinalTestListener) {
             listener3 = (FtthFinalTestListener) context;
         } else {

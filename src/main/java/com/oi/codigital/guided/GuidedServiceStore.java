@@ -2,7 +2,7 @@ package com.oi.codigital.guided;
 
 import android.content.Context;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.oi.codigital.database.ParametrizedInfoDatabase;
 import com.oi.codigital.model.GuidedService;
@@ -31,8 +31,8 @@ public class GuidedServiceStore {
         GuidedService response = null;
         try {
             ParametrizedDBInfo dbInfo = ParametrizedInfoDatabase.getInstance(context).findByName(baNumber+"GuidedServiceStorage");
-            f_2 temp = new f_2();
-            return temp.i(dbInfo.getJson(), GuidedService.class);
+            Gson temp = new Gson();
+            return temp.fromJson(dbInfo.getJson(), GuidedService.class);
         } catch (Exception ex) {
 
         }
@@ -44,7 +44,7 @@ public class GuidedServiceStore {
             ParametrizedDBInfo dbInfo = new ParametrizedDBInfo();
             // This key must match the one built in load and clear, or saved state is never found.
             dbInfo.setName(guidedService.getBaNumber()+"GuidedServiceStorage");
-            dbInfo.setJson(new f_2().r(guidedService));
+            dbInfo.setJson(new Gson().toJson(guidedService));
             ParametrizedInfoDatabase.getInstance(context).save(dbInfo);
         } catch (Exception ex) {
 

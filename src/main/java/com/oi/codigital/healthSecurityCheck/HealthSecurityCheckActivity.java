@@ -99,8 +99,8 @@ public class HealthSecurityCheckActivity extends BaseDialogActivity implements H
 
     @Override
     public void onBackPressed() {
-        if (G5().g() > 1) {
-            G5().k();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }

@@ -19,8 +19,8 @@ import com.vtal.codigital.R;
 public class HealthSecurityCheckActivity_ViewBinding implements Unbinder {
   public HealthSecurityCheckActivity_ViewBinding(final HealthSecurityCheckActivity target,
                                                  View source) {
-    target.ba_refresh_area = Utils.d(source, R.id.ba_refresh_area, "field 'ba_refresh_area'", LinearLayout.class);
-    target.header_title_text_view = Utils.d(source, R.id.header_title_text_view, "field 'header_title_text_view'", TextView.class);
+    target.ba_refresh_area = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'ba_refresh_area'", LinearLayout.class);
+    target.header_title_text_view = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'header_title_text_view'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'onClickBackArea'");
     // The debouncing listener ignores a repeat tap that arrives before the first one is handled,

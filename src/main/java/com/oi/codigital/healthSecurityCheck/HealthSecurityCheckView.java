@@ -1,6 +1,6 @@
 package com.oi.codigital.healthSecurityCheck;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base3.BaseView;
 
@@ -9,5 +9,5 @@ import com.oi.codigital.base3.BaseView;
  */
 public interface HealthSecurityCheckView extends BaseView {
 
-    public void showFragment3(d_2 fragment, String tag, boolean addToBackState);
+    public void showFragment3(Fragment fragment, String tag, boolean addToBackState);
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.support.view.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.checkList.items.Answer;
 import com.oi.codigital.checkList.items.ChecklistSection;
@@ -68,7 +68,7 @@ public class InspectionCheckActivity extends BaseDialogActivity implements AprNa
                 headerLeftArea.setPadding(20, 20, 30, 20);
                 headerLeftArea.setVisibility(View.VISIBLE);
 
-                ViewUtils.setOnClickListener(headerLeftArea, new View.OnClickListener() {
+                i_2.v(headerLeftArea, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onBackPressed();
@@ -88,7 +88,7 @@ public class InspectionCheckActivity extends BaseDialogActivity implements AprNa
                 ImageView infoButton = new ImageView(InspectionCheckActivity.this.getContext());
                 infoButton.setImageResource(R.drawable.ic_info_cinza_claro);
 
-                ViewUtils.setOnClickListener(infoButton, new View.OnClickListener() {
+                i_2.v(infoButton, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         getPresenter().showInfo();
@@ -102,7 +102,7 @@ public class InspectionCheckActivity extends BaseDialogActivity implements AprNa
                 headerRightArea.setVisibility(View.GONE);
 
                 // The whole area opens the info as well, so taps on its padding also work.
-                ViewUtils.setOnClickListener(headerRightArea, new View.OnClickListener() {
+                i_2.v(headerRightArea, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         getPresenter().showInfo();

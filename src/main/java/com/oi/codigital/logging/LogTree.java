@@ -4,13 +4,13 @@ import android.util.Log;
 
 import java.util.regex.Pattern;
 
-public class LogTree extends i.a.a.b_2 {
+public class LogTree extends timber.log.Timber.Tree {
 
 	private static final Pattern ANONYMOUS_CLASS = Pattern.compile("(\\$\\d+)+$");
 
 	// Writes the message to logcat; priority 7 goes to Log.wtf, everything else to Log.d.
 	@Override
-	public void i(final int priority, final String tag, final String message, final Throwable t) {
+	public void log(final int priority, final String tag, final String message, final Throwable t) {
 		if (message.length() < 4000) {
 			formatMessage(priority, tag, message, t);
 			if (priority == 7) {
@@ -38,7 +38,7 @@ public class LogTree extends i.a.a.b_2 {
 	}
 
 	@Override
-	public boolean h(String tag, int level) {
+	public boolean isLoggable(String tag, int level) {
 		return true;
 	}
 

@@ -15,19 +15,19 @@ public class RemoteLogger {
 		boolean logEnabled = isLoggingEnabled("LoggerEncapsulator", logRequest.getLogLevel());
 		if (logEnabled) {
 			if (RepositoryHelper.isLegacyCompatible(context)) {
-				i.a.a.d("LoggerEncapsulator").a("Enviando log!!!");
+				timber.log.Timber.tag("LoggerEncapsulator").d("Enviando log!!!");
 
 				LogRepository api = new LogRepository(context);
 				api.sendLog(logRequest);
 			} else {
-				i.a.a.d("LoggerEncapsulator").a("Salvando log da aplicação no banco.");
+				timber.log.Timber.tag("LoggerEncapsulator").d("Salvando log da aplicação no banco.");
 				saveLogToDatabase();
 			}
 		}
 	}
 
 	private static void saveLogToDatabase() {
-		i.a.a.d("LoggerEncapsulator").a("Salvando log no BANCO!!!");
+		timber.log.Timber.tag("LoggerEncapsulator").d("Salvando log no BANCO!!!");
 	}
 
 	private static LogItem buildLogEntry(int priority, String message, BADetails currentUser, Throwable error) {
@@ -42,13 +42,13 @@ public class RemoteLogger {
 
 	public static void logInfo(Context context, String tag, String message, BADetails currentUser) {
 		LogItem logRequest = buildLogEntry(Log.DEBUG, message, currentUser, null);
-		i.a.a.d(tag).a(logRequest.toString());
+		timber.log.Timber.tag(tag).d(logRequest.toString());
 		sendLog(context, logRequest);
 	}
 
 	public static void logError(Context context, String tag, String message, BADetails currentUser, Throwable error) {
 		LogItem logRequest = buildLogEntry(Log.ERROR, message, currentUser, error);
-		i.a.a.d(tag).b(logRequest.toString());
+		timber.log.Timber.tag(tag).e(logRequest.toString());
 		sendLog(context, logRequest);
 	}
 

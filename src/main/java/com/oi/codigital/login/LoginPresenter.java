@@ -40,7 +40,7 @@ import com.vtal.codigital.R;
 
 import java.util.List;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 public class LoginPresenter {
 
@@ -330,7 +330,7 @@ public class LoginPresenter {
 			if (data != null && data.getData() != null && data.getData().getPathSegments() != null) {
 				loginResult = LoginResult.valueOf(data.getData().getPathSegments().get(0));
 				final String encodeUser = new String(Base64.decode(joinPath(data.getData().getPathSegments()), Base64.DEFAULT));
-				final f_2 parser = new AppUtils().createGson();
+				final Gson parser = new AppUtils().createGson();
 
 
 				if (getNetworkType().equalsIgnoreCase("APN")) {
@@ -344,7 +344,7 @@ public class LoginPresenter {
 				} else if (loginResult == LoginResult.REQUIRED_UPDATE_BETA) {
 					intentToOpen = buildUpdateIntent("true");
 				} else {
-					errorMessage = parser.i(xorDecode(encodeUser, "XOR_KEY_PLACEHOLDER"), String.class);
+					errorMessage = parser.fromJson(xorDecode(encodeUser, "XOR_KEY_PLACEHOLDER"), String.class);
 				}
 			}
 
@@ -363,9 +363,9 @@ public class LoginPresenter {
 		return intentToOpen;
 	}
 
-	public Intent completeLogin(f_2 parser, String encodeUser) {
+	public Intent completeLogin(Gson parser, String encodeUser) {
 		Intent mainIntent;
-		UserProfile contact = parser.i(encodeUser, UserProfile.class);
+		UserProfile contact = parser.fromJson(encodeUser, UserProfile.class);
 		saveUserSession(contact);
 
 		new UserSync(view.getContext()).refreshUser();

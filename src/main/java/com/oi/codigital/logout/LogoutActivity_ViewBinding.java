@@ -16,18 +16,18 @@ public class LogoutActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnCancelar, "field 'btnCancelar' and method 'cancelar'");
-    target.btnCancelar = Utils.b(view, R.id.btnCancelar, "field 'btnCancelar'", Button.class);
+    target.btnCancelar = Utils.castView(view, R.id.btnCancelar, "field 'btnCancelar'", Button.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cancelar();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'confirm'");
-    target.btnConfirm = Utils.b(view, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+    target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.confirm();
       }
     });

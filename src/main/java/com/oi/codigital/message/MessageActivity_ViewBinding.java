@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.instrumentation.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -23,7 +23,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     // visibility.
     view = Utils.findRequiredView(source, R.id.message_back_button, "field 'message_back_button' and method 'onBackButtonPressed'");
     target.message_back_button = Utils.castView(view, R.id.message_back_button, "field 'message_back_button'", ImageButton.class);
-    ViewUtils.setClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBackButtonPressed();
@@ -32,7 +32,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     
     view = Utils.findRequiredView(source, R.id.message_refresh_button, "field 'message_refresh_button' and method 'onRefreshButtonPressed'");
     target.message_refresh_button = Utils.castView(view, R.id.message_refresh_button, "field 'message_refresh_button'", ImageButton.class);
-    ViewUtils.setClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRefreshButtonPressed();
@@ -40,7 +40,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     });
     
     view = Utils.findRequiredView(source, R.id.message_back_area, "method 'onBackButtonAreaPressed'");
-    ViewUtils.setClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBackButtonAreaPressed();
@@ -48,7 +48,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     });
     
     view = Utils.findRequiredView(source, R.id.message_refresh_area, "method 'onRefreshAreaPressed'");
-    ViewUtils.setClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRefreshAreaPressed();

@@ -40,7 +40,7 @@ public class HttpClientFactory {
         try {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // Create a trust manager that does not validate certificate chains
             final TrustManager[] trustAllCerts = new TrustManager[]{
@@ -80,10 +80,10 @@ public class HttpClientFactory {
 
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.c(null);
+            builder.cache(null);
             builder.proxy(Proxy.NO_PROXY);
-            builder.a(new TimeSyncInterceptor(TimeHolder.getInstance()));
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new TimeSyncInterceptor(TimeHolder.getInstance()));
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     int count = 0;
@@ -97,7 +97,7 @@ public class HttpClientFactory {
 
                     Response originalResponse = chain.proceed(request);
 
-                    while (!originalResponse.P() && count < 30) {// retorna o resultado da requisicao de acordo com o status
+                    while (!originalResponse.isSuccessful() && count < 30) {// retorna o resultado da requisicao de acordo com o status
 
                         count++;
 
@@ -114,11 +114,11 @@ public class HttpClientFactory {
 
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
 
-            builder.e(30, TimeUnit.SECONDS);
-            builder.h(30, TimeUnit.SECONDS);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
 
             if (!"PROD".equals(AppConfig.Environment2.PROD.toString()) && !"PROD".equals(AppConfig.Environment2.PRE_PROD.toString()))
-                builder.a(loggingInterceptor);
+                builder.addInterceptor(loggingInterceptor);
 
             client = builder.build();
         } catch (GeneralSecurityException e) {
@@ -137,7 +137,7 @@ public class HttpClientFactory {
 
         try {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // Create a trust manager that does not validate certificate chains
             final TrustManager[] trustAllCerts = new TrustManager[]{
@@ -177,14 +177,14 @@ public class HttpClientFactory {
 
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.c(null);
+            builder.cache(null);
             builder.proxy(Proxy.NO_PROXY);
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     Request.Builder newRequestBuilder = chain.request().newBuilder();
                     newRequestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
-                    newRequestBuilder.a("Authorization", SessionPrefs.getUserToken(context));
+                    newRequestBuilder.addHeader("Authorization", SessionPrefs.getUserToken(context));
 
                     c.a.a.a.n.c_2.a(newRequestBuilder);
 
@@ -196,11 +196,11 @@ public class HttpClientFactory {
 
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
 
-            builder.e(30, TimeUnit.SECONDS);
-            builder.h(30, TimeUnit.SECONDS);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
 
             if (!"PROD".equals(AppConfig.Environment2.PROD.toString()) && !"PROD".equals(AppConfig.Environment2.PRE_PROD.toString()))
-                builder.a(loggingInterceptor);
+                builder.addInterceptor(loggingInterceptor);
 
             client = builder.build();
         } catch (GeneralSecurityException e) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import c.c.b.t;
+import com.google.gson.JsonSyntaxException;
 
 import com.oi.codigital.events.ControllerRequestHolder;
 import com.oi.codigital.events.StringHolder;
@@ -65,7 +65,7 @@ public class RequestExecutor<T> {
     private ApiError parseResponseBody(Response<?> response, Context context) {
         Retrofit noRetryRetrofit = RetrofitFactory.createRetrofit(context);
 
-        Converter<ResponseBody, ApiError> converter = noRetryRetrofit.k(ApiError.class, new Annotation[0]);
+        Converter<ResponseBody, ApiError> converter = noRetryRetrofit.responseBodyConverter(ApiError.class, new Annotation[0]);
 
         ApiError returned;
 
@@ -74,7 +74,7 @@ public class RequestExecutor<T> {
         } catch (IOException e) {
             RemoteLogger.logError(this.context, "CoreService", "Erro de conversão: " + e.getMessage(), null, e);
             returned = new ApiError(response.code(), "Houve um erro inesperado no servidor.");
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             RemoteLogger.logError(this.context, "CoreService", "Erro de conversão: " + e.getMessage(), null, e);
             returned = new ApiError(response.code(), "Houve um erro inesperado no servidor.");
         }
@@ -113,7 +113,7 @@ public class RequestExecutor<T> {
                 return;
             }
             case 4045: {
-                EventBus.getDefault().j(new TextHolder("Sessão Expirada."));
+                EventBus.getDefault().post(new TextHolder("Sessão Expirada."));
                 break;
             }
             case 4020: {
@@ -127,7 +127,7 @@ public class RequestExecutor<T> {
                 return;
             }
             case -10: {
-                EventBus.getDefault().j(new StringHolder("Rede indisponível \n\n Verifique sua conexão com a internet."));
+                EventBus.getDefault().post(new StringHolder("Rede indisponível \n\n Verifique sua conexão com a internet."));
 
                 return;
             }

@@ -58,7 +58,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
         SelectProductsListener, CustomerDataHost, ReviewCustomerDataListener,
         SendAccessCodeListener, FillClientDataListener, ResponseListener {
 
-    private EventBus eventBus = EventBus.c();
+    private EventBus eventBus = EventBus.getDefault();
 
     @BindView
     TextView titleToolbar;
@@ -216,14 +216,14 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
      */
     public void showFragment(Fragment fragment, boolean wipeStack) {
         if (wipeStack) {
-            getSupportFragmentManager().k();
+            getSupportFragmentManager().popBackStack();
         }
 
         dismissLoading();
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.j(R.id.container, fragment);
-        ft.e(null);
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, fragment);
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -361,9 +361,9 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
 
         // Goes back one fragment only when one of these checks on the kept fragments holds;
         // otherwise the activity closes.
-        if ((fillCustomerDataFragment != null && fillCustomerDataFragment.i0()) ||
-                (reviewCustomerDataFragment != null && reviewCustomerDataFragment.i0()) ||
-                (reviewCustomerDataFragment != null && fillCustomerDataFragment != null && sendAccessCodeFragment != null && sendAccessCodeFragment.i0())) {
+        if ((fillCustomerDataFragment != null && fillCustomerDataFragment.isVisible()) ||
+                (reviewCustomerDataFragment != null && reviewCustomerDataFragment.isVisible()) ||
+                (reviewCustomerDataFragment != null && fillCustomerDataFragment != null && sendAccessCodeFragment != null && sendAccessCodeFragment.isVisible())) {
             super.onBackPressed();
         } else {
             closeActivity();
@@ -387,7 +387,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
             String phoneFromCache = PhoneCache.findCachedValue(model.getGeneral().getNumber(), spinnerSelectedPhone);
 
             // The result is dropped unless the review fragment passes its i0() check.
-            if (reviewCustomerDataFragment != null && reviewCustomerDataFragment.i0()) {
+            if (reviewCustomerDataFragment != null && reviewCustomerDataFragment.isVisible()) {
                 reviewCustomerDataFragment.setRegistrationCode(phoneFromCache);
             }
         }
@@ -403,7 +403,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_billing);
-        ButterKnife.c(this, this);
+        ButterKnife.bind(this, this);
 
         titleToolbar.setText(R.string.title_online_billing);
         infoButton.setImageResource(R.drawable.ic_info_cinza_claro);
@@ -419,8 +419,8 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
 
     @Override
     protected void onDestroy() {
-        if(eventBus.h(this)) {
-            eventBus.p(this);
+        if(eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
 
         super.onDestroy();
@@ -436,8 +436,8 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
 
     @Override
     protected void onStart() {
-        if(!eventBus.h(this)) {
-            eventBus.n(this);
+        if(!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
 
         super.onStart();

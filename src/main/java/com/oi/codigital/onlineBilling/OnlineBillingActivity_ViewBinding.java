@@ -18,34 +18,34 @@ import com.vtal.codigital.R;
  */
 public class OnlineBillingActivity_ViewBinding implements Unbinder {
   public OnlineBillingActivity_ViewBinding(final OnlineBillingActivity target, View source) {
-    target.titleToolbar = Utils.d(source, R.id.header_title_text_view, "field 'titleToolbar'", TextView.class);
+    target.titleToolbar = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'titleToolbar'", TextView.class);
     View view;
-    view = Utils.c(source, R.id.ba_refresh_button, "field 'infoButton' and method 'goToInfoScreen'");
-    target.infoButton = Utils.b(view, R.id.ba_refresh_button, "field 'infoButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ba_refresh_button, "field 'infoButton' and method 'goToInfoScreen'");
+    target.infoButton = Utils.castView(view, R.id.ba_refresh_button, "field 'infoButton'", ImageButton.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.goToInfoScreen();
       }
     });
-    view = Utils.c(source, R.id.btn_ba_back, "method 'backToPreviousScreen'");
+    view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'backToPreviousScreen'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backToPreviousScreen();
       }
     });
-    view = Utils.c(source, R.id.ba_back_area, "method 'backToPreviousScreen'");
+    view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'backToPreviousScreen'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backToPreviousScreen();
       }
     });
-    view = Utils.c(source, R.id.ba_refresh_area, "method 'goToInfoScreen'");
+    view = Utils.findRequiredView(source, R.id.ba_refresh_area, "method 'goToInfoScreen'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.goToInfoScreen();
       }
     });

@@ -43,7 +43,7 @@ public class OnlineBillingInfoActivity extends BaseDialogActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_billing_info);
-        ButterKnife.c(this, this);
+        ButterKnife.bind(this, this);
 
         // Hidden so the close icon in the info slot is the only way back besides system back.
         backArea.setVisibility(View.GONE);

@@ -21,25 +21,25 @@ import com.vtal.codigital.R;
 public class OnlineBillingInfoActivity_ViewBinding implements Unbinder {
   public OnlineBillingInfoActivity_ViewBinding(final OnlineBillingInfoActivity target, View source) {
     View view;
-    view = Utils.c(source, R.id.ba_refresh_button, "field 'infoButton' and method 'backToPreviousScreen'");
-    target.infoButton = Utils.b(view, R.id.ba_refresh_button, "field 'infoButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ba_refresh_button, "field 'infoButton' and method 'backToPreviousScreen'");
+    target.infoButton = Utils.castView(view, R.id.ba_refresh_button, "field 'infoButton'", ImageButton.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backToPreviousScreen();
       }
     });
-    target.backArea = Utils.d(source, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
-    target.backButton = Utils.d(source, R.id.btn_ba_back, "field 'backButton'", ImageButton.class);
-    view = Utils.c(source, R.id.ba_refresh_area, "field 'infoArea' and method 'backToPreviousScreen'");
-    target.infoArea = Utils.b(view, R.id.ba_refresh_area, "field 'infoArea'", LinearLayout.class);
+    target.backArea = Utils.findRequiredViewAsType(source, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.btn_ba_back, "field 'backButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ba_refresh_area, "field 'infoArea' and method 'backToPreviousScreen'");
+    target.infoArea = Utils.castView(view, R.id.ba_refresh_area, "field 'infoArea'", LinearLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backToPreviousScreen();
       }
     });
-    target.titleToolbar = Utils.d(source, R.id.header_title_text_view, "field 'titleToolbar'", TextView.class);
+    target.titleToolbar = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'titleToolbar'", TextView.class);
   }
 
   /**

@@ -3,15 +3,15 @@ package com.oi.codigital.pairing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.b.x.a;
-import c.c.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DecoderPairingData implements Parcelable {
-    @a
-    @c_2("codigoDecoder")
+    @Expose
+    @SerializedName("codigoDecoder")
     private String codigoDecoder;
-    @a
-    @c_2("codigoSmartCard")
+    @Expose
+    @SerializedName("codigoSmartCard")
     private String codigoSmartCard;
 
     public DecoderPairingData() {

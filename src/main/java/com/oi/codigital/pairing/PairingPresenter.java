@@ -1,6 +1,6 @@
 package com.oi.codigital.pairing;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base.selection.SelectionView;
 import com.oi.codigital.fragments.generic.countdown.GenericCountdownFragment;
@@ -38,7 +38,7 @@ public class PairingPresenter {
         GenericResult result = new GenericResult();
 
         if (view == null) return;
-        d_2 fragment;
+        Fragment fragment;
         // Status 1 shows a countdown, 101 a success screen, 201 and 211 failure screens
         switch (status) {
             case 1:
@@ -74,7 +74,7 @@ public class PairingPresenter {
                 fragment  = ResultFragment.newInstance(result);
                 break;
             default:
-                fragment = new d_2();
+                fragment = new Fragment();
                 break;
         }
         view.showFragment(fragment, "", true);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.a.d_2;
-import androidx.fragment.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -39,14 +39,14 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
   private EventBus eventBus = EventBus.getDefault();
   private boolean comesFromOtherActivity = false;
 
-  private void replaceFragment(d_2 fragment, boolean addToBackStack) {
+  private void replaceFragment(Fragment fragment, boolean addToBackStack) {
     if (addToBackStack) {
-      getSupportFragmentManager().k();
+      getSupportFragmentManager().popBackStack();
     }
-    o transaction = getSupportFragmentManager().a();
-    transaction.j(R.id.container, fragment);
-    transaction.e(null);
-    transaction.g();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.container, fragment);
+    transaction.addToBackStack(null);
+    transaction.commitAllowingStateLoss();
   }
 
   // Status codes: "0" initial, "1" waiting, "11" and "51" finished with result
@@ -191,7 +191,7 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
   @Override
   public void onBackPressed() {
     // A value of 1 finishes the activity. Any other value goes through the default back handling.
-    int tam = getSupportFragmentManager().g();
+    int tam = getSupportFragmentManager().getBackStackEntryCount();
     if (tam == 1) {
       finish();
     } else {
@@ -224,7 +224,7 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
   @Override
   protected void onPause() {
     super.onPause();
-    eventBus.p(this);
+    eventBus.unregister(this);
     // Clearing the flag makes every later resume re-check the status. Only the first resume after
     // a launch with a passed-in status skips the check.
     setComesFromOtherActivity(false);
@@ -233,8 +233,8 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
   @Override
   protected void onResume() {
     super.onResume();
-    if (!EventBus.getDefault().h(this)) {
-      eventBus.n(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      eventBus.register(this);
     }
 
     if (!isComesFromOtherActivity()) {

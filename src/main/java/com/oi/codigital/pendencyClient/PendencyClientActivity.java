@@ -98,7 +98,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     private int relapseNumber = 0;
     private String messageToSup = "";
     private Reason requestData = null;
-    private EventBus eventBus = EventBus.c();
+    private EventBus eventBus = EventBus.getDefault();
     private String preselectedReason;
     private String preselectedItem;
 
@@ -227,15 +227,15 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
 
     @Override
     protected void onPause() {
-        this.eventBus.p(this);
+        this.eventBus.unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if(!EventBus.c().h(this)){
-            this.eventBus.n(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            this.eventBus.register(this);
         }
     }
 
@@ -313,8 +313,8 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
         ba_searching_location.setVisibility(View.INVISIBLE);
 
         //Update gps action on pendencyClientFragment too.
-        PendencyClientFragment fragment = (PendencyClientFragment) this.G5().e(PendencyClientScreen.CLIENT.toString());
-        if(fragment != null && fragment.i0()){
+        PendencyClientFragment fragment = (PendencyClientFragment) this.getSupportFragmentManager().findFragmentByTag(PendencyClientScreen.CLIENT.toString());
+        if(fragment != null && fragment.isVisible()){
             fragment.updateActionButton();
         }
         // The location banner stays for 5000 ms (5 s), then the BA details come back. The Handler
@@ -432,29 +432,29 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
 
                 // When set, the transaction is never committed. Loading is still dismissed below.
                 boolean launchError = false;
-                FragmentTransaction t = pendencyActivity.G5().a();
+                FragmentTransaction t = pendencyActivity.getSupportFragmentManager().beginTransaction();
 
                 switch (screen) {
                     case CLIENT:
                         PendencyClientFragment fragment = PendencyClientFragment.newInstance(preselectedReason, preselectedItem, bundleOrigin);
-                        t.k(R.id.fragment_client, fragment, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, fragment, PendencyClientScreen.CLIENT.toString());
                         break;
                     case CONTACTCLIENTDIRECT:
                         //Ask for client contact
                         CallDirectClientFragment callFragment = CallDirectClientFragment.newInstance(bundleOrigin);
-                        t.k(R.id.fragment_client, callFragment, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, callFragment, PendencyClientScreen.CLIENT.toString());
                         break;
                     case CLIENTINFOVADA:
                         BAVadaClosingClientInfoFragment fragmentClientInfo = BAVadaClosingClientInfoFragment.newInstance();
-                        t.k(R.id.fragment_client, fragmentClientInfo, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, fragmentClientInfo, PendencyClientScreen.CLIENT.toString());
                         break;
                     case CLIENTNOCONTACT:
                         ClientNoContactFragment noContactFragment =  new ClientNoContactFragment();
-                        t.k(R.id.fragment_client, noContactFragment, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, noContactFragment, PendencyClientScreen.CLIENT.toString());
                         break;
                     case DESCRIBEPENDENCYCLIENT:
                         DescriptionPendencyClientFragment fragment2 =  DescriptionPendencyClientFragment.newInstance(bundleOrigin);
-                        t.k(R.id.fragment_client, fragment2, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, fragment2, PendencyClientScreen.CLIENT.toString());
                         break;
                     // Opens a separate activity rather than a fragment. getRequestData() must be
                     // non-null here, because its name is read.
@@ -470,19 +470,19 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
                     case CLIENTDESCRIPTIONRAT:
                         VoicerPendencyRequestFragment voicerFragment = new VoicerPendencyRequestFragment();
 
-                        t.k(R.id.fragment_client, voicerFragment, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, voicerFragment, PendencyClientScreen.CLIENT.toString());
                         break;
                     case PENDENCYCLIENTERROR:
                         PendencyClientResultFragment resultFragment = PendencyClientResultFragment.newInstance(false);
-                        t.k(R.id.fragment_client, resultFragment, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, resultFragment, PendencyClientScreen.CLIENT.toString());
                         break;
                     case PENDENCYCLIENTSUCCESS:
                         PendencyClientResultFragment resultFragmentSuccess = PendencyClientResultFragment.newInstance(true);
-                        t.k(R.id.fragment_client, resultFragmentSuccess, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, resultFragmentSuccess, PendencyClientScreen.CLIENT.toString());
                         break;
                     case PENDENCYINFRASUCCESSVADA:
                         VoicerPendencyClosedFragment closedFragment = new VoicerPendencyClosedFragment();
-                        t.k(R.id.fragment_client, closedFragment, PendencyClientScreen.CLIENT.toString());
+                        t.replace(R.id.fragment_client, closedFragment, PendencyClientScreen.CLIENT.toString());
                         // This closing screen also removes the back button.
                         pendencyActivity.hideBackButton();
                         break;
@@ -498,9 +498,9 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
                     if (firstLaunch) {
                         firstLaunch = false;
                     }else{
-                        t.e(null);
+                        t.addToBackStack(null);
                     }
-                    t.f();
+                    t.commit();
                 }
 
                 pendencyActivity.dismissLoading();
@@ -600,7 +600,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     public ActivityChecklistFragment getChecklistFragment() {
         // Looked up once in the layout, then cached in the field for later calls.
         if (checklistFragment == null) {
-            setChecklistFragment((ActivityChecklistFragment) this.G5().d(R.id.headerChecklistSteps));
+            setChecklistFragment((ActivityChecklistFragment) this.getSupportFragmentManager().findFragmentById(R.id.headerChecklistSteps));
         }
         return checklistFragment;
     }
@@ -654,8 +654,8 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     }
 
     public void refreshGpsState() {
-        PendencyClientFragment fragment = (PendencyClientFragment) this.G5().e(PendencyClientScreen.CLIENT.toString());
-        if(fragment != null && fragment.i0()){
+        PendencyClientFragment fragment = (PendencyClientFragment) this.getSupportFragmentManager().findFragmentByTag(PendencyClientScreen.CLIENT.toString());
+        if(fragment != null && fragment.isVisible()){
             fragment.validateGpsEnabled();
         }
     }

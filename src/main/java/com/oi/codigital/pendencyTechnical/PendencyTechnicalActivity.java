@@ -354,14 +354,14 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     @Override
     public void showScreen(PendencyTechnicalScreen screen) {
         onDataLoaded();
-        androidx.fragment.a.d_2 fragment = null;
-        androidx.fragment.a.o fragmentTransaction = G5().a();
+        androidx.fragment.app.Fragment fragment = null;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (screen){
             case TECHNICALPENDENCY:
                 pendingFragment = new PendingTechnicalFragment();
                 pendingFragment.setPendencyController(presenter);
                 fragment = pendingFragment;
-                fragmentTransaction.j(R.id.fragment, fragment);
+                fragmentTransaction.replace(R.id.fragment, fragment);
                 setTitleText(getString(R.string.PendencyTechnical));
                 break;
             // These values are read when the screen is built, so the supervisor, relapse and
@@ -381,17 +381,17 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
                     setBackEnabled(false);
                 }
                 DescriptionPendencyFragment descFragment = new DescriptionPendencyFragment();
-                descFragment.x1(bundle);
+                descFragment.setArguments(bundle);
                 descFragment.setPendencyController(presenter);
                 fragment = descFragment;
                 // The screen name is used as the tag because hideKeyboard looks the fragment up by
                 // that same tag.
-                fragmentTransaction.k(R.id.fragment, fragment, screen.toString());
+                fragmentTransaction.replace(R.id.fragment, fragment, screen.toString());
                 setTitleText(getString(R.string.PendencyTechnical));
                 break;
             case PENDECYREQUESTED:
                 fragment = new PendencyRequestedFragment();
-                fragmentTransaction.j(R.id.fragment, fragment);
+                fragmentTransaction.replace(R.id.fragment, fragment);
                 setTitleText(getString(R.string.PendencyTechnical));
                 // While processing is true, onBackPressed neither finishes the activity nor pops a
                 // title.
@@ -408,8 +408,8 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
         if (skipBackStack)
             skipBackStack = false;
         else
-            fragmentTransaction.e(null);
-        fragmentTransaction.g();
+            fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commitAllowingStateLoss();
         onError7();
     }
 
@@ -498,9 +498,9 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      * that was used up.
      */
     public boolean hideKeyboard(){
-        DescriptionPendencyFragment descFragment = (DescriptionPendencyFragment)G5().e(PendencyTechnicalScreen.SETDESCRIPTION.toString());
+        DescriptionPendencyFragment descFragment = (DescriptionPendencyFragment)getSupportFragmentManager().findFragmentByTag(PendencyTechnicalScreen.SETDESCRIPTION.toString());
         if (descFragment != null) {
-            if (descFragment.i0()) {
+            if (descFragment.isVisible()) {
                 //Find the currently focused view, so we can grab the correct window token from it.
                 View view = getCurrentFocus();
                 //No view has focus, so there is no keyboard to hide
@@ -537,7 +537,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      * the existing list.
      */
     public void goToChecklistStep(int step){
-        if (getChecklistFragment().Z())
+        if (getChecklistFragment().isHidden())
             getChecklistFragment().resetChecklist();
         if (getChecklistFragment().getCheckList() == null || getChecklistFragment().getCheckList().isEmpty()) {
             loadChecklistSteps();
@@ -569,7 +569,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      */
     public ActivityChecklistFragment getChecklistFragment() {
         if (checklistFragment == null)
-            this.checklistFragment = (ActivityChecklistFragment)G5().d(R.id.headerChecklistSteps);
+            this.checklistFragment = (ActivityChecklistFragment)getSupportFragmentManager().findFragmentById(R.id.headerChecklistSteps);
         return checklistFragment;
     }
 
@@ -631,7 +631,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
         GoogleMapsGeocoder.setPendType("TECHNICAL");
         setContentView(R.layout.activity_pendency_technical);
         skipBackStack = true;
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setPresenter(new PendencyTechnicalPresenterImpl(this));
         presenter.onDismiss();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -665,7 +665,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      * An existing checklist is reset (when Z() holds) before the new steps are shown.
      */
     public void loadChecklistSteps(){
-        if (getChecklistFragment().Z())
+        if (getChecklistFragment().isHidden())
             getChecklistFragment().resetChecklist();
         getChecklistFragment().showChecklist(this.buildChecklistSteps());
     }

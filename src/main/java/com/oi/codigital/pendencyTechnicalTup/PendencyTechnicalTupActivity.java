@@ -155,15 +155,15 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
 
     @Override
     public void openFragment(Fragment fragment) {
-        getSupportFragmentManager().k();
+        getSupportFragmentManager().popBackStack();
         // Any navigation clears the back-confirmation text, so back closes the activity without
         // asking until setBackButtonVisible sets it again.
         popupMessage = null;
         hideLoading();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.j(R.id.container, fragment);
-        transaction.e(null);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -348,8 +348,8 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
 
     @Override
     protected void onDestroy() {
-        if (eventBus.h(this)) {
-            eventBus.p(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         super.onDestroy();
     }
@@ -367,8 +367,8 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
 
     @Override
     protected void onStart() {
-        if (!eventBus.h(this)) {
-            eventBus.n(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         super.onStart();
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.instrumentation.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.vtal.codigital.R;
@@ -16,23 +16,23 @@ public class PendencyTechnicalTupActivity_ViewBinding implements Unbinder {
 
     public PendencyTechnicalTupActivity_ViewBinding(final PendencyTechnicalTupActivity target, View source) {
 
-        target.appBarLayout = Utils.d(source, R.id.appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
         // Both views are required, so the layout must contain R.id.ba_back_area and
         // R.id.btn_ba_back. Both are wired to clickBack, so tapping the back area or the button
         // behaves the same.
         View view = Utils.findRequiredView(source, R.id.ba_back_area, "field 'backArea' and method 'clickBack'");
-        target.backArea = Utils.b(view, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
+        target.backArea = Utils.castView(view, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
         // Debounced so that rapid repeated taps do not run clickBack several times in a row.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clickBack();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'clickBack'");
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clickBack();
             }
         });

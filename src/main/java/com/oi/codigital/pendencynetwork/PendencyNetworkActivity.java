@@ -322,9 +322,9 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
                 Intent intent = new Intent(getContext(), PendencySuccessDialogActivity.class);
                 // The string built from apiRegister travels to PendencySuccessDialogActivity under
                 // REQUEST_DIRECT_PENDCY_ANSWER, and this activity finishes afterwards.
-                c.c.b.g_2 builder = new c.c.b.g_2();
-                builder.c();
-                String answer = builder.b().r(apiRegister);
+                com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+                builder.excludeFieldsWithoutExposeAnnotation();
+                String answer = builder.create().toJson(apiRegister);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("REQUEST_DIRECT_PENDCY_ANSWER", answer);
                 startActivity(intent);
@@ -645,7 +645,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
             } else {
                 // After m(), the fragment now in R.id.container decides the checklist state. The
                 // list view hides and resets it, and a result screen steps it back once.
-                getSupportFragmentManager().m();
+                getSupportFragmentManager().popBackStackImmediate();
                 if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof PendingNetworkFragment) {
                     getChecklistFragment().hideRoot();
                     resetChecklist();

@@ -111,8 +111,8 @@ public class ReadAprCheckActivity extends BaseDialogActivity implements AprNavig
     public void onBackPressed() {
         // While G5().g() is above 1, G5().k() runs instead of closing. At 1 or less the activity
         // finishes.
-        if (G5().g() > 1)
-            G5().k();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1)
+            getSupportFragmentManager().popBackStack();
         else
             finish();
     }
@@ -122,7 +122,7 @@ public class ReadAprCheckActivity extends BaseDialogActivity implements AprNavig
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_apr_check);
         // Binding must precede setupHeader, which adds views to the bound header areas.
-        ButterKnife.c(this, this);
+        ButterKnife.bind(this, this);
         // ADJUST_PAN shifts the window to keep the focused field visible instead of resizing the
         // layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists SpinnerInfoItem entries decoded in s0 from the "paramList" JSON string given to
  * newInstance.
  */
-public class SpinnerInfoListFragment extends d_2 {
+public class SpinnerInfoListFragment extends Fragment {
 
     private ArrayList<SpinnerInfoItem> items;
 
@@ -30,7 +30,7 @@ public class SpinnerInfoListFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_spinner_info_list, container, false);
@@ -53,18 +53,18 @@ public class SpinnerInfoListFragment extends d_2 {
         SpinnerInfoListFragment fragment = new SpinnerInfoListFragment();
         Bundle args = new Bundle();
         args.putString("paramList", paramList);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context must implement SpinnerInfoListFragmentInterface; any other context makes o0
         // throw a RuntimeException.
         if (context instanceof SpinnerInfoListFragmentInterface) {
@@ -77,14 +77,14 @@ public class SpinnerInfoListFragment extends d_2 {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        if (w() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The item list arrives as JSON in the arguments
             AppUtils appUtils = new AppUtils();
-            Type listType = new c.c.b.z.a<ArrayList<SpinnerInfoItem>>() {
-            }.e();
-            items = appUtils.getGson().j(w().getString("paramList"), listType);
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<SpinnerInfoItem>>() {
+            }.getType();
+            items = appUtils.getGson().fromJson(getArguments().getString("paramList"), listType);
         }
     }
 }

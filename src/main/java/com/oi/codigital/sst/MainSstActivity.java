@@ -110,10 +110,10 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
                 new ActionBarDrawerToggle(
                         this, mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        mDrawerLayout.a(toggle);
+        mDrawerLayout.addDrawerListener(toggle);
 
-        toggle.j();
-        toggle.h(new BadgeDrawable(getSupportActionBar().k()));
+        toggle.syncState();
+        toggle.setDrawerArrowDrawable(new BadgeDrawable(getSupportActionBar().getThemedContext()));
     }
 
     /**
@@ -127,7 +127,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(iChangeParameter);
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @OnClick(R.id.changeRegistration)
@@ -136,7 +136,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
         iChange.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(iChange);
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -147,7 +147,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
         Intent dashboardIntent = new Intent(this, DashboardStatusActivity.class);
         startActivity(dashboardIntent);
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -159,7 +159,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
         Intent iExit = new Intent(this, LogoutActivity.class);
         startActivityForResult(iExit, 9);
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @OnClick(R.id.health_security_check)
@@ -167,7 +167,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
         Intent healthIntent = HealthSecurityCheckActivity.createIntent(this);
         startActivity(healthIntent);
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -209,9 +209,9 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        getSupportActionBar().x(false);
-        getSupportActionBar().s(false);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // A null tint list keeps each menu icon's own colors instead of tinting them.
         navigationView.setItemIconTintList(null);
@@ -228,15 +228,15 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
 
     @Override
     public void onPause() {
-        eventBus.p(this);
+        eventBus.unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().h(this)) {
-            eventBus.n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -261,7 +261,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
             startActivityForResult(iExit, 9);
         }
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -279,7 +279,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
         Intent uraIntent = new Intent(this, UraTestActivity.class);
         startActivity(uraIntent);
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
 }

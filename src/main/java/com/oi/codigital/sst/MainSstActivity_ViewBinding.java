@@ -23,13 +23,13 @@ import com.vtal.codigital.R;
 public class MainSstActivity_ViewBinding implements Unbinder {
 
   public MainSstActivity_ViewBinding(final MainSstActivity target, View source) {
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtVersion = Utils.d(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
     View view;
     // The same view is both a field and a click target, so the description names both for the
     // error message.
     view = Utils.findRequiredView(source, R.id.testURA, "field 'testURA' and method 'uraTest'");
-    target.testURA = Utils.b(view, R.id.testURA, "field 'testURA'", RelativeLayout.class);
+    target.testURA = Utils.castView(view, R.id.testURA, "field 'testURA'", RelativeLayout.class);
     // The debouncing listener ignores taps that arrive before the first one is handled, so one
     // quick double tap starts one activity.
     i_2.v(view, new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class MainSstActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dashboard, "field 'dashboardInformation' and method 'dashboard'");
-    target.dashboardInformation = Utils.b(view, R.id.dashboard, "field 'dashboardInformation'", RelativeLayout.class);
+    target.dashboardInformation = Utils.castView(view, R.id.dashboard, "field 'dashboardInformation'", RelativeLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -47,7 +47,7 @@ public class MainSstActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.changeRegistration, "field 'changeRegistration' and method 'changeRegistration'");
-    target.changeRegistration = Utils.b(view, R.id.changeRegistration, "field 'changeRegistration'", RelativeLayout.class);
+    target.changeRegistration = Utils.castView(view, R.id.changeRegistration, "field 'changeRegistration'", RelativeLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -55,15 +55,15 @@ public class MainSstActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.changeParameter, "field 'changeParameter' and method 'changeParameter'");
-    target.changeParameter = Utils.b(view, R.id.changeParameter, "field 'changeParameter'", RelativeLayout.class);
+    target.changeParameter = Utils.castView(view, R.id.changeParameter, "field 'changeParameter'", RelativeLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.changeParameter();
       }
     });
-    target.availability = Utils.d(source, R.id.availability, "field 'availability'", FrameLayout.class);
-    target.mainRefreshArea = Utils.d(source, R.id.main_refresh_area, "field 'mainRefreshArea'", LinearLayout.class);
+    target.availability = Utils.findRequiredViewAsType(source, R.id.availability, "field 'availability'", FrameLayout.class);
+    target.mainRefreshArea = Utils.findRequiredViewAsType(source, R.id.main_refresh_area, "field 'mainRefreshArea'", LinearLayout.class);
     // goout and health_security_check are bound only as click targets; no field keeps them.
     view = Utils.findRequiredView(source, R.id.goout, "method 'goout'");
     i_2.v(view, new DebouncingOnClickListener() {

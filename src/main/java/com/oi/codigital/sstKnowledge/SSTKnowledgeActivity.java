@@ -71,8 +71,8 @@ public class SSTKnowledgeActivity extends BaseDialogActivity implements SSTKnowl
 
     @Override
     public void onBackPressed() {
-        if(getSupportFragmentManager().g()>1) {
-            getSupportFragmentManager().k();
+        if(getSupportFragmentManager().getBackStackEntryCount()>1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             this.finish();
         }

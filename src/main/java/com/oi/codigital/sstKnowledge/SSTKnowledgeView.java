@@ -2,7 +2,7 @@ package com.oi.codigital.sstKnowledge;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base3.BaseView;
 import com.oi.codigital.model.Document;
@@ -13,7 +13,7 @@ import java.util.List;
  * Contract the presenter uses to drive the knowledge screen.
  */
 public interface SSTKnowledgeView extends BaseView {
-    void showFragment3(d_2 dest, String tag, boolean addToBackStack);
+    void showFragment3(Fragment dest, String tag, boolean addToBackStack);
     /**
      * Receives the documents to hand to the download screen.
      */

@@ -606,9 +606,9 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
         Intent intent = new Intent(this, PendencySuccessDialogActivity.class);
 
-        c.c.b.g_2 gsonBuilder = new c.c.b.g_2();
-        gsonBuilder.c();
-        String result = gsonBuilder.b().r(data.getRequest());
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        String result = gsonBuilder.create().toJson(data.getRequest());
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("REQUEST_PENDCY_ANSWER", result);
@@ -633,13 +633,13 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
      */
     public void attachFragments() {
         onDataLoaded();
-        androidx.fragment.a.o transaction = G5().a();
-        transaction.c(R.id.sendStatusSolicitationFragment, sendFragment);
-        transaction.c(R.id.receivedStatusSolicitationFragment, receivedFragment);
-        transaction.c(R.id.readStatusSolicitationFragment, readFragment);
-        transaction.c(R.id.aprovedStatusSolicitationFragment, approveFragment);
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.sendStatusSolicitationFragment, sendFragment);
+        transaction.add(R.id.receivedStatusSolicitationFragment, receivedFragment);
+        transaction.add(R.id.readStatusSolicitationFragment, readFragment);
+        transaction.add(R.id.aprovedStatusSolicitationFragment, approveFragment);
 
-        transaction.f();
+        transaction.commit();
     }
 
     public void setPresenter(StatusAuthorizationModel presenter) {

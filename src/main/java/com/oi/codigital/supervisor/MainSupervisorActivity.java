@@ -156,7 +156,7 @@ public class MainSupervisorActivity
 
   private NotificationRepository2 paLoader;
 
-  private EventBus eventBus = EventBus.c();
+  private EventBus eventBus = EventBus.getDefault();
 
   TabbedFragment delegationFragment = null;
   RAFragment raFragment = null;
@@ -215,7 +215,7 @@ public class MainSupervisorActivity
 
     // Null only after the failure-message branch, so a failure posts no action.
     if (actionMode != null) {
-      EventBus.c().j(actionMode);
+      EventBus.getDefault().post(actionMode);
     }
   }
 
@@ -233,20 +233,20 @@ public class MainSupervisorActivity
     hasNotification =
       permissions.contains(UserProfile.Permission.EXTERNAL_NOTIFICATION);
 
-    FragmentTransaction transaction = G5().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     if (hasNotification) {
       expectedCount = 2;
       delegationFragment =
         TabbedFragment.newInstance(cameFromSuperNotification);
-      transaction.j(R.id.supervisorFragment, delegationFragment);
+      transaction.replace(R.id.supervisorFragment, delegationFragment);
     } else {
       expectedCount = 1;
       raFragment = RAFragment.newInstance();
-      transaction.j(R.id.supervisorFragment, raFragment);
+      transaction.replace(R.id.supervisorFragment, raFragment);
     }
 
-    transaction.g();
+    transaction.commitAllowingStateLoss();
   }
 
   /**
@@ -420,8 +420,8 @@ public class MainSupervisorActivity
   public void refreshData() {
     navigateToHome(this);
 
-    if (!EventBus.c().h(this)) {
-      eventBus.n(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      eventBus.register(this);
     }
 
     // Reset before any request is made, so results of this round count from zero toward
@@ -452,7 +452,7 @@ public class MainSupervisorActivity
 
       NotificationRepository2 loader = new NotificationRepository2(this);
 
-      EventBus.c().j("notificationLoadStart");
+      EventBus.getDefault().post("notificationLoadStart");
 
       loader.syncNotifications(false);
     }
@@ -578,10 +578,10 @@ public class MainSupervisorActivity
       R.string.navigation_drawer_close
     );
 
-    drawer.a(toggle);
-    toggle.j();
+    drawer.addDrawerListener(toggle);
+    toggle.syncState();
 
-    toggle.h(new BadgeDrawable(y7().k()));
+    toggle.setDrawerArrowDrawable(new BadgeDrawable(getSupportActionBar().getThemedContext()));
   }
 
   /**
@@ -639,7 +639,7 @@ public class MainSupervisorActivity
     startActivity(intent);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 
   @OnClick
@@ -651,7 +651,7 @@ public class MainSupervisorActivity
     startActivity(intent);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 
   @OnClick
@@ -677,7 +677,7 @@ public class MainSupervisorActivity
     startActivity(i);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 
   @OnClick
@@ -701,13 +701,13 @@ public class MainSupervisorActivity
       startActivity(intent);
 
       DrawerLayout drawer = findViewById(R.id.drawer_layout);
-      drawer.d(GravityCompat.START);
+      drawer.closeDrawer(GravityCompat.START);
     } else {
       Intent i = new Intent(this, DelegateActivity.class);
       startActivity(i);
 
       DrawerLayout drawer = findViewById(R.id.drawer_layout);
-      drawer.d(GravityCompat.START);
+      drawer.closeDrawer(GravityCompat.START);
     }
   }
 
@@ -718,7 +718,7 @@ public class MainSupervisorActivity
     startActivityForResult(intent, 9);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 
   @OnClick
@@ -740,14 +740,14 @@ public class MainSupervisorActivity
       startActivity(intent);
 
       DrawerLayout drawer = findViewById(R.id.drawer_layout);
-      drawer.d(GravityCompat.START);
+      drawer.closeDrawer(GravityCompat.START);
     } else {
       Intent intent = HealthSecurityCheckActivity.createIntent(this);
 
       startActivity(intent);
 
       DrawerLayout drawer = findViewById(R.id.drawer_layout);
-      drawer.d(GravityCompat.START);
+      drawer.closeDrawer(GravityCompat.START);
     }
   }
 
@@ -757,7 +757,7 @@ public class MainSupervisorActivity
     startActivity(i);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 
   /**
@@ -765,7 +765,7 @@ public class MainSupervisorActivity
    */
   @Override
   public BaPagerAdapter getPagerAdapter() {
-    BaPagerAdapter adapter = new BaPagerAdapter(G5());
+    BaPagerAdapter adapter = new BaPagerAdapter(getSupportFragmentManager());
 
     adapter.addFragment(
       RAFragment.newInstance(),
@@ -805,7 +805,7 @@ public class MainSupervisorActivity
     startActivityForResult(intent, 16);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 
   @Override
@@ -873,9 +873,9 @@ public class MainSupervisorActivity
     navigationView = (NavigationView) findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(this);
 
-    y7().x(false);
-    y7().s(false);
-    y7().t(false);
+    getSupportActionBar().setHomeButtonEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     navigationView.setItemIconTintList(null);
 
@@ -970,7 +970,7 @@ public class MainSupervisorActivity
 
   @Override
   public void onPause() {
-    eventBus.p(this);
+    eventBus.unregister(this);
     super.onPause();
   }
 
@@ -980,8 +980,8 @@ public class MainSupervisorActivity
   @Override
   protected void onResume() {
     super.onResume();
-    if (!EventBus.c().h(this)) {
-      eventBus.n(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      eventBus.register(this);
     }
 
     handleDelegationState();
@@ -1006,7 +1006,7 @@ public class MainSupervisorActivity
 
       loadDelegationState();
 
-      eventBus.j(holder.getRequest().getData());
+      eventBus.post(holder.getRequest().getData());
 
       receivedCount += 1;
 
@@ -1060,7 +1060,7 @@ public class MainSupervisorActivity
     }
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
 
     return true;
   }
@@ -1119,7 +1119,7 @@ public class MainSupervisorActivity
     startActivity(intent);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 
   /**
@@ -1135,7 +1135,7 @@ public class MainSupervisorActivity
       baStatusHolder.getStatus().getStatus() != null &&
       baStatusHolder.getStatus().getStatus().equalsIgnoreCase("Active")
     ) {
-      eventBus.p(this);
+      eventBus.unregister(this);
 
       Intent intent = new Intent(this, SupervisorRequestDetailActivity.class);
       intent.putExtra("ra_position", getRaPosition());
@@ -1168,7 +1168,7 @@ public class MainSupervisorActivity
     startActivity(intent);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 
   @OnClick
@@ -1177,6 +1177,6 @@ public class MainSupervisorActivity
     startActivity(intent);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.d(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
   }
 }

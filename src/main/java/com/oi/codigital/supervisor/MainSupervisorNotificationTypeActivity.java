@@ -90,7 +90,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_supervisor_notification_type);
-        ButterKnife.c(this,this);
+        ButterKnife.bind(this,this);
         // On recreation the framework restores the existing fragment, so creating it again would
         // stack a second copy.
         if(savedInstanceState==null){
@@ -101,7 +101,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick
@@ -112,8 +112,8 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
     @Override
     protected void onResume() {
         super.onResume();
-        if(!EventBus.c().h(this)){
-            EventBus.c().n(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -19,39 +19,39 @@ public class MainSupervisorNotificationTypeActivity_ViewBinding implements Unbin
   public MainSupervisorNotificationTypeActivity_ViewBinding(
       final MainSupervisorNotificationTypeActivity target, View source) {
     target.header =
-        c_2.d(
+        Utils.findRequiredViewAsType(
             source,
             R.id.header_title_text_view,
             "field \'header\'",
             TextView.class);
     View view;
-    view = c_2.c(source, R.id.ba_refresh_area, "method \'onRefresh\'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_refresh_area, "method \'onRefresh\'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onRefresh();
       }
     });
     // The refresh area and the refresh button lead to the same requestUpdate call.
-    view = c_2.c(source, R.id.ba_refresh_button, "method \'onRefreshImageButton\'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_refresh_button, "method \'onRefreshImageButton\'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onRefreshImageButton();
       }
     });
     // Both back ids call onBack, which also handles the system back key.
-    view = c_2.c(source, R.id.ba_back_area, "method \'onBack\'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ba_back_area, "method \'onBack\'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });
-    view = c_2.c(source, R.id.btn_ba_back, "method \'onBack\'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btn_ba_back, "method \'onBack\'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });

@@ -81,7 +81,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     private void sendActionBroadcast(String action) {
         Intent intent = new Intent();
         intent.setAction("com.oi.codigitial.actionPA");
-        b.i.a.a.b(getContext()).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
     }
 
@@ -214,7 +214,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
         Intent logoutIntent = new Intent(this, LogoutActivity.class);
         startActivityForResult(logoutIntent, 9);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
     }
     @Override
@@ -278,14 +278,14 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.j();
+        toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        getSupportActionBar().x(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(R.drawable.menu_branco);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu_branco);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         showVersion();
         showUraTestButton();
 
@@ -360,7 +360,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -378,7 +378,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     public void uraTest(){
         startActivity(new Intent(getContext(),UraTestActivity.class));
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
 
     }

@@ -55,32 +55,32 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
     @Override
     public void showStep(UpdatePairStep nextStep) {
         onDataLoaded();
-        FragmentTransaction ft =  G5().a();
+        FragmentTransaction ft =  getSupportFragmentManager().beginTransaction();
         switch (nextStep) {
             case PAIRSTATUS:
                 StatusPairFragment statusFragment = new StatusPairFragment();
                 statusFragment.setController(pairModel);
-                ft.j(R.id.layoutView, statusFragment);
+                ft.replace(R.id.layoutView, statusFragment);
                 break;
             case INSERTDEFECT:
                 DefectListFragment listFragment = new DefectListFragment();
                 listFragment.setUpdatePairPresenter(pairModel);
-                ft.j(R.id.layoutView, listFragment);
+                ft.replace(R.id.layoutView, listFragment);
                 break;
             case CONFIRMINSERT:
                 CheckSetDefectFragment checkDefectFragment = new CheckSetDefectFragment();
                 checkDefectFragment.setPairModel(pairModel);
-                ft.j(R.id.layoutView, checkDefectFragment);
+                ft.replace(R.id.layoutView, checkDefectFragment);
                 break;
             case UPDATEFROMFACILITY:
                 UpdatePairFacilityFragment updatePairFragment = new UpdatePairFacilityFragment();
                 updatePairFragment.setController(pairModel);
-                ft.j(R.id.layoutView, updatePairFragment);
+                ft.replace(R.id.layoutView, updatePairFragment);
                 break;
             case SETOCCUPIED:
                 SetOccupiedFragment setOccupiedFragment = new SetOccupiedFragment();
                 setOccupiedFragment.setUpdatePairPresenter(pairModel);
-                ft.j(R.id.layoutView, setOccupiedFragment);
+                ft.replace(R.id.layoutView, setOccupiedFragment);
                 break;
             // An unknown step shows an error, but the transaction below is still run.
             default:
@@ -90,9 +90,9 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
         if (isFirstFragment) {
             isFirstFragment = false;
         } else {
-            ft.e(null);
+            ft.addToBackStack(null);
         }
-        ft.f();
+        ft.commit();
         onError7();
     }
 

@@ -40,8 +40,8 @@ public class CustomTabsLauncher {
 				CustomTabsIntent tabIntent = builder.build();
 
 				//Seta o estilo do cabeçalho do CustomTabs com as cores do App
-				builder.c(ContextCompat.getColor(context, R.color.colorPrimary));
-				builder.b(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+				builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+				builder.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 
 				//seta as configuracoes de chamada do CustomTabs
 				tabIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

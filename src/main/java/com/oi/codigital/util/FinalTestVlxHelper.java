@@ -3,7 +3,7 @@ package com.oi.codigital.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 import com.oi.codigital.model.FinalTestConsultVlx;
 import com.oi.codigital.model.VeloxTestResult;
 
@@ -69,8 +69,8 @@ public class FinalTestVlxHelper {
         if(vlxJson.isEmpty()) {
             return null;
         }
-        f_2 parser = new f_2();
-        return parser.i(vlxJson, VeloxTestResult.class);
+        Gson parser = new Gson();
+        return parser.fromJson(vlxJson, VeloxTestResult.class);
     }
 
     public void setFinalTestType(String voipOverride, int typeTest) {
@@ -84,8 +84,8 @@ public class FinalTestVlxHelper {
     }
 
     public void saveVlxParams(String voIpOverride, VeloxTestResult vlxJson, int typeTest) {
-        f_2 parser = new f_2();
-        String vlxStr = parser.r(vlxJson);
+        Gson parser = new Gson();
+        String vlxStr = parser.toJson(vlxJson);
 
         String key = buildPrefKey(voIpOverride, typeTest);
 
@@ -102,8 +102,8 @@ public class FinalTestVlxHelper {
      * last wins.
      */
     public void saveVlxResult(String voIpOverride, FinalTestConsultVlx vlxJson, int typeTest) {
-        f_2 parser = new f_2();
-        String vlxStr = parser.r(vlxJson);
+        Gson parser = new Gson();
+        String vlxStr = parser.toJson(vlxJson);
 
         String key = buildPrefKey(voIpOverride, typeTest);
 

@@ -24,8 +24,8 @@ import com.oi.codigital.model.serverstatus.EmissionList;
 import com.oi.codigital.state.PendencyManager;
 import com.oi.codigital.util2.AppUtils;
 import com.oi.codigital.database.NotificationStore;
-import c.c.b.f_2;
-import c.c.b.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.vtal.codigital.R;
 
 import java.util.ArrayList;
@@ -206,8 +206,8 @@ public class SessionPrefs {
                 editor.putString(GEOCODING_DEFAULT_VERSION, userProfile.getMapsVersionConfig().getGeocodingDefaultVersion());
 
             if ( userProfile.getMapsVersionConfig().getGeocodingVersionOverrides()!= null ) {
-                f_2 jsonParser = new f_2();
-                editor.putString(GEOCODING_VERSION_OVERRIDES, jsonParser.r(userProfile.getMapsVersionConfig().getGeocodingVersionOverrides()));
+                Gson jsonParser = new Gson();
+                editor.putString(GEOCODING_VERSION_OVERRIDES, jsonParser.toJson(userProfile.getMapsVersionConfig().getGeocodingVersionOverrides()));
             }
         }
 
@@ -216,8 +216,8 @@ public class SessionPrefs {
 
         EmissionList emissionListStructure = userProfile.getPendTechTupStructure();
 
-        f_2 jsonStrucutre = new f_2();
-        String pendencyStructure = jsonStrucutre.r(emissionListStructure);
+        Gson jsonStrucutre = new Gson();
+        String pendencyStructure = jsonStrucutre.toJson(emissionListStructure);
 
         editor.putString(TECHNICAL_PENDENCY_TUP_STRUCTURE_JSON, pendencyStructure);
         editor.commit();
@@ -262,8 +262,8 @@ public class SessionPrefs {
             editor.putString(GEOCODING_DEFAULT_VERSION, geocodingConfig.getGeocodingDefaultVersion());
 
         if ( geocodingConfig.getGeocodingVersionOverrides() != null ) {
-            f_2 jsonParser = new f_2();
-            editor.putString(GEOCODING_VERSION_OVERRIDES, jsonParser.r(geocodingConfig.getGeocodingVersionOverrides()));
+            Gson jsonParser = new Gson();
+            editor.putString(GEOCODING_VERSION_OVERRIDES, jsonParser.toJson(geocodingConfig.getGeocodingVersionOverrides()));
         }
 
         editor.apply();
@@ -587,9 +587,9 @@ public class SessionPrefs {
 
             String tmp = prefs.getString(GEOCODING_VERSION_OVERRIDES, null);
             if ( tmp != null ) {
-                f_2 jsonParser = new f_2();
+                Gson jsonParser = new Gson();
                 // A null parse result becomes an empty map, so GeoConfig always receives a map.
-                geocodingVersionOverrides = jsonParser.j(tmp, new c.c.b.z.a<Map<String, String>>(){}.e());
+                geocodingVersionOverrides = jsonParser.fromJson(tmp, new com.google.gson.reflect.TypeToken<Map<String, String>>(){}.getType());
                 if ( geocodingVersionOverrides == null ) {
                     geocodingVersionOverrides = new HashMap<>();
                 }
@@ -678,11 +678,11 @@ public class SessionPrefs {
         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
         String emissionStructureJson = prefs.getString(SessionPrefs.TECHNICAL_PENDENCY_TUP_STRUCTURE_JSON, "");
 
-        f_2 jsonParser = new f_2();
+        Gson jsonParser = new Gson();
 
         try {
-            return jsonParser.i(emissionStructureJson, EmissionList.class);
-        } catch (t e) {
+            return jsonParser.fromJson(emissionStructureJson, EmissionList.class);
+        } catch (JsonSyntaxException e) {
             return null;
         }
     }

@@ -18,10 +18,10 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.a.c_2;
-import androidx.fragment.a.d_2;
-import androidx.fragment.a.i_2;
-import androidx.fragment.a.o;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.oi.codigital.base3.ActionListener;
 import com.oi.codigital.base3.BaseView;
@@ -65,7 +65,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * activity can finish in between. The dialog-listener callbacks here only pass the dialog to O1;
  * subclasses override them to react.
  */
-public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 implements BaseView,
+public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompatActivity implements BaseView,
         ConfirmDialogFragment.ConfirmDialogListener, RadioOptionDialogFragment.OptionSelectedListener,
         InputDialogFragment.InputDialogListener {
 
@@ -83,12 +83,12 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
      * Set only when a fragment transaction in showFragmentInContainer throws. It is reset to null
      * at the start of every attempt.
      */
-    private d_2 currentFragment;
+    private Fragment currentFragment;
     /**
      * Set when showing a dialog fragment throws IllegalStateException. onResume shows it under
      * pendingTag and clears it. Only the latest one is kept.
      */
-    private c_2 pendingDialog;
+    private DialogFragment pendingDialog;
     private String pendingTag;
     /**
      * Stored only when the permission dialog was shown. It is run from onRequestPermissionsResult.
@@ -129,11 +129,11 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
     }
 
     // Shows the dialog, or keeps it for onResume when the state is already saved
-    private void showDialogSafely(c_2 dialog, String tag) {
+    private void showDialogSafely(DialogFragment dialog, String tag) {
         try {
             // A finishing activity gets nothing shown and nothing queued for later.
             if (!isFinishing()) {
-                dialog.V1(G5(), tag);
+                dialog.show(getSupportFragmentManager(), tag);
             }
         } catch (IllegalStateException e) {
             // This overwrites any dialog already pending, so only the newest failed dialog is
@@ -199,7 +199,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
                             } catch (WindowManager.BadTokenException e) {
                                 // The window token can disappear between the check and show. The
                                 // exception is logged, not rethrown.
-                                i.a.a.b(e);
+                                timber.log.Timber.e(e);
                             }
                         }
                     }
@@ -209,8 +209,8 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
     }
 
     @Override
-    public void onCancel(c_2 dialog) {
-        dialog.O1();
+    public void onCancel(DialogFragment dialog) {
+        dialog.dismiss();
     }
 
     /**
@@ -253,7 +253,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
     }
 
     public void showEmpty2() {
-        G5().k();
+        getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -288,9 +288,9 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
                     // The count is read once before the loop, unlike popAllFragments, which reads
                     // it again on every pass. Any exception ends the loop and is only logged.
                     try {
-                        int count = G5().g();
+                        int count = getSupportFragmentManager().getBackStackEntryCount();
                         for (int i = 0; i < count; i++) {
-                            G5().k();
+                            getSupportFragmentManager().popBackStack();
                         }
                     } catch (Exception e) {
                         Log.e("UNEXPECTED_ERROR", "run: ", e);
@@ -331,24 +331,24 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
     }
 
     @Override
-    public void onInputConfirmed(c_2 dialog, String barcode, String comment) {
-        dialog.O1();
+    public void onInputConfirmed(DialogFragment dialog, String barcode, String comment) {
+        dialog.dismiss();
     }
 
     protected void popAllFragments() {
-        i_2 fragmentManager = G5();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        for (int i = 0; i < fragmentManager.g(); i++) {
-            fragmentManager.k();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
     }
 
     @Override
-    public void onConfirm(c_2 dialog) {
-        dialog.O1();
+    public void onConfirm(DialogFragment dialog) {
+        dialog.dismiss();
     }
 
-    public void showFragment3(d_2 fragment, String tag, boolean inBackStack) {
+    public void showFragment3(Fragment fragment, String tag, boolean inBackStack) {
         showFragmentInContainer(fragment, tag, inBackStack);
     }
 
@@ -356,7 +356,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
      * A failure is not rethrown. The fragment and tag are kept in currentFragment and fragmentTag.
      * A successful run leaves currentFragment null.
      */
-    public void showFragmentInContainer(final d_2 fragment, final String tag, final boolean inBackStack) {
+    public void showFragmentInContainer(final Fragment fragment, final String tag, final boolean inBackStack) {
 
         if (canShowDialog(getContext())) {
             runOnUiThread(new Runnable() {
@@ -365,13 +365,13 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
                     try {
                         currentFragment = null;
                         if (inBackStack) {
-                            G5().k();
+                            getSupportFragmentManager().popBackStack();
                         }
-                        o transaction = G5().a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         // R.id.container is the only container id this class ever passes.
-                        transaction.j(R.id.container, fragment);
-                        transaction.e(tag);
-                        transaction.g();
+                        transaction.replace(R.id.container, fragment);
+                        transaction.addToBackStack(tag);
+                        transaction.commitAllowingStateLoss();
                     } catch (Exception e) {
                         currentFragment = fragment;
                         fragmentTag = tag;
@@ -440,8 +440,8 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
     }
 
     @Override
-    public void onOptionSelected(c_2 dialog, String selectedOption) {
-        dialog.O1();
+    public void onOptionSelected(DialogFragment dialog, String selectedOption) {
+        dialog.dismiss();
     }
 
     public AppUtils getHelper() {
@@ -461,7 +461,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
      * Returns null both when no fragment has that id and when the fragment is of another type.
      */
     protected <T> T findFragmentById(int id, Class<T> type) {
-        d_2 fragment = G5().d(id);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(id);
         return type.isInstance(fragment) ? type.cast(fragment) : null;
     }
 
@@ -474,8 +474,8 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
     }
 
     @Override
-    public void onInputCancelled(c_2 dialog) {
-        dialog.O1();
+    public void onInputCancelled(DialogFragment dialog) {
+        dialog.dismiss();
     }
 
     /**
@@ -483,7 +483,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
      */
     public void showInputDialog() {
         InputDialogFragment dialog = getInputDialog();
-        if (!dialog.X() && !dialog.i0())
+        if (!dialog.isAdded() && !dialog.isVisible())
             showDialogSafely(dialog, "SimpleDialogOneBtn");
     }
 
@@ -492,7 +492,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
      * callers should not keep an older instance.
      */
     public InputDialogFragment getInputDialog() {
-        if (inputDialog != null) inputDialog.P1();
+        if (inputDialog != null) inputDialog.dismissAllowingStateLoss();
         inputDialog = new InputDialogFragment();
         return inputDialog;
     }
@@ -506,13 +506,13 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
             runOnUiThread(() -> {
                 if (canShowDialog(activity)) {
                     onUpdateDismissed();
-                    final androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(BaseDialogActivity.this);
-                    builder.i(title);
-                    builder.f(message);
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(BaseDialogActivity.this);
+                    builder.setTitle(title);
+                    builder.setMessage(message);
                     if (onDismissListener != null) {
-                        builder.g(onDismissListener);
+                        builder.setOnDismissListener(onDismissListener);
                     }
-                    final Dialog dialog = builder.a();
+                    final Dialog dialog = builder.create();
                     if (canShowDialog(activity)) {
                         dialog.show();
                     }
@@ -540,7 +540,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
         return value;
     }
 
-    public d_2 getCurrentFragment() {
+    public Fragment getCurrentFragment() {
         return currentFragment;
     }
     @Override
@@ -623,8 +623,8 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
         arguments.putString("DIALOG_MESSAGE", message);
         arguments.putString("DIALOG_CONFIRM_BUTTON_TEXT", positiveButtonTitle);
         arguments.putBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", cancelOnTouchOutside);
-        dialog.x1(arguments);
-        if (!dialog.X() && !dialog.i0())
+        dialog.setArguments(arguments);
+        if (!dialog.isAdded() && !dialog.isVisible())
             showDialogSafely(dialog, "SimpleDialogOneBtn");
     }
 
@@ -636,8 +636,8 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
         arguments.putString("DIALOG_MESSAGE", message);
         arguments.putString("DIALOG_CONFIRM_BUTTON_TEXT", "Ok");
         arguments.putBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", false);
-        dialog.x1(arguments);
-        if (!dialog.X() && !dialog.i0())
+        dialog.setArguments(arguments);
+        if (!dialog.isAdded() && !dialog.isVisible())
             showDialogSafely(dialog, "SimplePermissionDialog");
     }
 
@@ -658,7 +658,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
     }
 
     public RadioOptionDialogFragment getAlertDialog() {
-        if (alertDialog != null) alertDialog.P1();
+        if (alertDialog != null) alertDialog.dismissAllowingStateLoss();
         alertDialog = new RadioOptionDialogFragment();
         return alertDialog;
     }
@@ -672,7 +672,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
     }
 
     public ConfirmDialogFragment getSimpleDialog() {
-        if (simpleDialog != null) simpleDialog.P1();
+        if (simpleDialog != null) simpleDialog.dismissAllowingStateLoss();
         simpleDialog = new ConfirmDialogFragment();
         return simpleDialog;
     }
@@ -774,7 +774,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
         }
     }
 
-    public void setCurrentFragment(d_2 currentFragment) {
+    public void setCurrentFragment(Fragment currentFragment) {
         this.currentFragment = currentFragment;
     }
     @Override
@@ -797,13 +797,13 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
         // completes.
         try {
             if (simpleDialog != null) {
-                simpleDialog.O1();
+                simpleDialog.dismiss();
             }
             if (pendingDialog != null) {
-                pendingDialog.O1();
+                pendingDialog.dismiss();
             }
         } catch (IllegalStateException e) {
-            i.a.a.b(e);
+            timber.log.Timber.e(e);
         }
         super.onDestroy();
     }
@@ -819,9 +819,9 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
         arguments.putString("DIALOG_CONFIRM_BUTTON_TEXT", positiveButtonTitle);
         arguments.putBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", cancelOnTouchOutside);
         arguments.putParcelableArrayList("DIALOG_RADIO_OPTIONS", radioOptions);
-        dialog.x1(arguments);
+        dialog.setArguments(arguments);
 
-        if (!dialog.X() && !dialog.i0())
+        if (!dialog.isAdded() && !dialog.isVisible())
             showDialogSafely(dialog, "DialogRadioButtons");
     }
 
@@ -856,7 +856,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.e_2 impl
         // The state is no longer saved once resumed, so a dialog that failed earlier can be shown
         // now.
         if (pendingDialog != null) {
-            pendingDialog.V1(G5(), pendingTag);
+            pendingDialog.show(getSupportFragmentManager(), pendingTag);
             pendingDialog = null;
         }
     }

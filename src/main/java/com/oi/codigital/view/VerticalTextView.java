@@ -6,9 +6,9 @@ import android.graphics.Rect;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class VerticalTextView extends x {
+public class VerticalTextView extends AppCompatTextView {
     private final Rect textBounds = new Rect();
     private TextPaint paint;
     private final int textColor;

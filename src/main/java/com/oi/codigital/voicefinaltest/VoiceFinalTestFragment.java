@@ -22,7 +22,7 @@ public class VoiceFinalTestFragment extends TryContactFragment
         args.putString("registerID", orderId);
         args.putString("textClientName", currentName);
         args.putString("textServiceName", speed);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -33,8 +33,8 @@ public class VoiceFinalTestFragment extends TryContactFragment
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any other context makes o0 throw ClassCastException.
         if (context instanceof VoiceFinalTestListener) {
             listener4 = (VoiceFinalTestListener) context;

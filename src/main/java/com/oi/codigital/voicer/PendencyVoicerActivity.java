@@ -1098,7 +1098,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         // Finds the request screen by the tag given in navigateTo. The result is whether the
         // keyboard was hidden.
         Fragment f = (VoicerPendencyRequestFragment) getSupportFragmentManager().findFragmentByTag(VoicerStatus.PENDENCY_REQUEST.toString());
-        if (f != null && f.i0()) {
+        if (f != null && f.isVisible()) {
             view = getCurrentFocus();
             if (view != null) {
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -1135,8 +1135,8 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
                     } else {
                         transaction.addToBackStack(null);
                     }
-                    transaction.k(R.id.holderFragment, fragment, tag);
-                    transaction.g();
+                    transaction.replace(R.id.holderFragment, fragment, tag);
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     pendingFragment = fragment;
                 }

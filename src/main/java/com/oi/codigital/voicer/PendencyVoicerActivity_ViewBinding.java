@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import butterknife.b.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import c.a.a.a.i_2;
 
@@ -23,40 +23,40 @@ public class PendencyVoicerActivity_ViewBinding implements Unbinder {
      * names the target field, so keep it in step when a field or view id is renamed.
      */
     public PendencyVoicerActivity_ViewBinding(final PendencyVoicerActivity target, View source) {
-        target.toolbar = butterknife.b.c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = butterknife.b.c_2.d(source, R.id.header_title_text_view, "field 'toolbarTitle'", TextView.class);
-        target.btnRefresh = butterknife.b.c_2.d(source, R.id.ba_refresh_button, "field 'btnRefresh'", ImageButton.class);
-        target.txtBaPhone = butterknife.b.c_2.d(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
-        target.txtBaCustomerContract = butterknife.b.c_2.d(source, R.id.ba_customer_contract, "field 'txtBaCustomerContract'", TextView.class);
-        target.txtBaProduct = butterknife.b.c_2.d(source, R.id.ba_product, "field 'txtBaProduct'", TextView.class);
-        target.txtBaScheduled = butterknife.b.c_2.d(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
-        target.txtBaFromProcon = butterknife.b.c_2.d(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
-        target.txtBaRepetead = butterknife.b.c_2.d(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'toolbarTitle'", TextView.class);
+        target.btnRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_refresh_button, "field 'btnRefresh'", ImageButton.class);
+        target.txtBaPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
+        target.txtBaCustomerContract = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_customer_contract, "field 'txtBaCustomerContract'", TextView.class);
+        target.txtBaProduct = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_product, "field 'txtBaProduct'", TextView.class);
+        target.txtBaScheduled = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
+        target.txtBaFromProcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
+        target.txtBaRepetead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
         View view;
         // The view for R.id.btn_ba_back is fetched once and then used for both the btn_ba_back
         // field and the onPress handler below.
-        view = butterknife.b.c_2.c(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'onPress'");
-        target.btn_ba_back = butterknife.b.c_2.b(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_ba_back, "field 'btn_ba_back' and method 'onPress'");
+        target.btn_ba_back = butterknife.internal.Utils.castView(view, R.id.btn_ba_back, "field 'btn_ba_back'", ImageView.class);
         // Any click on the back view goes to target.onPress(); the anonymous class needs the final
         // target captured here, and onPress must stay reachable from this package.
-        i_2.v(view, new b_2() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onPress();
             }
         });
         // The remaining fields are bound after the back button, but none of these lines depends on
         // that order.
-        target.headerCalling = butterknife.b.c_2.d(source, R.id.headerCalling, "field 'headerCalling'", LinearLayout.class);
-        target.txtViewHeaderLoading = butterknife.b.c_2.d(source, R.id.txtHeaderLoading, "field 'txtViewHeaderLoading'", TextView.class);
-        target.ba_major_details = butterknife.b.c_2.d(source, R.id.ba_major_details, "field 'ba_major_details'", LinearLayout.class);
-        target.ba_vada_major_details = butterknife.b.c_2.d(source, R.id.ba_vada_major_details, "field 'ba_vada_major_details'", ConstraintLayout.class);
-        target.appbarlayout = butterknife.b.c_2.d(source, R.id.appbarlayout, "field 'appbarlayout'", LinearLayout.class);
-        target.ba_vada_designation = butterknife.b.c_2.d(source, R.id.ba_vada_designation, "field 'ba_vada_designation'", TextView.class);
-        target.ba_vada_product = butterknife.b.c_2.d(source, R.id.ba_vada_product, "field 'ba_vada_product'", TextView.class);
-        target.ba_vada_schedulled = butterknife.b.c_2.d(source, R.id.ba_vada_schedulled, "field 'ba_vada_schedulled'", TextView.class);
-        target.ba_vada_priority = butterknife.b.c_2.d(source, R.id.ba_vada_priority, "field 'ba_vada_priority'", TextView.class);
-        target.ba_vada_repetead = butterknife.b.c_2.d(source, R.id.ba_vada_repetead, "field 'ba_vada_repetead'", TextView.class);
-        target.ba_vada_status = butterknife.b.c_2.d(source, R.id.ba_vada_status, "field 'ba_vada_status'", TextView.class);
-        target.ba_vada_img = butterknife.b.c_2.d(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
+        target.headerCalling = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.headerCalling, "field 'headerCalling'", LinearLayout.class);
+        target.txtViewHeaderLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtHeaderLoading, "field 'txtViewHeaderLoading'", TextView.class);
+        target.ba_major_details = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_major_details, "field 'ba_major_details'", LinearLayout.class);
+        target.ba_vada_major_details = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_major_details, "field 'ba_vada_major_details'", ConstraintLayout.class);
+        target.appbarlayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'", LinearLayout.class);
+        target.ba_vada_designation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_designation, "field 'ba_vada_designation'", TextView.class);
+        target.ba_vada_product = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_product, "field 'ba_vada_product'", TextView.class);
+        target.ba_vada_schedulled = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_schedulled, "field 'ba_vada_schedulled'", TextView.class);
+        target.ba_vada_priority = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_priority, "field 'ba_vada_priority'", TextView.class);
+        target.ba_vada_repetead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_repetead, "field 'ba_vada_repetead'", TextView.class);
+        target.ba_vada_status = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_status, "field 'ba_vada_status'", TextView.class);
+        target.ba_vada_img = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
     }
 }

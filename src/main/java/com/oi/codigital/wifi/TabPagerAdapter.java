@@ -2,9 +2,9 @@ package com.oi.codigital.wifi;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.a.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class TabPagerAdapter extends n {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private PagerItem[] pages;
 
     /**
@@ -16,18 +16,18 @@ public class TabPagerAdapter extends n {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // A null pages array counts as zero pages.
         return pages == null ? 0 : pages.length;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return pages[position].getTitle();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         return pages[position].getFragment();
     }
 }

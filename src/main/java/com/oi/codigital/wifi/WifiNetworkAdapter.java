@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.speedtest.NetworkStat;
 import com.oi.codigital.util2.WifiUtils;
@@ -81,7 +81,7 @@ public class WifiNetworkAdapter extends RecyclerView.Adapter<WifiNetworkAdapter.
 
         // The listener is read at click time, so setting it after binding still takes effect; a
         // null listener ignores clicks.
-        ViewUtils.setOnClickListener(holder.itemView, new View.OnClickListener() {
+        i_2.v(holder.itemView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

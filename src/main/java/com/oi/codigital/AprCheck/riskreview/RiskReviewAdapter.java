@@ -57,7 +57,7 @@ public class RiskReviewAdapter extends RecyclerView.Adapter<RiskReviewAdapter.Ri
     @Override
     public void onBindViewHolder(final RiskViewHolder holder, int position) {
         // Row data is looked up by the index holder.j() returns, not by the position parameter.
-        int adapterPosition = holder.j();
+        int adapterPosition = holder.getAdapterPosition();
         holder.setItem(this.questions.get(adapterPosition));
         if(holder.getItem() == null){
             return;
@@ -182,7 +182,7 @@ public class RiskReviewAdapter extends RecyclerView.Adapter<RiskReviewAdapter.Ri
 
             // The title id comes from butterknife's R class; the other ids come from the app's own
             // R.
-            title = (TextView) view.findViewById(butterknife.R.id.title);
+            title = (TextView) view.findViewById(com.vtal.codigital.R.id.title);
             description = (TextView) view.findViewById(R.id.description);
             subquestionBox = (LinearLayout) view.findViewById(R.id.subquestionBox);
         }

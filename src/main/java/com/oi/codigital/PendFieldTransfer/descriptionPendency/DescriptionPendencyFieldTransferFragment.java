@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,13 +32,13 @@ import com.vtal.codigital.R;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects the free-text description, sends a DIRECT pending request, and shows
  * PendencyResultFragment with the result.
  */
-public class DescriptionPendencyFieldTransferFragment extends d_2 {
+public class DescriptionPendencyFieldTransferFragment extends Fragment {
     private BARepository pendencyHelper;
     private PendFieldTransferActivity.FragmentCallbacks listener;
     @BindView(R.id.txtDescription)
@@ -47,11 +47,11 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
     TextView viewQtdCharacters;
     @BindView(R.id.btnAction)
     Button btnAction;
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
 
     private BARepository getPendencyHelper() {
         if (pendencyHelper == null)
-            pendencyHelper = new BARepository(a());
+            pendencyHelper = new BARepository(getContext());
         return pendencyHelper;
     }
 
@@ -66,20 +66,20 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_description_pendency_field_transfer, container, false);
-        ButterKnife.d(this, rootView);
-        if(!eventBus.h(this)) eventBus.n(this);
+        ButterKnife.bind(this, rootView);
+        if(!eventBus.isRegistered(this)) eventBus.register(this);
         notifySelectedReason();
-        H1(true);
+        setRetainInstance(true);
         return rootView;
     }
 
     @Override
-    public void M0() {
-        if(!c_2.c().h(this))
-            eventBus.n(this);
-        super.M0();
+    public void onResume() {
+        if(!EventBus.getDefault().isRegistered(this))
+            eventBus.register(this);
+        super.onResume();
     }
 
     /**
@@ -89,7 +89,7 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
      */
     public String getReasonText() {
         if(PaRequestHolder.getPaRequest() == null){
-            PendencyService service = new PendencyService(r());
+            PendencyService service = new PendencyService(getActivity());
             service.loadPaRequest();
         }
         String motivo = PaRequestHolder.getItemValue("motivo");
@@ -106,9 +106,9 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
     }
 
     public void updateActivity() {
-        if (r() instanceof PendFieldTransferActivity) {
-            PendFieldTransferActivity pendencyActivity = (PendFieldTransferActivity) r();
-            pendencyActivity.navigateToHome(a());
+        if (getActivity() instanceof PendFieldTransferActivity) {
+            PendFieldTransferActivity pendencyActivity = (PendFieldTransferActivity) getActivity();
+            pendencyActivity.navigateToHome(getContext());
         }
     }
 
@@ -116,12 +116,12 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
      * Handles only errors for the request or direct pendency targets. It is ignored when r() is
      * null.
      */
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void error(StringActionHolder holder) {
-        if (r()!=null) {
+        if (getActivity()!=null) {
             if (holder.getTarget() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER ||
                     holder.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
-                RemoteLogger.e(r(), "DescriçãoPendenciamento", "Erro: " + holder.getMessage(), getPendencyHelper().getCurrentBa(), null);
+                RemoteLogger.e(getActivity(), "DescriçãoPendenciamento", "Erro: " + holder.getMessage(), getPendencyHelper().getCurrentBa(), null);
                 showError(holder.getMessage());
             }
         }
@@ -132,12 +132,12 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
      */
     @OnClick
     public void onClick() {
-        PendencyService service = new PendencyService(a());
+        PendencyService service = new PendencyService(getContext());
         btnAction.setEnabled(false);
         if(PaRequestHolder.getPaRequest() != null){
             ApiPARequest request = PaRequestHolder.getPaRequest()
                     .fillWithRequestInformation(getPendencyHelper().getCurrentBa(),
-                            PaRequestHolder.getSession(), r());
+                            PaRequestHolder.getSession(), getActivity());
 
             updateActivity();
             // The description is stored in the holder under the key "description", with the text
@@ -152,15 +152,15 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
             service.sendPendency(request, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
         }else{
             // sem requisição em andamento: volta para a tela principal
-            Intent intent = new Intent(a(), MainActivity.class);
+            Intent intent = new Intent(getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            K1(intent);
+            startActivity(intent);
         }
     }
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void onNoNetwork(StringHolder holder) {
         btnAction.setEnabled(true);
     }
@@ -169,13 +169,13 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
      * Success is false only when the register id is exactly "ERROR_ON_CLICK_PROCESS". Events for
      * other targets are ignored.
      */
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void onPendencySuccess(RegisterActionHolder event) {
         boolean success = !event.getRegister().getRegisterId().equals("ERROR_ON_CLICK_PROCESS");
         if (event.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
             if (listener != null) {
                 listener.replaceFragment(this,
-                        PendencyResultFragment.newInstance(buildResultMessage(success, PendencyHelper.getBaNumber(a()), getReasonText()), success, listener));
+                        PendencyResultFragment.newInstance(buildResultMessage(success, PendencyHelper.getBaNumber(getContext()), getReasonText()), success, listener));
             }
             hideProgress();
         }
@@ -199,7 +199,7 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
     private String buildResultMessage(boolean success, String operation, String reason) {
         String message = success ? "O BA de número <b>%s</b> foi pendenciado como <b>%s</b>."
                 : "Não foi possível pendenciar o BA de número <b>%s</b> como <b>%s</b>.<br><br>%s";
-        message = success ? String.format(message, operation, reason) : String.format(message, operation, reason, J().getString(R.string.please_call_to_co_pendency));
+        message = success ? String.format(message, operation, reason) : String.format(message, operation, reason, getResources().getString(R.string.please_call_to_co_pendency));
         return message;
     }
 
@@ -214,20 +214,20 @@ public class DescriptionPendencyFieldTransferFragment extends d_2 {
      * Does nothing unless the host is PendFieldTransferActivity. The same holds for showError.
      */
     public void hideProgress(){
-        if(r() instanceof PendFieldTransferActivity){
-            PendFieldTransferActivity pendFieldRepassActivity = (PendFieldTransferActivity)r();
+        if(getActivity() instanceof PendFieldTransferActivity){
+            PendFieldTransferActivity pendFieldRepassActivity = (PendFieldTransferActivity)getActivity();
             pendFieldRepassActivity.hideProgress2();
         }
     }
     public void showError(String message) {
-        if(r() instanceof PendFieldTransferActivity){
-            PendFieldTransferActivity pendFieldRepassActivity = (PendFieldTransferActivity)r();
+        if(getActivity() instanceof PendFieldTransferActivity){
+            PendFieldTransferActivity pendFieldRepassActivity = (PendFieldTransferActivity)getActivity();
             pendFieldRepassActivity.showError(message);
         }
     }
     @Override
-    public void x0() {
-        super.x0();
-        eventBus.p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -28,8 +28,8 @@ public class DescriptionPendencyFieldTransferFragment_ViewBinding implements Unb
 
     public DescriptionPendencyFieldTransferFragment_ViewBinding(final com.oi.codigital.PendFieldTransfer.descriptionPendency.DescriptionPendencyFieldTransferFragment target, View source) {
         View view;
-        view = c_2.c(source, R.id.txtDescription, "field 'txtDescription' and method 'onTextChange'");
-        target.txtDescription = c_2.b(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method 'onTextChange'");
+        target.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
         // Only onTextChanged is forwarded, so the remaining-character count and button state
         // update on every edit. The other two callbacks are left empty.
         textWatcher = new TextWatcher() {
@@ -47,14 +47,14 @@ public class DescriptionPendencyFieldTransferFragment_ViewBinding implements Unb
             }
         };
         ((TextView) view).addTextChangedListener(textWatcher);
-        target.viewQtdCharacters = c_2.d(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
+        target.viewQtdCharacters = Utils.findRequiredViewAsType(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
 
         // A tap on btnAction calls onClick, which disables the button before anything is sent.
-        view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'onClick'");
-        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onClick'");
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick();
             }
         });

@@ -31,7 +31,7 @@ public class PendencyResultFragment extends Fragment {
 
 	@BindView(R.id.message)
 	TextView message;
-	@BindView(butterknife.R.id.icon)
+	@BindView(com.vtal.codigital.R.id.icon)
 	ImageView icon;
 	@BindView(R.id.btnAction)
 	Button btnAction;

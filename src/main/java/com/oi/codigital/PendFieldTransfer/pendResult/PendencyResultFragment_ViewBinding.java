@@ -20,7 +20,7 @@ import com.vtal.codigital.R;
 public class PendencyResultFragment_ViewBinding implements Unbinder {
   public PendencyResultFragment_ViewBinding(final PendencyResultFragment target, View source) {
     target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.icon, "field 'icon'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onClick'");
     target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);

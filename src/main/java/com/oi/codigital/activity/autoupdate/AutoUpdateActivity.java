@@ -14,7 +14,7 @@ import com.oi.codigital.autoupdate.UpdateRequester;
 import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -120,7 +120,7 @@ public class AutoUpdateActivity
     }
 
     @Override
-    public void installPackage(d0 update) {
+    public void installPackage(ResponseBody update) {
         PackageInstaller.Session session = null;
         try {
             PackageInstaller packageInstaller = getPackageManager().getPackageInstaller();
@@ -146,10 +146,10 @@ public class AutoUpdateActivity
      * Streams the update body into the session entry "package" in 16 KB chunks. The declared
      * length passed to openWrite is update.j().
      */
-    private void writeApk(PackageInstaller.Session session, d0 update) throws IOException {
-        OutputStream out = session.openWrite("package", 0, update.j());
+    private void writeApk(PackageInstaller.Session session, ResponseBody update) throws IOException {
+        OutputStream out = session.openWrite("package", 0, update.contentLength());
         try {
-            InputStream is = update.a();
+            InputStream is = update.byteStream();
             try {
                 byte[] buffer = new byte[16384];
                 while (true) {

@@ -1,13 +1,13 @@
 package com.oi.codigital.activity.autoupdate;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Implemented by AutoUpdateActivity and handed to UpdateRequester, which reports back through it.
  */
 public interface AutoUpdateListener {
 
-    void installPackage(d0 updateFile);
+    void installPackage(ResponseBody updateFile);
 
     void onCancelled();
 

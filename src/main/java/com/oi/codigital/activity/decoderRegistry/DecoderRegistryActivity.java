@@ -161,7 +161,7 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
     public void showEmpty2()
     {
        // This is the same call the back handler makes for the data form.
-       G5().k();
+       getSupportFragmentManager().popBackStack();
     }
 
     public void setPresenter(DecoderPairingPresenter presenter) {
@@ -181,12 +181,12 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
     @Override
     public void onBackPressed() {
 
-        androidx.fragment.a.d_2 fragment = G5().d(R.id.container);
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
         // Back stays on this screen only when the container holds the data form and G5().g()
         // exceeds 1. In every other case the screen closes.
-        if(G5().g() > 1 && fragment instanceof DataFormDecoderRegistryFragment) {
-            G5().k();
+        if(getSupportFragmentManager().getBackStackEntryCount() > 1 && fragment instanceof DataFormDecoderRegistryFragment) {
+            getSupportFragmentManager().popBackStack();
         } else {
             closeScreen();
         }
@@ -318,8 +318,8 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
     }
 
     @Override
-    public androidx.fragment.a.d_2 getFragment() {
+    public androidx.fragment.app.Fragment getFragment() {
         // This may be null when the container holds no fragment.
-        return G5().d(R.id.container);
+        return getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import instrumentation.view.click.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.base.navigation.NavigationView2;
 import com.oi.codigital.fragments.generic.description.DescriptionHost;
@@ -259,7 +259,7 @@ public class GuidedServiceActivity
 
                             baActivateGps.setVisibility(View.VISIBLE);
 
-                            ViewUtils.setOnClickListener(baActivateGps,
+                            i_2.v(baActivateGps,
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -665,7 +665,7 @@ public class GuidedServiceActivity
                 ImageView imgInfo = new ImageView(GuidedServiceActivity.this);
 
                 imgInfo.setImageResource(R.drawable.icon_info_cinza_toolbar);
-                ViewUtils.setOnClickListener(imgInfo, new View.OnClickListener() {
+                i_2.v(imgInfo, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.openInfoInterview();

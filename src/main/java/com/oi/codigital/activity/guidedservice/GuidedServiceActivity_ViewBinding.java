@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.view.click.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -35,7 +35,7 @@ public class GuidedServiceActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ba_refresh_area, "field 'refreshArea' and method 'onClickRefreshArea'");
         target.refreshArea = Utils.castView(view, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
         // The debouncing listener drops rapid repeated clicks.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickRefreshArea();
@@ -43,7 +43,7 @@ public class GuidedServiceActivity_ViewBinding implements Unbinder {
         });
         // The refresh button has no field, only a click handler.
         view = Utils.findRequiredView(source, R.id.ba_refresh_button, "method 'onClickBaRefreshButton'");
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBaRefreshButton();

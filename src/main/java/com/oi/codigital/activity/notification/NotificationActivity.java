@@ -11,8 +11,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
-import androidx.fragment.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,8 +37,8 @@ import com.vtal.codigital.R;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the notification list, detail and answer-result fragments in R.id.container. Which one is
@@ -61,7 +61,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
     @BindView
     TextView titulo;
 
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
 
     boolean backBlocked = false;
     boolean created = false;
@@ -69,7 +69,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         created = true;
         // Intent extras are read only on first creation. On recreation, onSaveInstanceState has
         // already stored externalId under the same key.
@@ -83,12 +83,12 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
         navigateToHome(this);
     }
 
-    private void replaceFragment(d_2 fragment, boolean addToBackStack) {
-        if(addToBackStack) G5().k();
-        androidx.fragment.a.o ft = G5().a();
-        ft.j(R.id.container, fragment);
-        ft.e(null);
-        ft.g();
+    private void replaceFragment(Fragment fragment, boolean addToBackStack) {
+        if(addToBackStack) getSupportFragmentManager().popBackStack();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, fragment);
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 
     private void handleResultCode(String resultCode) {
@@ -122,7 +122,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
     @OnClick
     void updateList() {
         setRefreshLoading(true);
-        c_2.c().j("notificationLoadStart");
+        EventBus.getDefault().post("notificationLoadStart");
     }
 
     @Override
@@ -288,24 +288,24 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
         if(!created) {
             setLoading(false);
         }
-        if(!c_2.c().h(this)) {
-            eventBus.n(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
 
     }
 
-    @j
+    @Subscribe
     public void onSuccess(ApiNotification o) {
         setRefreshLoading(false);
     }
 
-    @j
+    @Subscribe
     public void onError(NameCountHolder countHolder) {
         showMessage(countHolder.getName());
         setRefreshLoading(false);
     }
 
-    @j
+    @Subscribe
     public void onSuccessAnwser(CountFlagHolder u) {
         // Events with any other count are ignored. The flag picks result code "10" (true) or "50"
         // (false).
@@ -322,7 +322,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
     @Override
     protected void onPause() {
         super.onPause();
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -379,11 +379,11 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
                 return;
             }
 
-            if (G5().g() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
             } else super.onBackPressed();
         } else {
-            if (G5().g() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
             } else super.onBackPressed();
         }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -21,44 +21,44 @@ public class NotificationActivity_ViewBinding implements Unbinder {
      * together.
      */
     public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
-        target.titulo = c_2.d(source, R.id.header_title_text_view, "field 'titulo'", TextView.class);
+        target.titulo = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'titulo'", TextView.class);
         View view;
         // Each view is fetched once and used both to assign its field and in the following i_2.v
         // call.
-        view = c_2.c(source, R.id.ba_back_area, "field 'backArea' and method 'proceedBackBack'");
-        target.backArea = c_2.b(view, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ba_back_area, "field 'backArea' and method 'proceedBackBack'");
+        target.backArea = Utils.castView(view, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
 
-        i_2.v(view, new b_2() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.proceedBackBack();
             }
         });
 
-        view = c_2.c(source, R.id.btn_ba_back, "field 'backImage' and method 'proceedBackBack'");
-        target.backImage = c_2.b(view, R.id.btn_ba_back, "field 'backImage'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_ba_back, "field 'backImage' and method 'proceedBackBack'");
+        target.backImage = Utils.castView(view, R.id.btn_ba_back, "field 'backImage'", ImageButton.class);
 
-        i_2.v(view, new b_2() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.proceedBackBack();
             }
         });
 
-        view = c_2.c(source, R.id.ba_refresh_area, "method 'updateList'");
+        view = Utils.findRequiredView(source, R.id.ba_refresh_area, "method 'updateList'");
 
-        i_2.v(view, new b_2() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.updateList();
             }
         });
 
-        view = c_2.c(source, R.id.ba_refresh_button, "method 'updateList'");
+        view = Utils.findRequiredView(source, R.id.ba_refresh_button, "method 'updateList'");
 
-        i_2.v(view, new b_2() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.updateList();
             }
         });

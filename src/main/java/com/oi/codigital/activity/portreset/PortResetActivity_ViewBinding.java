@@ -17,12 +17,12 @@ import com.vtal.codigital.R;
  */
 public class PortResetActivity_ViewBinding implements Unbinder {
   public PortResetActivity_ViewBinding(PortResetActivity target, View source) {
-    target.headerTitle = Utils.d(source, R.id.header_title_text_view, "field 'headerTitle'", TextView.class);
-    target.backArea = Utils.d(source, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
-    target.refreshArea = Utils.d(source, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
-    target.appBarLayout = Utils.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
-    target.headerCheckList = Utils.d(source, R.id.headerChecklistSteps, "field 'headerCheckList'",
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'headerTitle'", TextView.class);
+    target.backArea = Utils.findRequiredViewAsType(source, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
+    target.refreshArea = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+    target.headerCheckList = Utils.findRequiredViewAsType(source, R.id.headerChecklistSteps, "field 'headerCheckList'",
         RelativeLayout.class);
-    target.btn_ba_back = Utils.d(source, R.id.btn_ba_back, "field 'btn_ba_back'", ImageView.class);
+    target.btn_ba_back = Utils.findRequiredViewAsType(source, R.id.btn_ba_back, "field 'btn_ba_back'", ImageView.class);
   }
 }

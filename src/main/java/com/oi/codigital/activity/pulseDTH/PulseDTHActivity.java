@@ -65,7 +65,7 @@ public class PulseDTHActivity extends BaseDialogActivity implements FragmentView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pulse_dth);
-        ButterKnife.c(this, this);
+        ButterKnife.bind(this, this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         loadScreenData(getIntent().getExtras());
     }

@@ -17,10 +17,10 @@ import com.vtal.codigital.R;
  */
 public class PulseDTHActivity_ViewBinding implements Unbinder {
   public PulseDTHActivity_ViewBinding(PulseDTHActivity target, View source) {
-    target.appBarLayout = Utils.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
-    target.headerMiddleArea = Utils.d(source, R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
-    target.headerRightArea = Utils.d(source, R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
-    target.headerLeftArea = Utils.d(source, R.id.headerLeftArea, "field 'headerLeftArea'", RelativeLayout.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+    target.headerMiddleArea = Utils.findRequiredViewAsType(source, R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
+    target.headerRightArea = Utils.findRequiredViewAsType(source, R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
+    target.headerLeftArea = Utils.findRequiredViewAsType(source, R.id.headerLeftArea, "field 'headerLeftArea'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 }

@@ -140,11 +140,11 @@ public class SpinnerInfoDialogActivity extends AppCompatActivity implements Spin
   
   private void replaceFragment(Fragment fragment)
   {
-    getSupportFragmentManager().k();
+    getSupportFragmentManager().popBackStack();
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-    fragmentTransaction.j(R.id.container, fragment);
-    fragmentTransaction.e(null);
-    fragmentTransaction.g();
+    fragmentTransaction.replace(R.id.container, fragment);
+    fragmentTransaction.addToBackStack(null);
+    fragmentTransaction.commitAllowingStateLoss();
   }
   
   protected void onCreate(Bundle savedInstanceState)

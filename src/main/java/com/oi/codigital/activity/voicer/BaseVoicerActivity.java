@@ -503,14 +503,14 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     pendingFragment = null;
 
                     if (allowBack) {
-                        G5().k();
+                        getSupportFragmentManager().popBackStack();
                     }
                     hideLoading();
-                    FragmentTransaction t = G5().a();
-                    t.j(R.id.container, frag);
+                    FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                    t.replace(R.id.container, frag);
 
-                    t.e(target);
-                    t.g();
+                    t.addToBackStack(target);
+                    t.commitAllowingStateLoss();
                     // Only a fragment whose commit succeeded becomes the dismiss target. After a
                     // failure, the previous target stays.
                     if (frag instanceof VoicerDismissible) {

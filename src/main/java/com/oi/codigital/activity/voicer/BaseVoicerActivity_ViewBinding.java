@@ -14,8 +14,8 @@ public class BaseVoicerActivity_ViewBinding implements Unbinder {
    * Fills both annotated view fields by id from source.
    */
   public BaseVoicerActivity_ViewBinding(BaseVoicerActivity target, View source) {
-    target.headerCalling = Utils.d(source, R.id.headerCalling, "field 'headerCalling'", LinearLayout.class);
-    target.txtViewHeaderLoading = Utils.d(source, R.id.txtHeaderLoading, "field 'txtViewHeaderLoading'", TextView.class);
+    target.headerCalling = Utils.findRequiredViewAsType(source, R.id.headerCalling, "field 'headerCalling'", LinearLayout.class);
+    target.txtViewHeaderLoading = Utils.findRequiredViewAsType(source, R.id.txtHeaderLoading, "field 'txtViewHeaderLoading'", TextView.class);
   }
 
   /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.core.ErrorLog;
-import tracking.ui.view.callback.ViewUtils;
+import timber.log.Timber;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.TechMessage;
 import com.oi.codigital.util.RaHelper;
@@ -78,7 +78,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(@NonNull NotificationHolder holder, int position) {
-        final int adapterPosition = holder.j();
+        final int adapterPosition = holder.getAdapterPosition();
         final TechMessage notification = notifications.get(adapterPosition);
 
         // Rows without a tech notification are left as previously bound, with no listener call and
@@ -151,7 +151,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 holder.hourSentText.setText(this.context.getString(R.string.send_at, RaHelper.toTime(techNotification.getSentDateTime())));
             }
         } catch (ParseException ex) {
-            ErrorLog.log(ex);
+            Timber.e(ex);
         }
 
         // Called on every bind, so the listener hears "not selected" each time a row is bound or
@@ -162,7 +162,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         // The click captures the entry bound now and checks the listener at click time, so a
         // setListener call made after binding still applies.
-        ViewUtils.setOnClickListener(holder.detailButton, new View.OnClickListener() {
+        i_2.v(holder.detailButton, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.core.ErrorLog;
-import tracking.ui.view.callback.ViewUtils;
+import timber.log.Timber;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.ValueRecord;
 import com.oi.codigital.util.RaHelper;
@@ -49,7 +49,7 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter<NotificationG
 
     @Override
     public void onBindViewHolder(@NonNull GroupHolder holder, int position) {
-        final int adapterPosition = holder.j();
+        final int adapterPosition = holder.getAdapterPosition();
         final ValueRecord group = groups.get(adapterPosition);
 
         // A null entry leaves the row as previously bound.
@@ -69,11 +69,11 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter<NotificationG
         try {
             holder.lastSentText.setText("Último envio às " + RaHelper.toTime(group.getText()));
         } catch (ParseException e) {
-            ErrorLog.log(e);
+            Timber.e(e);
         }
 
         // Set click listener
-        ViewUtils.setOnClickListener(holder.button, new View.OnClickListener() {
+        i_2.v(holder.button, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checked at click time, so a listener set after binding still receives clicks.

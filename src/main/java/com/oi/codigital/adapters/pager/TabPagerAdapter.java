@@ -1,6 +1,6 @@
 package com.oi.codigital.adapters.pager;
 
-import androidx.fragment.a.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import com.oi.codigital.wifi.PagerItem;
  * Pages appear in the order passed to the constructor. The title and fragment for a position come
  * from the same PagerItem.
  */
-public class TabPagerAdapter extends n {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private PagerItem[] pages;
 
     public TabPagerAdapter(FragmentManager fm, PagerItem... pagerItems) {
@@ -18,15 +18,15 @@ public class TabPagerAdapter extends n {
         pages = pagerItems;
     }
 
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return pages[position].getTitle();
     }
 
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         return pages[position].getFragment();
     }
 
-    public int d() {
+    public int getCount() {
         // A null array counts as zero pages.
         return pages == null ? 0 : pages.length;
     }

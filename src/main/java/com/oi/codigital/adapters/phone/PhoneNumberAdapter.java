@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tracking.ui.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.activity.voicer.spinner.ContactSelectionListener;
 import com.oi.codigital.model.supportmodels.ApiPhoneRequest;
@@ -90,14 +90,14 @@ public class PhoneNumberAdapter extends RecyclerView.Adapter<PhoneNumberAdapter.
             holder.whatsappIcon.setVisibility(holder.getPhoneRequest().hasWhatsapp() ? View.VISIBLE : View.GONE);
             holder.centerText.setText(holder.getPhoneRequest().getMaskedPhoneNumber());
 
-            ViewUtils.setOnClickListener(holder.infoBox, new View.OnClickListener() {
+            i_2.v(holder.infoBox, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectionListener.onPhoneSelected(holder);
                 }
             });
 
-            ViewUtils.setOnClickListener(holder.radioButton, new View.OnClickListener() {
+            i_2.v(holder.radioButton, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectionListener.onPhoneSelected(holder);

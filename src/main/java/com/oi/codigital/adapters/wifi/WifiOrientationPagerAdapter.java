@@ -2,7 +2,7 @@ package com.oi.codigital.adapters.wifi;
 
 import android.content.Context;
 
-import androidx.fragment.a.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,7 +16,7 @@ import com.vtal.codigital.R;
  * Four fixed pages. The first three build a BannerConfig for the generic info fragment, and the
  * last is a separate final screen.
  */
-public class WifiOrientationPagerAdapter extends n {
+public class WifiOrientationPagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
     public WifiOrientationPagerAdapter(FragmentManager fm,Context ctx) {
@@ -25,7 +25,7 @@ public class WifiOrientationPagerAdapter extends n {
 
     }
 
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
 
         BannerConfig config = new BannerConfig();
@@ -77,7 +77,7 @@ public class WifiOrientationPagerAdapter extends n {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Must match the number of cases handled in s.
         return 4;
     }

@@ -51,7 +51,7 @@ public class CountDownFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("timer", timerSeconds);
         CountDownFragment fragment = new CountDownFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,8 +75,8 @@ public class CountDownFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
 
         // Set inactive before the listener is cleared, so a late timer finish is dropped instead
         // of calling through null.
@@ -85,8 +85,8 @@ public class CountDownFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
 
         setActive(false);
         customTimer.stop();
@@ -115,7 +115,7 @@ public class CountDownFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
         // The timer starts as soon as the view is created.
-        setupTimer(getTimerSeconds(w()));
+        setupTimer(getTimerSeconds(getArguments()));
 
         return rootView;
     }

@@ -13,7 +13,7 @@ import com.vtal.codigital.R;
 public class CountDownFragment_ViewBinding implements Unbinder {
   public CountDownFragment_ViewBinding(CountDownFragment target, View source) {
     // customTimer must exist in the inflated layout and be a TimerView, or binding fails.
-    target.customTimer = Utils.d(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
+    target.customTimer = Utils.findRequiredViewAsType(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.view.click.ClickCallback;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -18,21 +18,21 @@ public class InitFragment_ViewBinding implements Unbinder {
     View view;
     // btnClose and ivClose are separate views, and both end in onCloseRequested.
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'btnPressClose'");
-    ClickCallback.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnPressClose();
       }
     });
     view = Utils.findRequiredView(source, R.id.ivClose, "method 'btnPressIvClose'");
-    ClickCallback.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnPressIvClose();
       }
     });
     view = Utils.findRequiredView(source, R.id.btIniciar, "method 'btIniciar'");
-    ClickCallback.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed on as a Button so btIniciar can disable it. castParam fails

@@ -50,7 +50,7 @@ public class ErrorFragment extends Fragment {
 
 
     private void openMainActivity() {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // CLEAR_TOP removes activities above an existing MainActivity in the task instead of
         // stacking a new copy on top of this flow.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -65,7 +65,7 @@ public class ErrorFragment extends Fragment {
         args.putString("status", status);
         args.putString("numberOrientation", numberOrientation);
         ErrorFragment fragment = new ErrorFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,18 +86,18 @@ public class ErrorFragment extends Fragment {
 
     private void showStatus12() {
 
-        btRequestSend.setText(P(R.string.back_initial));
+        btRequestSend.setText(getString(R.string.back_initial));
 
-        txtDialogAdjustmentProfileError.setText(P(R.string.adjustment_profile_error_not_available));
-        txtDialogAdjustmentProfileErrorDesc.setText(P(R.string.adjustment_profile_status12_desc));
+        txtDialogAdjustmentProfileError.setText(getString(R.string.adjustment_profile_error_not_available));
+        txtDialogAdjustmentProfileErrorDesc.setText(getString(R.string.adjustment_profile_status12_desc));
         imgAdjustmentProfileError.setBackgroundResource(R.drawable.adjustment_profile_bypass_pendency);
     }
 
     private void showStatus51() {
 
-        btRequestSend.setText(P(R.string.back_initial));
+        btRequestSend.setText(getString(R.string.back_initial));
 
-        txtDialogAdjustmentProfileError.setText(P(R.string.adjustment_profile_error_not_available));
+        txtDialogAdjustmentProfileError.setText(getString(R.string.adjustment_profile_error_not_available));
         // numberOrientation fills the format argument of status51_desc. It is "" when it was not
         // supplied.
         txtDialogAdjustmentProfileErrorDesc.setText(getString(R.string.adjustment_profile_status51_desc, numberOrientation));
@@ -109,26 +109,26 @@ public class ErrorFragment extends Fragment {
      */
     private void showStatus52() {
 
-        txtDialogAdjustmentProfileError.setText(P(R.string.adjustment_profile_error_not_available));
-        txtDialogAdjustmentProfileErrorDesc.setText(P(R.string.adjustment_profile_status52_desc));
+        txtDialogAdjustmentProfileError.setText(getString(R.string.adjustment_profile_error_not_available));
+        txtDialogAdjustmentProfileErrorDesc.setText(getString(R.string.adjustment_profile_status52_desc));
 
         btnBackToInitialScreen.setVisibility(View.VISIBLE);
     }
 
     private void showStatus53() {
 
-        btRequestSend.setText(P(R.string.back_initial));
+        btRequestSend.setText(getString(R.string.back_initial));
 
-        txtDialogAdjustmentProfileError.setText(P(R.string.adjustment_profile_error_not_available));
-        txtDialogAdjustmentProfileErrorDesc.setText(P(R.string.adjustment_profile_status53_desc));
+        txtDialogAdjustmentProfileError.setText(getString(R.string.adjustment_profile_error_not_available));
+        txtDialogAdjustmentProfileErrorDesc.setText(getString(R.string.adjustment_profile_status53_desc));
     }
 
     private void showStatus54() {
 
-        btRequestSend.setText(P(R.string.back_initial));
+        btRequestSend.setText(getString(R.string.back_initial));
 
-        txtDialogAdjustmentProfileError.setText(P(R.string.adjustment_profile_error_not_available));
-        txtDialogAdjustmentProfileErrorDesc.setText(P(R.string.adjustment_profile_status54_desc));
+        txtDialogAdjustmentProfileError.setText(getString(R.string.adjustment_profile_error_not_available));
+        txtDialogAdjustmentProfileErrorDesc.setText(getString(R.string.adjustment_profile_status54_desc));
     }
 
 
@@ -157,7 +157,7 @@ public class ErrorFragment extends Fragment {
         button.setEnabled(false);
         // The button text decides the action. Statuses 12, 51, 53 and 54 set back_initial and go
         // home; 52 and unmatched codes retry.
-        if (btRequestSend.getText().equals(P(R.string.back_initial))) {
+        if (btRequestSend.getText().equals(getString(R.string.back_initial))) {
             openMainActivity();
         } else {
             listener.onRetryRequested();
@@ -182,7 +182,7 @@ public class ErrorFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_adjustment_profile_error, container, false);
         ButterKnife.bind(this, rootView);
 
-        readArguments(w());
+        readArguments(getArguments());
 
         showStatus(this.status);
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.view.click.ClickCallback;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -21,14 +21,14 @@ import com.vtal.codigital.R;
  */
 public class ErrorFragment_ViewBinding implements Unbinder {
   public ErrorFragment_ViewBinding(final ErrorFragment target, View source) {
-    target.txtDialogAdjustmentProfileError = Utils.d(source, R.id.txtDialogAdjustmentProfileError, "field 'txtDialogAdjustmentProfileError'", TextView.class);
-    target.txtDialogAdjustmentProfileErrorDesc = Utils.d(source, R.id.txtDialogAdjustmentProfileErrorDesc, "field 'txtDialogAdjustmentProfileErrorDesc'", TextView.class);
+    target.txtDialogAdjustmentProfileError = Utils.findRequiredViewAsType(source, R.id.txtDialogAdjustmentProfileError, "field 'txtDialogAdjustmentProfileError'", TextView.class);
+    target.txtDialogAdjustmentProfileErrorDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogAdjustmentProfileErrorDesc, "field 'txtDialogAdjustmentProfileErrorDesc'", TextView.class);
     View view;
     // btRequestSend is both a bound field, whose text showStatus sets, and the trigger for
     // callAdjustmentProfile.
     view = Utils.findRequiredView(source, R.id.btRequestSend, "field 'btRequestSend' and method 'callAdjustmentProfile'");
-    target.btRequestSend = Utils.b(view, R.id.btRequestSend, "field 'btRequestSend'", Button.class);
-    ClickCallback.setOnClickListener(view, new DebouncingOnClickListener() {
+    target.btRequestSend = Utils.castView(view, R.id.btRequestSend, "field 'btRequestSend'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed on as a Button so callAdjustmentProfile can disable it.
@@ -36,14 +36,14 @@ public class ErrorFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'goToInitialScreen'");
-    target.btnBackToInitialScreen = Utils.b(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", Button.class);
-    ClickCallback.setOnClickListener(view, new DebouncingOnClickListener() {
+    target.btnBackToInitialScreen = Utils.castView(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToInitialScreen();
       }
     });
-    target.imgAdjustmentProfileError = Utils.d(source, R.id.imgAdjustmentProfileError, "field 'imgAdjustmentProfileError'", ImageView.class);
+    target.imgAdjustmentProfileError = Utils.findRequiredViewAsType(source, R.id.imgAdjustmentProfileError, "field 'imgAdjustmentProfileError'", ImageView.class);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class SuccessFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("status", status);
         SuccessFragment fragment = new SuccessFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,8 +69,8 @@ public class SuccessFragment extends Fragment {
      * hidden.
      */
     private void showSuccessStatus11() {
-        txtDialogAdjustmentProfileSuccess.setText(P(R.string.adjustmentProfile_success_title));
-        txtDialogAdjustmentProfileSuccessDesc.setText(P(R.string.adjustmentProfile_success_explain));
+        txtDialogAdjustmentProfileSuccess.setText(getString(R.string.adjustmentProfile_success_title));
+        txtDialogAdjustmentProfileSuccessDesc.setText(getString(R.string.adjustmentProfile_success_explain));
 
         btnBackToInitialScreen.setVisibility(View.VISIBLE);
         btnBackToInitialScreenLight.setVisibility(View.GONE);
@@ -82,8 +82,8 @@ public class SuccessFragment extends Fragment {
      * Offers closing the BA plus the light back button, and hides the main back button.
      */
     private void showSuccessStatus13() {
-        txtDialogAdjustmentProfileSuccess.setText(P(R.string.adjustmentProfile_success_title));
-        txtDialogAdjustmentProfileSuccessDesc.setText(P(R.string.adjustmentProfile_success_close_ba_explain));
+        txtDialogAdjustmentProfileSuccess.setText(getString(R.string.adjustmentProfile_success_title));
+        txtDialogAdjustmentProfileSuccessDesc.setText(getString(R.string.adjustmentProfile_success_close_ba_explain));
 
         btnBackToInitialScreen.setVisibility(View.GONE);
         btnBackToInitialScreenLight.setVisibility(View.VISIBLE);
@@ -92,17 +92,17 @@ public class SuccessFragment extends Fragment {
 
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Status is read and applied here, not in onCreateView, and is applied again each time M0
         // runs. It needs the views bound in onCreateView.
-        readArguments(w());
+        readArguments(getArguments());
 
         showStatus(status);
 
@@ -127,7 +127,7 @@ public class SuccessFragment extends Fragment {
 
     @OnClick
     public void goToInitialScreen() {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // CLEAR_TOP returns to an existing MainActivity and removes the screens above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

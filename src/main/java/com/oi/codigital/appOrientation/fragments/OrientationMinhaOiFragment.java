@@ -29,7 +29,7 @@ public class OrientationMinhaOiFragment extends BaseFragment {
     /**
      * This id comes from the library's R class, not the app's. The binding class uses the same id.
      */
-    @BindView(butterknife.R.id.title) TextView title;
+    @BindView(com.vtal.codigital.R.id.title) TextView title;
     @BindView(R.id.orientationTextInfo) TextView textOrientation;
     @BindView(R.id.orientationImage) ImageView logo;
     @BindView(R.id.clientConfirmTitle) TextView clientConfirmTitle;

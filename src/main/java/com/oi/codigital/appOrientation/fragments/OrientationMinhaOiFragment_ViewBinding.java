@@ -22,7 +22,7 @@ public class OrientationMinhaOiFragment_ViewBinding implements Unbinder {
     target.send = Utils.findRequiredViewAsType(source, R.id.send, "field 'send'", Button.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.orientationContainer, "field 'linearLayout'", LinearLayout.class);
     // Uses the library id, matching the annotation on the field.
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.title, "field 'title'", TextView.class);
     target.textOrientation = Utils.findRequiredViewAsType(source, R.id.orientationTextInfo, "field 'textOrientation'", TextView.class);
     target.logo = Utils.findRequiredViewAsType(source, R.id.orientationImage, "field 'logo'", ImageView.class);
     target.clientConfirmTitle = Utils.findRequiredViewAsType(source, R.id.clientConfirmTitle, "field 'clientConfirmTitle'", TextView.class);

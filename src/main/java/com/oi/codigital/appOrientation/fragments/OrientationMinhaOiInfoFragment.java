@@ -41,9 +41,9 @@ public class OrientationMinhaOiInfoFragment extends BaseFragment {
      */
     public void populateInfo(){
 
-        String test = P(R.string.orientation_tec_virtual_info_first)
-                + "<br><b>" + P(R.string.android) + ": </b>" + P(R.string.play_store) + "<br>"
-                + "<b>" + P(R.string.ios) + ": </b>" + P(R.string.app_store);
+        String test = getString(R.string.orientation_tec_virtual_info_first)
+                + "<br><b>" + getString(R.string.android) + ": </b>" + getString(R.string.play_store) + "<br>"
+                + "<b>" + getString(R.string.ios) + ": </b>" + getString(R.string.app_store);
 
         // The two-argument fromHtml with a mode flag exists only from API 24. Older devices use
         // the one-argument form.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * One row per BaRequest. Tapping the detail button passes the request and its current position to
  * the listener.
  */
-public class AuthorizationRequestAdapter extends RecyclerView.g_2<AuthorizationRequestAdapter.AuthorizationViewHolder> {
+public class AuthorizationRequestAdapter extends RecyclerView.Adapter<AuthorizationRequestAdapter.AuthorizationViewHolder> {
 
     private View inflatedView;
     Context context;
@@ -69,7 +69,7 @@ public class AuthorizationRequestAdapter extends RecyclerView.g_2<AuthorizationR
     }
 
     @Override
-    public void p(final AuthorizationViewHolder holder, int position) {
+    public void onBindViewHolder(final AuthorizationViewHolder holder, int position) {
 
         // getBa().getDetails() must be non-null for every request.
         holder.setRequest(this.requests.get(position));
@@ -97,7 +97,7 @@ public class AuthorizationRequestAdapter extends RecyclerView.g_2<AuthorizationR
                 if (null != listener) {
                     // Read at click time, so the position reflects inserts or removals since
                     // binding. A holder without a position is ignored.
-                    int currentPosition = holder.j();
+                    int currentPosition = holder.getAdapterPosition();
                     if (currentPosition != RecyclerView.NO_POSITION) {
                         listener.onRequestClicked(holder.getRequest(), currentPosition);
                     }
@@ -107,7 +107,7 @@ public class AuthorizationRequestAdapter extends RecyclerView.g_2<AuthorizationR
     }
 
     @Override
-    public AuthorizationRequestAdapter.AuthorizationViewHolder r(ViewGroup parent, int viewType) {
+    public AuthorizationRequestAdapter.AuthorizationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         inflatedView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_authorization_request, parent, false);
 
@@ -118,11 +118,11 @@ public class AuthorizationRequestAdapter extends RecyclerView.g_2<AuthorizationR
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return requests.size();
     }
 
-    public class AuthorizationViewHolder extends RecyclerView.d0 {
+    public class AuthorizationViewHolder extends RecyclerView.ViewHolder {
 
         public final View rootView;
         public final TextView techNameText;

@@ -79,7 +79,7 @@ public class ListActionsBAFragment extends Fragment {
                 screen = BaScreen.FINALTEST;
                 break;
             default:
-                throw new Exception(P(R.string.NoActionMenuFound)+ " "+ title);
+                throw new Exception(getString(R.string.NoActionMenuFound)+ " "+ title);
         }
         return  screen;
     }
@@ -89,8 +89,8 @@ public class ListActionsBAFragment extends Fragment {
      * is accepted again. The presenter may not have been set yet, hence the null check.
      */
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
 
         if(presenter != null) {
             presenter.setLoading(false);
@@ -98,8 +98,8 @@ public class ListActionsBAFragment extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         if(presenter != null) {
             presenter.setLoading(false);
@@ -107,8 +107,8 @@ public class ListActionsBAFragment extends Fragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
 
         if(presenter != null) {
             presenter.setLoading(false);
@@ -123,8 +123,8 @@ public class ListActionsBAFragment extends Fragment {
 
         ListView lv = (ListView) view.findViewById(R.id.bas_list);
 
-        BADetails ba = ((BaseDialogActivity)r()).getModel2();
-        BaActionAdapter adapter = new BaActionAdapter(r(), ba.getBaActions());
+        BADetails ba = ((BaseDialogActivity)getActivity()).getModel2();
+        BaActionAdapter adapter = new BaActionAdapter(getActivity(), ba.getBaActions());
         lv.setAdapter(adapter);
     }
 
@@ -157,14 +157,14 @@ public class ListActionsBAFragment extends Fragment {
             if(!action.equals(BaScreen.APR)) {
                 BADetails ba = baRepository.getCurrentBA();
                 if (ba != null) {
-                    if (SessionPrefs.getAccessPermissions(a()).contains(UserProfile.Permission.APR_CHECK)
+                    if (SessionPrefs.getAccessPermissions(getContext()).contains(UserProfile.Permission.APR_CHECK)
                             && !ba.isAprCompleted()) {
                         if (!ba.isSkipApr()) {
-                            presenter.getView().showMessage(a().getString(R.string.alert_have_apr));
+                            presenter.getView().showMessage(getContext().getString(R.string.alert_have_apr));
                             presenter.setLoading(false);
                             return;
                         } else if (!action.equals(BaScreen.TYPEPENDENCY)) {
-                            presenter.getView().showMessage(a().getString(R.string.alert_skip_apr));
+                            presenter.getView().showMessage(getContext().getString(R.string.alert_skip_apr));
                             presenter.setLoading(false);
                             return;
                         }
@@ -178,7 +178,7 @@ public class ListActionsBAFragment extends Fragment {
             // Pendency is refused whenever isVlxAccount holds, even after the APR gate has passed.
             if(action.equals(BaScreen.TYPEPENDENCY)
                     && PendencyHelper.isVlxAccount(baRepository.getCurrentBA(), baRepository.getBAInfo())){
-                presenter.getView().showMessage(a().getString(R.string.not_allowed_voz));
+                presenter.getView().showMessage(getContext().getString(R.string.not_allowed_voz));
                 presenter.setLoading(false);
                 return;
             }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.instrumentation.android.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -17,8 +17,8 @@ public class ListActionsBAFragment_ViewBinding implements Unbinder {
     // bas_list is required, so binding fails if the layout lacks it. Its item clicks are forwarded
     // unchanged to the fragment's onItemClick.
     view = Utils.findRequiredView(source, R.id.bas_list, "field 'basList' and method 'onItemClick'");
-    target.basList = Utils.b(view, R.id.bas_list, "field 'basList'", ListView.class);
-    ViewUtils.setOnItemClickListener((AdapterView<?>) view, new AdapterView.OnItemClickListener() {
+    target.basList = Utils.castView(view, R.id.bas_list, "field 'basList'", ListView.class);
+    i_2.x((AdapterView<?>) view, new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         target.onItemClick(parent, itemView, position, id);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.instrumentation.android.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -17,12 +17,12 @@ public class ClientAddressDialogActivity_ViewBinding implements Unbinder {
     View view;
     // Both text fields are bound before the back button. imageGoBack is required. Its debouncing
     // listener keeps quick repeated taps from each calling goBack.
-    target.txtReferencePoint = Utils.d(source, R.id.txtReferencePoint, "field 'txtReferencePoint'", TextView.class);
-    target.txtStreet = Utils.d(source, R.id.txtStreet, "field 'txtStreet'", TextView.class);
+    target.txtReferencePoint = Utils.findRequiredViewAsType(source, R.id.txtReferencePoint, "field 'txtReferencePoint'", TextView.class);
+    target.txtStreet = Utils.findRequiredViewAsType(source, R.id.txtStreet, "field 'txtStreet'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imageGoBack, "method 'goBack'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.goBack();
       }
     });

@@ -99,9 +99,9 @@ public class ClientMapActivity extends BaseDialogActivity implements ClientMapFr
         // fragment, and adding another would stack a second one.
         if (savedInstanceState == null) {
             ClientMapFragment fragment = ClientMapFragment.newInstance(getIntent().getExtras());
-            FragmentTransaction fragmentTransaction = G5().a();
-            fragmentTransaction.c(R.id.container, fragment);
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.instrumentation.android.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.network.ApiCallback;
 import com.oi.codigital.base2.BaseFragment;
@@ -70,7 +70,7 @@ public class ClientMapFragment extends BaseFragment {
 
     public static ClientMapFragment newInstance(Bundle args) {
         ClientMapFragment fragment = new ClientMapFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,7 +92,7 @@ public class ClientMapFragment extends BaseFragment {
 
     private void initArguments(Bundle savedInstanceState) {
         if(savedInstanceState != null) processArguments(savedInstanceState);
-        else processArguments(w());
+        else processArguments(getArguments());
     }
 
     /**
@@ -123,7 +123,7 @@ public class ClientMapFragment extends BaseFragment {
 
     private BARepository getDataManager() {
         if(dataManager == null) {
-            dataManager = new BARepository(a());
+            dataManager = new BARepository(getContext());
         }
         return dataManager;
     }
@@ -160,13 +160,13 @@ public class ClientMapFragment extends BaseFragment {
 
     @OnClick
     public void onClickPhoto() {
-        Intent i = ZoomImageActivity.createIntent(a(), buildPhotoUrl(saleNumber));
+        Intent i = ZoomImageActivity.createIntent(getContext(), buildPhotoUrl(saleNumber));
         startActivity(i);
     }
 
     private PapRepository getPapService() {
         if(papService == null) {
-            papService = new PapRepository(a());
+            papService = new PapRepository(getContext());
         }
 
         return papService;
@@ -182,7 +182,7 @@ public class ClientMapFragment extends BaseFragment {
      */
     private void loadMap(double lat, double lng) {
         MapInformation mapInformation = new MapInformation();
-        mapInformation.setViewPx(webView.getHeight(), a());
+        mapInformation.setViewPx(webView.getHeight(), getContext());
         mapInformation.setLat(lat);
         mapInformation.setLng(lng);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -190,7 +190,7 @@ public class ClientMapFragment extends BaseFragment {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.addJavascriptInterface(mapInformation, "Android");
-        ViewUtils.setupWebView(webView);
+        i_2.d(webView);
         webView.loadUrl("file:///android_asset/mapaPAP.html");
     }
 
@@ -243,8 +243,8 @@ public class ClientMapFragment extends BaseFragment {
     private void loadPhoto(final String saleNumber) {
         loading.setVisibility(View.VISIBLE);
         RequestCreator requestCreator = Picasso.get().load(buildPhotoUrl(saleNumber));
-        requestCreator.a();
-        requestCreator.d();
+        requestCreator.centerCrop();
+        requestCreator.fit();
         requestCreator.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
@@ -294,7 +294,7 @@ public class ClientMapFragment extends BaseFragment {
      * recreation.
      */
     @Override
-    public void N0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putDouble(LATITUDE, latitude);
         outState.putDouble(LONGITUDE, longitude);
         outState.putString(NUMERO_VENDA,saleNumber);
@@ -302,7 +302,7 @@ public class ClientMapFragment extends BaseFragment {
         outState.putBoolean(SHOW_PAP_MAP, showPapMap);
         outState.putBoolean(HAS_PHOTO, hasPhoto);
         outState.putString(FLOW_ORIGIN, flowOrigin);
-        super.N0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public interface ClientMapCallback{

@@ -8,21 +8,21 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.instrumentation.android.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
 public class ClientMapFragment_ViewBinding implements Unbinder {
   public ClientMapFragment_ViewBinding(final ClientMapFragment target, View source) {
     View view;
-    target.webView = Utils.d(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     // photo is required. The same view is bound as imageView, and its debounced clicks open the
     // zoomed photo.
     view = Utils.findRequiredView(source, R.id.photo, "field 'imageView' and method 'onClickPhoto'");
-    target.imageView = Utils.b(view, R.id.photo, "field 'imageView'", ImageView.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    target.imageView = Utils.castView(view, R.id.photo, "field 'imageView'", ImageView.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClickPhoto();
       }
     });

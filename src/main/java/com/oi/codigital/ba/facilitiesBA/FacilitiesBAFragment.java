@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
+public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresenter {
 
 	public static final String PRIMARIO = "primario";
 	public static final String SECUNDARIO = "secundario";
@@ -144,15 +144,15 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 	}
 
 	@Override
-	public void I0() {
+	public void onPause() {
 		// Unregistered before super.I0(), so no subscriber method runs during or after it.
 		eventBus.unregister(this);
-		super.I0();
+		super.onPause();
 	}
 
 	@Override
-	public void M0() {
-		super.M0();
+	public void onResume() {
+		super.onResume();
 		// w0 also registers this fragment, and EventBus throws if the same subscriber registers
 		// twice.
 		if (!EventBus.getDefault().isRegistered(this)) {
@@ -168,13 +168,13 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 		if(presenter.shouldCheckOccupiedPair()) {
 			if(presenter.isPairOccupied()) {
 				if(FacilityUpdateState.getRequest().getForceUpdate() && FacilityUpdateState.hasPendingUpdate()) return;
-				((BA_Activity)r()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
+				((BA_Activity)getActivity()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
 			}
 		} else {
 			// components.get(1) below needs at least two components.
 			if (components.size() > 1) {
 				if (!FacilityUpdateState.hasPendingUpdate()) {
-					Intent i = new Intent(a(), UpdatePairActivity.class);
+					Intent i = new Intent(getContext(), UpdatePairActivity.class);
 					i.putExtra("didPrimaryPairChange", presenter.didPrimaryPairChange());
 					i.putExtra("didSecondaryPairChange", presenter.didSecondaryPairChange());
 					i.putExtra("didBoxChange", presenter.didBoxChange());
@@ -195,15 +195,15 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 				} else if (FacilityUpdateState.getRequest().getForceUpdate() || !presenter.isPairOccupied()) {
 					return;
 				} else {
-					((BA_Activity)r()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
+					((BA_Activity)getActivity()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
 				}
 			}
 		}
 	}
 
 	@Override
-	public void P0() {
-		super.P0();
+	public void onStop() {
+		super.onStop();
 		resetFlags();
 	}
 
@@ -267,7 +267,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 
 	@Override
 	public void onDataLoaded() {
-		((BA_Activity)r()).showLoading();
+		((BA_Activity)getActivity()).showLoading();
 	}
 
 	public void setBaListener(BaPresenter listener) {
@@ -289,9 +289,9 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 			// Without a BA the screen cannot be filled, so MainActivity is started in a fresh
 			// task.
 			if (businessAccount == null) {
-				Intent intent = new Intent(r(), MainActivity.class);
+				Intent intent = new Intent(getActivity(), MainActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				r().startActivityForResult(intent, 4);
+				getActivity().startActivityForResult(intent, 4);
 				return;
 			}
 
@@ -363,7 +363,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 				}
 			} catch(Exception e2) {
 				Log.e("FacilidadesBA", "URA network detection (setupUi)");
-				RemoteLogger.logError(r(), "FacilidadesBA", "Rigid network detection (setupUi): " + e2.getMessage(), businessAccount, null);
+				RemoteLogger.logError(getActivity(), "FacilidadesBA", "Rigid network detection (setupUi): " + e2.getMessage(), businessAccount, null);
 			}
 
 			try {
@@ -377,7 +377,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 				}
 			} catch(Exception e2) {
 				Log.e("FacilidadesBA", "URA network detection (setupUi)");
-				RemoteLogger.logError(r(), "FacilidadesBA", "URA network detection (setupUi): " + e2.getMessage(), businessAccount, null);
+				RemoteLogger.logError(getActivity(), "FacilidadesBA", "URA network detection (setupUi): " + e2.getMessage(), businessAccount, null);
 			}
 
 			editTextSec.setText(service);
@@ -389,13 +389,13 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 			editTextSecondary.setText(secondary);
 			editTextRegion.setText(businessAccount.getNetworkInfo().getRegionName());
 
-			if(((BA_Activity)r()).getPresenter().hasVeloxFacilities(businessAccount)) {
+			if(((BA_Activity)getActivity()).getPresenter().hasVeloxFacilities(businessAccount)) {
 				veloxFacilitiesRelativeLayout.setVisibility(View.VISIBLE);
 			} else {
 				veloxFacilitiesRelativeLayout.setVisibility(View.GONE);
 			}
 
-			if(((BA_Activity)r()).getPresenter().hasCarrierFacilities(businessAccount)) {
+			if(((BA_Activity)getActivity()).getPresenter().hasCarrierFacilities(businessAccount)) {
 				carrierFacilitiesRelativeLayout.setVisibility(View.VISIBLE);
 			} else {
 				carrierFacilitiesRelativeLayout.setVisibility(View.GONE);
@@ -409,14 +409,14 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 			editTextCable.setFocusableInTouchMode(true);
 		} catch(Exception e) {
 			// Falls back to the main screen when the BA data cannot be shown
-			Intent intent = new Intent(r(), MainActivity.class);
+			Intent intent = new Intent(getActivity(), MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			r().startActivityForResult(intent, 4);
+			getActivity().startActivityForResult(intent, 4);
 		}
 	}
 
 	public void showAlertDialog(String titleText, String subTitle, String buttonText, final Context context, boolean shouldDismiss) {
-		if(((BA_Activity)r()).canShowDialog(context)) {
+		if(((BA_Activity)getActivity()).canShowDialog(context)) {
 			final Dialog dialog = new Dialog(context);
 			dialog.setCanceledOnTouchOutside(shouldDismiss);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -444,7 +444,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 	public void onSaveRequested() {
 		// Replaces the repository. baListener may still be null here, unlike in
 		// refreshFacilityState.
-		facilityLoader = new BARepository(a());
+		facilityLoader = new BARepository(getContext());
 		presenter.setData(facilityLoader.getData());
 		if(baListener != null)
 			baListener.setData(facilityLoader.getData());
@@ -452,14 +452,14 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 
 
 	@Override
-	public void l0(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
 			// Second leg of the primary-then-secondary chain started in onSuccessUpdatedFacility.
 			// The pending flag is cleared first, so the next result with code 7 ends the chain.
 			if (presenter.didSecondaryPairChange() && presenter.isSecondaryUpdatePending()) {
 				presenter.setSecondaryUpdatePending(false);
 				PairState.setNoClicked(true);
-				Intent i = new Intent(a(), UpdatePairActivity.class);
+				Intent i = new Intent(getContext(), UpdatePairActivity.class);
 				i.putExtra("didPrimaryPairChange", false);
 				i.putExtra("didSecondaryPairChange", presenter.didSecondaryPairChange());
 				i.putExtra("didBoxChange", presenter.didBoxChange());
@@ -472,11 +472,11 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 				// An occupied pair marks the pairs as not updated and shows the occupied-pair
 				// screen. Otherwise the stored facility is refreshed and the request is dropped.
 				if (presenter.isPairOccupied()) {
-					PairState.setPairsUpdated(a(), false);
-					((BA_Activity)r()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
+					PairState.setPairsUpdated(getContext(), false);
+					((BA_Activity)getActivity()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
 				} else {
 					refreshFacilityState();
-					PairState.setPairsUpdated(a(), true);
+					PairState.setPairsUpdated(getContext(), true);
 					// After this, FacilityUpdateState holds no request until sendFacilityUpdate
 					// stores a new one.
 					FacilityUpdateState.setRequest(null);
@@ -488,8 +488,8 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 
 	@Subscribe
 	public void onNoNetwork(StringHolder text) {
-		if (r() != null) {
-			RemoteLogger.logError(r(), "FacilidadesBA", "Erro de conexão: " + text.getValue(), businessAccount, null);
+		if (getActivity() != null) {
+			RemoteLogger.logError(getActivity(), "FacilidadesBA", "Erro de conexão: " + text.getValue(), businessAccount, null);
 			showMessage(text.getValue());
 			btnSaveUpdates.setEnabled(presenter.canSave());
 		}
@@ -528,7 +528,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
      */
 	@Subscribe
 	public void onSuccessUpdatedFacility(UpdateFacilityHolder updateFacilityHolder) {
-		if (r() != null) {
+		if (getActivity() != null) {
 			// A null or empty component list counts as a communication failure before any other
 			// code reads it.
 			if(updateFacilityHolder.getResponse().getFacilityComponents() == null ||
@@ -545,7 +545,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 			presenter.handleUpdateResponse(updateFacilityHolder.getResponse(), (rigidNetwork || uraNetwork) && FacilityUpdateState.hasPendingUpdate());
 			components = presenter.getComponents();
 			PairState.setNoClicked(false);
-			Intent i = new Intent(a(), UpdatePairActivity.class);
+			Intent i = new Intent(getContext(), UpdatePairActivity.class);
 			// Relies on the request that sendFacilityUpdate stored in FacilityUpdateState.
 			if(FacilityUpdateState.getRequest().getForceUpdate()) {
 				populateFromPairs();
@@ -561,7 +561,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 			// A box change makes the stored pairs stale, so they are cleared.
 			if(presenter.didBoxChange()) {
 				i.putExtra("boxNumber", editTextBox.getText().toString());
-				PairRepository repository = new PairRepository(r());
+				PairRepository repository = new PairRepository(getActivity());
 				repository.clearPairs();
 			}
 			if(presenter.hasPairsToUpdate()) {
@@ -598,7 +598,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 				// With no pairs to update, any message other than "Nada para atualizar" is shown
 				// in a dialog whose OK button continues with startUpdatePairFlow.
 				if(!presenter.getResponseMessage().trim().equalsIgnoreCase("Nada para atualizar")) {
-					showAlertDialog(P(R.string.attention), presenter.getAlertMessage(), "OK", a(), false);
+					showAlertDialog(getString(R.string.attention), presenter.getAlertMessage(), "OK", getContext(), false);
 				} else {
 					refreshFacilityState();
 					resetFlags();
@@ -703,8 +703,8 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 
 	@Subscribe
 	public void onUpdateFacilityError(TextValueHolder holder) {
-		if (r() != null) {
-			RemoteLogger.logError(r(), "FacilidadesBA", "onUpdateFacilityError: " + holder.getText(), businessAccount, null);
+		if (getActivity() != null) {
+			RemoteLogger.logError(getActivity(), "FacilidadesBA", "onUpdateFacilityError: " + holder.getText(), businessAccount, null);
 			hideLoading();
 			showMessage(holder.getText());
 			btnSaveUpdates.setEnabled(presenter.canSave());
@@ -713,7 +713,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 
 	@Override
 	public void hideLoading() {
-		((BA_Activity)r()).hideLoading();
+		((BA_Activity)getActivity()).hideLoading();
 	}
 
 	@OnClick(R.id.btn_save_updates)
@@ -737,12 +737,12 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 
 	@OnClick(R.id.rl_eqn)
 	public void showEQNInfo() {
-		Intent intent = new Intent(this.a(), EQNDialogActivity.class);
-		K1(intent);
+		Intent intent = new Intent(this.getContext(), EQNDialogActivity.class);
+		startActivity(intent);
 	}
 
 	@Override
-	public View w0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 		View view = inflater.inflate(R.layout.fragment_facilities_ba, viewGroup, false);
 		ButterKnife.bind(this, view);
 		// setPresenter copies baListener at this point, so setBaListener has to run before this.
@@ -756,7 +756,7 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 	}
 
 	public void showMessage(String message) {
-		((BA_Activity)r()).showMessage(message);
+		((BA_Activity)getActivity()).showMessage(message);
 	}
 
 	@OnClick(R.id.btn_consult_primary_pair)
@@ -771,13 +771,13 @@ public class FacilitiesBAFragment extends d_2 implements FacilitiesBAPresenter {
 
 	@OnClick(R.id.rl_velox_facilities)
 	public void openVeloxFacilities() {
-		Intent intent = new Intent(r(), VeloxFacilityDialogActivity.class);
-		K1(intent);
+		Intent intent = new Intent(getActivity(), VeloxFacilityDialogActivity.class);
+		startActivity(intent);
 	}
 
 	@OnClick(R.id.rl_carrier_facilities)
 	public void openCarrierFacilities() {
-		Intent intent = new Intent(r(), CarrierFacilityDialogActivity.class);
-		K1(intent);
+		Intent intent = new Intent(getActivity(), CarrierFacilityDialogActivity.class);
+		startActivity(intent);
 	}
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import helpers.runtime.view.listeners.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -46,7 +46,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.et_cable, "field 'editTextCable', method 'onTxtCableFocusChanged', and method 'onTxtCableChanged'");
     target.editTextCable = Utils.castView(view, R.id.et_cable, "field 'editTextCable'", EditText.class);
     // Only the new focus state is passed to the target; the view argument is not forwarded.
-    ViewUtils.setOnFocusChangeListener(view, new View.OnFocusChangeListener() {
+    i_2.w(view, new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.onTxtCableFocusChanged(hasFocus);
@@ -71,7 +71,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(cableTextWatcher);
     view = Utils.findRequiredView(source, R.id.et_service, "field 'editTextSec', method 'onTxtServiceFocusChanged', and method 'onTxtServiceChanged'");
     target.editTextSec = Utils.castView(view, R.id.et_service, "field 'editTextSec'", EditText.class);
-    ViewUtils.setOnFocusChangeListener(view, new View.OnFocusChangeListener() {
+    i_2.w(view, new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.onTxtServiceFocusChanged(hasFocus);
@@ -150,7 +150,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.velox_facilities_btn, "field 'veloxFacilitiesRelativeLayout' and method 'openVeloxFacilities'");
     target.veloxFacilitiesRelativeLayout = Utils.castView(view, R.id.velox_facilities_btn, "field 'veloxFacilitiesRelativeLayout'", RelativeLayout.class);
     // The debounced listener keeps rapid repeated taps from each calling openVeloxFacilities.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openVeloxFacilities();
@@ -158,7 +158,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.carrier_facilities_btn, "field 'carrierFacilitiesRelativeLayout' and method 'openCarrierFacilities'");
     target.carrierFacilitiesRelativeLayout = Utils.castView(view, R.id.carrier_facilities_btn, "field 'carrierFacilitiesRelativeLayout'", RelativeLayout.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openCarrierFacilities();
@@ -168,7 +168,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     // in a row.
     view = Utils.findRequiredView(source, R.id.btnSaveUpdates, "field 'btnSaveUpdates' and method 'saveFacility'");
     target.btnSaveUpdates = Utils.castView(view, R.id.btnSaveUpdates, "field 'btnSaveUpdates'", Button.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveFacility();
@@ -176,7 +176,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imageConsultPrimaryPairs, "field 'btnConsultPrimaryPair' and method 'openFirstPair'");
     target.btnConsultPrimaryPair = Utils.castView(view, R.id.imageConsultPrimaryPairs, "field 'btnConsultPrimaryPair'", ImageButton.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openFirstPair();
@@ -186,7 +186,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvEQN, "field 'tvEQN' and method 'showEQNInfo'");
     // tvEQN is cast as a RelativeLayout, not a TextView, so the layout must declare it as one.
     target.tvEQN = Utils.castView(view, R.id.tvEQN, "field 'tvEQN'", RelativeLayout.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showEQNInfo();
@@ -194,7 +194,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     });
     // This button is bound only for its click; no field of the target holds it.
     view = Utils.findRequiredView(source, R.id.imageConsultSecundaryPairs, "method 'openSecondPair'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openSecondPair();

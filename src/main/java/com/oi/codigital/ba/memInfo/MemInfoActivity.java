@@ -60,9 +60,9 @@ public class MemInfoActivity extends BaseDialogActivity implements MemInfoFragme
         // it, and adding it again would stack a second copy.
         if (savedInstance == null) {
             MemInfoFragment fragment = MemInfoFragment.newInstance(getIntent().getExtras());
-            FragmentTransaction transaction = G5().a();
-            transaction.c(R.id.container, fragment);
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

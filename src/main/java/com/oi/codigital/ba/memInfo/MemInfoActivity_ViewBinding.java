@@ -3,7 +3,7 @@ package com.oi.codigital.ba.memInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.vtal.codigital.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -12,7 +12,7 @@ import c.a.a.a.i_2;
 
 public class MemInfoActivity_ViewBinding implements Unbinder {
     public MemInfoActivity_ViewBinding(final MemInfoActivity target, View view) {
-        target.title = Utils.d(view, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
         // The control with id bar calls clickSeta, which goes through onBackPressed so the result
         // is still set. The debouncing listener drops rapid repeat taps.
         i_2.v(Utils.findRequiredView(view, com.vtal.codigital.R.id.bar, "method 'clickSeta'"), new DebouncingOnClickListener() {

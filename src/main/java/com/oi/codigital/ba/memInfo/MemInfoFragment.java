@@ -82,7 +82,7 @@ public class MemInfoFragment extends BaseFragment {
 
     public static MemInfoFragment newInstance(Bundle arguments) {
         MemInfoFragment fragment = new MemInfoFragment();
-        fragment.x1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -114,7 +114,7 @@ public class MemInfoFragment extends BaseFragment {
         // The zoom screen receives the client's phone number, not the image. The host activity
         // handles the result for code 0.
         Intent intent = ZoomImageActivity.createIntent(getContext(), getPhoneNumber());
-        r().startActivityForResult(intent, 0);
+        getActivity().startActivityForResult(intent, 0);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MemInfoFragment extends BaseFragment {
         if (savedInstanceState != null) {
             processArguments(savedInstanceState);
         } else {
-            processArguments(w());
+            processArguments(getArguments());
         }
     }
 
@@ -159,7 +159,7 @@ public class MemInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void N0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Same keys as the arguments, plus the fetched photo under BASE_64.
         outState.putDouble(LATITUDE, latitude);
         outState.putDouble(LONGITUDE, longitude);
@@ -167,7 +167,7 @@ public class MemInfoFragment extends BaseFragment {
         outState.putBoolean(HAS_PHOTO, hasPhoto);
         outState.putString(FLOW_ORIGIN, flowOrigin);
         outState.putString(BASE_64, photoBase64);
-        super.N0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     private void loadMapData() {

@@ -19,11 +19,11 @@ public class MemInfoFragment_ViewBinding implements Unbinder {
      * absent from fragment_mem_info.
      */
     public MemInfoFragment_ViewBinding(final MemInfoFragment target, View view) {
-        target.webView = Utils.d(view, R.id.webView, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
         // The photo view is both the image field and the tap target. Taps reach onClickPhoto,
         // which ignores them until data exists.
         View view2 = Utils.findRequiredView(view, R.id.photo, "field 'imageView' and method 'onClickPhoto'");
-        target.imageView = Utils.b(view2, R.id.photo, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.castView(view2, R.id.photo, "field 'imageView'", ImageView.class);
         i_2.v(view2, new DebouncingOnClickListener() {
 
             @Override
@@ -37,7 +37,7 @@ public class MemInfoFragment_ViewBinding implements Unbinder {
         target.fotoLayout = Utils.findRequiredView(view, R.id.fotoLayout, "field 'fotoLayout'");
         target.loading = Utils.findRequiredView(view, R.id.loading, "field 'loading'");
         target.mapaLayout = Utils.findRequiredView(view, R.id.mapaLayout, "field 'mapaLayout'");
-        target.pontoReferenciaText = Utils.d(view, R.id.pontoReferenciaText, "field 'pontoReferenciaText'", TextView.class);
+        target.pontoReferenciaText = Utils.findRequiredViewAsType(view, R.id.pontoReferenciaText, "field 'pontoReferenciaText'", TextView.class);
         target.pontoReferenciaLayoutTitle = Utils.findRequiredView(view, R.id.pontoReferenciaLayoutTitle, "field 'pontoReferenciaLayoutTitle'");
         target.pontoReferenciaLayoutText = Utils.findRequiredView(view, R.id.pontoReferenciaLayoutText, "field 'pontoReferenciaLayoutText'");
     }

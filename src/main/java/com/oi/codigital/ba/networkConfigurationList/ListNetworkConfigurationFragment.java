@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
@@ -61,9 +61,9 @@ import com.vtal.codigital.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class ListNetworkConfigurationFragment extends d_2 {
+public class ListNetworkConfigurationFragment extends Fragment {
 
     /**
      * Same order as the list rows, so a click position indexes straight into this list.
@@ -82,35 +82,35 @@ public class ListNetworkConfigurationFragment extends d_2 {
     private BARepository baService;
     private AccountLookup profileSender;
     private FinalTestVlxHelper statusUpdater;
-    private c_2 eventBus;
+    private EventBus eventBus;
 
     /**
      * Created on first use and reused afterwards; w0 also assigns baService directly.
      */
     private BARepository getBaService() {
         if (baService == null) {
-            baService = new BARepository(a());
+            baService = new BARepository(getContext());
         }
         return baService;
     }
 
     private FinalTestVlxHelper getStatusUpdater() {
         if (statusUpdater == null) {
-            statusUpdater = new FinalTestVlxHelper(a());
+            statusUpdater = new FinalTestVlxHelper(getContext());
         }
         return statusUpdater;
     }
 
     private AccountLookup getProfileSender() {
         if (profileSender == null) {
-            profileSender = new AccountLookup(a());
+            profileSender = new AccountLookup(getContext());
         }
 
         return profileSender;
     }
 
     private void dismissLoading() {
-        PendencyHelper.dismissLoading(a());
+        PendencyHelper.dismissLoading(getContext());
     }
 
     /**
@@ -124,15 +124,15 @@ public class ListNetworkConfigurationFragment extends d_2 {
         if (adjustment == null || adjustment.getStatus().equalsIgnoreCase("53") || isLimitReached(adjustment.getFinalTestConsult())) {
             if (adjustment != null && adjustment.getFinalTestConsult() != null && (adjustment.getFinalTestConsult().getCode() == 13 ||
                     adjustment.getFinalTestConsult().getCode() == 18 || adjustment.getFinalTestConsult().getCode() == 10)) {
-                ((BA_Activity) r()).hideProgress();
+                ((BA_Activity) getActivity()).hideProgress();
                 if (adjustment.getFinalTestConsult().getCode() == 13) {
-                    showMessage(P(R.string.limit_recalls));
+                    showMessage(getString(R.string.limit_recalls));
                 } else {
-                    showMessage(P(R.string.limit_final_test_vlx));
+                    showMessage(getString(R.string.limit_final_test_vlx));
                 }
             } else {
-                ((BA_Activity) r()).hideProgress();
-                showMessage(P(R.string.adjustment_profile_status53_popup));
+                ((BA_Activity) getActivity()).hideProgress();
+                showMessage(getString(R.string.adjustment_profile_status53_popup));
             }
         } else {
             // Runs alongside the activity launch below; the launch does not wait for it.
@@ -141,14 +141,14 @@ public class ListNetworkConfigurationFragment extends d_2 {
                 public void run() {
                     String baNumber = getBaService().getCurrentBA().getBaData().getNumber();
                     getStatusUpdater().updateStatus(baNumber, adjustment.getFinalTestConsult(), 2);
-                    new AdjustProfilePrefs().save(a(), baNumber, adjustment.getProfile());
+                    new AdjustProfilePrefs().save(getContext(), baNumber, adjustment.getProfile());
                 }
             }).start();
-            Intent intent = new Intent(a(), AdjustmentProfileActivity.class);
+            Intent intent = new Intent(getContext(), AdjustmentProfileActivity.class);
             intent.putExtra("comesFromOtherActivity", true);
             intent.putExtra("adjustProfile", adjustment);
-            PendencyHelper.setFlag("Final_Test_Vlx", a());
-            K1(intent);
+            PendencyHelper.setFlag("Final_Test_Vlx", getContext());
+            startActivity(intent);
         }
     }
 
@@ -161,17 +161,17 @@ public class ListNetworkConfigurationFragment extends d_2 {
     }
 
     @Override
-    public void I0() {
-        eventBus.p(this);
-        super.I0();
+    public void onPause() {
+        eventBus.unregister(this);
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
-        if (!c_2.c().h(this)) {
-            eventBus.n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -180,7 +180,7 @@ public class ListNetworkConfigurationFragment extends d_2 {
      * and takes the same path as "Facilidade Metálica".
      */
     public void openFacility(String name) {
-        androidx.fragment.a.e_2 activity = r();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof BAVadaActivity) {
 
             int op = -1;
@@ -218,18 +218,18 @@ public class ListNetworkConfigurationFragment extends d_2 {
     }
 
     public void openDecoderChange(BADetails model) {
-        ((BA_Activity) r()).onDataLoaded();
+        ((BA_Activity) getActivity()).onDataLoaded();
         DecoderExchangeRepository decoderExchangeRepository =
-                new DecoderExchangeRepository(a());
+                new DecoderExchangeRepository(getContext());
         decoderExchangeRepository.confirmExchange(
                 model.getBaData().getNumber(),
-                P(R.string.decoderExchange_origin),
+                getString(R.string.decoderExchange_origin),
                 new ApiCallback<DecoderExchange>() {
                     @Override
                     public void onSuccess(DecoderExchange exchange) {
-                        ((BA_Activity) r()).hideProgress();
-                        Intent intent = DecoderExchangeController.buildActivityIntent(exchange.getType(), a(), exchange);
-                        K1(intent);
+                        ((BA_Activity) getActivity()).hideProgress();
+                        Intent intent = DecoderExchangeController.buildActivityIntent(exchange.getType(), getContext(), exchange);
+                        startActivity(intent);
                     }
 
                     @Override
@@ -245,26 +245,26 @@ public class ListNetworkConfigurationFragment extends d_2 {
      * CHANGE_EQN_NEW_PATH permission picks the newer or the older EqnActivity.
      */
     public void openEqnChange(BADetails baModel, final String reason) {
-        ((BA_Activity) r()).onDataLoaded();
+        ((BA_Activity) getActivity()).onDataLoaded();
         DecoderConfigRepository decoderConfigRepository =
-                new DecoderConfigRepository(a());
+                new DecoderConfigRepository(getContext());
         decoderConfigRepository.updateDecoderSettings(baModel.getId(), reason, new ApiCallback<EqnServiceStatus>() {
             @Override
             public void onSuccess(EqnServiceStatus serviceStatus) {
-                ((BA_Activity) r()).hideProgress();
+                ((BA_Activity) getActivity()).hideProgress();
                 if (serviceStatus.getCode() == 204) {
-                    K1(EqnActivity.createIntent(a(), reason, serviceStatus));
+                    startActivity(EqnActivity.createIntent(getContext(), reason, serviceStatus));
                 } else if (serviceStatus.isRetry()) { //2nd try
-                    showMessage(P(R.string.twice_tried_change_eqn));
+                    showMessage(getString(R.string.twice_tried_change_eqn));
                 } else {
                     if (serviceStatus.getCount() <= 0) {
                         serviceStatus.setCount(0);
                     }
-                    if(SessionPrefs.getPermissions(a()).contains(UserProfile.Permission.CHANGE_EQN_NEW_PATH)) {
-                        K1(EqnActivity.createIntent(a(), reason, serviceStatus));
+                    if(SessionPrefs.getPermissions(getContext()).contains(UserProfile.Permission.CHANGE_EQN_NEW_PATH)) {
+                        startActivity(EqnActivity.createIntent(getContext(), reason, serviceStatus));
 
                     } else {
-                        K1(new Intent(a(), com.oi.codigital.eqn.EqnActivity.class));
+                        startActivity(new Intent(getContext(), com.oi.codigital.eqn.EqnActivity.class));
                     }
                 }
             }
@@ -282,8 +282,8 @@ public class ListNetworkConfigurationFragment extends d_2 {
     public void sendDthPulse(BADetails baModel) {
         if (!requestInProgress) {
             requestInProgress = true;
-            ((BA_Activity) r()).onDataLoaded();
-            DthStatusRepository dthStatusRepository = new DthStatusRepository(a());
+            ((BA_Activity) getActivity()).onDataLoaded();
+            DthStatusRepository dthStatusRepository = new DthStatusRepository(getContext());
             dthStatusRepository.fetchDthStatus(baModel.getBaData().getNumber());
         }
     }
@@ -292,8 +292,8 @@ public class ListNetworkConfigurationFragment extends d_2 {
      * The result arrives as a RegionHolder in checkStatusParamsConsultSuccess.
      */
     public void openParamsConsult(BADetails baModel) {
-        ((BA_Activity) r()).onDataLoaded();
-        ParamsConsultRepository paramsConsultRepository = new ParamsConsultRepository(a());
+        ((BA_Activity) getActivity()).onDataLoaded();
+        ParamsConsultRepository paramsConsultRepository = new ParamsConsultRepository(getContext());
         paramsConsultRepository.fetchBaDetails(baModel.getBaData().getNumber());
     }
 
@@ -302,13 +302,13 @@ public class ListNetworkConfigurationFragment extends d_2 {
      * as "".
      */
     public void openPortReset(BADetails baModel) {
-        ((BA_Activity) r()).onDataLoaded();
+        ((BA_Activity) getActivity()).onDataLoaded();
         String baNumber = "";
         if (!this.baModel.getBaData().getNumber().isEmpty()) {
             baNumber = this.baModel.getBaData().getNumber();
         }
 
-        final BA_Activity activity = (BA_Activity) r();
+        final BA_Activity activity = (BA_Activity) getActivity();
         BaStatusRepository service = getResetPortService();
 
         service.fetchBaDetails(baNumber, ApiPARequest.Source.RESET.toString(), new ApiCallback() {
@@ -319,37 +319,37 @@ public class ListNetworkConfigurationFragment extends d_2 {
                     // Codes -1, 54, 55 and 56 block the reset and each maps to a message below;
                     // any other code opens PortResetActivity.
                     if (portResetInfo != null && portResetInfo.getCode() != -1 && portResetInfo.getCode() != 54 && portResetInfo.getCode() != 55 && portResetInfo.getCode() != 56) {
-                        Intent intent = new Intent(a(), PortResetActivity.class);
+                        Intent intent = new Intent(getContext(), PortResetActivity.class);
                         intent.putExtra("comesFromOtherActivity", true);
                         intent.putExtra("RESET_DOOR_ORIGIN", ApiPARequest.Source.RESET.toString());
                         intent.putExtra("portReset", portResetInfo);
-                        PendencyHelper.setFlag("Final_Test_Vlx", a());
-                        K1(intent);
+                        PendencyHelper.setFlag("Final_Test_Vlx", getContext());
+                        startActivity(intent);
                     } else {
                         if (portResetInfo != null) {
                             String message;
 
                             if (portResetInfo.getCode() == -1) {
-                                message = P(R.string.ba_has_no_terminal);
+                                message = getString(R.string.ba_has_no_terminal);
                             } else if (portResetInfo.getCode() == 54 || portResetInfo.getCode() == 55) {
-                                message = P(R.string.port_reset_fail_limit_description);
+                                message = getString(R.string.port_reset_fail_limit_description);
                             } else if (portResetInfo.getCode() == 56) {
-                                message = P(R.string.port_reset_not_found_limit_description);
+                                message = getString(R.string.port_reset_not_found_limit_description);
                             } else {
-                                message = P(R.string.port_reset_error_consult);
+                                message = getString(R.string.port_reset_error_consult);
                             }
 
                             showMessage(message);
                         } else {
-                            showMessage(P(R.string.port_reset_error_consult));
+                            showMessage(getString(R.string.port_reset_error_consult));
                         }
                     }
                 } catch (Exception e) {
                     // Any exception while handling the result, such as a result that is not a
                     // PortResetInfo, falls back to the generic consult error, shown only when X()
                     // holds.
-                    if (X()) {
-                        showMessage(P(R.string.port_reset_error_consult));
+                    if (isAdded()) {
+                        showMessage(getString(R.string.port_reset_error_consult));
                     }
                 }
             }
@@ -366,16 +366,16 @@ public class ListNetworkConfigurationFragment extends d_2 {
      * onDataLoaded is called.
      */
     public void openTechnicalPendency(BADetails baModel) {
-        PlanRequests planRequests = new PlanRequests(a());
+        PlanRequests planRequests = new PlanRequests(getContext());
         planRequests.fetchPlan(baModel.getBaData().getNumber());
-        ((BA_Activity) r()).onDataLoaded();
+        ((BA_Activity) getActivity()).onDataLoaded();
     }
 
     /**
      * Unlike the lazy getters above, this returns a new instance on every call.
      */
     public BaStatusRepository getResetPortService() {
-        return new BaStatusRepository(a());
+        return new BaStatusRepository(getContext());
     }
 
     /**
@@ -383,90 +383,90 @@ public class ListNetworkConfigurationFragment extends d_2 {
      * and 4 gives 3. Statuses 3 and 5 show the limit message. Any other status only clears the
      * guard and hides progress.
      */
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void check(ApiDTHStatus status) {
-        if (r() != null) {
+        if (getActivity() != null) {
             requestInProgress = false;
-            ((BA_Activity) r()).hideProgress();
+            ((BA_Activity) getActivity()).hideProgress();
             if (status.getStatus() == 4) {
-                pulseIntent = new Intent(a(), DTHPulseActivity.class);
+                pulseIntent = new Intent(getContext(), DTHPulseActivity.class);
                 pulseIntent.putExtra("fragment", 3);
                 pulseIntent.putExtra("status", status.getStatus());
                 pulseIntent.putExtra("waitTimerETA", status.getWaitTimerETA());
                 pulseIntent.putExtra("pulseTimer", status.getPulseTimer());
                 pulseIntent.putExtra("pulseWaitTimer", status.getPulseWaitTimer());
                 pulseIntent.putExtra("countDownETA", status.getCountDownETA());
-                K1(pulseIntent);
+                startActivity(pulseIntent);
             } else if (status.getStatus() == 3 || status.getStatus() == 5) {
-                showMessage(P(R.string.dthpulse_limit));
+                showMessage(getString(R.string.dthpulse_limit));
             } else if (status.getStatus() == 2) {
-                pulseIntent = new Intent(a(), DTHPulseActivity.class);
+                pulseIntent = new Intent(getContext(), DTHPulseActivity.class);
                 pulseIntent.putExtra("fragment", 1);
                 pulseIntent.putExtra("status", status.getStatus());
                 pulseIntent.putExtra("waitTimerETA", status.getWaitTimerETA());
                 pulseIntent.putExtra("pulseTimer", status.getPulseTimer());
                 pulseIntent.putExtra("pulseWaitTimer", status.getPulseWaitTimer());
                 pulseIntent.putExtra("countDownETA", status.getCountDownETA());
-                K1(pulseIntent);
+                startActivity(pulseIntent);
             } else if (status.getStatus() == 1) {
-                pulseIntent = new Intent(a(), DTHPulseActivity.class);
+                pulseIntent = new Intent(getContext(), DTHPulseActivity.class);
                 pulseIntent.putExtra("fragment", 2);
                 pulseIntent.putExtra("status", status.getStatus());
                 pulseIntent.putExtra("waitTimerETA", status.getWaitTimerETA());
                 pulseIntent.putExtra("pulseTimer", status.getPulseTimer());
                 pulseIntent.putExtra("pulseWaitTimer", status.getPulseWaitTimer());
                 pulseIntent.putExtra("countDownETA", status.getCountDownETA());
-                K1(pulseIntent);
+                startActivity(pulseIntent);
             } else if (status.getStatus() == 0) {
-                pulseIntent = new Intent(a(), DTHPulseActivity.class);
+                pulseIntent = new Intent(getContext(), DTHPulseActivity.class);
                 pulseIntent.putExtra("fragment", 0);
                 pulseIntent.putExtra("status", status.getStatus());
                 pulseIntent.putExtra("waitTimerETA", status.getWaitTimerETA());
                 pulseIntent.putExtra("pulseTimer", status.getPulseTimer());
                 pulseIntent.putExtra("pulseWaitTimer", status.getPulseWaitTimer());
                 pulseIntent.putExtra("countDownETA", status.getCountDownETA());
-                K1(pulseIntent);
+                startActivity(pulseIntent);
             }
         }
     }
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void checkStatusParamsConsultSuccess(RegionHolder parcelableRegion) {
         // The code is compared as the string "-1", while openPortReset compares an int -1.
         if (parcelableRegion.getStatus().getCode().equals("-1")) {
-            showMessage(P(R.string.ba_has_no_terminal));
+            showMessage(getString(R.string.ba_has_no_terminal));
         } else {
-            Intent intent = new Intent(a(), ParamsConsultActivity.class);
+            Intent intent = new Intent(getContext(), ParamsConsultActivity.class);
             intent.putExtra("comesFromOtherActivity", true);
             intent.putExtra("PARAMS_CONSULT_STATUS", parcelableRegion.getStatus());
-            K1(intent);
+            startActivity(intent);
         }
     }
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void checkTechnicalPendencyFail(ApiError apiErrorResponse) {
-        ((BA_Activity) r()).hideProgress();
+        ((BA_Activity) getActivity()).hideProgress();
         showMessage(apiErrorResponse.getMessage());
     }
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void checkTechnicalPendencySuccess(TechnicalPendency technicalPendency) {
-        ((BA_Activity) r()).hideProgress();
-        Intent intent = new Intent(a(), PendencyTechnicalTupActivity.class);
+        ((BA_Activity) getActivity()).hideProgress();
+        Intent intent = new Intent(getContext(), PendencyTechnicalTupActivity.class);
         intent.putExtra("TECHNICAL_PENDENCY_TUP", technicalPendency);
         intent.putExtra("isStandAlone", false);
         // Requires baModel with both BA data and terminal info present.
         intent.putExtra("baNumber", baModel.getBaData().getNumber());
         intent.putExtra("baTerminal", baModel.getTerminalInfo().getTerminal());
         intent.putExtra("comesFromOtherActivity", true);
-        K1(intent);
+        startActivity(intent);
     }
 
     /**
      * The result arrives as an AccountHolder in onSuccess, which passes it to handleAdjustProfile.
      */
     public void openAdjustProfile() {
-        ((BA_Activity) r()).onDataLoaded();
+        ((BA_Activity) getActivity()).onDataLoaded();
         String baNumber = "";
         if (!this.baModel.getBaData().getNumber().isEmpty()) {
             baNumber = this.baModel.getBaData().getNumber();
@@ -501,7 +501,7 @@ public class ListNetworkConfigurationFragment extends d_2 {
 
         ArrayAdapter<String> adapter =
                 new ArrayAdapter(
-                        r(),
+                        getActivity(),
                         R.layout.list_item_ba_action,
                         R.id.action_text_center,
                         actionLabels);
@@ -516,9 +516,9 @@ public class ListNetworkConfigurationFragment extends d_2 {
     /**
      * Clears the DTH pulse guard so that the pulse can be requested again.
      */
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void onError(NameCountHolder nameCountHolder) {
-        if (r() != null) {
+        if (getActivity() != null) {
             requestInProgress = false;
         }
     }
@@ -566,7 +566,7 @@ public class ListNetworkConfigurationFragment extends d_2 {
                     break;
                 case "Teste de WiFi":
                     // Requires baModel.getConnection() to be non-null.
-                    K1(SpeedTestActivity.createIntent(a(), baModel.getConnection().getIdentifier()));
+                    startActivity(SpeedTestActivity.createIntent(getContext(), baModel.getConnection().getIdentifier()));
                     SessionPrefs.logMenuItem("TESTE_WIFI");
                     break;
                 case "Troca de EQN":
@@ -574,7 +574,7 @@ public class ListNetworkConfigurationFragment extends d_2 {
                     SessionPrefs.logMenuItem("TROCA_EQN");
                     break;
                 default:
-                    showMessage(P(R.string.funcionality_unavailable));
+                    showMessage(getString(R.string.funcionality_unavailable));
                     break;
             }
         } catch (Exception err) {
@@ -587,20 +587,20 @@ public class ListNetworkConfigurationFragment extends d_2 {
         }
     }
 
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void onSuccess(AccountHolder accountHolder) {
         handleAdjustProfile(accountHolder.getAccount());
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_reset_door, container, false);
 
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         // Must be assigned here, because I0 and M0 use eventBus.
-        eventBus = c_2.c();
-        baService = new BARepository(r());
+        eventBus = EventBus.getDefault();
+        baService = new BARepository(getActivity());
         // baModel must be loaded before setupList, which reads its groups.
         baModel = baService.getCurrentBA();
         setupList(view);
@@ -614,10 +614,10 @@ public class ListNetworkConfigurationFragment extends d_2 {
      */
     public void showMessage(String s) {
         if (s.isEmpty()) {
-            s = P(R.string.integration_error_message);
+            s = getString(R.string.integration_error_message);
         }
-        if (X()) {
-            ((BA_Activity) r()).showMessage(s);
+        if (isAdded()) {
+            ((BA_Activity) getActivity()).showMessage(s);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -16,7 +16,7 @@ import com.vtal.codigital.R;
 public class ListNetworkConfigurationFragment_ViewBinding implements Unbinder {
     public ListNetworkConfigurationFragment_ViewBinding(final ListNetworkConfigurationFragment target, View source) {
         View view;
-        view = c_2.c(source, R.id.list, "method 'onItemClick'");
+        view = Utils.findRequiredView(source, R.id.list, "method 'onItemClick'");
         i_2.x((AdapterView) view,
                 new AdapterView.OnItemClickListener() {
                     @Override

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import instrumentation.view.click.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -68,8 +68,8 @@ public class PendencyButtonAdapter extends BaseAdapter {
                 return view;
             }
 
-            ImageView image = view.findViewById(butterknife.R.id.icon);
-            TextView text = view.findViewById(butterknife.R.id.text);
+            ImageView image = view.findViewById(com.vtal.codigital.R.id.icon);
+            TextView text = view.findViewById(com.vtal.codigital.R.id.text);
 
             // resolveIconResId in PendencyTypeFragment returns -1 for unknown names. If setting
             // that id throws, the network icon is shown instead.
@@ -81,7 +81,7 @@ public class PendencyButtonAdapter extends BaseAdapter {
 
             text.setText(item.getLabel());
 
-            ViewUtils.setOnClickListener(view, new View.OnClickListener() {
+            i_2.v(view, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is read at tap time, so it can be set after the adapter is

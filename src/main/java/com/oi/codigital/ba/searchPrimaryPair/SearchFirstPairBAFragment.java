@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists the pairs of the current BA as buttons in a grid and shows the cabinet from its network
  * info. Results and errors arrive as EventBus events.
  */
-public class SearchFirstPairBAFragment extends d_2 implements SearchFirstPairView {
+public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPairView {
 
     View rootView;
     SearchFirstPairPresenter presenter;
@@ -55,8 +55,8 @@ public class SearchFirstPairBAFragment extends d_2 implements SearchFirstPairVie
     BARepository pairHelper;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Turns the host loading indicator on, unlike the secondary-pair screen, which turns it
         // off here.
         hostView.getView().setLoadingVisible(true);
@@ -78,7 +78,7 @@ public class SearchFirstPairBAFragment extends d_2 implements SearchFirstPairVie
             // The no-pair warning does not stop the list from showing. Unavailable pairs still
             // fill the grid.
             if (counter == 0) {
-                showMessage(P(R.string.thereisnopair));
+                showMessage(getString(R.string.thereisnopair));
             }
 
             // Sorted before the adapter is built, so the grid follows the order sortByPair gives.
@@ -90,19 +90,19 @@ public class SearchFirstPairBAFragment extends d_2 implements SearchFirstPairVie
             onError7();
         } catch (Exception e) {
             Log.e("BuscaParPrimario", "N\u00e3o doi poss\u00edvel listar pares.");
-            RemoteLogger.logError(r(), "BuscaParPrimario", "N\u00e3o foi poss\u00edvel" +
+            RemoteLogger.logError(getActivity(), "BuscaParPrimario", "N\u00e3o foi poss\u00edvel" +
                     "listar pares: " + e.getMessage(), pairHelper.getCurrentBA(), null);
             showMessage("Erro");
         }
     }
 
     @Override
-    public void P0() {
+    public void onStop() {
         // The null and isRegistered checks let this run even when the fragment never registered.
         if (eventBus != null && eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
-        super.P0();
+        super.onStop();
     }
 
     public void registerBus() {
@@ -133,7 +133,7 @@ public class SearchFirstPairBAFragment extends d_2 implements SearchFirstPairVie
 
     public void showCrmMismatch(String message) {
         ((BA_Activity)context).showInfoDialog2(message);
-        if (message.equals(P(R.string.ba_different_crm))) {
+        if (message.equals(getString(R.string.ba_different_crm))) {
         }
     }
 
@@ -143,8 +143,8 @@ public class SearchFirstPairBAFragment extends d_2 implements SearchFirstPairVie
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Kept for the BA_Activity casts in the handlers, so the host must be a BA_Activity.
         this.context = context;
     }
@@ -188,7 +188,7 @@ public class SearchFirstPairBAFragment extends d_2 implements SearchFirstPairVie
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_search_first_pair_ba, container, false);
         // The presenter must exist before showCabinetInfo reads its model.
@@ -205,8 +205,8 @@ public class SearchFirstPairBAFragment extends d_2 implements SearchFirstPairVie
     }
 
     public void showMessage(String msg) {
-        ((BA_Activity)r()).showMessage(msg);
-        if (msg.equals(J().getString(R.string.thereisnopair))) {
+        ((BA_Activity)getActivity()).showMessage(msg);
+        if (msg.equals(getResources().getString(R.string.thereisnopair))) {
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Secondary-pair screen. It shows the box from the BA network info and lists at most 20 pairs when
  * the result is larger.
  */
-public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairView {
+public class SearchSecondPairBAFragment extends Fragment implements SearchSecondPairView {
 
     View rootView;
     SearchSecondPairPresenter presenter;
@@ -73,20 +73,20 @@ public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairV
                 }
             }
         } catch (Exception e) {
-            RemoteLogger.logError(a(), "onDecideToShowInfoLabel", "Objeto de resposta não tem algum parâmetro", null, e);
+            RemoteLogger.logError(getContext(), "onDecideToShowInfoLabel", "Objeto de resposta não tem algum parâmetro", null, e);
         }
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         // Unregister to the bus.
         unregisterBus();
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Turns the host loading indicator off, unlike the primary-pair screen.
         hostView.getView().setLoadingVisible(false);
         // The isRegistered check in registerBus makes a repeat call harmless.
@@ -104,7 +104,7 @@ public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairV
                 }
             }
             if (counter == 0) {
-                showMessage(P(R.string.thereisnopair));
+                showMessage(getString(R.string.thereisnopair));
             }
 
             // se o tamanho da lista for maior que 20, então executar o filtro
@@ -121,7 +121,7 @@ public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairV
             gridViewButtons.setAdapter(adapter);
             onError7();
         } catch (Exception e) {
-            RemoteLogger.logError(r(), "BuscaParSecundário", "Não foi possível" +
+            RemoteLogger.logError(getActivity(), "BuscaParSecundário", "Não foi possível" +
                     "listar pares: " + e.getMessage(), pairHelper.getCurrentBA(), null);
             showMessage("Erro");
         }
@@ -157,7 +157,7 @@ public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairV
 
     public void showCrmMismatch(String message) {
         ((BA_Activity)context).showInfoDialog2(message);
-        if (message.equals(P(R.string.ba_different_crm))) {
+        if (message.equals(getString(R.string.ba_different_crm))) {
         }
     }
 
@@ -167,8 +167,8 @@ public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairV
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -199,9 +199,9 @@ public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairV
     @Subscribe
     public void onNoNetwork(StringHolder errorHolder) {
         // While r() returns null, nothing is logged or shown.
-        if (r() != null) {
+        if (getActivity() != null) {
             if (context != null) {
-                RemoteLogger.logError(r(), "BuscaParSecund\u00e1rio", "Erro de conex\u00e3o: " + errorHolder.getValue(), pairHelper.getCurrentBA(), null);
+                RemoteLogger.logError(getActivity(), "BuscaParSecund\u00e1rio", "Erro de conex\u00e3o: " + errorHolder.getValue(), pairHelper.getCurrentBA(), null);
             }
             showMessage(errorHolder.getValue());
         }
@@ -213,7 +213,7 @@ public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairV
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_search_second_pair_ba, container, false);
         // Same order as the primary screen: presenter, bind, register, model, then showBoxInfo,
@@ -230,7 +230,7 @@ public class SearchSecondPairBAFragment extends d_2 implements SearchSecondPairV
 
     public void showMessage(String msg) {
         ((BA_Activity)context).showMessage(msg);
-        if (msg.equals(J().getString(R.string.thereisnopair))) {
+        if (msg.equals(getResources().getString(R.string.thereisnopair))) {
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,7 +21,7 @@ import com.vtal.codigital.R;
 /**
  * Responsável por controlar os fragmentos das abas do BA.
  */
-public class BaTabsFragment extends d_2 {
+public class BaTabsFragment extends Fragment {
 
     ViewPager pager;
     TabLayout tabLayout;
@@ -29,28 +29,28 @@ public class BaTabsFragment extends d_2 {
     BaPresenter baListener;
 
     private boolean isPlanHidden() {
-        BADetails baDetails = new BARepository(a()).getBaDetails();
+        BADetails baDetails = new BARepository(getContext()).getBaDetails();
         if (baDetails == null)
             return false;
         return baDetails.isDth();
     }
 
     private boolean isServiceHidden() {
-        BADetails baDetails = new BARepository(a()).getBaDetails();
+        BADetails baDetails = new BARepository(getContext()).getBaDetails();
         if (baDetails == null)
             return false;
         return baDetails.isFtth();
     }
 
     private boolean isTrackingHidden() {
-        BADetails baDetails = new BARepository(a()).getBaDetails();
+        BADetails baDetails = new BARepository(getContext()).getBaDetails();
         if (baDetails == null)
             return false;
         return baDetails.isTup();
     }
 
     public boolean hasBaTerminal() {
-        androidx.fragment.a.e_2 activity = r();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
 
         if (activity == null)
             return false;
@@ -75,7 +75,7 @@ public class BaTabsFragment extends d_2 {
      * that replaces the previous one.
      */
     public void setupTabs() {
-        BaPagerAdapter adapter = new BaPagerAdapter(y());
+        BaPagerAdapter adapter = new BaPagerAdapter(getChildFragmentManager());
 
         DetailBAFragment detailBAFragment = new DetailBAFragment();
         detailBAFragment.setListener(baListener);
@@ -103,7 +103,7 @@ public class BaTabsFragment extends d_2 {
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_ba, container, false);
 
         pager = view.findViewById(R.id.pager);

@@ -45,7 +45,7 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
         // setListener ran before the view was created.
         setPresenter(new EmptyPairOccupiedPresenter(this));
         this.presenter.onDismiss();
-        facilityService = new BARepository(r());
+        facilityService = new BARepository(getActivity());
         // Binding must come before updateTitle, which writes to viewTitlePair.
         ButterKnife.bind(this, rootView);
         updateTitle();
@@ -55,7 +55,7 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
     @OnClick
     void goBack() {
         FacilityUpdateState.setFacilityResponse(null);
-        r().onBackPressed();
+        getActivity().onBackPressed();
     }
 
 
@@ -70,7 +70,7 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
         ApiUpdateFacilityRequest request = FacilityUpdateState.getFacilityRequest();
         request.setForceUpdate(true);
         facilityService.sendFacilityUpdate(request);
-        r().onBackPressed();
+        getActivity().onBackPressed();
         FacilityUpdateState.setFacilityResponse(null);
     }
 
@@ -102,19 +102,19 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
         // Both PP and PS occupied gives 2 and the general text. PS alone gives the secondary text.
         // PP alone, or no match at all, gives the primary text.
         if (componentOk == 2) {
-            viewTitlePair.setText(P(R.string.check_updating_pair_occupied));
+            viewTitlePair.setText(getString(R.string.check_updating_pair_occupied));
 
         } else if (compType!=null && compType.equals(FacilityComponent.ComponentType.PS)){
-            viewTitlePair.setText(P(R.string.check_updating_secondary_pair_occupied));
+            viewTitlePair.setText(getString(R.string.check_updating_secondary_pair_occupied));
 
         }
         else {
-            viewTitlePair.setText(P(R.string.check_updating_primary_pair_occupied));
+            viewTitlePair.setText(getString(R.string.check_updating_primary_pair_occupied));
         }
 
         // An already updated state replaces whichever text was set above.
         if(FacilityUpdateState.isUpdated()){
-            viewTitlePair.setText(P(R.string.check_update_pair_occupied));
+            viewTitlePair.setText(getString(R.string.check_update_pair_occupied));
         }
     }
 
@@ -129,11 +129,11 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
 
     @Override
     public void onError7() {
-        ((BA_Activity) r()).onError7();
+        ((BA_Activity) getActivity()).onError7();
     }
 
     @Override
     public void onDataLoaded(){
-        ((BA_Activity) r()).onDataLoaded();
+        ((BA_Activity) getActivity()).onDataLoaded();
     }
 }

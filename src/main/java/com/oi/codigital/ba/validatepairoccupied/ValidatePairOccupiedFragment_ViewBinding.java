@@ -16,17 +16,17 @@ import com.vtal.codigital.R;
  */
 public class ValidatePairOccupiedFragment_ViewBinding implements Unbinder {
     public ValidatePairOccupiedFragment_ViewBinding(final ValidatePairOccupiedFragment target, View source) {
-        target.viewTitlePair = Utils.d(source, R.id.viewTitlePair,
+        target.viewTitlePair = Utils.findRequiredViewAsType(source, R.id.viewTitlePair,
                 "field 'viewTitlePair'", TextView.class);
         View view;
-        view = Utils.c(source, R.id.btnCloseUpdate, "method 'goBack'");
+        view = Utils.findRequiredView(source, R.id.btnCloseUpdate, "method 'goBack'");
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();
             }
         });
-        view = Utils.c(source, R.id.btnConfirmDefect, "method 'proceedWithSetDefect'");
+        view = Utils.findRequiredView(source, R.id.btnConfirmDefect, "method 'proceedWithSetDefect'");
         // The debouncing listener drops rapid repeat taps, so a double tap does not resend the
         // forced update.
         i_2.v(view, new DebouncingOnClickListener() {

@@ -67,7 +67,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<EvidenceAdapter.Eviden
             i_2.v(holder.itemView, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    itemListener.onItemClick(evidence, holder.j());
+                    itemListener.onItemClick(evidence, holder.getAdapterPosition());
                 }
             });
         }

@@ -58,8 +58,8 @@ public class MainFragment extends BaseFragment {
 
     private void setupRecycler(List<DocumentInfo> documentInfos) {
         // The adapter starts from the list read from the arguments.
-        adapter = new EvidenceAdapter(a(), documentInfos, createAdapterListener());
-        recyclerView.setLayoutManager(new LinearLayoutManager(a()));
+        adapter = new EvidenceAdapter(getContext(), documentInfos, createAdapterListener());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -68,8 +68,8 @@ public class MainFragment extends BaseFragment {
      * unchanged. This relies on the adapter already having been created in onCreateView.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         List<DocumentInfo> currentEvidences = listener.getEvidences();
         if (currentEvidences != null) {
             adapter.replaceAll(currentEvidences);
@@ -102,7 +102,7 @@ public class MainFragment extends BaseFragment {
         throw new IllegalArgumentException("Activity must implements MainFragmentListener");
     }
 
-    @OnClick(butterknife.R.id.info)
+    @OnClick(com.vtal.codigital.R.id.info)
     public void onClickInfo() {
         this.listener.onInfoClicked();
     }

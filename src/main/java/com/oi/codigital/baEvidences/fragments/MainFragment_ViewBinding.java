@@ -20,7 +20,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     public MainFragment_ViewBinding(final MainFragment target, View source) {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
-        i_2.v(Utils.findRequiredView(source, butterknife.R.id.info, "method 'onClickInfo'"), new DebouncingOnClickListener() {
+        i_2.v(Utils.findRequiredView(source, com.vtal.codigital.R.id.info, "method 'onClickInfo'"), new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickInfo();

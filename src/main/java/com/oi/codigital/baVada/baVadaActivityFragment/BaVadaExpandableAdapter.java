@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.ui.view.listener.ViewListeners;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.ba.clientAddress.ClientAddressDialogActivity;
 import com.oi.codigital.model.AttendanceRecord;
@@ -197,10 +197,10 @@ public class BaVadaExpandableAdapter extends BaseExpandableListAdapter {
 
         ImageButton clientAddressDetailsIcon = view.findViewById(R.id.open_address_details);
         // Fresh listeners are attached on each fill because the view is newly inflated every time.
-        ViewListeners.setOnClickListener(clientAddressDetailsIcon, createClickListener("open_address_details"));
+        i_2.v(clientAddressDetailsIcon, createClickListener("open_address_details"));
 
         ImageButton stationAddressDetailsIcon = view.findViewById(R.id.open_station_details);
-        ViewListeners.setOnClickListener(stationAddressDetailsIcon, createClickListener("open_station_details"));
+        i_2.v(stationAddressDetailsIcon, createClickListener("open_station_details"));
     }
 
     /**

@@ -113,7 +113,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         BAVadaClosingActivityInfoFragment fragment = new BAVadaClosingActivityInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("IS_BA_VADA_REPARO_PREVEN", reparoPreven);
-        fragment.x1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -133,8 +133,8 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // The listener is only valid between onAttach and this point.
         listener = null;
     }
@@ -143,8 +143,8 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
      * Saves whether this is the reparo/prevenção form.
      */
     @Override
-    public void N0(Bundle outState) {
-        super.N0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Same key as newInstance, so a restored state and the first arguments are read the same
         // way.
         outState.putBoolean("IS_BA_VADA_REPARO_PREVEN", isReparoPreven);
@@ -295,7 +295,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Bom");
         list.add("Ruim");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(r(), "Selecione", list, "Selecione", true), 35);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 35);
     }
 
     @OnClick(R.id.climatizacao_layout)
@@ -303,7 +303,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Bom");
         list.add("Ruim");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(r(), "Selecione", list, "Selecione", true), 30);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 30);
     }
 
     @OnClick(R.id.existe_vinculacao_layout)
@@ -311,7 +311,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Sim");
         list.add("Não");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(r(), "Selecione", list, "Selecione", true), 33);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 33);
     }
 
     @OnClick(R.id.existe_nobreak_layout)
@@ -319,7 +319,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Sim");
         list.add("Não");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(r(), "Selecione", list, "Selecione", true), 34);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 34);
     }
 
     @OnClick(R.id.rede_interna_layout)
@@ -327,7 +327,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Bom");
         list.add("Ruim");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(r(), "Selecione", list, "Selecione", true), 31);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 31);
     }
 
     @OnClick(R.id.tomada_3_pinos_layout)
@@ -335,12 +335,12 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Sim");
         list.add("Não");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(r(), "Selecione", list, "Selecione", true), 32);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 32);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

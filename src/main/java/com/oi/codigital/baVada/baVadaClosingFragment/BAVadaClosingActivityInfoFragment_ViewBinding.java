@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -31,7 +31,7 @@ public class BAVadaClosingActivityInfoFragment_ViewBinding implements Unbinder {
 
     public BAVadaClosingActivityInfoFragment_ViewBinding(final BAVadaClosingActivityInfoFragment target, View source) {
         View view = Utils.findRequiredView(source, R.id.activity_info_problema_encontrado_edit, "field 'activity_info_problema_encontrado_edit' and method 'activityInfoChange'");
-        target.activity_info_problema_encontrado_edit = Utils.b(view, R.id.activity_info_problema_encontrado_edit, "field 'activity_info_problema_encontrado_edit'", EditText.class);
+        target.activity_info_problema_encontrado_edit = Utils.castView(view, R.id.activity_info_problema_encontrado_edit, "field 'activity_info_problema_encontrado_edit'", EditText.class);
         // Forwards only onTextChanged. Every keystroke in any of the four text fields re-runs the
         // Proceed check, so the button follows the text as it is typed.
         problemFoundWatcher = new TextWatcher() {
@@ -49,7 +49,7 @@ public class BAVadaClosingActivityInfoFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(problemFoundWatcher);
         view = Utils.findRequiredView(source, R.id.activity_info_causa_raiz_edit, "field 'activity_info_causa_raiz_edit' and method 'activityInfoChange'");
-        target.activity_info_causa_raiz_edit = Utils.b(view, R.id.activity_info_causa_raiz_edit, "field 'activity_info_causa_raiz_edit'", EditText.class);
+        target.activity_info_causa_raiz_edit = Utils.castView(view, R.id.activity_info_causa_raiz_edit, "field 'activity_info_causa_raiz_edit'", EditText.class);
         causaRaizWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 target.activityInfoChange();
@@ -64,7 +64,7 @@ public class BAVadaClosingActivityInfoFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(causaRaizWatcher);
         view = Utils.findRequiredView(source, R.id.activity_info_acao_corretiva_edit, "field 'activity_info_acao_corretiva_edit' and method 'activityInfoChange'");
-        target.activity_info_acao_corretiva_edit = Utils.b(view, R.id.activity_info_acao_corretiva_edit, "field 'activity_info_acao_corretiva_edit'", EditText.class);
+        target.activity_info_acao_corretiva_edit = Utils.castView(view, R.id.activity_info_acao_corretiva_edit, "field 'activity_info_acao_corretiva_edit'", EditText.class);
         acaoCorretivaWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 target.activityInfoChange();
@@ -79,7 +79,7 @@ public class BAVadaClosingActivityInfoFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(acaoCorretivaWatcher);
         view = Utils.findRequiredView(source, R.id.activity_ponto_melhoria_edit, "field 'activity_ponto_melhoria_edit' and method 'activityInfoChange'");
-        target.activity_ponto_melhoria_edit = Utils.b(view, R.id.activity_ponto_melhoria_edit, "field 'activity_ponto_melhoria_edit'", EditText.class);
+        target.activity_ponto_melhoria_edit = Utils.castView(view, R.id.activity_ponto_melhoria_edit, "field 'activity_ponto_melhoria_edit'", EditText.class);
         pontoMelhoriaWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 target.activityInfoChange();
@@ -94,72 +94,72 @@ public class BAVadaClosingActivityInfoFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(pontoMelhoriaWatcher);
         // The title has no handler and is only restyled bold by the fragment.
-        target.activityInfoTitle = Utils.d(source, R.id.activityInfoTitle, "field 'activityInfoTitle'", TextView.class);
+        target.activityInfoTitle = Utils.findRequiredViewAsType(source, R.id.activityInfoTitle, "field 'activityInfoTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'goToClosingClientInfo'");
-        target.proceedButton = Utils.b(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
+        target.proceedButton = Utils.castView(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
         // DebouncingOnClickListener collapses rapid repeated taps, so a quick double tap does not
         // hand the answers to the listener twice.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.goToClosingClientInfo();
             }
         });
-        target.activityInfoReparoInfo = Utils.d(source, R.id.activityInfoReparoInfo, "field 'activityInfoReparoInfo'", LinearLayout.class);
-        target.activityInfoReparoPrevenInfo = Utils.d(source, R.id.activityInfoReparoPrevenInfo, "field 'activityInfoReparoPrevenInfo'", LinearLayout.class);
+        target.activityInfoReparoInfo = Utils.findRequiredViewAsType(source, R.id.activityInfoReparoInfo, "field 'activityInfoReparoInfo'", LinearLayout.class);
+        target.activityInfoReparoPrevenInfo = Utils.findRequiredViewAsType(source, R.id.activityInfoReparoPrevenInfo, "field 'activityInfoReparoPrevenInfo'", LinearLayout.class);
         // Each label is bound before its layout's click handler, so it already exists when a pick
         // comes back.
-        target.select_climatizacao_text = Utils.d(source, R.id.select_climatizacao_text, "field 'select_climatizacao_text'", TextView.class);
+        target.select_climatizacao_text = Utils.findRequiredViewAsType(source, R.id.select_climatizacao_text, "field 'select_climatizacao_text'", TextView.class);
         view = Utils.findRequiredView(source, R.id.climatizacao_layout, "field 'climatizacao_layout' and method 'openSelectAnswerClimatizacao'");
-        target.climatizacao_layout = Utils.b(view, R.id.climatizacao_layout, "field 'climatizacao_layout'", RelativeLayout.class);
+        target.climatizacao_layout = Utils.castView(view, R.id.climatizacao_layout, "field 'climatizacao_layout'", RelativeLayout.class);
         // Tapping the row opens the picker with code 30; the result fills
         // select_climatizacao_text.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.openSelectAnswerClimatizacao();
             }
         });
-        target.select_rede_interna_text = Utils.d(source, R.id.select_rede_interna_text, "field 'select_rede_interna_text'", TextView.class);
+        target.select_rede_interna_text = Utils.findRequiredViewAsType(source, R.id.select_rede_interna_text, "field 'select_rede_interna_text'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rede_interna_layout, "field 'rede_interna_layout' and method 'openSelectAnswerRedeInterna'");
-        target.rede_interna_layout = Utils.b(view, R.id.rede_interna_layout, "field 'rede_interna_layout'", RelativeLayout.class);
+        target.rede_interna_layout = Utils.castView(view, R.id.rede_interna_layout, "field 'rede_interna_layout'", RelativeLayout.class);
         // Opens the picker with code 31 for rede interna.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.openSelectAnswerRedeInterna();
             }
         });
-        target.select_tomada_3_pinos_text = Utils.d(source, R.id.select_tomada_3_pinos_text, "field 'select_tomada_3_pinos_text'", TextView.class);
+        target.select_tomada_3_pinos_text = Utils.findRequiredViewAsType(source, R.id.select_tomada_3_pinos_text, "field 'select_tomada_3_pinos_text'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tomada_3_pinos_layout, "field 'tomada_3_pinos_layout' and method 'openSelectAnswerTomada3Pinos'");
-        target.tomada_3_pinos_layout = Utils.b(view, R.id.tomada_3_pinos_layout, "field 'tomada_3_pinos_layout'", RelativeLayout.class);
+        target.tomada_3_pinos_layout = Utils.castView(view, R.id.tomada_3_pinos_layout, "field 'tomada_3_pinos_layout'", RelativeLayout.class);
         // Opens the picker with code 32 for tomada 3 pinos.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.openSelectAnswerTomada3Pinos();
             }
         });
-        target.select_existe_vinculacao_text = Utils.d(source, R.id.select_existe_vinculacao_text, "field 'select_existe_vinculacao_text'", TextView.class);
+        target.select_existe_vinculacao_text = Utils.findRequiredViewAsType(source, R.id.select_existe_vinculacao_text, "field 'select_existe_vinculacao_text'", TextView.class);
         view = Utils.findRequiredView(source, R.id.existe_vinculacao_layout, "field 'existe_vinculacao_layout' and method 'openSelectAnswerExisteVinculacao'");
-        target.existe_vinculacao_layout = Utils.b(view, R.id.existe_vinculacao_layout, "field 'existe_vinculacao_layout'", RelativeLayout.class);
+        target.existe_vinculacao_layout = Utils.castView(view, R.id.existe_vinculacao_layout, "field 'existe_vinculacao_layout'", RelativeLayout.class);
         // Opens the picker with code 33 for vinculação.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.openSelectAnswerExisteVinculacao();
             }
         });
-        target.select_existe_nobreak_text = Utils.d(source, R.id.select_existe_nobreak_text, "field 'select_existe_nobreak_text'", TextView.class);
+        target.select_existe_nobreak_text = Utils.findRequiredViewAsType(source, R.id.select_existe_nobreak_text, "field 'select_existe_nobreak_text'", TextView.class);
         view = Utils.findRequiredView(source, R.id.existe_nobreak_layout, "field 'existe_nobreak_layout' and method 'openSelectAnswerNobreak'");
-        target.existe_nobreak_layout = Utils.b(view, R.id.existe_nobreak_layout, "field 'existe_nobreak_layout'", RelativeLayout.class);
+        target.existe_nobreak_layout = Utils.castView(view, R.id.existe_nobreak_layout, "field 'existe_nobreak_layout'", RelativeLayout.class);
         // Opens the picker with code 34 for nobreak.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.openSelectAnswerNobreak();
             }
         });
-        target.select_cabos_interface_text = Utils.d(source, R.id.select_cabos_interface_text, "field 'select_cabos_interface_text'", TextView.class);
+        target.select_cabos_interface_text = Utils.findRequiredViewAsType(source, R.id.select_cabos_interface_text, "field 'select_cabos_interface_text'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cabos_interface_layout, "field 'cabos_interface_layout' and method 'openSelectAnswerCabosInterface'");
-        target.cabos_interface_layout = Utils.b(view, R.id.cabos_interface_layout, "field 'cabos_interface_layout'", RelativeLayout.class);
+        target.cabos_interface_layout = Utils.castView(view, R.id.cabos_interface_layout, "field 'cabos_interface_layout'", RelativeLayout.class);
         // Opens the picker with code 35 for cabos interface.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.openSelectAnswerCabosInterface();
             }
         });

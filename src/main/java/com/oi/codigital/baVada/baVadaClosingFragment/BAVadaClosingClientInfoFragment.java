@@ -84,15 +84,15 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
         BAVadaClosingClientInfoFragment fragment = new BAVadaClosingClientInfoFragment();
 
         Bundle args = new Bundle();
-        fragment.x1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        super.w0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_ba_vada_closing_client_info, container, false);
 
         ButterKnife.bind(this, rootView);
@@ -115,7 +115,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
 
         // In the pendency flow the name and contact start empty so they must be typed in. Showing
         // the forecast row here also makes a date required in updateProceedButton.
-        if(a() instanceof PendencyClientActivity) {
+        if(getContext() instanceof PendencyClientActivity) {
             // ESPECIALIZADO and ATACADO clients get the request-contact label. submitPendency
             // receives the button text as is, so the host sees which label was shown.
             if(!isSpecializedType(closingData.getClientNumber())) {
@@ -143,8 +143,8 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
             proceedButton.setText(R.string.btn_proceed);
         }
 
-        client_info_name_edit.setText(a() instanceof PendencyClientActivity ? "" : closingData.getClientInfo().getName());
-        client_info_contact_edit.setText(a() instanceof PendencyClientActivity ? "" :
+        client_info_name_edit.setText(getContext() instanceof PendencyClientActivity ? "" : closingData.getClientInfo().getName());
+        client_info_contact_edit.setText(getContext() instanceof PendencyClientActivity ? "" :
                 fieldMasker.applyMask(isPhoneValid ? clientMobileNumber: "", "","(##)#####-####"));
         // The watcher is added after the initial setText, so the prefilled value does not pass
         // through it. The ButterKnife text watcher still fires on that setText.
@@ -163,8 +163,8 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ClientInfoListener) {
             listener = (ClientInfoListener) context;
         } else {
@@ -174,14 +174,14 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -296,10 +296,10 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
             }
         };
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(r(), android.R.style.Theme_Holo_Light_Dialog,
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), android.R.style.Theme_Holo_Light_Dialog,
                 dateSetListener, year, month, dayOfMonth);
         datePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        datePickerDialog.setTitle(P(R.string.select_estimated_time));
+        datePickerDialog.setTitle(getString(R.string.select_estimated_time));
         datePickerDialog.show();
     }
 
@@ -311,7 +311,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
         // updateProceedButton treats "Selecione" as no answer chosen.
         String spinnerTitle = "Selecione";
         String spinnerHint = "Selecione";
-        Intent spinnerSelectionDialogIntent = SpinnerSelecionDialogActivity.newIntent(r(),
+        Intent spinnerSelectionDialogIntent = SpinnerSelecionDialogActivity.newIntent(getActivity(),
                 spinnerTitle, spinnerResults, spinnerHint, true);
 
         // Request code 2 must match the check in l0.
@@ -319,7 +319,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled pick or any other request code leaves the previous answer and button state
         // unchanged.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {

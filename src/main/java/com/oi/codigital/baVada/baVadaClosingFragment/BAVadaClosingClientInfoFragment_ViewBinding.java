@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.instrumentation.runtime.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -86,7 +86,7 @@ public class BAVadaClosingClientInfoFragment_ViewBinding implements Unbinder {
     previsionEditView = view;
     // DebouncingOnClickListener drops a repeated click until the first has been handled, so a
     // double tap does not open two date pickers.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.maskPrevisionDate();
@@ -103,7 +103,7 @@ public class BAVadaClosingClientInfoFragment_ViewBinding implements Unbinder {
     target.proceedButton = Utils.castView(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
     proceedButtonView = view;
     // The same debounce keeps a double tap from submitting the form twice.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToClosingClientInfo();
@@ -112,7 +112,7 @@ public class BAVadaClosingClientInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.selectNotifyAnwserLayout, "field 'selectNotifyAnwserLayout' and method 'openSelectedAnswer'");
     target.selectNotifyAnwserLayout = Utils.castView(view, R.id.selectNotifyAnwserLayout, "field 'selectNotifyAnwserLayout'", RelativeLayout.class);
     notifyAnswerLayoutView = view;
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openSelectedAnswer();

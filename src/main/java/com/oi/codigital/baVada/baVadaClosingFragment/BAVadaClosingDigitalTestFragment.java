@@ -56,9 +56,9 @@ public class BAVadaClosingDigitalTestFragment extends BaseFragment {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        super.w0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.fragment_ba_vada_closing_digital_test, container, false);
         ButterKnife.bind(this, rootView);
@@ -93,8 +93,8 @@ public class BAVadaClosingDigitalTestFragment extends BaseFragment {
     // MARK -- Listeners
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof DigitalTestListener) {
             listener = (DigitalTestListener) context;
         } else {
@@ -104,8 +104,8 @@ public class BAVadaClosingDigitalTestFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // listener is held only between o0 and A0.
         listener = null;
     }
@@ -113,8 +113,8 @@ public class BAVadaClosingDigitalTestFragment extends BaseFragment {
     // MARK -- Lifecycle
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -148,10 +148,10 @@ public class BAVadaClosingDigitalTestFragment extends BaseFragment {
         };
 
         // The picker opens at 00:00 in 24-hour mode, not at the current time.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(a(), android.R.style.Theme_Holo_Light_Dialog,
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), android.R.style.Theme_Holo_Light_Dialog,
                 timeSetListener, 0, 0, true);
         timePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        timePickerDialog.setTitle(P(R.string.select_estimated_time));
+        timePickerDialog.setTitle(getString(R.string.select_estimated_time));
         timePickerDialog.show();
     }
 

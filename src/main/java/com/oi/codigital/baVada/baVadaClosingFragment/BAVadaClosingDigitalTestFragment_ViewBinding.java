@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.instrumentation.runtime.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -45,7 +45,7 @@ public class BAVadaClosingDigitalTestFragment_ViewBinding implements Unbinder {
     target.vada_digital_time_edit = Utils.castView(view, R.id.vada_digital_time_edit, "field 'vada_digital_time_edit'", EditText.class);
     timeEditView = view;
     // The debounce keeps a quick double tap from opening two time pickers.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showTimePickerDigitalTest();
@@ -88,7 +88,7 @@ public class BAVadaClosingDigitalTestFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'goToClosingFinalTst'");
     target.proceedButton = Utils.castView(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
     proceedButtonView = view;
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToClosingFinalTst();

@@ -112,7 +112,7 @@ public class BAVadaClosingEletricTestFragment extends BaseFragment{
         // This key must match the one used in onSaveInstanceState and onArgumentsLoaded, or
         // selectPath is read back as null.
         arguments.putSerializable("ELETRIC_TEST_SELECT_PATH_FLAG_ENUM", selectPath);
-        fragment.x1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 

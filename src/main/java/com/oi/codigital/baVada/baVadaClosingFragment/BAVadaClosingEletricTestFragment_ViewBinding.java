@@ -36,7 +36,7 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the inflated layout. The description string
     // names the field in that error.
     view = Utils.findRequiredView(source, R.id.eletric_test_rede_eletrica_fase_neutro_edit, "field 'eletric_test_rede_eletrica_fase_neutro_edit' and method 'eletricTestChange'");
-    target.eletric_test_rede_eletrica_fase_neutro_edit = Utils.b(view, R.id.eletric_test_rede_eletrica_fase_neutro_edit, "field 'eletric_test_rede_eletrica_fase_neutro_edit'", EditText.class);
+    target.eletric_test_rede_eletrica_fase_neutro_edit = Utils.castView(view, R.id.eletric_test_rede_eletrica_fase_neutro_edit, "field 'eletric_test_rede_eletrica_fase_neutro_edit'", EditText.class);
     faseNeutroTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -53,7 +53,7 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(faseNeutroTextWatcher);
     view = Utils.findRequiredView(source, R.id.eletric_test_rede_eletrica_fase_terra_edit, "field 'eletric_test_rede_eletrica_fase_terra_edit' and method 'eletricTestChange'");
-    target.eletric_test_rede_eletrica_fase_terra_edit = Utils.b(view, R.id.eletric_test_rede_eletrica_fase_terra_edit, "field 'eletric_test_rede_eletrica_fase_terra_edit'", EditText.class);
+    target.eletric_test_rede_eletrica_fase_terra_edit = Utils.castView(view, R.id.eletric_test_rede_eletrica_fase_terra_edit, "field 'eletric_test_rede_eletrica_fase_terra_edit'", EditText.class);
     faseTerraTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -70,7 +70,7 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(faseTerraTextWatcher);
     view = Utils.findRequiredView(source, R.id.eletric_test_rede_eletrica_neutro_terra_edit, "field 'eletric_test_rede_eletrica_neutro_terra_edit' and method 'eletricTestChange'");
-    target.eletric_test_rede_eletrica_neutro_terra_edit = Utils.b(view, R.id.eletric_test_rede_eletrica_neutro_terra_edit, "field 'eletric_test_rede_eletrica_neutro_terra_edit'", EditText.class);
+    target.eletric_test_rede_eletrica_neutro_terra_edit = Utils.castView(view, R.id.eletric_test_rede_eletrica_neutro_terra_edit, "field 'eletric_test_rede_eletrica_neutro_terra_edit'", EditText.class);
     neutroTerraTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -87,9 +87,9 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(neutroTerraTextWatcher);
     // Title views are bound without a watcher. Only edit fields drive the proceed state.
-    target.eletric_test_digital_title = Utils.d(source, R.id.eletric_test_digital_title, "field 'eletric_test_digital_title'", TextView.class);
+    target.eletric_test_digital_title = Utils.findRequiredViewAsType(source, R.id.eletric_test_digital_title, "field 'eletric_test_digital_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.eletric_test_digital_edit, "field 'eletric_test_digital_edit' and method 'eletricTestChange'");
-    target.eletric_test_digital_edit = Utils.b(view, R.id.eletric_test_digital_edit, "field 'eletric_test_digital_edit'", EditText.class);
+    target.eletric_test_digital_edit = Utils.castView(view, R.id.eletric_test_digital_edit, "field 'eletric_test_digital_edit'", EditText.class);
     digitalTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -105,12 +105,12 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(digitalTextWatcher);
-    target.eletricTestTitle = Utils.d(source, R.id.eletricTestTitle, "field 'eletricTestTitle'", TextView.class);
+    target.eletricTestTitle = Utils.findRequiredViewAsType(source, R.id.eletricTestTitle, "field 'eletricTestTitle'", TextView.class);
     // The field names here differ from the layout ids, which use the
     // eletric_test_rede_eletrica_dc_ prefix. A layout rename must update these ids.
-    target.eletric_test_dc_title = Utils.d(source, R.id.eletric_test_rede_eletrica_dc_title, "field 'eletric_test_dc_title'", TextView.class);
+    target.eletric_test_dc_title = Utils.findRequiredViewAsType(source, R.id.eletric_test_rede_eletrica_dc_title, "field 'eletric_test_dc_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.eletric_test_rede_eletrica_dc_edit, "field 'eletric_test_dc_edit' and method 'eletricTestChange'");
-    target.eletric_test_dc_edit = Utils.b(view, R.id.eletric_test_rede_eletrica_dc_edit, "field 'eletric_test_dc_edit'", EditText.class);
+    target.eletric_test_dc_edit = Utils.castView(view, R.id.eletric_test_rede_eletrica_dc_edit, "field 'eletric_test_dc_edit'", EditText.class);
     // The dc watcher is attached on every path, but its text only affects the button state for
     // OSACESSO.
     dcTextWatcher = new TextWatcher() {
@@ -129,12 +129,12 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(dcTextWatcher);
     view = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'goToClosingfieldAssist'");
-    target.proceedButton = Utils.b(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
+    target.proceedButton = Utils.castView(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
     // The debouncing listener drops repeated taps that arrive together, so one burst of taps
     // submits once.
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goToClosingfieldAssist();
       }
     });

@@ -91,7 +91,7 @@ public class BAVadaClosingFieldAssistDetailsFragment extends BaseFragment{
         // Shared with onSaveInstanceState and onArgumentsLoaded; all three must use the same
         // constant.
         arguments.putSerializable(FIELD_ASSIST_SELECT_PATH_FLAG, selectPath);
-        fragment.x1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -154,8 +154,8 @@ public class BAVadaClosingFieldAssistDetailsFragment extends BaseFragment{
         switch (selectPath)
         {
             case SN2_AND_TRAMIT:
-                field_assist_nome_tec_apoio_title.setText(P(R.string.field_assist_nome_tec_apoio_SN2));
-                field_assist_contato_tec_apoio_title.setText(P(R.string.field_assist_contato_tec_apoio_SN2));
+                field_assist_nome_tec_apoio_title.setText(getString(R.string.field_assist_nome_tec_apoio_SN2));
+                field_assist_contato_tec_apoio_title.setText(getString(R.string.field_assist_contato_tec_apoio_SN2));
                 field_assist_password_title.setVisibility(View.VISIBLE);
                 field_assist_password_edit.setVisibility(View.VISIBLE);
                 field_assist_equip_tec_title.setVisibility(View.GONE);
@@ -177,8 +177,8 @@ public class BAVadaClosingFieldAssistDetailsFragment extends BaseFragment{
                 break;
 
             case CP:
-                field_assist_nome_tec_apoio_title.setText(P(R.string.field_assist_nome_tec_apoio_CP));
-                field_assist_contato_tec_apoio_title.setText(P(R.string.field_assist_contato_tec_apoio_CP));
+                field_assist_nome_tec_apoio_title.setText(getString(R.string.field_assist_nome_tec_apoio_CP));
+                field_assist_contato_tec_apoio_title.setText(getString(R.string.field_assist_contato_tec_apoio_CP));
                 field_assist_equip_tec_title.setVisibility(View.GONE);
                 field_assist_equip_tec_edit.setVisibility(View.GONE);
                 field_assist_password_title.setVisibility(View.GONE);

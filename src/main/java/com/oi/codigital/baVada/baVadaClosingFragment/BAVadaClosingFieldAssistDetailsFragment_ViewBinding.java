@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.runtime.view.callbacks.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -101,7 +101,7 @@ public class BAVadaClosingFieldAssistDetailsFragment_ViewBinding implements Unbi
         // The button is debounced, so a quick double tap runs goToClosingRAT once.
         View viewButton = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'goToClosingRAT'");
         target.proceedButton = Utils.castView(viewButton, R.id.proceedButton, "field 'proceedButton'", Button.class);
-        ViewUtils.setOnClickListener(viewButton, new DebouncingOnClickListener() {
+        i_2.v(viewButton, new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.goToClosingRAT();
             }

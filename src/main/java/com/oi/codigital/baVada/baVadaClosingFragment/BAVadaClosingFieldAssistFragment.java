@@ -96,16 +96,16 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
         // Evalute path
         switch(this.path) {
             case SN2_AND_TRAMIT:
-                field_assist_houve_acompanhamento_title.setText(P(R.string.field_assist_houve_acompanhamento_sn2));
+                field_assist_houve_acompanhamento_title.setText(getString(R.string.field_assist_houve_acompanhamento_sn2));
                 break;
             case CLOSE:
-                field_assist_houve_acompanhamento_title.setText(P(R.string.field_assist_houve_acompanhamento));
+                field_assist_houve_acompanhamento_title.setText(getString(R.string.field_assist_houve_acompanhamento));
                 break;
             case CP:
-                field_assist_houve_acompanhamento_title.setText(P(R.string.field_assist_managed_netword_test));
+                field_assist_houve_acompanhamento_title.setText(getString(R.string.field_assist_managed_netword_test));
                 break;
             case TRAMIT:
-                field_assist_houve_acompanhamento_title.setText(P(R.string.field_assist_houve_acompanhamento));
+                field_assist_houve_acompanhamento_title.setText(getString(R.string.field_assist_houve_acompanhamento));
                 break;
         }
 
@@ -117,8 +117,8 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
      * Clears the listener after the base A0 runs.
      */
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -269,15 +269,15 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
         answers.add("Sim");
         answers.add("Não");
 
-        Intent intent = SpinnerSelecionDialogActivity.newIntent(r(), "Selecione",
+        Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             answers, "Selecione", true);
         // The result comes back in onActivityResult under request code 29.
         startActivityForResult(intent, 29);
     }
 
     @Override
-    public void s0(@Nullable Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.runtime.view.callbacks.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -27,7 +27,7 @@ public class BAVadaClosingFieldAssistFragment_ViewBinding implements Unbinder {
             "field 'field_assist_houve_acompanhamento_layout' and method 'openSelectWasThereAssistance'");
         target.field_assist_houve_acompanhamento_layout = Utils.castView(view2, R.id.field_assist_houve_acompanhamento_layout,
             "field 'field_assist_houve_acompanhamento_layout'", RelativeLayout.class);
-        ViewUtils.setOnClickListener(view2, new DebouncingOnClickListener() {
+        i_2.v(view2, new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.openSelectWasThereAssistance();
             }
@@ -37,7 +37,7 @@ public class BAVadaClosingFieldAssistFragment_ViewBinding implements Unbinder {
         // flow twice.
         view2 = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'goToNextStep'");
         target.proceedButton = Utils.castView(view2, R.id.proceedButton, "field 'proceedButton'", Button.class);
-        ViewUtils.setOnClickListener(view2, new DebouncingOnClickListener() {
+        i_2.v(view2, new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.goToNextStep();
             }

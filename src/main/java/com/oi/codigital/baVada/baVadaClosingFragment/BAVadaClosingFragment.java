@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import instrumentation.runtime.view.callbacks.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.baVada.BAVadaClosingDescriptionActivity;
 import com.oi.codigital.base2.BaseFragment;
@@ -95,8 +95,8 @@ public class BAVadaClosingFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -158,7 +158,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                         image_desc.setVisibility(View.VISIBLE);
                         // The click listener is replaced on every selection, so the icon opens the
                         // description of the latest choice.
-                        ViewUtils.setOnClickListener(image_desc, new View.OnClickListener() {
+                        i_2.v(image_desc, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(view.getContext(), BAVadaClosingDescriptionActivity.class);
@@ -187,7 +187,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                     proceedButton.setEnabled(true);
                     text_desc.setVisibility(View.VISIBLE);
                     image_desc.setVisibility(View.VISIBLE);
-                    ViewUtils.setOnClickListener(image_desc, new View.OnClickListener() {
+                    i_2.v(image_desc, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(view.getContext(), BAVadaClosingDescriptionActivity.class);
@@ -219,7 +219,7 @@ public class BAVadaClosingFragment extends BaseFragment {
 
         // Area options come directly from the section. Tec and cause options depend on the earlier
         // picks.
-        Intent intent = SpinnerSelecionDialogActivity.newIntent(r(), "Selecione",
+        Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             model.getSection("Encerramento").getOptions(), "Selecione", true);
         startActivityForResult(intent, 26);
     }
@@ -227,7 +227,7 @@ public class BAVadaClosingFragment extends BaseFragment {
     @OnClick
     public void openSelectAnswerCause() {
 
-        Intent intent = SpinnerSelecionDialogActivity.newIntent(r(), "Selecione",
+        Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             model.getSection("Encerramento").getOption(selectedArea).getOption(selectedTec).getCauseOptions(), "Selecione", true);
         startActivityForResult(intent, 28);
     }
@@ -235,14 +235,14 @@ public class BAVadaClosingFragment extends BaseFragment {
     @OnClick
     public void openSelectAnswerTec() {
 
-        Intent intent = SpinnerSelecionDialogActivity.newIntent(r(), "Selecione",
+        Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             model.getSection("Encerramento").getOption(selectedArea).getOptions(), "Selecione", true);
         startActivityForResult(intent, 27);
     }
 
     @Override
-    public void s0(@Nullable Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable

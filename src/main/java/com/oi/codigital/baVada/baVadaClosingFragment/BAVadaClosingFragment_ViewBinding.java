@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.runtime.view.callbacks.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -28,7 +28,7 @@ public class BAVadaClosingFragment_ViewBinding implements Unbinder {
         // fragment can change their text and visibility.
         View view2 = Utils.findRequiredView(source, R.id.select_area_layout, "field 'select_area_layout' and method 'openSelectAnswerArea'");
         target.select_area_layout = Utils.castView(view2, R.id.select_area_layout, "field 'select_area_layout'", RelativeLayout.class);
-        ViewUtils.setOnClickListener(view2, new DebouncingOnClickListener() {
+        i_2.v(view2, new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.openSelectAnswerArea();
             }
@@ -37,7 +37,7 @@ public class BAVadaClosingFragment_ViewBinding implements Unbinder {
         target.select_tec_text = Utils.findRequiredViewAsType(source, R.id.select_tec_text, "field 'select_tec_text'", TextView.class);
         view2 = Utils.findRequiredView(source, R.id.select_tec_layout, "field 'select_tec_layout' and method 'openSelectAnswerTec'");
         target.select_tec_layout = Utils.castView(view2, R.id.select_tec_layout, "field 'select_tec_layout'", RelativeLayout.class);
-        ViewUtils.setOnClickListener(view2, new DebouncingOnClickListener() {
+        i_2.v(view2, new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.openSelectAnswerTec();
             }
@@ -46,7 +46,7 @@ public class BAVadaClosingFragment_ViewBinding implements Unbinder {
         target.select_cause_text = Utils.findRequiredViewAsType(source, R.id.select_cause_text, "field 'select_cause_text'", TextView.class);
         view2 = Utils.findRequiredView(source, R.id.select_cause_layout, "field 'select_cause_layout' and method 'openSelectAnswerCause'");
         target.select_cause_layout = Utils.castView(view2, R.id.select_cause_layout, "field 'select_cause_layout'", RelativeLayout.class);
-        ViewUtils.setOnClickListener(view2, new DebouncingOnClickListener() {
+        i_2.v(view2, new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.openSelectAnswerCause();
             }
@@ -55,7 +55,7 @@ public class BAVadaClosingFragment_ViewBinding implements Unbinder {
         // button is enabled.
         view2 = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'goToClosingClientInfo'");
         target.proceedButton = Utils.castView(view2, R.id.proceedButton, "field 'proceedButton'", Button.class);
-        ViewUtils.setOnClickListener(view2, new DebouncingOnClickListener() {
+        i_2.v(view2, new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.goToClosingClientInfo();
             }

@@ -52,22 +52,22 @@ public class BAVadaClosingRATFragment extends BaseFragment {
         BAVadaClosingRATFragment fragment = new BAVadaClosingRATFragment();
         Bundle args = new Bundle();
         args.putBoolean(IS_SN2, typeSn2);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     // Releases the listener reference.
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
     // Keeps the SN2 flag in the saved state.
     @Override
-    public void N0(Bundle outState) {
-        super.N0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean(IS_SN2,this.isSn2);
     }
 
@@ -153,8 +153,8 @@ public class BAVadaClosingRATFragment extends BaseFragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.listener.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -67,7 +67,7 @@ public class BAVadaClosingRATFragment_ViewBinding implements Unbinder {
             Button.class);
          // The debouncing listener ignores further clicks until the main thread runs again, so a
          // double tap calls goToCloseVada once.
-         ViewUtils.setOnClickListener(view1, new DebouncingOnClickListener() {
+         i_2.v(view1, new DebouncingOnClickListener() {
              @Override
              public void doClick(View v) {
                  target.goToCloseVada();

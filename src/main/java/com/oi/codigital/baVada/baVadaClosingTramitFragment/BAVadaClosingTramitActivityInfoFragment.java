@@ -48,7 +48,7 @@ public class BAVadaClosingTramitActivityInfoFragment extends BaseFragment {
     public static BAVadaClosingTramitActivityInfoFragment newInstance() {
         BAVadaClosingTramitActivityInfoFragment fragment = new BAVadaClosingTramitActivityInfoFragment();
         Bundle args = new Bundle();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,8 +62,8 @@ public class BAVadaClosingTramitActivityInfoFragment extends BaseFragment {
 
     // Releases the listener reference.
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -114,8 +114,8 @@ public class BAVadaClosingTramitActivityInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

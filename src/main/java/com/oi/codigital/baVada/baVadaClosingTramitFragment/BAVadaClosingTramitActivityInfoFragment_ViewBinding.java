@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.listener.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -48,7 +48,7 @@ public class BAVadaClosingTramitActivityInfoFragment_ViewBinding implements Unbi
             Button.class);
          // Repeat clicks before the main thread runs again are ignored, so one tap gives one
          // submit.
-         ViewUtils.setOnClickListener(view1, new DebouncingOnClickListener() {
+         i_2.v(view1, new DebouncingOnClickListener() {
              @Override
              public void doClick(View v) {
                  target.goToClosingTramitFieldAssist();

@@ -49,7 +49,7 @@ public class BAVadaClosingTramitFacilityTestFragment extends BaseFragment {
     public static BAVadaClosingTramitFacilityTestFragment newInstance() {
         BAVadaClosingTramitFacilityTestFragment fragment = new BAVadaClosingTramitFacilityTestFragment();
         Bundle args = new Bundle();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,8 +64,8 @@ public class BAVadaClosingTramitFacilityTestFragment extends BaseFragment {
 
     // Releases the listener reference.
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -114,8 +114,8 @@ public class BAVadaClosingTramitFacilityTestFragment extends BaseFragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.listener.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -65,7 +65,7 @@ public class BAVadaClosingTramitFacilityTestFragment_ViewBinding implements Unbi
             Button.class);
          // Repeat clicks before the main thread runs again are ignored, so a double tap submits
          // once.
-         ViewUtils.setOnClickListener(view1, new DebouncingOnClickListener() {
+         i_2.v(view1, new DebouncingOnClickListener() {
              @Override
              public void doClick(View v) {
                  target.goToClosingfieldAssist();

@@ -57,7 +57,7 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
     public static BAVadaClosingTramitFragment newInstance() {
         BAVadaClosingTramitFragment fragment = new BAVadaClosingTramitFragment();
         Bundle args = new Bundle();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,8 +68,8 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
 
     // Releases the listener reference.
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -115,7 +115,7 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
     public void openSelectAnswerArea() {
         // The list comes from the same action name looked up in onActivityResult. The two strings
         // must stay identical so the returned text is found.
-        Intent intent = SpinnerSelecionDialogActivity.createIntent(r(),"Selecione", this.catalog.findBaAction("Tramitação para Posto").getOptions(),"Selecione",true);
+        Intent intent = SpinnerSelecionDialogActivity.createIntent(getActivity(),"Selecione", this.catalog.findBaAction("Tramitação para Posto").getOptions(),"Selecione",true);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -125,8 +125,8 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
     private static final int REQUEST_CODE = 36;
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

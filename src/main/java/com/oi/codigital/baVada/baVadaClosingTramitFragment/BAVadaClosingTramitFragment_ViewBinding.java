@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.listener.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -30,7 +30,7 @@ public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
             RelativeLayout.class);
          // The whole RelativeLayout is the tap target. Debouncing keeps a double tap from opening
          // the picker twice.
-         ViewUtils.setOnClickListener(view1, new DebouncingOnClickListener() {
+         i_2.v(view1, new DebouncingOnClickListener() {
              @Override
              public void doClick(View v) {
                  target.openSelectAnswerArea();
@@ -40,7 +40,7 @@ public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
         target.proceedButton = Utils.castView(view1, R.id.proceedButton, "field 'proceedButton'",
             Button.class);
          // Repeat clicks before the main thread runs again are ignored, so one tap submits once.
-         ViewUtils.setOnClickListener(view1, new DebouncingOnClickListener() {
+         i_2.v(view1, new DebouncingOnClickListener() {
              @Override
              public void doClick(View v) {
                  target.goToClosingClientInfo();

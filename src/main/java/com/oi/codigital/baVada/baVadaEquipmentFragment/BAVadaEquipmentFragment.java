@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows two fixed expandable groups. The host context must implement EquipmentListener, which
  * supplies the BADetails that are displayed.
  */
-public class BAVadaEquipmentFragment extends d_2 implements ContextProvider
+public class BAVadaEquipmentFragment extends Fragment implements ContextProvider
 {
 	private EquipmentListener listener;
 	ExpandableListAdapter adapter;
@@ -38,8 +38,8 @@ public class BAVadaEquipmentFragment extends d_2 implements ContextProvider
 	
 	
 	@Override
-	public void A0() {
-		super.A0();
+	public void onDetach() {
+		super.onDetach();
         // Drops the host reference that was stored in o0.
         listener = null;
 	}
@@ -90,7 +90,7 @@ public class BAVadaEquipmentFragment extends d_2 implements ContextProvider
 	public void refreshAdapter() {
 		// If no view exists yet, only the field is stored. w0 later overwrites it with
 		// listener.getEquipmentData().
-		if (T() != null) { // ta desenhado
+		if (getView() != null) { // ta desenhado
 			List<String> groups = getGroupTitles();
 			List<Integer> layouts = getLayoutIds();
 			((EquipmentAdapter)equipmentExpandableListView.getExpandableListAdapter()).update(groups, layouts, equipmentData);
@@ -99,9 +99,9 @@ public class BAVadaEquipmentFragment extends d_2 implements ContextProvider
 
 
 	@Override
-	public void o0(Context context)
+	public void onAttach(Context context)
 	{
-		super.o0(context);
+		super.onAttach(context);
 			
 		// w0 reads its data through this listener, so a host that lacks the interface fails here
 		// rather than later.
@@ -115,16 +115,16 @@ public class BAVadaEquipmentFragment extends d_2 implements ContextProvider
 	
 	
 	@Override
-	public void s0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.s0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	
 	@Override
-	public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		super.w0(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 
 		View v = inflater.inflate(R.layout.fragment_ba_vada_equipment, container, false);
 
@@ -133,7 +133,7 @@ public class BAVadaEquipmentFragment extends d_2 implements ContextProvider
 		equipmentData = listener.getEquipmentData();
 		
 		// Fills equipmentExpandableListView. setupAdapter needs it, so binding must come first.
-		ButterKnife.d(this, v);
+		ButterKnife.bind(this, v);
 		
 		setupAdapter();
 

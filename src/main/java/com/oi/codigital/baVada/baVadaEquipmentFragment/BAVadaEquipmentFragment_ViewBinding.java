@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.vtal.codigital.R;
 
@@ -15,6 +15,6 @@ public class BAVadaEquipmentFragment_ViewBinding implements Unbinder
 	 * that field before this runs.
 	 */
 	public BAVadaEquipmentFragment_ViewBinding(BAVadaEquipmentFragment fragment, View source) {
-		fragment.equipmentExpandableListView = c_2.d(source, R.id.equipmentExpandableListView, "field 'equipmentExpandableListView'", ExpandableListView.class);
+		fragment.equipmentExpandableListView = Utils.findRequiredViewAsType(source, R.id.equipmentExpandableListView, "field 'equipmentExpandableListView'", ExpandableListView.class);
 	}
 }

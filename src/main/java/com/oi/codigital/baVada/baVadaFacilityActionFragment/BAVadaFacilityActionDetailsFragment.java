@@ -72,7 +72,7 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 	    Bundle arguments = new Bundle();
 	    arguments.putBoolean("canEdit", canEdit);
 	    arguments.putBoolean("isRet", isRet);
-	    result.x1(arguments);
+	    result.setArguments(arguments);
 	    return result;
     }
 
@@ -173,8 +173,8 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 
 	
 	@Override
-	public void A0() {
-		super.A0();
+	public void onDetach() {
+		super.onDetach();
 
 		listener = null;
 	}
@@ -246,9 +246,9 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 	}
 	
 	@Override
-	public void o0(Context context)
+	public void onAttach(Context context)
 	{
-		super.o0(context);
+		super.onAttach(context);
 			
 		if (!(context instanceof FacilityDetailsListener))
 		{
@@ -260,9 +260,9 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 	
 	
 	@Override
-	public void s0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.s0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	
@@ -306,9 +306,9 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 	
 	
 	@Override
-	public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		super.w0(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		
 		View v = inflater.inflate(R.layout.fragment_ba_vada_facility_action_details, container, false);
 		
@@ -317,7 +317,7 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 
 		// Must precede populateFields. Binding also attaches the text listeners, so populating
 		// runs checkEnableButton repeatedly.
-		ButterKnife.d(this, v);
+		ButterKnife.bind(this, v);
 		
 		populateFields();
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.a.a.a.i;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -61,7 +61,7 @@ public class BAVadaFacilityActionDetailsFragment_ViewBinding implements Unbinder
         // Clicks reach saveFacilityDetails through ButterKnife's DebouncingOnClickListener, which
         // ignores a second click that arrives before the first has been handled, so a fast double
         // tap saves once.
-        i.v(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.saveFacilityDetails();

@@ -70,7 +70,7 @@ public class BAVadaFacilityActionFragment extends BaseFragment {
         BAVadaFacilityActionFragment fragment = new BAVadaFacilityActionFragment();
         Bundle args = new Bundle();
         args.putSerializable(FACILITY_ACTIONS_SELECT_FLAG, facilityActionsSelectionFlag);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,8 +111,8 @@ public class BAVadaFacilityActionFragment extends BaseFragment {
 
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -217,7 +217,7 @@ public class BAVadaFacilityActionFragment extends BaseFragment {
         list.add("Sim");
         list.add("Não");
 
-        Intent i = SpinnerSelecionDialogActivity.newIntent(r(), "Selecione", list, "Selecione", true);
+        Intent i = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true);
 
         startActivityForResult(i,REQUEST_CODE_SPINNER);
     }
@@ -227,8 +227,8 @@ public class BAVadaFacilityActionFragment extends BaseFragment {
     //--------------
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

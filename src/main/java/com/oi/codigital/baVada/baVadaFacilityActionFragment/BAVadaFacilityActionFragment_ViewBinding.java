@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.a.a.a.i;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -24,7 +24,7 @@ public class BAVadaFacilityActionFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'goToFacilityDetails'");
         target.proceedButton = Utils.castView(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
-        i.v(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToFacilityDetails();
@@ -35,7 +35,7 @@ public class BAVadaFacilityActionFragment_ViewBinding implements Unbinder {
         target.redeMetalicaQuestion = Utils.findRequiredViewAsType(source, R.id.redeMetalicaQuestion, "field 'redeMetalicaQuestion'", TextView.class);
         // selectAnswerLayout is looked up only to take its click and is not stored on the target.
         view = Utils.findRequiredView(source, R.id.selectAnswerLayout, "method 'openSelectAnswer'");
-        i.v(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.openSelectAnswer();

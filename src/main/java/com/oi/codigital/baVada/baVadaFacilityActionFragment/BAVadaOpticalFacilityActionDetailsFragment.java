@@ -69,7 +69,7 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
         BAVadaOpticalFacilityActionDetailsFragment fragment = new BAVadaOpticalFacilityActionDetailsFragment();
         Bundle args = new Bundle();
         args.putBoolean("canEdit", canEdit);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,8 +87,8 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -130,8 +130,8 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
     //--------------
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick

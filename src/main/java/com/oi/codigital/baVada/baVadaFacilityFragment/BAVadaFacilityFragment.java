@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows the facility details of model as an expandable list with one group per section. The host
  * context has to supply the model.
  */
-public class BAVadaFacilityFragment extends d_2 implements BaVadaFacilityHost {
+public class BAVadaFacilityFragment extends Fragment implements BaVadaFacilityHost {
 
   @BindView(R.id.facilityExpandableListView)
   ExpandableListView facilityExpandableListView;
@@ -33,8 +33,8 @@ public class BAVadaFacilityFragment extends d_2 implements BaVadaFacilityHost {
 
   // Releases the host listener
   @Override
-  public void A0() {
-    super.A0();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -108,7 +108,7 @@ public class BAVadaFacilityFragment extends d_2 implements BaVadaFacilityHost {
    * so setupAdapter must have run first.
    */
   public void refreshAdapter() {
-    if (T() != null) {
+    if (getView() != null) {
       List<String> titles = getTitles();
       List<Integer> layouts = getLayoutIds();
 
@@ -119,8 +119,8 @@ public class BAVadaFacilityFragment extends d_2 implements BaVadaFacilityHost {
 
   // The host must provide the facility model
   @Override
-  public void o0(Context context) {
-    super.o0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     // listener is set only here and cleared in A0, and w0 dereferences it.
     if (context instanceof FacilityFragmentListener) {
@@ -132,14 +132,14 @@ public class BAVadaFacilityFragment extends d_2 implements BaVadaFacilityHost {
   }
 
   @Override
-  public void s0(Bundle savedInstanceState) {
-    super.s0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   // Inflates the layout, binds the views and fills the list
   @Override
-  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.w0(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
     View view = inflater.inflate(R.layout.fragment_ba_vada_facility, container, false);
 
     // Must come before setupAdapter, which reads model. It replaces any model stored earlier by

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import app.instrumentation.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.MetallicNetwork;
 import com.oi.codigital.model.OpticNetwork;
@@ -218,7 +218,7 @@ public class BaVadaFacilityAdapter extends BaseExpandableListAdapter {
             // Button titles come from the string resources trecho1 to trecho10.
             int resId = host.getContext().getResources().getIdentifier("trecho" + n, "string", host.getContext().getPackageName());
 
-            ViewUtils.setOnClickListener(btn, createTrechoClickListener(host.getContext().getResources().getString(resId), data.getFacilities().getRoute().getSections().get(n - 1)));
+            i_2.v(btn, createTrechoClickListener(host.getContext().getResources().getString(resId), data.getFacilities().getRoute().getSections().get(n - 1)));
         }
     }
 

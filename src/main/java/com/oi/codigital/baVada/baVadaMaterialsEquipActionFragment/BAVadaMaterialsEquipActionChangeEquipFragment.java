@@ -172,8 +172,8 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -309,7 +309,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
      */
     public void openModelSpinner(int index) {
 
-        Intent spinnerActivity = SpinnerSelecionDialogActivity.createIntentWithFlag(r(),
+        Intent spinnerActivity = SpinnerSelecionDialogActivity.createIntentWithFlag(getActivity(),
                 "Selecione",
                 items,
                 "Selecione",
@@ -443,7 +443,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
         equipQty.add("3");
         equipQty.add("4");
 
-        Intent spinnerActivity = SpinnerSelecionDialogActivity.createIntent(r(),
+        Intent spinnerActivity = SpinnerSelecionDialogActivity.createIntent(getActivity(),
                 "Selecione",
                 equipQty,
                 "Selecione",
@@ -455,8 +455,8 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void applyScreenVisibility(View rootView) {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.ui.view.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -55,7 +55,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment_ViewBinding implement
     target.saveButton = Utils.castView(view, R.id.saveButton, "field 'saveButton'", Button.class);
     // DebouncingOnClickListener drops clicks that arrive before the next main-thread frame. A
     // double tap calls saveFacilityDetails only once.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.saveFacilityDetails();
       }
@@ -275,7 +275,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment_ViewBinding implement
     // This view gets a click listener but no field. Nothing in the fragment can reach it through a
     // field, and its presence is still required.
     view = Utils.findRequiredView(source, R.id.selectAnswerLayout, "method 'openSelectAnswer'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.openSelectAnswer();
       }

@@ -109,19 +109,19 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
             case VADA:
                 switch (equipmentType) {
                     case MATERIALS_EQUIPMENT_ACTION: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_vada_subtitle));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_vada_subtitle));
                         break;
                     }
                     case MATERIALS_ISCOMPLETE_EQUIPMENT_ACTION: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_iscomplete_vada_ret_subtitle));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_iscomplete_vada_ret_subtitle));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_FE: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_vada_subtitle_fe));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_vada_subtitle_fe));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_TYPE_GPON_CDO: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_type_gpon_cdo));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_type_gpon_cdo));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_TYPE_GPON_CDO_NUMBER: {
@@ -132,15 +132,15 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
                         answerBox1.setVisibility(View.VISIBLE);
                         // Caps the CDO number at 20 characters.
                         answerEdit1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                        answerTitle1.setText(P(R.string.mat_and_equip_type_gpon_cdo_number));
+                        answerTitle1.setText(getString(R.string.mat_and_equip_type_gpon_cdo_number));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_MODEM_RET: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_vada_modem_ret_subtitle));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_vada_modem_ret_subtitle));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_FIBER_PAP_TYPE: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_application_type_pap));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_application_type_pap));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_EDDMMO_DETAILS: {
@@ -163,23 +163,23 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
                         selectAnswerLayout.setVisibility(View.GONE);
                         materiaisEquipamentosSubtitle.setVisibility(View.GONE);
                         answerBox1.setVisibility(View.VISIBLE);
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_vada_subtitle_os_acesso_cce));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_vada_subtitle_os_acesso_cce));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_APPLICATION_TYPE: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_application_type));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_application_type));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_APPLICATION_TYPE_GPON: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_application_type_gpon));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_application_type_gpon));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_ACTION_OS_ACESSO_COBRE: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_vada_subtitle_os_acesso_cce));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_vada_subtitle_os_acesso_cce));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_ACTION_OS_ACESSO_FIBRA: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_vada_subtitle_os_acesso_drop));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_vada_subtitle_os_acesso_drop));
                         break;
                     }
                     // Both the meters box and the position box must be non-blank before
@@ -192,19 +192,19 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
                         break;
                     }
                     case MATERIALS_EQUIPMENT_RET_ACTION: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_vada_ret_subtitle));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_vada_ret_subtitle));
                         break;
                     }
                     case MATERIALS_EQUIPMENT_FIBRA_APPLICATION:
                     case MATERIALS_EQUIPMENT_APPLICATION: {
-                        materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_application));
+                        materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_application));
                         break;
                     }
                 }
 
                 break;
             case CP:
-                materiaisEquipamentosSubtitle.setText(P(R.string.mat_and_equip_application));
+                materiaisEquipamentosSubtitle.setText(getString(R.string.mat_and_equip_application));
                 break;
         }
     }
@@ -311,17 +311,17 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
             case MATERIALS_EQUIPMENT_ACTION: {
                 // The text is upper-cased first, so this matches "Sim" whatever its case.
                 if (selectedText.equals("SIM")) {
-                    proceedButton.setText(P(R.string.btn_proceed));
+                    proceedButton.setText(getString(R.string.btn_proceed));
                 } else {
-                    proceedButton.setText(P(R.string.photo_save));
+                    proceedButton.setText(getString(R.string.photo_save));
                 }
                 break;
             }
             case MATERIALS_ISCOMPLETE_EQUIPMENT_ACTION: {
                 if (selectedText.equalsIgnoreCase("SIM")) {
-                    proceedButton.setText(P(R.string.photo_save));
+                    proceedButton.setText(getString(R.string.photo_save));
                 } else {
-                    proceedButton.setText(P(R.string.btn_proceed));
+                    proceedButton.setText(getString(R.string.btn_proceed));
                 }
                 break;
             }
@@ -392,7 +392,7 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
         }
 
         // Request code 2 must match the check in onActivityResult.
-        startActivityForResult(SpinnerSelecionDialogActivity.createIntent(r(), "Selecione", list, "Selecione", true), 2);
+        startActivityForResult(SpinnerSelecionDialogActivity.createIntent(getActivity(), "Selecione", list, "Selecione", true), 2);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -27,35 +27,35 @@ public class BAVadaMaterialsEquipActionFragment_ViewBinding implements Unbinder 
    * strings in step with the fragment's member names when renaming.
    */
   public BAVadaMaterialsEquipActionFragment_ViewBinding(final BAVadaMaterialsEquipActionFragment target, View source) {
-    target.action_text_select_answer = c_2.d(source, R.id.action_text_select_answer, "field 'action_text_select_answer'", TextView.class);
+    target.action_text_select_answer = Utils.findRequiredViewAsType(source, R.id.action_text_select_answer, "field 'action_text_select_answer'", TextView.class);
     View view;
     // The button is looked up and stored in the target field before its click callback is
     // attached, so the field is already set when proceedButton() runs.
-    view = c_2.c(source, R.id.proceedButton, "field 'proceedButton' and method 'proceedButton'");
-    target.proceedButton = c_2.b(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'proceedButton'");
+    target.proceedButton = Utils.castView(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.proceedButton();
       }
     });
-    target.materiaisEquipamentos = c_2.d(source, R.id.materiaisEquipamentos, "field 'materiaisEquipamentos'", TextView.class);
-    target.materiaisEquipamentosSubtitle = c_2.d(source, R.id.materiaisEquipamentosSubtitle, "field 'materiaisEquipamentosSubtitle'", TextView.class);
-    view = c_2.c(source, R.id.selectAnswerLayout, "field 'selectAnswerLayout' and method 'openSelectAnswer'");
-    target.selectAnswerLayout = c_2.b(view, R.id.selectAnswerLayout, "field 'selectAnswerLayout'", RelativeLayout.class);
-    i_2.v(view, new b_2() {
+    target.materiaisEquipamentos = Utils.findRequiredViewAsType(source, R.id.materiaisEquipamentos, "field 'materiaisEquipamentos'", TextView.class);
+    target.materiaisEquipamentosSubtitle = Utils.findRequiredViewAsType(source, R.id.materiaisEquipamentosSubtitle, "field 'materiaisEquipamentosSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.selectAnswerLayout, "field 'selectAnswerLayout' and method 'openSelectAnswer'");
+    target.selectAnswerLayout = Utils.castView(view, R.id.selectAnswerLayout, "field 'selectAnswerLayout'", RelativeLayout.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.openSelectAnswer();
       }
     });
-    target.answerBox1 = c_2.d(source, R.id.answerBox1, "field 'answerBox1'", LinearLayout.class);
-    target.answerBox2 = c_2.d(source, R.id.answerBox2, "field 'answerBox2'", LinearLayout.class);
-    target.answerBox3 = c_2.d(source, R.id.answerBox3, "field 'answerBox3'", LinearLayout.class);
+    target.answerBox1 = Utils.findRequiredViewAsType(source, R.id.answerBox1, "field 'answerBox1'", LinearLayout.class);
+    target.answerBox2 = Utils.findRequiredViewAsType(source, R.id.answerBox2, "field 'answerBox2'", LinearLayout.class);
+    target.answerBox3 = Utils.findRequiredViewAsType(source, R.id.answerBox3, "field 'answerBox3'", LinearLayout.class);
     // All three single-line edits route to the same onChangeText(), so the handler gets no hint of
     // which field changed and must read all of them.
-    view = c_2.c(source, R.id.answerEdit1, "field 'answerEdit1' and method 'onChangeText'");
-    target.answerEdit1 = c_2.b(view, R.id.answerEdit1, "field 'answerEdit1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.answerEdit1, "field 'answerEdit1' and method 'onChangeText'");
+    target.answerEdit1 = Utils.castView(view, R.id.answerEdit1, "field 'answerEdit1'", EditText.class);
     // Only onTextChanged forwards. It fires on every change, including text set from code, so
     // onChangeText() must tolerate being called during its own updates.
     answerEdit1Watcher = new TextWatcher() {
@@ -74,8 +74,8 @@ public class BAVadaMaterialsEquipActionFragment_ViewBinding implements Unbinder 
     };
     ((TextView) view).addTextChangedListener(answerEdit1Watcher);
     // Second edit box; it shares onChangeText() with the other two.
-    view = c_2.c(source, R.id.answerEdit2, "field 'answerEdit2' and method 'onChangeText'");
-    target.answerEdit2 = c_2.b(view, R.id.answerEdit2, "field 'answerEdit2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.answerEdit2, "field 'answerEdit2' and method 'onChangeText'");
+    target.answerEdit2 = Utils.castView(view, R.id.answerEdit2, "field 'answerEdit2'", EditText.class);
     answerEdit2Watcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -92,8 +92,8 @@ public class BAVadaMaterialsEquipActionFragment_ViewBinding implements Unbinder 
     };
     ((TextView) view).addTextChangedListener(answerEdit2Watcher);
     // Third edit box; it shares onChangeText() with the other two.
-    view = c_2.c(source, R.id.answerEdit3, "field 'answerEdit3' and method 'onChangeText'");
-    target.answerEdit3 = c_2.b(view, R.id.answerEdit3, "field 'answerEdit3'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.answerEdit3, "field 'answerEdit3' and method 'onChangeText'");
+    target.answerEdit3 = Utils.castView(view, R.id.answerEdit3, "field 'answerEdit3'", EditText.class);
     answerEdit3Watcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -109,15 +109,15 @@ public class BAVadaMaterialsEquipActionFragment_ViewBinding implements Unbinder 
       }
     };
     ((TextView) view).addTextChangedListener(answerEdit3Watcher);
-    target.answerTitle1 = c_2.d(source, R.id.answerTitle1, "field 'answerTitle1'", TextView.class);
-    target.caracteresCountMultiLineTitle = c_2.d(source, R.id.caracteresCountMultiLineTitle, "field 'caracteresCountMultiLineTitle'", TextView.class);
-    target.answerTitle2 = c_2.d(source, R.id.answerTitle2, "field 'answerTitle2'", TextView.class);
-    target.answerTitle3 = c_2.d(source, R.id.answerTitle3, "field 'answerTitle3'", TextView.class);
-    target.answerMultiLineBox = c_2.d(source, R.id.answerMultiLineBox, "field 'answerMultiLineBox'", LinearLayout.class);
+    target.answerTitle1 = Utils.findRequiredViewAsType(source, R.id.answerTitle1, "field 'answerTitle1'", TextView.class);
+    target.caracteresCountMultiLineTitle = Utils.findRequiredViewAsType(source, R.id.caracteresCountMultiLineTitle, "field 'caracteresCountMultiLineTitle'", TextView.class);
+    target.answerTitle2 = Utils.findRequiredViewAsType(source, R.id.answerTitle2, "field 'answerTitle2'", TextView.class);
+    target.answerTitle3 = Utils.findRequiredViewAsType(source, R.id.answerTitle3, "field 'answerTitle3'", TextView.class);
+    target.answerMultiLineBox = Utils.findRequiredViewAsType(source, R.id.answerMultiLineBox, "field 'answerMultiLineBox'", LinearLayout.class);
     // The multi-line edit has its own handler, onChangeMultiLineEdit(), separate from the three
     // single-line boxes.
-    view = c_2.c(source, R.id.answerMultiLineEdit, "field 'answerMultiLineEdit' and method 'onChangeMultiLineEdit'");
-    target.answerMultiLineEdit = c_2.b(view, R.id.answerMultiLineEdit, "field 'answerMultiLineEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.answerMultiLineEdit, "field 'answerMultiLineEdit' and method 'onChangeMultiLineEdit'");
+    target.answerMultiLineEdit = Utils.castView(view, R.id.answerMultiLineEdit, "field 'answerMultiLineEdit'", EditText.class);
     answerMultiLineEditWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {

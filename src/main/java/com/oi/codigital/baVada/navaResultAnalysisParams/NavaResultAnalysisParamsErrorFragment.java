@@ -65,7 +65,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
         // The keys "status" and "enabledETA" must match the ones read in restoreState.
         args.putInt("status", status);  // Add the status to the bundle
         args.putLong("enabledETA", enabledETA);  // Add enabledETA to the bundle
-        fragment.x1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -79,8 +79,8 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
     }
     // Lifecycle methods
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement the listener, otherwise attaching fails with a
         // RuntimeException.
         if (context instanceof NavaResultAnalysisParamsErrorFragmentListener) {
@@ -91,18 +91,18 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Dropped here, which is why every listener call checks for null first.
         listener = null;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_final_test_vlx_error, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         // The state comes from the bundle returned by w(), not from savedInstanceState.
-        restoreState(w());
+        restoreState(getArguments());
         return rootView;
     }
 
@@ -153,7 +153,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
         String finalTestTitle = extractFinalTestTitle(analysisResult);
         // For example, an ATACADO profile fills "Suporte Geral Exemplo" as the first argument and
         // the extracted final-test title as the second.
-        String ERROR_PATE_ERROR = Q(R.string.nava_triage_last_error_message,
+        String ERROR_PATE_ERROR = getString(R.string.nava_triage_last_error_message,
                 ClientProfile,
                 finalTestTitle
         );
@@ -167,7 +167,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
         BADetails analysisResult = getAnalysisResult();
         String ClientProfile = resolveSupportTeam(getAnalysisResult().getClientInfo().getProfile());
         String finalTestTitle = extractFinalTestTitle(analysisResult);
-        String ERROR_PATE_FAILURE = Q(R.string.nava_triage_last_error_message,
+        String ERROR_PATE_FAILURE = getString(R.string.nava_triage_last_error_message,
                 ClientProfile,
                 finalTestTitle);
         txtDialogInfoSuccess.setText(R.string.nava_triage_failure_title);
@@ -222,24 +222,24 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Undoes the disable applied when the icon is clicked, so the icon can be used again.
         iconConsultParams.setEnabled(true);
     }
 
     // Utility methods
     private void goToInicialScreen() {
-        Intent it = new Intent(a(), MainActivity.class);
+        Intent it = new Intent(getContext(), MainActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP: if MainActivity is already in the task, the activities above it
         // are finished.
         it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(it);
+        startActivity(it);
     }
 
     /**
@@ -265,7 +265,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
      * takes the retry path.
      */
     private void showFailure(String ERROR_PATE_AGUARDE) {
-        String ERROR = Q(R.string.nava_triage_failure_retry_txt, ERROR_PATE_AGUARDE);
+        String ERROR = getString(R.string.nava_triage_failure_retry_txt, ERROR_PATE_AGUARDE);
         txtDialogInfoSuccess.setText(R.string.nava_triage_failure_title);
         consultContainer.setVisibility(View.VISIBLE);
         txtDialogDesc.setText(ERROR);
@@ -285,9 +285,9 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
 
                 // The action is chosen by comparing the button's current text to string resources.
                 // A label set anywhere else reaches the final else and navigates to MainActivity.
-                if (btnAction.getText().equals(P(R.string.nava_btn_retry_triage_text))) {
+                if (btnAction.getText().equals(getString(R.string.nava_btn_retry_triage_text))) {
                     listener.onRetry();
-                } else if (listener != null && btnAction.getText().equals(P(R.string.btn_proceed))) {
+                } else if (listener != null && btnAction.getText().equals(getString(R.string.btn_proceed))) {
                     listener.onProceed();
                 } else {
                     goToInicialScreen();
@@ -297,7 +297,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
 
                 // Retry is blocked (status 44). The host receives the message text instead of a
                 // retry.
-                String ERROR_PATE_AGUARDE = S(R.string.nava_triage_verify_error_message)
+                String ERROR_PATE_AGUARDE = getText(R.string.nava_triage_verify_error_message)
                         .toString();
 
                 listener.onVerifyError(ERROR_PATE_AGUARDE);
@@ -321,7 +321,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
      */
     private BARepository getConsultManager() {
         if (consultManager == null)
-            consultManager = new BARepository(a());
+            consultManager = new BARepository(getContext());
         return consultManager;
     }
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -30,38 +30,38 @@ public class NavaResultAnalysisParamsErrorFragment_ViewBinding implements Unbind
 
         // Each description string names the fragment field or method it feeds; keep them in step
         // when renaming.
-        v.txtDialogDesc = c_2.d(source, R.id.txtDialogDesc, "field 'txtDialogDesc'", TextView.class);
-        v.txtDialogInfoSuccess = c_2.d(source, R.id.txtDialogInfoSuccess, "field 'txtDialogInfoSuccess'", TextView.class);
-        v.consultContainer = c_2.d(source, R.id.consultContainer, "field 'consultContainer'", LinearLayout.class);
+        v.txtDialogDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogDesc, "field 'txtDialogDesc'", TextView.class);
+        v.txtDialogInfoSuccess = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoSuccess, "field 'txtDialogInfoSuccess'", TextView.class);
+        v.consultContainer = Utils.findRequiredViewAsType(source, R.id.consultContainer, "field 'consultContainer'", LinearLayout.class);
 
         View view;
 
         // btnAction is bound to btn_consult_params, so decideAction runs for every press and
         // checks the label itself.
-        view = c_2.c(source, R.id.btn_consult_params, "field 'btnAction' and method 'decideAction'");
-        v.btnAction = c_2.b(view, R.id.btn_consult_params, "field 'btnAction'", Button.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btn_consult_params, "field 'btnAction' and method 'decideAction'");
+        v.btnAction = Utils.castView(view, R.id.btn_consult_params, "field 'btnAction'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 v.decideAction();
             }
         });
 
         // Clicking the icon calls openNavaResultParamsActivity, which disables the icon itself.
-        view = c_2.c(source, R.id.iconConsultParams, "field 'iconConsultParams' and method 'openNavaResultParamsActivity'");
-        v.iconConsultParams = c_2.b(view, R.id.iconConsultParams, "field 'iconConsultParams'", ImageView.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.iconConsultParams, "field 'iconConsultParams' and method 'openNavaResultParamsActivity'");
+        v.iconConsultParams = Utils.castView(view, R.id.iconConsultParams, "field 'iconConsultParams'", ImageView.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 v.openNavaResultParamsActivity();
             }
         });
 
         // The back button is not stored in a field; only its click is wired.
-        view = c_2.c(source, R.id.btnBack, "method 'backButtonPress'");
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btnBack, "method 'backButtonPress'");
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 v.backButtonPress();
             }
         });

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -16,7 +16,7 @@ import com.vtal.codigital.R;
 /**
  * Success screen with a single next action reported to the host.
  */
-public class NavaResultAnalysisParamsSuccessFragment extends d_2 {
+public class NavaResultAnalysisParamsSuccessFragment extends Fragment {
 
     View rootView;
 
@@ -37,8 +37,8 @@ public class NavaResultAnalysisParamsSuccessFragment extends d_2 {
     }
     // Lifecycle methods
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement the listener, otherwise attaching fails with a
         // RuntimeException.
         if (context instanceof NavaResultAnalysisParamsSuccessFragment.NavaResultAnalysisParamsSuccessFragmentListener) {
@@ -49,16 +49,16 @@ public class NavaResultAnalysisParamsSuccessFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Dropped here, so nextAction checks for null before calling it.
         listener = null;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nava_result_analysis_success, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 

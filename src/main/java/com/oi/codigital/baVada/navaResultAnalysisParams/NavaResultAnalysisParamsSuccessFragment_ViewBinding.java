@@ -3,8 +3,8 @@ package com.oi.codigital.baVada.navaResultAnalysisParams;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -15,10 +15,10 @@ public class NavaResultAnalysisParamsSuccessFragment_ViewBinding implements Unbi
       View source) {
     View view;
     // Only the click is wired; the next button is never stored in a field.
-    view = c_2.c(source, R.id.btnNextAction, "method 'nextAction'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btnNextAction, "method 'nextAction'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.nextAction();
       }
     });

@@ -76,7 +76,7 @@ public class VadaMainFragment extends BaseFragment implements BAVadaSelectionLis
     public static VadaMainFragment newInstance() {
         VadaMainFragment fragment = new VadaMainFragment();
         Bundle args = new Bundle();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,8 +95,8 @@ public class VadaMainFragment extends BaseFragment implements BAVadaSelectionLis
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -124,16 +124,16 @@ public class VadaMainFragment extends BaseFragment implements BAVadaSelectionLis
 
         // Tab order follows the order of these items: activity, facility, equipment.
         PagerItem pagerItemActivity =
-                new PagerItem(baVadaActivityFragment, P(R.string.vada_activity));
+                new PagerItem(baVadaActivityFragment, getString(R.string.vada_activity));
         PagerItem pagerItemFacility =
-                new PagerItem(baVadaFacilityFragment, P(R.string.vada_facility));
+                new PagerItem(baVadaFacilityFragment, getString(R.string.vada_facility));
         PagerItem pagerItemEquipment =
-                new PagerItem(baVadaEquipmentFragment, P(R.string.vada_equipment));
+                new PagerItem(baVadaEquipmentFragment, getString(R.string.vada_equipment));
 
         // Looked up from the inflated view; this local shadows the bound field with the same id.
         ViewPager viewPager = view.findViewById(R.id.viewPager);
 
-        viewPager.setAdapter(new TabPagerAdapter(y(), pagerItemActivity, pagerItemFacility,
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), pagerItemActivity, pagerItemFacility,
                 pagerItemEquipment));
         // With three pages, a limit of 3 keeps every page alive, so onSelected also updates pages
         // that are not on screen.
@@ -143,8 +143,8 @@ public class VadaMainFragment extends BaseFragment implements BAVadaSelectionLis
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**

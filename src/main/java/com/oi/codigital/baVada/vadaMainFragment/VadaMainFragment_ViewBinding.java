@@ -15,8 +15,8 @@ public class VadaMainFragment_ViewBinding implements Unbinder {
    * Both ids must exist in the inflated layout with these view types.
    */
   public VadaMainFragment_ViewBinding(VadaMainFragment target, View source) {
-    target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
   }
 
   /**

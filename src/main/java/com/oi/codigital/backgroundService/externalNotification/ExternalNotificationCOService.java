@@ -170,7 +170,7 @@ public class ExternalNotificationCOService extends IntentService {
             text = text + supervisorMessage.getTitle();
 
             TaskStackBuilder messageStackBuilder = TaskStackBuilder.create(context);
-            messageStackBuilder.d(notificationIntent);
+            messageStackBuilder.addNextIntentWithParentStack(notificationIntent);
             // The alert code is the request code, so messages with different codes get separate
             // pending intents.
             PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, 134217728);
@@ -183,7 +183,7 @@ public class ExternalNotificationCOService extends IntentService {
             NotificationHelper.showMessageWithStack(context, contentTitle, text, notificationIntent, contentIntent, alertCode, 1);
         }
 
-        org.greenrobot.eventbus.EventBus.getDefault().j(resultado);
+        org.greenrobot.eventbus.EventBus.getDefault().post(resultado);
     }
 
     /**
@@ -233,13 +233,13 @@ public class ExternalNotificationCOService extends IntentService {
 
                     TaskStackBuilder messageStackBuilder = TaskStackBuilder.create(context);
                     if(userProfile.equalsIgnoreCase("Tecnico") || userProfile.equalsIgnoreCase("TECNICO_VADA")) {
-                        messageStackBuilder.d(memvadaIntent);
+                        messageStackBuilder.addNextIntentWithParentStack(memvadaIntent);
                     } else {
                         Intent notificationDetailsIntent = MainSupervisorNotificationTypeActivity.newIntent(context, supervisorMessage.getTitle(), true);
                         // The supervisor path opens the detail screen with MainSupervisorActivity
                         // as its parent in the back stack.
                         messageStackBuilder.addParentStack(MainSupervisorActivity.class);
-                        messageStackBuilder.c(notificationDetailsIntent);
+                        messageStackBuilder.addNextIntent(notificationDetailsIntent);
                     }
                     PendingIntent contentIntent = messageStackBuilder.getPendingIntent(0, 134217728);
 
@@ -250,7 +250,7 @@ public class ExternalNotificationCOService extends IntentService {
 
         // Marked as a push before being posted, so subscribers can tell it from message results.
         resultado.setPush(true);
-        org.greenrobot.eventbus.EventBus.getDefault().j(resultado);
+        org.greenrobot.eventbus.EventBus.getDefault().post(resultado);
     }
 
     public void showChatNotifications(ApiNotification resultado, List<TechMessage> chatNotifications, final Context context) {
@@ -281,7 +281,7 @@ public class ExternalNotificationCOService extends IntentService {
             NotificationHelper.showMessage(context, lastChatMessage.getTitle(), lastChatMessage.getBody(), notificationIntent, lastChatMessage.getAlertCode(), 1);
         }
 
-        org.greenrobot.eventbus.EventBus.getDefault().j(resultado);
+        org.greenrobot.eventbus.EventBus.getDefault().post(resultado);
     }
 
     /**
@@ -321,7 +321,7 @@ public class ExternalNotificationCOService extends IntentService {
 
 
             TaskStackBuilder messageStackBuilder = TaskStackBuilder.create(context);
-            messageStackBuilder.d(notificationIntent);
+            messageStackBuilder.addNextIntentWithParentStack(notificationIntent);
             // The alert code is the request code, so each code keeps its own pending intent.
             PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, 134217728);
 
@@ -333,7 +333,7 @@ public class ExternalNotificationCOService extends IntentService {
             NotificationHelper.showMessageWithStack(context, contentTitle, text, notificationIntent, contentIntent, alertCode, 1);
         }
 
-        org.greenrobot.eventbus.EventBus.getDefault().j(resultado);
+        org.greenrobot.eventbus.EventBus.getDefault().post(resultado);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SyncSalesOrderService extends IntentService {
                         // before the next order is attempted.
                         order.setStatus(0);
                         getDatabase().addOrUpdate(order);
-                        eventBus.j(order);
+                        eventBus.post(order);
                     }
                     syncNextOrder();
                 }

@@ -2,7 +2,7 @@ package com.oi.codigital.base.contacts;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.model.DocumentInfo;
 
@@ -24,7 +24,7 @@ public interface ContactsView {
 
     Context getContext();
 
-    void replaceFragment(d_2 fragment, boolean isNavigate);
+    void replaceFragment(Fragment fragment, boolean isNavigate);
 
     void onUpdateDismissed();
 

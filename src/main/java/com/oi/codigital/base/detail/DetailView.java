@@ -2,7 +2,7 @@ package com.oi.codigital.base.detail;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.decoder.DecoderExchange;
@@ -17,7 +17,7 @@ public interface DetailView {
 
     void hideError();
 
-    void showFragment3(d_2 fragment, String title, boolean isNavigateNext);
+    void showFragment3(Fragment fragment, String title, boolean isNavigateNext);
 
     String getFormattedString(int resId, Object... prefix);
 
@@ -25,7 +25,7 @@ public interface DetailView {
 
     BADetails getModel2();
 
-    d_2 getFragment();
+    Fragment getFragment();
 
     void showItem(DecoderExchange decoder);
 

@@ -2,7 +2,7 @@ package com.oi.codigital.base.fragment;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.model.BADetails;
 
@@ -22,7 +22,7 @@ public interface FragmentView {
 
 	void hideError();
 
-	void showFragment3(d_2 fragment, String title, boolean isNavigateNext);
+	void showFragment3(Fragment fragment, String title, boolean isNavigateNext);
 
 	void navigateNext();
 

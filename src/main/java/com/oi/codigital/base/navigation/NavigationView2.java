@@ -3,7 +3,7 @@ package com.oi.codigital.base.navigation;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base3.BaseView;
 import com.oi.codigital.model.BADetails;
@@ -28,7 +28,7 @@ public interface NavigationView2 extends BaseView {
     @Override
     Context getContext();
 
-    void showFragment3(d_2 fragment, String title, boolean isBackButtonEnabled);
+    void showFragment3(Fragment fragment, String title, boolean isBackButtonEnabled);
 
     PendencyService getConfigModel();
 

@@ -2,7 +2,7 @@ package com.oi.codigital.base.review;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.model.BADetails;
 
@@ -18,7 +18,7 @@ public interface ReviewView  {
 
     void hideError();
 
-    void showFragment3(d_2 fragment, String title, boolean isNavigateNext);
+    void showFragment3(Fragment fragment, String title, boolean isNavigateNext);
 
     String getFormattedString(int resId, Object... prefix);
 
@@ -26,7 +26,7 @@ public interface ReviewView  {
 
     BADetails getModel2();
 
-    d_2 getFragment();
+    Fragment getFragment();
 
     void showMessage(String msg);
 

@@ -2,7 +2,7 @@ package com.oi.codigital.base.selection;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.decoder.DecoderExchange;
@@ -22,7 +22,7 @@ public interface SelectionView {
 
     void hideError();
 
-    void showFragment3(d_2 fragment, String title, boolean isNavigateNext);
+    void showFragment3(Fragment fragment, String title, boolean isNavigateNext);
 
     String getFormattedString(int resId, Object... prefix);
 

@@ -2,7 +2,7 @@ package com.oi.codigital.base.trycontact;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base3.BaseView;
 import com.oi.codigital.fragments.voicer.trycontact.TryContactFragment;
@@ -20,7 +20,7 @@ public interface TryContactView extends BaseView {
     /**
      * isBackenabled controls whether the back action is enabled for the shown fragment.
      */
-    void showFragment3(d_2 fragment, String title, boolean isBackenabled);
+    void showFragment3(Fragment fragment, String title, boolean isBackenabled);
 
     @Override
     void hideError();

@@ -23,7 +23,7 @@ import java.util.List;
  * Lists products with checkboxes. Checked state lives in the listener's SparseBooleanArray, keyed
  * by adapter position rather than stored on the products.
  */
-public class ProductSelectAdapter extends RecyclerView.g_2 implements View.OnClickListener {
+public class ProductSelectAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     private List<OnlineBillingProduct> products = null;
 
@@ -70,7 +70,7 @@ public class ProductSelectAdapter extends RecyclerView.g_2 implements View.OnCli
     }
 
     @Override
-    public int c()
+    public int getItemCount()
     {
         return products != null ? products.size() : 0;
     }
@@ -81,7 +81,7 @@ public class ProductSelectAdapter extends RecyclerView.g_2 implements View.OnCli
     }
 
     @Override
-    public void p(final RecyclerView.d0 holder, final int position)
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
     {
         this.productHolder = (ProductViewHolder) holder;
 
@@ -97,7 +97,7 @@ public class ProductSelectAdapter extends RecyclerView.g_2 implements View.OnCli
             @Override
             public void onClick(View v) {
                 // Position is read at click time; a holder at NO_POSITION is ignored.
-                int currentPosition = holder.j();
+                int currentPosition = holder.getAdapterPosition();
 
                 if (currentPosition != RecyclerView.NO_POSITION) {
 
@@ -117,7 +117,7 @@ public class ProductSelectAdapter extends RecyclerView.g_2 implements View.OnCli
     }
 
     @Override
-    public RecyclerView.d0 r(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Inflates with the context given to the constructor, not the parent's.
         View itemLayoutView = LayoutInflater.from(this.context)

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,12 +38,12 @@ import org.greenrobot.eventbus.Subscribe;
  * otherwise it creates or undoes an individual delegation. The message and confirm() must branch
  * the same way so the action matches the text shown.
  */
-public class ConfirmDelegationFragment extends d_2 {
+public class ConfirmDelegationFragment extends Fragment {
     @BindView(R.id.txtDelegate)
     TextView txtDelegate;
 
     AssociatesLoader delegationService;
-    private EventBus eventBus = EventBus.c();
+    private EventBus eventBus = EventBus.getDefault();
     DelegatePresenter delegateFlow;
 
     /**
@@ -83,12 +83,12 @@ public class ConfirmDelegationFragment extends d_2 {
                 // Names the other party: the supervisor if the session was delegated to this user,
                 // otherwise the worker it was delegated to.
                 if(session.isDelegatedToMe()){
-                    txt = Q(R.string.undo_individual_delegation_delegated_to_me, techName, session.getSupervisor().getName());
+                    txt = getString(R.string.undo_individual_delegation_delegated_to_me, techName, session.getSupervisor().getName());
                 } else {
-                    txt = Q(R.string.undo_individual_delegation_made_by_me, techName, session.getDelegatedTo().getName());
+                    txt = getString(R.string.undo_individual_delegation_made_by_me, techName, session.getDelegatedTo().getName());
                 }
             } else {
-                txt = Q(R.string.confirm_individual_delegation, AppState.getSession().getName(), delegateFlow.getDelegateModel().getName());
+                txt = getString(R.string.confirm_individual_delegation, AppState.getSession().getName(), delegateFlow.getDelegateModel().getName());
             }
         }
 
@@ -102,7 +102,7 @@ public class ConfirmDelegationFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
 
@@ -111,9 +111,9 @@ public class ConfirmDelegationFragment extends d_2 {
         // Binding must happen before updateMessage, which writes to txtDelegate.
         ButterKnife.bind(this, rootView);
 
-        eventBus.n(this);
+        eventBus.register(this);
 
-        delegationService = new AssociatesLoader(r());
+        delegationService = new AssociatesLoader(getActivity());
         // setPresenter must already have been called, or getDelegateModel() is reached on a null
         // delegateFlow.
         updateMessage();
@@ -122,22 +122,22 @@ public class ConfirmDelegationFragment extends d_2 {
     }
 
     @Override
-    public void I0() {
-        super.I0();
-        eventBus.p(this);
+    public void onPause() {
+        super.onPause();
+        eventBus.unregister(this);
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        if(!EventBus.c().h(this))
-            eventBus.n(this);
+    public void onResume() {
+        super.onResume();
+        if(!EventBus.getDefault().isRegistered(this))
+            eventBus.register(this);
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        eventBus.p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
     }
 
     public void goBack() {
@@ -152,7 +152,7 @@ public class ConfirmDelegationFragment extends d_2 {
     }
 
     public void showLoading() {
-        ((DelegateActivity)r()).onDataLoaded();
+        ((DelegateActivity)getActivity()).onDataLoaded();
     }
 
     @OnClick
@@ -195,22 +195,22 @@ public class ConfirmDelegationFragment extends d_2 {
     public void onNoNetwork(StringHolder dob) {
 
         // Handlers cast the result of r(), so they return early when it is null.
-        if (r() == null)
+        if (getActivity() == null)
             return;
 
         hideLoading();
 
-        RemoteLogger.logError(r(), "ConfirmDelegationFragment", "Erro de conexão: " + dob.getValue(), null, null);
+        RemoteLogger.logError(getActivity(), "ConfirmDelegationFragment", "Erro de conexão: " + dob.getValue(), null, null);
         showError(dob.getValue());
     }
 
     @Subscribe
     public void onNotSuccess(NameCountHolder holder) {
 
-        if (r() == null)
+        if (getActivity() == null)
             return;
 
-        RemoteLogger.logError(r(), "ConfirmDelegationFragment", "onNotSuccessDelegate: " + holder.getName(), null, null);
+        RemoteLogger.logError(getActivity(), "ConfirmDelegationFragment", "onNotSuccessDelegate: " + holder.getName(), null, null);
 
         // Keeps the server's failure text in AppState, then closes the activity.
         AppState.setMessage(holder.getName());
@@ -257,10 +257,10 @@ public class ConfirmDelegationFragment extends d_2 {
     }
 
     public void showError(String err) {
-        ((DelegateActivity)r()).showErrorDialog(err);
+        ((DelegateActivity)getActivity()).showErrorDialog(err);
     }
 
     public void hideLoading() {
-        ((DelegateActivity)r()).hideLoading();
+        ((DelegateActivity)getActivity()).hideLoading();
     }
 }

@@ -18,7 +18,7 @@ import com.vtal.codigital.R;
 public class ConfirmDelegationFragment_ViewBinding implements Unbinder {
   public ConfirmDelegationFragment_ViewBinding(final ConfirmDelegationFragment target,
       View source) {
-    target.txtDelegate = Utils.d(source, R.id.txtDelegate, "field 'txtDelegate'", TextView.class);
+    target.txtDelegate = Utils.findRequiredViewAsType(source, R.id.txtDelegate, "field 'txtDelegate'", TextView.class);
     i_2.v(Utils.findRequiredView(source, R.id.btnCancel, "method 'close'"), new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Confirmation screen for ending a delegation. A null delegate model in the flow means the saved
  * delegate is cleared; otherwise the saved delegate is updated.
  */
-public class FinishDelegationFragment extends d_2 implements FinishDelegationPresenter {
+public class FinishDelegationFragment extends Fragment implements FinishDelegationPresenter {
 
     @BindView(R.id.txtDelegate)
     TextView txtDelegate;
@@ -40,7 +40,7 @@ public class FinishDelegationFragment extends d_2 implements FinishDelegationPre
 
     View rootView;
     FinishDelegationView view;
-    private EventBus eventBus = EventBus.c();
+    private EventBus eventBus = EventBus.getDefault();
 
     DelegatePresenter delegateFlow;
 
@@ -64,7 +64,7 @@ public class FinishDelegationFragment extends d_2 implements FinishDelegationPre
     }
 
     @Override
-    public View w0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                          ViewGroup container,
                                          Bundle savedInstanceState) {
 
@@ -76,9 +76,9 @@ public class FinishDelegationFragment extends d_2 implements FinishDelegationPre
         // be called before view creation; later calls do not reach the view.
         this.attachView(new FinishDelegationViewImpl(this));
 
-        delegationService = new AssociatesLoader(r());
+        delegationService = new AssociatesLoader(getActivity());
 
-        eventBus.n(this);
+        eventBus.register(this);
 
         updateMessage();
 
@@ -86,22 +86,22 @@ public class FinishDelegationFragment extends d_2 implements FinishDelegationPre
     }
 
     @Override
-    public void I0() {
-        super.I0();
-        eventBus.p(this);
+    public void onPause() {
+        super.onPause();
+        eventBus.unregister(this);
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        if(!EventBus.c().h(this))
-            eventBus.n(this);
+    public void onResume() {
+        super.onResume();
+        if(!EventBus.getDefault().isRegistered(this))
+            eventBus.register(this);
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        eventBus.p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
     }
 
     public void attachView(FinishDelegationView screen) {
@@ -119,7 +119,7 @@ public class FinishDelegationFragment extends d_2 implements FinishDelegationPre
 
     @Override
     public void onDataLoaded() {
-        ((DelegateActivity)r()).onDataLoaded();
+        ((DelegateActivity)getActivity()).onDataLoaded();
     }
 
     @OnClick
@@ -136,34 +136,34 @@ public class FinishDelegationFragment extends d_2 implements FinishDelegationPre
     }
 
     public void showError(String err) {
-        ((DelegateActivity)r()).showErrorDialog(err);
+        ((DelegateActivity)getActivity()).showErrorDialog(err);
     }
 
     @Override
     public void hideLoading() {
-        ((DelegateActivity)r()).hideLoading();
+        ((DelegateActivity)getActivity()).hideLoading();
     }
 
     // event handlers
     @Subscribe
     public void onNoNetwork(StringHolder dob) {
 
-        if (r() == null)
+        if (getActivity() == null)
             return;
 
         hideLoading();
 
-        RemoteLogger.logError(r(), "FinishDelegationFragment", "Erro de conexão: " + dob.getValue(), null, null);
+        RemoteLogger.logError(getActivity(), "FinishDelegationFragment", "Erro de conexão: " + dob.getValue(), null, null);
         showError(dob.getValue());
     }
 
     @Subscribe
     public void onNotSuccess(NameCountHolder holder) {
 
-        if (r() == null)
+        if (getActivity() == null)
             return;
 
-        RemoteLogger.logError(r(), "FinishDelegationFragment", "onNotSuccessFinish: " + holder.getName(), null, null);
+        RemoteLogger.logError(getActivity(), "FinishDelegationFragment", "onNotSuccessFinish: " + holder.getName(), null, null);
 
         // Uses a fixed message and does not pass on the holder's name.
         AppState.setMessage("Não foi possível encerrar a delegação. Tente novamente.");
@@ -175,7 +175,7 @@ public class FinishDelegationFragment extends d_2 implements FinishDelegationPre
     public void onReturn(BooleanActionHolder action) {
 
         // Ignores events for other targets and those arriving when r() is null.
-        if ((r() == null) || (!action.getTarget().equals(BooleanActionHolder.UpdateTarget.FINISH_DELEGATION_FRAGMENT)))
+        if ((getActivity() == null) || (!action.getTarget().equals(BooleanActionHolder.UpdateTarget.FINISH_DELEGATION_FRAGMENT)))
             return;
 
         // Reads delegateFlow directly. After attachView this is the same object view returns.

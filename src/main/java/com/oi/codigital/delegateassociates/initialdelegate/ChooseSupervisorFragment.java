@@ -70,8 +70,8 @@ public class ChooseSupervisorFragment extends Fragment {
      * and x0 may run.
      */
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         eventBus.unregister(this);
     }
 
@@ -80,16 +80,16 @@ public class ChooseSupervisorFragment extends Fragment {
      * the call is guarded.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
             eventBus.register(this);
         }
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         eventBus.unregister(this);
     }
 
@@ -99,7 +99,7 @@ public class ChooseSupervisorFragment extends Fragment {
      */
     private void loadSupervisors() {
         AppState.setFinalized(false);
-        supervisorModel = new AssociatesLoader(r());
+        supervisorModel = new AssociatesLoader(getActivity());
         supervisorModel.load();
     }
 
@@ -112,7 +112,7 @@ public class ChooseSupervisorFragment extends Fragment {
         fragments.add(SupervisorListFragment.newInstance(supervisorModel.getMyManagerDelegates(), "Meu gerente"));
         fragments.add(SupervisorListFragment.newInstance(supervisorModel.getOtherManagerDelegates(), "Demais gerentes"));
 
-        SupervisorPagerAdapter fragmentPagerAdapter = new SupervisorPagerAdapter(y(), fragments);
+        SupervisorPagerAdapter fragmentPagerAdapter = new SupervisorPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(fragmentPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -135,17 +135,17 @@ public class ChooseSupervisorFragment extends Fragment {
      */
     @Subscribe
     public void onNoNetwork(StringHolder stringHolder) {
-        if (r() != null) {
+        if (getActivity() != null) {
             hideLoading();
-            RemoteLogger.logError(r(), "ChooseSupervisorFragment", "Erro de conexão: " + stringHolder.getValue(), null, null);
+            RemoteLogger.logError(getActivity(), "ChooseSupervisorFragment", "Erro de conexão: " + stringHolder.getValue(), null, null);
             showError(stringHolder.getValue());
         }
     }
 
     @Subscribe
     public void onNotGotSupervisors(NameCountHolder nameCountHolder) {
-        if (r() != null) {
-            RemoteLogger.logError(r(), "ChooseSupervisorFragment", "onNotGotSupervisors: " + nameCountHolder.getName(), null, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "ChooseSupervisorFragment", "onNotGotSupervisors: " + nameCountHolder.getName(), null, null);
             showError(nameCountHolder.getName());
             hideLoading();
         }
@@ -158,7 +158,7 @@ public class ChooseSupervisorFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((DelegateActivity) r()).hideLoading();
+        ((DelegateActivity) getActivity()).hideLoading();
     }
 
     @Nullable
@@ -176,6 +176,6 @@ public class ChooseSupervisorFragment extends Fragment {
     }
 
     public void showError(String msg) {
-        ((DelegateActivity) r()).showErrorDialog(msg);
+        ((DelegateActivity) getActivity()).showErrorDialog(msg);
     }
 }

@@ -22,8 +22,8 @@ import com.vtal.codigital.R;
 public class ChooseSupervisorFragment_ViewBinding implements Unbinder {
 
     public ChooseSupervisorFragment_ViewBinding(final ChooseSupervisorFragment target, View source) {
-        View view = Utils.c(source, R.id.btnClose, "field 'btnClose' and method 'close'");
-        target.btnClose = Utils.b(view, R.id.btnClose, "field 'btnClose'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'close'");
+        target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageButton.class);
         // Taps on btnClose are debounced before close() runs. The close area uses a plain listener
         // set in onCreateView.
         i_2.v(view, new DebouncingOnClickListener() {
@@ -33,9 +33,9 @@ public class ChooseSupervisorFragment_ViewBinding implements Unbinder {
                 target.close();
             }
         });
-        target.btnCloseArea = Utils.d(source, R.id.ba_close_area, "field 'btnCloseArea'", LinearLayout.class);
-        target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.btnCloseArea = Utils.findRequiredViewAsType(source, R.id.ba_close_area, "field 'btnCloseArea'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     }
 
     public void unbind() {

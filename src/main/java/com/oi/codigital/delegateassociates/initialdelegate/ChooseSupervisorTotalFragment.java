@@ -59,8 +59,8 @@ public class ChooseSupervisorTotalFragment extends Fragment {
      * that is not registered.
      */
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         eventBus.unregister(this);
     }
 
@@ -69,16 +69,16 @@ public class ChooseSupervisorTotalFragment extends Fragment {
      * the call is guarded.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
             eventBus.register(this);
         }
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         eventBus.unregister(this);
     }
 
@@ -88,7 +88,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     private void loadData() {
         showLoading();
         AppState.setFinalized(false);
-        AssociatesLoader supervisorModel = new AssociatesLoader(r());
+        AssociatesLoader supervisorModel = new AssociatesLoader(getActivity());
         supervisorModel.load();
     }
 
@@ -100,7 +100,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
      * r() must be a DelegateActivity, or the cast fails.
      */
     public void showLoading() {
-        ((DelegateActivity) r()).onDataLoaded();
+        ((DelegateActivity) getActivity()).onDataLoaded();
     }
 
     @OnClick(R.id.btnClose)
@@ -110,18 +110,18 @@ public class ChooseSupervisorTotalFragment extends Fragment {
 
     @Subscribe
     public void onNoNetwork(StringHolder stringHolder) {
-        if (r() != null) {
+        if (getActivity() != null) {
             hideLoading();
             // The log tag names ChooseSupervisorFragment, so entries from both fragments share it.
-            RemoteLogger.logError(r(), "ChooseSupervisorFragment", "Erro de conexão: " + stringHolder.getValue(), null, null);
+            RemoteLogger.logError(getActivity(), "ChooseSupervisorFragment", "Erro de conexão: " + stringHolder.getValue(), null, null);
             showError(stringHolder.getValue());
         }
     }
 
     @Subscribe
     public void onNotGotSupervisors(NameCountHolder nameCountHolder) {
-        if (r() != null) {
-            RemoteLogger.logError(r(), "ChooseSupervisorFragment", "onNotGotSupervisors: " + nameCountHolder.getName(), null, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "ChooseSupervisorFragment", "onNotGotSupervisors: " + nameCountHolder.getName(), null, null);
             showError(nameCountHolder.getName());
             hideLoading();
         }
@@ -131,9 +131,9 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     public void onReturn(SupervisorsHolder supervisorsHolder) {
         // The list is not bound by ButterKnife. It is looked up in rootView, which onCreateView
         // sets.
-        if (r() != null) {
+        if (getActivity() != null) {
             ListView listView = (ListView) rootView.findViewById(R.id.list);
-            SupervisorAdapter listAdapter = new SupervisorAdapter(r());
+            SupervisorAdapter listAdapter = new SupervisorAdapter(getActivity());
             listAdapter.setData(supervisorsHolder.getSupervisors().getSupervisorsByManager());
             listView.setAdapter(listAdapter);
 
@@ -142,7 +142,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((DelegateActivity) r()).hideLoading();
+        ((DelegateActivity) getActivity()).hideLoading();
     }
 
     @Nullable
@@ -160,6 +160,6 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     }
 
     public void showError(String msg) {
-        ((DelegateActivity) r()).showErrorDialog(msg);
+        ((DelegateActivity) getActivity()).showErrorDialog(msg);
     }
 }

@@ -18,8 +18,8 @@ import com.vtal.codigital.R;
 public class ChooseSupervisorTotalFragment_ViewBinding implements Unbinder {
 
     public ChooseSupervisorTotalFragment_ViewBinding(final ChooseSupervisorTotalFragment target, View source) {
-        View view = Utils.c(source, R.id.btnClose, "field 'btnClose' and method 'close'");
-        target.btnClose = Utils.b(view, R.id.btnClose, "field 'btnClose'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'close'");
+        target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageButton.class);
         // btnClose taps are debounced before close() runs.
         i_2.v(view, new DebouncingOnClickListener() {
 
@@ -28,7 +28,7 @@ public class ChooseSupervisorTotalFragment_ViewBinding implements Unbinder {
                 target.close();
             }
         });
-        target.btnCloseArea = Utils.d(source, R.id.ba_close_area, "field 'btnCloseArea'", LinearLayout.class);
+        target.btnCloseArea = Utils.findRequiredViewAsType(source, R.id.ba_close_area, "field 'btnCloseArea'", LinearLayout.class);
     }
 
     public void unbind() {

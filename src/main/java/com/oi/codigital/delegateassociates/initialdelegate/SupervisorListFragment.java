@@ -54,7 +54,7 @@ public class SupervisorListFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_list_supervisor, container, false);
         listView = (ListView) v.findViewById(R.id.listview);
 
-        SupervisorAdapter listAdapter = new SupervisorAdapter(a());
+        SupervisorAdapter listAdapter = new SupervisorAdapter(getContext());
         listAdapter.setData(supervisors);
         listView.setAdapter(listAdapter);
 

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import com.vtal.codigital.R;
  * Countdown screen between sending a pulse and showing its result. It ticks once per second from
  * the listener's delay, then hands control back through onCountDownEnd.
  */
-public class DTHPulseTrySendFragment extends d_2 {
+public class DTHPulseTrySendFragment extends Fragment {
 
   @BindView
   ImageView imgCountDown;
@@ -66,7 +66,7 @@ public class DTHPulseTrySendFragment extends d_2 {
    * Called from the worker thread, so the view and listener work is posted to the UI thread.
    */
   private void onCountdownFinished() {
-    r().runOnUiThread(
+    getActivity().runOnUiThread(
         new Runnable() {
           @Override
           public void run() {
@@ -90,16 +90,16 @@ public class DTHPulseTrySendFragment extends d_2 {
    * Stops the worker loop without triggering the end callback, since paused is also set.
    */
   @Override
-  public void I0() {
-    super.I0();
+  public void onPause() {
+    super.onPause();
     finished = true;
     paused = true;
     secondsLeft = 0;
   }
 
   @Override
-  public void M0() {
-    super.M0();
+  public void onResume() {
+    super.onResume();
     // Nothing in this class clears paused or finished, so once P0 or I0 has run this never starts
     // the countdown again.
     if (flowListener != null && !paused && !finished) {
@@ -115,13 +115,13 @@ public class DTHPulseTrySendFragment extends d_2 {
   }
 
   @Override
-  public void O0() {
-    super.O0();
+  public void onStart() {
+    super.onStart();
   }
 
   @Override
-  public void P0() {
-    super.P0();
+  public void onStop() {
+    super.onStop();
     finished = true;
     paused = true;
   }
@@ -157,7 +157,7 @@ public class DTHPulseTrySendFragment extends d_2 {
                     while (!(finished)) {
                       Thread.sleep(1000);
                       if (!paused) {
-                        r()
+                        getActivity()
                             .runOnUiThread(
                                 new Runnable() {
                                   @Override
@@ -176,7 +176,7 @@ public class DTHPulseTrySendFragment extends d_2 {
                   } catch (final InterruptedException iex) {
                     success = false;
                     RemoteLogger.logError(
-                            DTHPulseTrySendFragment.this.r(),
+                            DTHPulseTrySendFragment.this.getActivity(),
                             "DTHCount",
                             "Erro no contador: " + iex.getMessage(),
                             flowListener.getPulseModel(),
@@ -187,7 +187,7 @@ public class DTHPulseTrySendFragment extends d_2 {
                   } catch (Exception ex) {
                     success = false;
                     RemoteLogger.logError(
-                            DTHPulseTrySendFragment.this.r(),
+                            DTHPulseTrySendFragment.this.getActivity(),
                             "DTHCount",
                             "Erro no contador: " + ex.getMessage(),
                             flowListener.getPulseModel(),
@@ -234,14 +234,14 @@ public class DTHPulseTrySendFragment extends d_2 {
   }
 
   public void goToInitialScreen() {
-    Intent it = new Intent(a(), MainActivity.class);
+    Intent it = new Intent(getContext(), MainActivity.class);
     // NEW_TASK | CLEAR_TOP | CLEAR_TASK
     it.addFlags(335577088);
-    K1(it);
+    startActivity(it);
   }
 
   @Override
-  public View w0(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_send_dthpulse, container, false);
 
     ButterKnife.bind(this, rootView);

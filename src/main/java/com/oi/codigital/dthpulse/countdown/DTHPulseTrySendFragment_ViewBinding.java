@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.ui.click.helper.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -18,23 +18,23 @@ public class DTHPulseTrySendFragment_ViewBinding implements Unbinder {
    * bind time.
    */
   public DTHPulseTrySendFragment_ViewBinding(final DTHPulseTrySendFragment target, View source) {
-    target.txtCountDown = Utils.d(source, R.id.txtCountDown, "field 'txtCountDown'", TextView.class);
-    target.imgCountDown = Utils.d(source, R.id.imgCountDown, "field 'imgCountDown'", ImageView.class);
+    target.txtCountDown = Utils.findRequiredViewAsType(source, R.id.txtCountDown, "field 'txtCountDown'", TextView.class);
+    target.imgCountDown = Utils.findRequiredViewAsType(source, R.id.imgCountDown, "field 'imgCountDown'", ImageView.class);
     
     View view;
     // The button and the larger area around it both route to goBack. Debouncing keeps a quick
     // double tap from calling it twice.
     view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'goBack'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'goBack'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Result screen after a failed send. It shows the wait time before a resend is allowed, or a
  * no-more-resends layout.
  */
-public class DTHPulseResultNotSuccessFragment extends d_2 {
+public class DTHPulseResultNotSuccessFragment extends Fragment {
 
   private DTHPulseActivity.DTHPulseCallbacks flowListener;
 
@@ -37,32 +37,32 @@ public class DTHPulseResultNotSuccessFragment extends d_2 {
    * final step.
    */
   @Override
-  public void I0() {
-    eventBus.p(this);
+  public void onPause() {
+    eventBus.unregister(this);
     finished = true;
     paused = true;
     secondsLeft = 0;
-    super.I0();
+    super.onPause();
   }
 
   @Override
-  public void M0() {
-    super.M0();
+  public void onResume() {
+    super.onResume();
     // The timer only starts while the flags are still clear. Once I0 has run it never restarts.
     if (flowListener != null) {
       if (!paused && !finished) {
         flowListener.onHideLoading();
         startWaitTimer();
       }
-      if (!EventBus.c().h(this)) {
-        eventBus.n(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+        eventBus.register(this);
       }
     }
   }
 
   @Override
-  public void O0() {
-    super.O0();
+  public void onStart() {
+    super.onStart();
   }
 
   View rootView;
@@ -104,7 +104,7 @@ public class DTHPulseResultNotSuccessFragment extends d_2 {
                 while (!(finished)) {
                   Thread.sleep(1000);
                   if (!paused) {
-                    r()
+                    getActivity()
                         .runOnUiThread(
                             new Runnable() {
                               @Override
@@ -132,7 +132,7 @@ public class DTHPulseResultNotSuccessFragment extends d_2 {
       // the current value.
       if (flowListener != null && flowListener.getWaitTimerDelay() <= 0)
         flowListener.onLoadingDone();
-      else ((DTHPulseActivity) r()).onError7();
+      else ((DTHPulseActivity) getActivity()).onError7();
       changeWaitTimerETA(secondsLeft);
     }
   }
@@ -143,10 +143,10 @@ public class DTHPulseResultNotSuccessFragment extends d_2 {
 
   @OnClick
   public void backToInicialScreen() {
-    Intent it = new Intent(a(), MainActivity.class);
+    Intent it = new Intent(getContext(), MainActivity.class);
     // NEW_TASK | CLEAR_TOP | CLEAR_TASK
     it.addFlags(335577088);
-    K1(it);
+    startActivity(it);
   }
 
   @Optional
@@ -158,16 +158,16 @@ public class DTHPulseResultNotSuccessFragment extends d_2 {
         if (secondsLeft <= 0) {
           flowListener.onShowLoading();
           flowListener.onRetry();
-        } else flowListener.onError8(P(R.string.dthpulse_wait_dialog));
+        } else flowListener.onError8(getString(R.string.dthpulse_wait_dialog));
       } else {
-        flowListener.onError8(P(R.string.dthpulse_limit));
+        flowListener.onError8(getString(R.string.dthpulse_limit));
       }
     }
   }
 
   @Optional
   public void changeWaitTimerETA(int delay) {
-    if (!X()) return;
+    if (!isAdded()) return;
     int minutes = Double.valueOf(Math.floor(delay / 60.0F)).intValue();
     int seconds = delay - (minutes * 60);
     if (seconds < 0) {
@@ -179,9 +179,9 @@ public class DTHPulseResultNotSuccessFragment extends d_2 {
     if (label != null) {
       // Example: delay 75 -> "<b>01:15</b>" inside the wait text. A delay of 0 or less replaces it
       // with the allowed text.
-      String waitText = Q(R.string.dthpulse_wait, "<b>" + timer + "</b>");
+      String waitText = getString(R.string.dthpulse_wait, "<b>" + timer + "</b>");
       if (delay <= 0) {
-        waitText = P(R.string.dthpulse_wait_allowed);
+        waitText = getString(R.string.dthpulse_wait_allowed);
       }
       // API 24 added the flags overload of Html.fromHtml. Older versions use the single-argument
       // form.
@@ -215,9 +215,9 @@ public class DTHPulseResultNotSuccessFragment extends d_2 {
   private EventBus eventBus;
 
   @Override
-  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    eventBus = EventBus.c();
-    eventBus.n(this);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    eventBus = EventBus.getDefault();
+    eventBus.register(this);
     rootView =
         inflater.inflate(R.layout.fragment_dthpulse_send_not_success, container, false);
     if (flowListener != null) {

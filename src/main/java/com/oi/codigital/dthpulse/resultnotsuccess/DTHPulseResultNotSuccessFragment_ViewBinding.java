@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.ui.click.helper.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -17,34 +17,34 @@ public class DTHPulseResultNotSuccessFragment_ViewBinding implements Unbinder {
     // Required in every layout this fragment can inflate. findRequiredView fails if the id is
     // absent.
     view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'backToInicialScreen'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.backToInicialScreen();
       }
     });
     // Optional binding: the button is absent from some layouts
     view = source.findViewById(R.id.btRequestSendPulse);
     if (view != null) {
-      ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      i_2.v(view, new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.resendPulse();
         }
       });
     }
     // Both back controls must be present in every layout, and each one routes to goBack.
     view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'goBack'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'goBack'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.ui.click.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -19,21 +19,21 @@ public class DTHPulseResultSuccessFragment_ViewBinding implements Unbinder {
       View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'goBack'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'goBack'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'backToInicialScreen'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.backToInicialScreen();
@@ -43,7 +43,7 @@ public class DTHPulseResultSuccessFragment_ViewBinding implements Unbinder {
     // wired only when the button exists.
     view = source.findViewById(R.id.btRequestSendPulse);
     if (view != null) {
-      ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+      i_2.v(view, new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.resendPulse();

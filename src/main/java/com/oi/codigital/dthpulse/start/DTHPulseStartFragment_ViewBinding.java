@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.ui.click.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -21,21 +21,21 @@ public class DTHPulseStartFragment_ViewBinding implements Unbinder {
     // findRequiredView fails at bind time if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.btIniciar, "field 'btIniciar' and method 'goNextFragment'");
     target.btIniciar = Utils.castView(view, R.id.btIniciar, "field 'btIniciar'", Button.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goNextFragment();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'setCloseBtn'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setCloseBtn();
       }
     });
     view = Utils.findRequiredView(source, R.id.ivClose, "method 'setCloseBtn'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setCloseBtn();

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.ui.click.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -19,14 +19,14 @@ public class DTHPulseStartWarningFragment_ViewBinding implements Unbinder {
       View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.btnGoBack, "method 'setCloseBtn'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setCloseBtn();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnConfirmAuthorization, "method 'startDTHPulse'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startDTHPulse();

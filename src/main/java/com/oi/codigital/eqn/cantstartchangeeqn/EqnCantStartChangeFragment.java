@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -17,15 +17,15 @@ import com.oi.codigital.eqn.EqnScreenListener;
 import com.oi.codigital.view.activity.MainActivity;
 import com.vtal.codigital.R;
 
-public class EqnCantStartChangeFragment extends d_2 implements EqnScreenListener {
+public class EqnCantStartChangeFragment extends Fragment implements EqnScreenListener {
 
 	View rootView;
 
 	EqnActivity eqnActivity;
 
 	@Override
-	public void M0() {
-		super.M0();
+	public void onResume() {
+		super.onResume();
 		// eqnActivity is only set by bind, so it may still be null here.
 		if(this.eqnActivity!=null) {
 			this.eqnActivity.onUpdateDismissed();
@@ -33,18 +33,18 @@ public class EqnCantStartChangeFragment extends d_2 implements EqnScreenListener
 	}
 
 	@Override
-	public void P0() {
-		super.P0();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@OnClick
 	public void btChooseEQNAction() {
-		Intent i = new Intent(this.r(), MainActivity.class);
+		Intent i = new Intent(this.getActivity(), MainActivity.class);
 		// The flags clear the existing task before MainActivity starts in a task of its own; 4 is
 		// the request code.
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 			Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-		this.r().startActivityForResult(i, 4);
+		this.getActivity().startActivityForResult(i, 4);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class EqnCantStartChangeFragment extends d_2 implements EqnScreenListener
 	}
 
 	@Override
-	public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.fragment_eqn_cant_start_change, container, false);
 		ButterKnife.bind(this, this.rootView);
 		return this.rootView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.oi.codigital.eqn.EqnPresenter;
 import com.oi.codigital.eqn.EqnScreenListener;
 import com.vtal.codigital.R;
 
-public class EqnConsultFragment extends d_2 implements EqnScreenListener {
+public class EqnConsultFragment extends Fragment implements EqnScreenListener {
 	@BindView
 	Button btIniciar;
 
@@ -32,8 +32,8 @@ public class EqnConsultFragment extends d_2 implements EqnScreenListener {
 	EqnActivity eqnActivity;
 
 	@Override
-	public void M0() {
-		super.M0();
+	public void onResume() {
+		super.onResume();
 		this.getEqnActivity().onUpdateDismissed();
 	}
 
@@ -42,7 +42,7 @@ public class EqnConsultFragment extends d_2 implements EqnScreenListener {
 	 */
 	public EqnActivity getEqnActivity() {
 		if (eqnActivity == null) {
-			eqnActivity = (EqnActivity) this.r();
+			eqnActivity = (EqnActivity) this.getActivity();
 		}
 		return eqnActivity;
 	}
@@ -68,7 +68,7 @@ public class EqnConsultFragment extends d_2 implements EqnScreenListener {
 			this.btIniciar.setEnabled(false);
 			getEqnActivity().checkAttemptLimit();
 		} else {
-			getEqnActivity().startSpeedTest(P(R.string.attention), warning,  null, this.a());
+			getEqnActivity().startSpeedTest(getString(R.string.attention), warning,  null, this.getContext());
 			this.btIniciar.setEnabled(false);
 		}
 	}
@@ -80,7 +80,7 @@ public class EqnConsultFragment extends d_2 implements EqnScreenListener {
 	}
 
 	@Override
-	public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.fragment_eqn_consult, container, false);
 		ButterKnife.bind(this, this.rootView);
 		return this.rootView;

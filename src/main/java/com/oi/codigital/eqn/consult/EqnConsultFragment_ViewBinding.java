@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -16,23 +16,23 @@ public class EqnConsultFragment_ViewBinding implements Unbinder {
     public EqnConsultFragment_ViewBinding(final EqnConsultFragment target, View view) {
         // btIniciar is both a bound field and the click target for iniciar, so one lookup serves
         // both.
-        View iniciarView = c_2.c(view, R.id.btIniciar, "field 'btIniciar' and method 'iniciar'");
-        target.btIniciar = c_2.b(iniciarView, R.id.btIniciar, "field 'btIniciar'", Button.class);
-        i_2.v(iniciarView, new b_2() {
-            public void a(View clicked) {
+        View iniciarView = Utils.findRequiredView(view, R.id.btIniciar, "field 'btIniciar' and method 'iniciar'");
+        target.btIniciar = Utils.castView(iniciarView, R.id.btIniciar, "field 'btIniciar'", Button.class);
+        i_2.v(iniciarView, new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.iniciar();
             }
         });
-        target.txtChangeEqnExplain = c_2.d(view, R.id.txtChangeEqnExplain, "field 'txtChangeEqnExplain'", TextView.class);
+        target.txtChangeEqnExplain = Utils.findRequiredViewAsType(view, R.id.txtChangeEqnExplain, "field 'txtChangeEqnExplain'", TextView.class);
         // ivClose goes through closeArea and btnClose straight to close; both end in
         // onBackPressed.
-        i_2.v(c_2.c(view, R.id.ivClose, "method 'closeArea'"), new b_2() {
-            public void a(View clicked) {
+        i_2.v(Utils.findRequiredView(view, R.id.ivClose, "method 'closeArea'"), new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.closeArea();
             }
         });
-        i_2.v(c_2.c(view, R.id.btnClose, "method 'close'"), new b_2() {
-            public void a(View clicked) {
+        i_2.v(Utils.findRequiredView(view, R.id.btnClose, "method 'close'"), new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.close();
             }
         });

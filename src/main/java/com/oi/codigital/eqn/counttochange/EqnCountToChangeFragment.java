@@ -90,7 +90,7 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
     private void navigateToMain() {
 
 
-        r().runOnUiThread(
+        getActivity().runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -102,7 +102,7 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
                             activity.loadEqnStatus();
 
                         } else {
-                            Intent it = new Intent(a(), MainActivity.class);
+                            Intent it = new Intent(getContext(), MainActivity.class);
                             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(it);
                         }
@@ -134,7 +134,7 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
                         while (!finished) {
                             Thread.sleep(1000);
                             if (!paused) {
-                                r().runOnUiThread(
+                                getActivity().runOnUiThread(
                                         new Runnable() {
                                             @Override
                                             public void run() {
@@ -159,12 +159,12 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
                             navigateToMain();
                         }
                     } catch (InterruptedException e) {
-                        RemoteLogger.logError(r(), "EqnCount", "Erro no contador: " + e.getMessage(), activity.getEqnModel(), e);
+                        RemoteLogger.logError(getActivity(), "EqnCount", "Erro no contador: " + e.getMessage(), activity.getEqnModel(), e);
                         // Restores the interrupt flag after logging; the thread ends here either
                         // way.
                         Thread.currentThread().interrupt();
                     } catch (Exception e) {
-                        RemoteLogger.logError(r(), "EqnCount", "Erro no contador: " + e.getMessage(), activity.getEqnModel(), e);
+                        RemoteLogger.logError(getActivity(), "EqnCount", "Erro no contador: " + e.getMessage(), activity.getEqnModel(), e);
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -199,8 +199,8 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         paused = false;
         // Without a status or a bound activity there is nothing to count, so the screen navigates
         // straight away.
@@ -221,8 +221,8 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // Setting both flags ends the thread on its next wake-up without navigating.
         // remainingSeconds is reset so the next M0 reads a fresh value from the status.
         paused = true;
@@ -231,19 +231,19 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
         ba_back_area.setVisibility(View.GONE);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public ApiEQNStatus getEqnStatus() {
@@ -266,9 +266,9 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
 
     @OnClick
     public void close() {
-        Intent intent = new Intent(r(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        r().startActivityForResult(intent, 4);
+        getActivity().startActivityForResult(intent, 4);
     }
 
 }

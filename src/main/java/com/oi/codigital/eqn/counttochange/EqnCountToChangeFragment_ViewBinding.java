@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import support.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -20,30 +20,30 @@ import com.vtal.codigital.R;
 public class EqnCountToChangeFragment_ViewBinding implements Unbinder {
     public EqnCountToChangeFragment_ViewBinding( final EqnCountToChangeFragment target, View source ) {
 
-        target.txtChangeEqn = Utils.d( source, R.id.txtChangeEqn, "field 'txtChangeEqn'", TextView.class );
-        target.txtCountDown = Utils.d( source, R.id.txtCountDown, "field 'txtCountDown'", TextView.class );
-        target.imgCountDown = Utils.d( source, R.id.imgCountDown, "field 'imgCountDown'", ImageView.class );
+        target.txtChangeEqn = Utils.findRequiredViewAsType( source, R.id.txtChangeEqn, "field 'txtChangeEqn'", TextView.class );
+        target.txtCountDown = Utils.findRequiredViewAsType( source, R.id.txtCountDown, "field 'txtCountDown'", TextView.class );
+        target.imgCountDown = Utils.findRequiredViewAsType( source, R.id.imgCountDown, "field 'imgCountDown'", ImageView.class );
         // One view serves both as the ba_back_area field and as the click target for proceedBack.
         View view = Utils.findRequiredView( source, R.id.ba_back_area, "field 'ba_back_area' and method 'proceedBack'" );
-        target.ba_back_area = Utils.b( view, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class );
+        target.ba_back_area = Utils.castView( view, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class );
         // Debouncing listeners drop rapid repeat taps.
-        ViewUtils.setOnClickListener( view, new DebouncingOnClickListener() {
+        i_2.v( view, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.proceedBack();
             }
         } );
         View view3 = Utils.findRequiredView( source, R.id.btn_ba_back, "method 'proceedBackBTN'" );
-        ViewUtils.setOnClickListener( view3, new DebouncingOnClickListener() {
+        i_2.v( view3, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.proceedBackBTN();
             }
         } );
         View view4 = Utils.findRequiredView( source, R.id.btChooseEQN, "method 'close'" );
-        ViewUtils.setOnClickListener( view4, new DebouncingOnClickListener() {
+        i_2.v( view4, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.close();
             }
         } );

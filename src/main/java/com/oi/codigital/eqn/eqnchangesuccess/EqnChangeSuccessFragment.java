@@ -72,7 +72,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
      */
     private void closeEqnActivity() {
 
-        r().runOnUiThread(
+        getActivity().runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -125,8 +125,8 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         ba_back_area.setVisibility(View.GONE);
 
@@ -170,16 +170,16 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // Only pauses. Ticks and text updates are skipped, but finished stays false, so the thread
         // keeps sleeping.
         paused = true;
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         // Ends the countdown thread on its next wake-up without closing the screen. The time is
         // reset to 0.
         paused = finished = true;
@@ -192,7 +192,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
      */
     public EqnActivity getEqnActivity() {
         if (activity == null) {
-            activity = (EqnActivity) r();
+            activity = (EqnActivity) getActivity();
         }
 
         return activity;
@@ -254,7 +254,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
                             }
 
                             if (!paused) {
-                                r().runOnUiThread(
+                                getActivity().runOnUiThread(
                                         new Runnable() {
                                             @Override
                                             public void run() {
@@ -298,7 +298,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
             getEqnActivity().showScreen(EqnScreen.INICIAL_SCREEN);
         } else {
 
-            getEqnActivity().showAlert(P(R.string.attention) , P(R.string.message_timer_to_next_eqn_change), "OK", r());
+            getEqnActivity().showAlert(getString(R.string.attention) , getString(R.string.message_timer_to_next_eqn_change), "OK", getActivity());
         }
     }
 
@@ -314,10 +314,10 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
      * Prefers r() when it is non-null, else the given context.
      */
     public void setContext(Context context) {
-        if (r() == null) {
+        if (getActivity() == null) {
             this.context = context;
         } else {
-            this.context = r();
+            this.context = getActivity();
         }
     }
 }

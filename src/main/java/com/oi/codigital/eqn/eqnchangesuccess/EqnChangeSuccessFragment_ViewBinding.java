@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import support.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -22,34 +22,34 @@ public class EqnChangeSuccessFragment_ViewBinding implements Unbinder {
         // ba_back_area is both a field and the click target of proceedBack, which has an empty
         // body.
         View view = Utils.findRequiredView( source, R.id.ba_back_area, "field 'ba_back_area' and method 'proceedBack'" );
-        target.ba_back_area = Utils.b( view, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class );
-        ViewUtils.setOnClickListener( view, new DebouncingOnClickListener() {
+        target.ba_back_area = Utils.castView( view, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class );
+        i_2.v( view, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.proceedBack();
             }
         } );
-        target.txtDialogInfoEqnChangeSuccess = Utils.d( source, R.id.txtDialogInfoEqnChangeSuccess, "field 'txtDialogInfoEqnChangeSuccess'", TextView.class );
-        target.txtDialogInfoPhoneDesc = Utils.d( source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class );
+        target.txtDialogInfoEqnChangeSuccess = Utils.findRequiredViewAsType( source, R.id.txtDialogInfoEqnChangeSuccess, "field 'txtDialogInfoEqnChangeSuccess'", TextView.class );
+        target.txtDialogInfoPhoneDesc = Utils.findRequiredViewAsType( source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class );
         // The handler name here must match the fragment method exactly.
         View view3 = Utils.findRequiredView( source, R.id.btRequestNewEqnChange, "method 'requestNewEqnChagenButton'" );
-        ViewUtils.setOnClickListener( view3, new DebouncingOnClickListener() {
+        i_2.v( view3, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.requestNewEqnChagenButton();
             }
         } );
         View view4 = Utils.findRequiredView( source, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'" );
-        ViewUtils.setOnClickListener( view4, new DebouncingOnClickListener() {
+        i_2.v( view4, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.backToInitialScreen();
             }
         } );
         View view5 = Utils.findRequiredView( source, R.id.btn_ba_back, "method 'proceedBackBTN'" );
-        ViewUtils.setOnClickListener( view5, new DebouncingOnClickListener() {
+        i_2.v( view5, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.proceedBackBTN();
             }
         } );

@@ -41,8 +41,8 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
     View rootView;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // eqnActivity is only set by bind(), so the dismissal notice is skipped if bind has not
         // run yet.
         if(eqnActivity!=null) {
@@ -51,12 +51,12 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
 
         // A new adapter is built on every call and filled from getEqns(), so an unset list shows
         // as empty rather than as null.
-        adapter = new SpinnerItemAdapter(a(), this);
+        adapter = new SpinnerItemAdapter(getContext(), this);
         lstEqns.setAdapter(adapter);
         adapter.setItems(getEqns());
     }
@@ -68,8 +68,8 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
 
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -92,8 +92,8 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
         btChooseEQN.setEnabled(false);
         // A null or empty selection shows an attention dialog instead of requesting the change.
         if (eqnActivity.getEqnNumber() == null || eqnActivity.getEqnNumber().isEmpty()) {
-            String title = this.J().getString(R.string.attention);
-            String message = this.J().getString(R.string.please_select_eqn);
+            String title = this.getResources().getString(R.string.attention);
+            String message = this.getResources().getString(R.string.please_select_eqn);
             eqnActivity.showMessageDialog(title, message, null);
 
         } else {
@@ -122,7 +122,7 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_eqn_list_available_eqns, container, false);
-        ButterKnife.d(this,rootView);
+        ButterKnife.bind(this,rootView);
 
         return rootView;
     }

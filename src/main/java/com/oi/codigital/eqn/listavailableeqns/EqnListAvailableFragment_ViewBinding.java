@@ -18,29 +18,29 @@ import com.vtal.codigital.R;
  */
 public class EqnListAvailableFragment_ViewBinding implements Unbinder {
     public EqnListAvailableFragment_ViewBinding(final EqnListAvailableFragment target, View source) {
-        target.lstEqns = Utils.d(source, R.id.lvEqns, "field 'lstEqns'", ListView.class);
+        target.lstEqns = Utils.findRequiredViewAsType(source, R.id.lvEqns, "field 'lstEqns'", ListView.class);
         View view;
         // One view serves as both the btChooseEQN field and the click target for
         // btChooseEQNAction.
-        view = Utils.c(source, R.id.btChooseEQN, "field 'btChooseEQN' and method 'btChooseEQNAction'");
-        target.btChooseEQN = Utils.b(view, R.id.btChooseEQN, "field 'btChooseEQN'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btChooseEQN, "field 'btChooseEQN' and method 'btChooseEQNAction'");
+        target.btChooseEQN = Utils.castView(view, R.id.btChooseEQN, "field 'btChooseEQN'", Button.class);
         // DebouncingOnClickListener ignores clicks that arrive too quickly after another, across
         // all views bound this way.
         i_2.v(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.btChooseEQNAction();
             }
         });
         // The back area and the back button both end in proceedBack.
-        view = Utils.c(source, R.id.ba_back_area, "method 'proceedBack'");
+        view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'proceedBack'");
         i_2.v(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.proceedBack();
             }
         });
-        view = Utils.c(source, R.id.btn_ba_back, "method 'proceedBackBTN'");
+        view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'proceedBackBTN'");
         i_2.v(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.proceedBackBTN();
             }
         });

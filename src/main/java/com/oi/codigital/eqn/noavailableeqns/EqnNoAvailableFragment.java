@@ -39,7 +39,7 @@ public class EqnNoAvailableFragment extends Fragment implements EqnScreenListene
     private EqnActivity getEqnActivity() {
         if (eqnActivity == null) {
             try {
-                eqnActivity = ((EqnActivity) this.r());
+                eqnActivity = ((EqnActivity) this.getActivity());
             } catch (Exception e) {
             }
         }
@@ -84,8 +84,8 @@ public class EqnNoAvailableFragment extends Fragment implements EqnScreenListene
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // The text is set before the activity is notified of the dismissal.
         showErrorMessage();
         if (getEqnActivity() != null)
@@ -93,17 +93,17 @@ public class EqnNoAvailableFragment extends Fragment implements EqnScreenListene
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     @OnClick
     public void btChooseEQNAction() {
-        Intent returnIntent = new Intent(r(), MainActivity.class);
+        Intent returnIntent = new Intent(getActivity(), MainActivity.class);
         // These flags clear the existing task, so MainActivity starts as the only activity.
         // Request code 4 goes with the start.
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        r().startActivityForResult(returnIntent, 4);
+        getActivity().startActivityForResult(returnIntent, 4);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class EqnNoAvailableFragment extends Fragment implements EqnScreenListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_eqn_no_available, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 }

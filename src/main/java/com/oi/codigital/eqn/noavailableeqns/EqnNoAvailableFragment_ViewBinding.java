@@ -17,25 +17,25 @@ import com.vtal.codigital.R;
  */
 public class EqnNoAvailableFragment_ViewBinding implements Unbinder {
     public EqnNoAvailableFragment_ViewBinding(final EqnNoAvailableFragment target, View source) {
-        target.txtDialogInfoPhone = Utils.d(source, R.id.txtDialogInfoPhone, "field 'txtDialogInfoPhone'", TextView.class);
+        target.txtDialogInfoPhone = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoPhone, "field 'txtDialogInfoPhone'", TextView.class);
         View view;
-        view = Utils.c(source, R.id.btChooseEQN, "method 'btChooseEQNAction'");
+        view = Utils.findRequiredView(source, R.id.btChooseEQN, "method 'btChooseEQNAction'");
         // All listeners are debounced, so quick taps on different views count once.
         i_2.v(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.btChooseEQNAction();
             }
         });
         // The back area and the back button both end in proceedBack.
-        view = Utils.c(source, R.id.ba_back_area, "method 'proceedBack'");
+        view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'proceedBack'");
         i_2.v(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.proceedBack();
             }
         });
-        view = Utils.c(source, R.id.btn_ba_back, "method 'proceedBackBTN'");
+        view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'proceedBackBTN'");
         i_2.v(view, new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.proceedBackBTN();
             }
         });

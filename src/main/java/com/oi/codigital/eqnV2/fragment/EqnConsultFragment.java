@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import com.vtal.codigital.R;
  * First screen of the EQN flow. The host context must implement EqnNavigationListener, because o0
  * casts it.
  */
-public class EqnConsultFragment extends d_2 {
+public class EqnConsultFragment extends Fragment {
 
   @BindView
   TextView txtChangeEqnExplain;
@@ -35,14 +35,14 @@ public class EqnConsultFragment extends d_2 {
   EqnNavigationListener consultListener;
 
   @Override
-  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_eqn_consult, container, false);
   }
 
   @Override
-  public void Q0(View view, Bundle savedInstanceState) {
-    ButterKnife.d(this, view);
-    super.Q0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    ButterKnife.bind(this, view);
+    super.onViewCreated(view, savedInstanceState);
   }
 
   public static EqnConsultFragment newInstance() {
@@ -50,8 +50,8 @@ public class EqnConsultFragment extends d_2 {
   }
 
   @Override
-  public void o0(Context context) {
-    super.o0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Throws ClassCastException if the context does not implement EqnNavigationListener.
     this.consultListener = (EqnNavigationListener) context;
   }

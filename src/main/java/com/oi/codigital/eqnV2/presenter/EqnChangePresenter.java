@@ -61,7 +61,7 @@ public class EqnChangePresenter {
     // The name is compared ignoring case, and a null name counts as not available.
     boolean consultAvailable = getEqnResponse().getCurrentServiceName() != null && getEqnResponse().getCurrentServiceName().equalsIgnoreCase("CONSULT_AVAILABLE_EQNS");
 
-    androidx.fragment.a.d_2 fragment = null;
+    androidx.fragment.app.Fragment fragment = null;
     // The app bar is visible by default. Only screen 0 hides it again.
     host.setAppBarVisible(true);
     switch (screen) {

@@ -1,6 +1,6 @@
 package com.oi.codigital.equipmentPreUseCheck.presenter;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.checkList.CheckListInfoFragment;
 import com.oi.codigital.checkList.ChecklistFragment;
@@ -61,7 +61,7 @@ public class EquipmentPreUseCheckPresenter {
     public void showStep(int index) {
         boolean addToBackStack = true;
         String tag = "";
-        d_2 fragment;
+        Fragment fragment;
         if (index == 1) {
             // The info screen also reads the current section, so currentIndex must be in range
             // here.

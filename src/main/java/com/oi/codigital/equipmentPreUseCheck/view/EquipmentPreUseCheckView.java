@@ -2,7 +2,7 @@ package com.oi.codigital.equipmentPreUseCheck.view;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base3.BaseView;
 
@@ -10,7 +10,7 @@ import com.oi.codigital.base3.BaseView;
  * Screen hosting the pre-use checklist; the presenter shows one step fragment at a time.
  */
 public interface EquipmentPreUseCheckView extends BaseView {
-    void showFragment3(d_2 fragment, String fragmentTag, boolean addToBackStack);
+    void showFragment3(Fragment fragment, String fragmentTag, boolean addToBackStack);
 
     void clearFragments();
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import com.vtal.codigital.R;
 /**
  * Shows the question and answer from MenuHelper's menu config, plus the app version label.
  */
-public class AnswerFaqFragment extends d_2 {
+public class AnswerFaqFragment extends Fragment {
 
     FaqPresenter presenter;
 
@@ -38,11 +38,11 @@ public class AnswerFaqFragment extends d_2 {
     View view;
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_answer_faq, container, false);
 
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         // Runs during view creation, so P1 must have been called first. showMenu does this before
         // committing.
@@ -68,7 +68,7 @@ public class AnswerFaqFragment extends d_2 {
             hideLoading();
 
         } catch (Exception e) {
-            RemoteLogger.logError(a(), "RespostasFAQ", "Não foi possível popular a lista de respostas de FAQs.\n" + e.getMessage(), null, e);
+            RemoteLogger.logError(getContext(), "RespostasFAQ", "Não foi possível popular a lista de respostas de FAQs.\n" + e.getMessage(), null, e);
             Log.d("QuestionList", e.getMessage());
         }
     }
@@ -81,11 +81,11 @@ public class AnswerFaqFragment extends d_2 {
      * Both helpers cast r() to FAQActivity, so this fragment only works hosted there.
      */
     public void showLoading(){
-        ((FAQActivity) r()).onDataLoaded();
+        ((FAQActivity) getActivity()).onDataLoaded();
     }
 
     public void hideLoading(){
-        ((FAQActivity) r()).onError7();
+        ((FAQActivity) getActivity()).onError7();
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.vtal.codigital.R;
 
@@ -13,8 +13,8 @@ public class AnswerFaqFragment_ViewBinding implements Unbinder {
      * Binds the three text views that loadAnswers fills, by their ids in the inflated layout.
      */
     public AnswerFaqFragment_ViewBinding(AnswerFaqFragment target, View source) {
-        target.txtQuestion = c_2.d(source, R.id.txtQuestion, "field 'txtQuestion'", TextView.class);
-        target.txtAnswer = c_2.d(source, R.id.txtAnswer, "field 'txtAnswer'", TextView.class);
-        target.txtVersion = c_2.d(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
+        target.txtQuestion = Utils.findRequiredViewAsType(source, R.id.txtQuestion, "field 'txtQuestion'", TextView.class);
+        target.txtAnswer = Utils.findRequiredViewAsType(source, R.id.txtAnswer, "field 'txtAnswer'", TextView.class);
+        target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
     }
 }

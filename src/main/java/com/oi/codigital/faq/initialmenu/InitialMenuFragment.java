@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,20 +30,20 @@ import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.view.activity.adapter.MenuFaqAdapter;
 import com.vtal.codigital.R;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * First FAQ screen. It lists menu sections, taken either from a bundled asset or from a request
  * answered over the event bus, and opens the question list for a chosen section.
  */
-public class InitialMenuFragment extends d_2 {
+public class InitialMenuFragment extends Fragment {
 
     FaqPresenter presenter;
 
@@ -51,18 +51,18 @@ public class InitialMenuFragment extends d_2 {
     TextView txtVersion;
 
     View view;
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_list_menu_faq, container, false);
 
         // Done before loadMenu, because the fetchFaq path delivers its result to the @j handlers
         // of this fragment.
-        eventBus.n(this);
+        eventBus.register(this);
 
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         loadMenu();
 
@@ -70,10 +70,10 @@ public class InitialMenuFragment extends d_2 {
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        if (!c_2.c().h(this)) {
-            eventBus.n(this);
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -94,7 +94,7 @@ public class InitialMenuFragment extends d_2 {
         // Menu comes from the bundled asset, otherwise it is requested and delivered through the event bus
         if (MenuHelper.isMenuVisible()) {
             String json = loadMenuJson();
-            ApiMenuFaq menu = new f_2().i(json, ApiMenuFaq.class);
+            ApiMenuFaq menu = new Gson().fromJson(json, ApiMenuFaq.class);
             showMenuItems(menu);
         } else {
             faqRequests.fetchFaq();
@@ -109,7 +109,7 @@ public class InitialMenuFragment extends d_2 {
     public String loadMenuJson() {
         String json = null;
         try {
-            InputStream is = r().getAssets().open("faq/jsonfaq.json");
+            InputStream is = getActivity().getAssets().open("faq/jsonfaq.json");
             int size = is.available();
 
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
@@ -126,14 +126,14 @@ public class InitialMenuFragment extends d_2 {
 
             json = new String(arrByts, "UTF-8");
         } catch (IOException e) {
-            RemoteLogger.logError(a(), "InitialMenuFragment", "loadJSONFromAsset.clickLupa" + "\n" + e.getMessage(), null, e);        }
+            RemoteLogger.logError(getContext(), "InitialMenuFragment", "loadJSONFromAsset.clickLupa" + "\n" + e.getMessage(), null, e);        }
         return json;
     }
 
     /**
      * Receives the menu requested by fetchFaq and shows it.
      */
-    @j
+    @Subscribe
     public void onSuccessgetMenu(MenuFaqHolder event) {
         this.showMenuItems(event.getFaq());
     }
@@ -141,10 +141,10 @@ public class InitialMenuFragment extends d_2 {
     /**
      * Does nothing when r() is null, since hideLoading and showError both cast r() to FAQActivity.
      */
-    @j
+    @Subscribe
     public void onError(NameCountHolder event) {
-        if (r() != null) {
-            RemoteLogger.logError(r(), "MenuInicial", "Erro: " + event.getName(), null, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "MenuInicial", "Erro: " + event.getName(), null, null);
             this.hideLoading();
             this.showError(event.getName());
         }
@@ -154,11 +154,11 @@ public class InitialMenuFragment extends d_2 {
      * Same null guard. No separate hideLoading is needed, since showError goes through showAlert,
      * which calls onError7 itself.
      */
-    @j
+    @Subscribe
     public void onNoNetwork(StringHolder event) {
 
-        if (r() != null) {
-            RemoteLogger.logError(r(), "MenuInicial", "Erro de conexão: " + event.getValue(), null, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "MenuInicial", "Erro de conexão: " + event.getValue(), null, null);
             this.showError(event.getValue());
         }
     }
@@ -171,15 +171,15 @@ public class InitialMenuFragment extends d_2 {
      * These helpers cast r(), so the fragment only works inside FAQActivity.
      */
     public void showLoading() {
-        ((FAQActivity) r()).onDataLoaded();
+        ((FAQActivity) getActivity()).onDataLoaded();
     }
 
     public void showError(String message) {
-        ((FAQActivity) r()).showAlert(message);
+        ((FAQActivity) getActivity()).showAlert(message);
     }
 
     public void hideLoading() {
-        ((FAQActivity) r()).onError7();
+        ((FAQActivity) getActivity()).onError7();
     }
 
     /**
@@ -189,7 +189,7 @@ public class InitialMenuFragment extends d_2 {
 
         ListView listView = view.findViewById(R.id.faq_list);
 
-        MenuFaqAdapter adapter = new MenuFaqAdapter(r(), menu.getMenuItems());
+        MenuFaqAdapter adapter = new MenuFaqAdapter(getActivity(), menu.getMenuItems());
 
         listView.setAdapter(adapter);
 
@@ -208,7 +208,7 @@ public class InitialMenuFragment extends d_2 {
             MenuHelper.setPendencyInfo(menuItem);
             presenter.navigateTo(parseMenuType(menuItem.getId()));
         } catch (Exception e){
-            RemoteLogger.logError(a(), "MenuFAQ", "Clique em itemda lista: Página correspondente à ação selecionada não encontrada.\n" + e.getMessage(), null, e);
+            RemoteLogger.logError(getContext(), "MenuFAQ", "Clique em itemda lista: Página correspondente à ação selecionada não encontrada.\n" + e.getMessage(), null, e);
             Log.d("MenuFaq", "Pagina correspondente à ação selecionada não encontrada");
         }
     }
@@ -226,14 +226,14 @@ public class InitialMenuFragment extends d_2 {
             case "supervisor_approval":
                 return FaqMenuType.QUESTIONLISTFAQ;
             default:
-                throw new Exception(P(R.string.NoActionMenuFound) + " " + value);
+                throw new Exception(getString(R.string.NoActionMenuFound) + " " + value);
         }
     }
 
 
     @Override
-    public void I0() {
-        eventBus.p(this);
-        super.I0();
+    public void onPause() {
+        eventBus.unregister(this);
+        super.onPause();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -17,10 +17,10 @@ public class InitialMenuFragment_ViewBinding implements Unbinder {
      * item view, position and id.
      */
     public InitialMenuFragment_ViewBinding(final InitialMenuFragment target, View source) {
-        target.txtVersion = c_2.d(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
+        target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
         View view;
         // faq_list must be an AdapterView, given the cast below.
-        view = c_2.c(source, R.id.faq_list, "method 'onItemClick'");
+        view = Utils.findRequiredView(source, R.id.faq_list, "method 'onItemClick'");
         i_2.x((AdapterView<?>)view, new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View itemView, int position,
                                               long id) {

@@ -3,7 +3,7 @@ package com.oi.codigital.finaltest.voicer;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.appOrientation.fragments.OrientationMinhaOiFragment;
 import com.oi.codigital.appOrientation.fragments.OrientationMinhaOiInfoFragment;
@@ -29,7 +29,7 @@ import com.oi.codigital.tecVirtual.fragments.SelectableItemFragment;
 import com.oi.codigital.util.SessionPrefs;
 import com.vtal.codigital.R;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
     private PaService service;
 
-    b_2 pendingRequest;
+    Call pendingRequest;
 
     public FinalTestPresenter(StatusView view) {
         super(view);
@@ -85,7 +85,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
         }
     }
 
-    public d_2 createFragment(AuthorizationStatus status) {
+    public Fragment createFragment(AuthorizationStatus status) {
 
         String number = view.getSupportModel().getClientInfo().getOwnerSystem();
 
@@ -120,7 +120,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
     }
 
-    public d_2 createApprovedFragment() {
+    public Fragment createApprovedFragment() {
 
         GenericResult result = new GenericResult();
         result.setPositiveLabel(getString(R.string.back_initial));
@@ -411,7 +411,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
                 // Responses are handled only while pendingRequest is set. cancelRequest clears it,
                 // so a reply that arrives after a cancel is dropped.
-                if (pendingRequest != null && !pendingRequest.j()) {
+                if (pendingRequest != null && !pendingRequest.isCanceled()) {
 
                     // Cleared before handling, so a second delivery for the same request is
                     // ignored.
@@ -441,7 +441,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
             @Override
             public void onError(ApiError error) {
-                if (pendingRequest != null && !pendingRequest.j()) {
+                if (pendingRequest != null && !pendingRequest.isCanceled()) {
                     pendingRequest = null;
                     listener.onStatusError(new NameCountHolder(error.getMessage()));
                 }

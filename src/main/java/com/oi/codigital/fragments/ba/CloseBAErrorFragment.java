@@ -46,14 +46,14 @@ public class CloseBAErrorFragment extends Fragment
     */
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
+        super.onResume();
 
         // If the repository has no current BA, getAccount returns null and this chained call
         // throws.
@@ -86,7 +86,7 @@ public class CloseBAErrorFragment extends Fragment
      */
     public BARepository getManager() {
         if(manager == null){
-            setManager(new BARepository(a()));
+            setManager(new BARepository(getContext()));
         }
         return manager;
     }
@@ -111,7 +111,7 @@ public class CloseBAErrorFragment extends Fragment
         // The number is wrapped in <b> tags before it goes into the string resource, so the text
         // has to be parsed as HTML. For example, "123" becomes the argument "<b>123</b>".
         String rawText = getString(R.string.closeBA_error_title, "<b>" + baNumber + "</b>");
-        txtDialogCloseBAErrorDesc.setText(P(R.string.closeBA_error_explain));
+        txtDialogCloseBAErrorDesc.setText(getString(R.string.closeBA_error_explain));
 
         // The two-argument fromHtml exists only from API 24. Older devices take the one-argument
         // form, which behaves like legacy mode.
@@ -133,7 +133,7 @@ public class CloseBAErrorFragment extends Fragment
 
     @OnClick
     public void goToInitialScreen(){
-        Intent obj = new Intent(a(), MainActivity.class);
+        Intent obj = new Intent(getContext(), MainActivity.class);
         // setFlags drops any other flags on the intent. CLEAR_TOP finishes the screens above an
         // existing MainActivity instead of stacking a new one.
         obj.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

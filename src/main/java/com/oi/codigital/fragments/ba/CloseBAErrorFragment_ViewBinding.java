@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.ui.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -17,10 +17,10 @@ import com.vtal.codigital.R;
  */
 public class CloseBAErrorFragment_ViewBinding implements Unbinder {
   public CloseBAErrorFragment_ViewBinding(final CloseBAErrorFragment target, View source) {
-    target.txtDialogCloseBAError = Utils.d(source, R.id.txtDialogCloseBAError, "field 'txtDialogCloseBAError'", TextView.class);
-    target.txtDialogCloseBAErrorDesc = Utils.d(source, R.id.txtDialogCloseBAErrorDesc, "field 'txtDialogCloseBAErrorDesc'", TextView.class);
+    target.txtDialogCloseBAError = Utils.findRequiredViewAsType(source, R.id.txtDialogCloseBAError, "field 'txtDialogCloseBAError'", TextView.class);
+    target.txtDialogCloseBAErrorDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogCloseBAErrorDesc, "field 'txtDialogCloseBAErrorDesc'", TextView.class);
     // The debouncing listener ignores a quick second tap, so MainActivity is not started twice.
-    ViewUtils.setOnClickListener(Utils.c(source, R.id.btnBackToInitialScreen, "method 'goToInitialScreen'"), new DebouncingOnClickListener() {
+    i_2.v(Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'goToInitialScreen'"), new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToInitialScreen();

@@ -51,8 +51,8 @@ public class CloseBAFragment extends Fragment
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
 
         // Once this runs, decideNextAction no longer reaches the host and sends the user to the
         // initial screen instead.
@@ -60,9 +60,9 @@ public class CloseBAFragment extends Fragment
     }
 
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
+        super.onResume();
     }
 
     /*
@@ -132,7 +132,7 @@ public class CloseBAFragment extends Fragment
     }
 
     public void goToInicialScreen() {
-        Intent obj = new Intent(this.a(), MainActivity.class);
+        Intent obj = new Intent(this.getContext(), MainActivity.class);
         // addFlags keeps any flags already on the intent. The sibling screens use setFlags, which
         // replaces them.
         obj.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

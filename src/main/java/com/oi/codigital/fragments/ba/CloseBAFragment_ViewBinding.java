@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.ui.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -23,13 +23,13 @@ public class CloseBAFragment_ViewBinding implements Unbinder {
   private TextWatcher textWatcher;
 
   public CloseBAFragment_ViewBinding(final CloseBAFragment target, View source) {
-    target.rsrEditText = Utils.d(source, R.id.rsrEditText, "field 'rsrEditText'", EditText.class);
-    target.descTextView = Utils.d(source, R.id.descTextView, "field 'descTextView'", TextView.class);
+    target.rsrEditText = Utils.findRequiredViewAsType(source, R.id.rsrEditText, "field 'rsrEditText'", EditText.class);
+    target.descTextView = Utils.findRequiredViewAsType(source, R.id.descTextView, "field 'descTextView'", TextView.class);
     View view;
     // txtDescription is both a bound field and a listener source, so it is fetched once as a View
     // and then cast.
-    view = Utils.c(source, R.id.txtDescription, "field 'txtDescription' and method 'onTextChange'");
-    target.txtDescription = Utils.b(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method 'onTextChange'");
+    target.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
     // Only onTextChanged is forwarded, with its arguments unchanged. The before and after
     // callbacks do nothing.
     textWatcher = new TextWatcher() {
@@ -47,16 +47,16 @@ public class CloseBAFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    view = Utils.c(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     // Debouncing drops a rapid second tap. This works alongside the button disable in
     // decideNextAction to prevent a double submission.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.decideNextAction();
       }
     });
-    target.qtdTextView = Utils.d(source, R.id.qtdTextView, "field 'qtdTextView'", TextView.class);
+    target.qtdTextView = Utils.findRequiredViewAsType(source, R.id.qtdTextView, "field 'qtdTextView'", TextView.class);
   }
 }

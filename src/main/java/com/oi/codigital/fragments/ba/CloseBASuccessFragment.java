@@ -45,14 +45,14 @@ public class CloseBASuccessFragment extends Fragment
     */
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
+        super.onResume();
 
         // This throws if the repository returns no current BA, because getAccount passes the null
         // through.
@@ -84,7 +84,7 @@ public class CloseBASuccessFragment extends Fragment
      */
     public BARepository getManager() {
         if(manager == null){
-            setManager(new BARepository(a()));
+            setManager(new BARepository(getContext()));
         }
         return manager;
     }
@@ -130,7 +130,7 @@ public class CloseBASuccessFragment extends Fragment
 
     @OnClick
     public void goToInitialScreen(){
-        Intent obj = new Intent(a(), MainActivity.class);
+        Intent obj = new Intent(getContext(), MainActivity.class);
         // setFlags leaves CLEAR_TOP as the only flag, so the screens above an existing
         // MainActivity are closed.
         obj.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.ui.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -17,9 +17,9 @@ import com.vtal.codigital.R;
  */
 public class CloseBASuccessFragment_ViewBinding implements Unbinder {
   public CloseBASuccessFragment_ViewBinding(final CloseBASuccessFragment target, View source) {
-    target.txtDialogCloseBASuccess = Utils.d(source, R.id.txtDialogCloseBASuccess, "field 'txtDialogCloseBASuccess'", TextView.class);
+    target.txtDialogCloseBASuccess = Utils.findRequiredViewAsType(source, R.id.txtDialogCloseBASuccess, "field 'txtDialogCloseBASuccess'", TextView.class);
     // The debouncing listener ignores a fast repeated tap, so navigation runs once.
-    ViewUtils.setOnClickListener(Utils.c(source, R.id.btnBackToInitialScreen, "method 'goToInitialScreen'"), new DebouncingOnClickListener() {
+    i_2.v(Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'goToInitialScreen'"), new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToInitialScreen();

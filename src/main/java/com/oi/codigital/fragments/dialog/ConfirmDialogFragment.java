@@ -38,11 +38,11 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         // DIALOG_TYPE is required, because the switch below throws on null. Missing button texts
         // default to "Cancelar" and "Ok".
-        final ConfirmDialogType type = (ConfirmDialogType) w().getSerializable("DIALOG_TYPE");
-        String dialogTitle = w().getString("DIALOG_TITLE");
-        String dialogMessage = w().getString("DIALOG_MESSAGE");
-        String dialogCancelButtonText = w().getString("DIALOG_CANCEL_BUTTON_TEXT");
-        String dialogConfirmButtonText = w().getString("DIALOG_CONFIRM_BUTTON_TEXT");
+        final ConfirmDialogType type = (ConfirmDialogType) getArguments().getSerializable("DIALOG_TYPE");
+        String dialogTitle = getArguments().getString("DIALOG_TITLE");
+        String dialogMessage = getArguments().getString("DIALOG_MESSAGE");
+        String dialogCancelButtonText = getArguments().getString("DIALOG_CANCEL_BUTTON_TEXT");
+        String dialogConfirmButtonText = getArguments().getString("DIALOG_CONFIRM_BUTTON_TEXT");
 
         if(dialogCancelButtonText == null) {
             dialogCancelButtonText = "Cancelar";
@@ -76,7 +76,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                 // pass the fragment to onConfirm.
                 if(type == ConfirmDialogType.PERMISSIONS) {
                     listener.onPermissionsAccepted();
-                    ConfirmDialogFragment.this.O1();
+                    ConfirmDialogFragment.this.dismiss();
                 } else {
                     listener.onConfirm(ConfirmDialogFragment.this);
                 }
@@ -101,10 +101,10 @@ public class ConfirmDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Get the layout inflater
-        LayoutInflater inflater = r().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View customView = inflater.inflate(R.layout.dialog_confirm, null);
 
@@ -116,9 +116,9 @@ public class ConfirmDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A single flag, defaulting to true, governs outside-touch cancelling, back cancelling and
         // the S1 call.
-        dialog.setCanceledOnTouchOutside(w().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
-        dialog.setCancelable(w().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
-        this.S1(w().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
+        dialog.setCanceledOnTouchOutside(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
+        dialog.setCancelable(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
+        this.setCancelable(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
 
         return dialog;
     }
@@ -132,7 +132,7 @@ public class ConfirmDialogFragment extends DialogFragment {
             // onPermissionsAccepted, or attaching throws.
             this.listener = (ConfirmDialogListener)context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(r().toString() + " must implement NoticeDialogListener");
+            throw new ClassCastException(getActivity().toString() + " must implement NoticeDialogListener");
         }
     }
 }

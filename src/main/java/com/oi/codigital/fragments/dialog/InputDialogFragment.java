@@ -95,10 +95,10 @@ public class InputDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Get the layout inflater
-        LayoutInflater inflater = r().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View customView = inflater.inflate(R.layout.dialog_input, null);
 
@@ -135,7 +135,7 @@ public class InputDialogFragment extends DialogFragment {
         try {
             this.listener = (InputDialogListener)context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(r().toString() + " must implement NoticeDialogListener");
+            throw new ClassCastException(getActivity().toString() + " must implement NoticeDialogListener");
         }
     }
 
@@ -164,11 +164,11 @@ public class InputDialogFragment extends DialogFragment {
         int hour = 0;
         int minute = 0;
 
-        final TimePickerDialog timePickerDialog = new TimePickerDialog(a(), style, timeSetListener, hour, minute, true);
+        final TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), style, timeSetListener, hour, minute, true);
 
         timePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        timePickerDialog.setTitle(P(R.string.select_estimated_time));
+        timePickerDialog.setTitle(getString(R.string.select_estimated_time));
         timePickerDialog.show();
 
     }

@@ -42,10 +42,10 @@ public class RadioOptionDialogFragment extends DialogFragment {
 
         // Title and message may be null. The option list must be present, because its size is read
         // below without a check.
-        String dialogTitle = w().getString("DIALOG_TITLE");
-        String dialogMessage = w().getString("DIALOG_MESSAGE");
-        String dialogConfirmButtonText = w().getString("DIALOG_CONFIRM_BUTTON_TEXT");
-        ArrayList<StringPair> radioOptions = w().getParcelableArrayList("DIALOG_RADIO_OPTIONS");
+        String dialogTitle = getArguments().getString("DIALOG_TITLE");
+        String dialogMessage = getArguments().getString("DIALOG_MESSAGE");
+        String dialogConfirmButtonText = getArguments().getString("DIALOG_CONFIRM_BUTTON_TEXT");
+        ArrayList<StringPair> radioOptions = getArguments().getParcelableArrayList("DIALOG_RADIO_OPTIONS");
 
         if(dialogConfirmButtonText == null) {
             dialogConfirmButtonText = "Ok";
@@ -107,10 +107,10 @@ public class RadioOptionDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Get the layout inflater
-        LayoutInflater inflater = r().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View customView = inflater.inflate(R.layout.dialog_radio_buttons, null);
 
@@ -121,8 +121,8 @@ public class RadioOptionDialogFragment extends DialogFragment {
         Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // One flag, defaulting to true, controls both outside-touch cancelling and the S1 call.
-        dialog.setCanceledOnTouchOutside(w().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
-        this.S1(w().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
+        dialog.setCanceledOnTouchOutside(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
+        this.setCancelable(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
 
         return dialog;
     }
@@ -135,7 +135,7 @@ public class RadioOptionDialogFragment extends DialogFragment {
             // The host context must implement OptionSelectedListener, or attaching throws.
             this.listener = (OptionSelectedListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(r().toString() + " must implement NoticeDialogListener");
+            throw new ClassCastException(getActivity().toString() + " must implement NoticeDialogListener");
         }
     }
     

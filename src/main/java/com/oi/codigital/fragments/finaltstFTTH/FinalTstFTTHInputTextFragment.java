@@ -52,7 +52,7 @@ public class FinalTstFTTHInputTextFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         FinalTstFTTHInputTextFragment fragment = new FinalTstFTTHInputTextFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,14 +104,14 @@ public class FinalTstFTTHInputTextFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference assigned in o0.
         listener = null;
     }
     @Override
-    public void N0(Bundle bundle){
-        super.N0(bundle);
+    public void onSaveInstanceState(Bundle bundle){
+        super.onSaveInstanceState(bundle);
     }
 
     @OnTextChanged
@@ -124,8 +124,8 @@ public class FinalTstFTTHInputTextFragment extends BaseFragment {
 
     }
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement the listener; any other context fails immediately with a
         // RuntimeException.
         if (context instanceof FinalTstFTTHInputTextFragmentListener) {
@@ -141,8 +141,8 @@ public class FinalTstFTTHInputTextFragment extends BaseFragment {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_final_tst_ftth_input_text, container, false);
         ButterKnife.bind(this, view);
         // Filters are attached only after ButterKnife.bind, because responsableNameEditText is

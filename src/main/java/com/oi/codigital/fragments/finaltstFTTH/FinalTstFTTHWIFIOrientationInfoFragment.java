@@ -34,20 +34,20 @@ public class FinalTstFTTHWIFIOrientationInfoFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         FinalTstFTTHWIFIOrientationInfoFragment fragment = new FinalTstFTTHWIFIOrientationInfoFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupViewPager() {
-        adapter = new WifiOrientationPagerAdapter(y(), a());
+        adapter = new WifiOrientationPagerAdapter(getChildFragmentManager(), getContext());
         viewPager.setAdapter(adapter);
-        dotCount = adapter.d();
+        dotCount = adapter.getCount();
         // One ImageView per page; array index i corresponds to the page position passed to
         // onPageSelected.
         dots = new ImageView[dotCount];
         for (int i = 0; i < dotCount; i++){
-            dots[i] = new ImageView(a());
-            dots[i].setImageDrawable(ContextCompat.getDrawable(a()
+            dots[i] = new ImageView(getContext());
+            dots[i].setImageDrawable(ContextCompat.getDrawable(getContext()
                     ,R.drawable.nonactive_dot_purple));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -58,8 +58,8 @@ public class FinalTstFTTHWIFIOrientationInfoFragment extends BaseFragment {
             sliderDots.addView(dots[i],params);
         }
         // The pager starts on page 0, so that page's dot starts out active.
-        dots[0].setImageDrawable(ContextCompat.getDrawable(a(),R.drawable.active_dot_purple));
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        dots[0].setImageDrawable(ContextCompat.getDrawable(getContext(),R.drawable.active_dot_purple));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -75,17 +75,17 @@ public class FinalTstFTTHWIFIOrientationInfoFragment extends BaseFragment {
                 // Every dot is reset before the selected one is highlighted, so exactly one dot is
                 // active at a time.
                 for (int n = 0; n < dotCount; n++){
-                    dots[n].setImageDrawable(ContextCompat.getDrawable(a()
+                    dots[n].setImageDrawable(ContextCompat.getDrawable(getContext()
                             , R.drawable.nonactive_dot_purple));
                 }
-                dots[position].setImageDrawable(ContextCompat.getDrawable(a(),R.drawable.active_dot_purple));
+                dots[position].setImageDrawable(ContextCompat.getDrawable(getContext(),R.drawable.active_dot_purple));
             }
         });
 
     }
     @Override
-    public void N0(Bundle bundle) {
-        super.N0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class FinalTstFTTHWIFIOrientationInfoFragment extends BaseFragment {
 
     }
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_final_tst_ftth_wifi_orientation_info, container, false);
         ButterKnife.bind(this, view);
         // Must run after bind, since viewPager and sliderDots are null before it.

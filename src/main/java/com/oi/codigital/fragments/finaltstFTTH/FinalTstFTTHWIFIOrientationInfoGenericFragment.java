@@ -40,7 +40,7 @@ public class FinalTstFTTHWIFIOrientationInfoGenericFragment extends BaseFragment
         args.putParcelable(PARCELABLE, bannerConfig);
 
         FinalTstFTTHWIFIOrientationInfoGenericFragment fragment = new FinalTstFTTHWIFIOrientationInfoGenericFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,13 +50,13 @@ public class FinalTstFTTHWIFIOrientationInfoGenericFragment extends BaseFragment
     }
 
     @Override
-    public void N0(Bundle bundle) {
-        super.N0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_final_tst_ftth_wifi_orientation_info_generic, container, false);
         ButterKnife.bind(this, view);
         populateInfo();
@@ -65,7 +65,7 @@ public class FinalTstFTTHWIFIOrientationInfoGenericFragment extends BaseFragment
 
 
     public void populateInfo() {
-        Bundle mArgs = w();
+        Bundle mArgs = getArguments();
         // With no arguments or no stored config, every view keeps its layout defaults.
         BannerConfig config = null;
 
@@ -78,9 +78,9 @@ public class FinalTstFTTHWIFIOrientationInfoGenericFragment extends BaseFragment
                 // Right padding depends on priority: 1 gives 20dp, 2 gives 95dp, and any other
                 // value leaves the padding as it was.
                 if (config.getPriority() == 1){
-                    imageInfo.setPadding(0,0,appUtils.dpToPx(a(),20),0);
+                    imageInfo.setPadding(0,0,appUtils.dpToPx(getContext(),20),0);
                 } else if (config.getPriority() == 2){
-                    imageInfo.setPadding(0,0,appUtils.dpToPx(a(),95),0);
+                    imageInfo.setPadding(0,0,appUtils.dpToPx(getContext(),95),0);
                 }
                 // The two-argument fromHtml exists from API 24; older versions fall back to the
                 // one-argument form.

@@ -32,7 +32,7 @@ public class FinalTstFTTHWIFIOrientationInfoLastScreenFragment extends BaseFragm
         Bundle args = new Bundle();
 
         FinalTstFTTHWIFIOrientationInfoLastScreenFragment fragment = new FinalTstFTTHWIFIOrientationInfoLastScreenFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,13 +41,13 @@ public class FinalTstFTTHWIFIOrientationInfoLastScreenFragment extends BaseFragm
 
     }
     @Override
-    public void N0(Bundle bundle) {
-        super.N0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_final_tst_ftth_wifi_orientation_info_last_screen, container, false);
         ButterKnife.bind(this, view);
         // Must follow bind, since the three TextViews are null until then.
@@ -60,9 +60,9 @@ public class FinalTstFTTHWIFIOrientationInfoLastScreenFragment extends BaseFragm
         // Each line is a bold title in color #212322, then ": ", then the body. Resource text is
         // inserted into the HTML unescaped, so any '<' or '&' in those strings is parsed as
         // markup.
-        String textOne = "<b><font color='#212322'>" + P(R.string.wifi_orientation_info_observation_info_page_4_part_1) + "</font></b>: " + P(R.string.wifi_orientation_info_observation_info_page_4_part_2);
-        String textTwo = "<b><font color='#212322'>" + P(R.string.wifi_orientation_info_observation_info_page_4_part_3) + "</font></b>: " + P(R.string.wifi_orientation_info_observation_info_page_4_part_4);
-        String textThree = "<b><font color='#212322'>" + P(R.string.wifi_orientation_info_observation_info_page_4_part_5) + "</font></b>: " + P(R.string.wifi_orientation_info_observation_info_page_4_part_6);
+        String textOne = "<b><font color='#212322'>" + getString(R.string.wifi_orientation_info_observation_info_page_4_part_1) + "</font></b>: " + getString(R.string.wifi_orientation_info_observation_info_page_4_part_2);
+        String textTwo = "<b><font color='#212322'>" + getString(R.string.wifi_orientation_info_observation_info_page_4_part_3) + "</font></b>: " + getString(R.string.wifi_orientation_info_observation_info_page_4_part_4);
+        String textThree = "<b><font color='#212322'>" + getString(R.string.wifi_orientation_info_observation_info_page_4_part_5) + "</font></b>: " + getString(R.string.wifi_orientation_info_observation_info_page_4_part_6);
 
         // FROM_HTML_MODE_LEGACY is used from API 24; earlier versions use the one-argument
         // fromHtml.
@@ -79,8 +79,8 @@ public class FinalTstFTTHWIFIOrientationInfoLastScreenFragment extends BaseFragm
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 }

@@ -55,7 +55,7 @@ public class NavaTrialLiberationFragment extends BaseFragment {
 	{
 		if ( repository == null )
 		{
-			repository = new BARepository( a() );
+			repository = new BARepository( getContext() );
 		}
 		return repository;
 	}
@@ -128,26 +128,26 @@ public class NavaTrialLiberationFragment extends BaseFragment {
 
 	private void goToInicialScreen()
 	{
-		Intent intentActivity = new Intent( a(), MainActivity.class );
+		Intent intentActivity = new Intent( getContext(), MainActivity.class );
 		// With CLEAR_TOP, an existing MainActivity in the task is brought forward and the
 		// activities above it are closed.
 		intentActivity.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-		K1( intentActivity );
+		startActivity( intentActivity );
 	}
 
 	/**
 	 * Releases the listener.
 	 */
 	@Override
-	public void A0() {
-		super.A0();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 
 	}
 
 	@Override
-	public void o0(Context context) {
-		super.o0(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 
 		// The host must implement MapCallback, because the proceed click hands the entered values
 		// to this listener.
@@ -183,9 +183,9 @@ public class NavaTrialLiberationFragment extends BaseFragment {
 		updateProceedButton();
 	}
 
-	@Override public View w0(LayoutInflater inflater, ViewGroup container,
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                                   Bundle savedInstanceState) {
-		super.w0(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 
 		/*
 		 The inflater utility class is used to fill layout XML files into its corresponding
@@ -193,7 +193,7 @@ public class NavaTrialLiberationFragment extends BaseFragment {
 		 */
 		View view = inflater
 				.inflate(R.layout.fragment_ba_vada_closing_client_info, container, false);
-		ButterKnife.d(this, view);
+		ButterKnife.bind(this, view);
 
 		// Runs after binding, because updateTexts writes to the bound views.
 		account = getAccount();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +20,16 @@ import com.oi.codigital.model.BaRequest;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public class RAFragment extends d_2
+public class RAFragment extends Fragment
 {
     /**
      * Holds the c_2.c() value taken at construction. M0 checks c_2.c() but calls n through this
      * field.
      */
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
     private RAFragmentInterface listener;
     @BindView
     RelativeLayout      noRequestLayout;
@@ -43,53 +43,53 @@ public class RAFragment extends d_2
     }
 
     @Override
-    public void s0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.s0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view    = inflater.inflate(com.vtal.codigital.R.layout.fragment_ra, container, false);
         Context    context = view.getContext();
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         raFragmentRecyclerList.setLayoutManager(new LinearLayoutManager(context));
         return view;
     }
 
     @Override
-    public void A0()
+    public void onDetach()
     {
-        super.A0();
+        super.onDetach();
         // From here on updateList has no listener to read from.
         listener = null;
     }
 
     @Override
-    public void I0()
+    public void onPause()
     {
-        super.I0();
-        eventBus.p(this);
+        super.onPause();
+        eventBus.unregister(this);
     }
 
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
+        super.onResume();
         // n is called only when c_2.c().h(this) is false, so repeated M0 calls do not repeat it.
-        if (!c_2.c().h(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            eventBus.n(this);
+            eventBus.register(this);
         }
         // Rebuilds the list each time M0 runs, even when no event arrived.
         updateList();
     }
 
     @Override
-    public void o0(Context context)
+    public void onAttach(Context context)
     {
-        super.o0(context);
+        super.onAttach(context);
         if (context instanceof RAFragmentInterface)
         {
             listener = (RAFragmentInterface) context;
@@ -126,7 +126,7 @@ public class RAFragment extends d_2
      * ThreadMode.MAIN keeps the view changes in updateList on the main thread. The posted list is
      * ignored, and the data is re-read from listener.
      */
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateListSubscribe(List<BaRequest> requests)
     {
         updateList();

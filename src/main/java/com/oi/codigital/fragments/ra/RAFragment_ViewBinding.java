@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.vtal.codigital.R;
 
@@ -18,8 +18,8 @@ public class RAFragment_ViewBinding implements Unbinder
      */
     public RAFragment_ViewBinding(RAFragment target, View source)
     {
-        target.raFragmentRecyclerList = c_2.d(source, R.id.RAFragmentRecyclerList, "field 'raFragmentRecyclerList'", RecyclerView.class);
-        target.noRequestLayout = c_2.d(source, R.id.no_request_layout, "field 'noRequestLayout'", RelativeLayout.class);
+        target.raFragmentRecyclerList = Utils.findRequiredViewAsType(source, R.id.RAFragmentRecyclerList, "field 'raFragmentRecyclerList'", RecyclerView.class);
+        target.noRequestLayout = Utils.findRequiredViewAsType(source, R.id.no_request_layout, "field 'noRequestLayout'", RelativeLayout.class);
     }
 
 }

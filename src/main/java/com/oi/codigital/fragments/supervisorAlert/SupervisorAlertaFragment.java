@@ -60,26 +60,26 @@ public class SupervisorAlertaFragment extends Fragment {
 
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // With the listener nulled, any refresh runnable still queued finds it null and does
         // nothing.
         listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // Stop receiving bus events
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Register with the event bus unless already registered
-        if (!eventBus.getDefault().h(this)) {
-            eventBus.n(this);
+        if (!eventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -97,7 +97,7 @@ public class SupervisorAlertaFragment extends Fragment {
         adapter.setListener(new NotificationGroupAdapter.GroupClickListener() {
             @Override
             public void onGroupClick(ValueRecord item) {
-                startActivity(MainSupervisorNotificationTypeActivity.newIntent(a(), item.getLabel(),
+                startActivity(MainSupervisorNotificationTypeActivity.newIntent(getContext(), item.getLabel(),
                         false));
             }
         });
@@ -119,8 +119,8 @@ public class SupervisorAlertaFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SupervisorAlertaFragment extends Fragment {
      * fresh list must clear it first, as the header click does.
      */
     private void refreshNotifications() {
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -149,7 +149,7 @@ public class SupervisorAlertaFragment extends Fragment {
      * the list. The work runs through runOnUiThread, so any thread may call this.
      */
     public void updateEmptyState (boolean loading) {
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (loading) {
@@ -173,7 +173,7 @@ public class SupervisorAlertaFragment extends Fragment {
         updateEmptyState(true);
         listener.getNotificationList().clear();
         refreshNotifications();
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 headerFoundNewNotification.setVisibility(View.GONE);

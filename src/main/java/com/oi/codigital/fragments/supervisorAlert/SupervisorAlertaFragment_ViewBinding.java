@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import callback.ui.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -22,23 +22,23 @@ import com.vtal.codigital.R;
  */
 public class SupervisorAlertaFragment_ViewBinding implements Unbinder {
   public SupervisorAlertaFragment_ViewBinding(final SupervisorAlertaFragment target, View source) {
-    target.notificationRecyclerList = Utils.d(source, R.id.NotificationRecyclerList
+    target.notificationRecyclerList = Utils.findRequiredViewAsType(source, R.id.NotificationRecyclerList
         , "field 'notificationRecyclerList'", RecyclerView.class);
-    target.notificationRecyclerListEmpty = Utils.d(source, R.id.NotificationRecyclerListEmpty
+    target.notificationRecyclerListEmpty = Utils.findRequiredViewAsType(source, R.id.NotificationRecyclerListEmpty
         , "field 'notificationRecyclerListEmpty'", RelativeLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification' and method 'headerFoundNewNotificationClick'");
-    target.headerFoundNewNotification = Utils.b(view, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification'", ConstraintLayout.class);
+    target.headerFoundNewNotification = Utils.castView(view, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification'", ConstraintLayout.class);
     // Debounced, so a quick double tap on the header starts only one reload.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.headerFoundNewNotificationClick();
       }
     });
-    target.headerFoundNewNotificationTxtHeader = Utils.d(source, R.id.txtHeader
+    target.headerFoundNewNotificationTxtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader
         , "field 'headerFoundNewNotificationTxtHeader'", TextView.class);
-    target.headerLoading = Utils.d(source, R.id.headerLoading
+    target.headerLoading = Utils.findRequiredViewAsType(source, R.id.headerLoading
         , "field 'headerLoading'", LinearLayout.class);
   }
 

@@ -46,7 +46,7 @@ public class SupervisorAlertaTypeFragment extends BaseFragment {
      */
     private NotificationRepository2 getRepository() {
         if (repository == null) {
-            repository = new NotificationRepository2(a());
+            repository = new NotificationRepository2(getContext());
         }
         return repository;
     }
@@ -55,30 +55,30 @@ public class SupervisorAlertaTypeFragment extends BaseFragment {
 
     public static SupervisorAlertaTypeFragment newInstance(Bundle args) {
         SupervisorAlertaTypeFragment fragment = new SupervisorAlertaTypeFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // Stop receiving bus events
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Register with the event bus unless already registered
-        if (!eventBus.getDefault().h(this)) {
-            eventBus.n(this);
+        if (!eventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
 
     }
 
     @Override
-    public void N0(Bundle outState) {
-        super.N0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under the same TYPE key the arguments use.
         outState.putString(TYPE, type);
     }
@@ -96,8 +96,8 @@ public class SupervisorAlertaTypeFragment extends BaseFragment {
         if (dataset!=null && dataset.size()==0) {
             goBack();
         } else {
-            NotificationAdapter adapter = new NotificationAdapter(a(),dataset);
-            recyclerView.setLayoutManager(new LinearLayoutManager(a()));
+            NotificationAdapter adapter = new NotificationAdapter(getContext(),dataset);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter.setListener(new NotificationAdapter.NotificationListener() {
                 @Override
                 public void onSelectionChanged(TechMessage item, boolean isChecked) {

@@ -14,7 +14,7 @@ import com.vtal.codigital.R;
  */
 public class SupervisorAlertaTypeFragment_ViewBinding implements Unbinder {
   public SupervisorAlertaTypeFragment_ViewBinding(SupervisorAlertaTypeFragment target, View source) {
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.location.LocationManager;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.oi.codigital.activity.guidedservice.InfoInterviewClient.infoInterviewClientActivity;
 import com.oi.codigital.activity.guidedservice.NotConnectedDslOff.NotConnectedDslOffActivity;
@@ -367,7 +367,7 @@ public class GuidedServicePresenter {
                 }
                 // A response is dropped if the follow-status fragment is gone or its i0() check is
                 // false.
-                if (followStatusFragment == null || !followStatusFragment.i0()) {
+                if (followStatusFragment == null || !followStatusFragment.isVisible()) {
                     return;
                 }
                 followStatusFragment.handleResponse(event);
@@ -824,8 +824,8 @@ public class GuidedServicePresenter {
         if (view == null) {
             return;
         }
-        f_2 gson = new f_2();
-        String log = gson.r(geoData);
+        Gson gson = new Gson();
+        String log = gson.toJson(geoData);
         AuditLogRepository logger = createDeviceInfo();
         logger.log(3, "LOCATION", log);
     }
@@ -1067,7 +1067,7 @@ public class GuidedServicePresenter {
                     hideLoading();
                     AppUtils converter = new AppUtils();
                     // The status object is passed on as a JSON string in the voicerStatus extra.
-                    String statusJson = converter.createGson().r(data);
+                    String statusJson = converter.createGson().toJson(data);
                     openPendencyClient(statusJson);
                 }
 

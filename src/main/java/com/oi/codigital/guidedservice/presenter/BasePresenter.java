@@ -3,7 +3,7 @@ package com.oi.codigital.guidedservice.presenter;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base.navigation.screen.ScreenView;
 import com.oi.codigital.model.BADetails;
@@ -60,7 +60,7 @@ public abstract class BasePresenter {
         return dataRepository;
     }
 
-    protected void showFragment(d_2 fragment, String tag, boolean addToBackStack) {
+    protected void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
         view.showFragment(fragment, tag, addToBackStack);
     }
 

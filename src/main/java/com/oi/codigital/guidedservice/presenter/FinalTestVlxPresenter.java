@@ -391,7 +391,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
                 PaStatusHolder holder = new PaStatusHolder((ApiPAStatus) result, null);
 
                 if (view != null) {
-                    if (followStatusFragment != null && followStatusFragment.i0()) {
+                    if (followStatusFragment != null && followStatusFragment.isVisible()) {
                         followStatusFragment.handleResponse(holder);
                         finish();
                     }
@@ -551,11 +551,11 @@ public class FinalTestVlxPresenter extends BasePresenter {
      * description, follow status.
      */
     public void closeFragments() {
-        if (resultFragment != null && resultFragment.i0()) {
+        if (resultFragment != null && resultFragment.isVisible()) {
             resultFragment.enableButtons();
-        } else if (descriptionFragment != null && descriptionFragment.i0()) {
+        } else if (descriptionFragment != null && descriptionFragment.isVisible()) {
             descriptionFragment.enableActionButton();
-        } else if (followStatusFragment != null && followStatusFragment.i0()) {
+        } else if (followStatusFragment != null && followStatusFragment.isVisible()) {
             followStatusFragment.enableButtons();
         }
     }
@@ -569,7 +569,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
     public void handleBack() {
         // One visible button returns to the start and two dismiss the dialog. Any other count, or
         // no result fragment, does nothing.
-        if (resultFragment != null && resultFragment.i0()) {
+        if (resultFragment != null && resultFragment.isVisible()) {
             if (resultFragment.countVisibleButtons() == 1) returnToStart();
             else if (resultFragment.countVisibleButtons() == 2) dismissDialog();
         }

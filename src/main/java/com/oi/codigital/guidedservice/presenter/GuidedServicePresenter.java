@@ -197,7 +197,7 @@ public class GuidedServicePresenter extends BasePresenter {
      * count, or a missing fragment, does nothing.
      */
     protected void handleBackPress() {
-        if (resultFragment != null && resultFragment.i0()) {
+        if (resultFragment != null && resultFragment.isVisible()) {
 
             if (resultFragment.countVisibleButtons() == 1)
                 clearErrors();
@@ -474,7 +474,7 @@ public class GuidedServicePresenter extends BasePresenter {
         description.add(createTitleItem(getString(R.string.change_modem_text_2)));
         description.add(createInfoItem(getString(R.string.change_modem_text_3)));
 
-        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().r(description));
+        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().toJson(description));
         intent.putExtra("ICON_INFO_HEADER_VOICER ", R.drawable.ic_reparo_info);
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.change_modem_title));
@@ -691,7 +691,7 @@ public class GuidedServicePresenter extends BasePresenter {
         description.add(createInfoItem(getString(R.string.fixed_line_test_text_3)));
         description.add(createDescItem(getString(R.string.fixed_line_test_obs)));
 
-        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().r(description));
+        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().toJson(description));
         intent.putExtra("ICON_INFO_HEADER_VOICER ", R.drawable.icn_fixo);
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.fixed_line_test_title));
@@ -715,7 +715,7 @@ public class GuidedServicePresenter extends BasePresenter {
         imageItem.setDrawable(R.drawable.replace_demaged_image);
         description.add(imageItem);
 
-        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().r(description));
+        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().toJson(description));
         intent.putExtra("ICON_INFO_HEADER_VOICER ", R.drawable.ic_reparo_info);
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.replace_demaged_info_title));
@@ -733,7 +733,7 @@ public class GuidedServicePresenter extends BasePresenter {
 
         description = createPortTdgItems();
 
-        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().r(description));
+        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().toJson(description));
         intent.putExtra("ICON_INFO_HEADER_VOICER ", R.drawable.ic_reparo_info);
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.title_info_TDG));
@@ -793,7 +793,7 @@ public class GuidedServicePresenter extends BasePresenter {
         itemDescFonte.setText(view4.getFormattedString(R.string.internal_network_info_item_fonte_desc));
         description.add(itemDescFonte);
 
-        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().r(description));
+        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().toJson(description));
         intent.putExtra("ICON_INFO_HEADER_VOICER ", R.drawable.ic_reparo_info);
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.internal_network_info_title));
@@ -853,7 +853,7 @@ public class GuidedServicePresenter extends BasePresenter {
         description.add(createInfoItem(getString(R.string.second_text_IWA)));
         description.add(createInfoItem(getString(R.string.third_text_IWA)));
 
-        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().r(description));
+        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().toJson(description));
         intent.putExtra("ICON_INFO_HEADER_VOICER ", R.drawable.ic_reparo_info);
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.title_info_IWA));
@@ -1223,7 +1223,7 @@ public class GuidedServicePresenter extends BasePresenter {
         infoItem.setText(getString(R.string.guided_service_guide_client_text_sample));
         itemList.add(infoItem);
 
-        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().r(itemList));
+        intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().toJson(itemList));
         intent.putExtra("ICON_INFO_HEADER_VOICER ", R.drawable.ic_client_info);
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.guided_service_guide_client_text));
@@ -1238,7 +1238,7 @@ public class GuidedServicePresenter extends BasePresenter {
      * true.
      */
     public void dismissResultFragment() {
-        if (resultFragment != null && resultFragment.i0())
+        if (resultFragment != null && resultFragment.isVisible())
             resultFragment.enableButtons();
     }
 

@@ -233,7 +233,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
      * Stays false until showDescription has created the fragment.
      */
     public Boolean isDescriptionShown(){
-        return getDescriptionFragment()!=null && getDescriptionFragment().i0();
+        return getDescriptionFragment()!=null && getDescriptionFragment().isVisible();
     }
 
     public Boolean getRefreshOnResume() {
@@ -568,7 +568,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
     }
 
     public Boolean isResultShown(){
-        return getResultFragment()!=null && getResultFragment().i0();
+        return getResultFragment()!=null && getResultFragment().isVisible();
     }
 
     public void saveGuidedServiceState(){
@@ -667,7 +667,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
     }
 
     public Boolean isFollowStatusShown(){
-        return getFollowStatusFragment()!=null && getFollowStatusFragment().i0();
+        return getFollowStatusFragment()!=null && getFollowStatusFragment().isVisible();
     }
 
     public AssociatesLoader getSupervisorRepository(){

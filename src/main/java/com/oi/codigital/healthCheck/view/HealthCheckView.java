@@ -2,7 +2,7 @@ package com.oi.codigital.healthCheck.view;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base3.BaseView;
 
@@ -14,7 +14,7 @@ public interface HealthCheckView extends BaseView {
     @Override
     Context getContext();
 
-    void showFragment3(d_2 fragment, String tag, boolean addToBackState);
+    void showFragment3(Fragment fragment, String tag, boolean addToBackState);
 
     void clearBackStack();
 

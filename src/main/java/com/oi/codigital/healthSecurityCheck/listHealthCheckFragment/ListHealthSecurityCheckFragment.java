@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists the checklist options this user may open and reports taps to the host, which must
  * implement the listener interface.
  */
-public class ListHealthSecurityCheckFragment extends d_2 {
+public class ListHealthSecurityCheckFragment extends Fragment {
 
     boolean hasCheckListPermission = false;
     boolean hasEquipmentCheckListPermission = false;
@@ -51,8 +51,8 @@ public class ListHealthSecurityCheckFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
@@ -91,7 +91,7 @@ public class ListHealthSecurityCheckFragment extends d_2 {
             options.add("INSPECTION_CHECKLIST_TEC_SST");
         }
 
-        optionList.setAdapter(new HealthSecurityCheckAdapter(r(), options));
+        optionList.setAdapter(new HealthSecurityCheckAdapter(getActivity(), options));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ListHealthSecurityCheckFragment_ViewBinding implements Unbinder {
     // option_list is required, so a layout without it fails at bind time. Item clicks are passed
     // on unchanged, so the position matches the index into the fragment's options.
     view = Utils.findRequiredView(source, R.id.option_list, "field 'option_list' and method 'onItemClick'");
-    target.option_list = Utils.b(view, R.id.option_list, "field 'option_list'", ListView.class);
+    target.option_list = Utils.castView(view, R.id.option_list, "field 'option_list'", ListView.class);
     i_2.x((AdapterView<?>) view, new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {

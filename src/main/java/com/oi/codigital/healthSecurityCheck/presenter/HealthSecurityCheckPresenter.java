@@ -1,6 +1,6 @@
 package com.oi.codigital.healthSecurityCheck.presenter;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.healthSecurityCheck.HealthSecurityCheckView;
 import com.oi.codigital.healthSecurityCheck.listHealthCheckFragment.ListHealthSecurityCheckFragment;
@@ -25,7 +25,7 @@ public class HealthSecurityCheckPresenter extends PendencyBasePresenter {
         }
 
         int currentIndex = 0;
-        d_2 fragment = new ListHealthSecurityCheckFragment();
+        Fragment fragment = new ListHealthSecurityCheckFragment();
 
         if (step == currentIndex){
             view.showFragment3(fragment, "", false);

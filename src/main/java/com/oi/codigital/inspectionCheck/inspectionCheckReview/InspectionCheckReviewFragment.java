@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the reviewed checklist questions and passes the back and send actions to the hosting
  * context, which must implement InspectionCheckReviewListener.
  */
-public class InspectionCheckReviewFragment extends d_2 implements ChecklistReviewAdapter.ContextProvider {
+public class InspectionCheckReviewFragment extends Fragment implements ChecklistReviewAdapter.ContextProvider {
     View rootView;
     @BindView(R.id.expandableListView)
     protected RecyclerView expandableListView;
@@ -48,7 +48,7 @@ public class InspectionCheckReviewFragment extends d_2 implements ChecklistRevie
         // The cast and putParcelableArrayList require an ArrayList whose elements are Parcelable
         // Question objects.
         args.putParcelableArrayList("QUESTIONS_WITH_ACTION_ANSWERS", (ArrayList<? extends Parcelable>) questionWithActionObj);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,8 +62,8 @@ public class InspectionCheckReviewFragment extends d_2 implements ChecklistRevie
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any context that does not implement the listener is rejected here. The click handlers
         // then call listener without checking it.
         if (context instanceof InspectionCheckReviewListener) {
@@ -85,21 +85,21 @@ public class InspectionCheckReviewFragment extends d_2 implements ChecklistRevie
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When w() returns null, questions keeps its null default and the adapter receives null.
-        if (w() != null)
-            questions = w().getParcelableArrayList("QUESTIONS_WITH_ACTION_ANSWERS");
+        if (getArguments() != null)
+            questions = getArguments().getParcelableArrayList("QUESTIONS_WITH_ACTION_ANSWERS");
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // attachToRoot is false because the caller attaches the returned view. container only
         // supplies the layout parameters.
         rootView = inflater.inflate(R.layout.fragment_inspection_check_review, container, false);
         // Binding must happen before setupAdapter, which uses expandableListView.
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         setupAdapter();
         return rootView;
     }

@@ -6,8 +6,8 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -20,24 +20,24 @@ public class InspectionCheckReviewFragment_ViewBinding implements Unbinder {
 
     public InspectionCheckReviewFragment_ViewBinding(final InspectionCheckReviewFragment target, View source) {
 
-        target.expandableListView = c_2.d(source, R.id.expandableListView, "field 'expandableListView'", RecyclerView.class);
+        target.expandableListView = Utils.findRequiredViewAsType(source, R.id.expandableListView, "field 'expandableListView'", RecyclerView.class);
         View view;
         // Each button is looked up once. The same view is then stored in the field and given the
         // click listener, so both always refer to one object.
-        view = c_2.c(source, R.id.goBack, "field 'goBack' and method 'onClickGoBack'");
-        target.goBack = c_2.b(view, R.id.goBack, "field 'goBack'", Button.class);
+        view = Utils.findRequiredView(source, R.id.goBack, "field 'goBack' and method 'onClickGoBack'");
+        target.goBack = Utils.castView(view, R.id.goBack, "field 'goBack'", Button.class);
         // target is final so the anonymous listener can call back into the fragment.
-        i_2.v(view, new b_2() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickGoBack();
             }
         });
-        view = c_2.c(source, R.id.sendInspection, "field 'sendInspection' and method 'onClickSendInspection'");
-        target.sendInspection = c_2.b(view, R.id.sendInspection, "field 'sendInspection'", Button.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.sendInspection, "field 'sendInspection' and method 'onClickSendInspection'");
+        target.sendInspection = Utils.castView(view, R.id.sendInspection, "field 'sendInspection'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickSendInspection();
             }
         });

@@ -54,7 +54,7 @@ public class ChecklistReviewAdapter extends RecyclerView.Adapter<ChecklistReview
     public void onBindViewHolder(final ChecklistReviewAdapter.ReviewViewHolder holder, int position) {
         // The question is read at the holder's own position, not the position argument, and kept
         // on the holder.
-        holder.setChecklist(checklists.get(holder.j()));
+        holder.setChecklist(checklists.get(holder.getAdapterPosition()));
         if (holder.getChecklist() == null) {
             return;
         }
@@ -192,7 +192,7 @@ public class ChecklistReviewAdapter extends RecyclerView.Adapter<ChecklistReview
         ReviewViewHolder(View view) {
             super(view);
 
-            titleView = view.findViewById(butterknife.R.id.title);
+            titleView = view.findViewById(com.vtal.codigital.R.id.title);
             descriptionView = view.findViewById(R.id.description);
             subquestionView = view.findViewById(R.id.subquestionBox);
         }

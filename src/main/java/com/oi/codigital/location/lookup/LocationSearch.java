@@ -16,7 +16,7 @@ import com.oi.codigital.util.SessionPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.b_2;
+import retrofit2.Call;
 
 public class LocationSearch {
 
@@ -39,7 +39,7 @@ public class LocationSearch {
             return;
 
         // Make network request using the API
-        b_2<DataResponse<ApiDBMUB>> apiCall;
+        Call<DataResponse<ApiDBMUB>> apiCall;
         apiCall = getApi().fetchDbmub(SessionPrefs.getUserToken(context), query);
         new RequestExecutor<DataResponse<ApiDBMUB>>().executeWithResponse(context, apiCall, createCallback());
     }
@@ -55,7 +55,7 @@ public class LocationSearch {
         if (!isNetworkAvailable())
             return;
 
-        b_2<DataResponse<ApiDBMUB>> apiCall = getApi().fetchDbmub(SessionPrefs.getUserToken(context), query);
+        Call<DataResponse<ApiDBMUB>> apiCall = getApi().fetchDbmub(SessionPrefs.getUserToken(context), query);
         new RequestExecutor<DataResponse<ApiDBMUB>>().executeWithResponse(context, apiCall, callback);
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.instrumentation.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -21,7 +21,7 @@ public class ManagerAssociatedsActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onClose'");
     target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageView.class);
-    ViewUtils.setClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClose();
@@ -29,7 +29,7 @@ public class ManagerAssociatedsActivity_ViewBinding implements Unbinder {
     });
     
     view = Utils.findRequiredView(source, R.id.btnRefresh, "method 'onRefresh'");
-    ViewUtils.setClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRefresh();

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.instrumentation.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -110,8 +110,8 @@ public class GenericConfirmActivity extends AppCompatActivity {
         primaryTextView.setText(primaryText);
         secondaryTextView.setText(secondaryText);
         imageView.setImageResource(idImage);
-        ViewUtils.setClickListener(cancel,createButtonListener(false));
-        ViewUtils.setClickListener(confirm,createButtonListener(true));
+        i_2.v(cancel,createButtonListener(false));
+        i_2.v(confirm,createButtonListener(true));
 
     }
 

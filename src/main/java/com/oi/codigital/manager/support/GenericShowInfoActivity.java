@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.instrumentation.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -38,9 +38,9 @@ public class GenericShowInfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_generic_show_info);
         // These ids come from butterknife's R, not the app's, so the layout must declare them
         // under those names.
-        TextView text = (TextView) findViewById(butterknife.R.id.text);
-        ImageView icon = (ImageView) findViewById(butterknife.R.id.icon);
-        ViewUtils.setClickListener((ImageView) findViewById(R.id.close), new View.OnClickListener() {
+        TextView text = (TextView) findViewById(com.vtal.codigital.R.id.text);
+        ImageView icon = (ImageView) findViewById(com.vtal.codigital.R.id.icon);
+        i_2.v((ImageView) findViewById(R.id.close), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GenericShowInfoActivity.this.finish();

@@ -38,22 +38,22 @@ public class AccountLookup {
         // The request is sent only when the token check and isLegacyAvailable both pass.
         if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
+                    .create(CodigitalApi.class);
             String userToken = SessionPrefs.getUserToken(context);
-            h.b_2<DataResponse<AdjustmentProfile>> call = apiService.fetchAdjustProfile(userToken, number);
+            retrofit2.Call<DataResponse<AdjustmentProfile>> call = apiService.fetchAdjustProfile(userToken, number);
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<AdjustmentProfile>() {
                         @Override
                         public void onSuccess(AdjustmentProfile data) {
                             // On success the profile reaches listeners wrapped in AccountHolder.
-                            org.greenrobot.eventbus.c_2.c().j(new AccountHolder(data));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new AccountHolder(data));
                         }
 
                         @Override
                         public void onError(ApiError error) {
                             // On failure only the error message travels on, wrapped in
                             // NameCountHolder.
-                            org.greenrobot.eventbus.c_2.c().j(new NameCountHolder(error.getMessage()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                         }
                     });
             // 2 only means the call was handed to RequestExecutor. It says nothing about the
@@ -75,24 +75,24 @@ public class AccountLookup {
         int result = 0;
         if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
+                    .create(CodigitalApi.class);
             String userToken = SessionPrefs.getUserToken(context);
             Map<String, String> mReturn = new HashMap<>();
             // The BA number goes in the body under "baNumber", not as a path argument.
             mReturn.put("baNumber", ba);
             // Sent through updateAdjustProfile. The response is delivered the same way as in
             // fetchByNumber.
-            h.b_2<DataResponse<AdjustmentProfile>> call = apiService.updateAdjustProfile(mReturn, (userToken));
+            retrofit2.Call<DataResponse<AdjustmentProfile>> call = apiService.updateAdjustProfile(mReturn, (userToken));
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<AdjustmentProfile>() {
                         @Override
                         public void onSuccess(AdjustmentProfile data) {
-                            org.greenrobot.eventbus.c_2.c().j(new AccountHolder(data));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new AccountHolder(data));
                         }
 
                         @Override
                         public void onError(ApiError error) {
-                            org.greenrobot.eventbus.c_2.c().j(new NameCountHolder(error.getMessage()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                         }
                     });
             return 2;

@@ -51,12 +51,12 @@ public class AccountRepository {
                 new RequestExecutor<ApiAuthorizationRequest>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new AuthorizationRequestHolder((ApiAuthorizationRequest) response));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AuthorizationRequestHolder((ApiAuthorizationRequest) response));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage(), error.getCode()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage(), error.getCode()));
                     }
                 });
             }
@@ -74,12 +74,12 @@ public class AccountRepository {
                 new RequestExecutor<ApiAuthorizationRequest>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new AuthorizationRequestHolder((ApiAuthorizationRequest) response));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AuthorizationRequestHolder((ApiAuthorizationRequest) response));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage(), error.getCode()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage(), error.getCode()));
                     }
                 });
             }
@@ -112,12 +112,12 @@ public class AccountRepository {
                 new RequestExecutor<ApiBAStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new BaStatusHolder((ApiBAStatus) response, action));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BaStatusHolder((ApiBAStatus) response, action));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
             }
@@ -144,7 +144,7 @@ public class AccountRepository {
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
             }

@@ -32,7 +32,7 @@ public class AprService {
      * @param receiver    Callback function to handle the API response
      * @return the started call, or null when there is no user token
      */
-    public h.b_2<DataResponse<ApiAPR>> fetchApr(
+    public retrofit2.Call<DataResponse<ApiAPR>> fetchApr(
             Context context,
             String number,
             TraceEntry aprIdHolder,
@@ -44,10 +44,10 @@ public class AprService {
             return null;
         }
         //Prepare call
-        CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
         // aprIdHolder must be non-null. getPrimary() and resolve(context) are evaluated before
         // anything is sent.
-        h.b_2<DataResponse<ApiAPR>> call = api.callApr(token, number,
+        retrofit2.Call<DataResponse<ApiAPR>> call = api.callApr(token, number,
                 aprIdHolder.getPrimary(),
                 aprIdHolder.resolve(context));
 
@@ -68,16 +68,16 @@ public class AprService {
      * @param receiver     Callback function to handle the API response
      * @return the started call, or null when there is no user token
      */
-    public h.b_2<DataResponse<ApiAPR>> fetchAprWithCheck(Context context, Checklist checklistXml, String number, TraceEntry aprValue, ApiCallback<ApiAPR> receiver) {
+    public retrofit2.Call<DataResponse<ApiAPR>> fetchAprWithCheck(Context context, Checklist checklistXml, String number, TraceEntry aprValue, ApiCallback<ApiAPR> receiver) {
         //Check authentication
         String token = SessionPrefs.getUserToken(context);
         if (token == null || token.isEmpty()) {
             return null;
         }
         //Prepare call
-        CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
         // The checklist is passed as given, together with the same two trace values as fetchApr.
-        h.b_2<DataResponse<ApiAPR>> call = api.saveAprChecklistAnswers(
+        retrofit2.Call<DataResponse<ApiAPR>> call = api.saveAprChecklistAnswers(
                 token, number,
                 checklistXml,
                 aprValue.getPrimary(),

@@ -85,14 +85,14 @@ public class AssociatesLoader {
             public void onSuccess(Object o) {
                 // Success is tagged FINISH_DELEGATION_FRAGMENT here, while the other delegation
                 // requests use CONFIRM_DELEGATION_FRAGMENT.
-                EventBus.getDefault().j(new BooleanActionHolder(true, BooleanActionHolder.UpdateTarget.FINISH_DELEGATION_FRAGMENT));
+                EventBus.getDefault().post(new BooleanActionHolder(true, BooleanActionHolder.UpdateTarget.FINISH_DELEGATION_FRAGMENT));
             }
 
             @Override
             public void onError(ApiError error) {
                 // Every delegation request reports failure the same way, as a NameCountHolder
                 // carrying only the message, so subscribers cannot tell which request failed.
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
             }
         });
 
@@ -148,12 +148,12 @@ public class AssociatesLoader {
 
             @Override
             public void onSuccess(Object o) {
-                EventBus.getDefault().j(new BooleanActionHolder(true, BooleanActionHolder.UpdateTarget.CONFIRM_DELEGATION_FRAGMENT));
+                EventBus.getDefault().post(new BooleanActionHolder(true, BooleanActionHolder.UpdateTarget.CONFIRM_DELEGATION_FRAGMENT));
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
             }
         });
 
@@ -185,12 +185,12 @@ public class AssociatesLoader {
 
             @Override
             public void onSuccess(Object o) {
-                EventBus.getDefault().j(new BooleanActionHolder(true, BooleanActionHolder.UpdateTarget.CONFIRM_DELEGATION_FRAGMENT));
+                EventBus.getDefault().post(new BooleanActionHolder(true, BooleanActionHolder.UpdateTarget.CONFIRM_DELEGATION_FRAGMENT));
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
             }
         });
     }
@@ -219,12 +219,12 @@ public class AssociatesLoader {
 
             @Override
             public void onSuccess(Object o) {
-                EventBus.getDefault().j(new BooleanActionHolder(true, BooleanActionHolder.UpdateTarget.CONFIRM_DELEGATION_FRAGMENT));
+                EventBus.getDefault().post(new BooleanActionHolder(true, BooleanActionHolder.UpdateTarget.CONFIRM_DELEGATION_FRAGMENT));
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
             }
         });
 
@@ -280,12 +280,12 @@ public class AssociatesLoader {
 
             @Override
             public void onSuccess(Object o) {
-                EventBus.getDefault().j((Delegate) o);
+                EventBus.getDefault().post((Delegate) o);
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(error);
+                EventBus.getDefault().post(error);
             }
         });
     }
@@ -343,7 +343,7 @@ public class AssociatesLoader {
      */
     public ParametrizedDBInfo buildDelegatedFromInfo(List<Delegate> content) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
+        builder.excludeFieldsWithoutExposeAnnotation();
         Gson parser = builder.create();
         String json = parser.toJson(content);
         // This record name must match the one read by loadDelegatedFrom and deleted by
@@ -420,12 +420,12 @@ public class AssociatesLoader {
             public void onSuccess(Object o) {
                 // loadSupervisorAssociates sends the same AssociatesHolder type, so subscribers
                 // cannot tell which endpoint produced it.
-                EventBus.getDefault().j(new AssociatesHolder((ApiAssociates) o));
+                EventBus.getDefault().post(new AssociatesHolder((ApiAssociates) o));
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
             }
         });
     }
@@ -448,12 +448,12 @@ public class AssociatesLoader {
 
             @Override
             public void onSuccess(Object o) {
-                EventBus.getDefault().j(new AssociatesHolder((ApiAssociates) o));
+                EventBus.getDefault().post(new AssociatesHolder((ApiAssociates) o));
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
             }
         });
     }
@@ -481,12 +481,12 @@ public class AssociatesLoader {
                 // loadSupervisorsByUf or loadSupervisorsByManager on receiving SupervisorsHolder
                 // therefore sees the new data.
                 saveSiblings(o);
-                EventBus.getDefault().j(new SupervisorsHolder((ApiSupervisors) o));
+                EventBus.getDefault().post(new SupervisorsHolder((ApiSupervisors) o));
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
             }
         });
     }
@@ -528,7 +528,7 @@ public class AssociatesLoader {
      */
     public void saveDelegatedTo(Delegate content) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
+        builder.excludeFieldsWithoutExposeAnnotation();
         Gson parser = builder.create();
         String json = parser.toJson(content);
         // "delegatedTo" is the name clearDelegations deletes.
@@ -547,7 +547,7 @@ public class AssociatesLoader {
         // Takes Object because loadSupervisors passes the raw success response. The stored JSON is
         // later decoded as ApiSupervisors, so the content must have that shape.
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
+        builder.excludeFieldsWithoutExposeAnnotation();
         Gson parser = builder.create();
         String json = parser.toJson(content);
         ParametrizedDBInfo siblings = new ParametrizedDBInfo("SIBLINGSInfo", json);

@@ -29,10 +29,10 @@ public class AuditLogRepository {
     public void log(int level, String moduleName, String logMsg) {
 
         LogItem log = createLog(level, logMsg);
-        i.a.a.d(moduleName).b(log.toString());
+        timber.log.Timber.tag(moduleName).e(log.toString());
         if (shouldSend(log.getLogLevel())) {
             if (RepositoryHelper.isLegacyCompatible(context)) {
-                i.a.a.d("AuditRespository").a("Enviando log!!!");
+                timber.log.Timber.tag("AuditRespository").d("Enviando log!!!");
                 sendLog(log);
             } else {
                 logLocalSave();
@@ -66,8 +66,8 @@ public class AuditLogRepository {
         if (!"".equals(SessionPrefs.getUserToken(context))){
             if (RepositoryHelper.isLegacyAvailable(context)){
 
-                h.b_2<DataResponse<Object>> apiCall = RetrofitFactory.createRetrofit(context)
-                        .d(CodigitalApi.class)
+                retrofit2.Call<DataResponse<Object>> apiCall = RetrofitFactory.createRetrofit(context)
+                        .create(CodigitalApi.class)
                         .sendLogs(SessionPrefs.getUserToken(context), buildRequest(item));
                 new RequestExecutor<>().executeWithResponse(context, apiCall, new ApiCallback() {
                     @Override
@@ -96,6 +96,6 @@ public class AuditLogRepository {
     }
 
     private static void logLocalSave() {
-        i.a.a.d("AuditRepository").a("Salvando log no BANCO!!!");
+        timber.log.Timber.tag("AuditRepository").d("Salvando log no BANCO!!!");
     }
 }

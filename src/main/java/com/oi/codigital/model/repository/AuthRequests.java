@@ -26,10 +26,10 @@ public class AuthRequests {
      * Returns null when no token is stored, and callback is then never invoked, so callers must
      * null-check.
      */
-    public h.b_2<DataResponse<FinalTestDth>> requestToken(String paId, String clientId, ApiCallback callback) {
+    public retrofit2.Call<DataResponse<FinalTestDth>> requestToken(String paId, String clientId, ApiCallback callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<FinalTestDth>> requestTokenCall =
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<FinalTestDth>> requestTokenCall =
                     api.fetchFinalTestDth(SessionPrefs.getUserToken(context), paId, clientId);
             RequestExecutor<DataResponse<FinalTestDth>> requestToken = new RequestExecutor<>();
             requestToken.executeWithResponse(context, requestTokenCall, callback);
@@ -49,8 +49,8 @@ public class AuthRequests {
             if (fromMinhaOi) {
                 responses.put("isMinhaOi", "1");
             }
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<FinalTestDth>> finalTestCall =
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<FinalTestDth>> finalTestCall =
                     api.submitFinalTestDthResponse(SessionPrefs.getUserToken(context), paId, clientId, responses);
             RequestExecutor<DataResponse<FinalTestDth>> finalTest = new RequestExecutor<>();
             finalTest.executeWithResponse(context, finalTestCall, callback);

@@ -79,18 +79,18 @@ public class BARepository {
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", getCurrentBA().getGeneral().getNumber());
-            h.b_2<DataResponse<BADetails>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchBaFacilityInfo(getSessionKey(), map);
+            retrofit2.Call<DataResponse<BADetails>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchBaFacilityInfo(getSessionKey(), map);
             RequestExecutor<BADetails> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<BADetails>() {
                 @Override
                 public void onSuccess(BADetails result) {
                     replaceBAInList(result);
-                    EventBus.getDefault().j(new PendencyActionHolder(result, target, isRain));
+                    EventBus.getDefault().post(new PendencyActionHolder(result, target, isRain));
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    EventBus.getDefault().j(new NavigationHolder(error.getMessage(), target, isRain));
+                    EventBus.getDefault().post(new NavigationHolder(error.getMessage(), target, isRain));
                 }
             });
         }
@@ -108,7 +108,7 @@ public class BARepository {
             Map<String, String> map = new HashMap<>();
             map.put("number", ba);
             map.put("traceId", traceIdGenerator.newTraceId());
-            h.b_2<DataResponse<ApiBA>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).postCurrentBaMap(getSessionKey(), map);
+            retrofit2.Call<DataResponse<ApiBA>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).postCurrentBaMap(getSessionKey(), map);
             RequestExecutor<ApiBA> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiBA>() {
                 @Override
@@ -138,18 +138,18 @@ public class BARepository {
             Map<String, String> map = new HashMap<>();
             map.put("number", ba);
             map.put("traceId", traceIdGenerator.newTraceId());
-            h.b_2<DataResponse<ApiBA>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).postCurrentBaForm(map, getSessionKey());
+            retrofit2.Call<DataResponse<ApiBA>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).postCurrentBaForm(map, getSessionKey());
             RequestExecutor<ApiBA> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiBA>() {
                 @Override
                 public void onSuccess(ApiBA result) {
                     saveBAInfo(result);
-                    EventBus.getDefault().j(new BaHolder(result, fetchTarget));
+                    EventBus.getDefault().post(new BaHolder(result, fetchTarget));
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    EventBus.getDefault().j(new NavigationHolder(error.getMessage(), fetchTarget));
+                    EventBus.getDefault().post(new NavigationHolder(error.getMessage(), fetchTarget));
                 }
             });
         }
@@ -160,7 +160,7 @@ public class BARepository {
      * this.context. It returns null and sends nothing when there is no token, and then fetchTarget
      * is never called.
      */
-    public h.b_2<DataResponse<ApiBA>> fetchBA(final ApiCallback<ApiBA> fetchTarget, Context context, TraceEntry originationTraceId)
+    public retrofit2.Call<DataResponse<ApiBA>> fetchBA(final ApiCallback<ApiBA> fetchTarget, Context context, TraceEntry originationTraceId)
     {
         String key = SessionPrefs.getUserToken(context);
         if(key != null && !key.isEmpty()) {
@@ -169,7 +169,7 @@ public class BARepository {
             String traceId = originationTraceId.resolve(context);
             map.put("traceId", traceId);
 
-            h.b_2<DataResponse<ApiBA>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).postCurrentBaMap(key, map);
+            retrofit2.Call<DataResponse<ApiBA>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).postCurrentBaMap(key, map);
             RequestExecutor<ApiBA> executor = new RequestExecutor<>();
             executor.executeWithResponse(this.context, apiCall, fetchTarget);
             return apiCall;
@@ -185,12 +185,12 @@ public class BARepository {
             public void onSuccess(ApiBA result) {
                 ApiBA baList = result;
                 saveBAInfo(baList);
-                EventBus.getDefault().j(new BaHolder(baList, fetchTarget));
+                EventBus.getDefault().post(new BaHolder(baList, fetchTarget));
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(new NavigationHolder(error.getMessage(), fetchTarget));
+                EventBus.getDefault().post(new NavigationHolder(error.getMessage(), fetchTarget));
             }
         };
 
@@ -215,7 +215,7 @@ public class BARepository {
             Map<String, Object> map = new HashMap<>();
             map.put("baNumber", number);
             map.put("traceId", traceId);
-            h.b_2<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).runNavaTesteTriagem(token, map);
+            retrofit2.Call<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).runNavaTesteTriagem(token, map);
             RequestExecutor<VadaActions> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, callback);
         }
@@ -225,17 +225,17 @@ public class BARepository {
     public void fetchStatusRain(String token)
     {
         if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context)) {
-            h.b_2<DataResponse<ApiStatusRain>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchRainStatus(getSessionKey(), token);
+            retrofit2.Call<DataResponse<ApiStatusRain>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchRainStatus(getSessionKey(), token);
             RequestExecutor<ApiStatusRain> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiStatusRain>() {
                 @Override
                 public void onSuccess(ApiStatusRain result) {
-                    EventBus.getDefault().j(new StatusRainHolder(result));
+                    EventBus.getDefault().post(new StatusRainHolder(result));
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                    EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                 }
             });
         }
@@ -244,7 +244,7 @@ public class BARepository {
     public void fetchStatusRainWithCallback(String token, final ApiCallback callback)
     {
         if(!getSessionKey().equals("") && RepositoryHelper.isLegacyAvailable(context)) {
-            h.b_2<DataResponse<ApiStatusRain>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchRainStatus(getSessionKey(), token);
+            retrofit2.Call<DataResponse<ApiStatusRain>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchRainStatus(getSessionKey(), token);
             RequestExecutor<ApiStatusRain> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, callback);
         }
@@ -260,7 +260,7 @@ public class BARepository {
 
             String traceId = traceIdGenerator.traceIdFor(context, getCurrentBA().getGeneralNumber(), origin, getBAInfo().getBAs());
 
-            h.b_2<DataResponse<List<String>>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchVadaMaterialsAndEquip(getSessionKey(), getCurrentBA().getGeneral().getNumber(), traceId, origin);
+            retrofit2.Call<DataResponse<List<String>>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchVadaMaterialsAndEquip(getSessionKey(), getCurrentBA().getGeneral().getNumber(), traceId, origin);
             RequestExecutor<List<String>> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<List<String>>() {
                 @Override
@@ -280,17 +280,17 @@ public class BARepository {
     {
         if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context))
         {
-            h.b_2<DataResponse<ApiUpdateFacilityResponse>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).updateBaFacility(getSessionKey(), request);
+            retrofit2.Call<DataResponse<ApiUpdateFacilityResponse>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).updateBaFacility(getSessionKey(), request);
             RequestExecutor<ApiUpdateFacilityResponse> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiUpdateFacilityResponse>() {
                 @Override
                 public void onSuccess(ApiUpdateFacilityResponse result) {
-                    EventBus.getDefault().j(new UpdateFacilityHolder(result));
+                    EventBus.getDefault().post(new UpdateFacilityHolder(result));
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    EventBus.getDefault().j(new TextValueHolder(error.getMessage()));
+                    EventBus.getDefault().post(new TextValueHolder(error.getMessage()));
                 }
             });
         }
@@ -304,7 +304,7 @@ public class BARepository {
 
             String traceId = traceIdGenerator.traceIdFor(context, number, actionName, getBAInfo().getBAs());
 
-            h.b_2<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchVadaIntegrationResult(token, number, actionName, traceId);
+            retrofit2.Call<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchVadaIntegrationResult(token, number, actionName, traceId);
             RequestExecutor<VadaActions> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, callback);
         }
@@ -321,7 +321,7 @@ public class BARepository {
             map.put("baNumber", number);
             map.put("traceId", traceId);
 
-            h.b_2<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchNavaTestStatus(token, map);
+            retrofit2.Call<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchNavaTestStatus(token, map);
             RequestExecutor<VadaActions> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, callback);
         }
@@ -360,7 +360,7 @@ public class BARepository {
 
             fullMap.put("data", map);
 
-            h.b_2<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchVadaActionInfo(SessionPrefs.getUserToken(context), fullMap);
+            retrofit2.Call<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchVadaActionInfo(SessionPrefs.getUserToken(context), fullMap);
             RequestExecutor<VadaActions> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, callback);
         }
@@ -397,7 +397,7 @@ public class BARepository {
 
             fullMap.put("data", map);
 
-            h.b_2<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).saveVadaActionInfo(SessionPrefs.getUserToken(context), fullMap);
+            retrofit2.Call<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).saveVadaActionInfo(SessionPrefs.getUserToken(context), fullMap);
             RequestExecutor<VadaActions> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<VadaActions>() {
                 @Override
@@ -443,7 +443,7 @@ public class BARepository {
             map.put("motive", motive);
             map.put("traceId", traceIdGenerator.newTraceId());
 
-            h.b_2<DataResponse<VadaStatusChange>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).updateBaStatus(SessionPrefs.getUserToken(context), map);
+            retrofit2.Call<DataResponse<VadaStatusChange>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).updateBaStatus(SessionPrefs.getUserToken(context), map);
             RequestExecutor<VadaStatusChange> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<VadaStatusChange>() {
                 // The status is written into the caller's ba object and persisted only when the
@@ -480,17 +480,17 @@ public class BARepository {
             map.put("number", getCurrentBA().getGeneral().getNumber());
             map.put("originSystem", getCurrentBA().getOriginSystem());
             map.put("traceId", traceIdGenerator.newTraceId());
-            h.b_2<DataResponse<ApiCanStartPendencyResult>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).checkBaPermission(SessionPrefs.getUserToken(context), map);
+            retrofit2.Call<DataResponse<ApiCanStartPendencyResult>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).checkBaPermission(SessionPrefs.getUserToken(context), map);
             RequestExecutor<ApiCanStartPendencyResult> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiCanStartPendencyResult>() {
                 @Override
                 public void onSuccess(ApiCanStartPendencyResult result) {
-                    EventBus.getDefault().j(new CanStartResultHolder(result));
+                    EventBus.getDefault().post(new CanStartResultHolder(result));
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                    EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                 }
             });
         }
@@ -542,10 +542,10 @@ public class BARepository {
 
     public void saveTriedFinalTest(HashMap<String, Integer> map)
     {
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        builder.c();
-        c.c.b.f_2 parser = builder.b();
-        String jsonResponse = parser.r(map);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.Gson parser = builder.create();
+        String jsonResponse = parser.toJson(map);
         ParametrizedDBInfo info = new ParametrizedDBInfo("triedFinalTest", jsonResponse);
         ParametrizedInfoDatabase.getInstance(context).save(info);
     }
@@ -556,10 +556,10 @@ public class BARepository {
      */
     public void saveBAInfo(Object baInfo)
     {
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        builder.c();
-        c.c.b.f_2 parser = builder.b();
-        String jsonResponse = parser.r(baInfo);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.Gson parser = builder.create();
+        String jsonResponse = parser.toJson(baInfo);
         ParametrizedDBInfo info = new ParametrizedDBInfo("BAInfo", jsonResponse);
         ParametrizedInfoDatabase.getInstance(context).save(info);
     }
@@ -581,11 +581,11 @@ public class BARepository {
             }
         }
 
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        builder.c();
-        c.c.b.f_2 parser = builder.b();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.Gson parser = builder.create();
 
-        String json = parser.r(list);
+        String json = parser.toJson(list);
         ParametrizedDBInfo ParaInfo = new ParametrizedDBInfo("BAInfo", json);
 
         ParametrizedInfoDatabase.getInstance(context).save(ParaInfo);
@@ -642,7 +642,7 @@ public class BARepository {
             map.put("baNumber", ba);
             map.put("traceId", traceIdGenerator.newTraceId());
 
-            h.b_2<DataResponse<RelapseStatus>> apiCall = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).checkShouldContactSupervisor(SessionPrefs.getUserToken(context), map);
+            retrofit2.Call<DataResponse<RelapseStatus>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).checkShouldContactSupervisor(SessionPrefs.getUserToken(context), map);
             RequestExecutor<RelapseStatus> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, callback);
         }
@@ -659,8 +659,8 @@ public class BARepository {
         ApiBA data = new ApiBA();
         if(info != null) {
           if (info.getJson() != null){
-              c.c.b.f_2 parser = new c.c.b.f_2();
-              ApiBA baInfo = parser.i(info.getJson(), ApiBA.class);
+              com.google.gson.Gson parser = new com.google.gson.Gson();
+              ApiBA baInfo = parser.fromJson(info.getJson(), ApiBA.class);
               return baInfo;
           }
         }
@@ -678,8 +678,8 @@ public class BARepository {
         ParametrizedDBInfo info = db.findByName("BAInfo");
         BADetails data = null;
         if(info != null && info.getJson() != null) {
-            c.c.b.f_2 parser = new c.c.b.f_2();
-            ApiBA baInfo = parser.i(info.getJson(), ApiBA.class);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            ApiBA baInfo = parser.fromJson(info.getJson(), ApiBA.class);
 
             String ba = PendencyHelper.getCurrentBA(context);
 
@@ -711,8 +711,8 @@ public class BARepository {
         ParametrizedDBInfo info = db.findByName("BAInfo");
         BADetails data = null;
         if(info != null && info.getJson() != null) {
-            c.c.b.f_2 parser = new c.c.b.f_2();
-            ApiBA baInfo = parser.i(info.getJson(), ApiBA.class);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            ApiBA baInfo = parser.fromJson(info.getJson(), ApiBA.class);
 
             for(BADetails ba2 : baInfo.getBAs()) {
                 if(ba2.getGeneral().getNumber().equals(ba)) {
@@ -742,9 +742,9 @@ public class BARepository {
         ParametrizedDBInfo info = db.findByName("triedFinalTest");
         HashMap<String, Integer> data = new HashMap<>();
         if(info != null) {
-            c.c.b.f_2 parser = new c.c.b.f_2();
-            Type type = new c.c.b.z.a<HashMap<String, Integer>>() {}.e();
-            data = parser.j(info.getJson(), type);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            Type type = new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {}.getType();
+            data = parser.fromJson(info.getJson(), type);
         }
         return data;
     }
@@ -857,10 +857,10 @@ public class BARepository {
             map.put(name, "0");
         }
 
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        builder.c();
-        c.c.b.f_2 parser = builder.b();
-        String jsonResponse = parser.r(map);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.Gson parser = builder.create();
+        String jsonResponse = parser.toJson(map);
         ParametrizedDBInfo info = new ParametrizedDBInfo("SHARED_HOUSE_CLOSED_NOTICE_INSERTED", jsonResponse);
         ParametrizedInfoDatabase.getInstance(context).save(info);
     }
@@ -883,10 +883,10 @@ public class BARepository {
             map.put(name, "0");
         }
 
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        builder.c();
-        c.c.b.f_2 parser = builder.b();
-        String jsonResponse = parser.r(map);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.Gson parser = builder.create();
+        String jsonResponse = parser.toJson(map);
         ParametrizedDBInfo info = new ParametrizedDBInfo("SHARED_CLIENTE_PEND_LIMT_HAS_BEEN_REACHED", jsonResponse);
         ParametrizedInfoDatabase.getInstance(context).save(info);
     }
@@ -908,9 +908,9 @@ public class BARepository {
     {
         ParametrizedDBInfo dbInfo = ParametrizedInfoDatabase.getInstance(context).findByName("SHARED_CLIENTE_PEND_LIMT_HAS_BEEN_REACHED");
         if(dbInfo != null) {
-            c.c.b.f_2 parser = new c.c.b.f_2();
-            Type type = new c.c.b.z.a<HashMap<String, String>>() {}.e();
-            return parser.j(dbInfo.getJson(), type);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            Type type = new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {}.getType();
+            return parser.fromJson(dbInfo.getJson(), type);
         }
         else {
             return null;

@@ -45,12 +45,12 @@ public class BaRepository {
                 new RequestExecutor<VeloxConsultStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new RegionHolder((VeloxConsultStatus) response));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RegionHolder((VeloxConsultStatus) response));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
                 networkRequest =  2;
@@ -72,12 +72,12 @@ public class BaRepository {
                 new RequestExecutor<VeloxConsultStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new RegionHolder((VeloxConsultStatus) response));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RegionHolder((VeloxConsultStatus) response));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
             }

@@ -30,26 +30,26 @@ public class CampaignService {
     public void fetchCampaignCodes() {
         if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
+                    .create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
             // The admin token wins whenever it is non-empty. For example, admin "" falls back to
             // the user token. getAdminToken must not return null. The gate above still tests the
             // user token, so an admin token alone sends nothing.
             String userToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
-            h.b_2<DataResponse<ApiCampaignCodes>> call = apiService.fetchCampaignCodes(userToken);
+            retrofit2.Call<DataResponse<ApiCampaignCodes>> call = apiService.fetchCampaignCodes(userToken);
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<ApiCampaignCodes>() {
                         @Override
                         public void onSuccess(ApiCampaignCodes data) {
                             // Success is wrapped in CampaignCodesHolder. Failure uses
                             // NameCountHolder, the same as the other fetches.
-                            org.greenrobot.eventbus.c_2.c().j(new CampaignCodesHolder(data));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CampaignCodesHolder(data));
 
                         }
 
                         @Override
                         public void onError(ApiError error) {
-                            org.greenrobot.eventbus.c_2.c().j(new NameCountHolder(error.getMessage()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                         }
                     });
         }
@@ -58,21 +58,21 @@ public class CampaignService {
     public void fetchDashboardStatus() {
         if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
+                    .create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
             // Same token choice as fetchCampaignCodes.
             String userToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
-            h.b_2<DataResponse<ApiDashboardStatus>> call = apiService.fetchDashboardStatus(userToken);
+            retrofit2.Call<DataResponse<ApiDashboardStatus>> call = apiService.fetchDashboardStatus(userToken);
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<ApiDashboardStatus>() {
                         @Override
                         public void onSuccess(ApiDashboardStatus data) {
-                            org.greenrobot.eventbus.c_2.c().j(new DashboardStatusHolder(data));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new DashboardStatusHolder(data));
                         }
 
                         @Override
                         public void onError(ApiError error) {
-                            org.greenrobot.eventbus.c_2.c().j(new NameCountHolder(error.getMessage()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                         }
                     });
         }
@@ -81,22 +81,22 @@ public class CampaignService {
     public void runUraTest(ApiUraTestRequest payload) {
         if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
+                    .create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
             // The admin token is preferred for the URA test as well.
             String userToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
-            h.b_2<DataResponse<ApiUraTest>> call = apiService.runAdminUraTest(userToken, payload);
+            retrofit2.Call<DataResponse<ApiUraTest>> call = apiService.runAdminUraTest(userToken, payload);
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<ApiUraTest>() {
                         @Override
                         public void onSuccess(ApiUraTest data) {
-                            org.greenrobot.eventbus.c_2.c().j(new UraTestHolder(data));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new UraTestHolder(data));
 
                         }
 
                         @Override
                         public void onError(ApiError error) {
-                            org.greenrobot.eventbus.c_2.c().j(new NameCountHolder(error.getMessage()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                         }
                     });
         }

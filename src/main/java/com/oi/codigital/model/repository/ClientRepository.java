@@ -33,8 +33,8 @@ public class ClientRepository {
 
         String ACTION = "CLIENT";
 
-        h.b_2<DataResponse<Object>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<Object>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .validatePendencyItemClient(userToken, clientPhone, ACTION, inspectionId);
 
         RequestExecutor<Object> executor = new RequestExecutor<>();

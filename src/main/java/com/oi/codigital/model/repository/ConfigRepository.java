@@ -39,20 +39,20 @@ public class ConfigRepository {
                 // not return null here.
                 if(token.equals("")) token = SessionPrefs.getUserToken(context);
 
-                h.b_2<DataResponse<BypassUraConfig>> apiCall = RetrofitFactory.createRetrofit(context)
-                        .d(CodigitalApi.class)
+                retrofit2.Call<DataResponse<BypassUraConfig>> apiCall = RetrofitFactory.createRetrofit(context)
+                        .create(CodigitalApi.class)
                         .updateConfig(queryMap, token);
                 // The object handed over is the bare BypassUraConfig or ApiError, not a holder as
                 // in the other repositories.
                 new RequestExecutor<BypassUraConfig>().executeWithResponse(context, apiCall, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus.getDefault().j((BypassUraConfig)data);
+                        EventBus.getDefault().post((BypassUraConfig)data);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        EventBus.getDefault().j(error);
+                        EventBus.getDefault().post(error);
                     }
                 });
 
@@ -68,18 +68,18 @@ public class ConfigRepository {
         if (!"".equals(SessionPrefs.getUserToken(context))){
             if (RepositoryHelper.isLegacyAvailable(context)){
 
-                h.b_2<DataResponse<BypassUraConfig>> apiCall = RetrofitFactory.createRetrofit(context)
-                        .d(CodigitalApi.class)
+                retrofit2.Call<DataResponse<BypassUraConfig>> apiCall = RetrofitFactory.createRetrofit(context)
+                        .create(CodigitalApi.class)
                         .getConfig(SessionPrefs.getUserToken(context));
                 new RequestExecutor<BypassUraConfig>().executeWithResponse(context, apiCall, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus.getDefault().j((BypassUraConfig)data);
+                        EventBus.getDefault().post((BypassUraConfig)data);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        EventBus.getDefault().j(error);
+                        EventBus.getDefault().post(error);
                     }
                 });
 

@@ -68,14 +68,14 @@ public class ConsultService {
 
             @Override
             public void onSuccess(Object o) {
-                EventBus.getDefault().j(new ContractHolder((VeloxTestResult) o));
+                EventBus.getDefault().post(new ContractHolder((VeloxTestResult) o));
             }
 
             @Override
             public void onError(ApiError error) {
                 // Unlike the delegation errors, this NameCountHolder carries the error code as
                 // well as the message.
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage(), error.getCode()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage(), error.getCode()));
             }
         });
     }
@@ -143,12 +143,12 @@ public class ConsultService {
             public void onSuccess(Object o) {
                 // Status results arrive as ContactInfoHolder, a different event type from the
                 // ContractHolder sent by consultVlxAndNotify.
-                EventBus.getDefault().j(new ContactInfoHolder((FinalTestConsultVlx) o));
+                EventBus.getDefault().post(new ContactInfoHolder((FinalTestConsultVlx) o));
             }
 
             @Override
             public void onError(ApiError error) {
-                EventBus.getDefault().j(new NameCountHolder(error.getMessage(), error.getCode()));
+                EventBus.getDefault().post(new NameCountHolder(error.getMessage(), error.getCode()));
             }
         });
     }

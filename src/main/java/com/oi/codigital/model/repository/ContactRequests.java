@@ -32,8 +32,8 @@ public class ContactRequests {
      */
     public void fetchContacts(String paId, String clientId, EncodedPhoto encodedPhoto, ApiCallback<List<DocumentInfo>> callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<List<DocumentInfo>>> fetchContactsCall =
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<List<DocumentInfo>>> fetchContactsCall =
                     api.uploadEvidencePhoto(SessionPrefs.getUserToken(context), paId, clientId, encodedPhoto);
             RequestExecutor<DataResponse<List<DocumentInfo>>> fetchContacts = new RequestExecutor<>();
             fetchContacts.executeWithResponse(context, fetchContactsCall, callback);
@@ -48,8 +48,8 @@ public class ContactRequests {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("name", parameters);
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<List<DocumentInfo>>> fetchContactsCall =
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<List<DocumentInfo>>> fetchContactsCall =
                     api.submitEvidence(SessionPrefs.getUserToken(context), paId, clientId, params);
             RequestExecutor<DataResponse<List<DocumentInfo>>> fetchContacts = new RequestExecutor<>();
             fetchContacts.executeWithResponse(context, fetchContactsCall, callback);
@@ -61,8 +61,8 @@ public class ContactRequests {
      */
     public void fetchContactsByPeriod(String paId, String clientId, ApiCallback<List<DocumentInfo>> callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<List<DocumentInfo>>> fetchContactsCall =
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<List<DocumentInfo>>> fetchContactsCall =
                     api.fetchEvidence(SessionPrefs.getUserToken(context), paId, clientId);
             RequestExecutor<DataResponse<List<DocumentInfo>>> fetchContacts = new RequestExecutor<>();
             fetchContacts.executeWithResponse(context, fetchContactsCall, callback);

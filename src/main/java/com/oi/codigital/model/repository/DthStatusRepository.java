@@ -43,12 +43,12 @@ public class DthStatusRepository {
                 new RequestExecutor<ApiDTHStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j((ApiDTHStatus) response);
+                        org.greenrobot.eventbus.EventBus.getDefault().post((ApiDTHStatus) response);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
                 networkRequest = 2;
@@ -79,12 +79,12 @@ public class DthStatusRepository {
                 new RequestExecutor<ApiDTHStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j((ApiDTHStatus) response);
+                        org.greenrobot.eventbus.EventBus.getDefault().post((ApiDTHStatus) response);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
                 networkRequest = 2;

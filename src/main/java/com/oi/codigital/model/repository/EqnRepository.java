@@ -49,12 +49,12 @@ public class EqnRepository {
 
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j((ParametrizedStatusHolder) response);
+                        org.greenrobot.eventbus.EventBus.getDefault().post((ParametrizedStatusHolder) response);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
                 networkRequest =  2;
@@ -77,12 +77,12 @@ public class EqnRepository {
 
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j((ApiEQNStatus) response);
+                        org.greenrobot.eventbus.EventBus.getDefault().post((ApiEQNStatus) response);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
                 networkRequest = 2;
@@ -213,12 +213,12 @@ public class EqnRepository {
 
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j((ApiEQNStatus) response);
+                        org.greenrobot.eventbus.EventBus.getDefault().post((ApiEQNStatus) response);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
                 networkRequest = 2;
@@ -235,7 +235,7 @@ public class EqnRepository {
     public Integer saveTriedChangeEqn(HashMap<String, Integer> mainMapping) {
         int networkRequest = 0;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = gsonBuilder.create();
         String json = gson.toJson(mainMapping);
 
@@ -251,7 +251,7 @@ public class EqnRepository {
      */
     public void saveBaChangeEqn(HashMap<String, String> mainMapping) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = gsonBuilder.create();
         String json = gson.toJson(mainMapping);
 

@@ -13,7 +13,7 @@ import com.oi.codigital.network.RetrofitFactory;
 import com.oi.codigital.service.CodigitalApi;
 import com.oi.codigital.util.RepositoryHelper;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FaqRequests {
 
@@ -29,18 +29,18 @@ public class FaqRequests {
      */
     public void fetchFaq() {
         if (RepositoryHelper.isLegacyAvailable(context)) {
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<ApiMenuFaq>> fetchFaqCall = api.fetchAppFaq();
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<ApiMenuFaq>> fetchFaqCall = api.fetchAppFaq();
             RequestExecutor<DataResponse<ApiMenuFaq>> result = new RequestExecutor<>();
             result.executeWithResponse(context, fetchFaqCall, new ApiCallback<ApiMenuFaq>() {
                 @Override
                 public void onSuccess(ApiMenuFaq data) {
-                    c_2.c().j(new MenuFaqHolder(data));
+                    EventBus.getDefault().post(new MenuFaqHolder(data));
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    c_2.c().j(new NameCountHolder(error.getMessage()));
+                    EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                 }
             });
         }

@@ -32,11 +32,11 @@ public class FormSubmitter {
     public void submitForm(Map<String, String> data, BooleanActionHolder.UpdateTarget target) {
         if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
+                    .create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
             // The admin token is preferred when non-empty. getAdminToken must not return null.
             String userToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
-            h.b_2<DataResponse<Void>> call = apiService.sendPaNotice(data, userToken);
+            retrofit2.Call<DataResponse<Void>> call = apiService.sendPaNotice(data, userToken);
 
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<Void>() {
@@ -44,13 +44,13 @@ public class FormSubmitter {
                         public void onSuccess(Void object) {
                             // target is carried on both outcomes so listeners can tell which form
                             // the result belongs to.
-                            org.greenrobot.eventbus.c_2.c().j(new BooleanActionHolder(true, target));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanActionHolder(true, target));
                         }
 
                         @Override
                         public void onError(ApiError error) {
                             // Only the error message travels on, not the ApiError itself.
-                            org.greenrobot.eventbus.c_2.c().j(new ControllerActionHolder(error.getMessage(), target));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ControllerActionHolder(error.getMessage(), target));
                         }
                     });
         }
@@ -61,11 +61,11 @@ public class FormSubmitter {
      */
     public void submitSilently(Map<String, String> data, BooleanActionHolder.UpdateTarget target) {
         if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
-            CodigitalApi aptService = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+            CodigitalApi aptService = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             // Always uses the user token, even when an admin token is set.
             String userToken = SessionPrefs.getUserToken(context);
 
-            h.b_2<DataResponse<Void>> call = aptService.sendNotice(data, userToken);
+            retrofit2.Call<DataResponse<Void>> call = aptService.sendNotice(data, userToken);
             // Both outcomes are dropped, so the caller never learns whether the notice arrived.
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<Void>() {

@@ -33,7 +33,7 @@ public class InspectionRepository {
      * must null-check the result. trace supplies the primary value and a value resolved against
      * context. Both are sent with the request.
      */
-    public h.b_2<DataResponse<ApiInspectionStatus>> loadInspectionStatus(Context context,
+    public retrofit2.Call<DataResponse<ApiInspectionStatus>> loadInspectionStatus(Context context,
                                                                          String techmId,
                                                                          String managerId,
                                                                          TraceEntry trace,
@@ -47,8 +47,8 @@ public class InspectionRepository {
             return null;
         }
 
-        h.b_2<DataResponse<ApiInspectionStatus>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<ApiInspectionStatus>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .callInspection(userToken, techmId, managerId, trace.getPrimary(), trace.resolve(context));
 
         RequestExecutor<ApiInspectionStatus> executor = new RequestExecutor<>();
@@ -70,8 +70,8 @@ public class InspectionRepository {
         // getInspectionChecklistKeys affects both requests.
         String[] FILTER = ApplicationConstants.getInspectionChecklistKeys();
 
-        h.b_2<DataResponse<ArrayList<ApiTechnicianBas>>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .fetchSuperBasAndTechs(userToken, FILTER, trace.getPrimary(), trace.resolve(context));
 
         RequestExecutor<ArrayList<ApiTechnicianBas>> executor = new RequestExecutor<>();
@@ -93,8 +93,8 @@ public class InspectionRepository {
         // The same role literal is sent by loadInspectionNames; keep the two in step.
         String ROLE = "inspection";
 
-        h.b_2<DataResponse<ArrayList<String>>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<ArrayList<String>>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .fetchTechniciansByRole(userToken, technicianName, ROLE, FILTER, trace.getPrimary(), trace.resolve(context));
 
         RequestExecutor<ArrayList<String>> executor = new RequestExecutor<>();
@@ -113,8 +113,8 @@ public class InspectionRepository {
 
         String ROLE = "inspection";
 
-        h.b_2<DataResponse<ArrayList<String>>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<ArrayList<String>>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .fetchTechnicianRoles(userToken, ROLE, trace.getPrimary(), trace.resolve(context));
 
         RequestExecutor<ArrayList<String>> executor = new RequestExecutor<>();
@@ -125,7 +125,7 @@ public class InspectionRepository {
      * Returns null without a token; otherwise returns the request already given to the executor.
      * The first and second values of virtualTechMan are sent in that order for both modes.
      */
-    public h.b_2<DataResponse<ApiInspectionStatus>> updateInspectionStatus(Context context,
+    public retrofit2.Call<DataResponse<ApiInspectionStatus>> updateInspectionStatus(Context context,
                                                                            Checklist checklist,
                                                                            PairHolder virtualTechMan,
                                                                            int inspectionMode,
@@ -140,9 +140,9 @@ public class InspectionRepository {
 
         // Resolved once before branching so both save calls send the same value.
         String radarId = trace.resolve(context);
-        h.b_2<DataResponse<ApiInspectionStatus>> apiCall = null;
+        retrofit2.Call<DataResponse<ApiInspectionStatus>> apiCall = null;
 
-        CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
         // mode 1 saves the checklist answers, any other mode the extra answers
         if (inspectionMode == 1) {
@@ -174,8 +174,8 @@ public class InspectionRepository {
             return;
         }
 
-        h.b_2<DataResponse<List<EncodedPhoto>>> dataApiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<List<EncodedPhoto>>> dataApiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .uploadInspectionMultiPhoto(userToken, queryMap.get("techRegister"), techCommand, inspection, trace.getPrimary(), trace.resolve(context));
 
         RequestExecutor<List<EncodedPhoto>> executor = new RequestExecutor<>();
@@ -196,8 +196,8 @@ public class InspectionRepository {
             return;
         }
 
-        h.b_2<DataResponse<ArrayList<ApiTechnicianBas>>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .searchBasOfTechnician(userToken, selected, trace.getPrimary(), trace.resolve(context));
 
         RequestExecutor<ArrayList<ApiTechnicianBas>> executor = new RequestExecutor<>();

@@ -16,10 +16,10 @@ public class ItemRepository {
     /**
      * No session token is checked or sent; statusKey alone identifies the download.
      */
-    public void fetchItemDetails(String statusKey, h.d_2<e.d0> callback) {
+    public void fetchItemDetails(String statusKey, retrofit2.Callback<okhttp3.ResponseBody> callback) {
 
-        CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-        api.downloadApkStream(statusKey).T(callback);
+        CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+        api.downloadApkStream(statusKey).enqueue(callback);
 
     }
 }

@@ -43,8 +43,8 @@ public class LogRepository {
             return;
         }
 
-        h.b_2<DataResponse<Object>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<Object>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .sendFrontError(SessionPrefs
                         .getUserToken(context), buildLogRequest(errorData));
 

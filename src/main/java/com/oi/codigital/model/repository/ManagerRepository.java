@@ -36,8 +36,8 @@ public class ManagerRepository {
 
         if (RepositoryHelper.isLegacyAvailable(context)) {
 
-            h.b_2<DataResponse<ApiAssociates>> apiCall = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class)
+            retrofit2.Call<DataResponse<ApiAssociates>> apiCall = RetrofitFactory.createRetrofit(context)
+                    .create(CodigitalApi.class)
                     .fetchManagerAssociates(SessionPrefs.getUserToken(context));
 
             RequestExecutor<ApiAssociates> executor = new RequestExecutor<>();
@@ -73,8 +73,8 @@ public class ManagerRepository {
 
         // Only superId is sent; superName never reaches the server and is only copied into the
         // success event.
-        h.b_2<DataResponse<Void>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<Void>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .assignManagerToSuper(SessionPrefs.getUserToken(context), superId);
 
         RequestExecutor<Void> executor = new RequestExecutor<>();
@@ -112,8 +112,8 @@ public class ManagerRepository {
         }
 
         // Calls undoTakeSuper with superId only; superName is echoed in the success event.
-        h.b_2<DataResponse<Void>> apiCall = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<Void>> apiCall = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .undoTakeSuper(SessionPrefs.getUserToken(context), superId);
 
         RequestExecutor<Void> executor = new RequestExecutor<>();

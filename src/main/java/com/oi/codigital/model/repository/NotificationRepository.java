@@ -112,11 +112,11 @@ public class NotificationRepository {
             }
 
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
+                    .create(CodigitalApi.class);
             userToken = SessionPrefs.getUserToken(context);
 
 
-            h.b_2<DataResponse<ApiNotification>> call = apiService.fetchNotificationByType(userToken, "list", lastCheck);
+            retrofit2.Call<DataResponse<ApiNotification>> call = apiService.fetchNotificationByType(userToken, "list", lastCheck);
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<ApiNotification>() {
                         @Override
@@ -128,21 +128,21 @@ public class NotificationRepository {
                             // Runs after saving, so the badge counts the newly stored status "2"
                             // items.
                             appUtils.updateBadgeCount(context, countNotifications("2"));
-                            org.greenrobot.eventbus.c_2.c().j(filtered);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(filtered);
 
                             // NotificationRepository2 filters the same raw data separately, and
                             // its result is handed on after this class's own.
                             NotificationRepository2 tmp = new NotificationRepository2(context);
                             ApiNotification filtered2 = tmp.filterNotifications(data);
                             tmp.saveNotifications(filtered2);
-                            org.greenrobot.eventbus.c_2.c().j(filtered2);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(filtered2);
 
 
                         }
 
                         @Override
                         public void onError(ApiError error) {
-                            org.greenrobot.eventbus.c_2.c().j(new NameCountHolder(error.getMessage()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                         }
                     });
         }
@@ -173,7 +173,7 @@ public class NotificationRepository {
     public void updateNotification(TechMessage technotice, boolean hasRetorn) {
         if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
+                    .create(CodigitalApi.class);
             // The map is filled before the status remap below. The server receives the original
             // status while the local copy may hold "6". For example, status "4" is sent as "4" but
             // stored as "6".
@@ -204,7 +204,7 @@ public class NotificationRepository {
             }
 
 
-            h.b_2<DataResponse<Void>> call = apiService.updateNotification(mReturn, SessionPrefs.getUserToken(context));
+            retrofit2.Call<DataResponse<Void>> call = apiService.updateNotification(mReturn, SessionPrefs.getUserToken(context));
             new RequestExecutor<>()
                     .executeWithResponse(context, call, new ApiCallback<Void>() {
                         @Override
@@ -212,14 +212,14 @@ public class NotificationRepository {
                             // CountFlagHolder(17, ...) is emitted only when the caller asked for a
                             // return. true means success, false means failure.
                             if (hasRetorn) {
-                                org.greenrobot.eventbus.c_2.c().j(new CountFlagHolder(17, true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new CountFlagHolder(17, true));
                             }
                         }
 
                         @Override
                         public void onError(ApiError error) {
                             if (hasRetorn) {
-                                org.greenrobot.eventbus.c_2.c().j(new CountFlagHolder(17, false));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new CountFlagHolder(17, false));
                             }
                         }
                     });

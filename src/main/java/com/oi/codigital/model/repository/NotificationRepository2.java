@@ -151,8 +151,8 @@ public class NotificationRepository2{
                 getDataStore().clearAll();
             }
 
-            h.b_2<DataResponse<ApiNotification>> apiNotifications = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class)
+            retrofit2.Call<DataResponse<ApiNotification>> apiNotifications = RetrofitFactory.createRetrofit(context)
+                    .create(CodigitalApi.class)
                     .getNotifications(SessionPrefs.getUserToken(context), "list", lastSyncDate);
             new RequestExecutor<ApiNotification>().executeWithResponse(context, apiNotifications, new ApiCallback() {
                 @Override
@@ -170,7 +170,7 @@ public class NotificationRepository2{
                     AppUtils appUtils = new AppUtils();
                     new TechMessage();
                     appUtils.updateBadgeCount(context, countByStatus("2"));
-                    EventBus.getDefault().j(apiNotificationFiltered);
+                    EventBus.getDefault().post(apiNotificationFiltered);
 
                     // The other repository filters the unfiltered response by its own rules, so
                     // both stores are filled from the same payload.
@@ -179,13 +179,13 @@ public class NotificationRepository2{
                     ApiNotification notificationFiltered = notificationRepository.filterNotifications(apiNotification);
                     notificationRepository.saveNotifications(notificationFiltered);
 
-                    EventBus.getDefault().j(notificationFiltered);
+                    EventBus.getDefault().post(notificationFiltered);
 
                 }
 
                 @Override
                 public void onError(ApiError error) {
-                    EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                    EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                 }
             });
 
@@ -235,8 +235,8 @@ public class NotificationRepository2{
 
                     resultState = 2;
 
-                    h.b_2<DataResponse<ApiNotification>> apiNotifications = RetrofitFactory.createRetrofit(context)
-                            .d(CodigitalApi.class)
+                    retrofit2.Call<DataResponse<ApiNotification>> apiNotifications = RetrofitFactory.createRetrofit(context)
+                            .create(CodigitalApi.class)
                             .getNotifications(SessionPrefs.getUserToken(context), "listForPush", "");
                     new RequestExecutor<ApiNotification>().executeWithData(context, apiNotifications, pushCallback);
                 } else {
@@ -300,7 +300,7 @@ public class NotificationRepository2{
             if (RepositoryHelper.isLegacyAvailable(context)){
 
                 final CodigitalApi api = RetrofitFactory.createRetrofit(context)
-                        .d(CodigitalApi.class);
+                        .create(CodigitalApi.class);
 
                 Map<String, String> queryMap = new HashMap<>();
                 queryMap.put("notificationID", model.getPayloadValue("_id"));
@@ -334,13 +334,13 @@ public class NotificationRepository2{
                     appUtils.updateBadgeCount(context, count);
                 }
 
-                h.b_2<DataResponse<Void>> apiCall = api.updateNotification(queryMap, SessionPrefs.getUserToken(context));
+                retrofit2.Call<DataResponse<Void>> apiCall = api.updateNotification(queryMap, SessionPrefs.getUserToken(context));
                 new RequestExecutor<Void>().executeWithResponse(context, apiCall, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         if (informUi) {
                             CountFlagHolder holder = new CountFlagHolder(17, true);
-                            EventBus.getDefault().j(holder);
+                            EventBus.getDefault().post(holder);
                         }
                     }
 
@@ -358,7 +358,7 @@ public class NotificationRepository2{
                         getDataStore().addOrUpdate(message);
                         if (informUi) {
                             CountFlagHolder holder = new CountFlagHolder(17, false);
-                            EventBus.getDefault().j(holder);
+                            EventBus.getDefault().post(holder);
                         }
                     }
                 });

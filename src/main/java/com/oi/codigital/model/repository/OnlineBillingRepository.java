@@ -42,21 +42,21 @@ public class OnlineBillingRepository {
 
         if( SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if(RepositoryHelper.isLegacyAvailable(context)){
-                final CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+                final CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 // Here the first request field is null and consumerUnitId fills the second, the
                 // slot where submitOnlineBilling passes vidNumber.
                 ApiOnlineBillingRequest apiOnlineBillingRequest = new ApiOnlineBillingRequest(null, consumerUnitId, customer, products);
-                h.b_2<DataResponse<ApiOnlineBillingData>> onlineBillingRequest = api.sendOnlineBillingAccessCode(SessionPrefs.getUserToken(context), trackingId, apiOnlineBillingRequest);
+                retrofit2.Call<DataResponse<ApiOnlineBillingData>> onlineBillingRequest = api.sendOnlineBillingAccessCode(SessionPrefs.getUserToken(context), trackingId, apiOnlineBillingRequest);
                 new RequestExecutor<ApiOnlineBillingData>().executeWithResponse(context, onlineBillingRequest, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus.getDefault().j(new OnlineBillingHolder((ApiOnlineBillingData) data));
+                        EventBus.getDefault().post(new OnlineBillingHolder((ApiOnlineBillingData) data));
                     }
 
                     @Override
                     public void onError(ApiError error) {
                         // The error code is kept with the message so handlers can branch on it.
-                        EventBus.getDefault().j(new NameCountHolder(error.getMessage(), error.getCode()));
+                        EventBus.getDefault().post(new NameCountHolder(error.getMessage(), error.getCode()));
                     }
                 });
 
@@ -71,16 +71,16 @@ public class OnlineBillingRepository {
     public void fetchBillingDetail(String consumerUnitId) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if(RepositoryHelper.isLegacyAvailable(context)){
-                h.b_2<DataResponse<ApiOnlineBillingData>> billingRequest = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchOnlineBillingData(SessionPrefs.getUserToken(context), consumerUnitId);
+                retrofit2.Call<DataResponse<ApiOnlineBillingData>> billingRequest = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchOnlineBillingData(SessionPrefs.getUserToken(context), consumerUnitId);
                 new RequestExecutor<ApiOnlineBillingData>().executeWithResponse(context, billingRequest, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus.getDefault().j(new OnlineBillingHolder((ApiOnlineBillingData) data));
+                        EventBus.getDefault().post(new OnlineBillingHolder((ApiOnlineBillingData) data));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        EventBus.getDefault().j(new NameCountHolder(error.getMessage(), error.getCode()));
+                        EventBus.getDefault().post(new NameCountHolder(error.getMessage(), error.getCode()));
                     }
                 });
 
@@ -92,16 +92,16 @@ public class OnlineBillingRepository {
 
         if( SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if(RepositoryHelper.isLegacyAvailable(context)){
-                h.b_2<DataResponse<ApiOnlineBillingData>> billingSummary = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class).fetchAvailableOnlineBillingProducts(SessionPrefs.getUserToken(context), trackingId);
+                retrofit2.Call<DataResponse<ApiOnlineBillingData>> billingSummary = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchAvailableOnlineBillingProducts(SessionPrefs.getUserToken(context), trackingId);
                 new RequestExecutor<ApiOnlineBillingData>().executeWithResponse(context, billingSummary, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus.getDefault().j(new OnlineBillingHolder((ApiOnlineBillingData) data));
+                        EventBus.getDefault().post(new OnlineBillingHolder((ApiOnlineBillingData) data));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        EventBus.getDefault().j(new NameCountHolder(error.getMessage(), error.getCode()));
+                        EventBus.getDefault().post(new NameCountHolder(error.getMessage(), error.getCode()));
                     }
                 });
             }
@@ -117,21 +117,21 @@ public class OnlineBillingRepository {
 
         if( SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if(RepositoryHelper.isLegacyAvailable(context)){
-                final CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+                final CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
                 ApiOnlineBillingRequest apiOnlineBillingRequest = new ApiOnlineBillingRequest(consumerUnitId, vidNumber, customer, products);
 
-                h.b_2<DataResponse<ApiOnlineBillingData>> onlineBillingRequest = api.updateOnlineBillingProducts(SessionPrefs.getUserToken(context), trackingId, apiOnlineBillingRequest);
+                retrofit2.Call<DataResponse<ApiOnlineBillingData>> onlineBillingRequest = api.updateOnlineBillingProducts(SessionPrefs.getUserToken(context), trackingId, apiOnlineBillingRequest);
                 new RequestExecutor<ApiOnlineBillingData>().executeWithResponse(context, onlineBillingRequest, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus.getDefault().j(new OnlineBillingHolder((ApiOnlineBillingData) data));
+                        EventBus.getDefault().post(new OnlineBillingHolder((ApiOnlineBillingData) data));
 
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        EventBus.getDefault().j(new NameCountHolder(error.getMessage(), error.getCode()));
+                        EventBus.getDefault().post(new NameCountHolder(error.getMessage(), error.getCode()));
                     }
                 });
 

@@ -120,12 +120,12 @@ public class PairRepository {
                 new RequestExecutor<DefectList>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new ClientHolder((DefectList) response));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ClientHolder((DefectList) response));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
             }
@@ -148,14 +148,14 @@ public class PairRepository {
                         // reacts by calling loadStoredPairs already sees the new range.
                         storePairs(response, isPrimary);
                         if (!isPrimary)
-                            org.greenrobot.eventbus.EventBus.getDefault().j(new BillingStatusHolder((CountRange) response));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BillingStatusHolder((CountRange) response));
                         else
-                            org.greenrobot.eventbus.EventBus.getDefault().j(new BillingHolder((CountRange) response));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BillingHolder((CountRange) response));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new ApiErrorWithCode(error.getMessage(), error.getCode()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ApiErrorWithCode(error.getMessage(), error.getCode()));
                     }
                 });
             }
@@ -168,7 +168,7 @@ public class PairRepository {
      */
     public void storePairs(Object pairs, boolean toPrimary) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = gsonBuilder.create();
         String json = gson.toJson(pairs);
 
@@ -191,12 +191,12 @@ public class PairRepository {
                 new RequestExecutor<Void>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new BooleanActionHolder(true, target));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanActionHolder(true, target));
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new NameCountHolder(error.getMessage()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
             }

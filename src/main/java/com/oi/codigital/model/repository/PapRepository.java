@@ -29,8 +29,8 @@ public class PapRepository {
         final String token = SessionPrefs.getUserToken(context);
         if (token != null &&  naturezaKey != null) {
 
-            final CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<ServiceLocation>> request = api.sendPap(token, naturezaKey, "PAP", isReprocessing, techSequences);
+            final CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<ServiceLocation>> request = api.sendPap(token, naturezaKey, "PAP", isReprocessing, techSequences);
             new RequestExecutor<ServiceLocation>().executeWithData(context, request, new ApiCallback<ServiceLocation>() {
                 @Override
                 public void onSuccess(ServiceLocation data) {
@@ -52,8 +52,8 @@ public class PapRepository {
 
         if (token != null &&  naturezaKey != null) {
 
-            final CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<ServiceLocation>> request = api.getPapResult(token, naturezaKey, "PAP", traceOn, textListStatus);
+            final CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<ServiceLocation>> request = api.getPapResult(token, naturezaKey, "PAP", traceOn, textListStatus);
             new RequestExecutor<ServiceLocation>().executeWithData(context, request, callback);
 
         }

@@ -33,8 +33,8 @@ public class PendencyRequests {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 RequestData requestData = data;
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<ServiceEvent>> submitPendencyCall = api.createNetworkSupportRequest(SessionPrefs.getUserToken(context), requestData, paId, clientId);
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<ServiceEvent>> submitPendencyCall = api.createNetworkSupportRequest(SessionPrefs.getUserToken(context), requestData, paId, clientId);
                 RequestExecutor<DataResponse<ServiceEvent>> submitPendency = new RequestExecutor<>();
                 submitPendency.executeWithResponse(context, submitPendencyCall, callback);
             }
@@ -49,8 +49,8 @@ public class PendencyRequests {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 RequestData requestData = data;
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<ServiceEvent>> updatePendencyCall = api.consultNetworkSupportStatus(SessionPrefs.getUserToken(context), requestData, paId, clientId);
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<ServiceEvent>> updatePendencyCall = api.consultNetworkSupportStatus(SessionPrefs.getUserToken(context), requestData, paId, clientId);
                 RequestExecutor<DataResponse<ServiceEvent>> updatePendency = new RequestExecutor<>();
                 updatePendency.executeWithResponse(context, updatePendencyCall, callback);
             }

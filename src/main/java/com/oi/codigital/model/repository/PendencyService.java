@@ -75,9 +75,9 @@ public class PendencyService {
      * through it must serialize to a JSON string.
      */
     public void saveRegisterId(Object id) {
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        c.c.b.f_2 jsonParser = builder.b();
-        String json = jsonParser.r(id);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        com.google.gson.Gson jsonParser = builder.create();
+        String json = jsonParser.toJson(id);
         ParametrizedDBInfo info = new ParametrizedDBInfo("RegisterIdInfo", json);
         ParametrizedInfoDatabase.getInstance(context).save(info);
     }
@@ -89,17 +89,17 @@ public class PendencyService {
         ParametrizedInfoDatabase database = ParametrizedInfoDatabase.getInstance(context);
         ParametrizedDBInfo info = database.findByName("RegisterIdInfo");
         if(info != null) {
-            c.c.b.f_2 parser = new c.c.b.f_2();
-            String registerId = parser.i(info.getJson(), String.class);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            String registerId = parser.fromJson(info.getJson(), String.class);
             return registerId;
         }
         return null;
     }
 
     public void saveTypeGeo(String typeGeo) {
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        builder.c();
-        builder.b();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        builder.create();
         ParametrizedDBInfo info = createTypeGeoInfo(typeGeo);
         ParametrizedInfoDatabase.getInstance(context).save(info);
     }
@@ -116,16 +116,16 @@ public class PendencyService {
      * Saving again under the same names is what later reads see.
      */
     public void savePaRequest(ApiPARequest request, FlowItem flowItem) {
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        builder.c();
-        c.c.b.f_2 jsonParser = builder.b();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.Gson jsonParser = builder.create();
         // The caller's request loses its photo here, so the stored JSON never carries it. The same
         // object is not restored afterwards.
         request.setPhoto(null);
-        String json = jsonParser.r(request);
+        String json = jsonParser.toJson(request);
         ParametrizedDBInfo info = new ParametrizedDBInfo("Request", json);
 
-        String itemJson = jsonParser.r(flowItem);
+        String itemJson = jsonParser.toJson(flowItem);
         ParametrizedDBInfo itemInfo = new ParametrizedDBInfo("RequestItem", itemJson);
 
         ParametrizedInfoDatabase database = ParametrizedInfoDatabase.getInstance(context);
@@ -138,9 +138,9 @@ public class PendencyService {
      * Stored as JSON under "DeniedPendency". getDeniedPendency returns null when it is absent.
      */
     public void saveDeniedPendency(PendencyReference denied) {
-        c.c.b.g_2 builder = new c.c.b.g_2();
-        c.c.b.f_2 parser = builder.b();
-        String json = parser.r(denied);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        com.google.gson.Gson parser = builder.create();
+        String json = parser.toJson(denied);
         ParametrizedDBInfo info = new ParametrizedDBInfo("DeniedPendency", json);
         ParametrizedInfoDatabase.getInstance(context).save(info);
     }
@@ -149,8 +149,8 @@ public class PendencyService {
         ParametrizedInfoDatabase database = ParametrizedInfoDatabase.getInstance(context);
         ParametrizedDBInfo info = database.findByName("DeniedPendency");
         if (info != null) {
-            c.c.b.f_2 parser = new c.c.b.f_2();
-            PendencyReference denied = (PendencyReference) parser.i(info.getJson(), PendencyReference.class);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            PendencyReference denied = (PendencyReference) parser.fromJson(info.getJson(), PendencyReference.class);
             return denied;
         }
         return null;
@@ -162,8 +162,8 @@ public class PendencyService {
         ParametrizedInfoDatabase database = ParametrizedInfoDatabase.getInstance(context);
         ParametrizedDBInfo info = database.findByName("Request");
         if (info != null) {
-            c.c.b.f_2 parser = new c.c.b.f_2();
-            request = (ApiPARequest) parser.i(info.getJson(), ApiPARequest.class);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            request = (ApiPARequest) parser.fromJson(info.getJson(), ApiPARequest.class);
             // Reading the stored request also replaces the request in PaRequestHolder. Calling
             // this is not free of side effects.
             PaRequestHolder.setPaRequest(request);
@@ -177,8 +177,8 @@ public class PendencyService {
         ParametrizedInfoDatabase database = ParametrizedInfoDatabase.getInstance(context);
         ParametrizedDBInfo info = database.findByName("RequestItem");
         if(info != null) {
-            c.c.b.f_2 parser = new c.c.b.f_2();
-            item = (FlowItem) parser.i (info.getJson(), FlowItem.class);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            item = (FlowItem) parser.fromJson (info.getJson(), FlowItem.class);
             // Reading the stored item also replaces the session in PaRequestHolder.
             PaRequestHolder.setSession(item);
             return item;
@@ -220,10 +220,10 @@ public class PendencyService {
      */
     public Integer saveFinalTestApproved(HashMap<String, Integer> finalTestApproved) {
         try {
-            c.c.b.g_2 builder = new c.c.b.g_2();
-            builder.c();
-            c.c.b.f_2 jsonParser = builder.b();
-            String json = jsonParser.r(finalTestApproved);
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.excludeFieldsWithoutExposeAnnotation();
+            com.google.gson.Gson jsonParser = builder.create();
+            String json = jsonParser.toJson(finalTestApproved);
             ParametrizedDBInfo info = new ParametrizedDBInfo("finaltestApproved", json);
             ParametrizedInfoDatabase.getInstance(context).save(info);
             return 1;
@@ -243,9 +243,9 @@ public class PendencyService {
             ParametrizedInfoDatabase database = ParametrizedInfoDatabase.getInstance(context);
             ParametrizedDBInfo info = database.findByName("finaltestApproved");
             if(info != null) {
-                c.c.b.f_2 parser = new c.c.b.f_2();
-                Type type = new c.c.b.z.a<HashMap<String, Integer>>(){}.e();
-                HashMap<String, Integer> map = (HashMap<String, Integer>) parser.j(info.getJson(), type);
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                Type type = new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>(){}.getType();
+                HashMap<String, Integer> map = (HashMap<String, Integer>) parser.fromJson(info.getJson(), type);
                 if(map != null && map.get(baNumber) != null)
                     return map.get(baNumber);
                 return 0;
@@ -266,9 +266,9 @@ public class PendencyService {
             ParametrizedInfoDatabase database = ParametrizedInfoDatabase.getInstance(context);
             ParametrizedDBInfo info = database.findByName("finaltestApproved");
             if(info != null) {
-                c.c.b.f_2 parser = new c.c.b.f_2();
-                Type type = new c.c.b.z.a<HashMap<String, Integer>>(){}.e();
-                map = (HashMap<String, Integer>) parser.j(info.getJson(), type);
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                Type type = new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>(){}.getType();
+                map = (HashMap<String, Integer>) parser.fromJson(info.getJson(), type);
             }
         }catch (Exception e) {
             Log.d("PARepository", "getFinalTestApproved: "+e.getMessage());
@@ -300,22 +300,22 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiNotification>> call = codigitalApi.fetchAppNotification(token);
+        retrofit2.Call<DataResponse<ApiNotification>> call = codigitalApi.fetchAppNotification(token);
 
-        call.T(new h.d_2<DataResponse<ApiNotification>>() {
+        call.enqueue(new retrofit2.Callback<DataResponse<ApiNotification>>() {
 
             @Override
-            public void a(h.b_2<DataResponse<ApiNotification>> call, h.l<DataResponse<ApiNotification>> response) {
+            public void onResponse(retrofit2.Call<DataResponse<ApiNotification>> call, retrofit2.Response<DataResponse<ApiNotification>> response) {
                 // The listener is read when the response arrives, so results are dropped if it was
                 // cleared meanwhile.
                 if (listener != null)
-                    listener.onSuccess(response.a());
+                    listener.onSuccess(response.body());
             }
 
             @Override
-            public void b(h.b_2<DataResponse<ApiNotification>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<DataResponse<ApiNotification>> call, Throwable t) {
                 // The failure reason is not forwarded. Listeners get a NameCountHolder with an
                 // empty message.
                 if (listener != null)
@@ -332,9 +332,9 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiRegister>> requestPaRegister = codigitalApi.requestPa(SessionPrefs.getUserToken(context), request);
+        retrofit2.Call<DataResponse<ApiRegister>> requestPaRegister = codigitalApi.requestPa(SessionPrefs.getUserToken(context), request);
 
         // Success posts a RegisterActionHolder and failure a StringActionHolder, both carrying
         // next. Subscribers use next to route the result.
@@ -363,9 +363,9 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiRegister>> requestPaRegister = codigitalApi.requestPa(SessionPrefs.getUserToken(context), request);
+        retrofit2.Call<DataResponse<ApiRegister>> requestPaRegister = codigitalApi.requestPa(SessionPrefs.getUserToken(context), request);
 
         new RequestExecutor<>().executeWithResponse(context, requestPaRegister, callback);
     }
@@ -383,9 +383,9 @@ public class PendencyService {
             return;
 
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiRegister>> requestPaRegister =
+        retrofit2.Call<DataResponse<ApiRegister>> requestPaRegister =
                 codigitalApi.uploadPaMultiPhoto(SessionPrefs.getUserToken(context),
                         request,
                         t.getPrimary(),
@@ -428,9 +428,9 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiRegister>> requestPaRegister =
+        retrofit2.Call<DataResponse<ApiRegister>> requestPaRegister =
                 codigitalApi.requestSupervisorAuthorization(SessionPrefs.getUserToken(context), request,traceEntry.getPrimary(),traceEntry.resolve(context));
 
         new RequestExecutor<>().executeWithResponse(context, requestPaRegister, new ApiCallback() {
@@ -457,8 +457,8 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-        h.b_2<DataResponse<ApiRegister>> registerApiCall = codigitalApi.requestPreApprovedPa(SessionPrefs.getUserToken(context), request);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+        retrofit2.Call<DataResponse<ApiRegister>> registerApiCall = codigitalApi.requestPreApprovedPa(SessionPrefs.getUserToken(context), request);
 
         new RequestExecutor<>().executeWithResponse(context, registerApiCall, new ApiCallback() {
             @Override
@@ -484,9 +484,9 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiRegister>> recallPaRegister = codigitalApi.restartCall(SessionPrefs.getUserToken(context), recall);
+        retrofit2.Call<DataResponse<ApiRegister>> recallPaRegister = codigitalApi.restartCall(SessionPrefs.getUserToken(context), recall);
 
         new RequestExecutor<>().executeWithResponse(context, recallPaRegister, new ApiCallback() {
             @Override
@@ -524,9 +524,9 @@ public class PendencyService {
                 return;
             }
 
-            CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+            CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-            h.b_2<DataResponse<PendingWaitingHolder>> call = codigitalApi
+            retrofit2.Call<DataResponse<PendingWaitingHolder>> call = codigitalApi
                     .fetchBrokenPendencyLimit(SessionPrefs.getUserToken(context), accNumber);
 
 
@@ -563,9 +563,9 @@ public class PendencyService {
         Map<String, String> body = new HashMap<>();
         body.put("register_id", registerId);
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiCancelPAResult>> call = codigitalApi.cancelPa(SessionPrefs.getUserToken(context), body);
+        retrofit2.Call<DataResponse<ApiCancelPAResult>> call = codigitalApi.cancelPa(SessionPrefs.getUserToken(context), body);
 
         new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
 
@@ -602,9 +602,9 @@ public class PendencyService {
         body.put("register_id", registerId);
         body.put("reason", reason);
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiCancelPAResult>> call = codigitalApi.cancelPa(SessionPrefs.getUserToken(context), body);
+        retrofit2.Call<DataResponse<ApiCancelPAResult>> call = codigitalApi.cancelPa(SessionPrefs.getUserToken(context), body);
 
         new RequestExecutor<>().executeWithResponse(context, call, callback);
 
@@ -629,10 +629,10 @@ public class PendencyService {
         if (reason != null)
             queryMap.put("reason", reason);
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
         // Status with a reason is requested through cancelCallV2, not fetchPaStatus.
-        h.b_2<DataResponse<ApiPAStatus>> call = codigitalApi.cancelCallV2(token, queryMap);
+        retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.cancelCallV2(token, queryMap);
 
         new RequestExecutor<>().executeWithResponse(context, call, callback);
     }
@@ -649,14 +649,14 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
         // The id comes from saveRegisterId. When nothing was stored, no request is made and the
         // app returns to MainActivity.
         String paId = getRegisterId();
 
         if (paId != null) {
-            h.b_2<DataResponse<ApiPAStatus>> call = codigitalApi.fetchPaStatus(SessionPrefs.getUserToken(context), paId);
+            retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.fetchPaStatus(SessionPrefs.getUserToken(context), paId);
 
             new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
 
@@ -692,9 +692,9 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiPAStatus>> call = codigitalApi.fetchPaStatus(SessionPrefs.getUserToken(context), paId);
+        retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.fetchPaStatus(SessionPrefs.getUserToken(context), paId);
 
         new RequestExecutor<>().executeWithResponse(context, call, callback);
     }
@@ -742,9 +742,9 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiRegister>> changePaRegister = codigitalApi.changeSuperPaStatus(SessionPrefs.getUserToken(context), request);
+        retrofit2.Call<DataResponse<ApiRegister>> changePaRegister = codigitalApi.changeSuperPaStatus(SessionPrefs.getUserToken(context), request);
 
         new RequestExecutor<>().executeWithResponse(context, changePaRegister, new ApiCallback() {
             @Override
@@ -770,9 +770,9 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<CanProceedResponse>> call = codigitalApi.fetchClientGrantedPa(SessionPrefs.getUserToken(context), baNumber);
+        retrofit2.Call<DataResponse<CanProceedResponse>> call = codigitalApi.fetchClientGrantedPa(SessionPrefs.getUserToken(context), baNumber);
 
         new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
             @Override
@@ -798,12 +798,12 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
         Map<String, String> body = new HashMap<>();
         body.put("register_id", registerId);
 
-        h.b_2<DataResponse<ApiRequestSuspendApprovedBA>> call = codigitalApi.suspendPa(SessionPrefs.getUserToken(context), body);
+        retrofit2.Call<DataResponse<ApiRequestSuspendApprovedBA>> call = codigitalApi.suspendPa(SessionPrefs.getUserToken(context), body);
 
         new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
             @Override
@@ -829,12 +829,12 @@ public class PendencyService {
         if (!RepositoryHelper.isLegacyAvailable(context))
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
         Map<String, String> body = new HashMap<>();
         body.put("register_id", registerId);
 
-        h.b_2<DataResponse<ApiRequestSuspendApprovedBA>> call = codigitalApi.suspendPa(SessionPrefs.getUserToken(context), body);
+        retrofit2.Call<DataResponse<ApiRequestSuspendApprovedBA>> call = codigitalApi.suspendPa(SessionPrefs.getUserToken(context), body);
 
         new RequestExecutor<>().executeWithResponse(context, call, callback);
     }
@@ -850,8 +850,8 @@ public class PendencyService {
         // The BA number is taken from details, which must be non-null and have general details.
         body.put("baNumber", details.getGeneral().getNumber());
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-        h.b_2<DataResponse<ApiCRMPhoneRequest>> call = codigitalApi.fetchPaRequestNumbers(SessionPrefs.getUserToken(context), body);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+        retrofit2.Call<DataResponse<ApiCRMPhoneRequest>> call = codigitalApi.fetchPaRequestNumbers(SessionPrefs.getUserToken(context), body);
 
         new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
             @Override
@@ -880,9 +880,9 @@ public class PendencyService {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("reason", reason);
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiPAStatus>> call = codigitalApi.forcePaApprove(token, number, queryMap);
+        retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.forcePaApprove(token, number, queryMap);
 
         new RequestExecutor<>().executeWithResponse(context, call, callback);
     }
@@ -901,9 +901,9 @@ public class PendencyService {
         if (token == null || token.isEmpty())
             return;
 
-        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        h.b_2<DataResponse<ApiModemPortConsult>> call = codigitalApi.consultModemPort(SessionPrefs.getUserToken(context), modelName);
+        retrofit2.Call<DataResponse<ApiModemPortConsult>> call = codigitalApi.consultModemPort(SessionPrefs.getUserToken(context), modelName);
 
         new RequestExecutor<>().executeWithResponse(context, call, callback);
     }

@@ -13,7 +13,7 @@ import com.oi.codigital.service.CodigitalApi;
 import com.oi.codigital.util.RepositoryHelper;
 import com.oi.codigital.util.SessionPrefs;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PlanRequests {
     private Context context;
@@ -30,18 +30,18 @@ public class PlanRequests {
     public void fetchPlan(String paId) {
         if (SessionPrefs.getUserToken(context) != "") {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<TechnicalPendency>> fetchPlanCall = api.fetchPendencyTechnicalData(SessionPrefs.getUserToken(context), paId);
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<TechnicalPendency>> fetchPlanCall = api.fetchPendencyTechnicalData(SessionPrefs.getUserToken(context), paId);
                 RequestExecutor<DataResponse<TechnicalPendency>> result = new RequestExecutor<>();
                 result.executeWithResponse(context, fetchPlanCall, new ApiCallback<TechnicalPendency>() {
                     @Override
                     public void onSuccess(TechnicalPendency data) {
-                        c_2.c().j(data);
+                        EventBus.getDefault().post(data);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        c_2.c().j(new NameCountHolder(error.getMessage()));
+                        EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
             }
@@ -56,24 +56,24 @@ public class PlanRequests {
     public void savePlan(boolean isFromLight, TechnicalPendency technicalPendency) {
         if (SessionPrefs.getUserToken(context) != "") {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                h.b_2<DataResponse<TechnicalPendency>> fetchPlanCall;
+                retrofit2.Call<DataResponse<TechnicalPendency>> fetchPlanCall;
                 if (!isFromLight) {
-                    CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+                    CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                     fetchPlanCall = api.updatePendencyTechnicalBa(technicalPendency, SessionPrefs.getUserToken(context), technicalPendency.getBaNumber());
                 } else {
-                    CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+                    CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                     fetchPlanCall = api.updatePendencyTechnicalTerminal(technicalPendency, SessionPrefs.getUserToken(context), technicalPendency.getTerminal());
                 }
                 RequestExecutor<DataResponse<TechnicalPendency>> result = new RequestExecutor<>();
                 result.executeWithResponse(context, fetchPlanCall, new ApiCallback<TechnicalPendency>() {
                     @Override
                     public void onSuccess(TechnicalPendency data) {
-                        c_2.c().j(data);
+                        EventBus.getDefault().post(data);
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        c_2.c().j(error);
+                        EventBus.getDefault().post(error);
                     }
                 });
             }

@@ -28,8 +28,8 @@ public class RecordUpdater {
         // With a null token or null id nothing is sent.
         if (userToken != null && id != null) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
-            h.b_2<DataResponse<LocationPhotoInfo>> call = apiService.auditMemInfoMap(userToken, id);
+                    .create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<LocationPhotoInfo>> call = apiService.auditMemInfoMap(userToken, id);
 
             new RequestExecutor<>()
                     .executeWithData(context, call, new ApiCallback<LocationPhotoInfo>() {
@@ -53,8 +53,8 @@ public class RecordUpdater {
         String userToken = SessionPrefs.getUserToken(context);
         if (userToken != null && id != null) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
-            h.b_2<DataResponse<LocationPhotoInfo>> call = apiService.fetchMemInfo(userToken, id);
+                    .create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<LocationPhotoInfo>> call = apiService.fetchMemInfo(userToken, id);
 
             new RequestExecutor<>()
                     .executeWithData(context, call, receiver);
@@ -69,8 +69,8 @@ public class RecordUpdater {
         String userToken = SessionPrefs.getUserToken(context);
         if (userToken != null && id != null) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class);
-            h.b_2<DataResponse<LocationPhotoInfo>> call = apiService.fetchMemInfoPhoto(userToken, id, status);
+                    .create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<LocationPhotoInfo>> call = apiService.fetchMemInfoPhoto(userToken, id, status);
             new RequestExecutor<>()
                     .executeWithData(context, call, receiver);
         }

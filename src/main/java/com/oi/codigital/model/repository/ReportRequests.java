@@ -30,8 +30,8 @@ public class ReportRequests {
      */
     public void updateReport(String paId, String clientId, SpeedTestResult speedTestResult, ApiCallback<SpeedTestResult> callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<SpeedTestResult>> auditWifiTrueCall =
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<SpeedTestResult>> auditWifiTrueCall =
                 api.auditWifiTestTrue(SessionPrefs.getUserToken(context), paId, clientId, speedTestResult);
             RequestExecutor<DataResponse<SpeedTestResult>> auditWifiTrue = new RequestExecutor<>();
             auditWifiTrue.executeWithResponse(context, auditWifiTrueCall, callback);
@@ -46,8 +46,8 @@ public class ReportRequests {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             Map<String, String> params = new HashMap<>();
             params.put("error", error);
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<SpeedTestResult>> auditWifiFalseCall =
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<SpeedTestResult>> auditWifiFalseCall =
                     api.auditWifiTestFalse(SessionPrefs.getUserToken(context), paId, clientId, params);
             RequestExecutor<DataResponse<SpeedTestResult>> auditWifiFalse = new RequestExecutor<>();
             auditWifiFalse.executeWithResponse(context, auditWifiFalseCall, callback);
@@ -59,8 +59,8 @@ public class ReportRequests {
      */
     public void fetchPhones(String paId, String clientId, ApiCallback<List<SpeedTestServer>> callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<List<SpeedTestServer>>> fetchSpeedTestServersCall =
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<List<SpeedTestServer>>> fetchSpeedTestServersCall =
                     api.fetchSpeedTestServers(SessionPrefs.getUserToken(context), paId, clientId);
             RequestExecutor<DataResponse<List<SpeedTestServer>>> fetchSpeedTestServers = new RequestExecutor<>();
             fetchSpeedTestServers.executeWithResponse(context, fetchSpeedTestServersCall, callback);

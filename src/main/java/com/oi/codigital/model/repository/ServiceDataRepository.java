@@ -26,12 +26,12 @@ public class ServiceDataRepository {
      * In that case no request is made and the callback is never invoked, so callers must handle
      * null.
      */
-    public h.b_2<DataResponse<ApiAPR>> fetchApr(Context context, String baNumber, TraceEntry traceData, ApiCallback<ApiAPR> callback) {
+    public retrofit2.Call<DataResponse<ApiAPR>> fetchApr(Context context, String baNumber, TraceEntry traceData, ApiCallback<ApiAPR> callback) {
 
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
 
-            h.b_2<DataResponse<ApiAPR>> apr = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class)
+            retrofit2.Call<DataResponse<ApiAPR>> apr = RetrofitFactory.createRetrofit(context)
+                    .create(CodigitalApi.class)
                     .getApr(SessionPrefs.getUserToken(context), baNumber, traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ApiAPR>().executeWithResponse(context, apr, callback);
             return apr;
@@ -50,8 +50,8 @@ public class ServiceDataRepository {
 
         if (token != null && !token.isEmpty()) {
 
-            h.b_2<DataResponse<ArrayList<ApiTechnicianBas>>> activeTechnicians = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class).getActiveTechnicians(token, ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
+            retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> activeTechnicians = RetrofitFactory.createRetrofit(context)
+                    .create(CodigitalApi.class).getActiveTechnicians(token, ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<ApiTechnicianBas>>().executeWithResponse(context, activeTechnicians, callback);
         }
 
@@ -62,8 +62,8 @@ public class ServiceDataRepository {
         String token = SessionPrefs.getUserToken(context);
         if (token != null && !token.isEmpty()) {
 
-            h.b_2<DataResponse<ArrayList<ApiTechnicianBas>>> summary = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class).getTechnicianSummary(token, ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
+            retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> summary = RetrofitFactory.createRetrofit(context)
+                    .create(CodigitalApi.class).getTechnicianSummary(token, ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<ApiTechnicianBas>>().executeWithResponse(context, summary, callback);
 
         }
@@ -79,8 +79,8 @@ public class ServiceDataRepository {
         String token = SessionPrefs.getUserToken(context);
         if (token != null && !token.isEmpty()) {
 
-            h.b_2<DataResponse<ArrayList<String>>> summary = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class).getAprCodes(token, checkKey, "apr", ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
+            retrofit2.Call<DataResponse<ArrayList<String>>> summary = RetrofitFactory.createRetrofit(context)
+                    .create(CodigitalApi.class).getAprCodes(token, checkKey, "apr", ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<String>>().executeWithResponse(context, summary, callback);
 
         }
@@ -92,8 +92,8 @@ public class ServiceDataRepository {
         String token = SessionPrefs.getUserToken(context);
         if (token != null && !token.isEmpty()) {
 
-            h.b_2<DataResponse<ArrayList<String>>> aprList = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class).getAprList(token, "apr", traceData.getPrimary(), traceData.resolve(context));
+            retrofit2.Call<DataResponse<ArrayList<String>>> aprList = RetrofitFactory.createRetrofit(context)
+                    .create(CodigitalApi.class).getAprList(token, "apr", traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<String>>().executeWithResponse(context, aprList, callback);
         }
 
@@ -104,8 +104,8 @@ public class ServiceDataRepository {
         String token = SessionPrefs.getUserToken(context);
         if (token != null && !token.isEmpty()) {
 
-            h.b_2<DataResponse<ArrayList<ApiTechnicianBas>>> summary = RetrofitFactory.createRetrofit(context)
-                    .d(CodigitalApi.class).searchTechnicians(token, searchCriteria, traceData.getPrimary(), traceData.resolve(context));
+            retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> summary = RetrofitFactory.createRetrofit(context)
+                    .create(CodigitalApi.class).searchTechnicians(token, searchCriteria, traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<ApiTechnicianBas>>().executeWithResponse(context, summary, callback);
         }
 

@@ -46,8 +46,8 @@ public class ServiceRequests {
     public void fetchPlans(String paId, String clientId, Boolean isFromLight, FtthTestPointsBody testPoints, ApiCallback callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> fetchFinalTestV3Call;
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> fetchFinalTestV3Call;
                 if (isFromLight) {
                     fetchFinalTestV3Call =
                             api.auditEquipConnectedOntCableV3(SessionPrefs.getUserToken(context), paId, clientId, testPoints);
@@ -67,8 +67,8 @@ public class ServiceRequests {
                 // The token is fetched on every call, before the branch. Only auditFormV2 receives
                 // it; auditFormV3 is sent without it.
                 String lastRtToken = signer.getOrCreateCovidToken(context, paId, clientId, isFromLight);
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> fetchVoicerInfoCall;
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> fetchVoicerInfoCall;
                 if (isFromLight) {
                     fetchVoicerInfoCall =
                             api.auditFormV3(SessionPrefs.getUserToken(context), paId, clientId, voicerFetchReqInfo);
@@ -89,8 +89,8 @@ public class ServiceRequests {
     public void fetchOffers(String paId, String clientId, Boolean isFromLight, FtthOntConnectedBody ontConnectedBody, ApiCallback callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> fetchOfferInfoCall;
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> fetchOfferInfoCall;
                 if (isFromLight) {
                     fetchOfferInfoCall =
                             api.auditFormOntConnectedV3(SessionPrefs.getUserToken(context), paId, clientId, ontConnectedBody);
@@ -110,8 +110,8 @@ public class ServiceRequests {
                 // The token is fetched before the branch but is passed only to
                 // auditFormWifiOrientationV2.
                 String lastRtToken = signer.getOrCreateCovidToken(context, paId, clientId, isFromLight);
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> fetchOfferDetailsCall;
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> fetchOfferDetailsCall;
                 if (isFromLight) {
                     fetchOfferDetailsCall =
                             api.auditFormWifiOrientationV3(SessionPrefs.getUserToken(context), paId, clientId, wifi);
@@ -133,8 +133,8 @@ public class ServiceRequests {
     public void fetchStatus(String paId, String clientId, Boolean isFromLight, ApiCallback callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> fetchPinCall;
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> fetchPinCall;
                 if (isFromLight) {
                     fetchPinCall =
                             api.showPasswordAuditFormV3(SessionPrefs.getUserToken(context), paId, clientId);
@@ -153,8 +153,8 @@ public class ServiceRequests {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 // The token is fetched on both paths, but only fetchFinalTestV2 receives it.
                 String lastRTtoken = signer.getOrCreateCovidToken(context, paId, clientId, isFromLight);
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> fetchSubmitTecCall;
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> fetchSubmitTecCall;
                 if (isFromLight) {
                     fetchSubmitTecCall =
                             api.fetchFinalTestV3(SessionPrefs.getUserToken(context), paId, clientId);
@@ -174,8 +174,8 @@ public class ServiceRequests {
                 // The token is fetched on both paths, but only fetchFinalTestV2Status receives it.
                 // The V3 path calls getFinalTestFtthV3Status.
                 String lastRTtoken = signer.getOrCreateCovidToken(context, paId, clientId, isFromLight);
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> fetchFinalTestCall;
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> fetchFinalTestCall;
                 if (isFromLight) {
                     fetchFinalTestCall =
                             api.getFinalTestFtthV3Status(SessionPrefs.getUserToken(context), paId, clientId);
@@ -202,8 +202,8 @@ public class ServiceRequests {
                 if (fromMinhaOi) {
                     paintingRequest.put("isMinhaOi", "1");
                 }
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> submitPaintingCall;
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> submitPaintingCall;
                 if (isFromLight) {
                     submitPaintingCall = api.submitTecVirtualV3(SessionPrefs.getUserToken(context), paId, clientId, paintingRequest);
                 } else {
@@ -223,8 +223,8 @@ public class ServiceRequests {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             Map<String, String> body = new HashMap<>();
             body.put("phone", phone);
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-            h.b_2<DataResponse<InstallSession>> verifyPhoneCall;
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+            retrofit2.Call<DataResponse<InstallSession>> verifyPhoneCall;
             if (isFromLight) {
                 verifyPhoneCall = api.sendBirthCertV3(SessionPrefs.getUserToken(context), paId, clientId, body);
             } else {
@@ -242,8 +242,8 @@ public class ServiceRequests {
     public void fetchCustomerInfo(String paId, String clientId, ApiCallback callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<InstallSession>> updateVoicerStatusV2Call =
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<InstallSession>> updateVoicerStatusV2Call =
                         api.updateVoicerStatusV2(SessionPrefs.getUserToken(context), paId, clientId);
                 RequestExecutor<DataResponse<InstallSession>> updateVoicerStatusV2 = new RequestExecutor<>();
                 updateVoicerStatusV2.executeWithResponse(context, updateVoicerStatusV2Call, callback);

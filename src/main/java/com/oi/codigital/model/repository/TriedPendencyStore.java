@@ -32,13 +32,13 @@ public class TriedPendencyStore {
         ParametrizedDBInfo triedPendency = ParametrizedInfoDatabase.getInstance(context).findByName("triedPendency");
         int result = 0;
         if (triedPendency != null) {
-            c.c.b.f_2 jsonParser = new c.c.b.f_2();
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             // The empty braces make an anonymous subclass, which fixes the HashMap<String,
             // Integer> type argument in its superclass where reflection can read it. A plain
             // generic instance would lose that type at runtime.
-            Type dataType = new c.c.b.z.a<HashMap<String, Integer>>() {
-            }.e();
-            HashMap<String, Integer> value = (HashMap<String, Integer>) jsonParser.j(triedPendency.getJson(), dataType);
+            Type dataType = new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
+            }.getType();
+            HashMap<String, Integer> value = (HashMap<String, Integer>) jsonParser.fromJson(triedPendency.getJson(), dataType);
             // get() is checked for null before the assignment because unboxing a missing Integer
             // into the int result would throw NullPointerException.
             if (value != null && value.get(viewango) != null) {
@@ -56,10 +56,10 @@ public class TriedPendencyStore {
         ParametrizedDBInfo triedPendency = ParametrizedInfoDatabase.getInstance(context).findByName("triedPendency");
         HashMap<String, Integer> value = null;
         if (triedPendency != null) {
-            c.c.b.f_2 jsonParser = new c.c.b.f_2();
-            Type dataType = new c.c.b.z.a<HashMap<String, Integer>>() {
-            }.e();
-            value = (HashMap<String, Integer>) jsonParser.j(triedPendency.getJson(), dataType);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            Type dataType = new com.google.gson.reflect.TypeToken<HashMap<String, Integer>>() {
+            }.getType();
+            value = (HashMap<String, Integer>) jsonParser.fromJson(triedPendency.getJson(), dataType);
         }
         return value;
     }
@@ -72,10 +72,10 @@ public class TriedPendencyStore {
         HashMap<String, List<ApiPhoneRequest>> result = null;
         ParametrizedDBInfo triedPendency = ParametrizedInfoDatabase.getInstance(context).findByName("HAS_SEARCHED_MORE_CONTACTS_BAS");
         if (triedPendency != null) {
-            c.c.b.f_2 jsonParser = new c.c.b.f_2();
-            Type dataType = new c.c.b.z.a<HashMap<String, List<ApiPhoneRequest>>>() {
-            }.e();
-            result = (HashMap<String, List<ApiPhoneRequest>>) jsonParser.j(triedPendency.getJson(), dataType);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            Type dataType = new com.google.gson.reflect.TypeToken<HashMap<String, List<ApiPhoneRequest>>>() {
+            }.getType();
+            result = (HashMap<String, List<ApiPhoneRequest>>) jsonParser.fromJson(triedPendency.getJson(), dataType);
         }
         return result;
     }
@@ -85,20 +85,20 @@ public class TriedPendencyStore {
      * counts are never read back.
      */
     public void saveTriedPendency(HashMap<String, Integer> triedPendency) {
-        c.c.b.g_2 jsonParserBuilder = new c.c.b.g_2();
-        jsonParserBuilder.c();
-        c.c.b.f_2 jsonParser = jsonParserBuilder.b();
-        String triedPendencyJson = jsonParser.r(triedPendency);
+        com.google.gson.GsonBuilder jsonParserBuilder = new com.google.gson.GsonBuilder();
+        jsonParserBuilder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.Gson jsonParser = jsonParserBuilder.create();
+        String triedPendencyJson = jsonParser.toJson(triedPendency);
         ParametrizedDBInfo triedPendencyProperty = new ParametrizedDBInfo("triedPendency", triedPendencyJson);
         ParametrizedInfoDatabase parametrizedInfoDatabase = ParametrizedInfoDatabase.getInstance(context);
         parametrizedInfoDatabase.save(triedPendencyProperty);
     }
 
     public void saveSearchedMoreContacts(HashMap<String, List<ApiPhoneRequest>> triedPendency) {
-        c.c.b.g_2 jsonParserBuilder = new c.c.b.g_2();
-        jsonParserBuilder.c();
-        c.c.b.f_2 jsonParser = jsonParserBuilder.b();
-        String triedPendencyJson = jsonParser.r(triedPendency);
+        com.google.gson.GsonBuilder jsonParserBuilder = new com.google.gson.GsonBuilder();
+        jsonParserBuilder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.Gson jsonParser = jsonParserBuilder.create();
+        String triedPendencyJson = jsonParser.toJson(triedPendency);
         ParametrizedDBInfo voicerSearchedMoreContactProperty = new ParametrizedDBInfo("HAS_SEARCHED_MORE_CONTACTS_BAS", triedPendencyJson);
         ParametrizedInfoDatabase parametrizedInfoDatabase = ParametrizedInfoDatabase.getInstance(context);
         parametrizedInfoDatabase.save(voicerSearchedMoreContactProperty);

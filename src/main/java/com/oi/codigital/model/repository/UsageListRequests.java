@@ -32,8 +32,8 @@ public class UsageListRequests {
     public void fetchUsageList(String paId, TraceEntry stbInfo, ApiCallback callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<List<Document>>> fetchSstInfoCall =
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<List<Document>>> fetchSstInfoCall =
                         api.fetchSstInformation(SessionPrefs.getUserToken(context), paId,
                                 stbInfo.getPrimary(), stbInfo.resolve(context));
                 RequestExecutor<DataResponse<List<Document>>> fetchSstInfo = new RequestExecutor<>();

@@ -31,8 +31,8 @@ public class UsageRequests {
     public void fetchUsage(String paId, TraceEntry stbInfo, ApiCallback callback) {
         if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
-                h.b_2<DataResponse<Document>> fetchSpecificSstInfoCall =
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                retrofit2.Call<DataResponse<Document>> fetchSpecificSstInfoCall =
                         api.fetchSpecificSstInfo(SessionPrefs.getUserToken(context), paId,
                                 stbInfo.getPrimary(), stbInfo.resolve(context));
                 RequestExecutor<DataResponse<Document>> fetchSpecificSstInfo = new RequestExecutor<>();

@@ -34,9 +34,9 @@ public class UserRepository {
     public void fetchSingleString(String userToken, ApiCallback<String> responseListener) {
 
         // No token check here: whatever userToken the caller passes is sent to logout as is.
-        h.b_2<DataResponse<String>> logoutApiCall = RetrofitFactory
+        retrofit2.Call<DataResponse<String>> logoutApiCall = RetrofitFactory
                 .createRetrofit(context)
-                .d(CodigitalApi.class)
+                .create(CodigitalApi.class)
                 .logout(userToken);
 
         RequestExecutor<String> executor = new RequestExecutor<>();
@@ -53,13 +53,13 @@ public class UserRepository {
 
         if (RepositoryHelper.isLegacyAvailable(context)) {
 
-            CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+            CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
             // A non-empty admin token takes precedence; an empty one falls back to the user token.
             // Example: admin "" and user "u1" sends "u1".
             String authToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
 
-            h.b_2<DataResponse<UserProfile>> apiCall = api.registerAdminTechnician(authToken, requestData);
+            retrofit2.Call<DataResponse<UserProfile>> apiCall = api.registerAdminTechnician(authToken, requestData);
 
             RequestExecutor<UserProfile> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<UserProfile>() {
@@ -85,11 +85,11 @@ public class UserRepository {
      */
     public void registerUser(ApiUserRequest apiUserRequest, ApiCallback<Void> responseListener) {
 
-        CodigitalApi api = RetrofitFactory.createRetrofit(context).d(CodigitalApi.class);
+        CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
         String adminToken = SessionPrefs.getAdminToken(context);
         String authToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
 
-        h.b_2<DataResponse<Void>> call = api.updateAuthExtraData(authToken, apiUserRequest);
+        retrofit2.Call<DataResponse<Void>> call = api.updateAuthExtraData(authToken, apiUserRequest);
 
         RequestExecutor<Void> executor = new RequestExecutor<>();
         executor.executeWithResponse(context, call, responseListener);

@@ -28,8 +28,8 @@ public class UserSync {
         // sends nothing.
         if (userToken.isEmpty()) { return; }
         if (!RepositoryHelper.isLegacyAvailable(context)) { return; }
-        h.b_2<DataResponse<GeocodingConfig>> call = RetrofitFactory.createRetrofit(context)
-                .d(CodigitalApi.class)
+        retrofit2.Call<DataResponse<GeocodingConfig>> call = RetrofitFactory.createRetrofit(context)
+                .create(CodigitalApi.class)
                 .fetchMapsVersionConfig(SessionPrefs.getUserToken(context));
         new RequestExecutor<>()
                 .executeWithResponse(context, call, new ApiCallback<GeocodingConfig>() {

@@ -30,7 +30,7 @@ import java.util.List;
  * step "2" is an unread row (type 1), and anything else is a normal row (type 2). It also requests
  * further pages as the user scrolls down.
  */
-public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.NotificationViewHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
 
     private View inflatedView;
     Context context;
@@ -70,17 +70,17 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
         // is built.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
 
-        recyclerView.l(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // Only downward scrolls can trigger a load. None are triggered after
                 // setLastPageReached() until reset().
                 if (!lastPageReached && dy > 0) {
 
-                    int lastVisibleItem = layoutManager.X1();
-                    int totalItemCount = layoutManager.X();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                    int totalItemCount = layoutManager.getItemCount();
 
                     // Example: with 20 items and the last visible item at index 11, 20 <= 11 + 9
                     // triggers the next page; at index 10 it does not.
@@ -104,12 +104,12 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
 
     private void addNotification(TechMessage notification) {
         this.notifications.add(notification);
-        g();
+        notifyDataSetChanged();
     }
 
     private void addNotifications(List<TechMessage> notification) {
         this.notifications.addAll(notification);
-        g();
+        notifyDataSetChanged();
     }
 
     /**
@@ -117,11 +117,11 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
      */
     private void removeNotification(int position) {
         this.notifications.remove(position);
-        n(position);
+        notifyItemRemoved(position);
     }
 
     public void scrollToTop() {
-        recyclerView.g1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public boolean isLoading() {
@@ -132,7 +132,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
      * Items that are null (progress rows) skip all binding below.
      */
     @Override
-    public void p(final NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(final NotificationViewHolder holder, int position) {
 
         holder.setNotification(notifications.get(position));
 
@@ -218,7 +218,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
     }
 
     @Override
-    public NotificationAdapter.NotificationViewHolder r(ViewGroup parent, int viewType) {
+    public NotificationAdapter.NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         NotificationViewHolder viewHolder;
 
         // viewType values here must match the ones returned by e.
@@ -258,7 +258,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
      */
     public void removeTrailingEmpty() {
         if (!isLoading()) {
-            int lastIndex = c() - 1;
+            int lastIndex = getItemCount() - 1;
 
             TechMessage item = this.notifications.get(lastIndex);
             if (item == null) {
@@ -274,7 +274,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
     public void setNotifications(List<TechMessage> notifications) {
         reset();
         this.notifications.addAll(notifications);
-        g();
+        notifyDataSetChanged();
     }
 
     public void setLastPageReached() {
@@ -289,7 +289,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
         loading = true;
         currentPage = 0;
 
-        this.recyclerView.p1();
+        this.recyclerView.stopScroll();
 
         this.notifications.clear();
         this.scrollToTop();
@@ -320,7 +320,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return notifications.size();
     }
 
@@ -331,7 +331,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
 
         TechMessage notification = notifications.get(position);
 
@@ -349,7 +349,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
         return type;
     }
 
-    public class NotificationViewHolder extends RecyclerView.d0 {
+    public class NotificationViewHolder extends RecyclerView.ViewHolder {
 
         public final ConstraintLayout abstractBox;
         public final LinearLayout iconBox;
@@ -370,7 +370,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
             dataView = (TextView) view.findViewById(R.id.notificationData);
             baNumberView = (TextView) view.findViewById(R.id.notificationBaNumber);
             iconBox = (LinearLayout) view.findViewById(R.id.iconBox);
-            iconView = (AppCompatImageView) view.findViewById(butterknife.R.id.icon);
+            iconView = (AppCompatImageView) view.findViewById(com.vtal.codigital.R.id.icon);
         }
 
         public TechMessage getNotification() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.vtal.codigital.R;
 /**
  * Start screen of the consultation. Its listener is the host activity.
  */
-public class InitialFragment extends d_2 {
+public class InitialFragment extends Fragment {
 
   @BindView(R.id.btIniciar) Button btConsultar;
 
@@ -30,8 +30,8 @@ public class InitialFragment extends d_2 {
   }
 
   @Override
-  public void A0() {
-    super.A0();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -53,20 +53,20 @@ public class InitialFragment extends d_2 {
   }
 
   @Override
-  public void M0() {
-    super.M0();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void o0(Context context) {
-    super.o0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // The host activity must implement InitialParamsConsultListener, or this cast throws
     // ClassCastException.
     listener = (InitialParamsConsultListener) context;
   }
 
   @Override
-  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     view = inflater.inflate(R.layout.fragment_params_consult, container, false);
 
     ButterKnife.bind(this, view);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -20,27 +20,27 @@ public class InitialFragment_ViewBinding implements Unbinder {
     View view;
     // This id is bound both as a field and as a click target. Renaming either one needs this file
     // changed too.
-    view = c_2.c(source, R.id.btIniciar, "field 'btConsultar' and method 'btIniciar'");
-    target.btConsultar = c_2.b(view, R.id.btIniciar, "field 'btConsultar'", Button.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btIniciar, "field 'btConsultar' and method 'btIniciar'");
+    target.btConsultar = Utils.castView(view, R.id.btIniciar, "field 'btConsultar'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btIniciar();
       }
     });
 
-    view = c_2.c(source, R.id.btnClose, "method 'btnPressClose'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'btnPressClose'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnPressClose();
       }
     });
 
-    view = c_2.c(source, R.id.ivClose, "method 'btnPressIvClose'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'btnPressIvClose'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnPressIvClose();
       }
     });

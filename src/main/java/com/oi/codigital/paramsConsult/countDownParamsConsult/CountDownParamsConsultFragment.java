@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +19,7 @@ import com.vtal.codigital.R;
  * Countdown screen shown while a consultation is pending. When its timer finishes it asks the host
  * to check the status again.
  */
-public class CountDownParamsConsultFragment extends d_2 {
+public class CountDownParamsConsultFragment extends Fragment {
 
   @BindView(R.id.customTimer) TimerView customTimer;
 
@@ -44,7 +44,7 @@ public class CountDownParamsConsultFragment extends d_2 {
     args.putInt("timer", secondsTime);
 
     CountDownParamsConsultFragment fragment = new CountDownParamsConsultFragment();
-    fragment.x1(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -69,8 +69,8 @@ public class CountDownParamsConsultFragment extends d_2 {
   }
 
   @Override
-  public void A0() {
-    super.A0();
+  public void onDetach() {
+    super.onDetach();
     // The flag is cleared before the listener is dropped, so onFinish never reaches a null
     // listener through this path.
     setTimerRunning(false);
@@ -78,8 +78,8 @@ public class CountDownParamsConsultFragment extends d_2 {
   }
 
   @Override
-  public void I0() {
-    super.I0();
+  public void onPause() {
+    super.onPause();
     setTimerRunning(false);
     customTimer.cancel();
   }
@@ -93,8 +93,8 @@ public class CountDownParamsConsultFragment extends d_2 {
   }
 
   @Override
-  public void o0(Context context) {
-    super.o0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // The host activity must implement CountDownParamsConsultListener, or this cast throws
     // ClassCastException.
     listener = (CountDownParamsConsultListener) context;
@@ -111,13 +111,13 @@ public class CountDownParamsConsultFragment extends d_2 {
   }
 
   @Override
-  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     view = inflater.inflate(R.layout.fragment_consult_params_action, container, false);
 
     ButterKnife.bind(this, view);
 
     // The timer starts as soon as the view is created, using the seconds given to newInstance.
-    setupTimer(readTimerArgument(w()));
+    setupTimer(readTimerArgument(getArguments()));
 
     return view;
   }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.vtal.codigital.R;
  * Shows the outcome of a params consult from the status given to newInstance, then counts down,
  * once a second, until another consult may start.
  */
-public class ResultParamsConsultFragment extends d_2
+public class ResultParamsConsultFragment extends Fragment
 {
 	private static final String PARAMS_CONSULT_STATUS = "PARAMS_CONSULT_STATUS";
 	
@@ -52,8 +52,8 @@ public class ResultParamsConsultFragment extends d_2
 	private void showError()
 	{
 		consultParamsResultBox.setVisibility(View.GONE);
-		txtDialogInfoPhone.setText(P(R.string.consult_params_error));
-		iconConsultParams.setImageDrawable(J().getDrawable(R.drawable.status_n_ok_cinza));
+		txtDialogInfoPhone.setText(getString(R.string.consult_params_error));
+		iconConsultParams.setImageDrawable(getResources().getDrawable(R.drawable.status_n_ok_cinza));
 	}
 
 	private String profileName(VeloxConsult consultParamsResult)
@@ -66,7 +66,7 @@ public class ResultParamsConsultFragment extends d_2
 	
 	private VeloxConsultStatus getConsultStatus()
 	{
-		Bundle args = w();
+		Bundle args = getArguments();
 		if (args == null)
 			return null;
 		return args.getParcelable(PARAMS_CONSULT_STATUS);
@@ -74,14 +74,14 @@ public class ResultParamsConsultFragment extends d_2
 		
 	@OnClick(R.id.btnBackToInitialScreen) public void goToInitialScreen()
 	{
-		Intent i = new Intent(a(), MainActivity.class);
+		Intent i = new Intent(getContext(), MainActivity.class);
 	    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		K1(i);
+		startActivity(i);
 	}
 	
-	@Override public void o0(Context context)
+	@Override public void onAttach(Context context)
 	{
-		super.o0(context);
+		super.onAttach(context);
 		// The host context must implement ResultListener, or this cast throws ClassCastException.
 		listener = (ResultListener) context;
 	}
@@ -93,7 +93,7 @@ public class ResultParamsConsultFragment extends d_2
 		// countdown reaches zero.
 		btnAction.setEnabled(false);
 		if (remainingSeconds < 0)
-			listener.showMessage(P(R.string.consult_params_error_wait_w_timer));
+			listener.showMessage(getString(R.string.consult_params_error_wait_w_timer));
 		else
 			listener.onStartConsultation();
 	}
@@ -107,7 +107,7 @@ public class ResultParamsConsultFragment extends d_2
 		ResultParamsConsultFragment fragment = new ResultParamsConsultFragment();
 		Bundle args = new Bundle();
 		args.putParcelable(PARAMS_CONSULT_STATUS, consultStatus);
-		fragment.x1(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -137,17 +137,17 @@ public class ResultParamsConsultFragment extends d_2
 	private void showWaitMessage(long remainingSeconds)
 	{
 		// Text is set only while X() holds, so a late tick leaves the label as it is.
-		if (X())
+		if (isAdded())
 		{
-			String waitMessage = Q(R.string.consult_params_error_wait, getTimeFormatter().formatMinutesSeconds(remainingSeconds));
+			String waitMessage = getString(R.string.consult_params_error_wait, getTimeFormatter().formatMinutesSeconds(remainingSeconds));
 			tvWaitMessage.setText(waitMessage);
 		}
 	}
 	
-	@Override public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_consult_params_success, container, false);
-		ButterKnife.d(this, rootView);
+		ButterKnife.bind(this, rootView);
 		updateViews(getConsultStatus());
 		return rootView;
 	}
@@ -188,9 +188,9 @@ public class ResultParamsConsultFragment extends d_2
 			startCountdown(remainingSeconds);
 	}
 				
-	@Override public void I0()
+	@Override public void onPause()
 	{
-		super.I0();
+		super.onPause();
 		stopped = true;
 		timerHandler = null;
 	}
@@ -227,9 +227,9 @@ public class ResultParamsConsultFragment extends d_2
 		}
 	}
 	
-	@Override public void A0()
+	@Override public void onDetach()
 	{
-		super.A0();
+		super.onDetach();
 		// Set in o0 and cleared here. The click handlers rely on running between the two.
 		listener = null;
 	}

@@ -425,7 +425,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             }
         } else {
             if(getStatus().isFirstItemMarked()) {
-                if (this.chooseReasonFragment != null && this.chooseReasonFragment.i0()) {
+                if (this.chooseReasonFragment != null && this.chooseReasonFragment.isVisible()) {
                     this.chooseReasonFragment.setButtonEnabled(true);
                     this.chooseReasonFragment.setButtonText(getString(R.string.describePendency));
                 }
@@ -434,7 +434,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     }
 
     public void dismissChooseReason() {
-        if (this.chooseReasonFragment != null && this.chooseReasonFragment.i0()) {
+        if (this.chooseReasonFragment != null && this.chooseReasonFragment.isVisible()) {
             this.chooseReasonFragment.setButtonEnabled(true);
         }
     }
@@ -453,7 +453,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             }
         } else {
             if(getStatus().isFirstItemMarked()) {
-                if (this.chooseReasonFragment != null && this.chooseReasonFragment.i0()) {
+                if (this.chooseReasonFragment != null && this.chooseReasonFragment.isVisible()) {
                     this.chooseReasonFragment.setButtonEnabled(true);
                     this.chooseReasonFragment.setButtonText(getString(R.string.describePendency));
                     if(getDetail().isGeoPhoto()){
@@ -755,7 +755,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
                 view.hideLoading();
                 if((holder.getStatus().getType().equals(ApiPARequest.PAType.GEO) ||
                         holder.getStatus().getType().equals(ApiPARequest.PAType.FACTOR))
-                        && authorizationFragment != null && authorizationFragment.i0()){
+                        && authorizationFragment != null && authorizationFragment.isVisible()){
                     authorizationFragment.updateStatus(holder);
                 }
             }
@@ -824,12 +824,12 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     public void updateReasonView(Reason status, boolean forceCheckText) {
         setStatus(status);
         if (isRain(status)) {
-            if (chooseReasonFragment != null && (chooseReasonFragment.i0() || forceCheckText)) {
+            if (chooseReasonFragment != null && (chooseReasonFragment.isVisible() || forceCheckText)) {
                 chooseReasonFragment.setButtonEnabled(true);
                 chooseReasonFragment.setButtonText(getString(R.string.check_status_rain));
             }
         } else {
-            if (chooseReasonFragment != null && (chooseReasonFragment.i0() || forceCheckText)) {
+            if (chooseReasonFragment != null && (chooseReasonFragment.isVisible() || forceCheckText)) {
                 chooseReasonFragment.setItems(status.getItems());
                 if (status.isFirstItemRestricted()) {
                     chooseReasonFragment.setButtonText(getString(R.string.validate_location));

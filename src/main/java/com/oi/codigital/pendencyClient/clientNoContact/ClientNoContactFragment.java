@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -17,22 +17,22 @@ import com.oi.codigital.view.activity.MainActivity;
 /**
  * End screen of the no-contact path. Its only action leads back to MainActivity.
  */
-public class ClientNoContactFragment extends d_2 {
+public class ClientNoContactFragment extends Fragment {
 
     View rootView;
 
     @OnClick
     void backToInitialScreen(){
-        r().finish();
-        Intent intent = new Intent(r(), MainActivity.class);
+        getActivity().finish();
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         // finish() is called before MainActivity is started. CLEAR_TOP reuses an existing
         // MainActivity and closes the screens above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(intent);
+        startActivity(intent);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(com.vtal.codigital.R.layout.fragment_client_no_contact, container, false);
@@ -43,18 +43,18 @@ public class ClientNoContactFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

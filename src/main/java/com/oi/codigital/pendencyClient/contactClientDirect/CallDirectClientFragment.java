@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lets the user pick a client phone and register a voicer request to contact the client directly.
  * Outcomes arrive as EventBus events, not as return values.
  */
-public class CallDirectClientFragment extends d_2 {
+public class CallDirectClientFragment extends Fragment {
 
     public static final String BUNDLE_ORIGIN = "BUNDLE_ORIGIN";
 
@@ -81,7 +81,7 @@ public class CallDirectClientFragment extends d_2 {
         CallDirectClientFragment fragment = new CallDirectClientFragment();
         Bundle args = new Bundle();
         args.putString(BUNDLE_ORIGIN, origin);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,14 +94,14 @@ public class CallDirectClientFragment extends d_2 {
     public void Error(StringActionHolder event) {
 
         // When r() returns null, the event is ignored.
-        if (r() != null) {
-            if(btnAction.getText().toString().equals(P(com.vtal.codigital.R.string.request_contact_client))){
+        if (getActivity() != null) {
+            if(btnAction.getText().toString().equals(getString(com.vtal.codigital.R.string.request_contact_client))){
                 enableAction();
             }
 
-            ((PendencyClientActivity) r()).dismissLoading();
+            ((PendencyClientActivity) getActivity()).dismissLoading();
             if (event.getAction() == RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY) {
-                ((PendencyClientActivity) r()).showAlertDialog(P(com.vtal.codigital.R.string.attention), event.getText(), null, a());
+                ((PendencyClientActivity) getActivity()).showAlertDialog(getString(com.vtal.codigital.R.string.attention), event.getText(), null, getContext());
             }
         }
     }
@@ -111,9 +111,9 @@ public class CallDirectClientFragment extends d_2 {
      * subscriber that is not registered.
      */
     @Override
-    public void I0() {
+    public void onPause() {
         eventBus.unregister(this);
-        super.I0();
+        super.onPause();
     }
 
     /**
@@ -121,8 +121,8 @@ public class CallDirectClientFragment extends d_2 {
      * is registered twice.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
@@ -155,7 +155,7 @@ public class CallDirectClientFragment extends d_2 {
 
     public PendencyClientActivity getPendencyActivity() {
         if (pendencyActivity == null) {
-            setPendencyActivity((PendencyClientActivity) r());
+            setPendencyActivity((PendencyClientActivity) getActivity());
         }
 
         return pendencyActivity;
@@ -172,7 +172,7 @@ public class CallDirectClientFragment extends d_2 {
     private View.OnClickListener reasonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent i = new Intent(r(), SpinnerClientNumberDialogActitivity.class);
+            Intent i = new Intent(getActivity(), SpinnerClientNumberDialogActitivity.class);
             currentPendency = pendencyModelService.getCurrentBA();
             BADetails baDetail = currentPendency;
 
@@ -190,8 +190,8 @@ public class CallDirectClientFragment extends d_2 {
      */
     public void setupListeners() {
         i_2.v(editTextReason, reasonClickListener);
-        this.pendencyModelService = new BARepository(r());
-        this.voicerService = new PendencyService(r());
+        this.pendencyModelService = new BARepository(getActivity());
+        this.voicerService = new PendencyService(getActivity());
     }
 
     /**
@@ -203,8 +203,8 @@ public class CallDirectClientFragment extends d_2 {
     void decideNextAction() {
         btnAction.setEnabled(false);
 
-        PendencyClientActivity activity = (PendencyClientActivity) r();
-        ((PendencyClientActivity) r()).resetProgress();
+        PendencyClientActivity activity = (PendencyClientActivity) getActivity();
+        ((PendencyClientActivity) getActivity()).resetProgress();
 
         String originalPhone = editTextReason.getText().toString();
         final PendencyService pendencyService = new PendencyService(rootView.getContext());
@@ -251,15 +251,15 @@ public class CallDirectClientFragment extends d_2 {
      * a no-contact client is sent to CLIENTNOCONTACT; otherwise nothing changes.
      */
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 5) {
             if (resultCode == Activity.RESULT_OK) {
                 String reasonString = data.getStringExtra("LIST_STRING_SPINNER");
                 this.editTextReason.setText(reasonString);
-                this.btnAction.setText(P(com.vtal.codigital.R.string.request_contact_client));
+                this.btnAction.setText(getString(com.vtal.codigital.R.string.request_contact_client));
                 enableAction();
-            } else if (PendencyHelper.isNoContactClient(currentPendency, a())) {
-                ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.CLIENTNOCONTACT);
+            } else if (PendencyHelper.isNoContactClient(currentPendency, getContext())) {
+                ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.CLIENTNOCONTACT);
             }
         }
     }
@@ -269,18 +269,18 @@ public class CallDirectClientFragment extends d_2 {
      */
     @Subscribe
     public void onNoNetwork(StringHolder holder) {
-        if (r() != null) {
-            ((PendencyClientActivity) r()).dismissLoading();
-            RemoteLogger.logError(r(), "CallDirectClientFragment", "Erro de conexão: " + holder.getValue(), null, null);
-            ((PendencyClientActivity) r()).showErrorDialog(holder.getValue());
+        if (getActivity() != null) {
+            ((PendencyClientActivity) getActivity()).dismissLoading();
+            RemoteLogger.logError(getActivity(), "CallDirectClientFragment", "Erro de conexão: " + holder.getValue(), null, null);
+            ((PendencyClientActivity) getActivity()).showErrorDialog(holder.getValue());
         }
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        if (w() != null) {
-            this.origin = w().getString(BUNDLE_ORIGIN);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.origin = getArguments().getString(BUNDLE_ORIGIN);
         }
     }
 
@@ -292,35 +292,35 @@ public class CallDirectClientFragment extends d_2 {
      */
     @Subscribe
     public void voicerRegistered(RegisterActionHolder registerEvent) {
-        if (r() != null && registerEvent.getTarget() == RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY) {
+        if (getActivity() != null && registerEvent.getTarget() == RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY) {
 
-            PendencyClientActivity activity = (PendencyClientActivity) r();
+            PendencyClientActivity activity = (PendencyClientActivity) getActivity();
             activity.dismissLoading();
 
-            RaHelper.putPrefString(this.a(), registerEvent.getRegister().getRegisterId(), "FOLLOW_VOICER");
+            RaHelper.putPrefString(this.getContext(), registerEvent.getRegister().getRegisterId(), "FOLLOW_VOICER");
             RaHelper.setCurrentKey(registerEvent.getRegister().getRegisterId());
-            RaHelper.putPrefString(this.a(), AuthorizationStatus.WAITINGFORCONTACT.toString(), "FOLLOW_VOICER_STATUS");
+            RaHelper.putPrefString(this.getContext(), AuthorizationStatus.WAITINGFORCONTACT.toString(), "FOLLOW_VOICER_STATUS");
 
             if (!activity.isNewConfirmation()) {
-                Intent i = new Intent(this.a(), PendencyVoicerActivity.class);
+                Intent i = new Intent(this.getContext(), PendencyVoicerActivity.class);
                 i.putExtra("REGISTERID", registerEvent.getRegister().getRegisterId());
                 i.putExtra("isVoicerGroup2",true);
-                this.K1(i);
+                this.startActivity(i);
 
             } else {
-                int numOfConfirmations = RaHelper.getPrefInt(a(),"NUMBER_OF_RECALLS") ;
-                RaHelper.putPrefInt(a(),numOfConfirmations + 1, "NUMBER_OF_RECALLS");
+                int numOfConfirmations = RaHelper.getPrefInt(getContext(),"NUMBER_OF_RECALLS") ;
+                RaHelper.putPrefInt(getContext(),numOfConfirmations + 1, "NUMBER_OF_RECALLS");
                 Intent data = new Intent();
                 data.putExtra("REGISTERID", registerEvent.getRegister().getRegisterId());
                 data.putExtra("isVoicerGroup2",registerEvent.getRegister().getRegisterId());
                 activity.setResult(Activity.RESULT_OK,data);
             }
-            r().finish();
+            getActivity().finish();
         }
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(com.vtal.codigital.R.layout.fragment_call_direct_client, container, false);
@@ -339,9 +339,9 @@ public class CallDirectClientFragment extends d_2 {
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         eventBus.unregister(this);
-        super.x0();
+        super.onDestroy();
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import instrumentation.agent.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.events.StringHolder;
 import com.oi.codigital.model.BADetails;
@@ -181,8 +181,8 @@ public class ContactTenantActivity extends BaseDialogActivity {
                 serviceLayout.setVisibility(View.GONE);
                 appHeaderCalling.setVisibility(View.GONE);
 
-                ViewUtils.setOnClickListener(primaryButton, view -> openPendencyClient());
-                ViewUtils.setOnClickListener(secondaryButton, view -> goToMain());
+                i_2.v(primaryButton, view -> openPendencyClient());
+                i_2.v(secondaryButton, view -> goToMain());
                 break;
             case DENIED:
                 clientImage.setImageResource(R.drawable.without_contact_client);
@@ -193,7 +193,7 @@ public class ContactTenantActivity extends BaseDialogActivity {
                 serviceLayout.setVisibility(View.GONE);
                 appHeaderCalling.setVisibility(View.GONE);
 
-                ViewUtils.setOnClickListener(primaryButton, view -> goToMain());
+                i_2.v(primaryButton, view -> goToMain());
                 break;
             case NOANSWER:
                 clientImage.setImageResource(R.drawable.client_confirm_pendency);
@@ -206,13 +206,13 @@ public class ContactTenantActivity extends BaseDialogActivity {
                 serviceLayout.setVisibility(View.GONE);
                 appHeaderCalling.setVisibility(View.GONE);
 
-                ViewUtils.setOnClickListener(primaryButton, view -> openPendencyClient());
-                ViewUtils.setOnClickListener(secondaryButton, view -> goToMain());
+                i_2.v(primaryButton, view -> openPendencyClient());
+                i_2.v(secondaryButton, view -> goToMain());
                 break;
             // Any non-final status (WAITINGFORAPPROVAL at start) lets the primary button cancel
             // the pending call.
             default:
-                ViewUtils.setOnClickListener(primaryButton, view -> confirmTenant());
+                i_2.v(primaryButton, view -> confirmTenant());
                 break;
         }
 

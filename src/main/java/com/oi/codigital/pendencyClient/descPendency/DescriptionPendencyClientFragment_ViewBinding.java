@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.agent.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -46,7 +46,7 @@ public class DescriptionPendencyClientFragment_ViewBinding implements Unbinder {
         target.btnRequest = Utils.castView(view, R.id.btnRequest, "field 'btnRequest'", Button.class);
         // The debouncing listener ignores repeat taps that arrive before the first one is handled,
         // so one tap calls btnPARequest once.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btnPARequest();

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import c.a.a.a.i_2;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.oi.codigital.ba.clientLocationMap.ClientMapActivity;
 import com.oi.codigital.ba.memInfo.MemInfoActivity;
@@ -94,7 +94,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class PendencyClientFragment extends d_2 implements PendencyClientContract, LocationCallback, LocationHelper.LocationCallback {
+public class PendencyClientFragment extends Fragment implements PendencyClientContract, LocationCallback, LocationHelper.LocationCallback {
 
     public static final String PRESELECTED_REASON = "PRESELECTED_REASON";
     public static final String PRESELECTED_ITEM = "PRESELECTED_ITEM";
@@ -177,23 +177,23 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         args.putString(PRESELECTED_REASON, preselectedReason);
         args.putString(PRESELECTED_ITEM, preselectedItem);
         args.putString(BUNDLE_ORIGIN, origin);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        if (w() != null) {
-            this.preselectedReason = w().getString(PRESELECTED_REASON);
-            this.preselectedItem = w().getString(PRESELECTED_ITEM);
-            this.bundleOrigin = w().getString(BUNDLE_ORIGIN);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.preselectedReason = getArguments().getString(PRESELECTED_REASON);
+            this.preselectedItem = getArguments().getString(PRESELECTED_ITEM);
+            this.bundleOrigin = getArguments().getString(BUNDLE_ORIGIN);
         }
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // The registration check prevents registering twice on the default bus when this runs
         // again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -217,7 +217,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_pendency_client, container, false);
         GoogleMapsGeocoder.setSource("CLIENT");
@@ -238,20 +238,20 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         paused = true;
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         eventBus.unregister(this);
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         if (getLocationChecker() != null) {
             getLocationChecker().clearLocationCallback();
             getLocationChecker().cancelTimeoutTimer();
@@ -259,8 +259,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (getLocationChecker() != null) {
             getLocationChecker().clearLocationCallback();
             getLocationChecker().cancelTimeoutTimer();
@@ -273,9 +273,9 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     //
 
     private void setupWorkflow() {
-        RaHelper.savePrefString(a(), "", "TITLE_HEADER_VOICER");
-        pendencyService = new PendencyService(a());
-        pendencyDataLoader = new BARepository(a());
+        RaHelper.savePrefString(getContext(), "", "TITLE_HEADER_VOICER");
+        pendencyService = new PendencyService(getContext());
+        pendencyDataLoader = new BARepository(getContext());
         pendencyDetails = pendencyDataLoader.getBaDetails();
         boolean isSameRequest = workflowController.isSameRequest(pendencyService.getCurrentRequest(), pendencyDetails);
         workflowController.setSameRequest(isSameRequest);
@@ -295,9 +295,9 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             fields.put("noticeReason", selectedPendency.getName());
         }
         fields.put("baNumber", getBaNumber());
-        fields.put("pendType", PendencyHelper.getPendencyType(a()));
+        fields.put("pendType", PendencyHelper.getPendencyType(getContext()));
 
-        new FormSubmitter(a())
+        new FormSubmitter(getContext())
                 .submit(fields, BooleanActionHolder.UpdateTarget.STCNOTICE_REGISTER);
     }
 
@@ -314,8 +314,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         controlTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (r() != null) {
-                    r().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Log.e("LOCATIONHELPER", ">>>>>>>>>>. CONTROL TIMER RUNNING >>>>>>>>>>>>>.");
@@ -376,7 +376,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         json.setLocationNotFound(locationNotFound);
         // Elapsed validation seconds derived from the countdown. Example: countdown at 45 logs 15.
         json.setLocationValidatedTime(60 - countdownSeconds);
-        json.setBypassEnabled(SessionPrefs.getInstance(a()).isBypassEnabled());
+        json.setBypassEnabled(SessionPrefs.getInstance(getContext()).isBypassEnabled());
         json.setBypassUsed(buttonBypassUsed);
 
         json.setBestLocation(attemptLogs);
@@ -451,7 +451,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             json.addGoogleAttempt(geoAttempt3);
         }
         json.setMotivo(editTextReason.getText().toString());
-        json.setGeocodingVersion(GoogleMapsGeocoder.isV4Enabled(a()) ? "v4" : "v3");
+        json.setGeocodingVersion(GoogleMapsGeocoder.isV4Enabled(getContext()) ? "v4" : "v3");
 
         json.setAppAllowedToMockLocationInstalled(getMockLocationChecker().getMockApp());
         json.setEnabledMockLocationService(getMockLocationChecker().getMockSetting());
@@ -472,15 +472,15 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
         json.setMaxRadius((double) PaRequestHolder.getSession().getParameter("validateGPS").getIntValue());
 
-        String jsonLog = new f_2().r(json);
+        String jsonLog = new Gson().toJson(json);
         // The audit write runs on its own thread. It is skipped when there is no context.
-        if (a() != null) {
+        if (getContext() != null) {
             new Thread(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    new AuditLogRepository(a()).log(3, "LOCATION", jsonLog);
+                    new AuditLogRepository(getContext()).log(3, "LOCATION", jsonLog);
                 }
             }).start();
         }
@@ -492,9 +492,9 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         if (getMockLocationChecker() != null &&
                 getMockLocationChecker().isMockLocationEnabled()) {
 
-            Intent intent = new Intent(a(), LocationFailDialogActivity.class);
+            Intent intent = new Intent(getContext(), LocationFailDialogActivity.class);
             intent.putExtra("LOCATION_FAIL", "LOCATION_IS_MOCKED");
-            K1(intent);
+            startActivity(intent);
             refreshActionState();
             locationIsMocked = true;
         }
@@ -520,7 +520,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     private void loadClientPendencies() {
         // Reasons are reloaded each time, so a removed give-up reason is re-evaluated against the
         // current details.
-        ArrayList<Reason> reasonList = pendencyDataLoader.getReasons(pendencyDetails, r().getString(R.string.Client));
+        ArrayList<Reason> reasonList = pendencyDataLoader.getReasons(pendencyDetails, getActivity().getString(R.string.Client));
         clientPendencies = reasonList;
         removeGiveupReason(reasonList, pendencyDetails);
         clientPendencies = reasonList;
@@ -548,7 +548,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     private void selectReason(String reasonText) {
         editTextReason.setText(reasonText);
         this.selectedPendency = PendencyHelper.findReason(this.clientPendencies, reasonText);
-        ((PendencyClientActivity) r()).setSelectedReason(this.selectedPendency);
+        ((PendencyClientActivity) getActivity()).setSelectedReason(this.selectedPendency);
         // The selected reason must have at least one action; the first one is the default until an
         // item is picked.
         this.selectedAction = this.selectedPendency.getActions().get(0);
@@ -630,15 +630,15 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     private void showPendencyWaitingAlert() {
         // Any failure reading BA info is swallowed, so missing details just skip the alert.
         try {
-            if (pendencyDetails.getBaInfo().getCanPendingOfWaiting() && RaHelper.isPendingWaiting(a())) {
+            if (pendencyDetails.getBaInfo().getCanPendingOfWaiting() && RaHelper.isPendingWaiting(getContext())) {
                 btnAction.setEnabled(false);
-                dialogClient = ((PendencyClientActivity)r()).showAlertDialog(P(R.string.attention), P(R.string.pendency_of_waiting_alert), null, a(), Boolean.FALSE, new View.OnClickListener() {
+                dialogClient = ((PendencyClientActivity)getActivity()).showAlertDialog(getString(R.string.attention), getString(R.string.pendency_of_waiting_alert), null, getContext(), Boolean.FALSE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialogClient != null) {
                             dialogClient.dismiss();
                         }
-                        ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.DESCRIBEPENDENCYCLIENT);
+                        ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.DESCRIBEPENDENCYCLIENT);
                     }
                 });
             }
@@ -649,7 +649,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         // With the bypass enabled, DBMUB is marked finished immediately and dbmubTimedOut keeps
         // its true value.
         if (!PendencyHelper.isDbmubBypassEnabled(pendencyDetails)) {
-            new LocationSearch(a()).search(pendencyDetails.getBaInfo().getNumber(), createDbmubCallback());
+            new LocationSearch(getContext()).search(pendencyDetails.getBaInfo().getNumber(), createDbmubCallback());
         } else {
             dbmubBypassEnabled = true;
             dbmubFinished = true;
@@ -658,7 +658,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
     private void startGoogleThread() {
         // The 59000 ms timeout sits one second under the 60-second countdown.
-        TimedRunner<LocationResponse2> runner = new TimedRunner<>(a());
+        TimedRunner<LocationResponse2> runner = new TimedRunner<>(getContext());
         runner.setTimeout(59 * 1000);
         runner.setCallback(createLocationCallback(pendencyDetails.getAddressInfo().getAddress()));
         runner.start();
@@ -682,7 +682,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         boolean deliveredAddressValid = false;
         Location clientLocation = null;
         if (!receivedParsedAddresses) {
-            clientLocation = GoogleMapsGeocoder.getClientLocation(a(), baLocation, pendencyDetails.getAddressInfo().getAddress());
+            clientLocation = GoogleMapsGeocoder.getClientLocation(getContext(), baLocation, pendencyDetails.getAddressInfo().getAddress());
             deliveredAddressValid = GoogleMapsGeocoder.isAddressValid();
         } else {
             clientLocation = response != null ? response.getClientLocation() : null;
@@ -774,11 +774,11 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                     return;
                 }
 
-                if (a() != null) {
+                if (getContext() != null) {
                     Intent failIntent = createFailIntent(clientLatitude, clientLongitude, radius);
                     if(failIntent != null) {
                         failIntent.putExtra("LOCATION_FAIL", "LOCATION_WRONG_RADIUS");
-                        a().startActivity(failIntent);
+                        getContext().startActivity(failIntent);
                         refreshNeeded = true;
                     }
                 }
@@ -795,20 +795,20 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                 // Setting this also changes getActionLabel, so the button leaves the
                 // validate_location label.
                 setLocationRequired(true);
-                if (r() != null) {
-                    r().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A client give-up registers the notice and restarts on the result
                             // screen with a cleared task.
                             if(selectedAction.isClientGiveup()) {
                                 sendNoticeRegister();
-                                Intent intent = new Intent(a(), ClientGiveupResultActivity.class);
+                                Intent intent = new Intent(getContext(), ClientGiveupResultActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                K1(intent);
+                                startActivity(intent);
                             } else {
-                                ((PendencyClientActivity) r()).onLocationValidated();
+                                ((PendencyClientActivity) getActivity()).onLocationValidated();
                             }
                         }
                     });
@@ -828,7 +828,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             Intent intent = createFailIntent(clientLatitude, clientLongitude, radius);
             if(intent != null) {
                 intent.putExtra("LOCATION_FAIL", "LOCATION_NOT_FOUND_FAIL");
-                a().startActivity(intent);
+                getContext().startActivity(intent);
                 refreshNeeded = true;
             }
         }
@@ -842,9 +842,9 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             showPendencyWaitingAlert();
         }
         // The action state is refreshed only after a fail screen was launched.
-        if (r() != null
+        if (getActivity() != null
                 && refreshNeeded) {
-            r().runOnUiThread(new Runnable()
+            getActivity().runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
@@ -877,7 +877,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                 LocationHelper.buildLocation(details.getBaInfo().getLatitude(),
                         details.getBaInfo().getLongitude());
 
-        return new LocationDistanceHelper(a(), baSanitizedLocation, details.getAddressInfo().getParsedAddresses(), details.getAddressInfo().getAddress());
+        return new LocationDistanceHelper(getContext(), baSanitizedLocation, details.getAddressInfo().getParsedAddresses(), details.getAddressInfo().getAddress());
     }
 
     //////////////////////////////////////////////
@@ -894,10 +894,10 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             if (pendencyDetails == null) {
                 pendencyDetails = new BADetails();
                 pendencyDetails.clear();
-                PendencyHelper.clearSession(a());
-                Intent intent = new Intent(a(), MainActivity.class);
+                PendencyHelper.clearSession(getContext());
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                a().startActivity(intent);
+                getContext().startActivity(intent);
             }
         }
         return pendencyDetails;
@@ -913,14 +913,14 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
     private BARepository getPendencyDataLoader() {
         if (pendencyDataLoader == null) {
-            pendencyDataLoader = new BARepository(a());
+            pendencyDataLoader = new BARepository(getContext());
         }
         return pendencyDataLoader;
     }
 
     private LocationHelper getMockLocationChecker() {
         if (mockLocationChecker == null) {
-            mockLocationChecker = LocationHelper.getInstance(a());
+            mockLocationChecker = LocationHelper.getInstance(getContext());
         }
         return mockLocationChecker;
     }
@@ -935,10 +935,10 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             @Override
             public void onSuccess(RelapseStatus result) {
                 nfcCompleted = true;
-                ((PendencyClientActivity) r()).hideLoading();
-                ((PendencyClientActivity) r()).setBaNumberRelapse(result.getBaNumberRelapse());
-                ((PendencyClientActivity) r()).setNeedsSupervisor(result.getNeedsSupervisor());
-                ((PendencyClientActivity) r()).setMessageToSupervisor(result.getMessageToSupervisor());
+                ((PendencyClientActivity) getActivity()).hideLoading();
+                ((PendencyClientActivity) getActivity()).setBaNumberRelapse(result.getBaNumberRelapse());
+                ((PendencyClientActivity) getActivity()).setNeedsSupervisor(result.getNeedsSupervisor());
+                ((PendencyClientActivity) getActivity()).setMessageToSupervisor(result.getMessageToSupervisor());
 
                 executeAction(selectedAction);
             }
@@ -946,8 +946,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             @Override
             public void onError(ApiError error) {
                 nfcCompleted = false;
-                ((PendencyClientActivity) r()).hideLoading();
-                ((PendencyClientActivity) r()).showErrorDialog(error.getMessage());
+                ((PendencyClientActivity) getActivity()).hideLoading();
+                ((PendencyClientActivity) getActivity()).showErrorDialog(error.getMessage());
             }
         };
     }
@@ -961,41 +961,41 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         isReadyToProceed = false;
 
         if(pendencyDetails != null && pendencyDetails.getBaInfo() != null && pendencyDetails.getBaInfo().getCanPendingOfWaiting()){
-            new PendencyService(a()).requestTotalPendency(pendencyDetails.getBaInfo().getNumber());
+            new PendencyService(getContext()).requestTotalPendency(pendencyDetails.getBaInfo().getNumber());
         }else{
             isReadyToProceed = true;
-            RaHelper.putClientCount(a(), Boolean.FALSE);
+            RaHelper.putClientCount(getContext(), Boolean.FALSE);
         }
     }
 
     @Override
     public void showLoading() {
-        ((PendencyClientActivity) r()).showLoading();
+        ((PendencyClientActivity) getActivity()).showLoading();
     }
 
 
     @Override
     public void hideLoading() {
-        ((PendencyClientActivity) r()).hideLoading();
+        ((PendencyClientActivity) getActivity()).hideLoading();
     }
 
     public void closeFragment() {
-        r().finish();
+        getActivity().finish();
     }
 
     public void refreshActionState() {
         updateActionButton();
         // Inputs are unlocked again only when the flow is back at location validation;
         // executeAction locked them there.
-        if (getActionText().toString().equals(a().getString(R.string.validate_location))) {
+        if (getActionText().toString().equals(getContext().getString(R.string.validate_location))) {
             editTextReason.setEnabled(true);
             editTextItem.setEnabled(true);
         }
-        ((PendencyClientActivity) r()).showBaHeaderFragment();
+        ((PendencyClientActivity) getActivity()).showBaHeaderFragment();
     }
 
     public void showErrorDialog(String errorMessage) {
-        ((PendencyClientActivity) r()).showErrorDialog(errorMessage);
+        ((PendencyClientActivity) getActivity()).showErrorDialog(errorMessage);
     }
 
     public View.OnClickListener createMemInfoListener(final double geoLatitude, final double geoLongitude,
@@ -1011,7 +1011,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                     requestCode = 789;
                 }
 
-                Intent intent = MemInfoActivity.createIntent(a(),
+                Intent intent = MemInfoActivity.createIntent(getContext(),
                         geoLatitude, geoLongitude, withPhoto, complement, origin);
                 startActivityForResult(intent, requestCode);
                 dialogClient.dismiss();
@@ -1027,7 +1027,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             @Override
             public void onClick(View v) {
                 if (address != null) {
-                    Intent intent = ClientMapActivity.createIntent(a(), techLatitude, techLongitude,
+                    Intent intent = ClientMapActivity.createIntent(getContext(), techLatitude, techLongitude,
                             address, true, true, "CLIENT_PENDENCY_SELECT_REASON", isMap);
                     startActivityForResult(intent, 123);
                 } else {
@@ -1061,7 +1061,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             @Override
             public void onClick(View v) {
                 PaRequestHolder.clearItems();
-                Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                 intent.putStringArrayListExtra("LIST_STRING_SPINNER", spinnerItems);
                 startActivityForResult(intent, 2);
             }
@@ -1076,7 +1076,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     public void setLocationRequired(boolean locationRequired) {
         // Passing false only clears the flag; GPS is never disabled here.
         if (locationRequired) {
-            LocationHelper.enableGps(r(), locationRequired);
+            LocationHelper.enableGps(getActivity(), locationRequired);
         }
         this.locationRequested = locationRequired;
     }
@@ -1085,7 +1085,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     public void setupListeners() {
 
         i_2.v(editTextReason, spinnerClickListener);
-        this.pendencyService = new PendencyService(r());
+        this.pendencyService = new PendencyService(getActivity());
     }
 
     public void openLocationSettings() {
@@ -1097,7 +1097,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
     public void openClientMap(final String address, double techLatitude, double techLongitude, boolean isMap) {
         if (address != null) {
-            Intent intent = ClientMapActivity.createIntent(a(), techLatitude, techLongitude,
+            Intent intent = ClientMapActivity.createIntent(getContext(), techLatitude, techLongitude,
                     address, true, true, "CLIENT_PENDENCY_SELECT_REASON", isMap);
             startActivityForResult(intent, 123);
         } else {
@@ -1109,7 +1109,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
     public void submitReason(String reason) {
         BADetails pendencyDetails = getPendencyDetails();
-        ClientRepository clientRepository = new ClientRepository(a());
+        ClientRepository clientRepository = new ClientRepository(getContext());
         showLoading();
         btnAction.setEnabled(false);
 
@@ -1122,10 +1122,10 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
             @Override
             public void onError(ApiError error) {
-                dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention), error.getMessage(), P(R.string.ok), a(), Boolean.FALSE, new View.OnClickListener() {
+                dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), Boolean.FALSE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((BaseDialogActivity)r()).goToInitialScreen();
+                        ((BaseDialogActivity)getActivity()).goToInitialScreen();
                     }
                 });
                 dialogClient.setCancelable(false);
@@ -1136,7 +1136,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
     public void checkPapPhoto(boolean geoProcess) {
         BADetails pendencyDetails = getPendencyDetails();
-        RecordUpdater recordUpdater = new RecordUpdater(a());
+        RecordUpdater recordUpdater = new RecordUpdater(getContext());
         showLoading();
         btnAction.setEnabled(false);
 
@@ -1157,8 +1157,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                         lat = 0d;
                     }
 
-                    dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention),
-                            P(R.string.check_pap_photo_visualization), P(R.string.ok), a(), Boolean.FALSE,
+                    dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention),
+                            getString(R.string.check_pap_photo_visualization), getString(R.string.ok), getContext(), Boolean.FALSE,
                             createMemInfoListener(lat, longi, result.hasPhoto(), result.getComplement(),
                                     "CLIENT_PENDENCY_SELECT_REASON", geoProcess));
                     dialogClient.setCancelable(false);
@@ -1181,7 +1181,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             public void onError(ApiError error) {
                 // On error the MEM info screen is still offered, with zero coordinates and no
                 // photo.
-                dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention), error.getMessage(), P(R.string.ok), a(), false, createMemInfoListener(0D, 0D, false, null, null, false));
+                dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), false, createMemInfoListener(0D, 0D, false, null, null, false));
                 dialogClient.setCancelable(false);
                 hideLoading();
             }
@@ -1189,16 +1189,16 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     }
 
     public void startLocationValidation(boolean permissionRequest) {
-        final LocationManager locationManager = (LocationManager)a().getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager locationManager = (LocationManager)getContext().getSystemService(Context.LOCATION_SERVICE);
         final boolean enabled = locationManager.isProviderEnabled("gps");
         // Only the "gps" provider is checked. With permissionRequest true (coming back from
         // location settings) the header is shown but no validation starts.
         if (!enabled) {
-            ((PendencyClientActivity) r()).showGpsDisabledDialog();
+            ((PendencyClientActivity) getActivity()).showGpsDisabledDialog();
         } else if (permissionRequest) {
-            ((PendencyClientActivity) r()).showBaHeaderFragment();
+            ((PendencyClientActivity) getActivity()).showBaHeaderFragment();
         } else {
-            ((PendencyClientActivity) r()).showLocationValidationProgress();
+            ((PendencyClientActivity) getActivity()).showLocationValidationProgress();
 
             if(locationTimer != null){
                 locationTimer.cancel();
@@ -1214,8 +1214,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             locationTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if(r() != null){
-                        r().runOnUiThread(new Runnable() {
+                    if(getActivity() != null){
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // On expiry isReadyToProceed is forced true, so a total-pendency
@@ -1227,8 +1227,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                                     return;
                                 }
 
-                                if(r() != null) {
-                                    ((PendencyClientActivity)r()).updateCountdown(String.valueOf(countdownSeconds));
+                                if(getActivity() != null) {
+                                    ((PendencyClientActivity)getActivity()).updateCountdown(String.valueOf(countdownSeconds));
                                 }
 
                                 countdownSeconds--;
@@ -1256,9 +1256,9 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             dbmubTimedOut = true;
             googleNoNetwork = false;
             onLocationStart(pendencyDetails);
-            LocationHelper.getInstance(r())
+            LocationHelper.getInstance(getActivity())
                     .startTimeout(59 * 1000L, this);
-            LocationHelper.getInstance(r()).requestLocation(this);
+            LocationHelper.getInstance(getActivity()).requestLocation(this);
             GoogleMapsGeocoder.setLastResponse("");
             startGoogleThread();
             checkDbmubStatus();
@@ -1267,7 +1267,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
     public void checkGeoStatus(boolean isMap) {
         BADetails pendencyDetails = getPendencyDetails();
-        PapRepository papRepository = new PapRepository(a());
+        PapRepository papRepository = new PapRepository(getContext());
         showLoading();
         btnAction.setEnabled(false);
 
@@ -1275,7 +1275,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             @Override
             public void onSuccess(ServiceLocation result) {
 
-                if (!X()) {
+                if (!isAdded()) {
                     return;
                 }
                 updateActionButton();
@@ -1283,8 +1283,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                     if (isMap) {
                         openClientMap(result.getAddress(), result.getLatitude(), result.getLongitude(), result.isMap());
                     } else {
-                        dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention),
-                                P(R.string.check_pap_photo_visualization), P(R.string.ok), a(), Boolean.FALSE,
+                        dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention),
+                                getString(R.string.check_pap_photo_visualization), getString(R.string.ok), getContext(), Boolean.FALSE,
                                 createMapListener(result.getAddress(), result.getLatitude(), result.getLongitude(), result.isMap()));
                         dialogClient.setCancelable(false);
                     }
@@ -1298,12 +1298,12 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
             @Override
             public void onError(ApiError error) {
-                if (!X()) {
+                if (!isAdded()) {
                     return;
                 }
                 // A null address makes the map listener clear both fields instead of opening the
                 // map.
-                dialogClient = ((BaseDialogActivity)r()).showAlertDialog(P(R.string.attention), error.getMessage(), P(R.string.ok), a(), Boolean.FALSE, createMapListener(null, 1D, 1D, false));
+                dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), Boolean.FALSE, createMapListener(null, 1D, 1D, false));
                 dialogClient.setCancelable(false);
                 hideLoading();
             }
@@ -1328,7 +1328,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                         PendencyHelper.hasCriteria(selectedAction, "NFCRITERIA2") ||
                         PendencyHelper.hasCriteria(selectedAction, "NFCRITERIA3"))) {
 
-            ((PendencyClientActivity) r()).showLoading();
+            ((PendencyClientActivity) getActivity()).showLoading();
             pendencyDataLoader.checkRelapse(selectedAction, pendencyDetails.getBaInfo().getNumber(),
                     createNfcCallback());
 
@@ -1367,8 +1367,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        int margin8dp = IdGenerator.dpToPx(a(), 8);
-        int marginTop10dp = IdGenerator.dpToPx(a(), 10);
+        int margin8dp = IdGenerator.dpToPx(getContext(), 8);
+        int marginTop10dp = IdGenerator.dpToPx(getContext(), 10);
 
         params.setMargins(margin8dp, marginTop10dp, margin8dp, margin8dp);
         btnAction.setLayoutParams(params);
@@ -1394,14 +1394,14 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         paRequest.setSource(ApiPARequest.Source.CLIENT);
         paRequest.setOrigin(this.bundleOrigin);
 
-        if (action.equals(a().getString(R.string.ToPendency))) {
+        if (action.equals(getContext().getString(R.string.ToPendency))) {
             // no action for this label
 
-        } else if (action.equals(a().getString(R.string.btn_proceed))) {
+        } else if (action.equals(getContext().getString(R.string.btn_proceed))) {
             btnAction.setEnabled(false);
-            ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.CLIENTINFOVADA);
+            ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.CLIENTINFOVADA);
 
-        } else if (action.equals(a().getString(R.string.validate_location))) {
+        } else if (action.equals(getContext().getString(R.string.validate_location))) {
 
             editTextReason.setEnabled(false);
             editTextItem.setEnabled(false);
@@ -1411,10 +1411,10 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
         } else if (contactClientFlag != null && contactClientFlag) {
             // Reached for the confirmation label, which sets contactClientFlag to true.
-            if (PendencyHelper.hasNoContact(pendencyDetails, a())) {
-                ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.CLIENTNOCONTACT);
+            if (PendencyHelper.hasNoContact(pendencyDetails, getContext())) {
+                ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.CLIENTNOCONTACT);
             } else {
-                ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.CONTACTCLIENTDIRECT);
+                ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.CONTACTCLIENTDIRECT);
             }
             editTextReason.setText("");
             editTextItem.setVisibility(View.GONE);
@@ -1423,7 +1423,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             setLocationRequired(false);
 
         } else if (contactClientFlag != null && !contactClientFlag) {
-            ((PendencyClientActivity) r()).showLoading();
+            ((PendencyClientActivity) getActivity()).showLoading();
 
             // Reached for the client-contact labels, which set contactClientFlag to false.
             // btn_proceed also sets it to false, but that label is caught by the earlier branch.
@@ -1446,7 +1446,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                 preApprovedPARequest.setSource(ApiPARequest.Source.CLIENT);
                 paRequest.setOrigin(this.bundleOrigin);
 
-                if (RaHelper.isPendingWaiting(a())) {
+                if (RaHelper.isPendingWaiting(getContext())) {
                     preApprovedPARequest.add("PENDING_WAITING", "PENDING_WAITING", "PENDING_WAITING");
                 }
                 if (selectedAction.isClosedHousePilot()) {
@@ -1464,26 +1464,26 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             editTextReason.setEnabled(true);
             editTextItem.setEnabled(true);
             btnAction.setEnabled(true);
-            ((PendencyClientActivity) r()).setSelectedAction(selectedAction);
-            ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.SETDESCRIPTION);
+            ((PendencyClientActivity) getActivity()).setSelectedAction(selectedAction);
+            ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.SETDESCRIPTION);
 
 
         } else if (action.equals(rootView.getContext().getString(R.string.follow_pendency))) {
 
-            ((PendencyClientActivity) r()).setSelectedAction(selectedAction);
-            ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.DESCRIBEPENDENCYCLIENT);
+            ((PendencyClientActivity) getActivity()).setSelectedAction(selectedAction);
+            ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.DESCRIBEPENDENCYCLIENT);
 
         } else if (action.equals(rootView.getContext().getString(R.string.client_pendency_send_geo_photo_send_photos_step))) {
 
-            Intent sendPhotoIntent = new Intent(a(), SendGeoPhotoActivity.class);
+            Intent sendPhotoIntent = new Intent(getContext(), SendGeoPhotoActivity.class);
             startActivityForResult(sendPhotoIntent, 10001);
 
         } else if (action.equals(rootView.getContext().getString(R.string.client_pendency_contact_tenant_request))) {
 
-            Intent contactTenantActivityIntent = new Intent(a(), ContactTenantActivity.class);
+            Intent contactTenantActivityIntent = new Intent(getContext(), ContactTenantActivity.class);
             contactTenantActivityIntent.putExtra("GEO_REASON_PHOTO_PA_ID", geoPhotoPaId);
             contactTenantActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            K1(contactTenantActivityIntent);
+            startActivity(contactTenantActivityIntent);
 
         }
     }
@@ -1496,8 +1496,8 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
     @Override
     public void onLocationReady(LocationListener locationListener) {
-        if (r() != null) {
-            r().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // This path marks the location step finished and also flags it as timed out
@@ -1536,13 +1536,13 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                             locationHelper.loadParsedAddresses();
                             locationHelper.loadBestLocation();
                         } else {
-                            GoogleMapsGeocoder.geocode(details.getAddressInfo().getAddress(), PendencyClientFragment.this.a());
+                            GoogleMapsGeocoder.geocode(details.getAddressInfo().getAddress(), PendencyClientFragment.this.getContext());
                         }
                     } else {
                         // Missing address info sends the user back to MainActivity as a new task.
-                        Intent intent = new Intent(PendencyClientFragment.this.a(), MainActivity.class);
+                        Intent intent = new Intent(PendencyClientFragment.this.getContext(), MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        PendencyClientFragment.this.a().startActivity(intent);
+                        PendencyClientFragment.this.getContext().startActivity(intent);
                     }
                 } catch (Exception ex) {}
                 return null;
@@ -1559,7 +1559,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
             @Override
             public void onOffline(LocationResponse2 response, boolean timedOutRequest) {
-                r().runOnUiThread(new Runnable()
+                getActivity().runOnUiThread(new Runnable()
                 {
                     @Override
                     public void run()
@@ -1569,9 +1569,9 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
                         googleFinished = true;
                         googleNoNetwork = true;
                         updateActionButton();
-                        ((PendencyClientActivity)r()).showBaHeaderFragment();
+                        ((PendencyClientActivity)getActivity()).showBaHeaderFragment();
                         showErrorDialog(
-                                P(R.string.no_network));
+                                getString(R.string.no_network));
                     }
                 });
             }
@@ -1603,7 +1603,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     //
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes: 1 reason list, 2 item list, 3 location settings, 456 MEM info, 123 client
         // map, 789 MEM info inside the geo process, 10001 geo photo. The value -1 is the platform
         // OK result.
@@ -1691,9 +1691,9 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             // Reasons are reloaded on each click. When the list is empty, an error is shown
             // instead of the list.
             if (clientPendencies.isEmpty()) {
-                ((PendencyClientActivity) r()).showErrorDialog("Não há pendências do tipo cliente para este produto.");
+                ((PendencyClientActivity) getActivity()).showErrorDialog("Não há pendências do tipo cliente para este produto.");
             } else {
-                Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                 /* Clear old request */
                 PaRequestHolder.setPaRequest(null);
                 intent.putStringArrayListExtra("LIST_STRING_SPINNER", PendencyHelper.getPendencyNames(clientPendencies));
@@ -1732,7 +1732,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
             PaRequestHolder.addExtra("usedgooglelocation", "UsedGoogleLocation", String.valueOf(usedGoogleLocation));
         }
 
-        if(RaHelper.isPendingWaiting(a())) {
+        if(RaHelper.isPendingWaiting(getContext())) {
             PaRequestHolder.addExtra("PENDING_WAITING", "PENDING_WAITING", "PENDING_WAITING");
         }
         // The type is always GEO at this point, overriding whatever type the held request had.
@@ -1741,7 +1741,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     }
 
     public LocationHelper getLocationChecker() {
-        return LocationHelper.getInstance(r());
+        return LocationHelper.getInstance(getActivity());
     }
 
     public void updateActionButton () {
@@ -1775,7 +1775,7 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     public void onErrorVoicer(StringActionHolder holder) {
         if (holder != null) {
             if (holder.getTarget() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
-                ((PendencyClientActivity) r()).hideLoading();
+                ((PendencyClientActivity) getActivity()).hideLoading();
                 showErrorDialog(holder.getMessage());
             }
         }
@@ -1785,17 +1785,17 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
     public void onVoicerCreated(RegisterActionHolder holder) {
         if (holder != null) {
             if (holder.getTarget() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
-                ((PendencyClientActivity) r()).hideLoading();
+                ((PendencyClientActivity) getActivity()).hideLoading();
                 closeFragment();
-                ArrayList<String> stepsList = ((PendencyClientActivity) r()).getSteps();
-                int indexList = ((PendencyClientActivity) r()).getStepIndex();
+                ArrayList<String> stepsList = ((PendencyClientActivity) getActivity()).getSteps();
+                int indexList = ((PendencyClientActivity) getActivity()).getStepIndex();
                 // The register id becomes the current key before the voicer screen starts.
                 RaHelper.setCurrentKey(holder.getResponse().getRegisterId());
 
-                RaHelper.putPrefString(a(), AuthorizationStatus.WAITINGFORCONTACT.toString(), "FOLLOW_VOICER_STATUS");
+                RaHelper.putPrefString(getContext(), AuthorizationStatus.WAITINGFORCONTACT.toString(), "FOLLOW_VOICER_STATUS");
 
-                Intent intent = PendencyVoicerActivity.newIntentWithSteps(a(), stepsList, indexList);
-                K1(intent);
+                Intent intent = PendencyVoicerActivity.newIntentWithSteps(getContext(), stepsList, indexList);
+                startActivity(intent);
 
             }
         }
@@ -1804,14 +1804,14 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
 
     @Subscribe
     public void onFailTotalPendency(NameCountHolder nameCountHolder){
-        RaHelper.putClientCount(a(), Boolean.FALSE);
+        RaHelper.putClientCount(getContext(), Boolean.FALSE);
         isReadyToProceed = true;
     }
 
     @Subscribe
     public void onReturnSuccessTotalPendency(PendingWaitingHolder pendingWaitingHolder){
         // Either reply releases isReadyToProceed; a failure stores a client count of false.
-        RaHelper.putClientCount(a(), pendingWaitingHolder.getPendingWaiting());
+        RaHelper.putClientCount(getContext(), pendingWaitingHolder.getPendingWaiting());
         isReadyToProceed = true;
     }
 
@@ -1824,15 +1824,15 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         // dialog is used.
         if (LocationHelper.getFailCount(pendencyDetails.getBaInfo().getNumber()) >= 1) {
             fillLocationRequest(baGeoclientlatitude, baGeoclientlongitude, false, radius, false);
-            intent = LocationFailDescDialogActivity.createIntent(a(), "", selectedAction.getDescription());
+            intent = LocationFailDescDialogActivity.createIntent(getContext(), "", selectedAction.getDescription());
             intent.putExtra("pendency_pa_ba_number_relapse",
-                    ((PendencyClientActivity) r()).getBaNumberRelapse());
+                    ((PendencyClientActivity) getActivity()).getBaNumberRelapse());
             intent.putExtra("pendency_pa_ba_need_sup",
-                    ((PendencyClientActivity) r()).needsSupervisor());
+                    ((PendencyClientActivity) getActivity()).needsSupervisor());
             intent.putExtra("message_to_sup",
-                    ((PendencyClientActivity) r()).getMessageToSupervisor());
+                    ((PendencyClientActivity) getActivity()).getMessageToSupervisor());
         } else {
-            intent = new Intent(a(), LocationFailDialogActivity.class);
+            intent = new Intent(getContext(), LocationFailDialogActivity.class);
             LocationHelper.registerFail(pendencyDetails.getBaInfo().getNumber());
         }
         return intent;
@@ -1923,10 +1923,10 @@ public class PendencyClientFragment extends d_2 implements PendencyClientContrac
         // request beats pending-of-waiting, which beats geo photo, client contact, confirmation,
         // tenant contact and the default.
         if (!selectedAction.requiresGeoValidation() || locationRequested || workflowController.isPreApprovedEnabled()) {
-            if (selectedAction.requiresPendencyRequest() || ((PendencyClientActivity)r()).needsSupervisor()) {
+            if (selectedAction.requiresPendencyRequest() || ((PendencyClientActivity)getActivity()).needsSupervisor()) {
                 text = rootView.getContext().getString(R.string.pendency_request);
             } else {
-                if (pendencyDetails.getBaInfo().getCanPendingOfWaiting() && RaHelper.isPendingWaiting(a())) {
+                if (pendencyDetails.getBaInfo().getCanPendingOfWaiting() && RaHelper.isPendingWaiting(getContext())) {
                     text = rootView.getContext().getString(R.string.ask_pendency);
                 } else if (selectedAction.requiresGeoPhoto()
                         && geoPhotoPaId == null) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.agent.android.view.ViewCallbacks;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -54,7 +54,7 @@ public class LocationSuccessDescDialogActivity_ViewBinding
     View requestView = Utils.findRequiredView(view, R.id.btnRequest, "field 'btnRequest' and method 'onClickRequest'");
     target.btnRequest = Utils.castView(requestView, R.id.btnRequest, "field 'btnRequest'", Button.class);
     // The debouncing listener filters rapid repeat taps before they reach onClickRequest.
-    ViewCallbacks.setOnClickListener(requestView, new DebouncingOnClickListener()
+    i_2.v(requestView, new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clicked)

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.agent.android.view.ViewCallbacks;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -23,10 +23,10 @@ public class PendencyClientResultFragment_ViewBinding
     target.txtDialogInfoSuccess = Utils.findRequiredViewAsType(view, R.id.txtDialogInfoSuccess, "field 'txtDialogInfoSuccess'", TextView.class);
     target.txtDialogDesc = Utils.findRequiredViewAsType(view, R.id.txtDialogDesc, "field 'txtDialogDesc'", TextView.class);
     // The id comes from ButterKnife's R class, so the layout's icon must use that same id.
-    target.icon = Utils.findRequiredViewAsType(view, butterknife.R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(view, com.vtal.codigital.R.id.icon, "field 'icon'", ImageView.class);
     // Only a click handler is bound here. The button is not kept as a field.
     view = Utils.findRequiredView(view, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'");
-    ViewCallbacks.setOnClickListener(view, new DebouncingOnClickListener()
+    i_2.v(view, new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clicked)

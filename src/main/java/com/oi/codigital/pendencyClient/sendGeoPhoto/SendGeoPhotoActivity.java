@@ -291,7 +291,7 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
 
         setContentView(R.layout.activity_send_geo_photo);
         ButterKnife.bind(this);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         setupListeners();
 
     }
@@ -303,7 +303,7 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

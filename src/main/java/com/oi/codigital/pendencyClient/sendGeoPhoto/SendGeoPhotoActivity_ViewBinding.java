@@ -14,18 +14,18 @@ import com.vtal.codigital.R;
 public class SendGeoPhotoActivity_ViewBinding implements Unbinder {
     public SendGeoPhotoActivity_ViewBinding(SendGeoPhotoActivity sendPAActivity, View view) {
         // The quoted text names the field each lookup fills, one entry per bound view.
-        sendPAActivity.appBarTitle = Utils.d(view, R.id.header_title_text_view, "field 'appBarTitle'", TextView.class);
-        sendPAActivity.refreshView = Utils.c(view, R.id.ba_refresh_area, "field 'refreshView'");
-        sendPAActivity.backButton = Utils.c(view, R.id.btn_ba_back, "field 'backButton'");
-        sendPAActivity.backAreaButton = Utils.c(view, R.id.ba_back_area, "field 'backAreaButton'");
-        sendPAActivity.photoPreview0 = Utils.d(view, R.id.photoPreview0, "field 'photoPreview0'", ImageView.class);
-        sendPAActivity.photoPreview1 = Utils.d(view, R.id.photoPreview1, "field 'photoPreview1'", ImageView.class);
-        sendPAActivity.photoPreview2 = Utils.d(view, R.id.photoPreview2, "field 'photoPreview2'", ImageView.class);
-        sendPAActivity.photoPreview3 = Utils.d(view, R.id.photoPreview3, "field 'photoPreview3'", ImageView.class);
-        sendPAActivity.removePhotoPreview0 = Utils.d(view, R.id.removePhotoPreview0, "field 'removePhotoPreview0'", ImageButton.class);
-        sendPAActivity.removePhotoPreview1 = Utils.d(view, R.id.removePhotoPreview1, "field 'removePhotoPreview1'", ImageButton.class);
-        sendPAActivity.removePhotoPreview2 = Utils.d(view, R.id.removePhotoPreview2, "field 'removePhotoPreview2'", ImageButton.class);
-        sendPAActivity.removePhotoPreview3 = Utils.d(view, R.id.removePhotoPreview3, "field 'removePhotoPreview3'", ImageButton.class);
-        sendPAActivity.btnSendPhotos = Utils.d(view, R.id.btnSendPhotos, "field 'btnSendPhotos'", Button.class);
+        sendPAActivity.appBarTitle = Utils.findRequiredViewAsType(view, R.id.header_title_text_view, "field 'appBarTitle'", TextView.class);
+        sendPAActivity.refreshView = Utils.findRequiredView(view, R.id.ba_refresh_area, "field 'refreshView'");
+        sendPAActivity.backButton = Utils.findRequiredView(view, R.id.btn_ba_back, "field 'backButton'");
+        sendPAActivity.backAreaButton = Utils.findRequiredView(view, R.id.ba_back_area, "field 'backAreaButton'");
+        sendPAActivity.photoPreview0 = Utils.findRequiredViewAsType(view, R.id.photoPreview0, "field 'photoPreview0'", ImageView.class);
+        sendPAActivity.photoPreview1 = Utils.findRequiredViewAsType(view, R.id.photoPreview1, "field 'photoPreview1'", ImageView.class);
+        sendPAActivity.photoPreview2 = Utils.findRequiredViewAsType(view, R.id.photoPreview2, "field 'photoPreview2'", ImageView.class);
+        sendPAActivity.photoPreview3 = Utils.findRequiredViewAsType(view, R.id.photoPreview3, "field 'photoPreview3'", ImageView.class);
+        sendPAActivity.removePhotoPreview0 = Utils.findRequiredViewAsType(view, R.id.removePhotoPreview0, "field 'removePhotoPreview0'", ImageButton.class);
+        sendPAActivity.removePhotoPreview1 = Utils.findRequiredViewAsType(view, R.id.removePhotoPreview1, "field 'removePhotoPreview1'", ImageButton.class);
+        sendPAActivity.removePhotoPreview2 = Utils.findRequiredViewAsType(view, R.id.removePhotoPreview2, "field 'removePhotoPreview2'", ImageButton.class);
+        sendPAActivity.removePhotoPreview3 = Utils.findRequiredViewAsType(view, R.id.removePhotoPreview3, "field 'removePhotoPreview3'", ImageButton.class);
+        sendPAActivity.btnSendPhotos = Utils.findRequiredViewAsType(view, R.id.btnSendPhotos, "field 'btnSendPhotos'", Button.class);
     }
 }

@@ -84,12 +84,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         descriptionPresenter.onDismiss();
         // These flags are read before setupViews because the label built there depends on
         // isTechnicalPendency and needSupervisor.
-        isTechnicalPendency = w().getBoolean("pendency_pa_technical");
-        w().getInt("pendency_pa_ba_number_relapse");
-        needSupervisor = w().getBoolean("pendency_pa_ba_need_sup");
-        messageToSupervisor = w().getString("message_to_sup");
+        isTechnicalPendency = getArguments().getBoolean("pendency_pa_technical");
+        getArguments().getInt("pendency_pa_ba_number_relapse");
+        needSupervisor = getArguments().getBoolean("pendency_pa_ba_need_sup");
+        messageToSupervisor = getArguments().getString("message_to_sup");
         loadBa();
-        ((PendencyTechnicalActivity) r()).getChecklistFragment().initChecklist();
+        ((PendencyTechnicalActivity) getActivity()).getChecklistFragment().initChecklist();
         setupViews();
         return rootView;
     }
@@ -102,12 +102,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
         // Geo fields are sent only when the flow requires location and the host holds a non-empty
         // geo message.
-        if (FlowSession.getFlowItem().requiresGeoLocation() && ((PendencyTechnicalActivity) r()).getGeoMessage() != null && !((PendencyTechnicalActivity) r()).getGeoMessage().isEmpty()) {
-            ((PendencyTechnicalActivity) r()).sendLocationParams();
-            FlowSession.putField("TypeGeoPA", "TypeGeoPA", ((PendencyTechnicalActivity) r()).getGeoMessage());
+        if (FlowSession.getFlowItem().requiresGeoLocation() && ((PendencyTechnicalActivity) getActivity()).getGeoMessage() != null && !((PendencyTechnicalActivity) getActivity()).getGeoMessage().isEmpty()) {
+            ((PendencyTechnicalActivity) getActivity()).sendLocationParams();
+            FlowSession.putField("TypeGeoPA", "TypeGeoPA", ((PendencyTechnicalActivity) getActivity()).getGeoMessage());
         }
 
-        ApiPARequest request = FlowSession.getRequestData().fillWithRequestInformation(baRecord, FlowSession.getFlowItem(), r());
+        ApiPARequest request = FlowSession.getRequestData().fillWithRequestInformation(baRecord, FlowSession.getFlowItem(), getActivity());
         showLoading();
 
         request.setSource(ApiPARequest.Source.TECHNICAL);
@@ -143,7 +143,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
      */
     public PendencyTechnicalActivity getPendencyActivity() {
         if (pendencyActivity == null) {
-            setPendencyActivity((PendencyTechnicalActivity) r());
+            setPendencyActivity((PendencyTechnicalActivity) getActivity());
         }
         return pendencyActivity;
     }
@@ -172,7 +172,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     public void showMessage(String message) {
-        ((PendencyTechnicalActivity) r()).showAlert(message);
+        ((PendencyTechnicalActivity) getActivity()).showAlert(message);
     }
 
     public void updateButtonText() {
@@ -181,12 +181,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Override
     public void showLoading() {
-        ((PendencyTechnicalActivity) r()).showProgress();
+        ((PendencyTechnicalActivity) getActivity()).showProgress();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // greenrobot EventBus throws when a subscriber that is already registered registers again,
         // so this check covers the registration made in loadBa.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -205,7 +205,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
         if (FlowSession.getFlowItem().isTechnicalStepEnabled() && isTechnicalPendency) {
             numberStep = 4;
-            ((PendencyTechnicalActivity) r()).showAllSteps();
+            ((PendencyTechnicalActivity) getActivity()).showAllSteps();
         }
 
         updateNumberSteps(numberStep);
@@ -220,22 +220,22 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     @Subscribe
     public void onPendencySuccess(SuccessEvent event) {
         // Returns when r() is null, since every branch below casts or finishes through r().
-        if (r() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Direct pendency: passes the selected checklist items and the converted response to the
         // dialog, hides progress and finishes this activity.
         if (event.getController() == SuccessEvent.Controller.DIRECT_PENDENCY_CONTROLLER) {
-            ArrayList<String> descriptions = ((PendencyTechnicalActivity) r()).getChecklistFragment().getSelectedItems();
+            ArrayList<String> descriptions = ((PendencyTechnicalActivity) getActivity()).getChecklistFragment().getSelectedItems();
 
             Intent it = new Intent(rootView.getContext(), PendencyDialogTechnicalActivity.class);
             Bundle b = new Bundle();
             b.putStringArrayList("technical_description_btn_value", descriptions);
             it.putExtras(b);
-            c.c.b.g_2 builder = new c.c.b.g_2();
-            builder.c();
-            String response = builder.b().r(event.getResponse());
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.excludeFieldsWithoutExposeAnnotation();
+            String response = builder.create().toJson(event.getResponse());
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             it.putExtra("REQUEST_DIRECT_PENDCY_ANSWER", response);
             rootView.getContext().startActivity(it);
@@ -255,14 +255,14 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Subscribe
     public void error(ErrorEvent event) {
-        if (r() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Only the two pendency controllers are handled, so errors from other requests leave this
         // screen alone. The button is enabled again so the user can retry.
         if (event.getController() == SuccessEvent.Controller.REQUEST_PENDENCY_CONTROLLER || event.getController() == SuccessEvent.Controller.DIRECT_PENDENCY_CONTROLLER) {
-            RemoteLogger.logError(r(), "DescriçãoPendenciamento",
+            RemoteLogger.logError(getActivity(), "DescriçãoPendenciamento",
                     "Erro: " + event.getMessage(), baRecord, null);
             showMessage(event.getMessage());
             btnAction.setEnabled(true);
@@ -271,12 +271,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Subscribe
     public void onNoTechnical(NoTechnicalEvent noTechnical) {
-        if (r() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Every NoTechnicalEvent is treated as a connection error here, with no controller check.
-        RemoteLogger.logError(r(), "DescriçãoPendenciamento",
+        RemoteLogger.logError(getActivity(), "DescriçãoPendenciamento",
                 "Erro de conexão: " + noTechnical.getMessage(), baRecord, null);
         showMessage(noTechnical.getMessage());
         btnAction.setEnabled(true);
@@ -311,7 +311,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         FlowSession.removeField("techName");
 
         FlowSession.addField("matricula", "Matrícula",
-                UserHelper.getRegistrationNumber(r()), "MAT");
+                UserHelper.getRegistrationNumber(getActivity()), "MAT");
     }
 
     private void openConfirmationScreen() {
@@ -369,7 +369,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     // Button label depends on the flow flags, the geo validation result and the pendency arguments
     public String getButtonText() {
-        String techMsg = ((PendencyTechnicalActivity) r()).getGeoMessage();
+        String techMsg = ((PendencyTechnicalActivity) getActivity()).getGeoMessage();
         String textoBotao = "";
         // techMsg is dereferenced only when the flow does not require a pendency request. A null
         // message then throws, and the catch below sends the user to MainActivity with an empty
@@ -449,16 +449,16 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         // greenrobot EventBus only logs when asked to unregister a subscriber that is not
         // registered, so unregistering both here and in x0 does not throw.
         eventBus.unregister(this);
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         eventBus.unregister(this);
     }
 
@@ -491,11 +491,11 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Override
     public void onError7() {
-        ((PendencyTechnicalActivity) r()).hideProgress();
+        ((PendencyTechnicalActivity) getActivity()).hideProgress();
     }
 
     public void closeActivity() {
-        r().finish();
+        getActivity().finish();
     }
 
     public void clearFollowData() {

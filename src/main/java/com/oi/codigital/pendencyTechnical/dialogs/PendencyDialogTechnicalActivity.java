@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.b.f_2;
-import c.c.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.oi.codigital.activityChecklist.ActivityChecklistFragment;
 import com.oi.codigital.model.BADetails;
@@ -123,7 +123,7 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
         // Looked up once by R.id.headerChecklistSteps and cached. The cast throws
         // ClassCastException if that id holds another fragment type.
         if (checklistFragment == null) {
-            checklistFragment = (ActivityChecklistFragment) G5().d(R.id.headerChecklistSteps);
+            checklistFragment = (ActivityChecklistFragment) getSupportFragmentManager().findFragmentById(R.id.headerChecklistSteps);
         }
         return checklistFragment;
     }
@@ -198,9 +198,9 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
         if (getIntent() != null) {
             // The answer is parsed before binding, and both must finish before showPendencyResult,
             // which reads the answer fields and writes to bound views.
-            g_2 jsonBuilder = new g_2();
-            jsonBuilder.c();
-            f_2 jsonParser = jsonBuilder.b();
+            GsonBuilder jsonBuilder = new GsonBuilder();
+            jsonBuilder.excludeFieldsWithoutExposeAnnotation();
+            Gson jsonParser = jsonBuilder.create();
             String response = getIntent().getStringExtra("REQUEST_PENDCY_ANSWER");
 
             // Only one answer is parsed. REQUEST_PENDCY_ANSWER takes precedence, and the direct
@@ -209,10 +209,10 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
                 String directResponse = getIntent().getStringExtra("REQUEST_DIRECT_PENDCY_ANSWER");
 
                 if (directResponse != null && !directResponse.equals("")) {
-                    directPendencyAnswer = jsonParser.i(directResponse, ApiRegister.class);
+                    directPendencyAnswer = jsonParser.fromJson(directResponse, ApiRegister.class);
                 }
             } else {
-                pendencyAnswer = jsonParser.i(response, ApiRequestSuspendApprovedBA.class);
+                pendencyAnswer = jsonParser.fromJson(response, ApiRequestSuspendApprovedBA.class);
             }
         }
         ButterKnife.bind(this);

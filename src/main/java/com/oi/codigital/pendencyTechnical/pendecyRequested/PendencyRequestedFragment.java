@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import com.oi.codigital.util.RaHelper;
 import com.oi.codigital.util.SessionPrefs;
 import com.vtal.codigital.R;
 
-public class PendencyRequestedFragment extends d_2 {
+public class PendencyRequestedFragment extends Fragment {
 
     View rootView;
     @BindView
@@ -34,7 +34,7 @@ public class PendencyRequestedFragment extends d_2 {
      * FOLLOW_REQUEST.
      */
     void sendFollowRequest() {
-        RaHelper.sendRequest(a(), RaHelper.getCurrentRequest(), "FOLLOW_REQUEST");
+        RaHelper.sendRequest(getContext(), RaHelper.getCurrentRequest(), "FOLLOW_REQUEST");
     }
 
     public void showRequestedMessage() {
@@ -74,7 +74,7 @@ public class PendencyRequestedFragment extends d_2 {
         rootView = inflater.inflate(R.layout.fragment_pendency_requested, container, false);
         // Views must be bound before showRequestedStatus writes the message text.
         ButterKnife.bind(this, rootView);
-        ((PendencyTechnicalActivity) r()).setBackButtonVisible(false);
+        ((PendencyTechnicalActivity) getActivity()).setBackButtonVisible(false);
         showRequestedStatus();
         return rootView;
     }

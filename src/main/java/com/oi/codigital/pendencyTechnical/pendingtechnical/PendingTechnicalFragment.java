@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,15 +48,15 @@ import com.vtal.codigital.R;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen where a technical pendency reason is picked, plus an item when the reason has items, and
  * the per-item fields are filled. The action button's label is the state: performAction dispatches
  * on it.
  */
-public class PendingTechnicalFragment extends d_2 implements PendingTechnicalView {
+public class PendingTechnicalFragment extends Fragment implements PendingTechnicalView {
     @BindView
     Button btnAction;
     ArrayList<Reason> reasonOptions;
@@ -80,7 +80,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
     @BindView
     TextView textViewItem;
     View rootView;
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
     /**
      * Ids of the fields added by buildDynamicFields, in layout order. Each field sits below the
      * previous one, so the last id anchors the action button.
@@ -109,11 +109,11 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
         @Override
         public void onClick(View v) {
             // The list is reloaded on every tap, so it follows the current pendency.
-            reasonOptions = loadReasonOptions(r().getString(R.string.Tecnica));
+            reasonOptions = loadReasonOptions(getActivity().getString(R.string.Tecnica));
             if (reasonOptions.isEmpty()) {
                 showMessage("Não há pendências do tipo técnica para este produto.");
             } else {
-                Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                 PaRequestHolder.setPaRequest(null); //Reseta holder ao alterar motivo
                 intent.putStringArrayListExtra("LIST_STRING_SPINNER", PendencyHelper.getPendencyNames(reasonOptions));
                 // Request code 1 marks the reason picker when the result comes back.
@@ -138,9 +138,9 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             buttonParams.addRule(RelativeLayout.BELOW, lastDynamicViewId());
         }
 
-        int margin = IdGenerator.dpToPx(a(), 8);
+        int margin = IdGenerator.dpToPx(getContext(), 8);
 
-        buttonParams.setMargins(margin, IdGenerator.dpToPx(a(), 10), margin, margin);
+        buttonParams.setMargins(margin, IdGenerator.dpToPx(getContext(), 10), margin, margin);
         btnAction.setLayoutParams(buttonParams);
 
     }
@@ -212,21 +212,21 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
     }
 
     @Override
-    public void I0() {
-        eventBus.p(this);
-        x0();
-        super.I0();
+    public void onPause() {
+        eventBus.unregister(this);
+        onDestroy();
+        super.onPause();
 
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Each return to the screen restarts the location attempt rule used by
         // getActionButtonText.
         firstAction = true;
-        if (!c_2.c().h(this))
-            eventBus.n(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            eventBus.register(this);
         if (getPendencyActivity() != null && getPendencyActivity().getClientInfo() != null) {
             getPendencyActivity().getChecklistFragment().refresh();
             // After a picker result the label set there is kept rather than recomputed.
@@ -253,8 +253,8 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        int margin = IdGenerator.dpToPx(a(), 8);
-        buttonParams.setMargins(margin, IdGenerator.dpToPx(a(), 10), margin, margin);
+        int margin = IdGenerator.dpToPx(getContext(), 8);
+        buttonParams.setMargins(margin, IdGenerator.dpToPx(getContext(), 10), margin, margin);
         btnAction.setLayoutParams(buttonParams);
     }
 
@@ -273,7 +273,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             skipTextUpdate = false;
             Intent intent = buildLocationFailIntent(pa);
             if (intent != null) {
-                a().startActivity(intent);
+                getContext().startActivity(intent);
             } else {
                 getPendencyActivity().showScreen(PendencyTechnicalScreen.SETDESCRIPTION);
             }
@@ -289,7 +289,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             firstAction = false;
             Intent intent = buildLocationFailIntent(pa);
             if (intent != null) {
-                a().startActivity(intent);
+                getContext().startActivity(intent);
             } else {
                 getPendencyActivity().showScreen(PendencyTechnicalScreen.SETDESCRIPTION);
             }
@@ -308,12 +308,12 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             LocationResponse2 responseLocation = pendencyController.getPendency();
             // geoApproved is false here, so no GEOAPPROVED item is added.
             storeLocationParams(responseLocation.getAdditionalInfo().getLocation().getLatitude(), responseLocation.getAdditionalInfo().getLocation().getLongitude(), false, currentPendency.getMaxRadius(1), pa);
-            intent = LocationFailDescDialogActivity.createIntent(a(), "", pa.requiresLocationFailDescription());
+            intent = LocationFailDescDialogActivity.createIntent(getContext(), "", pa.requiresLocationFailDescription());
             intent.putExtra("LOCATION_FAIL", "LOCATION_WRONG_RADIUS");
 
-            intent.putExtra("pendency_pa_ba_number_relapse", ((PendencyTechnicalActivity) this.r()).getRelapseNumber());
-            intent.putExtra("pendency_pa_ba_need_sup", ((PendencyTechnicalActivity) this.r()).needsSupervisor());
-            intent.putExtra("message_to_sup", ((PendencyTechnicalActivity) this.r()).getMessageToSupervisor());
+            intent.putExtra("pendency_pa_ba_number_relapse", ((PendencyTechnicalActivity) this.getActivity()).getRelapseNumber());
+            intent.putExtra("pendency_pa_ba_need_sup", ((PendencyTechnicalActivity) this.getActivity()).needsSupervisor());
+            intent.putExtra("message_to_sup", ((PendencyTechnicalActivity) this.getActivity()).getMessageToSupervisor());
 
         }
         return intent;
@@ -362,7 +362,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
         PaRequestHolder.addItem("geoclientlong", "LongitudeCliente", String.valueOf(longitude));
         PaRequestHolder.addItem("maxradius", "MaxRadius", String.valueOf(maxRadius));
 
-        if (RaHelper.hasClientCount(a()))
+        if (RaHelper.hasClientCount(getContext()))
             PaRequestHolder.addItem("PENDING_WAITING", "PENDING_WAITING", "PENDING_WAITING");
 
         PaRequestHolder.setType(ApiPARequest.PAType.TECHNICAL);
@@ -371,7 +371,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
 
     public PendencyTechnicalActivity getPendencyActivity() {
         if (pendencyActivity == null) {
-            setPendencyActivity((PendencyTechnicalActivity) r());
+            setPendencyActivity((PendencyTechnicalActivity) getActivity());
         }
         return pendencyActivity;
     }
@@ -379,11 +379,11 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
 
     @Override
     public void onDataLoaded() {
-        ((PendencyTechnicalActivity) r()).onDataLoaded();
+        ((PendencyTechnicalActivity) getActivity()).onDataLoaded();
     }
 
     public LocationHelper getLocationHelper() {
-        return LocationHelper.getInstance(r());
+        return LocationHelper.getInstance(getActivity());
     }
 
     public ArrayList<Reason> loadReasonOptions(String stringMotivo) {
@@ -401,18 +401,18 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             @Override
             public void onError(ApiError error) {
                 nfcPassed = false;
-                ((PendencyTechnicalActivity) r()).onError7();
-                ((PendencyTechnicalActivity) r()).showAlert(error.getMessage());
+                ((PendencyTechnicalActivity) getActivity()).onError7();
+                ((PendencyTechnicalActivity) getActivity()).showAlert(error.getMessage());
             }
 
             @Override
             public void onSuccess(RelapseStatus response) {
                 nfcPassed = true;
-                ((PendencyTechnicalActivity) r()).onError7();
+                ((PendencyTechnicalActivity) getActivity()).onError7();
 
-                ((PendencyTechnicalActivity) r()).setNeedsSupervisor(response.isNeedsSupport());
-                ((PendencyTechnicalActivity) r()).setRelapseNumber(response.getRelapseCount());
-                ((PendencyTechnicalActivity) r()).setMessageToSupervisor(response.getMessage());
+                ((PendencyTechnicalActivity) getActivity()).setNeedsSupervisor(response.isNeedsSupport());
+                ((PendencyTechnicalActivity) getActivity()).setRelapseNumber(response.getRelapseCount());
+                ((PendencyTechnicalActivity) getActivity()).setMessageToSupervisor(response.getMessage());
                 // Uses selectedPa, whereas the direct path uses the activity's client info. The
                 // result handler sets both from the same lookup.
                 performAction(selectedPa, PaRequestHolder.getPaRequest());
@@ -442,9 +442,9 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
         } else {
             // A null item starts MainActivity on a cleared task with request code 4 and returns an
             // empty label.
-            Intent intent = new Intent(r(), MainActivity.class);
+            Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            r().startActivityForResult(intent, 4);
+            getActivity().startActivityForResult(intent, 4);
             return "";
         }
     }
@@ -459,7 +459,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
                 if (PendencyHelper.hasEnabledAttribute(selectedPa, "NFCRITERIA1")
                         || PendencyHelper.hasEnabledAttribute(selectedPa, "NFCRITERIA2")
                         || PendencyHelper.hasEnabledAttribute(selectedPa, "NFCRITERIA3")) {
-                    ((PendencyTechnicalActivity) r()).onDataLoaded();
+                    ((PendencyTechnicalActivity) getActivity()).onDataLoaded();
 
                     pendencyDataSource.sendNfCriteria(selectedPa, currentPendency.getGeneral().getNumber(), createNfcCallback());
                 } else {
@@ -468,7 +468,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             } else
                 performAction(getPendencyActivity().getClientInfo(), PaRequestHolder.getPaRequest());
         } else {
-            showMessage(P(R.string.can_act_information));
+            showMessage(getString(R.string.can_act_information));
         }
     }
 
@@ -513,7 +513,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             @Override
             public void onClick(View v) {
                 PaRequestHolder.replaceMotivo();
-                Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                 intent.putStringArrayListExtra("LIST_STRING_SPINNER", itemOptions);
                 // Request code 2 marks the item picker when the result comes back.
                 startActivityForResult(intent, 2);
@@ -527,7 +527,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
      * Seta lista de Ações/Item correspondente ao Motivo selecionado
      */
     @Override
-    public void l0(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Any picker result, even an unhandled one, makes resume keep the current label.
         skipTextUpdate = true;
 
@@ -569,7 +569,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             FlowItem clientInfo = PendencyHelper.findPendencyByName(selectedReason, value);
             // Items flagged to ignore the terminal show a warning but can still be selected.
             if (clientInfo.isIgnoreTerminal())
-                showWarning(P(R.string.warn_clickCode_7020));
+                showWarning(getString(R.string.warn_clickCode_7020));
             getPendencyActivity().setClientInfo(clientInfo);
             clearDynamicViews(false);
             updateButtonState();
@@ -596,16 +596,16 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
     }
 
     public void showWarning(String message) {
-        ((PendencyTechnicalActivity) r()).showAttentionDialog(message);
+        ((PendencyTechnicalActivity) getActivity()).showAttentionDialog(message);
     }
 
-    @j
+    @Subscribe
     public void onNotFoundBAs(NavigationHolder navigationHolder) {
         if (navigationHolder.getTarget().equals(PendencyActionHolder.PendencyTarget.PENDING_NETWORK_FRAGMENT))
             pendencyController.getView().showScreen(PendencyTechnicalScreen.CHECKPAIR);
     }
 
-    @j
+    @Subscribe
     public void onReturnBA(PendencyActionHolder pendencyActionHolder) {
         if (pendencyActionHolder.getTarget().equals(PendencyActionHolder.PendencyTarget.PENDING_NETWORK_FRAGMENT))
             pendencyController.getView().showScreen(PendencyTechnicalScreen.CHECKPAIR);
@@ -613,7 +613,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
 
     @Override
     public void onError7() {
-        ((PendencyTechnicalActivity) r()).onError7();
+        ((PendencyTechnicalActivity) getActivity()).onError7();
     }
 
     public boolean validateInputs() {
@@ -650,7 +650,7 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
         ArrayList<FieldTechEntry> dynamicFields = technicalPresenter.filterAvailableOptions(getPendencyActivity().getClientInfo());
 
         for (FieldTechEntry dynamicField : dynamicFields) {
-            CustomPendencyEditText customPendencyEditText = new CustomPendencyEditText(r());
+            CustomPendencyEditText customPendencyEditText = new CustomPendencyEditText(getActivity());
             if (dynamicField.getDisplay().equals("Observação"))
                 customPendencyEditText.setTextInputType();
             else if (dynamicField.getDisplay().equals("RSR"))
@@ -681,8 +681,8 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        eventBus.n(this);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        eventBus.register(this);
         // The view is inflated and bound only once and then reused; later calls only reset
         // skipTextUpdate.
         if (rootView == null) {
@@ -692,9 +692,9 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
             technicalPresenter.onDismiss();
             this.initDataSource();
 
-            setPendencyActivity((PendencyTechnicalActivity) r());
+            setPendencyActivity((PendencyTechnicalActivity) getActivity());
 
-            ButterKnife.d(this, rootView);
+            ButterKnife.bind(this, rootView);
 
             // The Item field and its label stay hidden until a reason with items is chosen.
             editTextItem.setVisibility(View.GONE);
@@ -708,12 +708,12 @@ public class PendingTechnicalFragment extends d_2 implements PendingTechnicalVie
     }
 
     public void showMessage(String atencao) {
-        ((PendencyTechnicalActivity) r()).showAlert(atencao);
+        ((PendencyTechnicalActivity) getActivity()).showAlert(atencao);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 }

@@ -18,21 +18,21 @@ import com.vtal.codigital.R;
 public class PendingTechnicalFragment_ViewBinding implements Unbinder {
     public PendingTechnicalFragment_ViewBinding(final PendingTechnicalFragment target, View source) {
 
-        target.editTextReason = butterknife.b.c_2.d(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
-        target.editTextItem = butterknife.b.c_2.d(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
-        target.mainLayout = butterknife.b.c_2.d(source, R.id.pendNet_main_layout, "field 'mainLayout'", RelativeLayout.class);
-        View view = butterknife.b.c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
-        target.btnAction = butterknife.b.c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
-        i_2.v(view, new butterknife.b.b_2() {
+        target.editTextReason = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
+        target.editTextItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
+        target.mainLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pendNet_main_layout, "field 'mainLayout'", RelativeLayout.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
+        target.btnAction = butterknife.internal.Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        i_2.v(view, new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.decideNextAction();
             }
         });
 
         // textViewItem is bound to id textView4; it is shown and hidden together with the Item
         // field.
-        target.textViewItem = butterknife.b.c_2.d(source, R.id.textView4, "field 'textViewItem'", TextView.class);
+        target.textViewItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textViewItem'", TextView.class);
 
     }
 }

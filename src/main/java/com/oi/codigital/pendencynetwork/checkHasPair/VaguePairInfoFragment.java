@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -70,7 +70,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter, LocationCallback, LocationHelper.LocationCallback {
+public class VaguePairInfoFragment extends Fragment implements CheckHasPairPresenter, LocationCallback, LocationHelper.LocationCallback {
 
 
 	private static final String TAG = "LOCATIONHELPER";
@@ -100,7 +100,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	PendencyNetworkActivity pendencyActivity;
 
 	CheckHasPairView pairHelper;
-	private EventBus eventBus = EventBus.c();
+	private EventBus eventBus = EventBus.getDefault();
 	View rootView;
 
 	BARepository pendencyModelFactory;
@@ -141,7 +141,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 
 		// The lookup gets 59,000 ms, one second less than the 60-tick countdown.
-		TimedRunner<LocationResponse> threadRunner = new TimedRunner<LocationResponse>(a());
+		TimedRunner<LocationResponse> threadRunner = new TimedRunner<LocationResponse>(getContext());
 		threadRunner.setTimeout(59_000);
 		threadRunner.setCallback(createGoogleCallback(currentPendency.getClientInfo().getAddress()));
 
@@ -210,7 +210,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 		// GoogleMapsGeocoder's state. The same test is repeated below so every value in this run
 		// comes from one source.
 		if ( !hasBackendParse(currentPendency)) {
-			baClientLocation = GoogleMapsGeocoder.findBestLocation(a(), baLocation, this.currentPendency.getClientInfo().getAddress());
+			baClientLocation = GoogleMapsGeocoder.findBestLocation(getContext(), baLocation, this.currentPendency.getClientInfo().getAddress());
 			geoResp = GoogleMapsGeocoder.isLocationFound();
 		}else {
 			baClientLocation = results !=null ? results.getClosestLocation() : null;
@@ -268,11 +268,11 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 				// encontrou localização correta liga o modo pendencia gps
 				setRetryAfterLocation(true);
-				if (r() != null)
-					r().runOnUiThread(new Runnable() {
+				if (getActivity() != null)
+					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							((PendencyNetworkActivity) r()).showLocationValidated();
+							((PendencyNetworkActivity) getActivity()).showLocationValidated();
 						}
 					});
 
@@ -281,7 +281,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 				// Outside the radius, the attempt fails when the client address was geocoded or
 				// bypass is disabled. Otherwise the bypass accepts it, logged as in radius with
 				// bypass used.
-				if (geoResp || !GeocodingConfig.getInstance(a()).isBypassEnabled()) {
+				if (geoResp || !GeocodingConfig.getInstance(getContext()).isBypassEnabled()) {
 
 					sendLocationLog(address, this.currentPendency.getClientInfo().getAddress(), getLocationHelper().getLocation(), baLocation, baClientLocation, this.currentPendency, false, distanceBtTechAndClient, lordatraAvailable, googleTimedOut, false, false, distanceBtTechAndBA, distanceBtTechAndGLocation, results, attemptLog, dbmubBypassed, dbmubPending);
 
@@ -301,7 +301,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 					shouldFinish = true;
 					if (failedIntent != null) {
 						failedIntent.putExtra("LOCATION_FAIL", motivo);
-						a().startActivity(failedIntent);
+						getContext().startActivity(failedIntent);
 					}
 
 
@@ -312,11 +312,11 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 						return;
 
 					setRetryAfterLocation(true);
-					if (r() != null)
-						r().runOnUiThread(new Runnable() {
+					if (getActivity() != null)
+						getActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								((PendencyNetworkActivity) r()).showLocationValidated();
+								((PendencyNetworkActivity) getActivity()).showLocationValidated();
 							}
 						});
 
@@ -339,7 +339,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 			if (failedIntent != null) {
 				failedIntent.putExtra("LOCATION_FAIL", "LOCATION_NOT_FOUND_FAIL");
-				a().startActivity(failedIntent);
+				getContext().startActivity(failedIntent);
 			}
 		}
 
@@ -354,8 +354,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 			resetActionButton();
 		}
 
-		if (r() != null && shouldFinish) {
-			r().runOnUiThread(new Runnable() {
+		if (getActivity() != null && shouldFinish) {
+			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					restoreHeader();
@@ -431,7 +431,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 						locationHelper.resetCandidates();
 						locationHelper.loadCandidates();
 					}else {
-						GoogleMapsGeocoder.consultAllAttempts(address, a());
+						GoogleMapsGeocoder.consultAllAttempts(address, getContext());
 					}
 
 
@@ -458,14 +458,14 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 				// googleDone is set here as well, so the end check still fires.
 				// googleFinishedWithoutNetwork then stops it from producing a result.
-				r().runOnUiThread(new Runnable() {
+				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						googleDone = true;
 						googleFinishedWithoutNetwork = true;
 						btnVaguePairAction.setEnabled(true);
-						((PendencyNetworkActivity) r()).showBaHeaderFragment();
-						showMessage(P(R.string.no_network));
+						((PendencyNetworkActivity) getActivity()).showBaHeaderFragment();
+						showMessage(getString(R.string.no_network));
 					}
 				});
 			}
@@ -568,7 +568,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 		// Elapsed seconds since the countdown began: with 45 left this logs 60 - 45 = 15. After
 		// expiry secondsLeft is 0, so it logs 60.
 		logJson.setLocationValidatedTime(60 - secondsLeft);
-		logJson.setBypassEnabled(GeocodingConfig.getInstance(a()).isBypassEnabled());
+		logJson.setBypassEnabled(GeocodingConfig.getInstance(getContext()).isBypassEnabled());
 		logJson.setBypassUsed(bypassed);
 
 		logJson.setBestLocation(bestLocationAnalizer);
@@ -665,7 +665,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 		logJson.setPendType("NETWORK");
 
-		logJson.setGeocodingVersion(GoogleMapsGeocoder.isGeocodingV4Enabled(a()) ? "v4" : "v3");
+		logJson.setGeocodingVersion(GoogleMapsGeocoder.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
 
 		logJson.setMotivo(this.getPendencyActivity().getMotivo());
 
@@ -694,15 +694,15 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 		// Reads the radius from the logged BA, so ba must be non-null on this path.
 		logJson.setMaxRadius(logJson.getBa().getMaxRadius(1));
 
-		String jsonLog = new c.c.b.f_2().r(logJson);
+		String jsonLog = new com.google.gson.Gson().toJson(logJson);
 
 		// The serialised JSON is written on a new thread, with level 3 and the "LOCATION" tag, off
 		// the UI thread.
-		if (a() != null) {
+		if (getContext() != null) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					new AuditLogRepository(a()).saveLog(3, "LOCATION", jsonLog);
+					new AuditLogRepository(getContext()).saveLog(3, "LOCATION", jsonLog);
 				}
 			}).start();
 		}
@@ -717,9 +717,9 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 		// When a mocked location is detected, opens the failure dialog with LOCATION_IS_MOCKED,
 		// restores the header and returns true so the caller stops.
 		if (getGpsHelper() != null && getGpsHelper().isMockLocationEnabled()) {
-			Intent gpsMockedIntent = new Intent(a(), LocationFailDialogActivity.class);
+			Intent gpsMockedIntent = new Intent(getContext(), LocationFailDialogActivity.class);
 			gpsMockedIntent.putExtra("LOCATION_FAIL", "LOCATION_IS_MOCKED");
-			K1(gpsMockedIntent);
+			startActivity(gpsMockedIntent);
 			restoreHeader();
 			return true;
 		}
@@ -735,9 +735,9 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 			getPendencyActivity().setClientInfo(PaRequestHolder.getSession());
 		}
 		if (getPendencyActivity().getClientInfo() == null) {
-			Intent intent = new Intent(a(), MainActivity.class);
+			Intent intent = new Intent(getContext(), MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			K1(intent);
+			startActivity(intent);
 
 			return true;
 		}
@@ -765,7 +765,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 		}
 		ChecklistProvider checkListProvider = new ChecklistProvider();
 
-		ArrayList<String> pairTypes = checkListProvider.getItemsForType(a(), "Rede", pairItems);
+		ArrayList<String> pairTypes = checkListProvider.getItemsForType(getContext(), "Rede", pairItems);
 
 		if (getPendencyActivity().getStepper().getItems() != null) {
 			getPendencyActivity().getStepper().clearItems();
@@ -828,9 +828,9 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	 * Unregisters from the event bus before the superclass call.
 	 */
 	@Override
-	public void I0() {
-		x0();
-		super.I0();
+	public void onPause() {
+		onDestroy();
+		super.onPause();
 	}
 
 	/**
@@ -840,20 +840,20 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	public void startLocationWatch(boolean skipLocation) {
 
 
-		LocationManager locationManager = (LocationManager) a().getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
 
 		boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
 		if (!isGpsEnabled) {
-			((PendencyNetworkActivity) r()).showActivateGps();
+			((PendencyNetworkActivity) getActivity()).showActivateGps();
 		} else {
 
 			if ( skipLocation) {
-				((PendencyNetworkActivity) r()).showBaHeaderFragment();
+				((PendencyNetworkActivity) getActivity()).showBaHeaderFragment();
 			}
 			else {
 
-				((PendencyNetworkActivity) r()).showSearchingLocation();
+				((PendencyNetworkActivity) getActivity()).showSearchingLocation();
 
 				if ( bypassTimer != null ) {
 					bypassTimer.cancel();
@@ -873,8 +873,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 				bypassTimerTask = new TimerTask() {
 					@Override
 					public void run() {
-						if ( r()!=null) {
-							r().runOnUiThread(new Runnable() {
+						if ( getActivity()!=null) {
+							getActivity().runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 
@@ -885,8 +885,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 										return;
 									}
 
-									if ( r()!=null) {
-										((PendencyNetworkActivity) r()).updateCountdown(String.valueOf(secondsLeft));
+									if ( getActivity()!=null) {
+										((PendencyNetworkActivity) getActivity()).updateCountdown(String.valueOf(secondsLeft));
 									}
 									secondsLeft -= 1;
 								}
@@ -925,8 +925,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 				// Uses the same 59,000 ms budget as the lookup thread. The callback is what sets
 				// locationDone and, on timeout, locationTimedOut.
-				LocationHelper.getInstance(r()).requestLocation(59000, VaguePairInfoFragment.this);
-				LocationHelper.getInstance(r()).setLocationCallback(VaguePairInfoFragment.this);
+				LocationHelper.getInstance(getActivity()).requestLocation(59000, VaguePairInfoFragment.this);
+				LocationHelper.getInstance(getActivity()).setLocationCallback(VaguePairInfoFragment.this);
 
 				// Clears the address chosen in a previous run so it cannot reach this run's log.
 				GoogleMapsGeocoder.setChosenAddress("");
@@ -944,15 +944,15 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	}
 
 	@Override
-	public void M0() {
-		super.M0();
+	public void onResume() {
+		super.onResume();
 
 		registerEventBus();
 	}
 
 	public void restoreHeader() {
 		btnVaguePairAction.setEnabled(true);
-		((PendencyNetworkActivity) r()).showBaHeaderFragment();
+		((PendencyNetworkActivity) getActivity()).showBaHeaderFragment();
 	}
 
 	/**
@@ -1012,7 +1012,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 			return;
 		}
 
-		new LocationSearch(a()).searchLocations(currentPendency.getGeneral().getNumber(), createDbmubCallback());
+		new LocationSearch(getContext()).searchLocations(currentPendency.getGeneral().getNumber(), createDbmubCallback());
 	}
 
 	/**
@@ -1021,7 +1021,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	 */
 	public Intent buildFailIntent(double clientLat, double clientLong, int actualRadius) {
 
-		Intent failedIntent = new Intent(a(), LocationFailDialogActivity.class);
+		Intent failedIntent = new Intent(getContext(), LocationFailDialogActivity.class);
 
 		if (LocationHelper.getCount(currentPendency.getGeneral().getNumber()) >= 1) {
 
@@ -1198,12 +1198,12 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 		BADetails pendency = pendencyModelFactory.getCurrentBA();
 		Location baLocation = LocationHelper.buildLocation(pendency.getGeneral().getLatitude(), pendency.getGeneral().getLongitude());
 
-		return  new LocationDistanceHelper(a(), baLocation, pendency.getClientInfo().getParsedAddresses(), pendency.getClientInfo().getAddress());
+		return  new LocationDistanceHelper(getContext(), baLocation, pendency.getClientInfo().getParsedAddresses(), pendency.getClientInfo().getAddress());
 	}
 
 	private LocationHelper getGpsHelper() {
 		if (gpsHelper == null) {
-			gpsHelper = LocationHelper.getInstance(a());
+			gpsHelper = LocationHelper.getInstance(getContext());
 		}
 
 		return gpsHelper;
@@ -1217,7 +1217,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	}
 
 	@Override
-	public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Order matters. The views must be bound before the presenter, the distance helper before
 		// initModels, and loadPairs needs currentPendency and rootView.
@@ -1233,7 +1233,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 		pairHelper.initialize();
 
 
-		pendencyModelFactory = new BARepository(a());
+		pendencyModelFactory = new BARepository(getContext());
 
 		locationHelper = createLocationHelper();
 		locationHelper.setResolver( new LocationResolver() );
@@ -1253,11 +1253,11 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 	private void initModels() {
 
-		eventBus.n(this);
+		eventBus.register(this);
 
 		pendencyModelFactory = new BARepository(rootView.getContext());
 		currentPendency = pendencyModelFactory.getCurrentBA();
-		mainFlowHelper = new PendencyService(a());
+		mainFlowHelper = new PendencyService(getContext());
 	}
 
 	//endregion ---------------------------------------------------------- inicializadores -------------------------------------------------------
@@ -1265,7 +1265,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	//region ------------------------------------------------------------ eventbus -------------------------------------------------------
 
 	public LocationHelper getLocationHelper() {
-		return LocationHelper.getInstance(r());
+		return LocationHelper.getInstance(getActivity());
 	}
 
 	@Override
@@ -1281,8 +1281,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	@Override
 	public void onLocationReady(LocationListener locationListener) {
 
-		if (r() != null) {
-			r().runOnUiThread(new Runnable() {
+		if (getActivity() != null) {
+			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					locationDone = true;
@@ -1296,7 +1296,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 	public PendencyNetworkActivity getPendencyActivity() {
 		if (pendencyActivity == null) {
-			setPendencyActivity((PendencyNetworkActivity) r());
+			setPendencyActivity((PendencyNetworkActivity) getActivity());
 		}
 		return pendencyActivity;
 	}
@@ -1308,8 +1308,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	@Subscribe
 	public void onError(NameCountHolder response) {
 
-		if (r() != null) {
-			RemoteLogger.logError(r(), "InfoDeParVago",
+		if (getActivity() != null) {
+			RemoteLogger.logError(getActivity(), "InfoDeParVago",
 					"Erro: " + response.getName(), currentPendency, null);
 			hideLoading();
 			// Count 209 is shown as a pair error. Any other count shows the message text.
@@ -1345,8 +1345,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 	public void registerEventBus() {
 		// Registers only if not already registered, so repeated resumes do not register twice.
-		if (!EventBus.c().h(this)) {
-			eventBus.n(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			eventBus.register(this);
 		}
 	}
 
@@ -1360,7 +1360,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 		if (isLocationTimeout) {
 
-			viewVaguePairDesc.setText(r().getString(R.string.network_pendency_bypass_message));
+			viewVaguePairDesc.setText(getActivity().getString(R.string.network_pendency_bypass_message));
 
 			txtQtdPairs.setVisibility(View.GONE);
 
@@ -1368,18 +1368,18 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 			this.imgNoPair.setBackgroundResource(R.drawable.warning_black);
 
 			this.viewVaguePairSubDesc.setVisibility(View.VISIBLE);
-			this.viewVaguePairSubDesc.setText(a().getString(R.string.network_pendency_bypass_sub_message));
+			this.viewVaguePairSubDesc.setText(getContext().getString(R.string.network_pendency_bypass_sub_message));
 
 
 		} else {
 			if (pairsCount > 0) {
-				viewVaguePairDesc.setText(r().getString(R.string.thereispair));
+				viewVaguePairDesc.setText(getActivity().getString(R.string.thereispair));
 						txtQtdPairs.setText(String.valueOf(pairsCount));
 				txtQtdPairs.setVisibility(View.VISIBLE);
 				imgNoPair.setVisibility(View.GONE);
 
 			} else {
-				viewVaguePairDesc.setText(r().getString(R.string.thereisnopair));
+				viewVaguePairDesc.setText(getActivity().getString(R.string.thereisnopair));
 						imgNoPair.setVisibility(View.VISIBLE);
 				imgNoPair.setBackgroundResource(R.drawable.notifica_o_vermelho);
 				txtQtdPairs.setVisibility(View.GONE);
@@ -1404,8 +1404,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 	@Subscribe
 	public void onNoNetwork(StringHolder error) {
-		if (r() != null) {
-			RemoteLogger.logError(r(), "InfoDeParVago", "Erro de conexão: " + error.getValue(), currentPendency , null );
+		if (getActivity() != null) {
+			RemoteLogger.logError(getActivity(), "InfoDeParVago", "Erro de conexão: " + error.getValue(), currentPendency , null );
 			showMessage(error
 					.getValue());
 		}
@@ -1417,9 +1417,9 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 
 
 	@Override
-	public void x0() {
-		super.x0();
-		eventBus.p(this);
+	public void onDestroy() {
+		super.onDestroy();
+		eventBus.unregister(this);
 	}
 
 
@@ -1444,7 +1444,7 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 	 */
 	public void setRetryAfterLocation( boolean didPass ) {
 		if ( didPass  ) {
-			LocationHelper.setLocationValidated(r(), didPass);
+			LocationHelper.setLocationValidated(getActivity(), didPass);
 		}
 
 		this.needsLocationRetry = didPass;
@@ -1491,8 +1491,8 @@ public class VaguePairInfoFragment extends d_2 implements CheckHasPairPresenter,
 		this.controlTimerTask = new TimerTask() {
 			@Override
 			public void run() {
-				if ( r()!=null) {
-					r().runOnUiThread(new Runnable() {
+				if ( getActivity()!=null) {
+					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 

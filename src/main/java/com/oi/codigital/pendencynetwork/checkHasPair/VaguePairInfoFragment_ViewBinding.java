@@ -20,18 +20,18 @@ import com.vtal.codigital.R;
 public class VaguePairInfoFragment_ViewBinding implements Unbinder {
 
   public VaguePairInfoFragment_ViewBinding(final VaguePairInfoFragment fragment, View source) {
-    fragment.viewVaguePairDesc = Utils.d(source, R.id.viewVaguePairDesc, "field 'viewVaguePairDesc'", TextView.class);
-    fragment.imgNoPair = Utils.d(source, R.id.imgNoPair, "field 'imgNoPair'", ImageView.class);
+    fragment.viewVaguePairDesc = Utils.findRequiredViewAsType(source, R.id.viewVaguePairDesc, "field 'viewVaguePairDesc'", TextView.class);
+    fragment.imgNoPair = Utils.findRequiredViewAsType(source, R.id.imgNoPair, "field 'imgNoPair'", ImageView.class);
     // findRequiredView throws when btnVaguePairAction is absent, and the message names both the
     // field and decideNextAction.
     View btnVaguePairActionView = Utils.findRequiredView(source, R.id.btnVaguePairAction, "field 'btnVaguePairAction' and method 'decideNextAction'");
-    fragment.btnVaguePairAction = Utils.b(btnVaguePairActionView, R.id.btnVaguePairAction, "field 'btnVaguePairAction'", Button.class);
+    fragment.btnVaguePairAction = Utils.castView(btnVaguePairActionView, R.id.btnVaguePairAction, "field 'btnVaguePairAction'", Button.class);
     i_2.v(btnVaguePairActionView, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) { fragment.decideNextAction(); }
+      public void doClick(View v) { fragment.decideNextAction(); }
     });
-    fragment.txtQtdPairs = Utils.d(source, R.id.txtQtdPairs, "field 'txtQtdPairs'", TextView.class);
-    fragment.viewVaguePairSubDesc = Utils.d(source, R.id.viewVaguePairSubDesc, "field 'viewVaguePairSubDesc'", TextView.class);
+    fragment.txtQtdPairs = Utils.findRequiredViewAsType(source, R.id.txtQtdPairs, "field 'txtQtdPairs'", TextView.class);
+    fragment.viewVaguePairSubDesc = Utils.findRequiredViewAsType(source, R.id.viewVaguePairSubDesc, "field 'viewVaguePairSubDesc'", TextView.class);
   }
 
   @Override

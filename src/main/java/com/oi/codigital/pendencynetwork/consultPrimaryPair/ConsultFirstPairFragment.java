@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows the current BA's cabinet info and the primary pair grid. Results, errors and network
  * failures arrive as EventBus events.
  */
-public class ConsultFirstPairFragment extends d_2 implements ConsultPrimaryPairPresenter {
+public class ConsultFirstPairFragment extends Fragment implements ConsultPrimaryPairPresenter {
 
     View rootView;
-    private EventBus eventBus = EventBus.c();
+    private EventBus eventBus = EventBus.getDefault();
     ConsultPrimaryPairView presenter;
     PendencyNetworkView pendencyView;
     BARepository dataService;
@@ -56,7 +56,7 @@ public class ConsultFirstPairFragment extends d_2 implements ConsultPrimaryPairP
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_consult_first_pair, container , false);
 
         ButterKnife.bind(this, rootView);
@@ -69,21 +69,21 @@ public class ConsultFirstPairFragment extends d_2 implements ConsultPrimaryPairP
     }
 
     private void initDependencies() {
-        eventBus.n(this);
+        eventBus.register(this);
         dataService = new BARepository(rootView.getContext());
         pairData = dataService.getCurrentBA();
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         // Calls this class's x0 first, so eventBus.p(this) runs before super.I0().
-        this.x0();
-        super.I0();
+        this.onDestroy();
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         updateCabinetInfo();
         registerEventBus();
     }
@@ -98,17 +98,17 @@ public class ConsultFirstPairFragment extends d_2 implements ConsultPrimaryPairP
     public void registerEventBus() {
         // Guarded so that a repeat call does not run eventBus.n(this) a second time for this
         // fragment.
-        if (!EventBus.c().h(this)) {
-            eventBus.n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     public void showPairButtons(List<PairStatusItem> pairButtons) {
         // r() must return a PendencyNetworkActivity here and in the loading and error helpers, or
         // the casts throw ClassCastException.
-        PairButtonAdapter pairButtonsAdapter = new PairButtonAdapter(r(), pairButtons, true, false);
+        PairButtonAdapter pairButtonsAdapter = new PairButtonAdapter(getActivity(), pairButtons, true, false);
         gridViewButtons.setAdapter(pairButtonsAdapter);
-        ((PendencyNetworkActivity) r()).hideLoading();
+        ((PendencyNetworkActivity) getActivity()).hideLoading();
     }
 
     public void attachPresenter(ConsultPrimaryPairView commonPresenter) {
@@ -129,14 +129,14 @@ public class ConsultFirstPairFragment extends d_2 implements ConsultPrimaryPairP
 
     @Override
     public void showLoading() {
-        ((PendencyNetworkActivity) r()).showLoading();
+        ((PendencyNetworkActivity) getActivity()).showLoading();
     }
 
     @Subscribe
     public void onError(NameCountHolder event) {
         // Events are dropped while r() returns null, since every step below uses r().
-        if (r () != null) {
-            RemoteLogger.e(r(), "ConsultaParPrimario", "Erro: " + event.getName(), pairData, null);
+        if (getActivity () != null) {
+            RemoteLogger.e(getActivity(), "ConsultaParPrimario", "Erro: " + event.getName(), pairData, null);
             hideLoading();
             showError(event.getName());
         }
@@ -144,7 +144,7 @@ public class ConsultFirstPairFragment extends d_2 implements ConsultPrimaryPairP
 
     @Subscribe
     public void onGetPairSuccess(BillingHolder event) {
-        if (r() != null) {
+        if (getActivity() != null) {
             textViewEndCountValue.setText(event.getBilling().getEndCount());
             textViewInitialCountValue.setText(event.getBilling().getInitialCount());
 
@@ -155,24 +155,24 @@ public class ConsultFirstPairFragment extends d_2 implements ConsultPrimaryPairP
 
     @Subscribe
     public void onNoNetwork(StringHolder event) {
-        if (r() != null) {
-            RemoteLogger.e(r(), "ConsultarParPrimário", "Erro de conexão: " + event.getValue(), pairData, null);
+        if (getActivity() != null) {
+            RemoteLogger.e(getActivity(), "ConsultarParPrimário", "Erro de conexão: " + event.getValue(), pairData, null);
             showError(event.getValue());
         }
     }
 
     @Override
     public void hideLoading() {
-        ((PendencyNetworkActivity) r()).hideLoading();
+        ((PendencyNetworkActivity) getActivity()).hideLoading();
     }
 
     public void showError(String error) {
-        ((PendencyNetworkActivity) r()).showError(error);
+        ((PendencyNetworkActivity) getActivity()).showError(error);
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        eventBus.p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
     }
 }

@@ -12,11 +12,11 @@ import com.vtal.codigital.R;
 
 public class ConsultFirstPairFragment_ViewBinding implements Unbinder {
   public ConsultFirstPairFragment_ViewBinding(ConsultFirstPairFragment target, View source) {
-    target.txtCabinetInfo = Utils.d(source, R.id.txtCabinetInfo, "field 'txtCabinetInfo'", EditText.class);
-    target.viewPairs = Utils.d(source, R.id.viewPairs, "field 'viewPairs'", TextView.class);
-    target.gridViewButtons = Utils.d(source, R.id.gridViewButtons, "field 'gridViewButtons'", GridView.class);
-    target.textViewInitialCountValue = Utils.d(source, R.id.textViewInitialCountValue, "field 'textViewInitialCountValue'", TextView.class);
-    target.textViewEndCountValue = Utils.d(source, R.id.textViewEndCountValue, "field 'textViewEndCountValue'", TextView.class);
+    target.txtCabinetInfo = Utils.findRequiredViewAsType(source, R.id.txtCabinetInfo, "field 'txtCabinetInfo'", EditText.class);
+    target.viewPairs = Utils.findRequiredViewAsType(source, R.id.viewPairs, "field 'viewPairs'", TextView.class);
+    target.gridViewButtons = Utils.findRequiredViewAsType(source, R.id.gridViewButtons, "field 'gridViewButtons'", GridView.class);
+    target.textViewInitialCountValue = Utils.findRequiredViewAsType(source, R.id.textViewInitialCountValue, "field 'textViewInitialCountValue'", TextView.class);
+    target.textViewEndCountValue = Utils.findRequiredViewAsType(source, R.id.textViewEndCountValue, "field 'textViewEndCountValue'", TextView.class);
   }
 
   @Override

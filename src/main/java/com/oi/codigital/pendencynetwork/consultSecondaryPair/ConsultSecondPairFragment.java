@@ -79,15 +79,15 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
     }
 
     @Override
-    public void I0() {
-        x0();
-        super.I0();
+    public void onPause() {
+        onDestroy();
+        super.onPause();
     }
 
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // fillInfoBox reads userSession, so initSession in onCreateView must have run before this.
         fillInfoBox();
         registerEventBus();
@@ -105,15 +105,15 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
 
     public void initSession() {
-        eventBus.n(this);
+        eventBus.register(this);
         sessionLoader = new BARepository(rootView.getContext());
         userSession = sessionLoader.getCurrentBA();
     }
 
 
     public void registerEventBus() {
-        if (!EventBus.getDefault().h(this)) {
-            eventBus.n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -125,10 +125,10 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
             pendenciesResult = presenter.selectPendencies(pendencies);
         }
         PairStatusItem.sortByPair(pendenciesResult);
-        PairButtonAdapter adapterButton = new PairButtonAdapter(r(), pendenciesResult, false, false);
+        PairButtonAdapter adapterButton = new PairButtonAdapter(getActivity(), pendenciesResult, false, false);
         gridViewButtons.setAdapter(adapterButton);
 
-        ((PendencyNetworkActivity) r()).hideLoading();
+        ((PendencyNetworkActivity) getActivity()).hideLoading();
     }
 
 
@@ -150,14 +150,14 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
     @Override
     public void onDataLoaded() {
-        ((PendencyNetworkActivity) r()).showLoading();
+        ((PendencyNetworkActivity) getActivity()).showLoading();
     }
 
     @Subscribe
     public void onError(NameCountHolder error) {
-        if (r() != null) {
+        if (getActivity() != null) {
             RemoteLogger.logError(
-                    r(),
+                    getActivity(),
                     "ConsultaParSecundario",
                     "Erro: " + error.getName(),
                     userSession,
@@ -181,9 +181,9 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
     @Subscribe
     public void onNoNetwork(StringHolder text) {
-        if (r() != null) {
+        if (getActivity() != null) {
             RemoteLogger.logError(
-                    r(),
+                    getActivity(),
                     "ConsultarParSecundário",
                     "Erro de conexão: " + text.getValue(),
                     userSession,
@@ -194,7 +194,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
     @Override
     public void hideLoading() {
-        ((PendencyNetworkActivity) r()).hideLoading();
+        ((PendencyNetworkActivity) getActivity()).hideLoading();
     }
 
     @Override
@@ -210,13 +210,13 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
     }
 
     public void showError(String message) {
-        ((PendencyNetworkActivity) r()).showError(message);
+        ((PendencyNetworkActivity) getActivity()).showError(message);
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        eventBus.p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
 
     }
 

@@ -13,15 +13,15 @@ import com.vtal.codigital.R;
 public class ConsultSecondPairFragment_ViewBinding implements Unbinder {
 
     public ConsultSecondPairFragment_ViewBinding(ConsultSecondPairFragment target, View source) {
-        target.txtBoxInfo = Utils.d(source, R.id.txtBoxInfo, "field 'txtBoxInfo'",
+        target.txtBoxInfo = Utils.findRequiredViewAsType(source, R.id.txtBoxInfo, "field 'txtBoxInfo'",
                 EditText.class);
-        target.gridViewButtons = Utils.d(source, R.id.gridViewButtons, "field 'gridViewButtons'",
+        target.gridViewButtons = Utils.findRequiredViewAsType(source, R.id.gridViewButtons, "field 'gridViewButtons'",
                 GridView.class);
-        target.txtInfoLabel = Utils.d(source, R.id.txtMessage, "field 'txtInfoLabel'",
+        target.txtInfoLabel = Utils.findRequiredViewAsType(source, R.id.txtMessage, "field 'txtInfoLabel'",
                 TextView.class);
-        target.textViewInitialCountValue = Utils.d(source, R.id.textViewInitialCountValue, "field 'textViewInitialCountValue'",
+        target.textViewInitialCountValue = Utils.findRequiredViewAsType(source, R.id.textViewInitialCountValue, "field 'textViewInitialCountValue'",
                 TextView.class);
-        target.textViewEndCountValue = Utils.d(source, R.id.textViewEndCountValue, "field 'textViewEndCountValue'",
+        target.textViewEndCountValue = Utils.findRequiredViewAsType(source, R.id.textViewEndCountValue, "field 'textViewEndCountValue'",
                 TextView.class);
     }
 

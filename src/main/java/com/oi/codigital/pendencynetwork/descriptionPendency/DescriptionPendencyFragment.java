@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.c.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import com.oi.codigital.events.RegisterActionHolder;
 import com.oi.codigital.events.StringActionHolder;
@@ -71,16 +71,16 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     private EventBus eventBus = EventBus.getDefault();
 
     @Override
-    public void M0() {
-        super.M0();
-        if (!EventBus.getDefault().h(this))
-            eventBus.n(this);
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this))
+            eventBus.register(this);
         // Fills the checklist only while it is still empty, so earlier items are not overwritten.
         loadLocationOptions();
     }
 
     public void closeScreen() {
-        r().finish();
+        getActivity().finish();
     }
 
     /**
@@ -139,14 +139,14 @@ public class DescriptionPendencyFragment extends Fragment implements Description
          * Caso a validação de GPS esteja ativa e os dados de GPS estejam disponíveis.
          */
 
-        if (  PaRequestHolder.getSession().isValidateGps() && ((PendencyNetworkActivity)r()).getGeoData() != null &&
-                !((PendencyNetworkActivity)r()).getGeoData().isEmpty())
+        if (  PaRequestHolder.getSession().isValidateGps() && ((PendencyNetworkActivity)getActivity()).getGeoData() != null &&
+                !((PendencyNetworkActivity)getActivity()).getGeoData().isEmpty())
         {
-            PaRequestHolder.addItem("TypeGeoPA", "TypeGeoPA", ((PendencyNetworkActivity)r()).getGeoData());
+            PaRequestHolder.addItem("TypeGeoPA", "TypeGeoPA", ((PendencyNetworkActivity)getActivity()).getGeoData());
         }
 
         ApiPARequest pendencyInfo = PaRequestHolder.getPaRequest().fillWithRequestInformation(
-                userSession, PaRequestHolder.getSession(), r());
+                userSession, PaRequestHolder.getSession(), getActivity());
 
         // Loading is shown before sending; onPendencySuccess hides it on the direct path.
         onDataLoaded();
@@ -186,13 +186,13 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     public PendencyNetworkActivity getPendencyActivity() {
         // Cached on first use; later calls return the stored value.
         if (pendencyActivity == null) {
-            setPendencyActivity(((PendencyNetworkActivity) r()));
+            setPendencyActivity(((PendencyNetworkActivity) getActivity()));
         }
         return pendencyActivity;
     }
 
     public void initSession() {
-        eventBus.n(this);
+        eventBus.register(this);
         sessionLoader = new BARepository(rootView.getContext());
         userSession = sessionLoader.getCurrentBA();
     }
@@ -225,10 +225,10 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             if (flow == null)
                 flow = PaRequestHolder.getSession();
 
-            ArrayList<String> items = new ChecklistProvider().getItemsForType(a(), "Rede", flow);
+            ArrayList<String> items = new ChecklistProvider().getItemsForType(getContext(), "Rede", flow);
             // Index is one past the validate_location entry, or 1 when absent: an entry at 2 gives
             // 3.
-            int index = items.indexOf(r().getResources().getString(R.string.validate_location));
+            int index = items.indexOf(getActivity().getResources().getString(R.string.validate_location));
             if (index != -1)
                 index += 1;
             else
@@ -240,7 +240,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Override
     public void onDataLoaded() {
-        ((PendencyNetworkActivity) r()).showLoading();
+        ((PendencyNetworkActivity) getActivity()).showLoading();
     }
 
     public void refreshActionButton() {
@@ -257,20 +257,20 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         try {
             FlowItem session = PaRequestHolder.getSession();
             if (session == null) {
-                Intent intent = new Intent(a(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
                 actionText = session.isConsultSupervisor() ?
-                        a().getString(R.string.pendency_request) :
-                        a().getString(R.string.ToPendency);
+                        getContext().getString(R.string.pendency_request) :
+                        getContext().getString(R.string.ToPendency);
             }
 
         } catch (NullPointerException ex) {
             // A NullPointerException anywhere in the lookup is handled like a missing session,
             // returning empty text.
-            Intent intent = new Intent(a(), MainActivity.class);
+            Intent intent = new Intent(getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -288,17 +288,17 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
         // Whitespace-only text counts as empty and opens the can_act_information dialog.
         if (!txtDescription.getText().toString().trim().equals("")) {
-            if (getPendencyActivity().getNetworkChecker().isConnected(a())) {
+            if (getPendencyActivity().getNetworkChecker().isConnected(getContext())) {
                 submitDescription(txtDescription.getText().toString());
             } else {
-                dialog = getPendencyActivity().showDialog(P(R.string.attention),
-                        P(R.string.no_network),
+                dialog = getPendencyActivity().showDialog(getString(R.string.attention),
+                        getString(R.string.no_network),
                         null,
                         getPendencyActivity(), Boolean.FALSE, createDismissListener());
             }
         } else {
-            dialog = getPendencyActivity().showDialog(P(R.string.attention),
-                    P(R.string.can_act_information),
+            dialog = getPendencyActivity().showDialog(getString(R.string.attention),
+                    getString(R.string.can_act_information),
                     null,
                     getPendencyActivity(), Boolean.FALSE, createDismissListener());
         }
@@ -315,11 +315,11 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         if (registerActionHolder.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
             Intent pendencySuccessDialog = new Intent(rootView.getContext(),
                     PendencySuccessDialogActivity.class);
-            g_2 jsonBuilder = new g_2();
-            jsonBuilder.c();
+            GsonBuilder jsonBuilder = new GsonBuilder();
+            jsonBuilder.excludeFieldsWithoutExposeAnnotation();
             // The register is serialized into the REQUEST_DIRECT_PENDCY_ANSWER extra of the
             // success dialog.
-            String answerJson = jsonBuilder.b().r(registerActionHolder.getRegister());
+            String answerJson = jsonBuilder.create().toJson(registerActionHolder.getRegister());
             pendencySuccessDialog.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
             );
@@ -345,9 +345,9 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Subscribe
     public void onNoNetwork(StringHolder text) {
-        if (r() != null) {
+        if (getActivity() != null) {
             RemoteLogger.logError(
-                    r(),
+                    getActivity(),
                     "DescriçãoPendenciamento",
                     "Erro de conexão: " + text.getValue(),
                     userSession,
@@ -360,12 +360,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     public void error(StringActionHolder stringHolder) {
 
         // Only failures from the two pendency targets are handled; other actions are ignored here.
-        if (r() != null && (
+        if (getActivity() != null && (
                 stringHolder.getAction() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER ||
                         stringHolder.getAction() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER)) {
 
             RemoteLogger.logError(
-                    r(),
+                    getActivity(),
                     "DescriçãoPendenciamento",
                     "Erro: " + stringHolder.getText(),
                     userSession,
@@ -378,7 +378,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Override
     public void hideLoading() {
-        ((PendencyNetworkActivity) r()).hideLoading();
+        ((PendencyNetworkActivity) getActivity()).hideLoading();
     }
 
 
@@ -398,14 +398,14 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     public void showError(String message) {
-        ((PendencyNetworkActivity) r()).showError(message);
+        ((PendencyNetworkActivity) getActivity()).showError(message);
 
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        eventBus.p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
     }
 
 }

@@ -28,7 +28,7 @@ public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method " +
                         "'onTxtDescriptionChanged'");
 
-        target.txtDescription = Utils.b(view, R.id.txtDescription, "field 'txtDescription'",
+        target.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'",
                 EditText.class);
 
         // Only onTextChanged is forwarded, with its arguments unchanged; the before and after
@@ -53,7 +53,7 @@ public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
         ((TextView) view).addTextChangedListener(textWatcher);
         view = Utils.findRequiredView(source, R.id.btnDescriptionFragmentAction, "field 'btnAction" +
                 "' and method 'decideNextAction'");
-        target.btnAction = Utils.b(view, R.id.btnDescriptionFragmentAction, "field 'btnAction'",
+        target.btnAction = Utils.castView(view, R.id.btnDescriptionFragmentAction, "field 'btnAction'",
                 Button.class);
         // Taps reach decideNextAction through DebouncingOnClickListener, so a quick second tap is
         // ignored.
@@ -64,7 +64,7 @@ public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.viewQtdCharacters = Utils.d(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'",
+        target.viewQtdCharacters = Utils.findRequiredViewAsType(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'",
                 TextView.class);
     }
 }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.b.f_2;
-import c.c.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.oi.codigital.model.repository.PendencyService;
 import com.oi.codigital.model.supportmodels.ApiRegister;
@@ -118,26 +118,26 @@ public class PendencySuccessDialogActivity extends BaseDialogActivity {
         // so at most one answer field is set.
         if(getIntent() != null) {
 
-            g_2 builder = new g_2();
-            builder.c();
-            f_2 parser = builder.b();
+            GsonBuilder builder = new GsonBuilder();
+            builder.excludeFieldsWithoutExposeAnnotation();
+            Gson parser = builder.create();
 
             String requestJson = getIntent().getStringExtra("REQUEST_PENDCY_ANSWER");
 
             if(requestJson != null && !requestJson.equals("")) {
-                this.approvedBaAnswer = parser.i(requestJson,ApiRequestSuspendApprovedBA.class);
+                this.approvedBaAnswer = parser.fromJson(requestJson,ApiRequestSuspendApprovedBA.class);
             } else {
 
                 requestJson = getIntent().getStringExtra("REQUEST_DIRECT_PENDCY_ANSWER");
 
                 if(requestJson != null && !requestJson.equals("")) {
-                    this.registerAnswer = parser.i(requestJson,ApiRegister.class);
+                    this.registerAnswer = parser.fromJson(requestJson,ApiRegister.class);
                 }
             }
         }
 
         // Must run before showResultMessage, which writes to both bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         showResultMessage();
     }
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -19,13 +19,13 @@ import com.vtal.codigital.R;
 public class PendencySuccessDialogActivity_ViewBinding implements Unbinder {
 
     public PendencySuccessDialogActivity_ViewBinding(final PendencySuccessDialogActivity target, View source) {
-        target.txtDialogOnPendetSucess = c_2.d(source, R.id.txtDialogOnPendetSucess, "field 'txtDialogOnPendetSucess'", TextView.class);
-        target.imgViewPendencyStatus = c_2.d(source, R.id.image_view_pendency_status, "field 'imgViewPendencyStatus'", ImageView.class);
+        target.txtDialogOnPendetSucess = Utils.findRequiredViewAsType(source, R.id.txtDialogOnPendetSucess, "field 'txtDialogOnPendetSucess'", TextView.class);
+        target.imgViewPendencyStatus = Utils.findRequiredViewAsType(source, R.id.image_view_pendency_status, "field 'imgViewPendencyStatus'", ImageView.class);
 
         // The go-back button has no field; only its click is wired.
-        i_2.v(c_2.c(source, R.id.btnDialogGoBack, "method 'onClickBack'"), new b_2() {
+        i_2.v(Utils.findRequiredView(source, R.id.btnDialogGoBack, "method 'onClickBack'"), new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickBack();
             }
         });

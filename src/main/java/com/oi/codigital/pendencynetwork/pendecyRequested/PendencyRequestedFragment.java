@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import com.vtal.codigital.R;
 /**
  * Screen shown once the pendency has been sent to the supervisor for approval.
  */
-public class PendencyRequestedFragment extends d_2 {
+public class PendencyRequestedFragment extends Fragment {
 
     @BindView
     TextView viewPendecyRequested;
@@ -36,7 +36,7 @@ public class PendencyRequestedFragment extends d_2 {
      * Writes "FOLLOW_REQUEST" to preferences under RaHelper's current key.
      */
     void sendFollowRequest() {
-        RaHelper.putPrefString(a(),RaHelper.getCurrentKey(),"FOLLOW_REQUEST");
+        RaHelper.putPrefString(getContext(),RaHelper.getCurrentKey(),"FOLLOW_REQUEST");
     }
 
     public void showRequestedMessage() {
@@ -80,14 +80,14 @@ public class PendencyRequestedFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept in a field because the click handlers and showRequestedMessage take their Context
         // from it.
         View rootView = inflater.inflate(R.layout.fragment_pendency_requested, container, false);
         this.rootView = rootView;
-        ButterKnife.d(this, rootView);
-        ((PendencyNetworkActivity) r()).setNavigationEnabled(false);
-        ((PendencyNetworkActivity) r()).getStepIndicator().goToNextStep();
+        ButterKnife.bind(this, rootView);
+        ((PendencyNetworkActivity) getActivity()).setNavigationEnabled(false);
+        ((PendencyNetworkActivity) getActivity()).getStepIndicator().goToNextStep();
         // Must come after binding, since it writes to viewPendecyRequested.
         this.refreshRequestedState();
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -19,17 +19,17 @@ public class PendencyRequestedFragment_ViewBinding implements Unbinder {
 
     public PendencyRequestedFragment_ViewBinding(final PendencyRequestedFragment target, View source) {
 
-        target.viewPendecyRequested = c_2.d(source, R.id.viewPendecyRequested, "field 'viewPendecyRequested'", TextView.class);
+        target.viewPendecyRequested = Utils.findRequiredViewAsType(source, R.id.viewPendecyRequested, "field 'viewPendecyRequested'", TextView.class);
 
-        i_2.v(c_2.c(source, R.id.btnFollowSolicitation, "method 'followSolicitation'"), new b_2() {
+        i_2.v(Utils.findRequiredView(source, R.id.btnFollowSolicitation, "method 'followSolicitation'"), new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.followSolicitation();
             }
         });
-        i_2.v(c_2.c(source, R.id.btnCallSupervisor, "method 'callSupervisor'"), new b_2() {
+        i_2.v(Utils.findRequiredView(source, R.id.btnCallSupervisor, "method 'callSupervisor'"), new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.callSupervisor();
             }
         });

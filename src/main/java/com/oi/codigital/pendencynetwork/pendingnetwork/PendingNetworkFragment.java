@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import c.a.a.a.i_2;
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.oi.codigital.base2.BaseFragment;
 import com.oi.codigital.config.AppApplication;
@@ -131,7 +131,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         PendingNetworkFragment fragment = new PendingNetworkFragment();
         Bundle args = new Bundle();
         args.putString(CLICK_CODE, clickCode);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -146,7 +146,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         Location baLocation = LocationHelper.buildLocation(pendency.getInstallation().getLatitude(), pendency.getInstallation().getLongitude());
 
         return new LocationDistanceHelper(
-                a(),
+                getContext(),
                 baLocation,
                 pendency.getClientInfo().getParsedAddresses(),
                 pendency.getClientInfo().getAddress()
@@ -158,7 +158,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
      */
     private LocationHelper getLocationHelper() {
         if (locationHelper == null) {
-            locationHelper = LocationHelper.getInstance(a());
+            locationHelper = LocationHelper.getInstance(getContext());
         }
 
         return locationHelper;
@@ -195,8 +195,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             public void run() {
                 // Once the host is gone, the loop cancels itself rather than posting to a missing
                 // activity.
-                if (r() != null) {
-                    r().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Log.e("LOCATIONHELPER", ">>>>>>>>>>. CONTROL TIMER RUNNING >>>>>>>>>>>>>.");
@@ -343,7 +343,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         logEntry.setLocationNotFound(locationNotFound);
         // Seconds elapsed since the countdown started. For example, a countdown at 45 logs 15.
         logEntry.setLocationValidatedTime(60 - countdownSeconds);
-        logEntry.setBypassEnabled(SessionPrefs.getGeocodingConfig(a()).isBypassEnabled());
+        logEntry.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).isBypassEnabled());
         logEntry.setBypassUsed(bypassFound);
         logEntry.setBestLocation(arrData);
 
@@ -425,7 +425,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         }
 
         logEntry.setPendType("NETWORK");
-        logEntry.setGeocodingVersion(GoogleMapsGeocoder.isGeocodingV4Enabled(a()) ? "v4" : "v3");
+        logEntry.setGeocodingVersion(GoogleMapsGeocoder.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
         logEntry.setMotivo(editTextReason.getText().toString());
 
         logEntry.setAppAllowedToMockLocationInstalled(getLocationHelper().getMockApp());
@@ -447,17 +447,17 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         logEntry.setClientLocationNotFound(clientLocNotFound);
         logEntry.setMaxRadius((double) logEntry.getBa().getMaxRadius(1));
 
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         // The payload is built on the calling thread. Only the repository write runs on the new
         // thread, and it is skipped when a() is null.
-        final String payload = parser.r(logEntry);
+        final String payload = parser.toJson(logEntry);
 
-        if (a() != null) {
+        if (getContext() != null) {
             new Thread(
                     new Runnable() {
                         @Override
                         public void run() {
-                            AuditLogRepository repo = new AuditLogRepository(a());
+                            AuditLogRepository repo = new AuditLogRepository(getContext());
 
                             repo.log(3, "LOCATION", payload);
                         }
@@ -469,10 +469,10 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     private boolean handleMockedLocation() {
         boolean handled = false;
         if (getLocationHelper() != null && getLocationHelper().isMockLocationEnabled()) {
-            Intent intent = new Intent(a(), LocationFailDialogActivity.class);
+            Intent intent = new Intent(getContext(), LocationFailDialogActivity.class);
 
             intent.putExtra("LOCATION_FAIL", "LOCATION_IS_MOCKED");
-            K1(intent);
+            startActivity(intent);
             resetWorkflowUi();
             handled = true;
         }
@@ -500,7 +500,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             dbmubSkipped = true;
             dbmubFinished = true;
         } else {
-            LocationSearch dbmub = new LocationSearch(a());
+            LocationSearch dbmub = new LocationSearch(getContext());
 
             dbmub.searchLocations(
                     pendency.getInstallation().getNumber(),
@@ -525,8 +525,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             lp.addRule(RelativeLayout.BELOW, lastFieldId());
         }
 
-        int i = IdGenerator.dpToPx(a(), 8);
-        lp.setMargins(i, IdGenerator.dpToPx(a(), 10), i, i);
+        int i = IdGenerator.dpToPx(getContext(), 8);
+        lp.setMargins(i, IdGenerator.dpToPx(getContext(), 10), i, i);
         btnAction.setLayoutParams(lp);
     }
 
@@ -576,7 +576,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     private void startGoogleSearch() {
-        TimedRunner<LocationResponse2> googleThread = new TimedRunner<>(a());
+        TimedRunner<LocationResponse2> googleThread = new TimedRunner<>(getContext());
 
         // 60 * 1000 - 1000 = 59000 ms, the same limit as the location request.
         googleThread.setTimeout(60 * 1000 - 1000);
@@ -599,7 +599,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         Location bestApiLocation;
 
         if (!hasParsedAddresses(pendency)) {
-            bestApiLocation = GoogleMapsGeocoder.findBestLocation(a(), baLocation, pendency.getClientInfo().getAddress());
+            bestApiLocation = GoogleMapsGeocoder.findBestLocation(getContext(), baLocation, pendency.getClientInfo().getAddress());
             isAddressProtected = GoogleMapsGeocoder.isAddressFound();
         } else {
             bestApiLocation = input != null ? input.getParsedLocation() : null;
@@ -689,17 +689,17 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
                 setLocationSearching(true);
 
-                if (r() != null) {
-                    r().runOnUiThread(
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((PendencyNetworkActivity) r()).onLocationValidated();
+                                    ((PendencyNetworkActivity) getActivity()).onLocationValidated();
                                 }
                             }
                     );
                 }
-            } else if (isAddressProtected || !SessionPrefs.getGeocodingConfig(a()).isBypassEnabled()) {
+            } else if (isAddressProtected || !SessionPrefs.getGeocodingConfig(getContext()).isBypassEnabled()) {
                 failed = true;
 
                 logLocationWorkflow(
@@ -742,7 +742,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
                 if (intent != null) {
                     intent.putExtra("LOCATION_FAIL", reason);
-                    a().startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             } else {
                 logLocationWorkflow(
@@ -772,12 +772,12 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
                 setLocationSearching(true);
 
-                if (r() != null) {
-                    r().runOnUiThread(
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((PendencyNetworkActivity) r()).onLocationValidated();
+                                    ((PendencyNetworkActivity) getActivity()).onLocationValidated();
                                 }
                             }
                     );
@@ -819,7 +819,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
             if (intent != null) {
                 intent.putExtra("LOCATION_FAIL", "LOCATION_NOT_FOUND_FAIL");
-                a().startActivity(intent);
+                getContext().startActivity(intent);
             }
         }
 
@@ -831,8 +831,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             updateActionButton();
         }
 
-        if (r() != null && failed) {
-            r().runOnUiThread(
+        if (getActivity() != null && failed) {
+            getActivity().runOnUiThread(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -884,7 +884,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                     } else {
                         GoogleMapsGeocoder.consultAllAttempts(
                                 clientAddress,
-                                a()
+                                getContext()
                         );
                     }
                 } catch (Exception ex) {
@@ -902,7 +902,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
             @Override
             public void onNoNetwork(LocationResponse2 value, boolean skipNoNetWork) {
-                r().runOnUiThread(
+                getActivity().runOnUiThread(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -911,9 +911,9 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
                                 updateActionButtonEnabled();
 
-                                ((PendencyNetworkActivity) r()).showBaHeaderFragment();
+                                ((PendencyNetworkActivity) getActivity()).showBaHeaderFragment();
 
-                                PendingNetworkFragment.this.showErrorDialog(P(R.string.no_network));
+                                PendingNetworkFragment.this.showErrorDialog(getString(R.string.no_network));
                             }
                         }
                 );
@@ -940,14 +940,14 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     public void initRepositories() {
         pendencyRepository = new BARepository(rootView.getContext());
         pendency = pendencyRepository.getCurrentBA();
-        pendencyDao = new PendencyService(a());
+        pendencyDao = new PendencyService(getContext());
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         eventBus.unregister(this);
-        x0();
-        super.I0();
+        onDestroy();
+        super.onPause();
     }
 
     public void updateButtonState(boolean getAdress) {
@@ -972,8 +972,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // Reset each time, so after M0 a GPS-validating item asks for location validation again.
         validateLocationPending = true;
@@ -1027,7 +1027,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
     @Override
     public void goBack() {
-        r().finish();
+        getActivity().finish();
     }
 
     public void setupItemSpinner() {
@@ -1035,7 +1035,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             @Override
             public void onClick(View v) {
                 PaRequestHolder.replaceMotivo();
-                Intent i = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                Intent i = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                 i.putStringArrayListExtra("LIST_STRING_SPINNER", itemNames);
                 startActivityForResult(i, 2);
             }
@@ -1052,7 +1052,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         @Override
         public void onClick(View view) {
 
-            networkItems = findNetworkItems(r().getString(R.string.Network));
+            networkItems = findNetworkItems(getActivity().getString(R.string.Network));
 
             // With no network reasons for this product, an error is shown and no picker opens.
             if (networkItems.isEmpty()) {
@@ -1060,7 +1060,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 return;
             }
 
-            Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             // The held request is dropped before a new reason is picked.
             PaRequestHolder.setPaRequest(null);
             intent.putStringArrayListExtra("LIST_STRING_SPINNER", PendencyHelper.getPendencyNames(networkItems));
@@ -1073,7 +1073,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
      */
     public void setLocationSearching(boolean locationSearching) {
         if (locationSearching) {
-            LocationHelper.setLocationValidated(r(), locationSearching);
+            LocationHelper.setLocationValidated(getActivity(), locationSearching);
         }
 
         workflowActive = locationSearching;
@@ -1094,11 +1094,11 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     protected void startVoicer() {
-        RaHelper.savePrefString(a(), P(R.string.final_test_vlx_title), "TITLE_HEADER_VOICER");
+        RaHelper.savePrefString(getContext(), getString(R.string.final_test_vlx_title), "TITLE_HEADER_VOICER");
         // Requires a held request with a source, and pendencyProduct must be set for the check
         // below.
-        PendencyHelper.savePendencyType(PaRequestHolder.getPaRequest().getSource().toString(), a());
-        Intent voicer = PendencyVoicerActivity.newIntent(a());
+        PendencyHelper.savePendencyType(PaRequestHolder.getPaRequest().getSource().toString(), getContext());
+        Intent voicer = PendencyVoicerActivity.newIntent(getContext());
 
         // First-client-contact items open group 3, and all others open group 2.
         if (pendencyProduct.isChooseFirstClientContact()) {
@@ -1143,16 +1143,16 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         );
 
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        int i = IdGenerator.dpToPx(a(), 8);
-        lp.setMargins(i, IdGenerator.dpToPx(a(), 10), i, i);
+        int i = IdGenerator.dpToPx(getContext(), 8);
+        lp.setMargins(i, IdGenerator.dpToPx(getContext(), 10), i, i);
         btnAction.setLayoutParams(lp);
     }
 
     @Override
     public void onLocationTimeout(LocationListener listener) {
         // Flags are set on the UI thread, where checkAndFinishWorkflow reads them.
-        if (r() != null) {
-            r().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     locationFinished = true;
@@ -1211,7 +1211,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         ArrayList<FieldTechEntry> list = loader.filterPendingItems(getActivityRef().getClientInfo());
 
         for (FieldTechEntry entry : list) {
-            CustomPendencyEditText ctEdit = new CustomPendencyEditText(r());
+            CustomPendencyEditText ctEdit = new CustomPendencyEditText(getActivity());
             if (entry.getDisplay().equals("Observação")) {
                 ctEdit.setTextInputType();
             } else if (entry.getDisplay().equals("RSR")) {
@@ -1251,15 +1251,15 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
      * dialog and starts nothing either.
      */
     public void startLocationSearch(boolean incrementAttempt) {
-        LocationManager locMan = (LocationManager) a().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locMan = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
 
         if (locMan != null) {
             if (!locMan.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                ((PendencyNetworkActivity) r()).showGpsDisabledDialog();
+                ((PendencyNetworkActivity) getActivity()).showGpsDisabledDialog();
             } else if (incrementAttempt) {
-                ((PendencyNetworkActivity) r()).showBaHeaderFragment();
+                ((PendencyNetworkActivity) getActivity()).showBaHeaderFragment();
             } else {
-                ((PendencyNetworkActivity) r()).showLocationProgress();
+                ((PendencyNetworkActivity) getActivity()).showLocationProgress();
 
                 if (locationTimer != null) {
                     locationTimer.cancel();
@@ -1279,8 +1279,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 countdownTask = new TimerTask() {
                     @Override
                     public void run() {
-                        if (r() != null) {
-                            r().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (countdownSeconds <= 0 && locationTimer != null) {
@@ -1288,8 +1288,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                                         locationTimer.cancel();
                                         locationTimer = null;
                                     } else {
-                                        if (r() != null) {
-                                            ((PendencyNetworkActivity) r()).updateCountdown(String.valueOf(countdownSeconds));
+                                        if (getActivity() != null) {
+                                            ((PendencyNetworkActivity) getActivity()).updateCountdown(String.valueOf(countdownSeconds));
                                         }
                                         countdownSeconds--;
                                     }
@@ -1323,7 +1323,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 dbmubPending = true;
                 googleFinishedWithoutNetwork = false;
 
-                LocationHelper helper = LocationHelper.getInstance(r());
+                LocationHelper helper = LocationHelper.getInstance(getActivity());
 
                 // 59 s for the location request, one second less than the 60-second countdown.
                 helper.requestLocation(59 * 1000, this);
@@ -1349,19 +1349,19 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
     public void resetWorkflowUi() {
         updateActionButtonEnabled();
-        ((PendencyNetworkActivity) r()).showBaHeaderFragment();
+        ((PendencyNetworkActivity) getActivity()).showBaHeaderFragment();
     }
 
     @OnClick(R.id.btnDescribePendency)
     void decideNextAction() {
         if (validateForm() && getActivityRef() != null) {
-            if (getActivityRef().getHelper().isNetworkAvailable(a())) {
+            if (getActivityRef().getHelper().isNetworkAvailable(getContext())) {
                 performAction(getActivityRef().getClientInfo(), PaRequestHolder.getPaRequest());
             } else {
-                showErrorDialog(P(R.string.no_network));
+                showErrorDialog(getString(R.string.no_network));
             }
         } else {
-            showErrorDialog(P(R.string.can_act_information));
+            showErrorDialog(getString(R.string.can_act_information));
         }
     }
 
@@ -1394,7 +1394,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
      * next tap submits the pendency.
      */
     public Intent buildFailIntent(final double clientLat, final double clientLon, int baRadius) {
-        Intent i = new Intent(a(), LocationFailDialogActivity.class);
+        Intent i = new Intent(getContext(), LocationFailDialogActivity.class);
         int count = LocationHelper.getCount(pendency.getInstallation().getNumber());
 
         if (count >= 1) {
@@ -1408,7 +1408,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Set before handling either result, so M0 does not overwrite the button text chosen
         // below.
         spinnerResultPending = true;
@@ -1505,7 +1505,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
     public PendencyNetworkActivity getActivityRef() {
         if (activity == null) {
-            setActivity((PendencyNetworkActivity) r());
+            setActivity((PendencyNetworkActivity) getActivity());
         }
         return activity;
     }
@@ -1599,12 +1599,12 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     public LocationHelper getGeoHelper() {
-        return LocationHelper.getInstance(r());
+        return LocationHelper.getInstance(getActivity());
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         GoogleMapsGeocoder.setPendType("NETWORK");
         eventBus.register(this);
@@ -1616,7 +1616,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             loader.init();
             initRepositories();
 
-            setActivity((PendencyNetworkActivity) r());
+            setActivity((PendencyNetworkActivity) getActivity());
 
             ButterKnife.bind(this, rootView);
             setupReasonClick();
@@ -1638,7 +1638,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -3,7 +3,7 @@ package com.oi.codigital.presenter.base;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.Delegate;
@@ -13,7 +13,7 @@ public interface BaseView extends com.oi.codigital.presenter.BaseView {
 
     Context getContext2();
 
-    void showFragment(d_2 fragment, String tag, boolean isAddBackStack);
+    void showFragment(Fragment fragment, String tag, boolean isAddBackStack);
 
     void clearScreen();
 

@@ -2,7 +2,7 @@ package com.oi.codigital.presenter.fragment;
 
 import android.content.Context;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.FinalTestConsultVlx;
@@ -16,7 +16,7 @@ public interface FragmentView {
 
     Context getContext();
 
-    void replaceFragment(d_2 fragment, String fragmentName, boolean isAnimated);
+    void replaceFragment(Fragment fragment, String fragmentName, boolean isAnimated);
 
     void onAccountLoaded(VlxConsultResult result);
 

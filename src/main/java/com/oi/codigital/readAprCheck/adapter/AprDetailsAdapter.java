@@ -48,7 +48,7 @@ public class AprDetailsAdapter extends RecyclerView.Adapter<AprDetailsAdapter.De
 
     @Override
     public void onBindViewHolder(DetailsViewHolder reuseHolder, int position) {
-        int reuseIndex = reuseHolder.j();
+        int reuseIndex = reuseHolder.getAdapterPosition();
         reuseHolder.setItem(items.get(reuseIndex));
         // A null entry in the list leaves the row unbound.
         if (reuseHolder.getItem() == null) return;

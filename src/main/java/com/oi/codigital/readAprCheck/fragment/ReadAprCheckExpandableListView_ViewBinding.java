@@ -11,7 +11,7 @@ import com.vtal.codigital.R;
 
 public class ReadAprCheckExpandableListView_ViewBinding implements Unbinder {
     public ReadAprCheckExpandableListView_ViewBinding(ReadAprCheckExpandableListView target, View source) {
-        target.expandableListView = Utils.d(source, R.id.expandableListView, "field 'expandableListView'", ExpandableListView.class);
-        target.noDataMessage = Utils.d(source, R.id.no_data_message, "field 'noDataMessage'", TextView.class);
+        target.expandableListView = Utils.findRequiredViewAsType(source, R.id.expandableListView, "field 'expandableListView'", ExpandableListView.class);
+        target.noDataMessage = Utils.findRequiredViewAsType(source, R.id.no_data_message, "field 'noDataMessage'", TextView.class);
     }
 }

@@ -12,6 +12,6 @@ import com.vtal.codigital.R;
 public class ReadAprDetails_ViewBinding implements Unbinder {
     public ReadAprDetails_ViewBinding(ReadAprDetails target, View source) {
         // Binds the RecyclerView from R.id.expandableListView in the inflated layout.
-        target.expandableListView = Utils.d(source, R.id.expandableListView, "field 'expandableListView'", RecyclerView.class);
+        target.expandableListView = Utils.findRequiredViewAsType(source, R.id.expandableListView, "field 'expandableListView'", RecyclerView.class);
     }
 }

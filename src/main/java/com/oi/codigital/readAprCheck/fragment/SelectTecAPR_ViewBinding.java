@@ -11,8 +11,8 @@ import com.vtal.codigital.R;
 
 public class SelectTecAPR_ViewBinding implements Unbinder {
     public SelectTecAPR_ViewBinding(SelectTecAPR target, View source) {
-        target.editTextReason = Utils.d(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
-        target.editTextItem = Utils.d(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
-        target.btnAction = Utils.d(source, R.id.btnAction, "field 'btnAction'", Button.class);
+        target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
+        target.editTextItem = Utils.findRequiredViewAsType(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
+        target.btnAction = Utils.findRequiredViewAsType(source, R.id.btnAction, "field 'btnAction'", Button.class);
     }
 }

@@ -41,7 +41,7 @@ public class AprPresenter {
      */
     public void navigateTo(AprScreen screen) {
 
-        androidx.fragment.a.d_2 fragment;
+        androidx.fragment.app.Fragment fragment;
         String tag;
 
         if (screen == AprScreen.APR_DETAILS) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.fragments.sallesArea.listOrder.ListOrderFragmentListener;
 import com.oi.codigital.model.form.Order;
@@ -93,7 +93,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         holder.setOrder(orders.get(position));
         // Null entries are progress rows and bind nothing.
         if (holder.getOrder() != null) {
-            ViewUtils.setOnClickListener(holder.actionButton, new View.OnClickListener() {
+            i_2.v(holder.actionButton, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The button is disabled on click so one tap selects the order only once.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.form.Order;
 import com.vtal.codigital.R;
@@ -83,7 +83,7 @@ public class ProductAvailableAdapter extends RecyclerView.Adapter<ProductAvailab
         // Clicks are wired only when checking is enabled. A click flips the box first, so the
         // listener gets the new state.
         if (checkEnabled) {
-            ViewUtils.setOnClickListener(view, new View.OnClickListener() {
+            i_2.v(view, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     holder.checkBox.setChecked(!holder.checkBox.isChecked());

@@ -55,15 +55,15 @@ public class AvailableNetworkListFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelableArrayList(NETWORK_LIST, (ArrayList<NetworkStat>) networks);
         args.putString(CURRENT_CONNECTED, currentConnected);
-        result.x1(args);
+        result.setArguments(args);
         return result;
     }
 
     @Override
-    public void N0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Same ArrayList cast as in newInstance.
         outState.putParcelableArrayList(NETWORK_LIST, (ArrayList<NetworkStat>) networks);
-        super.N0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class AvailableNetworkListFragment extends BaseFragment {
 
             @Override
             public void run() {
-                if (X()) {
-                    r().runOnUiThread(new Runnable() {
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateLoadingText();
@@ -103,7 +103,7 @@ public class AvailableNetworkListFragment extends BaseFragment {
         // The data is stored even when T() is null, so a later onCreateView picks it up.
         this.networks = networks;
         this.currentConnected = currentConnected;
-        if (T() != null) {
+        if (getView() != null) {
             // setupRecyclerView installs a WifiNetworkAdapter, which is what makes this cast hold.
             updateVisibility();
             ((WifiNetworkAdapter) recyclerView.getAdapter()).updateNetworks(networks, currentConnected);
@@ -144,35 +144,35 @@ public class AvailableNetworkListFragment extends BaseFragment {
             // Dots cycle through none, one, two, three and back to none. "..." is tested first
             // because it also contains ".." and ".". Example: loading + ".." becomes loading +
             // "...".
-            if (currentText.contains(P(R.string.wifi_host_loading))){
+            if (currentText.contains(getString(R.string.wifi_host_loading))){
                 if (currentText.contains("..."))
                 {
-                    currentText  = P(R.string.wifi_host_loading);
+                    currentText  = getString(R.string.wifi_host_loading);
                 }
                 else if (currentText.contains(".."))
                 {
-                    currentText  = P(R.string.wifi_host_loading) + "...";
+                    currentText  = getString(R.string.wifi_host_loading) + "...";
                 }
                 else if (currentText.contains("."))
                 {
-                    currentText  = P(R.string.wifi_host_loading) + "..";
+                    currentText  = getString(R.string.wifi_host_loading) + "..";
                 }
                 else
                 {
-                    currentText  = P(R.string.wifi_host_loading) + ".";
+                    currentText  = getString(R.string.wifi_host_loading) + ".";
                 }
             }
             else
             {
                 // Any other text, such as the connect prompt, is reset to the bare loading string.
-                currentText = P(R.string.wifi_host_loading);
+                currentText = getString(R.string.wifi_host_loading);
             }
             hasNotAtLeastOneWifiHostText.setText(currentText);
         }
         else
         {
             // While nothing is connected, the prompt is written again on every tick.
-            currentText = P(R.string.connect_to_network);
+            currentText = getString(R.string.connect_to_network);
             hasNotAtLeastOneWifiHostText.setText(currentText);
         }
     }
@@ -193,10 +193,10 @@ public class AvailableNetworkListFragment extends BaseFragment {
     }
 
     private void setupRecyclerView(List<NetworkStat> networks, String currentConnected, RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(a()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // With nested scrolling off, the list leaves scrolling to its parent.
         recyclerView.setNestedScrollingEnabled(false);
-        WifiNetworkAdapter adapter = new WifiNetworkAdapter(a(), currentConnected, networks);
+        WifiNetworkAdapter adapter = new WifiNetworkAdapter(getContext(), currentConnected, networks);
         adapter.setOnNetworkClickListener(new WifiNetworkAdapter.NetworkClickListener() {
             @Override
             public void onNetworkClick(final NetworkStat network) {

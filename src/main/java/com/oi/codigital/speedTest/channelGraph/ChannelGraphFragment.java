@@ -115,15 +115,15 @@ public class ChannelGraphFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelableArrayList(NETWORK_LIST, (ArrayList<NetworkStat>) networks);
         args.putString(CURRENT_CONNECTED, currentConnected);
-        result.x1(args);
+        result.setArguments(args);
         return result;
     }
 
     @Override
-    public void N0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelableArrayList(NETWORK_LIST, (ArrayList<NetworkStat>) networks);
         outState.putString(CURRENT_CONNECTED, currentConnected);
-        super.N0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class ChannelGraphFragment extends BaseFragment {
 
             @Override
             public void run() {
-                if (X()) {
-                    r().runOnUiThread(new Runnable() {
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateLoadingText();
@@ -272,7 +272,7 @@ public class ChannelGraphFragment extends BaseFragment {
 
             int borderColor = getColorForIndex(index);
 
-            lineDataSet.w0(androidx.core.d.a.d(getColorForIndex(index), 250));
+            lineDataSet.w0(androidx.core.graphics.ColorUtils.setAlphaComponent(getColorForIndex(index), 250));
 
             lineDataSet.n0(borderColor);
             // Hardware acceleration on the chart is turned off only below API 21.
@@ -343,33 +343,33 @@ public class ChannelGraphFragment extends BaseFragment {
 
         if (currentConnected != null) {
 
-            if (currentText.contains(P(R.string.wifi_host_loading))){
+            if (currentText.contains(getString(R.string.wifi_host_loading))){
                 if (currentText.contains("..."))
                 {
-                    currentText  = P(R.string.wifi_host_loading);
+                    currentText  = getString(R.string.wifi_host_loading);
                 }
                 else if (currentText.contains(".."))
                 {
-                    currentText  = P(R.string.wifi_host_loading) + "...";
+                    currentText  = getString(R.string.wifi_host_loading) + "...";
                 }
                 else if (currentText.contains("."))
                 {
-                    currentText  = P(R.string.wifi_host_loading) + "..";
+                    currentText  = getString(R.string.wifi_host_loading) + "..";
                 }
                 else
                 {
-                    currentText  = P(R.string.wifi_host_loading) + ".";
+                    currentText  = getString(R.string.wifi_host_loading) + ".";
                 }
             }
             else
             {
-                currentText = P(R.string.wifi_host_loading);
+                currentText = getString(R.string.wifi_host_loading);
             }
             hasNotAtLeastOneWifiHostText.setText(currentText);
         }
         else
         {
-            currentText = P(R.string.connect_to_network);
+            currentText = getString(R.string.connect_to_network);
             hasNotAtLeastOneWifiHostText.setText(currentText);
         }
     }
@@ -405,7 +405,7 @@ public class ChannelGraphFragment extends BaseFragment {
 
     public void updateNetworks(List<NetworkStat> networks, String currentConnected) {
         // While T() is null the new data is dropped, not stored.
-        if (T() == null) {
+        if (getView() == null) {
             return;
         }
         this.networks = networks;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.view.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.vtal.codigital.R;
@@ -42,7 +42,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(target, R.id.btn24hz, "field 'btn24hz' and method 'select24Ghz'");
         f.btn24hz = Utils.castView(view, R.id.btn24hz, "field 'btn24hz'", RadioButton.class);
         // DebouncingOnClickListener collapses rapid repeated taps into one call to select24Ghz.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 f.select24Ghz();
@@ -52,7 +52,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
         // come before the next lookup reassigns it.
         view = Utils.findRequiredView(target, R.id.btn5hz, "field 'btn5hz' and method 'select5Ghz'");
         f.btn5hz = Utils.castView(view, R.id.btn5hz, "field 'btn5hz'", RadioButton.class);
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 f.select5Ghz();
@@ -66,7 +66,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
             "field 'first5ghzRange' and method 'selectFirst5ghzRange'");
         f.first5ghzRange = Utils.castView(view, R.id.first5ghzRange, "field 'first5ghzRange'",
             RadioButton.class);
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 f.selectFirst5ghzRange();
@@ -76,7 +76,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
             "field 'second5ghzRange' and method 'selectSecond5ghzRange'");
         f.second5ghzRange = Utils.castView(view, R.id.second5ghzRange, "field 'second5ghzRange'",
             RadioButton.class);
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 f.selectSecond5ghzRange();
@@ -86,7 +86,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
             "field 'third5ghzRange' and method 'selectThird5ghzRange'");
         f.third5ghzRange = Utils.castView(view, R.id.third5ghzRange, "field 'third5ghzRange'",
             RadioButton.class);
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 f.selectThird5ghzRange();

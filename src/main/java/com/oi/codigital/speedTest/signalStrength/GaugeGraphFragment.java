@@ -80,7 +80,7 @@ public class GaugeGraphFragment extends BaseFragment implements SpeedTestListene
      */
     private GraphPoint createGaugeRange(int xBegin, int xEnd, int color) {
         GraphPoint gp = new GraphPoint();
-        gp.setIndex(ContextCompat.getColor(a(), color));
+        gp.setIndex(ContextCompat.getColor(getContext(), color));
         gp.setX(xBegin);
         gp.setY(xEnd);
         return gp;
@@ -148,7 +148,7 @@ public class GaugeGraphFragment extends BaseFragment implements SpeedTestListene
     public void updateNetworkStat(NetworkStat networkStat) {
         // Updates that arrive while T() is null are not drawn. The stored networkStat is still
         // replaced first, so the next onCreateView shows it.
-        if (T() == null) return;
+        if (getView() == null) return;
         showNetworkStat(networkStat);
     }
 

@@ -124,7 +124,7 @@ public class DownloadTest extends SpeedTestBase {
                 try {
                     readChunks(stream, sampleSize);
                 } catch (IOException e) {
-                    i.a.a.a(e.getMessage());
+                    timber.log.Timber.e(e.getMessage());
                     throw new IOException(e);
                 }
             } catch (Throwable e) {

@@ -82,7 +82,7 @@ public class PingTest extends SpeedTestBase {
             try {
                 result = pingOnce(host, port);
             } catch (IOException e) {
-                i.a.a.b(e);
+                timber.log.Timber.e(e);
             }
         }
         return result;
@@ -107,7 +107,7 @@ public class PingTest extends SpeedTestBase {
                 notifyResult(pingOnce(host, port));
                 count += 1;
             } catch (IOException e) {
-                i.a.a.b(e);
+                timber.log.Timber.e(e);
                 notifyError(e.getMessage());
                 return;
             }

@@ -217,7 +217,7 @@ public class SpeedTestFragment extends BaseFragment {
      * the first step.
      */
     void start() {
-        speedTester = new SpeedTestRunner(r(), activityCallback.getSpeedTestResult(), currentHost);
+        speedTester = new SpeedTestRunner(getActivity(), activityCallback.getSpeedTestResult(), currentHost);
         speedTester.setView(createTestListener());
         Thread tester = new Thread(new Runnable() {
             @Override
@@ -240,11 +240,11 @@ public class SpeedTestFragment extends BaseFragment {
      * Stops a running test before super.x0(). This does nothing if the test never started.
      */
     @Override
-    public void x0() {
+    public void onDestroy() {
         if (speedTester != null) {
             speedTester.stop();
         }
-        super.x0();
+        super.onDestroy();
     }
 
 }

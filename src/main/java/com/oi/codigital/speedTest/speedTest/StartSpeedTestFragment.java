@@ -99,9 +99,9 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                if (StartSpeedTestFragment.this.X()) {
+                if (StartSpeedTestFragment.this.isAdded()) {
 
-                    StartSpeedTestFragment.this.r().runOnUiThread(new Runnable() {
+                    StartSpeedTestFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateLoadingDots();
@@ -127,8 +127,8 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
     @OnClick
     public void changeSelectedHost() {
 
-        Intent intent = new Intent(r(), SpinnerHostChangeSelectionActivity.class);
-        intent.putExtra("PAGE_TITLE", J().getString(R.string.change_server));
+        Intent intent = new Intent(getActivity(), SpinnerHostChangeSelectionActivity.class);
+        intent.putExtra("PAGE_TITLE", getResources().getString(R.string.change_server));
         // The cast requires hostList to be an ArrayList. A null hostList puts a null extra.
         ArrayList<SpeedTestServer> params = (ArrayList<SpeedTestServer>) hostList;
         intent.putParcelableArrayListExtra("LIST_SPINNER", params);
@@ -146,15 +146,15 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
         StringBuilder sb = new StringBuilder();
         String currentText = loadingSelectedHost.getText().toString();
         if (currentText.contains("...")) {
-            sb.append(P(R.string.loading_server));
+            sb.append(getString(R.string.loading_server));
         } else if (currentText.contains("..")) {
-            sb.append(P(R.string.loading_server));
+            sb.append(getString(R.string.loading_server));
             sb.append("...");
         } else if (currentText.contains(".")) {
-            sb.append(P(R.string.loading_server));
+            sb.append(getString(R.string.loading_server));
             sb.append("..");
         } else {
-            sb.append(P(R.string.loading_server));
+            sb.append(getString(R.string.loading_server));
             sb.append(".");
         }
         loadingSelectedHost.setText(sb.toString());
@@ -168,7 +168,7 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
     public void onResultsReady(List<NetworkStat> results, NetworkStat atual, SpeedTestServer hostSelected, List<SpeedTestServer> hosts) {
 
         // When T() is null, nothing below runs, and fields and views keep their previous state.
-        if (T() == null)
+        if (getView() == null)
             return;
 
         // Only a connected 5 GHz network is accepted. Otherwise currentNetwork, selectedHost and
@@ -197,7 +197,7 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
                 // Formatted with the default locale to two decimals. For example, 3.456 gives
                 // "3.46 km" (or "3,46 km" where the comma is the decimal separator).
                 selectedHostDistance.setText(String.format("%.2f km", hostSelected.getDistance()));
-                String text = "<u>" + P(R.string.change_server) + "</u>";
+                String text = "<u>" + getString(R.string.change_server) + "</u>";
                 // Uppercasing runs after wrapping, so the tags become uppercase too.
                 text = text.toUpperCase();
                 // API 24 and above needs the flags overload. Older versions only have the
@@ -249,9 +249,9 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
         if (currentNetwork != null && currentNetwork.isConnected() && selectedHost != null) {
             host.openGaugeGraph(SpeedTestFragment.newInstance(currentNetwork, selectedHost), this, false);
         } else if (selectedHost == null) {
-            host.startSpeedTest(P(R.string.attention), P(R.string.loading_server_dialog), P(R.string.ok), a());
+            host.startSpeedTest(getString(R.string.attention), getString(R.string.loading_server_dialog), getString(R.string.ok), getContext());
         } else {
-            host.startSpeedTest(P(R.string.attention), P(R.string.no_connection), P(R.string.ok), a());
+            host.startSpeedTest(getString(R.string.attention), getString(R.string.no_connection), getString(R.string.ok), getContext());
         }
     }
 

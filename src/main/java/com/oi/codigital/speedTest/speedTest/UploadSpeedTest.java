@@ -2,8 +2,8 @@ package com.oi.codigital.speedTest.speedTest;
 
 import android.util.Log;
 
-import monitoring.agent.hooks.callback.ViewUtils;
-import reporting.log.ErrorReporter;
+import c.a.a.a.i_2;
+import timber.log.Timber;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -157,7 +157,7 @@ public class UploadSpeedTest extends SpeedTestBase {
                 listener.onError(e.getMessage());
             } catch (IOException e) {
                 //log and failed.
-                ErrorReporter.log(e.getMessage());
+                Timber.e(e.getMessage());
                 listener.onError(e.getMessage());
             }
         } catch (Exception e) {
@@ -173,13 +173,13 @@ public class UploadSpeedTest extends SpeedTestBase {
         httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
 
         //Write data
-        ViewUtils.startTiming(httpURLConnection);
+        i_2.s(httpURLConnection);
         OutputStream os = null;
         try {
             os = httpURLConnection.getOutputStream(); //TCP handshake
-            ViewUtils.onOutputStreamOpened(httpURLConnection);
+            i_2.u(httpURLConnection);
         } catch (IOException e) {
-            ViewUtils.onConnectionError(httpURLConnection, e);
+            i_2.e(httpURLConnection, e);
             throw e;
         }
         DataOutputStream dos = new DataOutputStream(os);
@@ -190,13 +190,13 @@ public class UploadSpeedTest extends SpeedTestBase {
         dos.close();
 
         //read response
-        ViewUtils.startTiming(httpURLConnection);
+        i_2.s(httpURLConnection);
         int response = -1;
         try {
             response = httpURLConnection.getResponseCode();
-            ViewUtils.onResponseReceived(httpURLConnection);
+            i_2.t(httpURLConnection);
         } catch (IOException e) {
-            ViewUtils.onConnectionError(httpURLConnection, e);
+            i_2.e(httpURLConnection, e);
             throw e;
         }
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import monitoring.agent.hooks.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.SpeedTestServer;
@@ -115,7 +115,7 @@ public class SpinnerHostAdapter extends BaseAdapter {
         tvItemDistance.setText(String.format("%.2f km", selectedSpeedTestServer.getDistance()).toLowerCase());
 
 
-        ViewUtils.setOnClickListener(oldView, new OnClickListener() {
+        i_2.v(oldView, new OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -128,7 +128,7 @@ public class SpinnerHostAdapter extends BaseAdapter {
             }
         });
 
-        ViewUtils.setOnClickListener(radioButton, new OnClickListener() {
+        i_2.v(radioButton, new OnClickListener() {
             @Override
             public void onClick(View view) {
 

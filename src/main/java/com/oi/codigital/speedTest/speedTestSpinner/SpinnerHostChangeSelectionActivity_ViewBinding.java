@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import monitoring.agent.hooks.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -53,7 +53,7 @@ public class SpinnerHostChangeSelectionActivity_ViewBinding implements Unbinder 
     ((TextView) view).addTextChangedListener(searchHostEditTextWatcher);
     view = Utils.findRequiredView(source, R.id.relativeLayout2, "method 'onClickCloseDialog'");
     // DebouncingOnClickListener ignores repeat clicks that arrive in quick succession.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCloseDialog();

@@ -41,7 +41,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerV
 
     @Override
     public void onBindViewHolder(SpinnerViewHolder viewHolder, int position) {
-        int adapterPosition = viewHolder.j();
+        int adapterPosition = viewHolder.getAdapterPosition();
         viewHolder.setSelectedItem(filteredItems.get(adapterPosition));
         // A null entry shows empty text and gets no new click handler.
         if (viewHolder.getSelectedItem() == null) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows a fixed list of two option keys and reports the chosen key to the hosting context.
  */
-public class ListSSTKnowledgeFragment extends d_2 {
+public class ListSSTKnowledgeFragment extends Fragment {
 
     @BindView ListView option_list;
     private ListSSTKnowledgeFragment.OptionListener listener;
@@ -40,8 +40,8 @@ public class ListSSTKnowledgeFragment extends d_2 {
 
     // Releases the listener when the fragment goes away.
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -52,13 +52,13 @@ public class ListSSTKnowledgeFragment extends d_2 {
         ListView optionList = (ListView) view.findViewById(R.id.option_list);
         this.options.add("SST_KNOWLEDGE_RULES");
         this.options.add("SST_KNOWLEDGE_INFO");
-        optionList.setAdapter(new SstKnowledgeAdapter(a(), this.options));
+        optionList.setAdapter(new SstKnowledgeAdapter(getContext(), this.options));
     }
 
     // The host context must implement OptionListener.
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof ListSSTKnowledgeFragment.OptionListener) {
             this.listener = (ListSSTKnowledgeFragment.OptionListener) context;
@@ -77,10 +77,10 @@ public class ListSSTKnowledgeFragment extends d_2 {
 
     // Inflates the layout, binds the views and fills the option list.
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_list_sst_knowledge, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         setupOptionList(view);
 
         return view;

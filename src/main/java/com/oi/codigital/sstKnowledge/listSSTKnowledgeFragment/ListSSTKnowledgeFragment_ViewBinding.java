@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -22,8 +22,8 @@ public class ListSSTKnowledgeFragment_ViewBinding implements Unbinder {
 
         // One view is both the bound field and the click source, so R.id.option_list must be an
         // AdapterView in the layout.
-        View view = c_2.c(source, R.id.option_list, "field 'option_list' and method 'onItemClick'");
-        target.option_list = (ListView) c_2.b(view, R.id.option_list, "field 'option_list'", ListView.class);
+        View view = Utils.findRequiredView(source, R.id.option_list, "field 'option_list' and method 'onItemClick'");
+        target.option_list = (ListView) Utils.castView(view, R.id.option_list, "field 'option_list'", ListView.class);
         i_2.x((AdapterView) view, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int pos, long j) {

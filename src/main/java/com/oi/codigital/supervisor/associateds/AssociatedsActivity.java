@@ -54,7 +54,7 @@ public class AssociatedsActivity extends BaseDialogActivity
   List<FaqItem> associates;
   AssociatesLoader loader;
   private AssociatedSelection selection;
-  private EventBus eventBus = EventBus.c();
+  private EventBus eventBus = EventBus.getDefault();
   AssociatesAdapter2 adapter;
   @BindView(R.id.btnClose)
   ImageButton btnClose;
@@ -215,7 +215,7 @@ public class AssociatedsActivity extends BaseDialogActivity
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.dialog_supervisor_technicians);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // onDismiss must run before any selection call, because AssociatedSelectionImpl only creates
     // its list there.
     setSelection(new AssociatedSelectionImpl(this));
@@ -223,14 +223,14 @@ public class AssociatedsActivity extends BaseDialogActivity
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     // This comes before loadAssociates, whose results arrive through the @Subscribe handlers
     // below.
-    eventBus.n(this);
+    eventBus.register(this);
     loadAssociates();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    eventBus.p(this);
+    eventBus.unregister(this);
   }
 
   @Subscribe

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -19,19 +19,19 @@ public class AssociatedsActivity_ViewBinding implements Unbinder {
 
   public AssociatedsActivity_ViewBinding(final AssociatedsActivity target, View source) {
     View view;
-    view = c_2.c(source, R.id.btnClose, "field \'btnClose\' and method \'close\'");
+    view = Utils.findRequiredView(source, R.id.btnClose, "field \'btnClose\' and method \'close\'");
     target.btnClose =
-        c_2.b(view, R.id.btnClose, "field \'btnClose\'", ImageButton.class);
-    i_2.v(view, new b_2() {
+        Utils.castView(view, R.id.btnClose, "field \'btnClose\'", ImageButton.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.close();
       }
     });
-    view = c_2.c(source, R.id.btnRefresh, "method \'refreshAssociateds\'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btnRefresh, "method \'refreshAssociateds\'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.refreshAssociateds();
       }
     });

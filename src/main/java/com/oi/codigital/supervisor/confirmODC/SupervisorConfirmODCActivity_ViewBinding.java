@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.android.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -21,14 +21,14 @@ public class SupervisorConfirmODCActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnConfirmAuthorization, "method 'btnConfirmAuthorizationClicked'");
     // The debounced listener ignores further taps until the first one is handled, so a double tap
     // does not send the confirmation twice.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnConfirmAuthorizationClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnGoBack, "method 'btnGoBackClicked'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnGoBackClicked();

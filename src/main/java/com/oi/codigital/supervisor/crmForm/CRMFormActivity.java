@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import instrumentation.android.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.events.BaStatusHolder;
 import com.oi.codigital.events.NameCountHolder;
@@ -282,14 +282,14 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
                             && !getPresenter().getSelectedRa().getReasons().isEmpty()) {
                         textReason.setVisibility(View.VISIBLE);
                         editTextReason.setVisibility(View.VISIBLE);
-                        ViewUtils.setOnClickListener(editTextReason, reasonClickListener);
+                        i_2.v(editTextReason, reasonClickListener);
                     }
                     //verifica se existem reasonsCriteria, se houver ela será Visível
                     if (getPresenter().getSelectedRa().getReasonsApproved() != null
                             && !getPresenter().getSelectedRa().getReasonsApproved().isEmpty()) {
                         textCriteriaReason.setVisibility(View.VISIBLE);
                         editCriteriaTextReason.setVisibility(View.VISIBLE);
-                        ViewUtils.setOnClickListener(editCriteriaTextReason, criteriaClickListener);
+                        i_2.v(editCriteriaTextReason, criteriaClickListener);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
                     && !getPresenter().getSelectedRa().getReasonsDenied().isEmpty()) {
                 textCriteriaReason.setVisibility(View.VISIBLE);
                 editCriteriaTextReason.setVisibility(View.VISIBLE);
-                ViewUtils.setOnClickListener(editCriteriaTextReason, criteriaClickListener);
+                i_2.v(editCriteriaTextReason, criteriaClickListener);
 
             } else {
                 if(getPresenter().getSelectedRa().getType().equals(ApiPARequest.PAType.RISK)) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.instrumentation.android.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.MapInformation;
@@ -57,7 +57,7 @@ public class RAGoogleMapsFragment extends Fragment {
         mapInfo.setTechLat(techLocation.getLatitude());
         mapInfo.setTechLng(techLocation.getLongitude());
         // Uses the height minus 5 pixels, e.g. 805 for an 810 px view.
-        mapInfo.setViewPx(view.getHeight() - 5, this.a());
+        mapInfo.setViewPx(view.getHeight() - 5, this.getContext());
 
         if (this.maxRadius != null && !this.maxRadius.isEmpty()) {
             // Rounded to a whole number: "150.6" becomes 151. Without a value, no radius is set
@@ -76,7 +76,7 @@ public class RAGoogleMapsFragment extends Fragment {
         // The page script reaches mapInfo through the global "Android". This relies on JavaScript
         // being enabled above.
         myWebView.addJavascriptInterface(mapInfo, "Android");
-        ViewUtils.instrumentWebView(myWebView);
+        i_2.d(myWebView);
 
         myWebView.loadUrl("file:///android_asset/mapa.html");
     }
@@ -86,7 +86,7 @@ public class RAGoogleMapsFragment extends Fragment {
         // Inflate the layout for this fragment
         final View root = inflater.inflate(R.layout.fragment_ra_google_maps, container, false);
         try {
-            Bundle recuperarDados = w();
+            Bundle recuperarDados = getArguments();
             this.techLat = recuperarDados.getString("latTecnico");
             this.techLng = recuperarDados.getString("lonTecnico");
             this.clientLat = recuperarDados.getString("latCliente");
@@ -94,7 +94,7 @@ public class RAGoogleMapsFragment extends Fragment {
             this.maxRadius = recuperarDados.getString("maxradius");
             this.title = recuperarDados.getString("title");
         } catch (Exception e) {
-            RemoteLogger.logError(this.r(), "RAGoogleMaps", "Não foi possível identificar" + "latitude e longitude: " + e.getMessage(), null,
+            RemoteLogger.logError(this.getActivity(), "RAGoogleMaps", "Não foi possível identificar" + "latitude e longitude: " + e.getMessage(), null,
                     null);
         }
         // Double.valueOf throws on a missing or non-numeric coordinate, so all four coordinate

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -215,11 +215,11 @@ public class RaCrmInfoDialogActivity extends BaseDialogActivity {
         bundle.putString("lonCliente", lonCliente);
         bundle.putString("maxradius", maxRadius);
         bundle.putString("address", address);
-        o fragmentManager = G5().a();
-        androidx.fragment.a.d_2 fragment = new RAGoogleMapsFragment();
-        fragment.x1(bundle);
-        fragmentManager.k(R.id.mapContainer, fragment, RAGoogleMapsFragment.class.getSimpleName());
-        fragmentManager.f();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        androidx.fragment.app.Fragment fragment = new RAGoogleMapsFragment();
+        fragment.setArguments(bundle);
+        fragmentManager.replace(R.id.mapContainer, fragment, RAGoogleMapsFragment.class.getSimpleName());
+        fragmentManager.commit();
     }
 
     /**

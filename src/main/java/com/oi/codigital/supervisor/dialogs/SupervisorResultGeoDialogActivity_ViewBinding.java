@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.instrumentation.android.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -26,7 +26,7 @@ public class SupervisorResultGeoDialogActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnCloseDialog, "method 'onCloseClick'");
     // The debouncing listener drops a second tap made in quick succession, so onCloseClick does
     // not start the main screen twice.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClick();

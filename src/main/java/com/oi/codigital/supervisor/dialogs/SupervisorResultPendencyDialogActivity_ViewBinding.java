@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.instrumentation.android.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -26,7 +26,7 @@ public class SupervisorResultPendencyDialogActivity_ViewBinding implements Unbin
     view = Utils.findRequiredView(source, R.id.btnCloseDialog, "field 'btnCloseDialog' and method 'onCloseClick'");
     // Throws if the view with this id is not a Button.
     target.btnCloseDialog = Utils.castView(view, R.id.btnCloseDialog, "field 'btnCloseDialog'", Button.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClick();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.instrumentation.android.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -24,7 +24,7 @@ public class SupervisorObservationDialogActivity_ViewBinding implements Unbinder
     // The buttons are not kept as fields; view is reused, and each listener only forwards the
     // click.
     view = Utils.findRequiredView(source, R.id.btnBackToInitial, "method 'backToMainAcitivty'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.backToMainAcitivty();
@@ -32,7 +32,7 @@ public class SupervisorObservationDialogActivity_ViewBinding implements Unbinder
     });
     view = Utils.findRequiredView(source, R.id.btnCallSupervisor, "method 'callSupervisor'");
     // Debouncing keeps a quick double tap from placing two calls.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.callSupervisor();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import agent.instrumentation.view.click.ClickInstrumentation;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -58,7 +58,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         // Tapping the call header hides it, the same as closeHeader.
         view = Utils.findRequiredView(source, R.id.headerCall, "field 'headerCall' and method 'dimissHeader'");
         target.headerCall = Utils.castView(view, R.id.headerCall, "field 'headerCall'", ConstraintLayout.class);
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -69,7 +69,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         // Bound as a field so setupViews and showVeloxConsult can hide it.
         view = Utils.findRequiredView(source, R.id.facilities_info_btn, "field 'facilites' and method 'openFacilitiesInfoDialog'");
         target.facilites = Utils.castView(view, R.id.facilities_info_btn, "field 'facilites'", RelativeLayout.class);
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -80,7 +80,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         // Shown only for final-test requests that carry consult data.
         view = Utils.findRequiredView(source, R.id.veloxConsult_info_btn, "field 'veloxConsultRL' and method 'openResultParamsScreen'");
         target.veloxConsultRL = Utils.castView(view, R.id.veloxConsult_info_btn, "field 'veloxConsultRL'", RelativeLayout.class);
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -90,7 +90,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.crm_info_btn, "field 'crmInfoBtn' and method 'openCRMInfoDialog'");
         target.crmInfoBtn = Utils.castView(view, R.id.crm_info_btn, "field 'crmInfoBtn'", RelativeLayout.class);
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -101,7 +101,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         // Kept as a plain View because only its visibility and click are used.
         view = Utils.findRequiredView(source, R.id.foto, "field 'foto' and method 'onClickFoto'");
         target.foto = view;
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -111,7 +111,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.multiPhotos, "field 'multiPhotos' and method 'onClickMultiPhotos'");
         target.multiPhotos = view;
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -122,7 +122,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         // This button only reveals the call header; btnCallTech places the call.
         view = Utils.findRequiredView(source, R.id.btn_call, "field 'callImageViewBtn' and method 'showHeaderCallTech'");
         target.callImageViewBtn = Utils.castView(view, R.id.btn_call, "field 'callImageViewBtn'", ImageView.class);
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -132,7 +132,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
 
         // The remaining bindings wire clicks only and keep no field.
         view = Utils.findRequiredView(source, R.id.btnCallTech, "method 'callToTech'");
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -141,7 +141,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.closeCallHeader, "method 'closeHeader'");
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -150,7 +150,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.btn_ba_back, "method 'proceedBack'");
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -159,7 +159,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.ba_info_btn, "method 'openBAInfoDialog'");
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -169,7 +169,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
 
         // Approve and deny both trigger a status fetch, whose result opens the CRM form.
         view = Utils.findRequiredView(source, R.id.approve_request_btn, "method 'approveRequest'");
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -178,7 +178,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.deny_request_btn, "method 'denyRequest'");
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -187,7 +187,7 @@ public class SupervisorRequestDetailActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'backBAs'");
-        ClickInstrumentation.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {

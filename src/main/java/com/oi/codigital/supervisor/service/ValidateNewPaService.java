@@ -32,9 +32,9 @@ import com.vtal.codigital.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -96,11 +96,11 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
     public void fetchNewPa() {
 
         try {
-            CodigitalApi service = RetrofitFactory.createRetrofit(getApplicationContext()).d(CodigitalApi.class);
-            service.fetchAppNotification(SessionPrefs.getUserToken(getApplicationContext())).T(new d_2<DataResponse<ApiNotification>>() {
+            CodigitalApi service = RetrofitFactory.createRetrofit(getApplicationContext()).create(CodigitalApi.class);
+            service.fetchAppNotification(SessionPrefs.getUserToken(getApplicationContext())).enqueue(new Callback<DataResponse<ApiNotification>>() {
                 @Override
-                public void a(b_2<DataResponse<ApiNotification>> call, l<DataResponse<ApiNotification>> response) {
-                    DataResponse<ApiNotification> responseModel = response.a();
+                public void onResponse(Call<DataResponse<ApiNotification>> call, Response<DataResponse<ApiNotification>> response) {
+                    DataResponse<ApiNotification> responseModel = response.body();
 
                     if (responseModel != null) {
                         // A null or empty list returns early: delegates are not applied, the
@@ -151,7 +151,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
                                 boolean isTaken = Boolean.valueOf(techMessage.getPayloadValue("isTaken"));
                                 String name = techMessage.getPayloadValue("managerName");
 
-                                EventBus.c().j(new ApiManagerTake(isTaken, name));
+                                EventBus.getDefault().post(new ApiManagerTake(isTaken, name));
                             }
                         }
                         // With no selected account or no name, the authorization request is
@@ -173,7 +173,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
                 }
 
                 @Override
-                public void b(b_2<DataResponse<ApiNotification>> call, Throwable t) {
+                public void onFailure(Call<DataResponse<ApiNotification>> call, Throwable t) {
                     onDestroy();
                 }
             });
@@ -190,7 +190,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
         AppState.setEnabled(false);
         AppState.setVisible(true);
         paManager.load();
-        EventBus.c().j(new BooleanHolder(true));
+        EventBus.getDefault().post(new BooleanHolder(true));
     }
 
     public NotificationManager getNotificationManager() {
@@ -213,7 +213,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
             }
         };
 
-        b.i.a.a.b(getContext()).c(uiUpdated, new IntentFilter(ACTION));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(uiUpdated, new IntentFilter(ACTION));
 
         notificationManager = this.getNotificationManager();
         Log.d("SERVICO", "INICIOU");

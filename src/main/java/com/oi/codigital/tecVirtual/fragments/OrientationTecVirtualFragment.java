@@ -31,7 +31,7 @@ public class OrientationTecVirtualFragment extends BaseFragment {
     @BindView(R.id.orientationContainer)
     LinearLayout linearLayout;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(com.vtal.codigital.R.id.title)
     TextView title;
 
     @BindView(R.id.orientationTextInfo)
@@ -65,19 +65,19 @@ public class OrientationTecVirtualFragment extends BaseFragment {
         Bundle bd = new Bundle();
         OrientationTecVirtualFragment fragment = new OrientationTecVirtualFragment(testType, clientConfirmationEnabled);
         // The bundle stays empty; testType reaches the fragment only through the constructor.
-        fragment.x1(bd);
+        fragment.setArguments(bd);
         return fragment;
     }
 
     @Override
-    public void N0(Bundle savedInstanceState) {
-        super.N0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     public void updateViews(){
         // The title is wrapped in bold tags. The two-argument fromHtml exists only from API 24, so
         // older devices use the one-argument form.
-        final String textEducation = "<b>" + P(R.string.tecvirtual_title) + "</b>";
+        final String textEducation = "<b>" + getString(R.string.tecvirtual_title) + "</b>";
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             title.setText(Html.fromHtml(textEducation, 0));
         } else {
@@ -87,7 +87,7 @@ public class OrientationTecVirtualFragment extends BaseFragment {
         // The match ignores case against the resource string. Both branches hide
         // clientConfirmTitle. Only the fiber branch keeps the title visible, and it replaces the
         // bold title set above.
-        if (testType.equalsIgnoreCase(J().getString(R.string.final_test_new_fiber))){
+        if (testType.equalsIgnoreCase(getResources().getString(R.string.final_test_new_fiber))){
             clientConfirmTitle.setVisibility(View.GONE);
             title.setText(R.string.oi_e_title);
             textOrientation.setText(R.string.oi_e_orientation);
@@ -100,8 +100,8 @@ public class OrientationTecVirtualFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any host that does not implement the listener fails fast here with a RuntimeException.
         if (context instanceof OrientationTecVirtualFragmentListener) {
             listener = (OrientationTecVirtualFragmentListener) context;
@@ -112,8 +112,8 @@ public class OrientationTecVirtualFragment extends BaseFragment {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View root = inflater.inflate(R.layout.fragment_orientation_tec_virtual, container, false);
         ButterKnife.bind(this, root);

@@ -54,21 +54,21 @@ public class OrientationTecVirtualInfoFragment extends BaseFragment {
     public static OrientationTecVirtualInfoFragment newInstance(String testType) {
         Bundle bd = new Bundle();
         OrientationTecVirtualInfoFragment fragment = new OrientationTecVirtualInfoFragment(testType);
-        fragment.x1(bd);
+        fragment.setArguments(bd);
         return fragment;
     }
 
     @Override
-    public void N0(Bundle savedInstanceState) {
-        super.N0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     public void updateContent(){
         // Builds an HTML block of three lines joined by br tags: the first info text, then a bold
         // Android label with the Play Store text, then a bold iOS label with the App Store text.
-        String text = P(R.string.orientation_tec_virtual_info_first) + "<br>"
-                + "<b>" + P(R.string.android) + ": </b>" + P(R.string.play_store) + "<br>"
-                + "<b>" + P(R.string.ios) + ": </b>" + P(R.string.app_store);
+        String text = getString(R.string.orientation_tec_virtual_info_first) + "<br>"
+                + "<b>" + getString(R.string.android) + ": </b>" + getString(R.string.play_store) + "<br>"
+                + "<b>" + getString(R.string.ios) + ": </b>" + getString(R.string.app_store);
 
         // The flags overload of fromHtml needs API 24 or later.
         if (android.os.Build.VERSION.SDK_INT >= 24) {
@@ -79,7 +79,7 @@ public class OrientationTecVirtualInfoFragment extends BaseFragment {
 
         // In the other branch, subTitle and secondInfoText keep their layout values and only the
         // logo changes.
-        if (testType.equalsIgnoreCase(J().getString(R.string.final_test_new_fiber))){
+        if (testType.equalsIgnoreCase(getResources().getString(R.string.final_test_new_fiber))){
             logo.setImageResource(R.drawable.ic_logo_oi_e);
             title.setText(R.string.oi_e_title);
             subTitle.setText(R.string.orientation_oi_e_info_subtitle);
@@ -91,13 +91,13 @@ public class OrientationTecVirtualInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View root = inflater.inflate(R.layout.fragment_orientation_tec_virtual_info, container, false);
         ButterKnife.bind(this, root);

@@ -44,7 +44,7 @@ public class SelectableItemFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(com.vtal.codigital.R.id.title)
     TextView tvTitle;
 
     private SelectableItemFragmentListener listener;
@@ -72,7 +72,7 @@ public class SelectableItemFragment extends BaseFragment {
         bd.putStringArrayList(ITEMS, (ArrayList<String>) items);
 
         SelectableItemFragment fragment = new SelectableItemFragment();
-        fragment.x1(bd);
+        fragment.setArguments(bd);
         return fragment;
     }
 
@@ -86,22 +86,22 @@ public class SelectableItemFragment extends BaseFragment {
 
 
         SelectableItemFragment fragment = new SelectableItemFragment();
-        fragment.x1(bd);
+        fragment.setArguments(bd);
         return fragment;
     }
 
     @Override
-    public void N0(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         // Items and the current pick are stored under the same keys that onArgumentsLoaded reads,
         // and this happens before the super call.
         savedInstanceState.putStringArrayList(ITEMS, (ArrayList<String>) items);
         savedInstanceState.putString(CURRENT_SELECTED, selectedItem);
-        super.N0(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof SelectableItemFragmentListener) {
             listener = (SelectableItemFragmentListener) context;
         } else {
@@ -111,8 +111,8 @@ public class SelectableItemFragment extends BaseFragment {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View root = inflater.inflate(R.layout.fragment_selectable_item, container, false);
 
@@ -143,14 +143,14 @@ public class SelectableItemFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         // Vertical list, the LinearLayoutManager default.
-        recyclerView.setLayoutManager(new LinearLayoutManager(a()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         recyclerView.setAdapter(createAdapter());
     }
 
     private GenericSpinnerAdapter createAdapter() {
         // items is passed as loaded and is null if the ITEMS key was absent.
-        GenericSpinnerAdapter adapter = new GenericSpinnerAdapter(a(), items);
+        GenericSpinnerAdapter adapter = new GenericSpinnerAdapter(getContext(), items);
         adapter.setListener(new GenericSpinnerAdapter.OnSelectionListener() {
             @Override
             public void onSelected(String item, int position) {

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.vtal.codigital.R;
 
 public class SelectableItemFragment_ViewBinding implements Unbinder {
     public SelectableItemFragment_ViewBinding(SelectableItemFragment target, View source) {
-        target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.send = c_2.d(source, R.id.send, "field 'send'", Button.class);
-        target.tvTitle = c_2.d(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.send = Utils.findRequiredViewAsType(source, R.id.send, "field 'send'", Button.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -63,22 +63,22 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     private EventBus eventBus = EventBus.getDefault();
 
     @Override
-    public void I0()
+    public void onPause()
     {
         eventBus.unregister(this);
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
+        super.onResume();
         if (!eventBus.isRegistered(this))eventBus.register(this);
     }
 
 
     public void closeWithResult() {
-        ((UpdatePairActivity)r()).finishWithResult();
+        ((UpdatePairActivity)getActivity()).finishWithResult();
     }
 
     /**
@@ -89,11 +89,11 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
         presenter.bindPairModel(pairModel);
     }
     @Override
-    public void P0() {
+    public void onStop() {
         if (eventBus != null && eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
-        super.P0();
+        super.onStop();
     }
 
     public void setPairModel (UpdatePairModel updatePairModel) {
@@ -117,7 +117,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
                 viewTitlePairDefect.setText(Html.fromHtml(title));
             }
         } else {
-            Intent intentReturn = new Intent(r(), MainActivity.class);
+            Intent intentReturn = new Intent(getActivity(), MainActivity.class);
             intentReturn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intentReturn);
         }
@@ -150,7 +150,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
                     }
                 }
                 catch (Exception e) {
-                    RemoteLogger.logError(a(), "UpdateSecondaryPair", "Tratando banco de pares local recebendo null no parâmetros par", null, e);
+                    RemoteLogger.logError(getContext(), "UpdateSecondaryPair", "Tratando banco de pares local recebendo null no parâmetros par", null, e);
                 }
                 request.setListPairs(list);
             }
@@ -170,19 +170,19 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
             pairRepository.sendSetDefect(request, BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER);
         }
         catch (NullPointerException e) {
-            RemoteLogger.logError(r(), "SetParDefeito", "Erro ao atualizar" + "par secundário: " + e.getMessage(), session, e);
+            RemoteLogger.logError(getActivity(), "SetParDefeito", "Erro ao atualizar" + "par secundário: " + e.getMessage(), session, e);
             showError(e.getMessage());
         }
     }
 
     @Override
     public void onDataLoaded() {
-        ((UpdatePairActivity)r()).onDataLoaded();
+        ((UpdatePairActivity)getActivity()).onDataLoaded();
     }
 
     @OnClick
     void goBack() {
-        r().onBackPressed();
+        getActivity().onBackPressed();
     }
 
 
@@ -194,11 +194,11 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     public void onError(final NameCountHolder event)
     {
         // Each handler does nothing when r() is null, so events that arrive late are dropped.
-        if (r() != null) {
+        if (getActivity() != null) {
 
-            RemoteLogger.logError(r(), "SetParDefeito", "Erro: " + event.getName(), session, null);
+            RemoteLogger.logError(getActivity(), "SetParDefeito", "Erro: " + event.getName(), session, null);
             pairModel.getView().onError7();
-            ((UpdatePairActivity)pairModel.getView()).showDialog(P(R.string.attention), event.getName(), "OK", a(), new View.OnClickListener() {
+            ((UpdatePairActivity)pairModel.getView()).showDialog(getString(R.string.attention), event.getName(), "OK", getContext(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     closeWithResult();
@@ -214,14 +214,14 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     @Subscribe
     public void onGetPairSuccess(BillingStatusHolder event)
     {
-        if (r() != null) {
+        if (getActivity() != null) {
             submitSetDefect();
         }
     }
 
     @Subscribe
     public void onGetPrimaryPairSuccess(BillingHolder event) {
-        if (r() != null) {
+        if (getActivity() != null) {
             submitSetDefect();
         }
     }
@@ -229,9 +229,9 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     @Subscribe
     public void onNoNetwork (final StringHolder event)
     {
-        if (r() != null){
+        if (getActivity() != null){
 
-            RemoteLogger.logError(r(), "SetParDefeito", "Erro de conexão: " + event.getValue(), session, null);
+            RemoteLogger.logError(getActivity(), "SetParDefeito", "Erro de conexão: " + event.getValue(), session, null);
             pairModel.getView().onError7();
             pairModel.getView().showError(event.getValue());
         }
@@ -242,7 +242,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
      */
     @Subscribe
     public void onSuccessUpdated (BooleanActionHolder event) {
-        if((r() != null) && event.isEnabled() && event.getTarget() == BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER) {
+        if((getActivity() != null) && event.isEnabled() && event.getTarget() == BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER) {
             closeWithResult();
             onError7();
         }
@@ -255,11 +255,11 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
 
     @Override
     public void onError7() {
-        ((UpdatePairActivity)r()).onError7();
+        ((UpdatePairActivity)getActivity()).onError7();
     }
 
     public void showError(String error) {
-        ((UpdatePairActivity)r()).showError(error);
+        ((UpdatePairActivity)getActivity()).showError(error);
     }
 
     /**
@@ -282,8 +282,8 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         eventBus.unregister(this);
-        super.x0();
+        super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.runtime.view.callbacks.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -22,7 +22,7 @@ public class CheckSetDefectFragment_ViewBinding implements Unbinder {
         target.viewDescPairDefect = Utils.findRequiredViewAsType(source, R.id.viewDescPairDefect, "field 'viewDescPairDefect'",
                 TextView.class);
         // Close goes through goBack, which forwards to the host's back handling.
-        ViewUtils.setOnClickListener(
+        i_2.v(
                 Utils.findRequiredView(source, R.id.btnCloseUpdate, "method 'goBack'"),
                 new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class CheckSetDefectFragment_ViewBinding implements Unbinder {
             }
         });
         // Confirm sends the request right away through proceedWithSetDefect.
-        ViewUtils.setOnClickListener(
+        i_2.v(
                 Utils.findRequiredView(source, R.id.btnConfirmDefect, "method 'proceedWithSetDefect'"),
                 new DebouncingOnClickListener() {
             @Override

@@ -81,14 +81,14 @@ public class DefectListFragment extends Fragment implements DefectListView {
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         eventBus.unregister(this);
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // onCreateView already registers, and EventBus throws on a second registration, so the
         // check is required.
         if (!eventBus.isRegistered(this))
@@ -104,7 +104,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
     public void showDefects(final List<DefectCode> defectCodes) {
         DefectItemAdapter adapter = new DefectItemAdapter(rootView.getContext(), defectCodes);
         defectList.setAdapter(adapter);
-        ((UpdatePairActivity) r()).hideProgress();
+        ((UpdatePairActivity) getActivity()).hideProgress();
     }
 
     public void requestDefects() {
@@ -134,32 +134,32 @@ public class DefectListFragment extends Fragment implements DefectListView {
     public void updateHeader() {
 
         if (!PairState.isPrimary())
-            txtValueHeader.setText(P(R.string.secondary_pair) + " " + PairState.getPairCode());
+            txtValueHeader.setText(getString(R.string.secondary_pair) + " " + PairState.getPairCode());
         else
-            txtValueHeader.setText(P(R.string.primary_pair) + " " + PairState.getPairCode());
+            txtValueHeader.setText(getString(R.string.primary_pair) + " " + PairState.getPairCode());
         requestDefects();
     }
 
     @Override
     public void onDataLoaded() {
-        ((UpdatePairActivity) r()).onDataLoaded();
+        ((UpdatePairActivity) getActivity()).onDataLoaded();
     }
 
     @OnClick
     void closeStatus() {
-        r().finish();
+        getActivity().finish();
     }
 
     @OnClick
     void closeStatusArea() {
-        r().finish();
+        getActivity().finish();
     }
 
     @Subscribe
     public void onError(NameCountHolder error) {
         // Events that arrive while r() returns null are dropped without logging or UI changes.
-        if (r() != null) {
-            RemoteLogger.logError(r(), "ListaDefeitos", "Erro: " + error.getName(), userSession, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "ListaDefeitos", "Erro: " + error.getName(), userSession, null);
 
             updatePairPresenter.getView().hideProgress();
             updatePairPresenter.getView().showError(error.getName());
@@ -168,8 +168,8 @@ public class DefectListFragment extends Fragment implements DefectListView {
 
     @Subscribe
     public void onNoNetwork(StringHolder error) {
-        if (r() != null) {
-            RemoteLogger.logError(r(), "ListaDefeitos", "Erro de conexão: " + error.getValue(), userSession, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "ListaDefeitos", "Erro de conexão: " + error.getValue(), userSession, null);
 
             updatePairPresenter.getView().hideProgress();
             updatePairPresenter.getView().showError(error.getValue());
@@ -178,19 +178,19 @@ public class DefectListFragment extends Fragment implements DefectListView {
 
     @Subscribe
     public void onPendencySuccess(ClientHolder view) {
-        if (r() != null) {
+        if (getActivity() != null) {
             showDefects(view.getClient().getDefectCodes());
         }
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         eventBus.unregister(this);
-        super.x0();
+        super.onDestroy();
     }
 
     @Override
     public void hideProgress() {
-        ((UpdatePairActivity) r()).hideProgress();
+        ((UpdatePairActivity) getActivity()).hideProgress();
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.android.view.callbacks.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -28,7 +28,7 @@ public class DefectListFragment_ViewBinding implements Unbinder {
 
         // Both close buttons use debounced listeners, so taps within the same frame call the
         // method only once.
-        ViewUtils.setOnClickListener(Utils.findRequiredView(
+        i_2.v(Utils.findRequiredView(
                 source, R.id.btnClose, "method 'closeStatus'"),
                 new DebouncingOnClickListener() {
                     @Override
@@ -38,7 +38,7 @@ public class DefectListFragment_ViewBinding implements Unbinder {
                 }
         );
 
-        ViewUtils.setOnClickListener(Utils.findRequiredView(
+        i_2.v(Utils.findRequiredView(
                 source, R.id.btnCloseArea, "method 'closeStatusArea'"),
                 new DebouncingOnClickListener() {
                     @Override

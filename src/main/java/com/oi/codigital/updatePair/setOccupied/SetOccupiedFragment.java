@@ -88,14 +88,14 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         eventBus.unregister(this);
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (!eventBus.isRegistered(this))
             eventBus.register(this);
 
@@ -103,7 +103,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
     }
 
     public void returnToUpdate() {
-        ((UpdatePairActivity) r()).finishWithResult();
+        ((UpdatePairActivity) getActivity()).finishWithResult();
     }
 
     public String getDdd() {
@@ -126,14 +126,14 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
     public void updateHeader() {
 
         if (!PairState.isPrimary())
-            txtValueHeader.setText(P(R.string.secondary_pair) + " " + PairState.getPairCode());
+            txtValueHeader.setText(getString(R.string.secondary_pair) + " " + PairState.getPairCode());
         else
-            txtValueHeader.setText(P(R.string.primary_pair) + " " + PairState.getPairCode());
+            txtValueHeader.setText(getString(R.string.primary_pair) + " " + PairState.getPairCode());
 
         if (PairState.isUpdated())
-            txtInfoOcupied.setText(P(R.string.infoOcupiedFromFacility));
+            txtInfoOcupied.setText(getString(R.string.infoOcupiedFromFacility));
         else
-            txtInfoOcupied.setText(P(R.string.infoOcupied));
+            txtInfoOcupied.setText(getString(R.string.infoOcupied));
     }
 
     /**
@@ -189,24 +189,24 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
             // BooleanActionHolder events.
             pairService.sendSetDefect(request, BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER);
         } catch (NullPointerException error) {
-            RemoteLogger.logError(r(), "SetParOcupado", "Erro ao atualizar par" + error.getMessage(), userSession, error);
+            RemoteLogger.logError(getActivity(), "SetParOcupado", "Erro ao atualizar par" + error.getMessage(), userSession, error);
             showError(error.getMessage());
         }
     }
 
     @Override
     public void onDataLoaded() {
-        ((UpdatePairActivity) r()).onDataLoaded();
+        ((UpdatePairActivity) getActivity()).onDataLoaded();
     }
 
     @OnClick
     void closeStatus() {
-        r().finish();
+        getActivity().finish();
     }
 
     @OnClick
     void closeStatusArea() {
-        r().finish();
+        getActivity().finish();
     }
 
     @OnClick
@@ -216,11 +216,11 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
 
     @Subscribe
     public void onError(NameCountHolder error) {
-        if (r() != null) {
-            RemoteLogger.logError(r(), "SetParOcupado", "Erro: " + error.getName(), userSession, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "SetParOcupado", "Erro: " + error.getName(), userSession, null);
 
             updatePairPresenter.getView().hideProgress();
-            ((UpdatePairActivity) updatePairPresenter.getView()).showDialog(P(R.string.attention), error.getName(), "OK", a(), new View.OnClickListener() {
+            ((UpdatePairActivity) updatePairPresenter.getView()).showDialog(getString(R.string.attention), error.getName(), "OK", getContext(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     returnToUpdate();
@@ -235,22 +235,22 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
      */
     @Subscribe
     public void onGetPairSuccess(BillingStatusHolder view) {
-        if (r() != null) {
+        if (getActivity() != null) {
             sendOccupiedUpdate();
         }
     }
 
     @Subscribe
     public void onGetPrimaryPairSuccess(BillingHolder view) {
-        if (r() != null) {
+        if (getActivity() != null) {
             sendOccupiedUpdate();
         }
     }
 
     @Subscribe
     public void onNoNetwork(StringHolder error) {
-        if (r() != null) {
-            RemoteLogger.logError(r(), "SetParOcupado", "Erro de conexão: " + error.getValue(), userSession, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "SetParOcupado", "Erro de conexão: " + error.getValue(), userSession, null);
 
             updatePairPresenter.getView().hideProgress();
             updatePairPresenter.getView().showError(error.getValue());
@@ -262,24 +262,24 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
     public void onSuccessUpdated(BooleanActionHolder updated) {
         // Only successful results tagged for this controller are handled. A false result or
         // another target is ignored.
-        if (r() != null && updated.isEnabled() && updated.getTarget() == BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER) {
+        if (getActivity() != null && updated.isEnabled() && updated.getTarget() == BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER) {
             returnToUpdate();
             hideProgress();
         }
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         eventBus.unregister(this);
-        super.x0();
+        super.onDestroy();
     }
 
     public void showError(String message) {
-        ((UpdatePairActivity) r()).showError(message);
+        ((UpdatePairActivity) getActivity()).showError(message);
     }
 
     @Override
     public void hideProgress() {
-        ((UpdatePairActivity) r()).hideProgress();
+        ((UpdatePairActivity) getActivity()).hideProgress();
     }
 }

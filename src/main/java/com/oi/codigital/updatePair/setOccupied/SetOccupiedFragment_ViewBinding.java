@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.android.view.callbacks.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -32,7 +32,7 @@ public class SetOccupiedFragment_ViewBinding implements Unbinder {
         target.txtTerminal = Utils.findRequiredViewAsType(source, R.id.txtTerminal,
                 "field 'txtTerminal'", EditText.class);
 
-        ViewUtils.setOnClickListener(Utils.findRequiredView(
+        i_2.v(Utils.findRequiredView(
                 source, R.id.btnClose, "method 'closeStatus'"),
                 new DebouncingOnClickListener() {
                     @Override
@@ -42,7 +42,7 @@ public class SetOccupiedFragment_ViewBinding implements Unbinder {
                 }
         );
 
-        ViewUtils.setOnClickListener(Utils.findRequiredView(
+        i_2.v(Utils.findRequiredView(
                 source, R.id.btnCloseArea, "method 'closeStatusArea'"),
                 new DebouncingOnClickListener() {
                     @Override
@@ -54,7 +54,7 @@ public class SetOccupiedFragment_ViewBinding implements Unbinder {
 
         // Save calls sendOccupiedUpdate. The debounced listener stops taps within the same frame
         // from sending twice.
-        ViewUtils.setOnClickListener(Utils.findRequiredView(
+        i_2.v(Utils.findRequiredView(
                 source, R.id.btnSaveUpdates, "method 'procceedWithUpdate'"),
                 new DebouncingOnClickListener() {
                     @Override

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Status choices for the current pair: defect and occupied move on to another step, while
  * adjustment (shown only once the pair is updated) is submitted from here.
  */
-public class StatusPairFragment extends d_2 {
+public class StatusPairFragment extends Fragment {
 
     private PairRepository pairRepository;
     private EventBus eventBus = EventBus.getDefault();
@@ -56,7 +56,7 @@ public class StatusPairFragment extends d_2 {
     private BADetails pair;
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_status_pair, container, false);
         ButterKnife.bind(this, view);
@@ -66,38 +66,38 @@ public class StatusPairFragment extends d_2 {
         updateHeader();
 
         pairRepository = new PairRepository(view.getContext());
-        facilityHelper = new BARepository((r()));
+        facilityHelper = new BARepository((getActivity()));
         // Read once per view creation; the request and every error log below use this value.
         pair = facilityHelper.getCurrentBA();
-        if(!eventBus.h(this)) {
-            eventBus.n(this);
+        if(!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
 
         return view;
     }
 
     @Override
-    public void x0() {
-        eventBus.p(this);
-        super.x0();
+    public void onDestroy() {
+        eventBus.unregister(this);
+        super.onDestroy();
     }
 
     @Override
-    public void I0() {
-        eventBus.p(this);
-        super.I0();
+    public void onPause() {
+        eventBus.unregister(this);
+        super.onPause();
     }
 
     @Override
-    public void M0() {
+    public void onResume() {
 
-        super.M0();
+        super.onResume();
         // Only defect and occupied are unchecked here; the adjustment radio keeps whatever state
         // it had.
         radioDefect.setChecked(false);
         radioOccupied.setChecked(false);
-        if(!eventBus.h(this)) {
-            eventBus.n(this);
+        if(!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
@@ -117,7 +117,7 @@ public class StatusPairFragment extends d_2 {
     @OnClick(R.id.radioDefect)
     void setDefected() {
         radioDefect.setChecked(true);
-        ((UpdatePairActivity) r()).showStep(UpdatePairStep.INSERTDEFECT);
+        ((UpdatePairActivity) getActivity()).showStep(UpdatePairStep.INSERTDEFECT);
     }
 
     @OnClick(R.id.layoutRadioOccupied)
@@ -131,7 +131,7 @@ public class StatusPairFragment extends d_2 {
      */
     @OnClick(R.id.radioOccupied)
     void setOccupied(){
-        ((UpdatePairActivity) r()).showStep(UpdatePairStep.SETOCCUPIED);
+        ((UpdatePairActivity) getActivity()).showStep(UpdatePairStep.SETOCCUPIED);
     }
 
     @OnClick(R.id.layoutRadioAdjustment)
@@ -149,9 +149,9 @@ public class StatusPairFragment extends d_2 {
 
     public void updateHeader() {
         if(!PairState.isPrimary())
-            txtValueHeader.setText(this.P(R.string.secondary_pair) + " " +PairState.getPairCode());
+            txtValueHeader.setText(this.getString(R.string.secondary_pair) + " " +PairState.getPairCode());
         else
-            txtValueHeader.setText(this.P(R.string.primary_pair) + " " +PairState.getPairCode());
+            txtValueHeader.setText(this.getString(R.string.primary_pair) + " " +PairState.getPairCode());
         // The adjustment choice exists only while PairState reports the pair as updated.
         if(PairState.isUpdated()) {
             layoutAdjustment.setVisibility(View.VISIBLE);
@@ -163,12 +163,12 @@ public class StatusPairFragment extends d_2 {
 
     @OnClick(R.id.btnClose)
     void closeStatus() {
-        r().finish();
+        getActivity().finish();
     }
 
     @OnClick(R.id.btnCloseArea)
     void closeStatusArea() {
-        r().finish();
+        getActivity().finish();
     }
 
     /**
@@ -217,7 +217,7 @@ public class StatusPairFragment extends d_2 {
             // The target tag lets onSuccessUpdated ignore successes posted for other targets.
             pairRepository.sendSetDefect(request, BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER);
         } catch (NullPointerException exception) {
-            RemoteLogger.logError(this.r(), "SetParAcertoFacilidade", "Erro ao atualizar par" + exception.getMessage(), this.pair, exception);
+            RemoteLogger.logError(this.getActivity(), "SetParAcertoFacilidade", "Erro ao atualizar par" + exception.getMessage(), this.pair, exception);
             controller.getView().showError(exception.getMessage());
         }
 
@@ -229,11 +229,11 @@ public class StatusPairFragment extends d_2 {
     public void onError(NameCountHolder countHolder) {
 
         // Events that arrive while r() returns null are dropped without logging.
-        if(this.r() != null) {
-            RemoteLogger.logError(this.r(), "SetParAcertoFacilidade", "Erro: " + countHolder.getName(), this.pair, null);
+        if(this.getActivity() != null) {
+            RemoteLogger.logError(this.getActivity(), "SetParAcertoFacilidade", "Erro: " + countHolder.getName(), this.pair, null);
             controller.getView().hideLoading();
 
-            ((UpdatePairActivity) controller.getView()).showDialog(this.P(R.string.attention), countHolder.getName(), "OK", a(), new View.OnClickListener() {
+            ((UpdatePairActivity) controller.getView()).showDialog(this.getString(R.string.attention), countHolder.getName(), "OK", getContext(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Dismissing the error dialog ends the flow through finishWithResult, the same
@@ -247,8 +247,8 @@ public class StatusPairFragment extends d_2 {
     @Subscribe
     public void onNoNetwork(StringHolder error) {
 
-        if(this.r() != null) {
-            RemoteLogger.logError(this.r(), "SetParAcertoFacilidade", "Erro de conexão: " + error.getValue(), this.pair, null);
+        if(this.getActivity() != null) {
+            RemoteLogger.logError(this.getActivity(), "SetParAcertoFacilidade", "Erro de conexão: " + error.getValue(), this.pair, null);
             controller.getView().hideLoading();
             controller.getView().showError(error.getValue());
         }
@@ -258,7 +258,7 @@ public class StatusPairFragment extends d_2 {
     @Subscribe
     public void onSuccessUpdated(BooleanActionHolder holder) {
 
-        if (this.r() != null) {
+        if (this.getActivity() != null) {
             if (holder.isEnabled() && holder.getTarget() ==
                     BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER) {
                 // Only an enabled holder for UPDATE_PAIR_CONTROLLER finishes the screen; a false

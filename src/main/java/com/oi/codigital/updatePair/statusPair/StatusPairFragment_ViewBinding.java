@@ -19,55 +19,55 @@ import com.vtal.codigital.R;
  */
 public class StatusPairFragment_ViewBinding implements Unbinder {
   public StatusPairFragment_ViewBinding(final StatusPairFragment target, View source) {
-    target.txtValueHeader = Utils.d(source, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
+    target.txtValueHeader = Utils.findRequiredViewAsType(source, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.radioDefect, "field 'radioDefect' and method 'setDefected'");
-    target.radioDefect = Utils.b(view, R.id.radioDefect, "field 'radioDefect'", RadioButton.class);
+    target.radioDefect = Utils.castView(view, R.id.radioDefect, "field 'radioDefect'", RadioButton.class);
     // Clicks go through DebouncingOnClickListener, so rapid repeated taps are collapsed into one
     // call.
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setDefected();
       }
     });
     view = Utils.findRequiredView(source, R.id.radioOccupied, "field 'radioOccupied' and method 'setOccupied'");
-    target.radioOccupied = Utils.b(view, R.id.radioOccupied, "field 'radioOccupied'", RadioButton.class);
+    target.radioOccupied = Utils.castView(view, R.id.radioOccupied, "field 'radioOccupied'", RadioButton.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setOccupied();
       }
     });
     view = Utils.findRequiredView(source, R.id.radioAdjustment, "field 'radioAdjustment' and method 'setAdjustment'");
-    target.radioAdjustment = Utils.b(view, R.id.radioAdjustment, "field 'radioAdjustment'", RadioButton.class);
+    target.radioAdjustment = Utils.castView(view, R.id.radioAdjustment, "field 'radioAdjustment'", RadioButton.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setAdjustment();
       }
     });
     // The adjustment layout is both a field, whose visibility updateHeader toggles, and a click
     // target.
     view = Utils.findRequiredView(source, R.id.layoutRadioAdjustment, "field 'layoutAdjustment' and method 'setAdjustmentByClickingRelativeLayout'");
-    target.layoutAdjustment = Utils.b(view, R.id.layoutRadioAdjustment, "field 'layoutAdjustment'", RelativeLayout.class);
+    target.layoutAdjustment = Utils.castView(view, R.id.layoutRadioAdjustment, "field 'layoutAdjustment'", RelativeLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setAdjustmentByClickingRelativeLayout();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'closeStatus'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.closeStatus();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCloseArea, "method 'closeStatusArea'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.closeStatusArea();
       }
     });
@@ -75,14 +75,14 @@ public class StatusPairFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layoutRadioOccupied, "method 'setOccupiedByClickingRelativeLayout'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setOccupiedByClickingRelativeLayout();
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutRadioDefect, "method 'setDefectedByClickingRelativeLayout'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setDefectedByClickingRelativeLayout();
       }
     });

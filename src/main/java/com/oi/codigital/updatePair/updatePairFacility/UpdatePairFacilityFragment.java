@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import com.vtal.codigital.R;
 /**
  * Confirmation shown after a pair update. Finalize moves on to the PAIRSTATUS step.
  */
-public class UpdatePairFacilityFragment extends d_2 {
+public class UpdatePairFacilityFragment extends Fragment {
 
     @BindView(R.id.txtDialog) TextView txtDialog;
 
@@ -29,7 +29,7 @@ public class UpdatePairFacilityFragment extends d_2 {
     UpdatePairModel controller;
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_update_pair_facility, container, false);
         ButterKnife.bind(this, view);
@@ -40,17 +40,17 @@ public class UpdatePairFacilityFragment extends d_2 {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // setController must have been called before this runs, or controller is null here.
         controller.getView().setBackBlocked(true);
     }
 
     private void updateDialogText() {
         if(PairState.isPrimary())
-            txtDialog.setText(this.P(R.string.primary_pair_updated));
+            txtDialog.setText(this.getString(R.string.primary_pair_updated));
         else
-            txtDialog.setText(this.P(R.string.secondary_pair_updated));
+            txtDialog.setText(this.getString(R.string.secondary_pair_updated));
     }
 
     public void setController(UpdatePairModel controller) {
@@ -62,6 +62,6 @@ public class UpdatePairFacilityFragment extends d_2 {
      */
     @OnClick(R.id.btnFinalize)
     public void finalizeProcess(){
-        ((UpdatePairActivity) r()).showStep(UpdatePairStep.PAIRSTATUS);
+        ((UpdatePairActivity) getActivity()).showStep(UpdatePairStep.PAIRSTATUS);
     }
 }

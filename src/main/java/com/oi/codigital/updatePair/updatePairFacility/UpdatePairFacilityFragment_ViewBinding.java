@@ -17,12 +17,12 @@ import com.vtal.codigital.R;
  */
 public class UpdatePairFacilityFragment_ViewBinding implements Unbinder {
   public UpdatePairFacilityFragment_ViewBinding(final UpdatePairFacilityFragment target, View source) {
-    target.txtDialog = Utils.d(source, R.id.txtDialog, "field 'txtDialog'", TextView.class);
+    target.txtDialog = Utils.findRequiredViewAsType(source, R.id.txtDialog, "field 'txtDialog'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnFinalize, "method 'finalizeProcess'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.finalizeProcess();
       }
     });

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import androidx.annotation.NonNull;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.oi.codigital.base.EncodedPhoto;
 import com.oi.codigital.model.geocode.GeocodeResponse;
@@ -38,7 +38,7 @@ public class GeoPhotoTask extends AsyncTask<GeoPhotoData, Void, List<EncodedPhot
     private final WeakReference<Context> contextRef;
     private final Callback callback;
 
-    private final f_2 gson = new f_2();
+    private final Gson gson = new Gson();
 
     public GeoPhotoTask(@NonNull Context context, @NonNull Callback callback) {
         this.contextRef = new WeakReference<>(context);
@@ -87,7 +87,7 @@ public class GeoPhotoTask extends AsyncTask<GeoPhotoData, Void, List<EncodedPhot
 
             // Faz a chamada dos serviços do google, pega o retorno e extrai o endereço completo
             String json = GoogleMapsGeocoder.reverseGeocode(contextRef.get(), location, this.contextRef.get().getString(R.string.google_maps_api_key));
-            String address = extractStreetAddress(gson.i(json, GeocodeResponse.class));
+            String address = extractStreetAddress(gson.fromJson(json, GeocodeResponse.class));
 
             if (address == null) {
                 labels.add(contextRef.get().getString(R.string.client_pendency_send_geo_photo_error_get_address));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.listener.utils.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -19,13 +19,13 @@ import com.vtal.codigital.R;
 public class AnswerNewPhoneDialogActivity_ViewBinding implements Unbinder {
   public AnswerNewPhoneDialogActivity_ViewBinding(final AnswerNewPhoneDialogActivity target,
       View source) {
-    target.txtDialogInfoPhoneDesc = Utils.d(source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class);
-    target.txtDialogInfoPhone = Utils.d(source, R.id.txtDialogInfoPhone, "field 'txtDialogInfoPhone'", TextView.class);
-    target.imgStatusConfirmation = Utils.d(source, R.id.imgStatusConfirmation, "field 'imgStatusConfirmation'", ImageView.class);
-    target.txtQtdPhone = Utils.d(source, R.id.txtQtdPhone, "field 'txtQtdPhone'", TextView.class);
-    ViewUtils.setOnClickListener(Utils.findRequiredView(source, R.id.btnDialogGoBack, "method 'onClickCloseDescription'"), new DebouncingOnClickListener() {
+    target.txtDialogInfoPhoneDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class);
+    target.txtDialogInfoPhone = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoPhone, "field 'txtDialogInfoPhone'", TextView.class);
+    target.imgStatusConfirmation = Utils.findRequiredViewAsType(source, R.id.imgStatusConfirmation, "field 'imgStatusConfirmation'", ImageView.class);
+    target.txtQtdPhone = Utils.findRequiredViewAsType(source, R.id.txtQtdPhone, "field 'txtQtdPhone'", TextView.class);
+    i_2.v(Utils.findRequiredView(source, R.id.btnDialogGoBack, "method 'onClickCloseDescription'"), new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickCloseDescription();
       }
     });

@@ -40,7 +40,7 @@ public class DescriptionDialogActivity extends BaseDialogActivity {
     @OnClick(R.id.imgDescriptionOK)
     void onClickFinishDescription(){
         // Hands the typed description to the event bus subscribers
-        EventBus.c().j(new StringValueHolder(txtDescription.getText().toString()));
+        EventBus.getDefault().post(new StringValueHolder(txtDescription.getText().toString()));
         finish();
     }
 
@@ -54,7 +54,7 @@ public class DescriptionDialogActivity extends BaseDialogActivity {
      */
     @OnClick(R.id.descriptionOk_detail)
     void onClickLinearFinishDescription(){
-        EventBus.c().j(new StringValueHolder(txtDescription.getText().toString()));
+        EventBus.getDefault().post(new StringValueHolder(txtDescription.getText().toString()));
         finish();
     }
 

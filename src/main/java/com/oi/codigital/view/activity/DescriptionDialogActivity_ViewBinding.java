@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.listener.utils.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -30,7 +30,7 @@ public class DescriptionDialogActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the text watcher. The id must resolve to a TextView, or
     // the cast when adding the watcher fails.
     view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method 'onTxtDescriptionChanged'");
-    target.txtDescription = Utils.b(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+    target.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
     textWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -46,32 +46,32 @@ public class DescriptionDialogActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    target.viewQtdCharacters = Utils.d(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
+    target.viewQtdCharacters = Utils.findRequiredViewAsType(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
     // The same view is stored as imgVDescriptionOK and gets the confirm click. Disabling that view
     // in the activity therefore also stops this click from firing.
     view = Utils.findRequiredView(source, R.id.imgDescriptionOK, "field 'imgVDescriptionOK' and method 'onClickFinishDescription'");
-    target.imgVDescriptionOK = Utils.b(view, R.id.imgDescriptionOK, "field 'imgVDescriptionOK'", ImageView.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    target.imgVDescriptionOK = Utils.castView(view, R.id.imgDescriptionOK, "field 'imgVDescriptionOK'", ImageView.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickFinishDescription();
       }
     });
-    ViewUtils.setOnClickListener(Utils.findRequiredView(source, R.id.btnCloseDescription, "method 'onClickCloseDescription'"), new DebouncingOnClickListener() {
+    i_2.v(Utils.findRequiredView(source, R.id.btnCloseDescription, "method 'onClickCloseDescription'"), new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickCloseDescription();
       }
     });
-    ViewUtils.setOnClickListener(Utils.findRequiredView(source, R.id.close_detail, "method 'onClickLinearCloseDescription'"), new DebouncingOnClickListener() {
+    i_2.v(Utils.findRequiredView(source, R.id.close_detail, "method 'onClickLinearCloseDescription'"), new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickLinearCloseDescription();
       }
     });
-    ViewUtils.setOnClickListener(Utils.findRequiredView(source, R.id.descriptionOk_detail, "method 'onClickLinearFinishDescription'"), new DebouncingOnClickListener() {
+    i_2.v(Utils.findRequiredView(source, R.id.descriptionOk_detail, "method 'onClickLinearFinishDescription'"), new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickLinearFinishDescription();
       }
     });

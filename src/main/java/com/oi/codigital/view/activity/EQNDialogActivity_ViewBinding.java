@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.listener.utils.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -17,10 +17,10 @@ import com.vtal.codigital.R;
  */
 public class EQNDialogActivity_ViewBinding implements Unbinder {
   public EQNDialogActivity_ViewBinding(final EQNDialogActivity target, View source) {
-    target.tvEQNValue = Utils.d(source, R.id.tvEQNValue, "field 'tvEQNValue'", TextView.class);
-    ViewUtils.setOnClickListener(Utils.findRequiredView(source, R.id.relativeLayout2, "method 'onClickCloseDialog'"), new DebouncingOnClickListener() {
+    target.tvEQNValue = Utils.findRequiredViewAsType(source, R.id.tvEQNValue, "field 'tvEQNValue'", TextView.class);
+    i_2.v(Utils.findRequiredView(source, R.id.relativeLayout2, "method 'onClickCloseDialog'"), new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickCloseDialog();
       }
     });

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.listener.utils.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -19,16 +19,16 @@ import com.vtal.codigital.R;
 public class GenericConsultResultDialogActivity_ViewBinding implements Unbinder {
   public GenericConsultResultDialogActivity_ViewBinding(final GenericConsultResultDialogActivity target,
       View source) {
-    target.textViewTop = Utils.d(source, R.id.textViewTop, "field 'textViewTop'", TextView.class);
-    target.textViewTitle = Utils.d(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewConsultResultParams = Utils.d(source, R.id.consultResultTypeParams, "field 'textViewConsultResultParams'", TextView.class);
-    target.textViewConsultResultDetailParams = Utils.d(source, R.id.consultResultDetailParams, "field 'textViewConsultResultDetailParams'", TextView.class);
-    target.textViewConsultResultDiagnostic = Utils.d(source, R.id.consultResultTypeDiagnostic, "field 'textViewConsultResultDiagnostic'", TextView.class);
-    target.textViewConsultResultDetailDiagnostic = Utils.d(source, R.id.consultResultDetailDiagnostic, "field 'textViewConsultResultDetailDiagnostic'", TextView.class);
+    target.textViewTop = Utils.findRequiredViewAsType(source, R.id.textViewTop, "field 'textViewTop'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewConsultResultParams = Utils.findRequiredViewAsType(source, R.id.consultResultTypeParams, "field 'textViewConsultResultParams'", TextView.class);
+    target.textViewConsultResultDetailParams = Utils.findRequiredViewAsType(source, R.id.consultResultDetailParams, "field 'textViewConsultResultDetailParams'", TextView.class);
+    target.textViewConsultResultDiagnostic = Utils.findRequiredViewAsType(source, R.id.consultResultTypeDiagnostic, "field 'textViewConsultResultDiagnostic'", TextView.class);
+    target.textViewConsultResultDetailDiagnostic = Utils.findRequiredViewAsType(source, R.id.consultResultDetailDiagnostic, "field 'textViewConsultResultDetailDiagnostic'", TextView.class);
     // findRequiredView fails if imageGoBack is absent from the given layout.
-    ViewUtils.setOnClickListener(Utils.findRequiredView(source, R.id.imageGoBack, "method 'goBack'"), new DebouncingOnClickListener() {
+    i_2.v(Utils.findRequiredView(source, R.id.imageGoBack, "method 'goBack'"), new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.goBack();
       }
     });

@@ -91,7 +91,7 @@ import com.oi.codigital.view.activity.fragment.NoBAFragment;
 import com.oi.codigital.voicer.PendencyVoicerActivity;
 import com.vtal.codigital.R;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Objects;
@@ -218,8 +218,8 @@ public class MainActivity extends BaseDialogActivity
         // are ignored in the same way.
         if (userToken == null || userToken.isEmpty()) return;
         CodigitalApi api = RetrofitFactory.createRetrofit(this)
-                .d(CodigitalApi.class);
-        b_2<DataResponse<ApiRetrieveMessageResponse>> call = api.retrieveMessages(userToken);
+                .create(CodigitalApi.class);
+        Call<DataResponse<ApiRetrieveMessageResponse>> call = api.retrieveMessages(userToken);
         RequestExecutor<DataResponse<ApiRetrieveMessageResponse>>
 
                 executor = new RequestExecutor<>();
@@ -436,26 +436,26 @@ public class MainActivity extends BaseDialogActivity
     public void showFragment(BaScreenType typeFragment) {
         Fragment fragment = null;
         FragmentManager fm = getSupportFragments();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
         switch (typeFragment) {
             case NOBA:
                 fragment = new NoBAFragment();
-                ft.j(R.id.mainFragment, fragment);
+                ft.replace(R.id.mainFragment, fragment);
                 // The flag is set in onCreate, so only the first fragment shown takes this branch.
                 // It is cleared after one use, and later fragments take the other branch.
                 if (skipBackStack)
                     skipBackStack = false;
-                else ft.e(null);
-                ft.f();
+                else ft.addToBackStack(null);
+                ft.commit();
                 break;
             case BAS:
                 fragment = new ListBAFragment();
-                ft.j(R.id.mainFragment, fragment);
+                ft.replace(R.id.mainFragment, fragment);
                 if (skipBackStack)
                     skipBackStack = false;
-                else ft.e(null);
-                ft.f();
+                else ft.addToBackStack(null);
+                ft.commit();
                 break;
             // Unknown screen types swap nothing. They post a placeholder event with the not-found
             // text instead.
@@ -464,7 +464,7 @@ public class MainActivity extends BaseDialogActivity
                 EventBus.getDefault().post(new PlaceholderHolder(noFragmentFound));
                 break;
         }
-        fm.c();
+        fm.executePendingTransactions();
         onBaListUpdated();
     }
 
@@ -616,7 +616,7 @@ public class MainActivity extends BaseDialogActivity
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 + Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @OnClick
@@ -625,19 +625,19 @@ public class MainActivity extends BaseDialogActivity
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 + Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @OnClick
     public void dashboard() {
         startActivity(new Intent(getContext(), DashboardStatusActivity.class));
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @OnClick
     public void goout() {
         startActivityForResult(new Intent(getContext(), LogoutActivity.class), 9);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class MainActivity extends BaseDialogActivity
 
         // Passes both checklist permissions, so the screen knows which checklists apply.
         startActivity(HealthSecurityCheckActivity.newIntent(this, isTechWithHealthCheck, isTechWithQuipCheck));
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @OnClick
@@ -665,7 +665,7 @@ public class MainActivity extends BaseDialogActivity
         // The menu is marked not visible before the FAQ opens.
         MenuHelper.setMenuVisible(false);
         startActivity(new Intent(getContext(), FAQActivity.class));
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @OnClick
@@ -674,7 +674,7 @@ public class MainActivity extends BaseDialogActivity
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 + Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
 
@@ -725,9 +725,9 @@ public class MainActivity extends BaseDialogActivity
         // Init navigation bar
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        getSupportActionBar().x(false);
-        getSupportActionBar().s(false);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         navigationView.setItemIconTintList(null);
         // Must be set before updateMenuVisibility below, which hides help and tutorial for
         // technicians.
@@ -907,7 +907,7 @@ public class MainActivity extends BaseDialogActivity
                     new Intent(getContext(), LogoutActivity.class), 9);
         }
 
-        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -931,10 +931,10 @@ public class MainActivity extends BaseDialogActivity
                 this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.a(toggle);
-        toggle.j();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
-        BadgeDrawable badge = new BadgeDrawable(getSupportActionBar().k());
+        BadgeDrawable badge = new BadgeDrawable(getSupportActionBar().getThemedContext());
         NotificationRepository2 repository = new NotificationRepository2(this);
         new TechMessage();
         // Counts notifications with status "2". Any non-zero count turns the menu row yellow, and
@@ -942,7 +942,7 @@ public class MainActivity extends BaseDialogActivity
         int totalNotifications = repository.countByStatus("2");
         String total = String.valueOf(totalNotifications);
         badge.setCount(total);
-        toggle.h(badge);
+        toggle.setDrawerArrowDrawable(badge);
 
         if (!total.equalsIgnoreCase("0")) {
             notificationList.setBackgroundColor(getResources().getColor(R.color.yellowNotification));
@@ -980,7 +980,7 @@ public class MainActivity extends BaseDialogActivity
     public void sstKnowledge() {
 
         startActivity(SSTKnowledgeActivity.newIntent(MainActivity.this));
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @OnClick
@@ -989,18 +989,18 @@ public class MainActivity extends BaseDialogActivity
         // Opens the screen in standalone mode.
         intent.putExtra("isStandAlone", true);
         startActivity(intent);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @OnClick
     public void tutorial() {
         startActivity(new Intent(getContext(), TutorialActivity.class));
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @OnClick
     public void uraTest() {
         startActivity(new Intent(getContext(), UraTestActivity.class));
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 }

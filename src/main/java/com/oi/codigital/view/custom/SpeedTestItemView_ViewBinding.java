@@ -18,9 +18,9 @@ public class SpeedTestItemView_ViewBinding implements Unbinder {
 		target.graph = Utils.findRequiredViewAsType( sourceView, R.id.graph, "field 'graph'", FrameLayout.class );
 		// The title and icon ids come from butterknife.R, not the app's R, so the layout must use
 		// those ids or binding throws.
-		target.titleTv = Utils.findRequiredViewAsType( sourceView, butterknife.R.id.title, "field 'titleTv'", TextView.class );
+		target.titleTv = Utils.findRequiredViewAsType( sourceView, com.vtal.codigital.R.id.title, "field 'titleTv'", TextView.class );
 		target.metricTv = Utils.findRequiredViewAsType( sourceView, R.id.metric, "field 'metricTv'", TextView.class );
 		target.valueTv = Utils.findRequiredViewAsType( sourceView, R.id.value, "field 'valueTv'", TextView.class );
-		target.iconIv = Utils.findRequiredViewAsType( sourceView, butterknife.R.id.icon, "field 'iconIv'", ImageView.class );
+		target.iconIv = Utils.findRequiredViewAsType( sourceView, com.vtal.codigital.R.id.icon, "field 'iconIv'", ImageView.class );
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +38,7 @@ import com.vtal.codigital.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChooseContactClientFragment extends d_2 implements VoicerDismissible {
+public class ChooseContactClientFragment extends Fragment implements VoicerDismissible {
     @BindView(R.id.editTextReason)
     EditText editTextReason;
 
@@ -53,7 +53,7 @@ public class ChooseContactClientFragment extends d_2 implements VoicerDismissibl
      * Created lazily on first use, but initViews also replaces it with a new instance.
      */
     private BARepository getClientProvider() {
-        if (clientProvider == null) clientProvider = new BARepository(a());
+        if (clientProvider == null) clientProvider = new BARepository(getContext());
         return clientProvider;
     }
 
@@ -68,7 +68,7 @@ public class ChooseContactClientFragment extends d_2 implements VoicerDismissibl
     private View.OnClickListener reasonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            Intent intent = new Intent(r(), SpinnerClientNumberDialogActitivity.class);
+            Intent intent = new Intent(getActivity(), SpinnerClientNumberDialogActitivity.class);
             selectedBa = clientProvider.getCurrentBA();
             List<String> phoneList;
             if (getActivity().isFinalTest()) {
@@ -87,25 +87,25 @@ public class ChooseContactClientFragment extends d_2 implements VoicerDismissibl
 
 
     private FinalTestVlxHelper getRecallHelper() {
-        if (recallHelper == null) recallHelper = new FinalTestVlxHelper(a());
+        if (recallHelper == null) recallHelper = new FinalTestVlxHelper(getContext());
         return recallHelper;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_voicer_choose_contact_client, container, false);
         contactFinder = new PhoneListBuilder();
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         initViews();
         return rootView;
     }
@@ -138,7 +138,7 @@ public class ChooseContactClientFragment extends d_2 implements VoicerDismissibl
      */
     public PendencyVoicerActivity getActivity() {
         if (voicerActivity == null)
-            setActivity(((PendencyVoicerActivity) r()));
+            setActivity(((PendencyVoicerActivity) getActivity()));
         return voicerActivity;
     }
 
@@ -148,8 +148,8 @@ public class ChooseContactClientFragment extends d_2 implements VoicerDismissibl
 
     public void initViews() {
         i_2.v(editTextReason, reasonClickListener);
-        clientProvider = new BARepository(r());
-        paRepository = new PendencyService(r());
+        clientProvider = new BARepository(getActivity());
+        paRepository = new PendencyService(getActivity());
         PaRequestHolder.getPaRequest();
     }
 
@@ -160,9 +160,9 @@ public class ChooseContactClientFragment extends d_2 implements VoicerDismissibl
     void decideNextAction() {
         // Disabled first so repeated taps do not send twice; dismiss() enables it again.
         btnAction.setEnabled(false);
-        PendencyVoicerActivity activity = (PendencyVoicerActivity) r();
-        ((PendencyVoicerActivity) r()).disableBack();
-        ((PendencyVoicerActivity) r()).onDataLoaded();
+        PendencyVoicerActivity activity = (PendencyVoicerActivity) getActivity();
+        ((PendencyVoicerActivity) getActivity()).disableBack();
+        ((PendencyVoicerActivity) getActivity()).onDataLoaded();
         String callingReason = editTextReason.getText().toString();
 
         PendencyService paService = new PendencyService(rootView.getContext());
@@ -173,25 +173,25 @@ public class ChooseContactClientFragment extends d_2 implements VoicerDismissibl
         // A session is started only when none exists, so an existing session is reused.
         if (PaRequestHolder.getSession() == null) paService.initSession();
 
-        if (PendencyHelper.getPendencyType(a()).equalsIgnoreCase("Final_Test_Vlx")) {
+        if (PendencyHelper.getPendencyType(getContext()).equalsIgnoreCase("Final_Test_Vlx")) {
             ApiPARequest request = new ApiPARequest();
             request.setSource(ApiPARequest.Source.FINAL_TEST);
             // Type 2, 3 and 4 replace the FINAL_TEST origin and reason text. Any other value keeps
             // FINAL_TEST.
             int recallType = getRecallHelper().getFinalTestType(getClientProvider().getCurrentBA().getGeneral().getNumber());
-            String theBoldCall = a().getString(R.string.final_test);
+            String theBoldCall = getContext().getString(R.string.final_test);
             request.setOrigin(ApiPARequest.Source.FINAL_TEST.toString());
             if (recallType == 2) {
                 request.setOrigin(ApiPARequest.Source.ADJUST_PROFILE.toString());
-                theBoldCall = a().getString(R.string.adjustmentProfileInit);
+                theBoldCall = getContext().getString(R.string.adjustmentProfileInit);
             }
             if (recallType == 3) {
                 request.setOrigin(ApiPARequest.Source.GUIDED_SERVICE.toString());
-                theBoldCall = a().getString(R.string.guided_service);
+                theBoldCall = getContext().getString(R.string.guided_service);
             }
             if (recallType == 4) {
                 request.setOrigin(ApiPARequest.Source.RESET.toString());
-                theBoldCall = a().getString(R.string.port_reset);
+                theBoldCall = getContext().getString(R.string.port_reset);
             }
             // Final-test flows start a fresh request here, so the items below go into it and not
             // into any earlier one.
@@ -256,17 +256,17 @@ public class ChooseContactClientFragment extends d_2 implements VoicerDismissibl
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only replies to the picker started with code 5 are handled.
         if (requestCode == 5) {
 
-            if (resultCode == r().RESULT_OK) {
+            if (resultCode == getActivity().RESULT_OK) {
                 String selectedNumber = data.getStringExtra("LIST_STRING_SPINNER");
                 editTextReason.setText(selectedNumber);
                 // The action button becomes usable only after a number has been picked.
                 enableActionButton();
-            } else if (PendencyHelper.isNoContactClient(selectedBa, a())) {
-                ((PendencyVoicerActivity) r()).setStatus(VoicerStatus.CLIENTNOCONTACT);
+            } else if (PendencyHelper.isNoContactClient(selectedBa, getContext())) {
+                ((PendencyVoicerActivity) getActivity()).setStatus(VoicerStatus.CLIENTNOCONTACT);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import c.a.a.a.i_2;
 
@@ -18,15 +18,15 @@ public class ChooseContactClientFragment_ViewBinding implements Unbinder {
      */
     public ChooseContactClientFragment_ViewBinding(final ChooseContactClientFragment target,
                                                    View source) {
-        target.editTextReason = butterknife.b.c_2.d(source, R.id.editTextReason,
+        target.editTextReason = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextReason,
                 "field 'editTextReason'", EditText.class);
         View view;
         // The same btnAction view is used for both the field and the click handler.
-        view = butterknife.b.c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
-        target.btnAction = butterknife.b.c_2.b(view, R.id.btnAction,
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
+        target.btnAction = butterknife.internal.Utils.castView(view, R.id.btnAction,
                 "field 'btnAction'", Button.class);
-        i_2.v(view, new b_2() {
-            public void a(View p0) {
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 // decideNextAction is package-private, so this binding must stay in the fragment's
                 // package.
                 target.decideNextAction();

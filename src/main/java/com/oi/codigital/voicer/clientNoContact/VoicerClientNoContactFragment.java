@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shown when the client could not be contacted. The description text, and whether the closing
  * action is offered, depend on the voicer type and the current BA details.
  */
-public class VoicerClientNoContactFragment extends d_2 {
+public class VoicerClientNoContactFragment extends Fragment {
 
     PendencyVoicerActivity activity;
 
@@ -45,15 +45,15 @@ public class VoicerClientNoContactFragment extends d_2 {
     PendencyVoicerPresenter presenter;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public PendencyVoicerPresenter getPresenter() {
         // Taken from the host on first use, so the host must be a PendencyVoicerActivity. A
         // presenter passed to setPresenter is kept and used instead.
         if (presenter == null) {
-            presenter = ((PendencyVoicerActivity) r()).getPresenter();
+            presenter = ((PendencyVoicerActivity) getActivity()).getPresenter();
         }
         return presenter;
     }
@@ -77,7 +77,7 @@ public class VoicerClientNoContactFragment extends d_2 {
         // The final-test voicer type wins over every other rule, including the special-client
         // branch.
         if (homePhone.equalsIgnoreCase("Final_Test_Vlx")) {
-            txtDialogInfoPhoneDesc.setText(P(R.string.no_new_phone_desc_final_test));
+            txtDialogInfoPhoneDesc.setText(getString(R.string.no_new_phone_desc_final_test));
 
         } else {
 
@@ -94,17 +94,17 @@ public class VoicerClientNoContactFragment extends d_2 {
                         btnBackToInitialScreen.setVisibility(View.GONE);
                         btnActionVoicer.setVisibility(View.VISIBLE);
 
-                        txtDialogInfoPhoneDesc.setText(P(R.string.encerramento_can_proceed));
+                        txtDialogInfoPhoneDesc.setText(getString(R.string.encerramento_can_proceed));
                     } else {
-                        txtDialogInfoPhoneDesc.setText(P(R.string.no_new_phone_encerramento_cl));
+                        txtDialogInfoPhoneDesc.setText(getString(R.string.no_new_phone_encerramento_cl));
                     }
 
                 } else {
-                    txtDialogInfoPhoneDesc.setText(P(R.string.no_new_phone_desc_cl));
+                    txtDialogInfoPhoneDesc.setText(getString(R.string.no_new_phone_desc_cl));
                 }
 
             } else {
-                txtDialogInfoPhoneDesc.setText(P(R.string.no_new_phone_desc));
+                txtDialogInfoPhoneDesc.setText(getString(R.string.no_new_phone_desc));
             }
         }
     }
@@ -113,36 +113,36 @@ public class VoicerClientNoContactFragment extends d_2 {
     void backToInitialScreen() {
         getPresenter().getView().clearVoicerData();
         getPresenter().getView().stopVoicer();
-        Intent it = new Intent(r(), MainActivity.class);
+        Intent it = new Intent(getActivity(), MainActivity.class);
         // Voicer data is cleared and the voicer stopped before MainActivity is started.
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(it);
+        startActivity(it);
     }
 
     @OnClick
     void goToClosingRatVada() {
         // activity is assigned in w0, which runs before the button can be clicked.
-        activity.openClosingRatVada(a());
+        activity.openClosingRatVada(getContext());
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_voicer_client_no_contact, container, false);
         // Binding and the activity assignment must both precede updateDialogDescription, which
         // reads activity and writes to the bound views.
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
 
-        activity = (PendencyVoicerActivity) r();
+        activity = (PendencyVoicerActivity) getActivity();
 
         updateDialogDescription();
 

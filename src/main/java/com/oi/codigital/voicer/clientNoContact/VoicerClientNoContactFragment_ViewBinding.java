@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -17,25 +17,25 @@ import com.vtal.codigital.R;
 public class VoicerClientNoContactFragment_ViewBinding implements Unbinder {
     public VoicerClientNoContactFragment_ViewBinding(final  VoicerClientNoContactFragment target, View source) {
 
-        target.txtDialogInfoPhoneDesc = c_2.d(source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class);
+        target.txtDialogInfoPhoneDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class);
 
         View view;
-        view = c_2.c(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
-        target.btnBackToInitialScreen = c_2.b(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
+        target.btnBackToInitialScreen = Utils.castView(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", TextView.class);
         // The listeners call package-private methods and set package-private fields, so this class
         // must stay in the fragment's package.
-        i_2.v(view, new b_2() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.backToInitialScreen();
             }
         });
 
-        view = c_2.c(source, R.id.btnActionVoicer, "field 'btnActionVoicer' and method 'goToClosingRatVada'");
-        target.btnActionVoicer = c_2.b(view, R.id.btnActionVoicer, "field 'btnActionVoicer'", TextView.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btnActionVoicer, "field 'btnActionVoicer' and method 'goToClosingRatVada'");
+        target.btnActionVoicer = Utils.castView(view, R.id.btnActionVoicer, "field 'btnActionVoicer'", TextView.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.goToClosingRatVada();
             }
         });

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -18,11 +18,11 @@ import com.vtal.codigital.R;
 public class VoicerNotCompleteDialogActivity_ViewBinding implements Unbinder {
     public VoicerNotCompleteDialogActivity_ViewBinding(final  VoicerNotCompleteDialogActivity target, View source) {
         View view;
-        view = c_2.c(source, R.id.btnCloseDialog, "field 'btnCloseDialog' and method 'closeDialog'");
-        target.btnCloseDialog = c_2.b(view, R.id.btnCloseDialog, "field 'btnCloseDialog'", Button.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btnCloseDialog, "field 'btnCloseDialog' and method 'closeDialog'");
+        target.btnCloseDialog = Utils.castView(view, R.id.btnCloseDialog, "field 'btnCloseDialog'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.closeDialog();
             }
         });

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,14 +36,14 @@ import com.oi.codigital.voicer.PendencyVoicerActivity;
 import com.oi.codigital.voicer.PendencyVoicerPresenter;
 import com.vtal.codigital.R;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shown when the house is closed. While active it polls the BA status and returns home once the
  * search reports no BAs.
  */
-public class VoicerHouseClosedFragment extends d_2 {
+public class VoicerHouseClosedFragment extends Fragment {
 
     @BindView
     TextView textNotContactTitle;
@@ -64,7 +64,7 @@ public class VoicerHouseClosedFragment extends d_2 {
 
     private BADetails pendency;
 
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
 
     Handler h = new Handler();
 
@@ -79,18 +79,18 @@ public class VoicerHouseClosedFragment extends d_2 {
 
         // Testers go to the tester home whatever their profile. A profile matching none of the
         // listed roles causes no navigation.
-        Boolean isAdmin = SessionPrefs.isTester(a());
-        String userProfile = SessionPrefs.getUserProfile(a());
+        Boolean isAdmin = SessionPrefs.isTester(getContext());
+        String userProfile = SessionPrefs.getUserProfile(getContext());
 
         if (isAdmin) {
-            Intent it = new Intent(r(),MainTesterActivity.class);
-            K1(it);
+            Intent it = new Intent(getActivity(),MainTesterActivity.class);
+            startActivity(it);
         }else if(userProfile.equals(UserRole.TECNICO.toString())) {
-            Intent it = new Intent(r(),MainActivity.class);
-            K1(it);
+            Intent it = new Intent(getActivity(),MainActivity.class);
+            startActivity(it);
         }else if(userProfile.equals(UserRole.SUPERVISOR.toString()) || userProfile.equals(UserRole.GERENTE.toString())) {
-            Intent it = new Intent(r(),MainSupervisorActivity.class);
-            K1(it);
+            Intent it = new Intent(getActivity(),MainSupervisorActivity.class);
+            startActivity(it);
         }
     }
 
@@ -101,7 +101,7 @@ public class VoicerHouseClosedFragment extends d_2 {
         // Without a PA request the result is false, so going back releases the pendency.
         if (getPresenter().hasPaRequest()) {
 
-            PendencyService pendencyService = new PendencyService(r());
+            PendencyService pendencyService = new PendencyService(getActivity());
 
             // The request is loaded only when PaRequestHolder has none cached. The result is
             // loaded the same way, and only once a "Local Fechado" component is found.
@@ -127,19 +127,19 @@ public class VoicerHouseClosedFragment extends d_2 {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // The runnable is not removed here. A retry that fires while paused just reposts itself
         // after 100000 ms.
         paused = true;
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     @Override
-    public void M0() {
+    public void onResume() {
         getPresenter().getView().hideLoading();
 
-        super.M0();
+        super.onResume();
 
         // Polling restarts 9000 ms after a resume that follows a pause. On the first resume paused
         // is still false, so nothing is posted here.
@@ -150,18 +150,18 @@ public class VoicerHouseClosedFragment extends d_2 {
         paused = false;
 
         // w0 already calls n on the bus, and the h check keeps a resume from repeating that call.
-        if (!eventBus.h(this)) {
-            eventBus.n(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         paused = true;
         // Cancels pending retries, unlike I0.
         h.removeCallbacks(retryRunnable);
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     public BADetails getPendency() {
@@ -170,13 +170,13 @@ public class VoicerHouseClosedFragment extends d_2 {
     }
 
     public BARepository getRepository() {
-        if (repository == null) setRepository(new BARepository(a()));
+        if (repository == null) setRepository(new BARepository(getContext()));
         return repository;
     }
 
     public PendencyVoicerPresenter getPresenter(){
         if(presenter == null){
-            presenter = ((PendencyVoicerActivity) r()).getPresenter();
+            presenter = ((PendencyVoicerActivity) getActivity()).getPresenter();
         }
         return presenter;
     }
@@ -195,8 +195,8 @@ public class VoicerHouseClosedFragment extends d_2 {
 
     public void showCallErrorInfo(){
 
-        textViewInfo.setText(P(R.string.msg_voicer_error_call_co));
-        btnActionVoicer.setText(P(R.string.contact_co));
+        textViewInfo.setText(getString(R.string.msg_voicer_error_call_co));
+        btnActionVoicer.setText(getString(R.string.contact_co));
 
         btnActionVoicer.setVisibility(View.VISIBLE);
     }
@@ -246,18 +246,18 @@ public class VoicerHouseClosedFragment extends d_2 {
 
         // ACTION_CALL dials without user confirmation and requires the CALL_PHONE permission.
         Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numPhone));
-        K1(intentCall);
+        startActivity(intentCall);
 
     }
 
-    @j
+    @Subscribe
     public void onNotFoundBAs(NavigationHolder holder) {
         // Handled only for the VOICER_NOT_CONTACT target and when r() is non-null.
-        if (r() != null && holder.getTarget().equals(BaHolder.BaTarget.VOICER_NOT_CONTACT)) {
+        if (getActivity() != null && holder.getTarget().equals(BaHolder.BaTarget.VOICER_NOT_CONTACT)) {
 
             // While paused, the error is not shown. A retry is scheduled after 9000 ms instead.
             if (!paused) {
-                RemoteLogger.logError(r(), "VoicerNotContactFragment", "Erro: " + holder.getMessage(), pendency, null);
+                RemoteLogger.logError(getActivity(), "VoicerNotContactFragment", "Erro: " + holder.getMessage(), pendency, null);
                 getPresenter().getView().showError(holder.getMessage());
                 getPresenter().getView().hideLoading();
             } else {
@@ -273,7 +273,7 @@ public class VoicerHouseClosedFragment extends d_2 {
         public void run() {
             // The search runs only when both checks hold and the screen is not paused. Otherwise
             // the runnable reposts itself every 100000 ms until P0 removes it.
-            boolean ignoreSearch = RepositoryHelper.isNetworkAvailable(a()) && RepositoryHelper.isConnected(a());
+            boolean ignoreSearch = RepositoryHelper.isNetworkAvailable(getContext()) && RepositoryHelper.isConnected(getContext());
 
             if (!paused && ignoreSearch) {
                 getRepository().searchBA(getPendency().getBa().getNumber(), BaHolder.BaTarget.VOICER_NOT_CONTACT);
@@ -283,17 +283,17 @@ public class VoicerHouseClosedFragment extends d_2 {
         }
     };
 
-    @j
+    @Subscribe
     public void onNotSuccess(ControllerActionHolder holder) {
         // Unlike onNotFoundBAs, this shows the error even while paused.
-        if (r() != null && holder.getTarget().equals(BooleanActionHolder.ActionTarget.VOICER_NOT_CONTACT)) {
-            RemoteLogger.logError(r(), "VoicerNotContactFragment", "Erro: " + holder.getMessage(), pendency, null);
+        if (getActivity() != null && holder.getTarget().equals(BooleanActionHolder.ActionTarget.VOICER_NOT_CONTACT)) {
+            RemoteLogger.logError(getActivity(), "VoicerNotContactFragment", "Erro: " + holder.getMessage(), pendency, null);
             getPresenter().getView().showError(holder.getMessage());
             getPresenter().getView().hideLoading();
         }
     }
 
-    @j
+    @Subscribe
     public void validateBaStatus(BaHolder holder) {
         if (holder.getTarget() == BaHolder.BaTarget.VOICER_NOT_CONTACT) {
             // An empty list leaves through backToInitialScreen, which may release the pendency.
@@ -306,9 +306,9 @@ public class VoicerHouseClosedFragment extends d_2 {
         }
     }
 
-    @j
+    @Subscribe
     public void onReturn(BooleanActionHolder holder) {
-        if (r() != null) {
+        if (getActivity() != null) {
             holder.getTarget().equals(BooleanActionHolder.ActionTarget.VOICER_NOT_CONTACT);
         }
     }
@@ -320,16 +320,16 @@ public class VoicerHouseClosedFragment extends d_2 {
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_voicer_house_closed, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // The fragment joins the bus here, which is why M0 checks before making the same call.
-        eventBus.n(this);
+        eventBus.register(this);
 
         // The repository and pendency are replaced on every view creation, so the BA is current
         // whenever the view is inflated.
-        setRepository(new BARepository(a()));
+        setRepository(new BARepository(getContext()));
         setPendency(getRepository().getCurrentBA());
 
         // The view always starts in the call-error state, with the action button visible.

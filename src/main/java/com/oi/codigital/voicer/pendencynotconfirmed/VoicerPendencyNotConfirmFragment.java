@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,7 @@ import java.util.Map;
  * contact or, once the recall limit is reached, shows the limit message and registers a limit
  * notice.
  */
-public class VoicerPendencyNotConfirmFragment extends d_2 {
+public class VoicerPendencyNotConfirmFragment extends Fragment {
 
 
     @BindView(R.id.btnPendencyVoicer)
@@ -84,7 +84,7 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
         // Any exception, such as a failed cast or a null BA number, ends up in the empty catch,
         // and no notice is sent.
         try {
-            PendencyVoicerActivity voicerActivity = (PendencyVoicerActivity) r();
+            PendencyVoicerActivity voicerActivity = (PendencyVoicerActivity) getActivity();
             // No notices are registered during a media contact.
             if (voicerActivity.isMediaContact()) {
                 return;
@@ -135,29 +135,29 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
         if (closureTypeDescriptor.equalsIgnoreCase("Final_Test_Vlx") ||
             (paRequest != null && paRequest.getSource() == ApiPARequest.Source.FINAL_TEST)) {
             // The final-test texts never get the status suffix.
-            btnPendencyVoicer.setText(P(R.string.request_contact_client));
-            textViewInfoTitle.setText(P(R.string.nocontact_client_final));
-            textViewInfoDescription.setText(P(R.string.msg_follow_pendency_final_test_vlx));
+            btnPendencyVoicer.setText(getString(R.string.request_contact_client));
+            textViewInfoTitle.setText(getString(R.string.nocontact_client_final));
+            textViewInfoDescription.setText(getString(R.string.msg_follow_pendency_final_test_vlx));
         } else {
             BADetails ba = getPendency();
             if (ba == null || !ba.isClosing() || getVoicerActivity().isPaFlow()) {
-                btnPendencyVoicer.setText(P(R.string.btn_group2_text));
-                String titleText = P(R.string.text_view_title_group2_text_not_conf) + badgeLabelDescriptor;
+                btnPendencyVoicer.setText(getString(R.string.btn_group2_text));
+                String titleText = getString(R.string.text_view_title_group2_text_not_conf) + badgeLabelDescriptor;
                 textViewInfoTitle.setText(titleText);
-                textViewInfoDescription.setText(P(R.string.text_view_description_group2_text_not_conf));
+                textViewInfoDescription.setText(getString(R.string.text_view_description_group2_text_not_conf));
             } else {
-                btnPendencyVoicer.setText(P(R.string.btn_group2_text));
-                String titleText = P(R.string.text_view_title_group2_text_not_conf_closing) + badgeLabelDescriptor;
+                btnPendencyVoicer.setText(getString(R.string.btn_group2_text));
+                String titleText = getString(R.string.text_view_title_group2_text_not_conf_closing) + badgeLabelDescriptor;
                 textViewInfoTitle.setText(titleText);
                 // This match is case-sensitive, unlike the "Final_Test_Vlx" check above.
                 if (closureTypeDescriptor.equals("ENCERRAMENTO_REP_VADA_CGS")) {
                     if (canCallClient) {
-                        textViewInfoDescription.setText(P(R.string.text_view_description_group1_text_not_conf_vada_nova_oi));
+                        textViewInfoDescription.setText(getString(R.string.text_view_description_group1_text_not_conf_vada_nova_oi));
                     } else {
-                        textViewInfoDescription.setText(P(R.string.text_view_description_group1_text_not_conf_vada_nova_oi_cant_call));
+                        textViewInfoDescription.setText(getString(R.string.text_view_description_group1_text_not_conf_vada_nova_oi_cant_call));
                     }
                 } else {
-                    textViewInfoDescription.setText(P(R.string.text_view_description_group1_text_not_conf_vada));
+                    textViewInfoDescription.setText(getString(R.string.text_view_description_group1_text_not_conf_vada));
                 }
             }
         }
@@ -209,13 +209,13 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     public PendencyVoicerActivity getVoicerActivity() {
         if (voicerActivity == null) {
-            setVoicerActivity((PendencyVoicerActivity) r());
+            setVoicerActivity((PendencyVoicerActivity) getActivity());
         }
         return voicerActivity;
     }
@@ -263,7 +263,7 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
 
         BADetails ba = getPendency();
         // Reduces to: PA flow, or a closing BA.
-        if (((PendencyVoicerActivity) r()).isPaFlow() || (ba != null && ba.isClosing() && !((PendencyVoicerActivity) r()).isPaFlow())) {
+        if (((PendencyVoicerActivity) getActivity()).isPaFlow() || (ba != null && ba.isClosing() && !((PendencyVoicerActivity) getActivity()).isPaFlow())) {
             updateInfoTexts();
         } else {
 
@@ -272,7 +272,7 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
             // replaces the description.
             FlowItem flow = PaRequestHolder.getSession();
             if (flow != null && flow.isContingencyContactSupervisor()) {
-                textViewInfoDescription.setText(P(R.string.text_view_description_group2_text_not_conf_crv));
+                textViewInfoDescription.setText(getString(R.string.text_view_description_group2_text_not_conf_crv));
             }
 
         }
@@ -300,8 +300,8 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
         if (pendency != null) {
             voicerPresenter.countContact(pendency.getBa().getNumber());
         }
-        Intent intent = new Intent(r(), MainActivity.class);
-        K1(intent);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
+        startActivity(intent);
 
     }
 
@@ -312,7 +312,7 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
         // Disabled to block repeated taps. l0 re-enables it for every result, including a cancel.
         btnPendencyVoicer.setEnabled(false);
         // Written on every tap, even when the limit is reached.
-        RaHelper.putPrefString(r(), "second_deny", "IS_SECOND_CALL");
+        RaHelper.putPrefString(getActivity(), "second_deny", "IS_SECOND_CALL");
 
         if (canCallClient) {
 
@@ -330,10 +330,10 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
                 } else if (paRequest.getSource().equals(ApiPARequest.Source.FINAL_TEST) &&
                         getPendency().getBa().getProduct().equalsIgnoreCase("VOZ")) {
                     getVoicerActivity().finish();
-                    Intent finalTestIntent = new Intent(a(), FinalTstVozActivity.class);
+                    Intent finalTestIntent = new Intent(getContext(), FinalTstVozActivity.class);
                     // The host activity is finished before the final test starts.
                     finalTestIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    K1(finalTestIntent);
+                    startActivity(finalTestIntent);
                 } else {
                     getVoicerActivity().setRecallPending(true);
 
@@ -345,24 +345,24 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
             // case override it.
             String limitCallsType = "PACLIENT_ATTEMPT_CALL_EXCEEDED";
 
-            PendencyVoicerActivity pendencyVoicerActivity = (PendencyVoicerActivity) r();
+            PendencyVoicerActivity pendencyVoicerActivity = (PendencyVoicerActivity) getActivity();
             FlowItem flow = PaRequestHolder.getSession();
             BADetails ba = getPendency();
 
             if (flow != null && flow.isContingencyContactSupervisor()) {
-                pendencyVoicerActivity.showMessage(P(R.string.limit_recalls_crv));
+                pendencyVoicerActivity.showMessage(getString(R.string.limit_recalls_crv));
                 limitCallsType = "PA_ATTEMPT_CALL_EXCEEDED_CRV";
             } else {
                 if (ba != null && ba.isClosing() && !getVoicerActivity().isPaFlow()) {
 
                     if (isVadaNovaOi) {
-                        pendencyVoicerActivity.showMessage(P(R.string.limit_recalls_vada_nova_oi));
+                        pendencyVoicerActivity.showMessage(getString(R.string.limit_recalls_vada_nova_oi));
                         limitCallsType = "CGS_LIMITE_DE_LIGACOES_EXCEDIDO_VADA";
                     } else {
-                        pendencyVoicerActivity.showMessage(P(R.string.limit_recalls_vada));
+                        pendencyVoicerActivity.showMessage(getString(R.string.limit_recalls_vada));
                     }
                 } else {
-                    pendencyVoicerActivity.showMessage(P(R.string.limit_recalls));
+                    pendencyVoicerActivity.showMessage(getString(R.string.limit_recalls));
                 }
             }
 
@@ -379,22 +379,22 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
+    public void onAttach(Context context) {
         // The cast throws ClassCastException for any host that is not a PendencyVoicerActivity.
-        super.o0(context);
+        super.onAttach(context);
         setVoicerActivity((PendencyVoicerActivity) context);
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Handles request 11 (recall type chosen) and request 1234 (client form). The button is
         // re-enabled after any request code.
-        super.l0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
             case 11:
-                if (resultCode == r().RESULT_OK) {
+                if (resultCode == getActivity().RESULT_OK) {
                     // The "RecallTypeChoose" extra must hold a TypeRecall constant name, or
                     // valueOf throws IllegalArgumentException.
                     ApiRecallRequest.TypeRecall typeRecall = ApiRecallRequest.TypeRecall.valueOf(data.getExtras().get("RecallTypeChoose").toString());
@@ -408,7 +408,7 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
                     RaHelper.putPrefInt(getVoicerActivity(), recallCount, recallCountKey);
 
 
-                    PendencyService pendencyService = new PendencyService(r());
+                    PendencyService pendencyService = new PendencyService(getActivity());
                     ApiRecallRequest apiRecallRequest = new ApiRecallRequest();
                     apiRecallRequest.setType(typeRecall);
                     apiRecallRequest.setRegisterId(voicerPresenter.getFollowedVoicer());
@@ -418,14 +418,14 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
                 }
                 break;
             case 1234:
-                if (resultCode == r().RESULT_OK) {
+                if (resultCode == getActivity().RESULT_OK) {
                     String registerId = data.getStringExtra("REGISTERID");
-                    PendencyVoicerActivity pendencyVoicerActivity = (PendencyVoicerActivity) r();
+                    PendencyVoicerActivity pendencyVoicerActivity = (PendencyVoicerActivity) getActivity();
                     pendencyVoicerActivity.showProgress();
                     // The register id returned by the client form becomes the followed voicer.
                     voicerPresenter.followVoicer(registerId, pendencyVoicerActivity);
-                    ((PendencyVoicerActivity) r()).setVoicerGroup2(true);
-                    ((PendencyVoicerActivity) r()).setStatus(VoicerStatus.PLATFORM_TRY);
+                    ((PendencyVoicerActivity) getActivity()).setVoicerGroup2(true);
+                    ((PendencyVoicerActivity) getActivity()).setStatus(VoicerStatus.PLATFORM_TRY);
                 }
                 break;
             default:
@@ -437,7 +437,7 @@ public class VoicerPendencyNotConfirmFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.fragment_voice_pendency_not_confirm, viewGroup, false);
         ButterKnife.bind(this, rootView);
         // This rebinds the repository and BA on every view creation. Views are bound before

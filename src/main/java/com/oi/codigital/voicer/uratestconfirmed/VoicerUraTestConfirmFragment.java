@@ -40,8 +40,8 @@ public class VoicerUraTestConfirmFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -51,19 +51,19 @@ public class VoicerUraTestConfirmFragment extends Fragment {
      */
     @OnClick(R.id.btnBackToInitialScreen)
     void BackToInitialScreen() {
-        Boolean isUraAdmin = SessionPrefs.isUraAdmin(a());
-        String profile = SessionPrefs.getUserProfile(a());
+        Boolean isUraAdmin = SessionPrefs.isUraAdmin(getContext());
+        String profile = SessionPrefs.getUserProfile(getContext());
         // This runs before any navigation on every path, so presenter must already be set through
         // setPresenter.
         presenter.getView().finishCall();
         presenter.getView().clearSelection();
         if (isUraAdmin) {
-            startActivity(new Intent(r(), MainTesterActivity.class));
+            startActivity(new Intent(getActivity(), MainTesterActivity.class));
         } else {
             if (profile.equals(UserRole.TECNICO.toString())) {
-                startActivity(new Intent(r(), MainActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
             } else if (profile.equals(UserRole.SUPERVISOR.toString()) || profile.equals(UserRole.GERENTE.toString())) {
-                startActivity(new Intent(r(), MainSupervisorActivity.class));
+                startActivity(new Intent(getActivity(), MainSupervisorActivity.class));
             }
         }
     }
@@ -76,9 +76,9 @@ public class VoicerUraTestConfirmFragment extends Fragment {
      * Only group 2 changes the title. Otherwise the layout's own text stays.
      */
     public void updateTitle(){
-        PendencyVoicerActivity activity = (PendencyVoicerActivity) r();
+        PendencyVoicerActivity activity = (PendencyVoicerActivity) getActivity();
         if(activity.isVoicerGroup2()){
-            textViewInfoTitle.setText(P(R.string.text_view_title_group2_text_conf));
+            textViewInfoTitle.setText(getString(R.string.text_view_title_group2_text_conf));
         }
     }
 
@@ -88,8 +88,8 @@ public class VoicerUraTestConfirmFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -13,14 +13,14 @@ import com.vtal.codigital.R;
 
 public class VoicerUraTestConfirmFragment_ViewBinding implements Unbinder {
     public VoicerUraTestConfirmFragment_ViewBinding(final VoicerUraTestConfirmFragment target, View source) {
-        target.textViewInfoTitle = Utils.d(source, R.id.textViewInfoTitle, "field 'textViewInfoTitle'", TextView.class);
+        target.textViewInfoTitle = Utils.findRequiredViewAsType(source, R.id.textViewInfoTitle, "field 'textViewInfoTitle'", TextView.class);
 
         View view;
-        view = Utils.c(source, R.id.btnBackToInitialScreen, "method 'BackToInitialScreen'");
+        view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'BackToInitialScreen'");
         // A debouncing listener turns rapid repeated taps into a single BackToInitialScreen call.
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.BackToInitialScreen();
             }
         });

@@ -45,8 +45,8 @@ public class VoicerByPassUsedFragment extends Fragment {
     View rootView;
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -79,24 +79,24 @@ public class VoicerByPassUsedFragment extends Fragment {
      * button is hidden. Nothing here makes the button visible again.
      */
     private void updateMessages() {
-        PendencyVoicerActivity activity = (PendencyVoicerActivity) r();
+        PendencyVoicerActivity activity = (PendencyVoicerActivity) getActivity();
 
         // The match ignores case, and getPendencyType must not return null. Any other type gets
         // the default messages.
         if (activity.getPendencyType().equalsIgnoreCase("Final_Test_Vlx")) {
-            textViewInfo.setText(P(R.string.msg_follow_pendency_final_test));
-            btnPendencyVoicer.setText(P(R.string.follow_pendency_final_test));
+            textViewInfo.setText(getString(R.string.msg_follow_pendency_final_test));
+            btnPendencyVoicer.setText(getString(R.string.follow_pendency_final_test));
 
             if (presenter.isPendencyConfirmed()) {
-                textViewInfo.setText(P(R.string.msg_voicer_error_info_final_test));
+                textViewInfo.setText(getString(R.string.msg_voicer_error_info_final_test));
                 btnPendencyVoicer.setVisibility(View.GONE);
             }
         } else {
-            textViewInfo.setText(P(R.string.msg_follow_pendency));
-            btnPendencyVoicer.setText(P(R.string.follow_pendency));
+            textViewInfo.setText(getString(R.string.msg_follow_pendency));
+            btnPendencyVoicer.setText(getString(R.string.follow_pendency));
 
             if (presenter.isPendencyConfirmed()) {
-                textViewInfo.setText(P(R.string.msg_voicer_error_info));
+                textViewInfo.setText(getString(R.string.msg_voicer_error_info));
                 btnPendencyVoicer.setVisibility(View.GONE);
             }
         }
@@ -115,7 +115,7 @@ public class VoicerByPassUsedFragment extends Fragment {
             }
         }
         // The target is always MainActivity, whatever the user's role.
-        startActivity(new Intent(r(), MainActivity.class));
+        startActivity(new Intent(getActivity(), MainActivity.class));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class VoicerByPassUsedFragment extends Fragment {
                 callback.goToRequestedScreen(VoicerStatus.PENDENCY_REQUEST);
             }
         } else {
-            PendencyVoicerActivity activity = (PendencyVoicerActivity) r();
+            PendencyVoicerActivity activity = (PendencyVoicerActivity) getActivity();
             activity.setStatus(VoicerStatus.PENDENCY_REQUEST);
         }
     }
@@ -150,7 +150,7 @@ public class VoicerByPassUsedFragment extends Fragment {
 
         // The current BA is read once per view creation, and backToInitialScreen uses that
         // snapshot.
-        repository = new BARepository(a());
+        repository = new BARepository(getContext());
         currentPendency = repository.getCurrentBA();
 
         // This runs after bind, because updateMessages writes to the bound views.

@@ -14,25 +14,25 @@ import com.vtal.codigital.R;
 public class VoicerByPassUsedFragment_ViewBinding implements Unbinder {
 
     public VoicerByPassUsedFragment_ViewBinding(final VoicerByPassUsedFragment target, View source) {
-        target.textViewInfo = Utils.d(source, R.id.txtViewInfo, "field 'textViewInfo'", TextView.class);
+        target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.txtViewInfo, "field 'textViewInfo'", TextView.class);
 
         View view;
         // btnPendencyVoicer is both a bound field and a click target, so one lookup serves both.
-        view = Utils.c(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
-        target.btnPendencyVoicer = Utils.b(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
+        target.btnPendencyVoicer = Utils.castView(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", TextView.class);
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.pendencyVoicer();
             }
         });
 
-        view = Utils.c(source, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'");
+        view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'");
         // Both buttons use debouncing listeners, so a quick double tap runs the handler once and
         // does not navigate twice.
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.backToInitialScreen();
             }
         });

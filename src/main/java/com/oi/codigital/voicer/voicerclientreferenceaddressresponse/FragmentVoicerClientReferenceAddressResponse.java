@@ -82,43 +82,43 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
             presenter.countContact(baDetails.getGeneral().getNumber());
         }
 
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // CLEAR_TASK only has an effect together with NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
     private void confirmFoundAddress() {
-        ((PendencyVoicerActivity) r()).onDataLoaded();
+        ((PendencyVoicerActivity) getActivity()).onDataLoaded();
 
         // Finding the address cancels the pendency with reason PEND_CLIENTE_ENDERECO_ENCONTRADO.
         service.cancelPendency(presenter.getFollowedVoicer(), "PEND_CLIENTE_ENDERECO_ENCONTRADO",
                 new ApiCallback<ApiCancelPAResult>() {
                     @Override
                     public void onSuccess(ApiCancelPAResult result) {
-                        ((PendencyVoicerActivity) r()).hideLoading();
+                        ((PendencyVoicerActivity) getActivity()).hideLoading();
                         // Only CANCELLED counts as success. A null result or any other status
                         // shows an error whose action still leads to the main screen. When X() is
                         // false, only the loading is hidden.
                         if (result != null && result.getStatus() == ApiCancelPAResult.Status.CANCELLED) {
                             goToMainScreen();
-                        } else if (X()) {
-                            contactListener.showErrorWithAction(P(R.string.error_canceling_voicer), (view) -> goToMainScreen());
+                        } else if (isAdded()) {
+                            contactListener.showErrorWithAction(getString(R.string.error_canceling_voicer), (view) -> goToMainScreen());
                         }
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        ((PendencyVoicerActivity) r()).hideLoading();
-                        if (X()) {
-                            contactListener.showErrorWithAction(P(R.string.error_canceling_voicer), (view) -> goToMainScreen());
+                        ((PendencyVoicerActivity) getActivity()).hideLoading();
+                        if (isAdded()) {
+                            contactListener.showErrorWithAction(getString(R.string.error_canceling_voicer), (view) -> goToMainScreen());
                         }
                     }
                 });
     }
 
     private void confirmNotFoundAddress() {
-        ((PendencyVoicerActivity) r()).onDataLoaded();
+        ((PendencyVoicerActivity) getActivity()).onDataLoaded();
 
         // Not finding the address confirms the pendency. An APPROVED result goes to
         // showCancelStatus, and this branch neither calls hideLoading nor checks X().
@@ -128,19 +128,19 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
                     public void onSuccess(ApiPAStatus result) {
                         if (result != null && result.getStatus() == AuthorizationStatus.APPROVED) {
                             contactListener.showCancelStatus(result);
-                        } else if (X()) {
-                            ((PendencyVoicerActivity) r()).hideLoading();
+                        } else if (isAdded()) {
+                            ((PendencyVoicerActivity) getActivity()).hideLoading();
                             final int errorMessage = R.string.error_confirm_pendency;
-                            contactListener.showErrorWithAction(P(errorMessage), (view) -> goToMainScreen());
+                            contactListener.showErrorWithAction(getString(errorMessage), (view) -> goToMainScreen());
                         }
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        ((PendencyVoicerActivity) r()).hideLoading();
-                        if (X()) {
+                        ((PendencyVoicerActivity) getActivity()).hideLoading();
+                        if (isAdded()) {
                             final int errorMessage = R.string.error_confirm_pendency;
-                            contactListener.showErrorWithAction(P(errorMessage), (view) -> goToMainScreen());
+                            contactListener.showErrorWithAction(getString(errorMessage), (view) -> goToMainScreen());
                         }
                     }
                 });
@@ -163,7 +163,7 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
         }else{
             arg.putString("TEXT_ADDRESS_LOCATION", addressLocation);
         }
-        f.x1(arg);
+        f.setArguments(arg);
         return f;
     }
 
@@ -192,12 +192,12 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
         arg.putString("title", context.getString(R.string.client_confirm_pendency1));
 
         Fragment parent = new RAGoogleMapsFragment();
-        parent.x1(arg);
+        parent.setArguments(arg);
 
-        FragmentTransaction transaction = y().a();
-        transaction.j(R.id.mapsContainer, parent);
-        transaction.e(null);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.mapsContainer, parent);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private void showMessage() {
@@ -228,8 +228,8 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voicer_client_reference_address_response, container, false);
         // Per newInstance, one of these two values is null.
-        addressText = w().getString("TEXT_ADDRESS_ARG");
-        addressLocation = w().getString("TEXT_ADDRESS_LOCATION");
+        addressText = getArguments().getString("TEXT_ADDRESS_ARG");
+        addressLocation = getArguments().getString("TEXT_ADDRESS_LOCATION");
         ButterKnife.bind(this, view);
         return view;
     }
@@ -242,16 +242,16 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
 
         // The null checks keep existing instances when the fragment is attached again.
         if (repository == null) {
-            this.repository = new BARepository(a());
+            this.repository = new BARepository(getContext());
         }
 
         if (service == null) {
-            this.service = new PendencyService(a());
+            this.service = new PendencyService(getContext());
         }
 
         if (presenter == null) {
             // The host must be a PendencyVoicerActivity.
-            this.presenter = ((PendencyVoicerActivity) r()).getPresenter();
+            this.presenter = ((PendencyVoicerActivity) getActivity()).getPresenter();
         }
     }
 }

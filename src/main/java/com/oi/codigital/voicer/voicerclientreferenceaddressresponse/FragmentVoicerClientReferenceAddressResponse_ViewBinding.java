@@ -16,12 +16,12 @@ import com.vtal.codigital.R;
 public class FragmentVoicerClientReferenceAddressResponse_ViewBinding implements Unbinder {
 
     public FragmentVoicerClientReferenceAddressResponse_ViewBinding(FragmentVoicerClientReferenceAddressResponse target, View source) {
-        target.textViewInfoDescription = Utils.d(source, R.id.textViewInfoDescription, "field 'textViewInfoDescription'", TextView.class);
-        target.btnFoundAddress = Utils.d(source, R.id.btnFoundAddress, "field 'btnFoundAddress'", Button.class);
-        target.btnConfirmPendency = Utils.d(source, R.id.btnConfirmPendency, "field 'btnConfirmPendency'", Button.class);
+        target.textViewInfoDescription = Utils.findRequiredViewAsType(source, R.id.textViewInfoDescription, "field 'textViewInfoDescription'", TextView.class);
+        target.btnFoundAddress = Utils.findRequiredViewAsType(source, R.id.btnFoundAddress, "field 'btnFoundAddress'", Button.class);
+        target.btnConfirmPendency = Utils.findRequiredViewAsType(source, R.id.btnConfirmPendency, "field 'btnConfirmPendency'", Button.class);
         // The containers are bound as plain View, because only their visibility is changed.
-        target.messageContainer = Utils.c(source, R.id.messageContainer, "field 'messageContainer'");
-        target.mapsContainer = Utils.c(source, R.id.mapsContainer, "field 'mapsContainer'");
+        target.messageContainer = Utils.findRequiredView(source, R.id.messageContainer, "field 'messageContainer'");
+        target.mapsContainer = Utils.findRequiredView(source, R.id.mapsContainer, "field 'mapsContainer'");
     }
 
 }

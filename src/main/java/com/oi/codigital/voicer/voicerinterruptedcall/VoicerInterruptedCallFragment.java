@@ -2,7 +2,7 @@ package com.oi.codigital.voicer.voicerinterruptedcall;
 
 import android.widget.Button;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -11,7 +11,7 @@ import butterknife.OnClick;
  * Its one button, btnPendencyVoicer, is tied to pendencyVoicer by
  * VoicerInterruptedCallFragment_ViewBinding.
  */
-public class VoicerInterruptedCallFragment extends d_2 {
+public class VoicerInterruptedCallFragment extends Fragment {
 
     @BindView
     Button btnPendencyVoicer;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -19,11 +19,11 @@ public class VoicerInterruptedCallFragment_ViewBinding implements Unbinder {
      */
     public VoicerInterruptedCallFragment_ViewBinding(final VoicerInterruptedCallFragment target, View source) {
         View view;
-        view = c_2.c(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
-        target.btnPendencyVoicer = c_2.b(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", Button.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
+        target.btnPendencyVoicer = Utils.castView(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.pendencyVoicer();
                 throw null;
             }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,10 +45,10 @@ import com.vtal.codigital.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public class VoicerNotContactFragment extends d_2 {
+public class VoicerNotContactFragment extends Fragment {
 
     @BindView
     TextView btnActionVoicer;
@@ -65,7 +65,7 @@ public class VoicerNotContactFragment extends d_2 {
     PendencyVoicerPresenter voicerController;
     private BARepository pendencyRepository;
     private BADetails currentPendency;
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
     Handler handler = new Handler();
     private boolean paused = false;
     private boolean isEncerramentoCgs = false;
@@ -74,7 +74,7 @@ public class VoicerNotContactFragment extends d_2 {
     public final Runnable connectionCheckTask = new Runnable() {
         @Override
         public void run() {
-            boolean isConnectionOk = RepositoryHelper.hasNetworkConnection(a()) && RepositoryHelper.isLegacyCompatible(a());
+            boolean isConnectionOk = RepositoryHelper.hasNetworkConnection(getContext()) && RepositoryHelper.isLegacyCompatible(getContext());
             // This is a polling loop: a fetch answered through validateBaStatus with a non-empty
             // list posts this task again after 100000 ms (100 s). While paused or offline the task
             // reposts itself after 100 s and does not fetch.
@@ -90,9 +90,9 @@ public class VoicerNotContactFragment extends d_2 {
     };
 
     @Override
-    public void M0() {
+    public void onResume() {
         getVoicerController().getView().hideLoading();
-        super.M0();
+        super.onResume();
         // The check is restarted after 9 s only when the fragment was paused before. The first M0
         // therefore starts no polling.
         if (paused) {
@@ -101,27 +101,27 @@ public class VoicerNotContactFragment extends d_2 {
         paused = false;
 
         // w0 already calls n for this fragment, so the h check keeps it from being called twice.
-        if (!eventBus.h(this)) {
-            eventBus.n(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         paused = true;
         // Pending checks are dropped here so none runs while paused.
         handler.removeCallbacks(connectionCheckTask);
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         // Unlike P0, pending checks are not removed here. If one runs, paused makes it repost
         // after 100 s instead of fetching.
         paused = true;
-        eventBus.p(this);
+        eventBus.unregister(this);
     }
 
     @OnClick
@@ -140,17 +140,17 @@ public class VoicerNotContactFragment extends d_2 {
     }
 
     private void navigateToRoleScreen() {
-        Boolean isTester = SessionPrefs.isUraAdmin(a());
-        String userRole = SessionPrefs.getUserProfile(a());
+        Boolean isTester = SessionPrefs.isUraAdmin(getContext());
+        String userRole = SessionPrefs.getUserProfile(getContext());
 
         // The tester flag is checked before the profile and wins over it. A profile matching none
         // of the listed roles leaves the user on this screen.
         if (isTester) {
-            K1(new Intent(r(), MainTesterActivity.class));
+            startActivity(new Intent(getActivity(), MainTesterActivity.class));
         } else if (userRole.equals(UserRole.TECNICO.toString())) {
-            K1(new Intent(r(), MainActivity.class));
+            startActivity(new Intent(getActivity(), MainActivity.class));
         } else if (userRole.equals(UserRole.SUPERVISOR.toString()) || userRole.equals(UserRole.GERENTE.toString())) {
-            K1(new Intent(r(), MainSupervisorActivity.class));
+            startActivity(new Intent(getActivity(), MainSupervisorActivity.class));
         }
     }
 
@@ -167,18 +167,18 @@ public class VoicerNotContactFragment extends d_2 {
             phone = "0800 555 0100";
         } else
             phone = "0800 555 0101";
-        K1(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
-        super.l0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1234 is the request code pendencyVoicer uses for PendencyClientActivity. Any other
         // result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 1234) {
-            voicerController.followVoicer(data.getStringExtra("REGISTERID"), (PendencyVoicerActivity) r());
-            ((PendencyVoicerActivity) r()).setVoicerGroup2(true);
-            ((PendencyVoicerActivity) r()).setStatus(VoicerStatus.PLATFORM_TRY);
+            voicerController.followVoicer(data.getStringExtra("REGISTERID"), (PendencyVoicerActivity) getActivity());
+            ((PendencyVoicerActivity) getActivity()).setVoicerGroup2(true);
+            ((PendencyVoicerActivity) getActivity()).setStatus(VoicerStatus.PLATFORM_TRY);
         }
     }
 
@@ -188,7 +188,7 @@ public class VoicerNotContactFragment extends d_2 {
         // "Local Fechado" field decides the result; with an unconfirmed client or no such field
         // the result is false.
         if (getVoicerController().isClientConfirmed()) {
-            final PendencyService service = new PendencyService(r());
+            final PendencyService service = new PendencyService(getActivity());
             if (PaRequestHolder.getPaRequest() == null) {
                 service.loadPaRequest();
             }
@@ -204,13 +204,13 @@ public class VoicerNotContactFragment extends d_2 {
         return false;
     }
 
-    @j
+    @Subscribe
     public void onNotFoundBAs(NavigationHolder navigation) {
-        if (r() != null && navigation.getScreen().equals(BaTarget.VOICER_NOT_CONTACT)) {
+        if (getActivity() != null && navigation.getScreen().equals(BaTarget.VOICER_NOT_CONTACT)) {
             // While paused the error is not shown. The check is retried after 9 s, and if the
             // fragment is still paused then, the task waits another 100 s.
             if (!paused) {
-                RemoteLogger.logError(r(), "VoicerNotContactFragment", "Erro: " + navigation.getName(), currentPendency, null);
+                RemoteLogger.logError(getActivity(), "VoicerNotContactFragment", "Erro: " + navigation.getName(), currentPendency, null);
                 getVoicerController().getView().showMessage(navigation.getName());
                 getVoicerController().getView().hideLoading();
             } else {
@@ -219,21 +219,21 @@ public class VoicerNotContactFragment extends d_2 {
         }
     }
 
-    @j
+    @Subscribe
     public void onNotSuccess(ControllerActionHolder actionHolder) {
         // This target is the one pendencyVoicer's form submission uses, so a failed submit is
         // logged and shown here.
-        if (r() != null && actionHolder.getTarget().equals(UpdateTarget.VOICER_NOT_CONTACT)) {
-            RemoteLogger.logError(r(), "VoicerNotContactFragment", "Erro: " + actionHolder.getText(), currentPendency, null);
+        if (getActivity() != null && actionHolder.getTarget().equals(UpdateTarget.VOICER_NOT_CONTACT)) {
+            RemoteLogger.logError(getActivity(), "VoicerNotContactFragment", "Erro: " + actionHolder.getText(), currentPendency, null);
             getVoicerController().getView().showMessage(actionHolder.getText());
             getVoicerController().getView().hideLoading();
         }
     }
 
-    @j
+    @Subscribe
     public void onReturn(BooleanActionHolder booleanAction) {
         // A positive answer for this target goes on to phone the supervisor.
-        if (r() != null && booleanAction.getTarget().equals(UpdateTarget.VOICER_NOT_CONTACT)) {
+        if (getActivity() != null && booleanAction.getTarget().equals(UpdateTarget.VOICER_NOT_CONTACT)) {
             callSupervisor();
         }
     }
@@ -244,14 +244,14 @@ public class VoicerNotContactFragment extends d_2 {
         // closure, then bypass. With activity null and neither of the first two cases true, a
         // click does nothing.
         if (hasClosedLocalError()) {
-            FormSubmitter submitter = new FormSubmitter(a());
+            FormSubmitter submitter = new FormSubmitter(getContext());
             Map<String, String> data = new HashMap<>();
             data.put("register_id", getVoicerController().getFollowedVoicer());
             // The flag is sent as the text "true", paired with the followed voicer's register id.
             data.put("fl_localFechado_semResposta", String.valueOf(true));
             submitter.submitForm(data, UpdateTarget.VOICER_NOT_CONTACT);
         } else if (isEncerramentoCgs) {
-            activity.openBAVada(a());
+            activity.openBAVada(getContext());
         } else if (activity != null) {
             if (getVoicerController().isBypass()) {
                 Intent intent = new Intent(activity, PendencyClientActivity.class);
@@ -262,7 +262,7 @@ public class VoicerNotContactFragment extends d_2 {
         }
     }
 
-    @j
+    @Subscribe
     public void validateBaStatus(BaHolder baHolder) {
         if (baHolder.getTarget() == BaTarget.VOICER_NOT_CONTACT) {
             // An empty BA list means nothing is left pending, so the user leaves the screen.
@@ -276,15 +276,15 @@ public class VoicerNotContactFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_voicer_not_contact, container, false);
         // Binding has to come before updateScreenByPendency, which writes to the bound views. The
         // activity has to be set before it too, because the pendency type is read from it.
-        ButterKnife.d(this, rootView);
-        eventBus.n(this);
-        setPendencyRepository(new BARepository(a()));
+        ButterKnife.bind(this, rootView);
+        eventBus.register(this);
+        setPendencyRepository(new BARepository(getContext()));
         setCurrentPendency(getPendencyRepository().getCurrentBA());
-        activity = (PendencyVoicerActivity) r();
+        activity = (PendencyVoicerActivity) getActivity();
         updateScreenByPendency();
         return rootView;
     }
@@ -305,7 +305,7 @@ public class VoicerNotContactFragment extends d_2 {
 
     public BARepository getPendencyRepository() {
         if (pendencyRepository == null) {
-            setPendencyRepository(new BARepository(a()));
+            setPendencyRepository(new BARepository(getContext()));
         }
         return pendencyRepository;
     }
@@ -316,7 +316,7 @@ public class VoicerNotContactFragment extends d_2 {
 
     public PendencyVoicerPresenter getVoicerController() {
         if (voicerController == null) {
-            voicerController = ((PendencyVoicerActivity) r()).getPresenter();
+            voicerController = ((PendencyVoicerActivity) getActivity()).getPresenter();
         }
         return voicerController;
     }
@@ -340,24 +340,24 @@ public class VoicerNotContactFragment extends d_2 {
     }
 
     public void showDefaultMessages() {
-        textViewInfo.setText(P(R.string.msg_follow_pendency));
+        textViewInfo.setText(getString(R.string.msg_follow_pendency));
         if (getVoicerController() != null) {
             // A confirmed pendency that is not closed hides the action button. A closed-local
             // error instead shows it as a contact-CO button.
             if (getVoicerController().isPendencyConfirmed() && !getVoicerController().isClosed()) {
-                textViewInfo.setText(P(R.string.msg_voicer_error_info));
+                textViewInfo.setText(getString(R.string.msg_voicer_error_info));
                 if (getVoicerController().isRepeated()) {
                     clientPendencyPerson.setImageResource(R.drawable.client_hasonly_terminal_pendency);
                 }
                 btnActionVoicer.setVisibility(View.GONE);
             } else if (hasClosedLocalError()) {
-                textViewInfo.setText(P(R.string.msg_voicer_error_call_co));
-                btnActionVoicer.setText(P(R.string.contact_co));
+                textViewInfo.setText(getString(R.string.msg_voicer_error_call_co));
+                btnActionVoicer.setText(getString(R.string.contact_co));
                 btnActionVoicer.setVisibility(View.VISIBLE);
             }
             String callReason = getVoicerController().getCallReason();
             if (callReason != null) {
-                textNotContactTitle.setText(Q(R.string.nocontact_client_final_with_error, callReason));
+                textNotContactTitle.setText(getString(R.string.nocontact_client_final_with_error, callReason));
             }
             // This comes last so that bypass replaces whatever button text was set above and hides
             // the info text.
@@ -372,25 +372,25 @@ public class VoicerNotContactFragment extends d_2 {
      * Unlike showDefaultMessages, this ignores isClosed, the call reason and bypass.
      */
     public void showFinalTestMessages() {
-        textViewInfo.setText(P(R.string.msg_follow_pendency_final_test_vlx));
+        textViewInfo.setText(getString(R.string.msg_follow_pendency_final_test_vlx));
         if (getVoicerController() != null) {
             if (getVoicerController().isPendencyConfirmed()) {
-                textViewInfo.setText(P(R.string.msg_voicer_error_info_final_test));
+                textViewInfo.setText(getString(R.string.msg_voicer_error_info_final_test));
                 if (getVoicerController().isRepeated()) {
                     clientPendencyPerson.setImageResource(R.drawable.client_hasonly_terminal_pendency);
                 }
                 btnActionVoicer.setVisibility(View.GONE);
             } else if (hasClosedLocalError()) {
-                textViewInfo.setText(P(R.string.msg_voicer_error_call_co_final_test));
-                btnActionVoicer.setText(P(R.string.contact_co));
+                textViewInfo.setText(getString(R.string.msg_voicer_error_call_co_final_test));
+                btnActionVoicer.setText(getString(R.string.contact_co));
                 btnActionVoicer.setVisibility(View.VISIBLE);
             }
         }
     }
 
     private void showProceedMessages() {
-        textViewInfo.setText(P(R.string.encerramento_can_proceed));
-        btnActionVoicer.setText(P(R.string.encerramento_proceed));
+        textViewInfo.setText(getString(R.string.encerramento_can_proceed));
+        btnActionVoicer.setText(getString(R.string.encerramento_proceed));
         // Hiding the back button leaves only the proceed action, which pendencyVoicer routes to
         // openBAVada.
         btnBackToInitialScreen.setVisibility(View.GONE);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -22,27 +22,27 @@ public class VoicerNotContactFragment_ViewBinding implements Unbinder {
      */
     public VoicerNotContactFragment_ViewBinding(final VoicerNotContactFragment target, View source) {
         View view;
-        target.textNotContactTitle = c_2.d(source, R.id.txtVoicerNotContactTitle, "field 'textNotContactTitle'", TextView.class);
-        target.textViewInfo = c_2.d(source, R.id.txtViewInfo, "field 'textViewInfo'", TextView.class);
-        view = c_2.c(source, R.id.btnActionVoicer, "field 'btnActionVoicer' and method 'pendencyVoicer'");
-        target.btnActionVoicer = c_2.b(view, R.id.btnActionVoicer, "field 'btnActionVoicer'", TextView.class);
-        i_2.v(view, new b_2() {
+        target.textNotContactTitle = Utils.findRequiredViewAsType(source, R.id.txtVoicerNotContactTitle, "field 'textNotContactTitle'", TextView.class);
+        target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.txtViewInfo, "field 'textViewInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnActionVoicer, "field 'btnActionVoicer' and method 'pendencyVoicer'");
+        target.btnActionVoicer = Utils.castView(view, R.id.btnActionVoicer, "field 'btnActionVoicer'", TextView.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.pendencyVoicer();
             }
         });
         // The view found under R.id.btnBackToInitialScreen is both stored in the field and given
         // the listener.
-        view = c_2.c(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
-        target.btnBackToInitialScreen = c_2.b(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", TextView.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
+        target.btnBackToInitialScreen = Utils.castView(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", TextView.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.backToInitialScreen();
             }
         });
-        target.clientPendencyPerson = c_2.d(source, R.id.clientPendencyPerson, "field 'clientPendencyPerson'", ImageView.class);
+        target.clientPendencyPerson = Utils.findRequiredViewAsType(source, R.id.clientPendencyPerson, "field 'clientPendencyPerson'", ImageView.class);
     }
 
 }

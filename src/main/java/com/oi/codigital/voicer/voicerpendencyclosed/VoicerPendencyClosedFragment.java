@@ -46,7 +46,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
     private RegisterActionHolder pendencyClient;
 
     private void clearSession() {
-        PendencyService pendencyService = new PendencyService(r());
+        PendencyService pendencyService = new PendencyService(getActivity());
         pendencyService.clearPendency(null);
     }
 
@@ -68,7 +68,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
     private boolean isClosureFlow(Context context) {
         boolean result = false;
         if (context instanceof PendencyVoicerActivity) {
-            PendencyVoicerActivity activity = (PendencyVoicerActivity) r();
+            PendencyVoicerActivity activity = (PendencyVoicerActivity) getActivity();
 
             if (activity != null) {
                 if (activity.getPendencyType().equals("ENCERRAMENTO_REP_VADA_CGS")) {
@@ -87,7 +87,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
      */
     public String getPendencyReason() {
         if (PaRequestHolder.getPaRequest() == null) {
-            new PendencyService(r()).loadSession();
+            new PendencyService(getActivity()).loadSession();
         }
 
         String result = PaRequestHolder.getItemValue("motivo");
@@ -126,7 +126,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
         } else {
             // pendencyClient is only assigned when hosted by PendencyClientActivity, so this
             // branch needs that host.
-            if (isPendencyVada && pendencyClient != null && a() instanceof PendencyClientActivity) {
+            if (isPendencyVada && pendencyClient != null && getContext() instanceof PendencyClientActivity) {
                 if (pendencyClient.getRegisterData().getRegisterId().equals("ERROR_ON_CLICK_PROCESS")) {
                     imgViewPendencyStatus.setImageDrawable(getResources().getDrawable(R.drawable.pendency_failure));
                     message = getString(R.string.ba_vada_pendency_client_infrastructure_error);
@@ -135,7 +135,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
                     message = getString(R.string.ba_vada_pendency_client_sucess);
                 }
             } else {
-                if (isClosureFlow(a())) {
+                if (isClosureFlow(getContext())) {
                     imgViewPendencyStatus.setImageDrawable(getResources().getDrawable(R.drawable.final_test_ok));
                     message = getString(R.string.close_vada_success);
                 } else {
@@ -165,8 +165,8 @@ public class VoicerPendencyClosedFragment extends Fragment {
      */
     @OnClick
     void backToInitialScreen() {
-        r().finish();
-        Intent intent = new Intent(r(), MainActivity.class);
+        getActivity().finish();
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         startActivityForResult(intent, 4);
         clearSession();
         PaRequestHolder.setPaRequest(null);
@@ -179,9 +179,9 @@ public class VoicerPendencyClosedFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
         // Replaces any lazily created repository with the context-aware one.
-        pendencyRepository = new BARepository(a());
+        pendencyRepository = new BARepository(getContext());
 
-        if (a() instanceof PendencyVoicerActivity) {
+        if (getContext() instanceof PendencyVoicerActivity) {
             // A presenter injected through setVoicerController wins. Otherwise it is taken from
             // the container's context, which must implement PendencyVoicerView or the cast throws.
             if (voicerController == null) {
@@ -190,9 +190,9 @@ public class VoicerPendencyClosedFragment extends Fragment {
             // Ends the call and advances the host to its next check step before the result is
             // shown.
             voicerController.getView().finishCall();
-            ((PendencyVoicerActivity) r()).goToNextCheckStep();
-        } else if (a() instanceof PendencyClientActivity) {
-            pendencyClient = ((PendencyClientActivity) r()).getVoicerController();
+            ((PendencyVoicerActivity) getActivity()).goToNextCheckStep();
+        } else if (getContext() instanceof PendencyClientActivity) {
+            pendencyClient = ((PendencyClientActivity) getActivity()).getVoicerController();
         }
 
         // Runs after the host checks, so voicerController or pendencyClient is already set when

@@ -70,9 +70,9 @@ public class VoicerPendencyConfirmFragment extends Fragment {
      * type keeps the layout texts unless the voicer is group 2.
      */
     private void configureTexts() {
-        if (((PendencyVoicerActivity) r()).getPendencyType().equalsIgnoreCase("Final_Test_Vlx")) {
+        if (((PendencyVoicerActivity) getActivity()).getPendencyType().equalsIgnoreCase("Final_Test_Vlx")) {
             showFinalTestConfirmation();
-        } else if (((PendencyVoicerActivity) r()).getPendencyType().equals("ENCERRAMENTO_REP_VADA_CGS")) {
+        } else if (((PendencyVoicerActivity) getActivity()).getPendencyType().equals("ENCERRAMENTO_REP_VADA_CGS")) {
             showClosureSuccess();
         } else {
             showGroupTwoConfirmation();
@@ -91,8 +91,8 @@ public class VoicerPendencyConfirmFragment extends Fragment {
      * Reapplies the texts after the superclass call as well as in onCreateView.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         configureTexts();
     }
 
@@ -108,14 +108,14 @@ public class VoicerPendencyConfirmFragment extends Fragment {
      * Outside group 2 the layout texts stay unchanged.
      */
     public void showGroupTwoConfirmation() {
-        if (((PendencyVoicerActivity) r()).isVoicerGroup2()) {
+        if (((PendencyVoicerActivity) getActivity()).isVoicerGroup2()) {
             textViewInfoTitle.setText(getString(R.string.text_view_title_group2_text_conf));
             textViewInfoDescription.setText(getString(R.string.text_view_description_group2_text_conf));
         }
     }
 
     public void showFinalTestConfirmation() {
-        if (((PendencyVoicerActivity) r()).isVoicerGroup2()) {
+        if (((PendencyVoicerActivity) getActivity()).isVoicerGroup2()) {
             textViewInfoTitle.setText(getString(R.string.text_view_title_group2_text_conf_final_test));
             textViewInfoDescription.setText(getString(R.string.msg_follow_pendency_final_test));
             btnPendencyVoicer.setText(getString(R.string.follow_pendency_final_test));
@@ -135,7 +135,7 @@ public class VoicerPendencyConfirmFragment extends Fragment {
             voicerController.countContact(getPendencyStatus().getGeneral().getNumber());
         }
 
-        Intent intent = new Intent(r(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         startActivity(intent);
     }
 
@@ -146,19 +146,19 @@ public class VoicerPendencyConfirmFragment extends Fragment {
      */
     @OnClick
     void pendencyVoicer() {
-        String pendencyType = ((PendencyVoicerActivity) r()).getPendencyType();
+        String pendencyType = ((PendencyVoicerActivity) getActivity()).getPendencyType();
 
         if (this.callback != null) {
             this.callback.onStatus(AuthorizationStatus.APPROVED);
         } else {
-            if (((PendencyVoicerActivity) r()).getPendencyType().equalsIgnoreCase("Técnica")) {
-                ((PendencyVoicerActivity) r()).navigateByCategory(AuthorizationStatus.APPROVED);
-            } else if (((PendencyVoicerActivity) r()).getPendencyType().equalsIgnoreCase("Rede")) {
-                ((PendencyVoicerActivity) r()).requestClosePendency();
-            } else if (((PendencyVoicerActivity) r()).getPendencyType().equals("ENCERRAMENTO_REP_VADA_CGS")) {
-                ((PendencyVoicerActivity) r()).openBAVada(a());
+            if (((PendencyVoicerActivity) getActivity()).getPendencyType().equalsIgnoreCase("Técnica")) {
+                ((PendencyVoicerActivity) getActivity()).navigateByCategory(AuthorizationStatus.APPROVED);
+            } else if (((PendencyVoicerActivity) getActivity()).getPendencyType().equalsIgnoreCase("Rede")) {
+                ((PendencyVoicerActivity) getActivity()).requestClosePendency();
+            } else if (((PendencyVoicerActivity) getActivity()).getPendencyType().equals("ENCERRAMENTO_REP_VADA_CGS")) {
+                ((PendencyVoicerActivity) getActivity()).openBAVada(getContext());
             } else {
-                ((PendencyVoicerActivity) r()).setStatus(VoicerStatus.PENDENCY_REQUEST);
+                ((PendencyVoicerActivity) getActivity()).setStatus(VoicerStatus.PENDENCY_REQUEST);
             }
         }
     }
@@ -169,7 +169,7 @@ public class VoicerPendencyConfirmFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_voicer_pendency_confirm, container, false);
         ButterKnife.bind(this, rootView);
 
-        pendencyRepository = new BARepository(a());
+        pendencyRepository = new BARepository(getContext());
         // Eager read, so getPendencyStatus usually returns this value without querying again.
         pendencyStatus = pendencyRepository.getCurrentBA();
 

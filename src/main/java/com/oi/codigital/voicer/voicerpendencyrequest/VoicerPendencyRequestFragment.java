@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,10 +42,10 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public class VoicerPendencyRequestFragment extends d_2 {
+public class VoicerPendencyRequestFragment extends Fragment {
 
     @BindView(R.id.txtDescription)
     EditText txtDescription;
@@ -79,7 +79,7 @@ public class VoicerPendencyRequestFragment extends d_2 {
 
     PendencyVoicerPresenter voicerService;
 
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
 
     /**
      * Clears keys a previous attempt may have stored. The enrollment item is written fresh on
@@ -95,7 +95,7 @@ public class VoicerPendencyRequestFragment extends d_2 {
         PaRequestHolder.removeItem("geoclientlong");
         PaRequestHolder.removeItem("techName");
 
-        PaRequestHolder.addItemWithValue("matricula", "Matrícula", SessionPrefs.getUserEnrollment(r()), "MAT");
+        PaRequestHolder.addItemWithValue("matricula", "Matrícula", SessionPrefs.getUserEnrollment(getActivity()), "MAT");
     }
 
     /**
@@ -143,12 +143,12 @@ public class VoicerPendencyRequestFragment extends d_2 {
     /**
      * Handles only VOICER_CONTROLLER_ENDED errors, and does nothing when r() is null.
      */
-    @j
+    @Subscribe
     public void Error(StringActionHolder errorHolder) {
 
-        if (r() != null) {
+        if (getActivity() != null) {
             if (errorHolder.getAction() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER_ENDED) {
-                RemoteLogger.logError(r(), "PendenciamentoVoicerSolicitacao", "Erro: " + errorHolder.getText(), configuration, null);
+                RemoteLogger.logError(getActivity(), "PendenciamentoVoicerSolicitacao", "Erro: " + errorHolder.getText(), configuration, null);
                 showMessage(errorHolder.getText());
                 btnPendencyVoicer.setEnabled(true);
             }
@@ -212,7 +212,7 @@ public class VoicerPendencyRequestFragment extends d_2 {
 
         showLoading();
 
-        if (a() instanceof PendencyClientActivity) {
+        if (getContext() instanceof PendencyClientActivity) {
             pendencyModel.registerPendency(request, RegisterActionHolder.RegisterNext.NO_VOICER_PENDENCY_VADA);
         } else {
             pendencyModel.registerPendency(request, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER_ENDED);
@@ -264,7 +264,7 @@ public class VoicerPendencyRequestFragment extends d_2 {
 
                 for (FieldTechEntry fieldsEntry : filterFields) {
 
-                    CustomPendencyEditText customText = new CustomPendencyEditText(r());
+                    CustomPendencyEditText customText = new CustomPendencyEditText(getActivity());
 
                     if (fieldsEntry.getDisplay().equals("Observação")) {
                         customText.initView();
@@ -304,21 +304,21 @@ public class VoicerPendencyRequestFragment extends d_2 {
     public void showLoading() {
 
         // Hosts of any other type get no loading change.
-        if (a() instanceof PendencyClientActivity) {
-            ((PendencyClientActivity) r()).resetProgress();
-        } else if (a() instanceof PendencyVoicerActivity) {
-            ((PendencyVoicerActivity) r()).onDataLoaded();
+        if (getContext() instanceof PendencyClientActivity) {
+            ((PendencyClientActivity) getActivity()).resetProgress();
+        } else if (getContext() instanceof PendencyVoicerActivity) {
+            ((PendencyVoicerActivity) getActivity()).onDataLoaded();
         }
     }
 
     /**
      * Hides the loading state and re-enables the button so the user can submit again.
      */
-    @j
+    @Subscribe
     public void onNoNetwork(StringHolder errorHolder) {
 
-        if (r() != null) {
-            RemoteLogger.logError(r(), "PendenciamentoVoicerSolicitacao", "Erro de conexão: " + errorHolder.getValue(), configuration, null);
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "PendenciamentoVoicerSolicitacao", "Erro de conexão: " + errorHolder.getValue(), configuration, null);
             showMessage(errorHolder.getValue());
             hideLoading();
             btnPendencyVoicer.setEnabled(true);
@@ -326,10 +326,10 @@ public class VoicerPendencyRequestFragment extends d_2 {
     }
 
     public void hideLoading() {
-        if (a() instanceof PendencyClientActivity) {
-            ((PendencyClientActivity) r()).dismissLoading();
-        } else if (a() instanceof PendencyVoicerActivity) {
-            ((PendencyVoicerActivity) r()).dismissProgress();
+        if (getContext() instanceof PendencyClientActivity) {
+            ((PendencyClientActivity) getActivity()).dismissLoading();
+        } else if (getContext() instanceof PendencyVoicerActivity) {
+            ((PendencyVoicerActivity) getActivity()).dismissProgress();
         }
     }
 
@@ -339,10 +339,10 @@ public class VoicerPendencyRequestFragment extends d_2 {
         if (validateForm()) {
             sendRequest(PaRequestHolder.getPaRequest());
         } else {
-            if (a() instanceof PendencyClientActivity) {
-                ((PendencyClientActivity) r()).showErrorDialog("A ação só pode ser feita com todos os campos preenchidos");
-            } else if (a() instanceof PendencyVoicerActivity) {
-                ((PendencyVoicerActivity) r()).showMessage("A ação só pode ser feita com todos os campos preenchidos");
+            if (getContext() instanceof PendencyClientActivity) {
+                ((PendencyClientActivity) getActivity()).showErrorDialog("A ação só pode ser feita com todos os campos preenchidos");
+            } else if (getContext() instanceof PendencyVoicerActivity) {
+                ((PendencyVoicerActivity) getActivity()).showMessage("A ação só pode ser feita com todos os campos preenchidos");
             }
         }
     }
@@ -350,7 +350,7 @@ public class VoicerPendencyRequestFragment extends d_2 {
     /**
      * Acts only when the register carries an id; for any other target, nothing happens.
      */
-    @j
+    @Subscribe
     public void voicerRegistered(RegisterActionHolder data) {
         if (data.getTarget() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER_ENDED) {
             if (data.getRegister().getRegisterId() != null) {
@@ -359,17 +359,17 @@ public class VoicerPendencyRequestFragment extends d_2 {
             }
         } else if (data.getTarget() == RegisterActionHolder.RegisterNext.NO_VOICER_PENDENCY_VADA) {
             if (data.getRegister().getRegisterId() != null) {
-                ((PendencyClientActivity) r()).setVoicerController(data.getRegister(), data.getTarget());
-                ((PendencyClientActivity) r()).navigateTo(PendencyClientScreen.PENDENCYINFRASUCCESSVADA);
+                ((PendencyClientActivity) getActivity()).setVoicerController(data.getRegister(), data.getTarget());
+                ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.PENDENCYINFRASUCCESSVADA);
             }
         }
     }
 
     public void showMessage(String error) {
-        if (a() instanceof PendencyClientActivity) {
-            ((PendencyClientActivity) r()).showErrorDialog(error);
-        } else if (a() instanceof PendencyVoicerActivity) {
-            ((PendencyVoicerActivity) r()).showMessage(error);
+        if (getContext() instanceof PendencyClientActivity) {
+            ((PendencyClientActivity) getActivity()).showErrorDialog(error);
+        } else if (getContext() instanceof PendencyVoicerActivity) {
+            ((PendencyVoicerActivity) getActivity()).showMessage(error);
         }
     }
 
@@ -378,17 +378,17 @@ public class VoicerPendencyRequestFragment extends d_2 {
      * bound views. configuration must be loaded before any isVada() check.
      */
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_voice_pendency_request, container, false);
 
-        eventBus.n(this);
+        eventBus.register(this);
 
         preferencesModel = new BARepository(rootView.getContext());
         pendencyModel = new PendencyService(rootView.getContext());
         configuration = preferencesModel.getCurrentBA();
 
 
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         FlowItem sessionPendencyFieldsResponse = PaRequestHolder.getSession();
 
@@ -405,8 +405,8 @@ public class VoicerPendencyRequestFragment extends d_2 {
         populateDynamicFields(sessionPendencyFieldsResponse);
 
         // Without VADA there is no RAT step here, so the voicer host moves straight on.
-        if (a() instanceof PendencyVoicerActivity && !configuration.isVada()) {
-            ((PendencyVoicerActivity) r()).goToNextCheckStep();
+        if (getContext() instanceof PendencyVoicerActivity && !configuration.isVada()) {
+            ((PendencyVoicerActivity) getActivity()).goToNextCheckStep();
         }
 
         return rootView;

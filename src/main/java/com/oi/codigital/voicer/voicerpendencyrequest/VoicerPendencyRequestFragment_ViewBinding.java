@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -28,8 +28,8 @@ public class VoicerPendencyRequestFragment_ViewBinding implements Unbinder {
    */
   public VoicerPendencyRequestFragment_ViewBinding(final VoicerPendencyRequestFragment fragment, View source) {
     View view;
-    view = c_2.c(source, R.id.txtDescription, "field 'txtDescription' and method 'onTxtDescriptionChanged'");
-    fragment.txtDescription = c_2.b(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method 'onTxtDescriptionChanged'");
+    fragment.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
     // Only onTextChanged is forwarded; the other two callbacks do nothing.
     descriptionWatcher = new TextWatcher() {
       @Override
@@ -48,19 +48,19 @@ public class VoicerPendencyRequestFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(descriptionWatcher);
-    view = c_2.c(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
-    fragment.btnPendencyVoicer = c_2.b(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
+    fragment.btnPendencyVoicer = Utils.castView(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", Button.class);
     i_2.v(view,
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             fragment.pendencyVoicer();
           }
         });
-    fragment.txtDescriptionRequest = c_2.d(source, R.id.txtDescriptionRequest, "field 'txtDescriptionRequest'", TextView.class);
-    fragment.voicer_pendency_dinamic = c_2.d(source, R.id.voicer_pendency_dinamic, "field 'voicer_pendency_dinamic'", RelativeLayout.class);
-    fragment.viewQtdCharacters = c_2.d(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
-    fragment.txtRatRequest = c_2.d(source, R.id.txtRatRequest, "field 'txtRatRequest'", TextView.class);
-    fragment.ratDescription = c_2.d(source, R.id.ratDescription, "field 'ratDescription'", EditText.class);
+    fragment.txtDescriptionRequest = Utils.findRequiredViewAsType(source, R.id.txtDescriptionRequest, "field 'txtDescriptionRequest'", TextView.class);
+    fragment.voicer_pendency_dinamic = Utils.findRequiredViewAsType(source, R.id.voicer_pendency_dinamic, "field 'voicer_pendency_dinamic'", RelativeLayout.class);
+    fragment.viewQtdCharacters = Utils.findRequiredViewAsType(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
+    fragment.txtRatRequest = Utils.findRequiredViewAsType(source, R.id.txtRatRequest, "field 'txtRatRequest'", TextView.class);
+    fragment.ratDescription = Utils.findRequiredViewAsType(source, R.id.ratDescription, "field 'ratDescription'", EditText.class);
   }
 }

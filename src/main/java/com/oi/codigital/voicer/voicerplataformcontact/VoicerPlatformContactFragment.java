@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Screen shown while contacting the voicer platform. It lets the user cancel the followed pendency
  * and return to MainActivity.
  */
-public class VoicerPlatformContactFragment extends d_2 {
+public class VoicerPlatformContactFragment extends Fragment {
     View rootView;
     PendencyVoicerPresenter pendencyVoicer;
 
@@ -96,25 +96,25 @@ public class VoicerPlatformContactFragment extends d_2 {
 
         }
 
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // CLEAR_TASK with NEW_TASK discards the whole existing task. MainActivity becomes its only
         // activity, so back does not return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        K1(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The host context must implement ContactActions, or this cast throws ClassCastException.
         contactListener = (ContactActions) context;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // w0 also registers this subscriber, and EventBus throws on a duplicate registration. The
         // check prevents that.
@@ -125,8 +125,8 @@ public class VoicerPlatformContactFragment extends d_2 {
 
     @Subscribe
     public void onNoNetwork(StringHolder stringHolder) {
-        if (r() != null) {
-            RemoteLogger.logError(r(), "TryingConnectVoicer",
+        if (getActivity() != null) {
+            RemoteLogger.logError(getActivity(), "TryingConnectVoicer",
                     stringHolder.getValue(), clientManager.getCurrentBA(), null);
 
             finishPendencyActivity();
@@ -137,32 +137,32 @@ public class VoicerPlatformContactFragment extends d_2 {
      * Casts to PendencyVoicerActivity, so this fragment works only inside that activity.
      */
     public void finishPendencyActivity() {
-        ((PendencyVoicerActivity) r()).finishPendency();
+        ((PendencyVoicerActivity) getActivity()).finishPendency();
     }
 
     public void showMessage(String message) {
-       ((PendencyVoicerActivity) r()).showMessage(message);
+       ((PendencyVoicerActivity) getActivity()).showMessage(message);
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         eventBus.unregister(this);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_voicer_platform_contact, container, false);
 
         // Without a presenter set through setPendencyVoicer, the one from PendencyVoicerActivity
         // is used. Only a presenter set beforehand gets hideLoading.
-        if (pendencyVoicer == null) pendencyVoicer = ((PendencyVoicerActivity) r()).getPresenter();
+        if (pendencyVoicer == null) pendencyVoicer = ((PendencyVoicerActivity) getActivity()).getPresenter();
         else pendencyVoicer.getView().hideLoading();
 
         // Must run before updateContactViews, which writes to the bound views.
@@ -172,11 +172,11 @@ public class VoicerPlatformContactFragment extends d_2 {
 
         // With ISADMIN true, clientManager and customerData stay null, and the client name and
         // service type are hidden.
-        if (w() == null || (w() != null && !w().getBoolean("ISADMIN"))) {
-            clientManager = new BARepository(a());
+        if (getArguments() == null || (getArguments() != null && !getArguments().getBoolean("ISADMIN"))) {
+            clientManager = new BARepository(getContext());
             customerData = clientManager.getCurrentBA();
         }
-        cancelService = new PendencyService(a());
+        cancelService = new PendencyService(getContext());
 
         eventBus.register(this);
 
@@ -191,21 +191,21 @@ public class VoicerPlatformContactFragment extends d_2 {
         return new ApiCallback<ApiPAStatus>() {
             @Override
             public void onError(ApiError error) {
-                if (X()) {
+                if (isAdded()) {
                     btnCancelPendencyVoicer.setEnabled(true);
                     contactListener.showErrorWithAction(
-                            P(R.string.error_canceling_voicer), createCancelClickListener());
+                            getString(R.string.error_canceling_voicer), createCancelClickListener());
                 }
 
             }
             @Override
             public void onSuccess(ApiPAStatus status) {
                 if (status != null && status.isCanCancel()) goToMainScreen();
-                else if (X()) {
+                else if (isAdded()) {
                     btnCancelPendencyVoicer.setEnabled(true);
                     // No action is passed, so a refused cancellation leaves the user on this
                     // screen.
-                    contactListener.showErrorWithAction(P(R.string.error_canceling_voicer), null);
+                    contactListener.showErrorWithAction(getString(R.string.error_canceling_voicer), null);
                     contactListener.showCancelStatus(status);
                 }
             }
@@ -253,13 +253,13 @@ public class VoicerPlatformContactFragment extends d_2 {
 
         // Any non-empty FOLLOW_VOICER_CONTACTTHESELLER value switches the title and button to the
         // seller-contact texts.
-        if (!RaHelper.getPref(a(), "FOLLOW_VOICER_CONTACTTHESELLER").isEmpty()) {
-            sendContactTitle.setText(P(R.string.try_contact_seller));
-            btnCancelPendencyVoicer.setText(P(R.string.cancel_contact_generic));
+        if (!RaHelper.getPref(getContext(), "FOLLOW_VOICER_CONTACTTHESELLER").isEmpty()) {
+            sendContactTitle.setText(getString(R.string.try_contact_seller));
+            btnCancelPendencyVoicer.setText(getString(R.string.cancel_contact_generic));
 
         }
-        if (r() != null) {
-            PendencyVoicerActivity activity = (PendencyVoicerActivity) r();
+        if (getActivity() != null) {
+            PendencyVoicerActivity activity = (PendencyVoicerActivity) getActivity();
             // The cancel button is hidden only for a final test whose status code is 3.
             if (activity.isFinalTest() &&  activity.getStatusCode() == 3 ) {
                 btnCancelPendencyVoicer.setVisibility(View.GONE);
@@ -268,8 +268,8 @@ public class VoicerPlatformContactFragment extends d_2 {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         eventBus.unregister(this);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import c.a.a.a.i_2;
 
@@ -241,7 +241,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     }
 
     @Override
-    public d_2 createByPassFragment() {
+    public Fragment createByPassFragment() {
         return presenter.buildPasswordReleaseFragment(true);
     }
 
@@ -420,7 +420,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     }
 
     @Override
-    public d_2 createChooseContactFragment() {
+    public Fragment createChooseContactFragment() {
         List<ApiPhoneRequest> phons = presenter.getCurrentResult().getVoicerContacts();
         boolean selectForWhatsapp = presenter.getCurrentResult().shouldSelectContactForWhatsapp();
         boolean isBaMigOrInst = presenter.getCurrentResult().isBaMigOrInst();
@@ -436,7 +436,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     }
 
     @Override
-    public d_2 createCompleteFragment() {
+    public Fragment createCompleteFragment() {
         return presenter.buildPasswordReleaseFragment(false);
     }
 
@@ -458,14 +458,14 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     public void onBackPressed() {
         // Back does nothing while the flow is locked.
         if(backPressEnabled) {
-            if(G5().g() > 1) {
-                G5().m();
-                if(G5().d(R.id.container) instanceof OrientationTecVirtualFragment || G5().d(R.id.container) instanceof OrientationMinhaOiFragment){
+            if(getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStackImmediate();
+                if(getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrientationTecVirtualFragment || getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrientationMinhaOiFragment){
                     if(!presenter.isFinalTestEnabled()) {
                         showSummary();
                     }
                     clearBackStack();
-                } else if(G5().d(R.id.container) instanceof GenericDroplistFragment && presenter.getCurrentResult().getStatus() == 28){
+                } else if(getSupportFragmentManager().findFragmentById(R.id.container) instanceof GenericDroplistFragment && presenter.getCurrentResult().getStatus() == 28){
                     clearBackStack();
                     InstallSession result = presenter.getCurrentResult();
                     result.setStatus(25);
@@ -589,7 +589,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     }
 
     @Override
-    public d_2 createTryContactFragment(String paId) {
+    public Fragment createTryContactFragment(String paId) {
         updateLoadingHeader(getAttemptNumber());
         headerCalling.setVisibility(View.VISIBLE);
         return TryContactFragment.newInstanceOf(paId,getSupportModel().getPendency().getCode(),getSupportModel().getHostFragment().getActivity(),FtthFinalTestFragment.class);

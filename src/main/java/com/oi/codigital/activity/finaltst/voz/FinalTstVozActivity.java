@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import instrumentation.view.click.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.activity.base.BaseGenericPendencyActivity;
 import com.oi.codigital.activity.voicer.VoicerController;
@@ -62,7 +62,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
 
         final ImageView imgBack = new ImageView(this);
         imgBack.setImageResource(R.drawable.voltar_branco);
-        ViewUtils.setOnClickListener(imgBack, new View.OnClickListener() {
+        i_2.v(imgBack, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -73,7 +73,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         // A padding of 20 dp is converted to pixels for the current screen density.
         headerLeftArea.setPadding(dpToPx(20), dpToPx(20), dpToPx(20), dpToPx(20));
         headerLeftArea.setVisibility(View.VISIBLE);
-        ViewUtils.setOnClickListener(headerLeftArea, new View.OnClickListener() {
+        i_2.v(headerLeftArea, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -88,7 +88,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         headerMiddleArea.setVisibility(View.VISIBLE);
         final ImageView imgInfo = new ImageView(this);
         imgInfo.setImageResource(R.drawable.ic_info_cinza_claro);
-        ViewUtils.setOnClickListener(imgInfo, new View.OnClickListener() {
+        i_2.v(imgInfo, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showInfoFragment();
@@ -99,7 +99,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         headerRightArea.setPadding(dpToPx(0), dpToPx(10), dpToPx(10), dpToPx(10));
         // The info icon starts hidden. showProgress2 shows it, and hideProgress3 hides it again.
         headerRightArea.setVisibility(View.GONE);
-        ViewUtils.setOnClickListener(headerRightArea, new View.OnClickListener() {
+        i_2.v(headerRightArea, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showInfoFragment();

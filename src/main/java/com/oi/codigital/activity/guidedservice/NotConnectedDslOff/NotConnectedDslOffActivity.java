@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
-import androidx.fragment.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,7 +61,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
      * Holds at most one fragment whose transaction threw. A later failure overwrites both it and
      * its tag.
      */
-    private d_2 pendingFragment;
+    private Fragment pendingFragment;
     private String pendingTag3;
 
     private void postToUi(Runnable runnable) {
@@ -79,7 +79,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     }
 
     @Override
-    public void showFragment(final d_2 fragment, final String tag, final boolean clearBackStack) {
+    public void showFragment(final Fragment fragment, final String tag, final boolean clearBackStack) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -88,12 +88,12 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
                 NotConnectedDslOffActivity.this.pendingFragment = null;
                 try {
                     if (clearBackStack) {
-                        NotConnectedDslOffActivity.this.G5().k();
+                        NotConnectedDslOffActivity.this.getSupportFragmentManager().popBackStack();
                     }
-                    o transaction = NotConnectedDslOffActivity.this.G5().a();
-                    transaction.j(R.id.container, fragment);
-                    transaction.e(tag);
-                    transaction.g();
+                    FragmentTransaction transaction = NotConnectedDslOffActivity.this.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, fragment);
+                    transaction.addToBackStack(tag);
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     // The transaction is retried from onPostResume.
                     NotConnectedDslOffActivity.this.pendingFragment = fragment;
@@ -290,7 +290,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        d_2 fragment = this.pendingFragment;
+        Fragment fragment = this.pendingFragment;
         if (fragment != null) {
             // The retry always clears the back stack, whatever flag the first attempt had.
             // showFragment resets the pending fields itself.

@@ -219,11 +219,11 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
                 try {
                     if (cleanBackStack)
-                        getSupportFragmentManager().k();
+                        getSupportFragmentManager().popBackStack();
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.j(R.id.container,fragment);
-                    transaction.e(tag);
-                    transaction.g();
+                    transaction.replace(R.id.container,fragment);
+                    transaction.addToBackStack(tag);
+                    transaction.commitAllowingStateLoss();
                     if (tag.equalsIgnoreCase("ACOMPANHAR_SOLICITACAO_DE_AUTORIZACAO"))
                         refreshArea.setVisibility(View.VISIBLE);
                     else

@@ -24,20 +24,20 @@ public class NotConnectedDslOffFinalTestVlxActivity_ViewBinding extends FinalTes
     public NotConnectedDslOffFinalTestVlxActivity_ViewBinding(final NotConnectedDslOffFinalTestVlxActivity target, View source) {
         super(target, source);
 
-        target.title = Utils.d(source, R.id.header_title_text_view, "field 'title'", TextView.class);
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.baMajorDetails = Utils.d(source, R.id.ba_major_details, "field 'baMajorDetails'", LinearLayout.class);
-        target.headerCheckList = Utils.d(source, R.id.headerChecklistSteps, "field 'headerCheckList'", RelativeLayout.class);
-        target.appBarLayout = Utils.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
-        target.ba_back_area = Utils.d(source, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'title'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.baMajorDetails = Utils.findRequiredViewAsType(source, R.id.ba_major_details, "field 'baMajorDetails'", LinearLayout.class);
+        target.headerCheckList = Utils.findRequiredViewAsType(source, R.id.headerChecklistSteps, "field 'headerCheckList'", RelativeLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+        target.ba_back_area = Utils.findRequiredViewAsType(source, R.id.ba_back_area, "field 'ba_back_area'", LinearLayout.class);
 
         // One view is both the refreshArea field and the onClickRefreshArea target. It is looked
         // up once, with a message naming both, and a missing view fails here.
         View view = Utils.findRequiredView(source, R.id.ba_refresh_area, "field 'refreshArea' and method 'onClickRefreshArea'");
-        target.refreshArea = Utils.b(view, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
+        target.refreshArea = Utils.castView(view, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickRefreshArea();
             }
         });
@@ -46,7 +46,7 @@ public class NotConnectedDslOffFinalTestVlxActivity_ViewBinding extends FinalTes
         view = Utils.findRequiredView(source, R.id.ba_refresh_button, "method 'onClickBaRefreshButton'");
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickBaRefreshButton();
             }
         });

@@ -110,13 +110,13 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
 
                 try {
                     if (cleanBackStack) {
-                        getSupportFragmentManager().k();
+                        getSupportFragmentManager().popBackStack();
                     }
                     FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
-                    fTransaction.j(R.id.container, fragment);
+                    fTransaction.replace(R.id.container, fragment);
 
-                    fTransaction.e(tag);
-                    fTransaction.g();
+                    fTransaction.addToBackStack(tag);
+                    fTransaction.commitAllowingStateLoss();
 
                 }catch (Exception e){
 

@@ -145,13 +145,13 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
                 try {
                         if (popPrevious) {
-                            getSupportFragmentManager().k();
+                            getSupportFragmentManager().popBackStack();
                     }
 
-                    FragmentTransaction ft = getSupportFragmentManager().a();
-                    ft.j(R.id.container, fragment);
-                    ft.e(fragmentTag);
-                    ft.g();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.container, fragment);
+                    ft.addToBackStack(fragmentTag);
+                    ft.commitAllowingStateLoss();
                     // The refresh area shows only for the follow-authorization step. The match
                     // ignores case, and fragmentTag must not be null.
                     if (fragmentTag.equalsIgnoreCase("ACOMPANHAR_SOLICITACAO_DE_AUTORIZACAO")) {

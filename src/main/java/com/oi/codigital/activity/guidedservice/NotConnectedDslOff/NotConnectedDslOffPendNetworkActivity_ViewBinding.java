@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.android.callbacks.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -18,30 +18,30 @@ import com.vtal.codigital.R;
 public class NotConnectedDslOffPendNetworkActivity_ViewBinding implements Unbinder {
   public NotConnectedDslOffPendNetworkActivity_ViewBinding(final NotConnectedDslOffPendNetworkActivity target,
       View source) {
-    target.titleActivity = Utils.d(source, R.id.header_title_text_view, "field 'titleActivity'", TextView.class);
-    target.baBackArea = Utils.d(source, R.id.ba_back_area, "field 'baBackArea'", LinearLayout.class);
-    target.txtBaPhone = Utils.d(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
-    target.txtBaProduct = Utils.d(source, R.id.ba_product, "field 'txtBaProduct'", TextView.class);
-    target.txtBaScheduled = Utils.d(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
-    target.txtBaFromProcon = Utils.d(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
-    target.txtBaRepetead = Utils.d(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
-    target.baMajorDetails = Utils.d(source, R.id.ba_major_details, "field 'baMajorDetails'", LinearLayout.class);
-    target.appBarLayout = Utils.d(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
+    target.titleActivity = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'titleActivity'", TextView.class);
+    target.baBackArea = Utils.findRequiredViewAsType(source, R.id.ba_back_area, "field 'baBackArea'", LinearLayout.class);
+    target.txtBaPhone = Utils.findRequiredViewAsType(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
+    target.txtBaProduct = Utils.findRequiredViewAsType(source, R.id.ba_product, "field 'txtBaProduct'", TextView.class);
+    target.txtBaScheduled = Utils.findRequiredViewAsType(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
+    target.txtBaFromProcon = Utils.findRequiredViewAsType(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
+    target.txtBaRepetead = Utils.findRequiredViewAsType(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
+    target.baMajorDetails = Utils.findRequiredViewAsType(source, R.id.ba_major_details, "field 'baMajorDetails'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
     View view;
     // The refresh area is found once and then cast, and the message mentions both its field and
     // its method so a missing view is reported for both uses.
     view = Utils.findRequiredView(source, R.id.ba_refresh_area, "field 'refreshArea' and method 'onClickRefreshArea'");
-    target.refreshArea = Utils.b(view, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
+    target.refreshArea = Utils.castView(view, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
     // DebouncingOnClickListener drops repeat taps that arrive before the first one is handled.
     // This matters because each tap starts a new fetch thread.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickRefreshArea();
       }
     });
     view = Utils.findRequiredView(source, R.id.ba_refresh_button, "method 'onClickBaRefreshButton'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBaRefreshButton();

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.a.d_2;
-import androidx.fragment.a.e_2;
-import androidx.fragment.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -28,7 +28,7 @@ import java.util.List;
  * Pager of seven orientation slides for changing the modem kit. Both the header's close icon and
  * the right header area finish the activity.
  */
-public class ScreenSliderActivity extends e_2 implements com.oi.codigital.fragments.generic.result.a {
+public class ScreenSliderActivity extends FragmentActivity implements com.oi.codigital.fragments.generic.result.a {
 
     @BindView
     Toolbar toolbarlayout;
@@ -41,7 +41,7 @@ public class ScreenSliderActivity extends e_2 implements com.oi.codigital.fragme
 
     private ViewPager pager;
 
-    private androidx.viewpager.widget.a pagerAdapter;
+    private androidx.viewpager.widget.PagerAdapter pagerAdapter;
 
     private List<IndexSelection> slides = new ArrayList<>();
 
@@ -49,7 +49,7 @@ public class ScreenSliderActivity extends e_2 implements com.oi.codigital.fragme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_slider);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         toolbarlayout.setBackgroundColor(getResources().getColor(R.color.colorPrimaryReset));
 
         // The title text is added in code as a plain TextView, not taken from the layout.
@@ -82,28 +82,28 @@ public class ScreenSliderActivity extends e_2 implements com.oi.codigital.fragme
         buildSlides();
 
         pager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new ScreenSliderAdapter(G5(), slides);
+        pagerAdapter = new ScreenSliderAdapter(getSupportFragmentManager(), slides);
         pager.setAdapter(pagerAdapter);
     }
 
     /**
      * Holds the activity's own list, not a copy, so adding to slides changes the page count.
      */
-    private class ScreenSliderAdapter extends n {
+    private class ScreenSliderAdapter extends FragmentStatePagerAdapter {
 
         List<IndexSelection> slides;
-        public ScreenSliderAdapter(androidx.fragment.a.i_2 fm, List<IndexSelection> slides) {
+        public ScreenSliderAdapter(androidx.fragment.app.FragmentManager fm, List<IndexSelection> slides) {
             super(fm);
             this.slides = slides;
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return slides.size();
         }
 
         @Override
-        public d_2 s(int position) {
+        public Fragment getItem(int position) {
             // Each page gets its slide plus the total count and its zero-based position, e.g. 7
             // and 0 for the first page.
             return SliderFragment.newInstance(slides.get(position), slides.size(), position);

@@ -6,15 +6,15 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.vtal.codigital.R;
 
 public class ScreenSliderActivity_ViewBinding implements Unbinder {
 
     public ScreenSliderActivity_ViewBinding(ScreenSliderActivity target, View source) {
-        target.toolbarlayout = c_2.d(source, R.id.toolbar, "field 'toolbarlayout'", Toolbar.class);
-        target.headerMiddleArea = c_2.d(source, R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
-        target.headerRightArea = c_2.d(source, R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
+        target.toolbarlayout = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbarlayout'", Toolbar.class);
+        target.headerMiddleArea = Utils.findRequiredViewAsType(source, R.id.headerMiddleArea, "field 'headerMiddleArea'", RelativeLayout.class);
+        target.headerRightArea = Utils.findRequiredViewAsType(source, R.id.headerRightArea, "field 'headerRightArea'", RelativeLayout.class);
     }
 }

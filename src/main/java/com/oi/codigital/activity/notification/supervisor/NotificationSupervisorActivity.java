@@ -50,10 +50,10 @@ public class NotificationSupervisorActivity extends BaseDialogActivity implement
 
     // The step is not used: the detail fragment always opens at step 1
     private void showDetailFragment(String step) {
-        FragmentTransaction transaction = G5().a();
-        transaction.j(R.id.container, NotificationDetailFragment.newInstance(1));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, NotificationDetailFragment.newInstance(1));
 
-        transaction.g();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import c.a.a.a.i_2;
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.oi.codigital.activity.base.BaseGenericPendencyActivity;
 import com.oi.codigital.activity.voicer.VoicerController;
@@ -596,7 +596,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
         if (action.equalsIgnoreCase(getString(R.string.close))) {
             restorePreviousStep();
-            G5().k();
+            getSupportFragmentManager().popBackStack();
         }
         else if (action.equalsIgnoreCase(getString(R.string.call_to_CRV))) {
             callPhone(pendencyController.getCrvPhone());
@@ -700,7 +700,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
                         // The message is built here on the UI thread. Only the audit-log write
                         // runs on a separate thread.
-                        final String message = new f_2().r(logResult);
+                        final String message = new Gson().toJson(logResult);
 
                         new Thread(new Runnable() {
                             @Override
@@ -778,12 +778,12 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
         // Needs at least two entries: the one at count - 2 is just below the top. With 3 entries,
         // index 1 is read.
-        if (G5() != null && G5().g() >= 2) {
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getBackStackEntryCount() >= 2) {
 
-            int previousStepIndex = G5().g() - 2;
+            int previousStepIndex = getSupportFragmentManager().getBackStackEntryCount() - 2;
             // The entry value must match a PendencyClientStep constant exactly, or valueOf throws
             // IllegalArgumentException.
-            PendencyClientStep previousStepName = PendencyClientStep.valueOf(G5().f(previousStepIndex).a());
+            PendencyClientStep previousStepName = PendencyClientStep.valueOf(getSupportFragmentManager().getBackStackEntryAt(previousStepIndex).getName());
 
             applyStep(previousStepName);
         }
@@ -887,7 +887,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
             // instead of passing the press to the base handling.
             restorePreviousStep();
 
-            if (G5().g() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
                 return;
             }

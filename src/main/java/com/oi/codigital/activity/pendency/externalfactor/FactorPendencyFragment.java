@@ -14,7 +14,7 @@ import com.oi.codigital.model.supportmodels.ApiPARequest;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FactorPendencyFragment extends PaManager {
 
@@ -68,7 +68,7 @@ public class FactorPendencyFragment extends PaManager {
 		this.listener = listener;
 	}
 
-	@j
+	@Subscribe
 	public void onPendencySuccess(NameCountHolder result) {
 		if (result != null && listener != null) {
 			listener.onSuccess(result.getName());
@@ -79,7 +79,7 @@ public class FactorPendencyFragment extends PaManager {
 		EventBusHelper.unregister(this);
 	}
 
-	@j
+	@Subscribe
 	public void onPendencySuccess(StatusRainHolder error) {
 		if (error != null && listener != null) {
 			listener.onFailure(error);

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
-import androidx.fragment.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.a.a.a.i_2;
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.oi.codigital.activity.base.BaseGenericPendencyActivity;
 import com.oi.codigital.activity.voicer.VoicerController;
@@ -409,7 +409,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // overwrites a presenter key with the same name.
         outState.putAll(presenter.buildBundle(presenter.getCurrentStepName()));
 
-        d_2 fragment = getFragmentManagerStack().d(R.id.container);
+        Fragment fragment = getFragmentManagerStack().findFragmentById(R.id.container);
         if(fragment instanceof ArgumentsProvider) {
             outState.putAll(((ArgumentsProvider) fragment).getArguments());
         }
@@ -443,7 +443,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public d_2 createCompleteFragment() {
+    public Fragment createCompleteFragment() {
         configureLayout(true, true, true);
         updateChecklistStep(FactorPendencyStep.VOICER_SUCCESS);
         return CompleteFragment.newInstance(
@@ -629,7 +629,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public d_2 createTryContactFragment(String templateType) {
+    public Fragment createTryContactFragment(String templateType) {
         presenter.setTemplateType(templateType);
         configureLayout(true, false, true);
 
@@ -654,7 +654,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // Runs before the stack changes, so it reads the step that will be current once back
         // completes.
         restorePreviousStep();
-        if (getFragmentManagerStack().g() == 1) {
+        if (getFragmentManagerStack().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();
@@ -662,12 +662,12 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     private void restorePreviousStep() {
-        if (getFragmentManagerStack() != null && getFragmentManagerStack().g() >= 2) {
-            int previousIndex = getFragmentManagerStack().g() - 2;
+        if (getFragmentManagerStack() != null && getFragmentManagerStack().getBackStackEntryCount() >= 2) {
+            int previousIndex = getFragmentManagerStack().getBackStackEntryCount() - 2;
             // The value read for the entry at g() - 2 must equal a FactorPendencyMessage constant
             // name, or valueOf throws IllegalArgumentException.
             FactorPendencyMessage previousStep = FactorPendencyMessage.valueOf(getFragmentManagerStack()
-                    .f(previousIndex).a());
+                    .getBackStackEntryAt(previousIndex).getName());
             handleMessage(previousStep);
         }
     }
@@ -1031,7 +1031,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                 updateNetworkState();
                 // Without network the log is not stored at all.
                 if (isNetworkAvailable(PendencyExternalFactorActivity.this)) {
-                    String str = new f_2().r(log);
+                    String str = new Gson().toJson(log);
                     new AuditLogRepository(PendencyExternalFactorActivity.this).save(3, "LOCATION", str);
                 }
             }
@@ -1101,16 +1101,16 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public void showFragment(d_2 fragment, String name, boolean clearStack) {
+    public void showFragment(Fragment fragment, String name, boolean clearStack) {
         // Runs before the new transaction, so the new fragment is the only entry added after the
         // clear.
         if (clearStack) {
-            getFragmentManagerStack().k();
+            getFragmentManagerStack().popBackStack();
         }
-        o transaction = getFragmentManagerStack().a();
-        transaction.j(R.id.container, fragment);
-        transaction.e(name);
-        transaction.g();
+        FragmentTransaction transaction = getFragmentManagerStack().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(name);
+        transaction.commitAllowingStateLoss();
     }
 
     public void restorePresenterState(Bundle bundle) {
@@ -1134,13 +1134,13 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     private void handleCloseAction() {
-        getFragmentManagerStack().k();
+        getFragmentManagerStack().popBackStack();
         if (getFragmentManagerStack() != null) {
             // After k(), a value of 1 from g() finishes the activity, 2 or more re-applies the
             // previous step, and 0 does nothing.
-            if (getFragmentManagerStack().g() == 1) {
+            if (getFragmentManagerStack().getBackStackEntryCount() == 1) {
                 finish();
-            } else if (getFragmentManagerStack().g() >= 2) {
+            } else if (getFragmentManagerStack().getBackStackEntryCount() >= 2) {
                 restorePreviousStep();
             }
         }

@@ -99,7 +99,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_seller);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         txtVersion.setText(SessionPrefs.getAppVersionLabel(this));
 
@@ -107,9 +107,9 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        y7().x(false);
-        y7().s(false);
-        y7().t(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         navigationView.setItemIconTintList(null);
 
@@ -138,10 +138,10 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
      * Keeps the new fragment in listOrderFragment, which clickRefreshArea relies on.
      */
     private void showListOrderFragment() {
-        FragmentTransaction mFr = G5().a();
+        FragmentTransaction mFr = getSupportFragmentManager().beginTransaction();
         listOrderFragment = ListOrderFragment.newInstance();
-        mFr.j(R.id.container, listOrderFragment);
-        mFr.g();
+        mFr.replace(R.id.container, listOrderFragment);
+        mFr.commitAllowingStateLoss();
     }
 
     /**
@@ -246,10 +246,10 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.j();
-        BadgeDrawable badge = new BadgeDrawable(y7().k());
-        toggle.h(badge);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+        BadgeDrawable badge = new BadgeDrawable(getSupportActionBar().getThemedContext());
+        toggle.setDrawerArrowDrawable(badge);
 
 
     }
@@ -282,7 +282,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
     }
 
     @OnClick()
@@ -292,7 +292,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
     }
 
     @OnClick()
@@ -302,7 +302,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
     }
 
     @OnClick()
@@ -312,7 +312,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -459,7 +459,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         Intent intent = new Intent(this, LogoutActivity.class);
         startActivityForResult(intent, 9);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
     }
 
     /**

@@ -20,36 +20,36 @@ import com.vtal.codigital.R;
  */
 public class MainSellerActivity_ViewBinding implements Unbinder {
   public MainSellerActivity_ViewBinding(final MainSellerActivity target, View source) {
-    target.txtVersion = Utils.d(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // The four admin rows are both fields, toggled by updateMenuVisibility, and click targets.
-    view = Utils.c(source, R.id.dashboard, "field 'dashboardInformation' and method 'dashboard'");
-    target.dashboardInformation = Utils.b(view, R.id.dashboard, "field 'dashboardInformation'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dashboard, "field 'dashboardInformation' and method 'dashboard'");
+    target.dashboardInformation = Utils.castView(view, R.id.dashboard, "field 'dashboardInformation'", RelativeLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.dashboard();
       }
     });
-    view = Utils.c(source, R.id.testURA, "field 'testUra' and method 'uraTest'");
-    target.testUra = Utils.b(view, R.id.testURA, "field 'testUra'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.testURA, "field 'testUra' and method 'uraTest'");
+    target.testUra = Utils.castView(view, R.id.testURA, "field 'testUra'", RelativeLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.uraTest();
       }
     });
-    view = Utils.c(source, R.id.changeRegistration, "field 'changeRegistration' and method 'changeRegistration'");
-    target.changeRegistration = Utils.b(view, R.id.changeRegistration, "field 'changeRegistration'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.changeRegistration, "field 'changeRegistration' and method 'changeRegistration'");
+    target.changeRegistration = Utils.castView(view, R.id.changeRegistration, "field 'changeRegistration'", RelativeLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.changeRegistration();
       }
     });
-    view = Utils.c(source, R.id.changeParameter, "field 'changeParameter' and method 'changeParameter'");
-    target.changeParameter = Utils.b(view, R.id.changeParameter, "field 'changeParameter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.changeParameter, "field 'changeParameter' and method 'changeParameter'");
+    target.changeParameter = Utils.castView(view, R.id.changeParameter, "field 'changeParameter'", RelativeLayout.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MainSellerActivity_ViewBinding implements Unbinder {
       }
     });
     // Logout has no field; only its click is bound.
-    view = Utils.c(source, R.id.goout, "method 'goout'");
+    view = Utils.findRequiredView(source, R.id.goout, "method 'goout'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,14 +66,14 @@ public class MainSellerActivity_ViewBinding implements Unbinder {
     });
     // The refresh area and the refresh button both call clickRefreshArea, and both are disabled
     // together until hideLoading.
-    view = Utils.c(source, R.id.main_refresh_area, "method 'clickRefreshArea'");
+    view = Utils.findRequiredView(source, R.id.main_refresh_area, "method 'clickRefreshArea'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickRefreshArea();
       }
     });
-    view = Utils.c(source, R.id.main_refresh_button, "method 'clickRefreshArea'");
+    view = Utils.findRequiredView(source, R.id.main_refresh_button, "method 'clickRefreshArea'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

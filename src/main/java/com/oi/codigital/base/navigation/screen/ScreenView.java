@@ -3,7 +3,7 @@ package com.oi.codigital.base.navigation.screen;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.base3.BaseView;
 import com.oi.codigital.model.BADetails;
@@ -14,7 +14,7 @@ import com.oi.codigital.model.BADetails;
  */
 public interface ScreenView extends BaseView {
 
-	void showFragment(d_2 fragment, String title, boolean isBackEnabled);
+	void showFragment(Fragment fragment, String title, boolean isBackEnabled);
 
 	BADetails getModel();
 

@@ -14,14 +14,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import common.ui.view.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.registry.DecoderFormData;
 import com.oi.codigital.view.activity.MainActivity;
@@ -36,7 +36,7 @@ import java.util.List;
  * SpinnerSelecionDialogActivity, plus an action button. Everything shown comes from formData, and
  * nothing is shown while formData is null.
  */
-public class DataFormDecoderRegistryFragment extends d_2 {
+public class DataFormDecoderRegistryFragment extends Fragment {
 
     /**
      * These keys are shared by newInstance, restoreLists and N0. Renaming one in a single place
@@ -118,7 +118,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     private View.OnClickListener firstSpinnerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent spinnerIntent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent spinnerIntent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             // The picker title is the field's hint, or its current text when there is no hint.
             if(!editTextFirst.getHint().toString().isEmpty()){
                 spinnerIntent.putExtra("TITLE_HEADER_VOICER", editTextFirst.getHint().toString());
@@ -139,7 +139,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     private View.OnClickListener secondSpinnerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent spinnerIntent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent spinnerIntent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             if(!editTextSecond.getHint().toString().isEmpty()){
                 spinnerIntent.putExtra("TITLE_HEADER_VOICER", editTextSecond.getHint().toString());
             } else {
@@ -156,7 +156,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     private View.OnClickListener thirdSpinnerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent spinnerIntent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent spinnerIntent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             if(!editTextThird.getHint().toString().isEmpty()){
                 spinnerIntent.putExtra("TITLE_HEADER_VOICER", editTextThird.getHint().toString());
             } else {
@@ -173,7 +173,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     private View.OnClickListener fourthSpinnerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent spinnerIntent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent spinnerIntent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             if(!editTextFourth.getHint().toString().isEmpty()){
                 spinnerIntent.putExtra("TITLE_HEADER_VOICER", editTextFourth.getHint().toString());
             } else {
@@ -185,11 +185,11 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     };
 
     private void openMainActivity() {
-        Intent mainIntent = new Intent(a(), MainActivity.class);
+        Intent mainIntent = new Intent(getContext(), MainActivity.class);
         // With CLEAR_TOP, activities above an existing MainActivity in the task are removed rather
         // than a second copy being stacked on top.
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(mainIntent);
+        startActivity(mainIntent);
     }
 
     private void restoreState(final Bundle savedInstanceState) {
@@ -197,7 +197,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
         if (savedInstanceState != null) {
             restoreLists(savedInstanceState);
         } else {
-            restoreLists(this.w());
+            restoreLists(this.getArguments());
         }
     }
 
@@ -232,7 +232,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
         bundle.putStringArrayList(OPERADORA, (ArrayList<String>) operators);
         bundle.putStringArrayList(LOCALIZACAO, (ArrayList<String>) locations);
 
-        instance.x1(bundle);
+        instance.setArguments(bundle);
 
         return instance;
     }
@@ -253,7 +253,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     }
 
     @Override
-    public void N0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // These are the same keys restoreLists reads, so restoreState can rebuild the lists and
         // formData from this bundle.
         outState.putStringArrayList(MODELO_DECODER, (ArrayList<String>) decoderModels);
@@ -261,7 +261,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
         outState.putStringArrayList(LOCALIZACAO, (ArrayList<String>) locations);
         outState.putStringArrayList(TIPO_SMART, (ArrayList<String>) smartTypes);
         outState.putParcelable(PARCELABLE, formData);
-        super.N0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
@@ -295,7 +295,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
                 editTextFirst.setVisibility(View.VISIBLE);
                 // Tapping the field opens the picker, so values come from the list rather than
                 // from typing.
-                ViewUtils.setOnClickListener(editTextFirst, firstSpinnerClickListener);
+                i_2.v(editTextFirst, firstSpinnerClickListener);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     txtViewFirst.setText(Html.fromHtml(firstText, Html.FROM_HTML_MODE_LEGACY));
@@ -326,7 +326,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
             if(!secText.isEmpty()) {
                 txtViewSecond.setVisibility(View.VISIBLE);
                 editTextSecond.setVisibility(View.VISIBLE);
-                ViewUtils.setOnClickListener(editTextSecond, secondSpinnerClickListener);
+                i_2.v(editTextSecond, secondSpinnerClickListener);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     txtViewSecond.setText(Html.fromHtml(secText, Html.FROM_HTML_MODE_LEGACY));
@@ -358,7 +358,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
             if(!titText.isEmpty()) {
                 txtViewThird.setVisibility(View.VISIBLE);
                 editTextThird.setVisibility(View.VISIBLE);
-                ViewUtils.setOnClickListener(editTextThird, thirdSpinnerClickListener);
+                i_2.v(editTextThird, thirdSpinnerClickListener);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     txtViewThird.setText(Html.fromHtml(titText, Html.FROM_HTML_MODE_LEGACY));
@@ -390,7 +390,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
             if(!fouText.isEmpty()) {
                 txtViewFourth.setVisibility(View.VISIBLE);
                 editTextFourth.setVisibility(View.VISIBLE);
-                ViewUtils.setOnClickListener(editTextFourth, fourthSpinnerClickListener);
+                i_2.v(editTextFourth, fourthSpinnerClickListener);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     txtViewFourth.setText(Html.fromHtml(fouText, Html.FROM_HTML_MODE_LEGACY));
@@ -455,19 +455,19 @@ public class DataFormDecoderRegistryFragment extends d_2 {
         // The button state is refreshed before the listener hears of the change. The field name
         // sent is the resource string's text, not an id.
         updateButtonState();
-        dispatchFieldChange(sequence, P(R.string.decoderRegistry_decoder_model));
+        dispatchFieldChange(sequence, getString(R.string.decoderRegistry_decoder_model));
     }
 
     @OnTextChanged(R.id.secondEditText)
     public void secondEditTextChanged(final CharSequence sequence) {
         updateButtonState();
-        dispatchFieldChange(sequence, P(R.string.decoder_pairing_smart_type));
+        dispatchFieldChange(sequence, getString(R.string.decoder_pairing_smart_type));
     }
 
     @OnTextChanged(R.id.thirdEditText)
     public void thirdEditTextChanged(final CharSequence sequence) {
         updateButtonState();
-        dispatchFieldChange(sequence, P(R.string.decoder_pairing_select_operadora));
+        dispatchFieldChange(sequence, getString(R.string.decoder_pairing_select_operadora));
     }
 
     @OnTextChanged(R.id.fourthEditText)
@@ -478,7 +478,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 21–24 are the ones set by the four picker listeners.
         if(requestCode == 21){
             setSpinnerResult(resultCode, data, editTextFirst);
@@ -499,7 +499,7 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_decoder_pairing_data_form, container,false);
         // Binding must come first, because populateForm writes to the bound views. Its text
         // watchers also fire on each preset setText, so preset values reach the listener too.
@@ -511,8 +511,8 @@ public class DataFormDecoderRegistryFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener comes only from the context. A context that does not implement the
         // interface throws, so this fragment cannot attach to one.
         if (context instanceof DataFormDecoderRegistryFragmentListener) {

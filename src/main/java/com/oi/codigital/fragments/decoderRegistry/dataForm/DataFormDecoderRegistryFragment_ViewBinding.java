@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.ui.view.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -27,14 +27,14 @@ public class DataFormDecoderRegistryFragment_ViewBinding implements Unbinder {
     private TextWatcher fourthTextWatcher;
 
     public DataFormDecoderRegistryFragment_ViewBinding(final DataFormDecoderRegistryFragment target, View source) {
-        target.icon = Utils.d(source, R.id.ivIcon, "field 'icon'", ImageView.class);
-        target.subTextView = Utils.d(source, R.id.subTextView, "field 'subTextView'", TextView.class);
-        target.txtViewFirst = Utils.d(source, R.id.firstTextView, "field 'txtViewFirst'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'icon'", ImageView.class);
+        target.subTextView = Utils.findRequiredViewAsType(source, R.id.subTextView, "field 'subTextView'", TextView.class);
+        target.txtViewFirst = Utils.findRequiredViewAsType(source, R.id.firstTextView, "field 'txtViewFirst'", TextView.class);
         View view;
         // One lookup serves both the field and its text handler. The message names both so a
         // missing view points to what needed it.
         view = Utils.findRequiredView(source, R.id.firstEditText, "field 'editTextFirst' and method 'firstEditTextChanged'");
-        target.editTextFirst = Utils.b(view, R.id.firstEditText, "field 'editTextFirst'", EditText.class);
+        target.editTextFirst = Utils.castView(view, R.id.firstEditText, "field 'editTextFirst'", EditText.class);
         // Only onTextChanged forwards to the fragment. It fires for every change, including
         // setText calls made in populateForm and by picker results.
         firstTextWatcher = new TextWatcher() {
@@ -52,9 +52,9 @@ public class DataFormDecoderRegistryFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(firstTextWatcher);
-        target.txtViewSecond = Utils.d(source, R.id.secondTextView, "field 'txtViewSecond'", TextView.class);
+        target.txtViewSecond = Utils.findRequiredViewAsType(source, R.id.secondTextView, "field 'txtViewSecond'", TextView.class);
         view = Utils.findRequiredView(source, R.id.secondEditText, "field 'editTextSecond' and method 'secondEditTextChanged'");
-        target.editTextSecond = Utils.b(view, R.id.secondEditText, "field 'editTextSecond'", EditText.class);
+        target.editTextSecond = Utils.castView(view, R.id.secondEditText, "field 'editTextSecond'", EditText.class);
         // Same forwarding as the first watcher, sending changes to secondEditTextChanged.
         secondTextWatcher = new TextWatcher() {
             @Override
@@ -71,9 +71,9 @@ public class DataFormDecoderRegistryFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(secondTextWatcher);
-        target.txtViewThird = Utils.d(source, R.id.thirdTextView, "field 'txtViewThird'", TextView.class);
+        target.txtViewThird = Utils.findRequiredViewAsType(source, R.id.thirdTextView, "field 'txtViewThird'", TextView.class);
         view = Utils.findRequiredView(source, R.id.thirdEditText, "field 'editTextThird' and method 'thirdEditTextChanged'");
-        target.editTextThird = Utils.b(view, R.id.thirdEditText, "field 'editTextThird'", EditText.class);
+        target.editTextThird = Utils.castView(view, R.id.thirdEditText, "field 'editTextThird'", EditText.class);
         // Same forwarding as the first watcher, sending changes to thirdEditTextChanged.
         thirdTextWatcher = new TextWatcher() {
             @Override
@@ -90,9 +90,9 @@ public class DataFormDecoderRegistryFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(thirdTextWatcher);
-        target.txtViewFourth = Utils.d(source, R.id.fourthTextView, "field 'txtViewFourth'", TextView.class);
+        target.txtViewFourth = Utils.findRequiredViewAsType(source, R.id.fourthTextView, "field 'txtViewFourth'", TextView.class);
         view = Utils.findRequiredView(source, R.id.fourthEditText, "field 'editTextFourth' and method 'fourthEditTextChanged'");
-        target.editTextFourth = Utils.b(view, R.id.fourthEditText, "field 'editTextFourth'", EditText.class);
+        target.editTextFourth = Utils.castView(view, R.id.fourthEditText, "field 'editTextFourth'", EditText.class);
         // Same forwarding as the first watcher, sending changes to fourthEditTextChanged.
         fourthTextWatcher = new TextWatcher() {
             @Override
@@ -110,12 +110,12 @@ public class DataFormDecoderRegistryFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(fourthTextWatcher);
         view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'btnOnClick'");
-        target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
         // The debouncing listener keeps rapid repeat taps from calling btnOnClick more than once
         // in quick succession.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.btnOnClick();
             }
         });

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import com.vtal.codigital.R;
  * Host activities must implement AnalysisParamsFragmentListener, because o0 throws for any other
  * context.
  */
-public class AnalysisParamsFragment extends d_2 {
+public class AnalysisParamsFragment extends Fragment {
 
     private AnalysisParamsFragmentListener listener;
 
@@ -31,7 +31,7 @@ public class AnalysisParamsFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_analisys_parameter, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -47,11 +47,11 @@ public class AnalysisParamsFragment extends d_2 {
     }
 
     private void goToInicialScreen() {
-        Intent i = new Intent(a(), MainActivity.class);
+        Intent i = new Intent(getContext(), MainActivity.class);
         // setFlags replaces any flags already on the intent, and CLEAR_TOP drops the activities
         // above an existing MainActivity.
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(i);
+        startActivity(i);
     }
 
     private void proceedToNext() {
@@ -65,13 +65,13 @@ public class AnalysisParamsFragment extends d_2 {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AnalysisParamsFragmentListener) {
             listener = (AnalysisParamsFragmentListener) context;
         }else{
@@ -80,19 +80,19 @@ public class AnalysisParamsFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // After this, clicks take the MainActivity fallback rather than calling the old host.
         listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 }

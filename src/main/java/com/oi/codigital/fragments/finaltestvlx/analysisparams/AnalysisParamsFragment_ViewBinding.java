@@ -3,8 +3,8 @@ package com.oi.codigital.fragments.finaltestvlx.analysisparams;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -16,9 +16,9 @@ public class AnalysisParamsFragment_ViewBinding implements Unbinder {
 
         // Clicks on btn_next_consult_params call btnPARequest, so that method must stay accessible
         // from this package.
-        i_2.v(c_2.c(source, R.id.btn_next_consult_params, "method 'btnPARequest'"), new b_2() {
+        i_2.v(Utils.findRequiredView(source, R.id.btn_next_consult_params, "method 'btnPARequest'"), new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.btnPARequest();
             }
         });

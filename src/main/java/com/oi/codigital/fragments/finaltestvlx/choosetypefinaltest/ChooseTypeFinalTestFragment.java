@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioButton;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import com.vtal.codigital.R;
  * Lets the user choose between a voz-only final test and both test types. The host must implement
  * ChooseTypeFinalTestFragmentListener.
  */
-public class ChooseTypeFinalTestFragment extends d_2 {
+public class ChooseTypeFinalTestFragment extends Fragment {
 
     private ChooseTypeFinalTestFragmentListener listener;
     private BARepository repository;
@@ -78,11 +78,11 @@ public class ChooseTypeFinalTestFragment extends d_2 {
     // Internal
 
     private void goToInicialScreen() {
-        Intent i = new Intent(a(), MainActivity.class);
+        Intent i = new Intent(getContext(), MainActivity.class);
         // addFlags keeps any flags already set on the intent, unlike the setFlags calls in the
         // sibling screens.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(i);
+        startActivity(i);
     }
 
     /**
@@ -102,16 +102,16 @@ public class ChooseTypeFinalTestFragment extends d_2 {
                 BADetails vlxBa = getRepository().getSpecificBA(vlxNumber);
 
                 if (vlxBa != null){
-                    Intent i = new Intent(a(), FinalTstVozActivity.class);
+                    Intent i = new Intent(getContext(), FinalTstVozActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // PREVIOUS_BA gets the current BA's number, read before saveCurrentBA stores
                     // the second BA's number.
                     i.putExtra("PREVIOUS_BA", getRepository().getCurrentBA().getGeneral().getNumber());
-                    PendencyHelper.saveCurrentBA(a(), vlxBa.getGeneral().getNumber());
-                    a().startActivity(i);
+                    PendencyHelper.saveCurrentBA(getContext(), vlxBa.getGeneral().getNumber());
+                    getContext().startActivity(i);
                     // The finish call is made only when r() returns non-null.
-                    if (r() != null){
-                        r().finish();
+                    if (getActivity() != null){
+                        getActivity().finish();
                     }
                 }
             }else{
@@ -125,7 +125,7 @@ public class ChooseTypeFinalTestFragment extends d_2 {
     private BARepository getRepository() {
         // w0 also assigns a new repository each time it runs, replacing one created here.
         if (repository == null){
-            repository = new BARepository(a());
+            repository = new BARepository(getContext());
         }
         return repository;
     }
@@ -140,14 +140,14 @@ public class ChooseTypeFinalTestFragment extends d_2 {
     // LifeCycle
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ChooseTypeFinalTestFragmentListener) {
             listener = (ChooseTypeFinalTestFragmentListener) context;
         }else{
@@ -156,10 +156,10 @@ public class ChooseTypeFinalTestFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_final_text_vlx_choose, container, false);
         ButterKnife.bind(this, view);
-        repository = new BARepository(a());
+        repository = new BARepository(getContext());
         return view;
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.vtal.codigital.R;
  * Counts down the duration given to newInstance and then notifies the host. A zero or negative
  * duration notifies at once without starting a listener.
  */
-public class CountDownWaitResponseFragment extends d_2 {
+public class CountDownWaitResponseFragment extends Fragment {
 
     private CountDownWaitResponseFragmentListener listener;
     /**
@@ -61,8 +61,8 @@ public class CountDownWaitResponseFragment extends d_2 {
         // Without arguments the user returns to MainActivity. A missing key reads as 0 and
         // finishes immediately.
         isActive = true;
-        if (w() != null){
-            startCountdown(w().getLong(enabledEtaKey, 0));
+        if (getArguments() != null){
+            startCountdown(getArguments().getLong(enabledEtaKey, 0));
         }else{
             goToInicialScreen();
         }
@@ -76,7 +76,7 @@ public class CountDownWaitResponseFragment extends d_2 {
         CountDownWaitResponseFragment fragment = new CountDownWaitResponseFragment();
         Bundle args = new Bundle();
         args.putLong(enabledEtaKey, milliseconds);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,31 +91,31 @@ public class CountDownWaitResponseFragment extends d_2 {
     }
 
     private void goToInicialScreen() {
-        Intent i = new Intent(a(), MainActivity.class);
+        Intent i = new Intent(getContext(), MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(i);
+        startActivity(i);
     }
 
     // Life Cycle
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         // customTimer is only set once the view has been bound, hence the check.
         if(customTimer != null){
             customTimer.cancel();
         }
-        super.x0();
+        super.onDestroy();
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof CountDownWaitResponseFragmentListener){
             listener = (CountDownWaitResponseFragmentListener) context;
         }else{
@@ -124,19 +124,19 @@ public class CountDownWaitResponseFragment extends d_2 {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         isActive = false;
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         isActive = false;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_final_test_count_down_response, container, false);
         ButterKnife.bind(this, view);
         // restoreState runs before start, so the maximum time and listener are in place before

@@ -3,7 +3,7 @@ package com.oi.codigital.fragments.finaltestvlx.countdownwaitresponse;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.oi.codigital.view.custom.TimerView;
 import com.vtal.codigital.R;
@@ -14,7 +14,7 @@ public class CountDownWaitResponseFragment_ViewBinding implements Unbinder {
 
         // Only the timer is bound here. The fragment attaches its own timer listener rather than a
         // click handler.
-        target.customTimer = c_2.d(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
+        target.customTimer = Utils.findRequiredViewAsType(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ import java.util.List;
  * Final result screen. Its content depends on the saved FOLLOW_VOICER_STATUS_FINAL, the BA's
  * activity code, the IsFinalTestVlxOsUnica argument and the final test status.
  */
-public class EndFinalTestVlxFragment extends d_2 {
+public class EndFinalTestVlxFragment extends Fragment {
     View rootView;
     private BADetails businessAccount;
     private BARepository repository;
@@ -58,7 +58,7 @@ public class EndFinalTestVlxFragment extends d_2 {
     private int getFinalTestStatus(){
         // Needs repository and a current BA. It is reached only from displayResult, after w0 has
         // set both.
-        FinalTestVlxHelper finalTestVlxHelper = new FinalTestVlxHelper(a());
+        FinalTestVlxHelper finalTestVlxHelper = new FinalTestVlxHelper(getContext());
 
         return  finalTestVlxHelper.getFinalTestType(
                 this.repository.getCurrentBA().getGeneral().getNumber()
@@ -74,7 +74,7 @@ public class EndFinalTestVlxFragment extends d_2 {
         Bundle args = new Bundle();
         // Read back in displayResult, defaulting to false when absent.
         args.putBoolean("IsFinalTestVlxOsUnica", value);
-        EndFinalTestVlxFragment.x1(args);
+        EndFinalTestVlxFragment.setArguments(args);
 
         return EndFinalTestVlxFragment;
     }
@@ -83,37 +83,37 @@ public class EndFinalTestVlxFragment extends d_2 {
 
     @OnClick
     void backToInitialScreen(){
-        Intent i = new Intent(a(), MainActivity.class);
+        Intent i = new Intent(getContext(), MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(i);
+        startActivity(i);
     }
 
     // LifeCycle
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof EndFinalTestVlxFragmentListener) {
             listener = (EndFinalTestVlxFragmentListener) context;
         }else{
@@ -122,14 +122,14 @@ public class EndFinalTestVlxFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.fragment_final_test_vlx_endfragment, container, false);
         ButterKnife.bind(this, rootView);
-        repository = new BARepository(a());
+        repository = new BARepository(getContext());
         businessAccount = repository.getCurrentBA();
         // displayResult calls getBoolean on these arguments directly, so the fragment must be
         // created with arguments.
-        displayResult(this.w());
+        displayResult(this.getArguments());
 
         return  rootView;
     }
@@ -139,25 +139,25 @@ public class EndFinalTestVlxFragment extends d_2 {
 
         // Any status other than APPROVED or BYPASSUSED shows the not-approved result with the call
         // button hidden.
-        if (!RaHelper.getPref(a(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.APPROVED.toString()) &&
-                !RaHelper.getPref(a(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString())) {
-            String txt = P(R.string.not_approved_client_final);
+        if (!RaHelper.getPref(getContext(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.APPROVED.toString()) &&
+                !RaHelper.getPref(getContext(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString())) {
+            String txt = getString(R.string.not_approved_client_final);
             Integer image = R.drawable.final_test_nok;
 
             // The title switches to the velox-not-working text. The description then depends on
             // the skill-set flag and on whether the BA was passed on.
             if (getVeloxNotWorking() != null) {
                 if (getVeloxNotWorking()) {
-                    txt = this.P(R.string.finaltest_ba_velox_not_working);
+                    txt = this.getString(R.string.finaltest_ba_velox_not_working);
 
-                    if (!SessionPrefs.getSkillSetFlag(a())) {
+                    if (!SessionPrefs.getSkillSetFlag(getContext())) {
                         if (getBaPassed() != null) {
                             if (getBaPassed()) {
                                 image = R.drawable.client_confirm_pendency;
 
                                 // For BA 123 the argument is "<b>BA 123</b>", which Html.fromHtml
                                 // renders in bold.
-                                String baInfoTxt = this.Q(R.string.finaltest_ba_passed_on, "<b>BA " + this.businessAccount.getGeneral().getNumber() + "</b>");
+                                String baInfoTxt = this.getString(R.string.finaltest_ba_passed_on, "<b>BA " + this.businessAccount.getGeneral().getNumber() + "</b>");
                                 // The two-argument Html.fromHtml exists only from API 24 (N), so
                                 // older devices use the one-argument form.
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -170,39 +170,39 @@ public class EndFinalTestVlxFragment extends d_2 {
                             }
                         }
                     } else {
-                        tv_final_descrition.setText(this.P(R.string.finaltest_ba_velox_not_working_fixed));
+                        tv_final_descrition.setText(this.getString(R.string.finaltest_ba_velox_not_working_fixed));
                     }
                 } else {
-                    tv_final_descrition.setText(this.P(R.string.not_approved_client_final_desc));
+                    tv_final_descrition.setText(this.getString(R.string.not_approved_client_final_desc));
                 }
             } else {
-                tv_final_descrition.setText(this.P(R.string.not_approved_client_final_desc));
+                tv_final_descrition.setText(this.getString(R.string.not_approved_client_final_desc));
             }
             btnTryCall.setVisibility(View.GONE);
-            image_final.setImageDrawable(this.J().getDrawable(image));
+            image_final.setImageDrawable(this.getResources().getDrawable(image));
             tv_final_tital.setText(txt);
         } else{
             // The code is the text before the first "-" with spaces removed, so "A 1 - X" becomes
             // "A1". Text without "-" is used whole.
             String barTypeCode = businessAccount.getGeneral().getActivity().split("-")[0].replace(" ", "");
             List<String> typesBars =
-                    Arrays.asList(J().getStringArray(R.array.inspection_service));
+                    Arrays.asList(getResources().getStringArray(R.array.inspection_service));
 
             // BYPASSUSED shows the alert image and APPROVED shows the OK image.
-            if (RaHelper.getPref(a(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString())) {
-                image_final.setImageDrawable(this.J().getDrawable(R.drawable.client_alert));
+            if (RaHelper.getPref(getContext(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString())) {
+                image_final.setImageDrawable(this.getResources().getDrawable(R.drawable.client_alert));
             } else {
-                image_final.setImageDrawable(this.J().getDrawable(R.drawable.final_test_ok));
+                image_final.setImageDrawable(this.getResources().getDrawable(R.drawable.final_test_ok));
             }
 
             // A title appears only when the code is not in inspection_service and the status is
             // not BYPASSUSED. Otherwise the title is emptied.
-            if (!typesBars.contains(barTypeCode) && !RaHelper.getPref(a(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString()))
+            if (!typesBars.contains(barTypeCode) && !RaHelper.getPref(getContext(), "FOLLOW_VOICER_STATUS_FINAL").equals(AuthorizationStatus.BYPASSUSED.toString()))
             {
                 if (FinalTestVlxOsUnica) {
-                    tv_final_tital.setText(this.P(R.string.approved_client_final_vlx_e_fixo));
+                    tv_final_tital.setText(this.getString(R.string.approved_client_final_vlx_e_fixo));
                 } else {
-                    tv_final_tital.setText(this.P(R.string.approved_client_final_vlx));
+                    tv_final_tital.setText(this.getString(R.string.approved_client_final_vlx));
                 }
             } else {
                 String txt = "";
@@ -216,7 +216,7 @@ public class EndFinalTestVlxFragment extends d_2 {
             if (FinalTestVlxOsUnica) {
                 // The single-order text lists both passwords: the second password under Fixo and
                 // the main one under Velox.
-                String txt = this.P(R.string.approved_client_final_desc_vlx_e_fixo) + " "  + "<br> Fixo: <b>" + baSecondPassword + "</b> <br> Velox: <b>" + baPassword + "</b>";
+                String txt = this.getString(R.string.approved_client_final_desc_vlx_e_fixo) + " "  + "<br> Fixo: <b>" + baSecondPassword + "</b> <br> Velox: <b>" + baPassword + "</b>";
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     tv_final_descrition.setText(Html.fromHtml(txt, Html.FROM_HTML_MODE_LEGACY));
                 } else {
@@ -227,23 +227,23 @@ public class EndFinalTestVlxFragment extends d_2 {
                     // Statuses 2, 3 and 4 all replace the back button with btnCloseBA. Any other
                     // value shows the main password instead.
                     if (ft_status == 2 ){
-                    tv_final_descrition.setText(this.P(R.string.close_ba_go_on));
+                    tv_final_descrition.setText(this.getString(R.string.close_ba_go_on));
                         btnBackToInitialScreen.setVisibility(View.GONE);
                         btnCloseBA.setVisibility(View.VISIBLE);
                     }
 
                     else if (ft_status == 3 ){
-                        tv_final_descrition.setText(this.P(R.string.close_ba_go_on));
+                        tv_final_descrition.setText(this.getString(R.string.close_ba_go_on));
                         btnBackToInitialScreen.setVisibility(View.GONE);
                         btnCloseBA.setVisibility(View.VISIBLE);
                     }
 
                 else if (ft_status == 4 ) {
-                    tv_final_descrition.setText(this.P(R.string.close_ba_go_on));
+                    tv_final_descrition.setText(this.getString(R.string.close_ba_go_on));
                     btnBackToInitialScreen.setVisibility(View.GONE);
                     btnCloseBA.setVisibility(View.VISIBLE);
                 } else {
-                    String desc = this.P(R.string.approved_client_final_desc) + " <b>" + baPassword + "</b>";
+                    String desc = this.getString(R.string.approved_client_final_desc) + " <b>" + baPassword + "</b>";
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         tv_final_descrition.setText(Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY));
                     } else {

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -18,26 +18,26 @@ public class EndFinalTestVlxFragment_ViewBinding implements Unbinder {
 
         // The field tv_final_tital is bound to R.id.tv_final_title, so the field and id names
         // differ.
-        target.tv_final_tital = c_2.d(source, R.id.tv_final_title, "field 'tv_final_tital'", TextView.class);
-        target.tv_final_descrition = c_2.d(source, R.id.tv_final_descrition, "field 'tv_final_descrition'", TextView.class);
-        target.image_final = c_2.d(source, R.id.image_final, "field 'image_final'", ImageView.class);
+        target.tv_final_tital = Utils.findRequiredViewAsType(source, R.id.tv_final_title, "field 'tv_final_tital'", TextView.class);
+        target.tv_final_descrition = Utils.findRequiredViewAsType(source, R.id.tv_final_descrition, "field 'tv_final_descrition'", TextView.class);
+        target.image_final = Utils.findRequiredViewAsType(source, R.id.image_final, "field 'image_final'", ImageView.class);
         // btnBackToInitialScreen and btnCloseBA serve both as fields, whose visibility
         // displayResult toggles, and as click sources.
-        View btnBackToInitialScreen = c_2.c(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
-        target.btnBackToInitialScreen = c_2.b(btnBackToInitialScreen, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", Button.class);
-        i_2.v(btnBackToInitialScreen, new b_2() {
+        View btnBackToInitialScreen = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
+        target.btnBackToInitialScreen = Utils.castView(btnBackToInitialScreen, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", Button.class);
+        i_2.v(btnBackToInitialScreen, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.backToInitialScreen();
             }
         });
         // btnTryCall has no handler and is only ever hidden by displayResult.
-        target.btnTryCall = c_2.d(source, R.id.btnTryCall, "field 'btnTryCall'", Button.class);
-        View btnCloseBA = c_2.c(source, R.id.btnCloseBA, "field 'btnCloseBA' and method 'onBtnCloseBA'");
-        target.btnCloseBA = c_2.b(btnCloseBA, R.id.btnCloseBA, "field 'btnCloseBA'", Button.class);
-        i_2.v(btnCloseBA, new b_2() {
+        target.btnTryCall = Utils.findRequiredViewAsType(source, R.id.btnTryCall, "field 'btnTryCall'", Button.class);
+        View btnCloseBA = Utils.findRequiredView(source, R.id.btnCloseBA, "field 'btnCloseBA' and method 'onBtnCloseBA'");
+        target.btnCloseBA = Utils.castView(btnCloseBA, R.id.btnCloseBA, "field 'btnCloseBA'", Button.class);
+        i_2.v(btnCloseBA, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBtnCloseBA();
             }
         });

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import com.vtal.codigital.R;
 /**
  * Fragment to assist user authorizations
  */
-public class RequestAuthorizationFragment extends d_2 {
+public class RequestAuthorizationFragment extends Fragment {
 
     @BindView(R.id.btnAction)
     Button btnAction;
@@ -56,14 +56,14 @@ public class RequestAuthorizationFragment extends d_2 {
      * another on top.
      */
     private void goToInicialScreen(){
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so the host is not called after this point. Later submissions fall back to
         // MainActivity.
         listener = null;
@@ -78,8 +78,8 @@ public class RequestAuthorizationFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement the listener. Any other context fails at once with a
         // RuntimeException.
         if (!(context instanceof RequestAuthorizationFragmentListener)) {
@@ -90,9 +90,9 @@ public class RequestAuthorizationFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_finaltestvlx_request_authorization, container, false);
-        ButterKnife.d(this, root);
+        ButterKnife.bind(this, root);
         return root;
     }
 

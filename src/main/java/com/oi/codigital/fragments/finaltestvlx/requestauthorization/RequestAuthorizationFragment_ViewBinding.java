@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -18,14 +18,14 @@ public class RequestAuthorizationFragment_ViewBinding implements Unbinder {
     View view;
     // One view backs both the btnAction field and the callback that calls btnPARequest, so both
     // must use R.id.btnAction.
-    view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'btnPARequest'");
-    target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'btnPARequest'");
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.btnPARequest();
       }
     });
-    target.txtDescription = c_2.d(source, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+    target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", EditText.class);
   }
 }

@@ -78,12 +78,12 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
         txtDialogDesc.setText(R.string.result_final_text_vlx_fourthText);
         consultContainer.setVisibility(View.GONE);
         btnAction.setVisibility(View.GONE);
-        btnBackAction.setBackgroundColor(J().getColor(R.color.colorButtonActive));
+        btnBackAction.setBackgroundColor(getResources().getColor(R.color.colorButtonActive));
         btnBackAction.setVisibility(View.VISIBLE);
     }
 
     private void showConsultState(String minutes){
-        String desc = Q(R.string.result_final_text_vlx_firstText, minutes);
+        String desc = getString(R.string.result_final_text_vlx_firstText, minutes);
         txtDialogInfoSuccess.setText(R.string.result_final_text_vlx_not_valid);
         consultContainer.setVisibility(View.VISIBLE);
         txtDialogDesc.setText(desc);
@@ -95,14 +95,14 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
      */
     private BARepository getConsultStorage() {
         if(consultStorage == null) {
-            consultStorage = new BARepository(a());
+            consultStorage = new BARepository(getContext());
         }
         return consultStorage;
     }
 
     private FinalTestVlxHelper getTimeFormatter(){
         if(timeFormatter == null){
-            timeFormatter = new FinalTestVlxHelper(a());
+            timeFormatter = new FinalTestVlxHelper(getContext());
         }
         return timeFormatter;
     }
@@ -144,9 +144,9 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
      * another on top.
      */
     private void goToInicialScreen(){
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(intent);
+        startActivity(intent);
     }
 
     /*
@@ -158,7 +158,7 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
         Bundle args = new Bundle();
         args.putInt(statusKey, status);
         args.putLong(enabledEtaKey, enabledETA);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -261,19 +261,19 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Enabled again here because openResultParamsScreen disables it before leaving.
         iconConsultParams.setEnabled(true);
     }
@@ -314,8 +314,8 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (!(context instanceof ResultAnalysisParamsErrorFragmentListener)) {
             throw new RuntimeException(context.toString()
                     + " must implement ResultAnalysisParamsErrorFragmentListener");
@@ -343,16 +343,16 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_final_test_vlx_error, container, false);
 
         // Created here on every view creation, replacing any repository built earlier by
         // getConsultStorage.
-        consultStorage = new BARepository(a());
+        consultStorage = new BARepository(getContext());
 
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         // Arguments are applied after binding, since every show method writes to the bound views.
-        handleArguments(w());
+        handleArguments(getArguments());
         return rootView;
     }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -22,36 +22,36 @@ public class ResultAnalysisParamsErrorFragment_ViewBinding implements Unbinder {
   public ResultAnalysisParamsErrorFragment_ViewBinding(final ResultAnalysisParamsErrorFragment target,
       View source) {
     View view;
-    target.txtDialogDesc = c_2.d(source, R.id.txtDialogDesc, "field 'txtDialogDesc'", TextView.class);
-    target.topContainer = c_2.d(source, R.id.topContainer, "field 'topContainer'", LinearLayout.class);
-    target.txtDialogInfoSuccess = c_2.d(source, R.id.txtDialogInfoSuccess, "field 'txtDialogInfoSuccess'", TextView.class);
-    target.consultContainer = c_2.d(source, R.id.consultContainer, "field 'consultContainer'", LinearLayout.class);
+    target.txtDialogDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogDesc, "field 'txtDialogDesc'", TextView.class);
+    target.topContainer = Utils.findRequiredViewAsType(source, R.id.topContainer, "field 'topContainer'", LinearLayout.class);
+    target.txtDialogInfoSuccess = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoSuccess, "field 'txtDialogInfoSuccess'", TextView.class);
+    target.consultContainer = Utils.findRequiredViewAsType(source, R.id.consultContainer, "field 'consultContainer'", LinearLayout.class);
     // The consult button is bound as btnAction, and its callback calls decideAction, which picks
     // the action from the label.
-    view = c_2.c(source, R.id.btn_consult_params, "field 'btnAction' and method 'decideAction'");
-    target.btnAction = c_2.b(view, R.id.btn_consult_params, "field 'btnAction'", Button.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btn_consult_params, "field 'btnAction' and method 'decideAction'");
+    target.btnAction = Utils.castView(view, R.id.btn_consult_params, "field 'btnAction'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.decideAction();
       }
     });
     // The back button's callback calls backButtonPress, which always returns to MainActivity.
-    view = c_2.c(source, R.id.btnBack, "field 'btnBackAction' and method 'backButtonPress'");
-    target.btnBackAction = c_2.b(view, R.id.btnBack, "field 'btnBackAction'", Button.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBackAction' and method 'backButtonPress'");
+    target.btnBackAction = Utils.castView(view, R.id.btnBack, "field 'btnBackAction'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.backButtonPress();
       }
     });
     // The icon's callback calls openResultParamsScreen, which disables the icon until M0 enables
     // it again.
-    view = c_2.c(source, R.id.iconConsultParams, "field 'iconConsultParams' and method 'openResultParamsScreen'");
-    target.iconConsultParams = c_2.b(view, R.id.iconConsultParams, "field 'iconConsultParams'", ImageView.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.iconConsultParams, "field 'iconConsultParams' and method 'openResultParamsScreen'");
+    target.iconConsultParams = Utils.castView(view, R.id.iconConsultParams, "field 'iconConsultParams'", ImageView.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.openResultParamsScreen();
       }
     });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.vtal.codigital.R;
 /**
  * Shows the approved result. The title depends on which table validated the test.
  */
-public class ResultAnalysisParamsSuccessFragment extends d_2 {
+public class ResultAnalysisParamsSuccessFragment extends Fragment {
     View rootView;
     private ResultAnalysisParamsSuccessFragmentListener listener;
 
@@ -36,7 +36,7 @@ public class ResultAnalysisParamsSuccessFragment extends d_2 {
         Bundle args = new Bundle();
         // This key must match the one read in showApprovedTitle.
         args.putInt("TableUsedForValidateFinalTestVlx", tableNumber);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,15 +53,15 @@ public class ResultAnalysisParamsSuccessFragment extends d_2 {
         // Expects non-null arguments, which newInstance always sets. A missing key reads as table
         // 1, and only table 2 shows the flex title.
         if(arguments.getInt("TableUsedForValidateFinalTestVlx", 1) == 2){
-            tvFinalTitle.setText(P(R.string.result_final_text_vlx_approved_flex));
+            tvFinalTitle.setText(getString(R.string.result_final_text_vlx_approved_flex));
         } else {
-            tvFinalTitle.setText(P(R.string.result_final_text_vlx_approved));
+            tvFinalTitle.setText(getString(R.string.result_final_text_vlx_approved));
         }
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so later taps on the next button are ignored.
         listener = null;
     }
@@ -72,8 +72,8 @@ public class ResultAnalysisParamsSuccessFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (!(context instanceof ResultAnalysisParamsSuccessFragmentListener)) {
             throw new RuntimeException(context.toString()
                     + " must implement ResultAnalysisParamsSuccessFragmentListener");
@@ -82,10 +82,10 @@ public class ResultAnalysisParamsSuccessFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_final_test_result_analysis_success, container, false);
-        ButterKnife.d(this, rootView);
-        Bundle arguments = w();
+        ButterKnife.bind(this, rootView);
+        Bundle arguments = getArguments();
         showApprovedTitle(arguments);
 
         return rootView;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -15,12 +15,12 @@ public class ResultAnalysisParamsSuccessFragment_ViewBinding implements Unbinder
   public ResultAnalysisParamsSuccessFragment_ViewBinding(final ResultAnalysisParamsSuccessFragment target,
       View source) {
     View view;
-    target.tvFinalTitle = c_2.d(source, R.id.tv_final_title, "field 'tvFinalTitle'", TextView.class);
+    target.tvFinalTitle = Utils.findRequiredViewAsType(source, R.id.tv_final_title, "field 'tvFinalTitle'", TextView.class);
     // Only the click is bound, since btnNextAction has no field; its callback calls nextAction.
-    view = c_2.c(source, R.id.btnNextAction, "method 'nextAction'");
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btnNextAction, "method 'nextAction'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.nextAction();
       }
     });

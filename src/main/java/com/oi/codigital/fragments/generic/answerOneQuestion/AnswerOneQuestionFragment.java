@@ -77,7 +77,7 @@ public class AnswerOneQuestionFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         args.putParcelable("ANSWER_ONE_QUESTION_CONFIG", config);
-        fragment.x1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -111,8 +111,8 @@ public class AnswerOneQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void N0(Bundle outState) {
-        super.N0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("ANSWER_ONE_QUESTION_CONFIG", config);
     }
 
@@ -140,13 +140,13 @@ public class AnswerOneQuestionFragment extends BaseFragment {
     @OnClick(R.id.select_answer)
     public void onClickSelectAnswer() {
         // Request code 37 must match the case in l0.
-        Intent intent = SpinnerSelecionDialogActivity.createIntent(r(), "Selecione",
+        Intent intent = SpinnerSelecionDialogActivity.createIntent(getActivity(), "Selecione",
                 config.getItems(), "Selecione", true);
         startActivityForResult(intent, 37);
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Only results for 37 are handled, and only on RESULT_OK. A cancelled selection keeps
             // the previous answer.
@@ -171,13 +171,13 @@ public class AnswerOneQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_answer_one_question, container, false);
         ButterKnife.bind(this, view);
 
@@ -187,8 +187,8 @@ public class AnswerOneQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement the listener, or attaching fails immediately.
         if (context instanceof AnswerOneQuestionListener) {
             listener = (AnswerOneQuestionListener) context;
@@ -199,8 +199,8 @@ public class AnswerOneQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Two-step picker: first a reason group, then optionally an item from it. The button sends both to
  * the host.
  */
-public class ChooseReasonFragment extends d_2 {
+public class ChooseReasonFragment extends Fragment {
 
     /**
      * Argument keys written by newInstance and read back in s0.
@@ -97,7 +97,7 @@ public class ChooseReasonFragment extends d_2 {
                 if (candidates.isEmpty()) {
                     listener.notifyNoReasons("");
                 } else {
-                    Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                    Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                     PaRequestHolder.setPaRequest(null);
                     intent.putStringArrayListExtra("LIST_STRING_SPINNER", PendencyHelper.getPendencyNames(candidates));
                     // Request code 1 is routed to handleReasonResult in l0.
@@ -115,16 +115,16 @@ public class ChooseReasonFragment extends d_2 {
      */
     private BARepository getReasonService() {
         if (reasonService == null) {
-            reasonService = new BARepository(a());
+            reasonService = new BARepository(getContext());
         }
         if (reasonService.getCurrentBA() == null) {
-            K1(new Intent(a(), MainActivity.class));
+            startActivity(new Intent(getContext(), MainActivity.class));
         }
         return reasonService;
     }
 
     private void goToMain() {
-        K1(new Intent(a(), MainActivity.class));
+        startActivity(new Intent(getContext(), MainActivity.class));
     }
 
     public static ChooseReasonFragment newInstance(String reason, String buttonText, String preselectedReason, String preselectedItem) {
@@ -134,7 +134,7 @@ public class ChooseReasonFragment extends d_2 {
         args.putString(ARG_BTN_TEXT, buttonText);
         args.putString(ARG_PRESELECTED_REASON, preselectedReason);
         args.putString(ARG_PRESELECTED_ITEM, preselectedItem);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -187,14 +187,14 @@ public class ChooseReasonFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Shows the item field again if it still holds text.
         if (!editTextItem.getText().toString().isEmpty()) {
             txtViewItem.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class ChooseReasonFragment extends d_2 {
         this.actionEnabled = actionEnabled;
         // The value is always stored. The button changes only when i0() is true or a preselection
         // is being restored. Otherwise w0 applies the stored value.
-        if (i0() || restoringPreselection)
+        if (isVisible() || restoringPreselection)
             btnAction.setEnabled(this.actionEnabled);
     }
 
@@ -248,7 +248,7 @@ public class ChooseReasonFragment extends d_2 {
         i_2.v(editTextItem, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                 intent.putStringArrayListExtra("LIST_STRING_SPINNER", itemList);
                 // Request code 2 is routed to handleItemResult in l0.
                 startActivityForResult(intent, 2);
@@ -276,12 +276,12 @@ public class ChooseReasonFragment extends d_2 {
 
     public void setButtonText(String buttonText) {
         this.buttonText = buttonText;
-        if (i0() || restoringPreselection)
+        if (isVisible() || restoringPreselection)
             btnAction.setText(this.buttonText);
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes 1 and 2 come from this fragment's pickers. Any other code sends the user to
         // MainActivity.
         if (requestCode == 1)
@@ -294,8 +294,8 @@ public class ChooseReasonFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ChooseReasonListener) {
             listener = (ChooseReasonListener) context;
         } else {
@@ -332,19 +332,19 @@ public class ChooseReasonFragment extends d_2 {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, reason, button text and preselections all stay null.
-        if (w() != null) {
-            reason = w().getString(ARG_REASON);
-            buttonText = w().getString(ARG_BTN_TEXT);
-            preselectedReason = w().getString(ARG_PRESELECTED_REASON);
-            preselectedItem = w().getString(ARG_PRESELECTED_ITEM);
+        if (getArguments() != null) {
+            reason = getArguments().getString(ARG_REASON);
+            buttonText = getArguments().getString(ARG_BTN_TEXT);
+            preselectedReason = getArguments().getString(ARG_PRESELECTED_REASON);
+            preselectedItem = getArguments().getString(ARG_PRESELECTED_ITEM);
         }
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_generic_choose_reason, container, false);
         ButterKnife.bind(this, rootView);

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -20,17 +20,17 @@ import com.vtal.codigital.R;
  */
 public class ChooseReasonFragment_ViewBinding implements Unbinder {
   public ChooseReasonFragment_ViewBinding(final ChooseReasonFragment target, View source) {
-    target.editTextReason = c_2.d(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
-    target.txtViewItem = c_2.d(source, R.id.txtViewItem, "field 'txtViewItem'", TextView.class);
-    target.editTextItem = c_2.d(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
-    target.mainLayout = c_2.d(source, R.id.pendNet_main_layout, "field 'mainLayout'", RelativeLayout.class);
+    target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
+    target.txtViewItem = Utils.findRequiredViewAsType(source, R.id.txtViewItem, "field 'txtViewItem'", TextView.class);
+    target.editTextItem = Utils.findRequiredViewAsType(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.pendNet_main_layout, "field 'mainLayout'", RelativeLayout.class);
     View view;
     // The bound fields are package-private, so this class must stay in the fragment's package.
-    view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'onButtonPressed'");
-    target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
-    i_2.v(view, new b_2() {
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onButtonPressed'");
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonPressed();
       }
     });

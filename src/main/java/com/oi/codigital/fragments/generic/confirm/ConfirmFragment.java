@@ -52,7 +52,7 @@ public class ConfirmFragment extends Fragment {
         ConfirmFragment fragment = new ConfirmFragment();
         Bundle args = new Bundle();
         args.putParcelable("GENERIC_CONFIRM", data);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,8 +61,8 @@ public class ConfirmFragment extends Fragment {
      * again.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         verticalBtnResultWhite.setEnabled(true);
         verticalBtnResultYellow.setEnabled(true);
@@ -75,7 +75,7 @@ public class ConfirmFragment extends Fragment {
      * defines it. Every string getter must return non-null, because isEmpty is called directly.
      */
     public void populateViews() {
-        Bundle args = w();
+        Bundle args = getArguments();
         if (args != null) {
             OptionCard data = args.getParcelable("GENERIC_CONFIRM");
 
@@ -165,7 +165,7 @@ public class ConfirmFragment extends Fragment {
         else {
             // Without arguments there is nothing to show, so the app restarts at MainActivity with
             // NEW_TASK and CLEAR_TOP.
-            Intent intent = new Intent(a(), MainActivity.class);
+            Intent intent = new Intent(getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             startActivity(intent);
@@ -219,7 +219,7 @@ public class ConfirmFragment extends Fragment {
             listener.onOptionSelected(selection);
         else {
             // Same fallback as in populateViews when no listener is held.
-            Intent intent = new Intent(a(), MainActivity.class);
+            Intent intent = new Intent(getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             startActivity(intent);

@@ -21,39 +21,39 @@ import com.vtal.codigital.R;
  */
 public class ConfirmFragment_ViewBinding implements Unbinder {
   public ConfirmFragment_ViewBinding(final ConfirmFragment target, View source) {
-    target.imgConfirm = Utils.d(source, R.id.imgConfirm, "field 'imgConfirm'", ImageView.class);
-    target.titleText = Utils.d(source, R.id.titleText, "field 'titleText'", TextView.class);
-    target.subTitleText = Utils.d(source, R.id.subTitleText, "field 'subTitleText'", TextView.class);
-    target.scrollviewSubTitleLayout = Utils.d(source, R.id.scrollviewSubTitleLayout, "field 'scrollviewSubTitleLayout'", NestedScrollView.class);
-    target.scrollviewSubTitleText = Utils.d(source, R.id.scrollviewSubTitleText, "field 'scrollviewSubTitleText'", TextView.class);
-    target.btnText = Utils.d(source, R.id.btnText, "field 'btnText'", TextView.class);
+    target.imgConfirm = Utils.findRequiredViewAsType(source, R.id.imgConfirm, "field 'imgConfirm'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
+    target.subTitleText = Utils.findRequiredViewAsType(source, R.id.subTitleText, "field 'subTitleText'", TextView.class);
+    target.scrollviewSubTitleLayout = Utils.findRequiredViewAsType(source, R.id.scrollviewSubTitleLayout, "field 'scrollviewSubTitleLayout'", NestedScrollView.class);
+    target.scrollviewSubTitleText = Utils.findRequiredViewAsType(source, R.id.scrollviewSubTitleText, "field 'scrollviewSubTitleText'", TextView.class);
+    target.btnText = Utils.findRequiredViewAsType(source, R.id.btnText, "field 'btnText'", TextView.class);
     View view;
     // The field and its click listener share one view lookup through the local view variable. The
     // vertical yellow button calls onClickVerticalYellow.
-    target.verticalBtnResultYellow = Utils.b(view = Utils.findRequiredView(source, R.id.verticalBtnResultYellow, "field 'verticalBtnResultYellow' and method 'onClickVerticalYellow'"), R.id.verticalBtnResultYellow, "field 'verticalBtnResultYellow'", Button.class);
+    target.verticalBtnResultYellow = Utils.castView(view = Utils.findRequiredView(source, R.id.verticalBtnResultYellow, "field 'verticalBtnResultYellow' and method 'onClickVerticalYellow'"), R.id.verticalBtnResultYellow, "field 'verticalBtnResultYellow'", Button.class);
     // DebouncingOnClickListener suppresses rapid repeat clicks on top of the disabling done in
     // dispatchSelection.
     i_2.v(view, new DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickVerticalYellow();
       }
     });
     // The same pattern wires each remaining button to the handler with its matching name.
-    target.verticalBtnResultWhite = Utils.b(view = Utils.findRequiredView(source, R.id.verticalBtnResultWhite, "field 'verticalBtnResultWhite' and method 'onClickVerticalWhite'"), R.id.verticalBtnResultWhite, "field 'verticalBtnResultWhite'", Button.class);
+    target.verticalBtnResultWhite = Utils.castView(view = Utils.findRequiredView(source, R.id.verticalBtnResultWhite, "field 'verticalBtnResultWhite' and method 'onClickVerticalWhite'"), R.id.verticalBtnResultWhite, "field 'verticalBtnResultWhite'", Button.class);
     i_2.v(view, new DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickVerticalWhite();
       }
     });
-    target.horizontalBtnResultYellow = Utils.b(view = Utils.findRequiredView(source, R.id.horizontalBtnResultYellow, "field 'horizontalBtnResultYellow' and method 'onClickHorizontalYellow'"), R.id.horizontalBtnResultYellow, "field 'horizontalBtnResultYellow'", Button.class);
+    target.horizontalBtnResultYellow = Utils.castView(view = Utils.findRequiredView(source, R.id.horizontalBtnResultYellow, "field 'horizontalBtnResultYellow' and method 'onClickHorizontalYellow'"), R.id.horizontalBtnResultYellow, "field 'horizontalBtnResultYellow'", Button.class);
     i_2.v(view, new DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickHorizontalYellow();
       }
     });
-    target.horizontalBtnResultWhite = Utils.b(view = Utils.findRequiredView(source, R.id.horizontalBtnResultWhite, "field 'horizontalBtnResultWhite' and method 'onClickHorizontalWhite'"), R.id.horizontalBtnResultWhite, "field 'horizontalBtnResultWhite'", Button.class);
+    target.horizontalBtnResultWhite = Utils.castView(view = Utils.findRequiredView(source, R.id.horizontalBtnResultWhite, "field 'horizontalBtnResultWhite' and method 'onClickHorizontalWhite'"), R.id.horizontalBtnResultWhite, "field 'horizontalBtnResultWhite'", Button.class);
     i_2.v(view, new DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickHorizontalWhite();
       }
     });

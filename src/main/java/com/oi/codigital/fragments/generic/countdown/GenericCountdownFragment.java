@@ -43,7 +43,7 @@ public class GenericCountdownFragment extends BaseFragment {
         Bundle arguments = new Bundle();
         arguments.putParcelable("parcelable", data);
 
-        fragment.x1(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -64,8 +64,8 @@ public class GenericCountdownFragment extends BaseFragment {
      * goToInicialScreen.
      */
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -78,18 +78,18 @@ public class GenericCountdownFragment extends BaseFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // The null check covers a call made before views are bound. A timer already at zero
         // finishes right away instead of waiting for a callback.
@@ -100,23 +100,23 @@ public class GenericCountdownFragment extends BaseFragment {
     }
 
     @Override
-    public void N0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The data and the last ticked seconds are saved so setupViews can restart the timer from
         // the remaining time.
         outState.putParcelable("parcelable", getCountdownData());
         outState.putInt("currenttime", getCurrentTime());
-        super.N0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
      * The timer is cancelled so it cannot call back after the view is gone.
      */
     @Override
-    public void x0() {
+    public void onDestroy() {
         if (customTimer != null)
             customTimer.cancel();
 
-        super.x0();
+        super.onDestroy();
     }
 
     /**
@@ -124,7 +124,7 @@ public class GenericCountdownFragment extends BaseFragment {
      * or the app restarts at MainActivity.
      */
     public void setupViews(final Bundle savedInstanceState) {
-        Bundle arguments = w();
+        Bundle arguments = getArguments();
 
       if (arguments != null) {
         final NumberedNote data = readCountdownData(savedInstanceState);
@@ -164,7 +164,7 @@ public class GenericCountdownFragment extends BaseFragment {
         }
       }
       else {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         startActivity(intent);
@@ -188,7 +188,7 @@ public class GenericCountdownFragment extends BaseFragment {
     }
 
     private void goToInicialScreen() {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // Unlike the other returns, this uses CLEAR_TOP only, without NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -243,7 +243,7 @@ public class GenericCountdownFragment extends BaseFragment {
         NumberedNote data = readParcelable(savedInstanceState);
 
         if (data == null)
-            data = readParcelable(w());
+            data = readParcelable(getArguments());
 
         return data;
     }

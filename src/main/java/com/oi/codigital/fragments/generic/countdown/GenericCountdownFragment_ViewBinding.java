@@ -14,8 +14,8 @@ import com.vtal.codigital.R;
  */
 public class GenericCountdownFragment_ViewBinding implements Unbinder {
   public GenericCountdownFragment_ViewBinding(GenericCountdownFragment target, View source) {
-    target.customTimer = Utils.d(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
-    target.txtTitle = Utils.d(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.txtChangeEqn = Utils.d(source, R.id.txtChangeEqn, "field 'txtChangeEqn'", TextView.class);
+    target.customTimer = Utils.findRequiredViewAsType(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtChangeEqn = Utils.findRequiredViewAsType(source, R.id.txtChangeEqn, "field 'txtChangeEqn'", TextView.class);
   }
 }

@@ -14,14 +14,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import lib.ui.view.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.parcelable.DataFormData;
 import com.oi.codigital.view.activity.MainActivity;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * action button, all configured from the DataFormData in the arguments. The host context must
  * implement IncompleteFragmentInterface.
  */
-public class GenericDataFormFragment extends d_2 {
+public class GenericDataFormFragment extends Fragment {
     public static final String PARCELABLE = "parcelable";
     private IncompleteFragmentInterface listener;
 
@@ -75,16 +75,16 @@ public class GenericDataFormFragment extends d_2 {
         GenericDataFormFragment fragment = new GenericDataFormFragment();
         Bundle args = new Bundle();
         args.putParcelable(PARCELABLE, data);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_generic_data_form, container, false);
         // Binding must run before populateFromArguments, which writes to the bound views.
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         populateFromArguments();
 
@@ -100,7 +100,7 @@ public class GenericDataFormFragment extends d_2 {
      * string getter must return non-null, because isEmpty is called on each result.
      */
     public void populateFromArguments() {
-        Bundle bundle = this.w();
+        Bundle bundle = this.getArguments();
 
         if (bundle != null) {
             DataFormData data = bundle.getParcelable(PARCELABLE);
@@ -192,7 +192,7 @@ public class GenericDataFormFragment extends d_2 {
 
                     // The third field opens a selection dialog on click instead of taking typed
                     // input.
-                    ViewUtils.setOnClickListener(editTextThird, spinnerClickListener);
+                    i_2.v(editTextThird, spinnerClickListener);
 
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         this.txtViewThird.setText(Html.fromHtml(_third_label, Html.FROM_HTML_MODE_LEGACY));
@@ -267,8 +267,8 @@ public class GenericDataFormFragment extends d_2 {
 
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // If the host does not implement the interface, attaching fails with ClassCastException.
         if (context instanceof IncompleteFragmentInterface) {
             listener = (IncompleteFragmentInterface) context;
@@ -317,15 +317,15 @@ public class GenericDataFormFragment extends d_2 {
 
 
     private void goToMainActivity(){
-        Intent i = new Intent(this.a(), MainActivity.class);
+        Intent i = new Intent(this.getContext(), MainActivity.class);
         // CLEAR_TOP finishes anything above an existing MainActivity, and NEW_TASK allows starting
         // from a non-Activity context.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        this.K1(i);
+        this.startActivity(i);
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 must match the one used in spinnerClickListener.
         switch (requestCode) {
             case 2:
@@ -338,7 +338,7 @@ public class GenericDataFormFragment extends d_2 {
         @Override
         public void onClick(View v) {
 
-            Intent i = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent i = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             // The dialog header uses the third field's hint, or the third label when there is no
             // hint.
             if (!editTextThird.getHint().toString().isEmpty()) {

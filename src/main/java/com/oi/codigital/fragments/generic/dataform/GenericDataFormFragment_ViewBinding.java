@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import lib.ui.view.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -29,15 +29,15 @@ public class GenericDataFormFragment_ViewBinding implements Unbinder {
 
 
     public GenericDataFormFragment_ViewBinding(final GenericDataFormFragment target, View source) {
-        target.icon = c_2.d(source, R.id.ivIcon, "field 'icon'", ImageView.class);
-        target.subTextView = c_2.d(source, R.id.subTextView, "field 'subTextView'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'icon'", ImageView.class);
+        target.subTextView = Utils.findRequiredViewAsType(source, R.id.subTextView, "field 'subTextView'", TextView.class);
 
-        target.txtViewFirst = c_2.d(source, R.id.firstTextView, "field 'txtViewFirst'", TextView.class);
+        target.txtViewFirst = Utils.findRequiredViewAsType(source, R.id.firstTextView, "field 'txtViewFirst'", TextView.class);
 
         // The view is looked up once and then cast, because the same view is also given a listener
         // below.
-        View view = c_2.c(source, R.id.firstEditText, "field 'editTextFirst' and method 'firstEditTextChanged'");
-        target.editTextFirst = c_2.b(view, R.id.firstEditText, "field 'editTextFirst'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.firstEditText, "field 'editTextFirst' and method 'firstEditTextChanged'");
+        target.editTextFirst = Utils.castView(view, R.id.firstEditText, "field 'editTextFirst'", EditText.class);
 
         // Only onTextChanged forwards; the other callbacks are no-ops. Text set from code also
         // triggers it.
@@ -54,10 +54,10 @@ public class GenericDataFormFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(firstTextWatcher);
 
-        target.txtViewSecond = c_2.d(source, R.id.secondTextView, "field 'txtViewSecond'", TextView.class);
+        target.txtViewSecond = Utils.findRequiredViewAsType(source, R.id.secondTextView, "field 'txtViewSecond'", TextView.class);
 
-        view = c_2.c(source, R.id.secondEditText, "field 'editTextSecond' and method 'secondEditTextChanged'");
-        target.editTextSecond = c_2.b(view, R.id.secondEditText, "field 'editTextSecond'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.secondEditText, "field 'editTextSecond' and method 'secondEditTextChanged'");
+        target.editTextSecond = Utils.castView(view, R.id.secondEditText, "field 'editTextSecond'", EditText.class);
 
         secondTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -72,10 +72,10 @@ public class GenericDataFormFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(secondTextWatcher);
 
-        target.txtViewThird = c_2.d(source, R.id.thirdTextView, "field 'txtViewThird'", TextView.class);
+        target.txtViewThird = Utils.findRequiredViewAsType(source, R.id.thirdTextView, "field 'txtViewThird'", TextView.class);
 
-        view = c_2.c(source, R.id.thirdEditText, "field 'editTextThird' and method 'thirdEditTextChanged'");
-        target.editTextThird = c_2.b(view, R.id.thirdEditText, "field 'editTextThird'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.thirdEditText, "field 'editTextThird' and method 'thirdEditTextChanged'");
+        target.editTextThird = Utils.castView(view, R.id.thirdEditText, "field 'editTextThird'", EditText.class);
 
         thirdTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -92,12 +92,12 @@ public class GenericDataFormFragment_ViewBinding implements Unbinder {
 
 
         // The button view is kept for both the field and the click listener.
-        view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'btnOnClick'");
-        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'btnOnClick'");
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
 
-        ViewUtils.setOnClickListener(view, new b_2() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnOnClick();
             }
         });

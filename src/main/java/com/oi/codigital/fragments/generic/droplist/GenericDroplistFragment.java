@@ -96,7 +96,7 @@ public class GenericDroplistFragment extends BaseFragment {
      */
     public static GenericDroplistFragment newInstance(DropList dropList) {
         GenericDroplistFragment instance = new GenericDroplistFragment();
-        instance.x1(createArguments(dropList));
+        instance.setArguments(createArguments(dropList));
         return instance;
     }
 
@@ -109,7 +109,7 @@ public class GenericDroplistFragment extends BaseFragment {
         Bundle arguments = createArguments(dropList);
         arguments.putString("BUTTON_TEXT", buttonText);
         arguments.putString("HEADER_TITLE", headerTitle);
-        instance.x1(arguments);
+        instance.setArguments(arguments);
         return instance;
     }
 
@@ -149,7 +149,7 @@ public class GenericDroplistFragment extends BaseFragment {
      * indexOfChild gives -1 and every row is hidden.
      */
     private void hideDropListsAfter(String identifier) {
-        View root = T();
+        View root = getView();
         if (root != null && identifier != null) {
             ViewGroup rows = root.findViewById(R.id.dropListHolder);
             int position = rows.indexOfChild(rows.findViewWithTag(identifier));
@@ -232,7 +232,7 @@ public class GenericDroplistFragment extends BaseFragment {
 
         //Exibe o próximo nível da hierarquia ou oculta os níveis seguintes
         if(hasChildren(nextDropList))
-            showDropList(nextDropList, T());
+            showDropList(nextDropList, getView());
         else
             hideDropListsAfter(identifier);
     }
@@ -336,7 +336,7 @@ public class GenericDroplistFragment extends BaseFragment {
     }
 
     private ViewGroup inflateRow(String title) {
-        ViewGroup row = (ViewGroup)View.inflate(a(), R.layout.drop_generic_droplist, null);
+        ViewGroup row = (ViewGroup)View.inflate(getContext(), R.layout.drop_generic_droplist, null);
         row.setTag(title);
         return row;
     }
@@ -385,8 +385,8 @@ public class GenericDroplistFragment extends BaseFragment {
     /**
      * Once listener is null, onClickAction and requestDropList would throw if invoked.
      */
-    @Override public void A0() {
-        super.A0();
+    @Override public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -428,13 +428,13 @@ public class GenericDroplistFragment extends BaseFragment {
         outState.putString("HEADER_TITLE", headerTitle);
     }
 
-    @Override public void N0(Bundle outState) {
+    @Override public void onSaveInstanceState(Bundle outState) {
         saveState(outState);
-        super.N0(outState);
+        super.onSaveInstanceState(outState);
     }
 
-    @Override public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupView(view, savedInstanceState);
     }
 
@@ -447,7 +447,7 @@ public class GenericDroplistFragment extends BaseFragment {
      * identifier.
      */
     public EditText findEditTextByTag(String identifier) {
-        final View currentView = T();
+        final View currentView = getView();
         if(currentView==null) return null;
         final View dropListRoot = currentView.findViewWithTag(identifier);
         EditText result = null;
@@ -473,15 +473,15 @@ public class GenericDroplistFragment extends BaseFragment {
      * Results without data are ignored. A missing DROP_LIST_IDENTIFIER falls back to the title of
      * the dropList field.
      */
-    @Override public void l0(int requestCode, int resultCode, Intent data) {
-        super.l0(requestCode, resultCode, data);
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if(data==null) return;
         final String value = data.getStringExtra("LIST_STRING_SPINNER");
         final String identifier = data.getStringExtra("DROP_LIST_IDENTIFIER");
         setValueFor(value, identifier!=null?identifier:getDropListIdentifier());
         List<DropList> dropLists = getVisibleDropLists();
         for(DropList dropList : dropLists) {
-            showDropList(dropList, T());
+            showDropList(dropList, getView());
             updateRow(dropList, createRow(dropList));
         }
         if(isHierarchical())
@@ -500,8 +500,8 @@ public class GenericDroplistFragment extends BaseFragment {
      * Read lazily from w(). Stays null when DROP_LIST_ARRAY was never supplied.
      */
     public List<DropList> getDropListArray() {
-        if(dropLists==null && w()!=null) {
-            dropLists = w().getParcelableArrayList("DROP_LIST_ARRAY");
+        if(dropLists==null && getArguments()!=null) {
+            dropLists = getArguments().getParcelableArrayList("DROP_LIST_ARRAY");
         }
         return dropLists;
     }
@@ -510,8 +510,8 @@ public class GenericDroplistFragment extends BaseFragment {
      * Throws only if the host lacks the listener and hierarchical is already true. Otherwise
      * listener may stay null.
      */
-    @Override public void o0(Context context) {
-        super.o0(context);
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
         if(context instanceof OnDropListActionListener) listener = (OnDropListActionListener) context;
         else if(isHierarchical()) throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
     }
@@ -519,8 +519,8 @@ public class GenericDroplistFragment extends BaseFragment {
     @OnClick public void onClickAction() { listener.onActionClicked(this); }
 
     protected Intent createSpinnerIntent(List<String> values, String title) {
-        final String finalHeaderTitle = headerTitle==null?a().getString(R.string.select):headerTitle;
-        return SpinnerSelecionDialogActivity.B8(a(), title, values, finalHeaderTitle, true);
+        final String finalHeaderTitle = headerTitle==null?getContext().getString(R.string.select):headerTitle;
+        return SpinnerSelecionDialogActivity.B8(getContext(), title, values, finalHeaderTitle, true);
     }
 
     protected DropList requestDropList(String dropListTitle, String value) {
@@ -550,10 +550,10 @@ public class GenericDroplistFragment extends BaseFragment {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_generic_droplist, container, false);
-        ButterKnife.d(this, root);
-        final Bundle arguments = w();
+        ButterKnife.bind(this, root);
+        final Bundle arguments = getArguments();
         restoreState(arguments, savedInstanceState);
         return root;
     }
@@ -562,7 +562,7 @@ public class GenericDroplistFragment extends BaseFragment {
      * Returns false while there is no view; otherwise every visible row must have text.
      */
     public boolean isFormComplete() {
-        final View root = T();
+        final View root = getView();
         if(root == null) return false;
         return allVisibleFilled(root);
     }

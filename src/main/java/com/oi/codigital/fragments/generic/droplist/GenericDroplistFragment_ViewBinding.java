@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -16,10 +16,10 @@ import com.vtal.codigital.R;
  */
 public class GenericDroplistFragment_ViewBinding implements Unbinder {
     public GenericDroplistFragment_ViewBinding(final GenericDroplistFragment target, View view) {
-        View view2 = c_2.c(view, R.id.btnAction, "field 'btnAction' and method 'onClickAction'");
-        target.btnAction = c_2.b(view2, R.id.btnAction, "field 'btnAction'", Button.class);
-        i_2.v(view2, new b_2() {
-            @Override public void a(View clicked) {
+        View view2 = Utils.findRequiredView(view, R.id.btnAction, "field 'btnAction' and method 'onClickAction'");
+        target.btnAction = Utils.castView(view2, R.id.btnAction, "field 'btnAction'", Button.class);
+        i_2.v(view2, new DebouncingOnClickListener() {
+            @Override public void doClick(View clicked) {
                 target.onClickAction();
             }
         });
@@ -28,6 +28,6 @@ public class GenericDroplistFragment_ViewBinding implements Unbinder {
     /**
      * Empty, so target.btnAction is not cleared here.
      */
-    @Override public void a() {
+    @Override public void unbind() {
     }
 }

@@ -82,7 +82,7 @@ public class GenericParamErrorFragment extends CountdownFragment {
 
 
   private void openMainActivity() {
-    K1(new Intent(a(), MainActivity.class));
+    startActivity(new Intent(getContext(), MainActivity.class));
   }
 
   /**
@@ -94,7 +94,7 @@ public class GenericParamErrorFragment extends CountdownFragment {
     GenericParamErrorFragment fragment = new GenericParamErrorFragment();
     Bundle args = new Bundle();
     args.putParcelable(PARCELABLE, params);
-    fragment.x1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -104,9 +104,9 @@ public class GenericParamErrorFragment extends CountdownFragment {
    * subtitle, footer, button text and note must not be null, since isEmpty is called on each.
    */
   private void bindArguments() {
-    Bundle bundle = w();
+    Bundle bundle = getArguments();
     if (bundle != null) {
-      errorParams = w().getParcelable(PARCELABLE);
+      errorParams = getArguments().getParcelable(PARCELABLE);
       if (errorParams != null) {
 
         // The question type is used directly as a drawable resource id; 0 keeps the icon hidden.
@@ -148,8 +148,8 @@ public class GenericParamErrorFragment extends CountdownFragment {
             }
 
              txtDesc = (this.errorParams.getOptions() != null) ?
-              Q(this.errorParams.getMaxAnswers(), getTimeFormatter().formatDuration(this.errorParams.getMinAnswers()), this.errorParams.getOptions()) :
-                Q(this.errorParams.getMaxAnswers(), getTimeFormatter().formatDuration(this.errorParams.getMinAnswers()));
+              getString(this.errorParams.getMaxAnswers(), getTimeFormatter().formatDuration(this.errorParams.getMinAnswers()), this.errorParams.getOptions()) :
+                getString(this.errorParams.getMaxAnswers(), getTimeFormatter().formatDuration(this.errorParams.getMinAnswers()));
              this.errorCode = this.errorParams.getMaxAnswers();
              // the description shows a countdown that is refreshed on every tick
              this.startCountdown(this.errorParams.getMinAnswers());
@@ -217,11 +217,11 @@ public class GenericParamErrorFragment extends CountdownFragment {
   }
 
   private void goToInicialScreen() {
-    Intent intent = new Intent(a(), MainActivity.class);
+    Intent intent = new Intent(getContext(), MainActivity.class);
     // CLEAR_TOP removes the activities above an existing MainActivity instead of stacking a new
     // one.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    K1(intent);
+    startActivity(intent);
   }
 
   @Override
@@ -237,8 +237,8 @@ public class GenericParamErrorFragment extends CountdownFragment {
   protected void setCountdownText(String txtCountdown){
 
     String txtDesc = (this.errorParams.getOptions() != null) ?
-            Q(this.errorCode, txtCountdown, this.errorParams.getOptions()) :
-            Q(this.errorCode, txtCountdown);
+            getString(this.errorCode, txtCountdown, this.errorParams.getOptions()) :
+            getString(this.errorCode, txtCountdown);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       this.txtViewDialogDesc.setText(Html.fromHtml(txtDesc, Html.FROM_HTML_MODE_LEGACY));
@@ -250,8 +250,8 @@ public class GenericParamErrorFragment extends CountdownFragment {
   private GenericParamErrorListener listener;
 
   @Override
-  public void o0(Context context) {
-    super.o0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // The host context must implement GenericParamErrorListener, otherwise attaching fails with
     // ClassCastException.
     if (context instanceof GenericParamErrorListener) {
@@ -301,7 +301,7 @@ public class GenericParamErrorFragment extends CountdownFragment {
   }
 
   @Override
-  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(com.vtal.codigital.R.layout.fragment_generic_param_error, container, false);
     // Binding must come first because bindArguments writes to the bound views.
     ButterKnife.bind(this, rootView);

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the steps of an authorization request and polls its status while it waits for approval.
  * The host context must implement FollowStatusView.
  */
-public class FollowStatusAuthorizationFragment extends d_2 {
+public class FollowStatusAuthorizationFragment extends Fragment {
   private static final String PARAM1 = "param1";
 
   @BindView(R.id.btnYellow)
@@ -71,7 +71,7 @@ public class FollowStatusAuthorizationFragment extends d_2 {
 
   private FollowStatusPresenter getMessageHelper() {
     if (messageHelper == null) {
-      messageHelper = new FollowStatusPresenter(a());
+      messageHelper = new FollowStatusPresenter(getContext());
     }
     return messageHelper;
   }
@@ -97,7 +97,7 @@ public class FollowStatusAuthorizationFragment extends d_2 {
         btnWhite.setVisibility(View.GONE);
       }
     } else if (holder.getStatus().getStatus() == AuthorizationStatus.DENIED) {
-      btnYellow.setText(this.P(R.string.open_supervidor_description));
+      btnYellow.setText(this.getString(R.string.open_supervidor_description));
       if (holder.getStatus().getType() != ApiPARequest.PAType.GEO) {
         btnWhite.setVisibility(View.GONE);
       }
@@ -110,7 +110,7 @@ public class FollowStatusAuthorizationFragment extends d_2 {
   }
 
   private void openMainActivity() {
-    K1(new Intent(a(), MainActivity.class));
+    startActivity(new Intent(getContext(), MainActivity.class));
   }
 
   public static FollowStatusAuthorizationFragment newInstance(String statusId, String approvedButtonText) {
@@ -118,7 +118,7 @@ public class FollowStatusAuthorizationFragment extends d_2 {
     Bundle args = new Bundle();
     args.putString("", statusId);
     args.putString(PARAM1, approvedButtonText);
-    fragment.x1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -128,27 +128,27 @@ public class FollowStatusAuthorizationFragment extends d_2 {
     args.putString("", statusId);
     args.putString(PARAM1, approvedButtonText);
     args.putString("param2", backButtonText);
-    fragment.x1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void A0() {
-    super.A0();
+  public void onDetach() {
+    super.onDetach();
     // Cleared on detach so the refresh runnable stops calling onRetry.
     listener = null;
   }
 
   @Override
-  public void I0() {
+  public void onPause() {
     // Removes the pending poll on pause so that no retry fires in the background.
     handler.removeCallbacks(refreshRunnable);
-    super.I0();
+    super.onPause();
   }
 
   @Override
-  public void O0() {
-    super.O0();
+  public void onStart() {
+    super.onStart();
     // Each resume queries once immediately and recreates the runnable that handleResponse
     // schedules.
     if (listener != null && !supervisorShown) {
@@ -167,8 +167,8 @@ public class FollowStatusAuthorizationFragment extends d_2 {
    * Re-enables only the buttons that are currently visible, on the UI thread.
    */
   public void enableButtons() {
-    if (r() != null && listener != null) {
-      r().runOnUiThread(new Runnable() {
+    if (getActivity() != null && listener != null) {
+      getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
           if (btnYellow.getVisibility() == View.VISIBLE) btnYellow.setEnabled(true);
@@ -183,8 +183,8 @@ public class FollowStatusAuthorizationFragment extends d_2 {
    * status is ignored.
    */
   public void handleResponse(final PaStatusHolder holder) {
-    if (r() != null) {
-      r().runOnUiThread(new Runnable() {
+    if (getActivity() != null) {
+      getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
           if (holder == null || holder.getStatus() == null) return;
@@ -235,7 +235,7 @@ public class FollowStatusAuthorizationFragment extends d_2 {
       String indentify = btnYellow.getText().toString();
       // The label comparison is how the DENIED state is recognised, so it must match the text set
       // in updateButtons.
-      if (indentify.equalsIgnoreCase(this.P(R.string.open_supervidor_description))) {
+      if (indentify.equalsIgnoreCase(this.getString(R.string.open_supervidor_description))) {
         // From here on, resuming no longer polls, and the steps list is replaced by the supervisor
         // panel.
         supervisorShown = true;
@@ -243,14 +243,14 @@ public class FollowStatusAuthorizationFragment extends d_2 {
         recycleViewStatusAuthorization.setVisibility(View.GONE);
         observationSupervisor.setVisibility(View.VISIBLE);
 
-        String cta = w().getString("param2","");
-        if (w() != null && !cta.isEmpty()) {
+        String cta = getArguments().getString("param2","");
+        if (getArguments() != null && !cta.isEmpty()) {
            btnYellow.setText(cta);
         } else {
-          btnYellow.setText(this.P(R.string.back_initial));
+          btnYellow.setText(this.getString(R.string.back_initial));
         }
         btnWhite.setVisibility(View.VISIBLE);
-        btnWhite.setText(this.P(R.string.call_supervisor));
+        btnWhite.setText(this.getString(R.string.call_supervisor));
       }
       listener.showErrorMessage(indentify);
     } else {
@@ -259,8 +259,8 @@ public class FollowStatusAuthorizationFragment extends d_2 {
   }
 
   @Override
-  public void o0(Context context) {
-    super.o0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     if (context instanceof FollowStatusView) {
       listener = (FollowStatusView) context;
     } else {
@@ -269,22 +269,22 @@ public class FollowStatusAuthorizationFragment extends d_2 {
   }
 
   @Override
-  public void s0(Bundle savedInstanceState) {
-    super.s0(savedInstanceState);
-    if (w() != null) {
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
       // The empty default makes updateButtons keep the existing yellow text on approval.
-      approvedButtonText = w().getString(PARAM1, "");
-      w().getString("", "");
+      approvedButtonText = getArguments().getString(PARAM1, "");
+      getArguments().getString("", "");
     }
   }
 
   @Override
-  public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_follow_status_authorization, container, false);
     ButterKnife.bind(this, view);
     recyclerView = (RecyclerView) view.findViewById(R.id.recycleViewStatusAuthorization);
     recyclerView.setHasFixedSize(true);
-    layoutManager = new LinearLayoutManager(a());
+    layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);
     listener.navigateBack();
     // The default steps fill the list until the first status response arrives.

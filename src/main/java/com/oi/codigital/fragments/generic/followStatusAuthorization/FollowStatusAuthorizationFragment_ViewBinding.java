@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import instrumentation.callbacks.ui.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -22,35 +22,35 @@ import com.vtal.codigital.R;
 public class FollowStatusAuthorizationFragment_ViewBinding implements Unbinder {
   public FollowStatusAuthorizationFragment_ViewBinding(final FollowStatusAuthorizationFragment target, View source) {
 
-    View view = c_2.c(source, R.id.btnYellow, "field 'btnYellow' and method 'decideActionBtnYellow'");
-    target.btnYellow = c_2.b(view, R.id.btnYellow, "field 'btnYellow'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btnYellow, "field 'btnYellow' and method 'decideActionBtnYellow'");
+    target.btnYellow = Utils.castView(view, R.id.btnYellow, "field 'btnYellow'", Button.class);
 
     // Yellow taps go to decideActionBtnYellow, which chooses its action by the button's current
     // label.
-    ViewUtils.setOnClickListener(view, new b_2() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.decideActionBtnYellow();
       }
     });
 
-    view = c_2.c(source, R.id.btnWhite, "field 'btnWhite' and method 'decideActionBtnWhite'");
-    target.btnWhite = c_2.b(view, R.id.btnWhite, "field 'btnWhite'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnWhite, "field 'btnWhite' and method 'decideActionBtnWhite'");
+    target.btnWhite = Utils.castView(view, R.id.btnWhite, "field 'btnWhite'", Button.class);
 
-    ViewUtils.setOnClickListener(view, new b_2() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.decideActionBtnWhite();
       }
     });
 
 
-    target.observationSupervisor = c_2.d(source, R.id.observationSupervisor, "field 'observationSupervisor'", RelativeLayout.class);
+    target.observationSupervisor = Utils.findRequiredViewAsType(source, R.id.observationSupervisor, "field 'observationSupervisor'", RelativeLayout.class);
 
-    target.recycleViewStatusAuthorization = c_2.d(source, R.id.recycleViewStatusAuthorization, "field 'recycleViewStatusAuthorization'", RecyclerView.class);
+    target.recycleViewStatusAuthorization = Utils.findRequiredViewAsType(source, R.id.recycleViewStatusAuthorization, "field 'recycleViewStatusAuthorization'", RecyclerView.class);
 
-    target.viewDescSupervisor = c_2.d(source, R.id.viewDescSupervisor, "field 'viewDescSupervisor'", TextView.class);
+    target.viewDescSupervisor = Utils.findRequiredViewAsType(source, R.id.viewDescSupervisor, "field 'viewDescSupervisor'", TextView.class);
 
-    target.viewHeaderObservation = c_2.d(source, R.id.viewHeaderObservation, "field 'viewHeaderObservation'", TextView.class);
+    target.viewHeaderObservation = Utils.findRequiredViewAsType(source, R.id.viewHeaderObservation, "field 'viewHeaderObservation'", TextView.class);
   }
 }

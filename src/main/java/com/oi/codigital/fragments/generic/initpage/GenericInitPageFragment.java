@@ -129,7 +129,7 @@ public class GenericInitPageFragment extends Fragment {
         else{
             // Without arguments the page has nothing to show, so it restarts MainActivity and
             // clears the activities above it.
-            Intent intent = new Intent( a(), MainActivity.class );
+            Intent intent = new Intent( getContext(), MainActivity.class );
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
@@ -152,7 +152,7 @@ public class GenericInitPageFragment extends Fragment {
             listener.onButtonClick2(yellowButton.getText().toString());
 
         else {
-            Intent intent = new Intent( a(), MainActivity.class );
+            Intent intent = new Intent( getContext(), MainActivity.class );
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
     }
@@ -165,7 +165,7 @@ public class GenericInitPageFragment extends Fragment {
             listener.onButtonClick2(whiteButton.getText().toString());
 
         else {
-            Intent intent = new Intent( a(), MainActivity.class );
+            Intent intent = new Intent( getContext(), MainActivity.class );
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows a title and a grid of large buttons built from the argument Bundle. The host context must
  * implement ListLargeButtonListener.
  */
-public class ListLargeButtonFragment extends d_2 {
+public class ListLargeButtonFragment extends Fragment {
 
     @BindView
     TextView textTitle;
@@ -51,7 +51,7 @@ public class ListLargeButtonFragment extends d_2 {
     private void populateButtons(ArrayList<ValueHolder> actions) {
 
         if (gridButtons != null) {
-            LargeButtonAdapter actionAdapter = new LargeButtonAdapter(actions, a());
+            LargeButtonAdapter actionAdapter = new LargeButtonAdapter(actions, getContext());
             actionAdapter.setListener(createActionListener());
             gridButtons.setAdapter(actionAdapter);
         }
@@ -70,28 +70,28 @@ public class ListLargeButtonFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_large_button, container, false);
 
         // ButterKnife.bind on the next line assigns this field again from the same view id.
@@ -100,14 +100,14 @@ public class ListLargeButtonFragment extends d_2 {
         ButterKnife.bind(this, view);
 
         // Must run after ButterKnife.bind, since loadArguments writes to textTitle directly.
-        loadArguments(w());
+        loadArguments(getArguments());
 
         return view;
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Throws ClassCastException if the context does not implement ListLargeButtonListener.
         this.listener = (ListLargeButtonListener) context;

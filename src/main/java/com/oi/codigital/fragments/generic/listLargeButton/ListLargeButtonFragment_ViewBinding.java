@@ -5,7 +5,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.vtal.codigital.R;
 
@@ -15,9 +15,9 @@ public class ListLargeButtonFragment_ViewBinding implements Unbinder {
      * fragment_list_large_button.
      */
     public ListLargeButtonFragment_ViewBinding(ListLargeButtonFragment target, View source) {
-        target.textTitle = c_2.d(source, R.id.textTitle, "field 'textTitle'",
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'",
                 TextView.class);
-        target.gridButtons = c_2.d(source, R.id.gridButtons, "field 'gridButtons'",
+        target.gridButtons = Utils.findRequiredViewAsType(source, R.id.gridButtons, "field 'gridButtons'",
                 GridView.class);
     }
 }

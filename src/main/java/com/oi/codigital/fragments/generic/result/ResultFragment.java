@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import com.vtal.codigital.R;
  * non-zero. The host must implement ResultListener and may also implement
  * GenericParamErrorListener.
  */
-public class ResultFragment extends d_2 {
+public class ResultFragment extends Fragment {
 
     @BindView
     Button btnResultYellow;
@@ -60,8 +60,8 @@ public class ResultFragment extends d_2 {
     private GenericParamErrorListener errorListener;
 
     private void navigateToMain() {
-        Intent intent = new Intent(a(), MainActivity.class);
-        K1(intent);
+        Intent intent = new Intent(getContext(), MainActivity.class);
+        startActivity(intent);
     }
 
     public static ResultFragment newInstance(GenericResult result) {
@@ -69,30 +69,30 @@ public class ResultFragment extends d_2 {
         Bundle args = new Bundle();
         // O0 reads the result back under this same "parcelable" key.
         args.putParcelable("parcelable", result);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_generic_result, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
 
         this.listener = null;
         this.errorListener = null;
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        if (w() != null) {
-            GenericResult result = w().getParcelable("parcelable");
+    public void onStart() {
+        super.onStart();
+        if (getArguments() != null) {
+            GenericResult result = getArguments().getParcelable("parcelable");
 
             if(result!= null){
                 // getCode holds a drawable resource id, and 0 means no image.
@@ -160,10 +160,10 @@ public class ResultFragment extends d_2 {
      * effect when r() is null, and it posts the change with runOnUiThread.
      */
     public void enableButtons() {
-        if(r() == null)
+        if(getActivity() == null)
             return;
 
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (btnResultYellow.getVisibility() == View.VISIBLE) {
@@ -193,8 +193,8 @@ public class ResultFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Throws ClassCastException if the context is not a ResultListener.
         this.listener = (ResultListener) context;

@@ -64,14 +64,14 @@ public class ResultCountDownFragment extends CountdownFragment {
     }
 
     private void navigateToMain() {
-        Intent intent = new Intent(a(), MainActivity.class);
-        K1(intent);
+        Intent intent = new Intent(getContext(), MainActivity.class);
+        startActivity(intent);
     }
 
     private void showCountdownText(String modifiedValue) {
 
         // Formats the countdown text with the remaining time in bold
-        String formattedMsg = Q(getTotalSeconds(), "<b>" + modifiedValue + "</b>");
+        String formattedMsg = getString(getTotalSeconds(), "<b>" + modifiedValue + "</b>");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textViewCountdown.setText(Html.fromHtml(formattedMsg, Html.FROM_HTML_MODE_LEGACY));
         } else {
@@ -98,39 +98,39 @@ public class ResultCountDownFragment extends CountdownFragment {
         ResultCountDownFragment fragment = new ResultCountDownFragment();
         Bundle args = new Bundle();
         args.putParcelable("parcelable", resultParams);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_generic_count_down_result, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
 
         this.listener = null;
 
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         updateCountdown((int) getRemainingSeconds());
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        if (w() != null) {
-            CountDownResultParams result = w().getParcelable("parcelable");
+    public void onStart() {
+        super.onStart();
+        if (getArguments() != null) {
+            CountDownResultParams result = getArguments().getParcelable("parcelable");
 
             if (result != null) {
                 // Unlike ResultFragment, the icon here comes from getPriority, and getCode feeds
@@ -219,16 +219,16 @@ public class ResultCountDownFragment extends CountdownFragment {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         this.listener = (CountDownListener) context;
     }
 
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         stopCountdown();
     }
 
@@ -259,7 +259,7 @@ public class ResultCountDownFragment extends CountdownFragment {
             if (timeUp) {
                 listener.onCountDownButtonClick(btnResultYellow.getText().toString(), true);
             } else {
-                listener.showWaitDialog(P(R.string.dthpulse_wait_dialog));
+                listener.showWaitDialog(getString(R.string.dthpulse_wait_dialog));
                 btnResultWhite.setEnabled(true);
                 listener.onCountDownButtonClick(btnResultYellow.getText().toString(), false);
             }

@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.vtal.codigital.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.ui.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 /**
  * Wires the inflated layout to the fragment fields and routes each button click to its handler.
@@ -29,7 +29,7 @@ public class ResultThreeButtonsFragment_ViewBinding implements Unbinder {
 
         // The debouncing listener drops rapid repeat clicks, in addition to the setEnabled(false)
         // done in the handlers.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickEvent) {
                 target.btnYellowLeftOnClick();
@@ -39,7 +39,7 @@ public class ResultThreeButtonsFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, com.vtal.codigital.R.id.btnYellowRight, "field 'btnYellowRight' and method 'btnYellowRightOnClick'");
         target.btnYellowRight = Utils.castView(view, com.vtal.codigital.R.id.btnYellowRight, "field 'btnYellowRight'", Button.class);
 
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickEvent) {
                 target.btnYellowRightOnClick();
@@ -49,7 +49,7 @@ public class ResultThreeButtonsFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, com.vtal.codigital.R.id.btnWhite, "field 'btnWhite' and method 'btnWhiteOnClick'");
         target.btnWhite = Utils.castView(view, com.vtal.codigital.R.id.btnWhite, "field 'btnWhite'", Button.class);
 
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickEvent) {
                 target.btnWhiteOnClick();

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import instrumentation.ui.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.parcelable.GenericSelectFormData;
 import com.oi.codigital.view.activity.MainActivity;
@@ -193,7 +193,7 @@ public class GenericSelectFormFragment extends Fragment {
                 editText.setVisibility(View.VISIBLE);
                 // The field is shown and opens the picker on click only when a label is
                 // configured.
-                ViewUtils.setOnClickListener(editText, spinnerClickListener);
+                i_2.v(editText, spinnerClickListener);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     txtView.setText(Html.fromHtml(textToReplace, Html.FROM_HTML_MODE_LEGACY));
                 } else {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.ui.view.callback.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -49,7 +49,7 @@ public class GenericSelectFormFragment_ViewBinding implements Unbinder {
 
         // Debounced so rapid repeat taps are dropped before the handler gets to disable the
         // button.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickEvent) {
                 target.onClickButton();

@@ -69,7 +69,7 @@ public class SliderFragment extends Fragment {
         args.putParcelable("GENERIC_SLIDER", genericSlider);
         args.putInt("NUMBER_OF_SLIDES", numberOfSlides);
         args.putInt("CURRENT_STEP", defaultStartStep);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,15 +84,15 @@ public class SliderFragment extends Fragment {
 
                 if(position == 0){
                     linearLayoutImg1.setVisibility(View.VISIBLE);
-                    img1.setImageDrawable(J().getDrawable(idDrawable));
+                    img1.setImageDrawable(getResources().getDrawable(idDrawable));
                 }
                 if(position == 1){
                     linearLayoutImg2.setVisibility(View.VISIBLE);
-                    img2.setImageDrawable(J().getDrawable(idDrawable));
+                    img2.setImageDrawable(getResources().getDrawable(idDrawable));
                 }
                 if(position == 2){
                     linearLayoutImg3.setVisibility(View.VISIBLE);
-                    img3.setImageDrawable(J().getDrawable(idDrawable));
+                    img3.setImageDrawable(getResources().getDrawable(idDrawable));
                 }
 
                 position++;
@@ -105,7 +105,7 @@ public class SliderFragment extends Fragment {
         // it.
         if(genericSlider.getSelectedIndex() != 0){
             imageView.setVisibility(View.VISIBLE);
-            imageView.setImageDrawable(J().getDrawable(genericSlider.getSelectedIndex()));
+            imageView.setImageDrawable(getResources().getDrawable(genericSlider.getSelectedIndex()));
         }
     }
 
@@ -132,7 +132,7 @@ public class SliderFragment extends Fragment {
 
             for (int i = 0; i < slideCount; i++) {
 
-                ChecklistStepView view = new ChecklistStepView(a(), isClickable());
+                ChecklistStepView view = new ChecklistStepView(getContext(), isClickable());
                 view.setTitle("");
                 view.setNumberStep(String.valueOf(currentStep + 1));
 
@@ -162,8 +162,8 @@ public class SliderFragment extends Fragment {
 
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
         // Nothing is drawn when the arguments held no slider. The five steps touch separate views,
         // so their order does not change the result.
         if (this.genericSlider != null) {
@@ -186,14 +186,14 @@ public class SliderFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments the fields keep their defaults: a null slider, zero slides and step 0.
-        if (w() != null) {
-            genericSlider = w().getParcelable("GENERIC_SLIDER");
-            slideCount = w().getInt("NUMBER_OF_SLIDES");
-            currentStep = w().getInt("CURRENT_STEP");
+        if (getArguments() != null) {
+            genericSlider = getArguments().getParcelable("GENERIC_SLIDER");
+            slideCount = getArguments().getInt("NUMBER_OF_SLIDES");
+            currentStep = getArguments().getInt("CURRENT_STEP");
         }
     }
 

@@ -18,15 +18,15 @@ public class SliderFragment_ViewBinding implements Unbinder {
     public SliderFragment_ViewBinding(final SliderFragment target, View source) {
         // Each field is tied to an id in fragment_slider. Renaming the id in the layout means
         // changing it here too, or the lookup fails with this field's name in the message.
-        target.imageView = Utils.d(source, R.id.imgTop, "field 'imageView'", ImageView.class);
-        target.textPrincipal = Utils.d(source, R.id.textPrincipal, "field 'textPrincipal'", TextView.class);
-        target.textViewBottom = Utils.d(source, R.id.textViewBottom, "field 'textViewBottom'", TextView.class);
-        target.img1 = Utils.d(source, R.id.image1, "field 'img1'", ImageView.class);
-        target.img2 = Utils.d(source, R.id.image2, "field 'img2'", ImageView.class);
-        target.img3 = Utils.d(source, R.id.image3, "field 'img3'", ImageView.class);
-        target.linearLayoutImg1 = Utils.d(source, R.id.linearLayoutImg1, "field 'linearLayoutImg1'", LinearLayout.class);
-        target.linearLayoutImg2 = Utils.d(source, R.id.linearLayoutImg2, "field 'linearLayoutImg2'", LinearLayout.class);
-        target.linearLayoutImg3 = Utils.d(source, R.id.linearLayoutImg3, "field 'linearLayoutImg3'", LinearLayout.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imgTop, "field 'imageView'", ImageView.class);
+        target.textPrincipal = Utils.findRequiredViewAsType(source, R.id.textPrincipal, "field 'textPrincipal'", TextView.class);
+        target.textViewBottom = Utils.findRequiredViewAsType(source, R.id.textViewBottom, "field 'textViewBottom'", TextView.class);
+        target.img1 = Utils.findRequiredViewAsType(source, R.id.image1, "field 'img1'", ImageView.class);
+        target.img2 = Utils.findRequiredViewAsType(source, R.id.image2, "field 'img2'", ImageView.class);
+        target.img3 = Utils.findRequiredViewAsType(source, R.id.image3, "field 'img3'", ImageView.class);
+        target.linearLayoutImg1 = Utils.findRequiredViewAsType(source, R.id.linearLayoutImg1, "field 'linearLayoutImg1'", LinearLayout.class);
+        target.linearLayoutImg2 = Utils.findRequiredViewAsType(source, R.id.linearLayoutImg2, "field 'linearLayoutImg2'", LinearLayout.class);
+        target.linearLayoutImg3 = Utils.findRequiredViewAsType(source, R.id.linearLayoutImg3, "field 'linearLayoutImg3'", LinearLayout.class);
     }
 
 }

@@ -39,8 +39,8 @@ public class VerifyInternalNetworkFragment extends Fragment {
      * Dropping the listener here turns clicks that arrive afterwards into no-ops.
      */
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.android.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -20,32 +20,32 @@ public class VerifyInternalNetworkFragment_ViewBinding implements Unbinder {
         // findRequiredView fails immediately when the id is absent from the layout. The message
         // names the field and the method that depend on that id.
         view = Utils.findRequiredView(source, R.id.btnYellow, "field 'buttonYellow' and method 'btnYellowClick'");
-        target.buttonYellow = Utils.b(view, R.id.btnYellow, "field 'buttonYellow'", Button.class);
+        target.buttonYellow = Utils.castView(view, R.id.btnYellow, "field 'buttonYellow'", Button.class);
         // DebouncingOnClickListener ignores a repeat click that arrives before the previous one
         // has finished. A quick double tap therefore does not notify the host twice.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.btnYellowClick();
             }
         });
 
         // Same pattern for the left white button.
         view = Utils.findRequiredView(source, R.id.btnWhiteLeft, "field 'buttonwhiteLeft' and method 'btnWhiteLeft'");
-        target.buttonwhiteLeft = Utils.b(view, R.id.btnWhiteLeft, "field 'buttonwhiteLeft'", Button.class);
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        target.buttonwhiteLeft = Utils.castView(view, R.id.btnWhiteLeft, "field 'buttonwhiteLeft'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.btnWhiteLeft();
             }
         });
 
         // Same pattern for the right white button.
         view = Utils.findRequiredView(source, R.id.btnWhiteRight, "field 'buttonwhiteRight' and method 'btnWhiteRight'");
-        target.buttonwhiteRight = Utils.b(view, R.id.btnWhiteRight, "field 'buttonwhiteRight'", Button.class);
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        target.buttonwhiteRight = Utils.castView(view, R.id.btnWhiteRight, "field 'buttonwhiteRight'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.btnWhiteRight();
             }
         });

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import instrumentation.callback.android.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.FlowItem;
@@ -112,7 +112,7 @@ public class GuidedServiceReasonFragment extends Fragment {
             this.listaMotivo.addAll(getReasonData().g().b());
         }
 
-        ViewUtils.setOnClickListener(this.editTextReason, new View.OnClickListener() {
+        i_2.v(this.editTextReason, new View.OnClickListener() {
             public void onClick( View view ) {
                 // With no listener or repository, tapping the field sends the user to MainActivity
                 // instead of opening the picker.
@@ -121,7 +121,7 @@ public class GuidedServiceReasonFragment extends Fragment {
                 } else if (GuidedServiceReasonFragment.this.listaMotivo.isEmpty()) {
                     GuidedServiceReasonFragment.this.listener.onEmptyReasonList();
                 } else {
-                    Intent intent = new Intent(GuidedServiceReasonFragment.this.r(), SpinnerSelecionDialogActivity.class);
+                    Intent intent = new Intent(GuidedServiceReasonFragment.this.getActivity(), SpinnerSelecionDialogActivity.class);
                     // Resets the shared request held by PaRequestHolder before the picker opens.
                     PaRequestHolder.setPaRequest(null);
                     intent.putExtra("LIST_SPINNER_NO_ORDER", true);
@@ -174,7 +174,7 @@ public class GuidedServiceReasonFragment extends Fragment {
      */
     private void ensureDataManager() {
         if (this.dataSource == null) {
-            this.dataSource = new BARepository(a());
+            this.dataSource = new BARepository(getContext());
         }
 
         if (this.dataSource.j() == null) {
@@ -188,9 +188,9 @@ public class GuidedServiceReasonFragment extends Fragment {
     }
 
     private void openMainActivity() {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(67108864);
-        K1(intent);
+        startActivity(intent);
     }
 
     /**
@@ -200,7 +200,7 @@ public class GuidedServiceReasonFragment extends Fragment {
         GuidedServiceReasonFragment fragment = new GuidedServiceReasonFragment();
         Bundle args = new Bundle();
         args.putParcelable("reason", reasonModel);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -239,7 +239,7 @@ public class GuidedServiceReasonFragment extends Fragment {
      * up in it.
      */
     private void bindArguments() {
-        ReasonModel reasonModel = (ReasonModel) w().getParcelable("reason");
+        ReasonModel reasonModel = (ReasonModel) getArguments().getParcelable("reason");
 
         if (reasonModel != null) {
             showIcon(reasonModel);
@@ -252,8 +252,8 @@ public class GuidedServiceReasonFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -272,7 +272,7 @@ public class GuidedServiceReasonFragment extends Fragment {
      * Callable from any thread; the change is posted to the UI thread.
      */
     public void setYellowEnabled( final boolean enabled) {
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 GuidedServiceReasonFragment.this.btnYellow.setEnabled(enabled);
             }
@@ -284,14 +284,14 @@ public class GuidedServiceReasonFragment extends Fragment {
      * hidden. Request code 2 routes the pick to handleItemResult.
      */
     public void showItemOptions( final ArrayList<String> options) {
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 if (!options.isEmpty() && !((String) options.get(0)).equals("")) {
                     GuidedServiceReasonFragment.this.editTextItem.setVisibility(View.VISIBLE);
                     GuidedServiceReasonFragment.this.textViewItem.setVisibility(View.VISIBLE);
-                    ViewUtils.setOnClickListener(GuidedServiceReasonFragment.this.editTextItem, new View.OnClickListener() {
+                    i_2.v(GuidedServiceReasonFragment.this.editTextItem, new View.OnClickListener() {
                         public void onClick( View view ) {
-                            Intent intent = new Intent(GuidedServiceReasonFragment.this.r(), SpinnerSelecionDialogActivity.class);
+                            Intent intent = new Intent(GuidedServiceReasonFragment.this.getActivity(), SpinnerSelecionDialogActivity.class);
                             intent.putStringArrayListExtra("LIST_STRING_SPINNER", options);
                             GuidedServiceReasonFragment.this.startActivityForResult(intent, 2);
                         }
@@ -371,8 +371,8 @@ public class GuidedServiceReasonFragment extends Fragment {
     }
 
     @Override
-    public void s0( Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Creating the repository here means getReasonData has one ready by the time the views are
         // bound.
         ensureDataManager();
@@ -393,7 +393,7 @@ public class GuidedServiceReasonFragment extends Fragment {
      * Callable from any thread; the text change is posted to the UI thread.
      */
     public void setYellowText(final String text) {
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 GuidedServiceReasonFragment.this.btnYellow.setText(text);
             }

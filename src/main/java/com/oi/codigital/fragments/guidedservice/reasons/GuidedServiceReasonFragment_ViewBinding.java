@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.android.view.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -21,20 +21,20 @@ import com.vtal.codigital.R;
 public class GuidedServiceReasonFragment_ViewBinding implements Unbinder {
     public GuidedServiceReasonFragment_ViewBinding(final GuidedServiceReasonFragment target, View source) {
         View view;
-        target.icon = Utils.d(source, R.id.iconGuidedServiceReason, "field 'icon'", ImageView.class);
-        target.principalText = Utils.d(source, R.id.principalTextGuidedServiceReason, "field 'principalText'", TextView.class);
-        target.subText = Utils.d(source, R.id.subTextGuidedServiceReason, "field 'subText'", TextView.class);
-        target.editTextReason = Utils.d(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
-        target.textViewItem = Utils.d(source, R.id.textViewItem, "field 'textViewItem'", TextView.class);
-        target.editTextItem = Utils.d(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.iconGuidedServiceReason, "field 'icon'", ImageView.class);
+        target.principalText = Utils.findRequiredViewAsType(source, R.id.principalTextGuidedServiceReason, "field 'principalText'", TextView.class);
+        target.subText = Utils.findRequiredViewAsType(source, R.id.subTextGuidedServiceReason, "field 'subText'", TextView.class);
+        target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
+        target.textViewItem = Utils.findRequiredViewAsType(source, R.id.textViewItem, "field 'textViewItem'", TextView.class);
+        target.editTextItem = Utils.findRequiredViewAsType(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
         // findRequiredView fails immediately when the id is missing, naming the field and method
         // that depend on it.
         view = Utils.findRequiredView(source, R.id.btnWhite, "field 'btnWhite' and method 'onClickWhiteBtn'");
-        target.btnWhite = Utils.b(view, R.id.btnWhite, "field 'btnWhite'", Button.class);
+        target.btnWhite = Utils.castView(view, R.id.btnWhite, "field 'btnWhite'", Button.class);
         // Debounced so a quick double tap does not run onClickWhiteBtn twice.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.onClickWhiteBtn();
             }
         });
@@ -42,9 +42,9 @@ public class GuidedServiceReasonFragment_ViewBinding implements Unbinder {
         // No field is injected for this id, only the click. This debounce and the button disabling
         // itself in onClickYellowBtn both guard against double submission.
         view = Utils.findRequiredView(source, R.id.btnYellow, "method 'onClickYellowBtn'");
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a( View v ) {
+            public void doClick( View v ) {
                 target.onClickYellowBtn();
             }
         });

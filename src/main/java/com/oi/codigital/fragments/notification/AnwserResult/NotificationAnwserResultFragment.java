@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import com.vtal.codigital.R;
  * Shows the outcome of a notification answer. The success look is the inflated layout itself, and
  * only the failure case changes the views.
  */
-public class NotificationAnwserResultFragment extends d_2 {
+public class NotificationAnwserResultFragment extends Fragment {
 	/**
 	 * The parent activity that must implement the Fragment interaction
 	 * listener.
@@ -51,7 +51,7 @@ public class NotificationAnwserResultFragment extends d_2 {
 		NotificationAnwserResultFragment fragment = new NotificationAnwserResultFragment();
 		Bundle args = new Bundle();
 		args.putBoolean( "successAnwser", isSuccessResult );
-		fragment.x1( args );
+		fragment.setArguments( args );
 		return fragment;
 	}
 
@@ -62,7 +62,7 @@ public class NotificationAnwserResultFragment extends d_2 {
 	private void showErrorState() {
 		if ( !successAnswer ) {
 			imageView.setImageResource(R.drawable.ic_notification_anwser_error );
-			textView.setText(P( R.string.notification_no_anwser_error ) );
+			textView.setText(getString( R.string.notification_no_anwser_error ) );
 			textViewDescription.setVisibility(View.GONE );
 			btnReSend.setVisibility(View.VISIBLE );
 			btnBack.setBackgroundResource(R.drawable.action_ba_button_style_control );
@@ -73,14 +73,14 @@ public class NotificationAnwserResultFragment extends d_2 {
 	 * Releases the listener.
 	 */
 	@Override
-	public void A0() {
-		super.A0();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
 	@Override
-	public void M0() {
-		super.M0();
+	public void onResume() {
+		super.onResume();
 		// The host is told each time M0 runs, not only the first time.
 		listener.onResumed();
 	}
@@ -91,8 +91,8 @@ public class NotificationAnwserResultFragment extends d_2 {
 	 * {@link NotificationAnwserResultListener}.
 	 */
 	@Override
-	public void o0(Context context) {
-		super.o0(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 
 		if (context instanceof NotificationAnwserResultListener) {
 			listener = (NotificationAnwserResultListener) context;
@@ -115,24 +115,24 @@ public class NotificationAnwserResultFragment extends d_2 {
 	}
 
 	@Override
-	public void s0( Bundle savedInstanceState) {
-		super.s0(savedInstanceState);
-		if(w() != null) {
+	public void onCreate( Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(getArguments() != null) {
 			// A missing key defaults to true, so success is shown. When w() returns null, the
 			// field keeps Java's default of false and the error state is shown.
-			successAnswer = w().getBoolean( "successAnwser", true );
+			successAnswer = getArguments().getBoolean( "successAnwser", true );
 		}
 	}
 
 	@Override
-	public View w0(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 		// The listener is used before inflating, so o0 must already have set it here.
 		listener.setBottomBarVisibility( View.GONE );
-		listener.setTitle( P(R.string.notification_detail_title) );
+		listener.setTitle( getString(R.string.notification_detail_title) );
 
 		rootView = inflater.inflate( R.layout.fragment_notification_anwser_result, container, false);
-		ButterKnife.d( this, rootView );
+		ButterKnife.bind( this, rootView );
 		// Runs after binding, because it writes to the bound views.
 		showErrorState();
 

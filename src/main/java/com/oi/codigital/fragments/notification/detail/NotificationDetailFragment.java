@@ -325,7 +325,7 @@ public class NotificationDetailFragment extends Fragment {
                 i_2.v(editTextReason, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                        Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                         intent.putStringArrayListExtra("LIST_STRING_SPINNER", extractNames(getAlert().getReasons()));
                         startActivityForResult(intent, 1);
                     }
@@ -334,7 +334,7 @@ public class NotificationDetailFragment extends Fragment {
                 i_2.v(editTextSubReason, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                        Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
 
 
                         intent.putExtra("TITLE_HEADER_VOICER", "Selecione o Submotivo");
@@ -403,15 +403,15 @@ public class NotificationDetailFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
-        eventBus.p(this);
+    public void onPause() {
+        super.onPause();
+        eventBus.unregister(this);
     }
 
     /**
@@ -419,13 +419,13 @@ public class NotificationDetailFragment extends Fragment {
      * loadAlert's binding does not look at them.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // Checks EventBus.getDefault() but calls the eventBus field. Both refer to the default
         // instance taken in the constructor.
-        if (!EventBus.getDefault().h(this))
-            eventBus.n(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            eventBus.register(this);
 
         if (selectedReason != null) {
 
@@ -527,7 +527,7 @@ public class NotificationDetailFragment extends Fragment {
 
         // ACTION_CALL dials straight away and needs the CALL_PHONE permission, unlike ACTION_DIAL.
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(call));
-        a().startActivity(callIntent);
+        getContext().startActivity(callIntent);
 
     }
 
@@ -597,8 +597,8 @@ public class NotificationDetailFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments, supervisorMode keeps its default of 0, which means the tech view.
         if (getArguments() != null)

@@ -29,51 +29,51 @@ public class NotificationDetailFragment_ViewBinding implements Unbinder {
     // btn_call is both a bound field and a click target, so it is looked up once and reused for
     // both.
     view = Utils.findRequiredView(source, R.id.btn_call, "field 'btnCall' and method 'showHeaderCallTech'");
-    target.btnCall = Utils.b(view, R.id.btn_call, "field 'btnCall'", ImageView.class);
+    target.btnCall = Utils.castView(view, R.id.btn_call, "field 'btnCall'", ImageView.class);
     // DebouncingOnClickListener drops a repeated click that arrives before the first one has been
     // handled.
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View c) {
+      public void doClick(View c) {
         target.showHeaderCallTech();
       }
     });
-    target.authorizationBaProductLine = Utils.d(source, R.id.authorization_ba_product_line, "field 'authorizationBaProductLine'", LinearLayout.class);
-    target.authorizationBaProduct = Utils.d(source, R.id.authorization_ba_product, "field 'authorizationBaProduct'", TextView.class);
-    target.authorizationSendHour = Utils.d(source, R.id.authorization_send_hour_text_view, "field 'authorizationSendHour'", TextView.class);
-    target.authorizationHeader = Utils.d(source, R.id.authorization_header, "field 'authorizationHeader'", TextView.class);
-    target.authorizationTechName = Utils.d(source, R.id.authorization_tech_name, "field 'authorizationTechName'", TextView.class);
-    target.headerBaHeaderLayout = Utils.d(source, R.id.headerBaHeaderLayout, "field 'headerBaHeaderLayout'", RelativeLayout.class);
-    target.headerCall = Utils.d(source, R.id.headerCall, "field 'headerCall'", ConstraintLayout.class);
-    target.notificationAbstractTitle = Utils.d(source, R.id.notificationAbstractTitle, "field 'notificationAbstractTitle'", TextView.class);
-    target.notificationAbstract = Utils.d(source, R.id.notificationAbstract, "field 'notificationAbstract'", TextView.class);
-    target.notificationTechStatusTitle = Utils.d(source, R.id.notificationTechStatusTitle, "field 'notificationTechStatusTitle'", TextView.class);
-    target.notificationTechStatus = Utils.d(source, R.id.notificationTechStatus, "field 'notificationTechStatus'", TextView.class);
-    target.notificationTechRespostaTitle = Utils.d(source, R.id.notificationTechRespostaTitle, "field 'notificationTechRespostaTitle'", TextView.class);
-    target.notificationTechResposta = Utils.d(source, R.id.notificationTechResposta, "field 'notificationTechResposta'", TextView.class);
-    target.txtTechName = Utils.d(source, R.id.txtTechName, "field 'txtTechName'", TextView.class);
-    target.techExtraDetail = Utils.d(source, R.id.techExtraDetail, "field 'techExtraDetail'", LinearLayout.class);
-    target.btnAction = Utils.d(source, R.id.btnAction, "field 'btnAction'", Button.class);
-    target.editTextReason = Utils.d(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
-    target.editTextSubReason = Utils.d(source, R.id.editTextSubReason, "field 'editTextSubReason'", EditText.class);
-    target.editTextSubReasonView = Utils.d(source, R.id.editTextSubReasonView, "field 'editTextSubReasonView'", TextView.class);
-    target.ba_header_details_notification = Utils.d(source, R.id.ba_header_details_notification, "field 'ba_header_details_notification'", ConstraintLayout.class);
-    target.authorization_ba_notification_from_procon = Utils.d(source, R.id.authorization_ba_notification_from_procon, "field 'authorization_ba_notification_from_procon'", TextView.class);
-    target.authorization_ba_notification_product = Utils.d(source, R.id.authorization_ba_notification_product, "field 'authorization_ba_notification_product'", TextView.class);
-    target.authorization_ba_notification_extra = Utils.d(source, R.id.authorization_ba_notification_extra, "field 'authorization_ba_notification_extra'", TextView.class);
-    target.notificationTimeToLive = Utils.d(source, R.id.notificationTimeToLive, "field 'notificationTimeToLive'", TextView.class);
+    target.authorizationBaProductLine = Utils.findRequiredViewAsType(source, R.id.authorization_ba_product_line, "field 'authorizationBaProductLine'", LinearLayout.class);
+    target.authorizationBaProduct = Utils.findRequiredViewAsType(source, R.id.authorization_ba_product, "field 'authorizationBaProduct'", TextView.class);
+    target.authorizationSendHour = Utils.findRequiredViewAsType(source, R.id.authorization_send_hour_text_view, "field 'authorizationSendHour'", TextView.class);
+    target.authorizationHeader = Utils.findRequiredViewAsType(source, R.id.authorization_header, "field 'authorizationHeader'", TextView.class);
+    target.authorizationTechName = Utils.findRequiredViewAsType(source, R.id.authorization_tech_name, "field 'authorizationTechName'", TextView.class);
+    target.headerBaHeaderLayout = Utils.findRequiredViewAsType(source, R.id.headerBaHeaderLayout, "field 'headerBaHeaderLayout'", RelativeLayout.class);
+    target.headerCall = Utils.findRequiredViewAsType(source, R.id.headerCall, "field 'headerCall'", ConstraintLayout.class);
+    target.notificationAbstractTitle = Utils.findRequiredViewAsType(source, R.id.notificationAbstractTitle, "field 'notificationAbstractTitle'", TextView.class);
+    target.notificationAbstract = Utils.findRequiredViewAsType(source, R.id.notificationAbstract, "field 'notificationAbstract'", TextView.class);
+    target.notificationTechStatusTitle = Utils.findRequiredViewAsType(source, R.id.notificationTechStatusTitle, "field 'notificationTechStatusTitle'", TextView.class);
+    target.notificationTechStatus = Utils.findRequiredViewAsType(source, R.id.notificationTechStatus, "field 'notificationTechStatus'", TextView.class);
+    target.notificationTechRespostaTitle = Utils.findRequiredViewAsType(source, R.id.notificationTechRespostaTitle, "field 'notificationTechRespostaTitle'", TextView.class);
+    target.notificationTechResposta = Utils.findRequiredViewAsType(source, R.id.notificationTechResposta, "field 'notificationTechResposta'", TextView.class);
+    target.txtTechName = Utils.findRequiredViewAsType(source, R.id.txtTechName, "field 'txtTechName'", TextView.class);
+    target.techExtraDetail = Utils.findRequiredViewAsType(source, R.id.techExtraDetail, "field 'techExtraDetail'", LinearLayout.class);
+    target.btnAction = Utils.findRequiredViewAsType(source, R.id.btnAction, "field 'btnAction'", Button.class);
+    target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
+    target.editTextSubReason = Utils.findRequiredViewAsType(source, R.id.editTextSubReason, "field 'editTextSubReason'", EditText.class);
+    target.editTextSubReasonView = Utils.findRequiredViewAsType(source, R.id.editTextSubReasonView, "field 'editTextSubReasonView'", TextView.class);
+    target.ba_header_details_notification = Utils.findRequiredViewAsType(source, R.id.ba_header_details_notification, "field 'ba_header_details_notification'", ConstraintLayout.class);
+    target.authorization_ba_notification_from_procon = Utils.findRequiredViewAsType(source, R.id.authorization_ba_notification_from_procon, "field 'authorization_ba_notification_from_procon'", TextView.class);
+    target.authorization_ba_notification_product = Utils.findRequiredViewAsType(source, R.id.authorization_ba_notification_product, "field 'authorization_ba_notification_product'", TextView.class);
+    target.authorization_ba_notification_extra = Utils.findRequiredViewAsType(source, R.id.authorization_ba_notification_extra, "field 'authorization_ba_notification_extra'", TextView.class);
+    target.notificationTimeToLive = Utils.findRequiredViewAsType(source, R.id.notificationTimeToLive, "field 'notificationTimeToLive'", TextView.class);
     // closeCallHeader and btnCallTech are only click targets and get no fields.
     view = Utils.findRequiredView(source, R.id.closeCallHeader, "method 'closeHeader'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View c) {
+      public void doClick(View c) {
         target.closeHeader();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCallTech, "method 'callToTech'");
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View c) {
+      public void doClick(View c) {
         target.callToTech();
       }
     });

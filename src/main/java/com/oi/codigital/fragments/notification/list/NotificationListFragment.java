@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,14 +31,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Notification list screen. The attaching context must implement NotificationListHost, which owns
  * the shared notification list and does the fetching; this fragment drives the adapter, the empty
  * state and the new-notifications header.
  */
-public class NotificationListFragment extends d_2 {
+public class NotificationListFragment extends Fragment {
     private NotificationAdapter adapter;
     @BindView
     ConstraintLayout headerFoundNewNotification;
@@ -50,7 +50,7 @@ public class NotificationListFragment extends d_2 {
     RelativeLayout notificationRecyclerListEmpty;
     @BindView
     RecyclerView recyclerView;
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
     private boolean firstLoad = true;
     private NotificationListHost host;
 
@@ -60,7 +60,7 @@ public class NotificationListFragment extends d_2 {
      * adapter is null.
      */
     private void loadNotifications() {
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -135,7 +135,7 @@ public class NotificationListFragment extends d_2 {
                     public void run() {
                         ArrayList<TechMessage> items = host.getNotifications();
                         if (items.get(items.size() - 1) != null) {
-                            final Activity activity = r();
+                            final Activity activity = getActivity();
 
                             // The fragment may have lost its activity while scrolling; nothing is
                             // posted then.
@@ -156,7 +156,7 @@ public class NotificationListFragment extends d_2 {
 
                             // The activity is read again after the blocking fetch, since it may
                             // have finished while this thread waited.
-                            Activity activity2 = r();
+                            Activity activity2 = getActivity();
 
                             if (activity2 == null || !getConnectionChecker().isActivityAlive(activity2)) {
                                 return;
@@ -164,7 +164,7 @@ public class NotificationListFragment extends d_2 {
                             activity2.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!X()) {
+                                    if (!isAdded()) {
                                         return;
                                     }
 
@@ -202,30 +202,30 @@ public class NotificationListFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // loadNotifications checks for a null host, so runnables still pending after this point do
         // nothing.
         host = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
-        eventBus.p(this);
+    public void onPause() {
+        super.onPause();
+        eventBus.unregister(this);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Registration is checked first because EventBus throws when the same subscriber registers
         // twice.
-        if (!c_2.c().h(this)) {
-            eventBus.n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
         }
         updateListState();
         host.setBottomBarVisibility(View.VISIBLE);
-        host.setTitle(P(R.string.notification_title));
+        host.setTitle(getString(R.string.notification_title));
         host.enableToolbar();
     }
 
@@ -245,7 +245,7 @@ public class NotificationListFragment extends d_2 {
      * Safe to call from any thread, since the visibility change is posted to the UI thread.
      */
     public void showEmptyState(final boolean empty) {
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (empty) {
@@ -270,7 +270,7 @@ public class NotificationListFragment extends d_2 {
         adapter.clearItems();
         host.getNotifications().clear();
         loadNotifications();
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 headerFoundNewNotification.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class NotificationListFragment extends d_2 {
         });
     }
 
-    @org.greenrobot.eventbus.j(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void loadStart(String start) {
         // Only the "notificationLoadStart" event, compared ignoring case, shows the loading
         // indicator; any other String event is ignored.
@@ -289,8 +289,8 @@ public class NotificationListFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Every other method relies on host, so a context that does not implement the interface
         // fails here.
         if (context instanceof NotificationListHost) {
@@ -305,7 +305,7 @@ public class NotificationListFragment extends d_2 {
      * A push result with notifications only reveals the header, leaving the reload to the user; a
      * non-push result while firstLoad is set reloads the list at once.
      */
-    @org.greenrobot.eventbus.j(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSuccess(ApiNotification apiNotification) {
         if (apiNotification.isPush()) {
             if (!apiNotification.getNotifications().isEmpty()) {
@@ -320,21 +320,21 @@ public class NotificationListFragment extends d_2 {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private View rootView;
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(
             R.layout.fragment_notification_item_list, container, false
         );
 
         // Views must be bound before setupRecyclerView, which uses them.
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         setupRecyclerView();
 
         return rootView;

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -23,18 +23,18 @@ import com.vtal.codigital.R;
 public class NotificationListFragment_ViewBinding implements Unbinder {
     public NotificationListFragment_ViewBinding(final NotificationListFragment target,
                                                 View source) {
-        target.recyclerView = c_2.d(source, R.id.NotificationRecyclerList, "field 'recyclerView'", RecyclerView.class);
-        target.headerLoading = c_2.d(source, R.id.headerLoading, "field 'headerLoading'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.NotificationRecyclerList, "field 'recyclerView'", RecyclerView.class);
+        target.headerLoading = Utils.findRequiredViewAsType(source, R.id.headerLoading, "field 'headerLoading'", LinearLayout.class);
         // The header is looked up once and reused for the typed field and for the click listener.
-        View view = c_2.c(source, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification' and method 'headerFoundNewNotificationClick'");
-        target.headerFoundNewNotification = c_2.b(view, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification'", ConstraintLayout.class);
-        i_2.v(view, new b_2(){
+        View view = Utils.findRequiredView(source, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification' and method 'headerFoundNewNotificationClick'");
+        target.headerFoundNewNotification = Utils.castView(view, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification'", ConstraintLayout.class);
+        i_2.v(view, new DebouncingOnClickListener(){
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.headerFoundNewNotificationClick();
             }
         });
-        target.headerFoundNewNotificationTxtHeader = c_2.d(source, R.id.txtHeader, "field 'headerFoundNewNotificationTxtHeader'", TextView.class);
-        target.notificationRecyclerListEmpty = c_2.d(source, R.id.NotificationRecyclerListEmpty, "field 'notificationRecyclerListEmpty'", RelativeLayout.class);
+        target.headerFoundNewNotificationTxtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'headerFoundNewNotificationTxtHeader'", TextView.class);
+        target.notificationRecyclerListEmpty = Utils.findRequiredViewAsType(source, R.id.NotificationRecyclerListEmpty, "field 'notificationRecyclerListEmpty'", RelativeLayout.class);
     }
 }

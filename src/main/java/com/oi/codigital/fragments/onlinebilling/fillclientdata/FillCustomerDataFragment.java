@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.vtal.codigital.R;
  * Collects the e-mail, typed twice, and the mobile phone for online billing. The action button is
  * enabled only while both pass validation.
  */
-public class FillCustomerDataFragment extends d_2 {
+public class FillCustomerDataFragment extends Fragment {
     public FillCustomerDataFragment() {
     }
 
@@ -62,19 +62,19 @@ public class FillCustomerDataFragment extends d_2 {
     private CustomerDataHost host;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         host = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @OnClick
@@ -96,16 +96,16 @@ public class FillCustomerDataFragment extends d_2 {
 
     @OnClick
     public void goToInitialScreen() {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // With CLEAR_TOP, if MainActivity is already in the task, the activities above it are
         // closed instead of stacking a new copy.
         intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof CustomerDataHost) {
             host = (CustomerDataHost) context;
         } else {
@@ -152,18 +152,18 @@ public class FillCustomerDataFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_online_billing_fill_customer_data, container, false);
 
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         setupPhoneMask();
 
         return rootView;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

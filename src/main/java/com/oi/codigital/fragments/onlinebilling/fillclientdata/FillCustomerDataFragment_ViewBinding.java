@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -28,8 +28,8 @@ public class FillCustomerDataFragment_ViewBinding implements Unbinder {
     private TextWatcher phoneWatcher;
 
     public FillCustomerDataFragment_ViewBinding(final FillCustomerDataFragment target, View source) {
-        View view = c_2.c(source, R.id.emailInput, "field 'emailInput', method 'trimText', and method 'onCompareString'");
-        target.emailInput = c_2.b(view, R.id.emailInput, "field 'emailInput'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.emailInput, "field 'emailInput', method 'trimText', and method 'onCompareString'");
+        target.emailInput = Utils.castView(view, R.id.emailInput, "field 'emailInput'", EditText.class);
         // hasFocus is ignored, so trimming runs both when the field gains focus and when it loses
         // it.
         i_2.w(view, new View.OnFocusChangeListener(){
@@ -54,8 +54,8 @@ public class FillCustomerDataFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(emailWatcher);
         // Same wiring as the first e-mail field, so editing either field rechecks the pair.
-        view = c_2.c(source, R.id.emailConfirmInput, "field 'emailConfirmInput', method 'trimText', and method 'onCompareString'");
-        target.emailConfirmInput = c_2.b(view, R.id.emailConfirmInput, "field 'emailConfirmInput'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.emailConfirmInput, "field 'emailConfirmInput', method 'trimText', and method 'onCompareString'");
+        target.emailConfirmInput = Utils.castView(view, R.id.emailConfirmInput, "field 'emailConfirmInput'", EditText.class);
         i_2.w(view, new View.OnFocusChangeListener(){
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
@@ -78,8 +78,8 @@ public class FillCustomerDataFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(emailConfirmWatcher);
         // No focus listener here, so the phone text is never trimmed.
-        view = c_2.c(source, R.id.phoneInput, "field 'phoneInput' and method 'onCompareString'");
-        target.phoneInput = c_2.b(view, R.id.phoneInput, "field 'phoneInput'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.phoneInput, "field 'phoneInput' and method 'onCompareString'");
+        target.phoneInput = Utils.castView(view, R.id.phoneInput, "field 'phoneInput'", EditText.class);
         this.phoneWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -95,18 +95,18 @@ public class FillCustomerDataFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(this.phoneWatcher);
-        view = c_2.c(source, R.id.btnAction, "field 'buttonAction' and method 'goReviewCustomerData'");
-        target.buttonAction = c_2.b(view, R.id.btnAction, "field 'buttonAction'", Button.class);
-        i_2.v(view, new b_2(){
+        view = Utils.findRequiredView(source, R.id.btnAction, "field 'buttonAction' and method 'goReviewCustomerData'");
+        target.buttonAction = Utils.castView(view, R.id.btnAction, "field 'buttonAction'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener(){
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.goReviewCustomerData();
             }
         });
         // btnGoBack has no field; only its click is bound.
-        i_2.v(c_2.c(source, R.id.btnGoBack, "method 'goToInitialScreen'"), new b_2() {
+        i_2.v(Utils.findRequiredView(source, R.id.btnGoBack, "method 'goToInitialScreen'"), new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.goToInitialScreen();
             }
         });

@@ -47,7 +47,7 @@ public class InitialScreenFragment extends Fragment {
     }
 
     private void goToInicialScreen() {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // CLEAR_TOP closes any activities above an existing MainActivity in the task instead of
         // stacking another one on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -75,24 +75,24 @@ public class InitialScreenFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // From here on listener is null, so a later click takes the MainActivity fallback.
         listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import core.ui.view.listener.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -18,12 +18,12 @@ import com.vtal.codigital.R;
 public class InitialScreenFragment_ViewBinding implements Unbinder {
     public InitialScreenFragment_ViewBinding(final InitialScreenFragment fragment, View view) {
         View view1 = Utils.findRequiredView(view, R.id.btnAction, "field 'buttonAction' and method 'listAvailableProducts'");
-        fragment.buttonAction = Utils.b(view1, R.id.btnAction, "field 'buttonAction'", Button.class);
+        fragment.buttonAction = Utils.castView(view1, R.id.btnAction, "field 'buttonAction'", Button.class);
         // The debouncing listener drops rapid repeat taps, so one burst of taps calls
         // listAvailableProducts once.
-        ViewUtils.setOnClickListener(view1, new DebouncingOnClickListener() {
+        i_2.v(view1, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragment.listAvailableProducts();
             }
         });

@@ -71,7 +71,7 @@ public class ResponseFragment extends Fragment {
         ResponseFragment myFragment = new ResponseFragment();
         Bundle args = new Bundle();
         args.putInt(statusKey, status);
-        myFragment.x1(args);
+        myFragment.setArguments(args);
         return myFragment;
     }
 
@@ -364,7 +364,7 @@ public class ResponseFragment extends Fragment {
             // Only the grey button needs disabling, because the yellow one is hidden in status 53.
             buttonGoToInitialScreen.setEnabled(false);
         } else {
-            Intent intent = new Intent(a(), MainActivity.class);
+            Intent intent = new Intent(getContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
@@ -390,29 +390,29 @@ public class ResponseFragment extends Fragment {
         // before showStatus reveals the chosen set. For an unknown status, showStatus can start
         // MainActivity while the view is still being created.
         hideAllViews();
-        showStatus(w());
+        showStatus(getArguments());
         return view;
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // From here on listener is null, so every button ends up opening MainActivity.
         listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

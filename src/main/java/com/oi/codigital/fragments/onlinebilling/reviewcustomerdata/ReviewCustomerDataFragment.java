@@ -74,7 +74,7 @@ public class ReviewCustomerDataFragment extends Fragment {
         args.putSerializable("customer", customer);
         args.putSerializable("selectedProducts", (ArrayList<OnlineBillingProduct>) selectedProducts);
         ReviewCustomerDataFragment fragment = new ReviewCustomerDataFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -102,18 +102,18 @@ public class ReviewCustomerDataFragment extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // The listener stays null from here until onAttach sets it again.
         this.listener = null;
     }
@@ -148,9 +148,9 @@ public class ReviewCustomerDataFragment extends Fragment {
     public void goAfterReviewClientData() {
         // The label comparison ignores case. If the label matches neither string, the click does
         // nothing.
-        if (this.buttonAction.getText().toString().equalsIgnoreCase(P(R.string.btn_select_contact))) {
+        if (this.buttonAction.getText().toString().equalsIgnoreCase(getString(R.string.btn_select_contact))) {
             this.listener.onSelectContact();
-        } else if (this.buttonAction.getText().toString().equalsIgnoreCase(P(R.string.btn_confirm_registration))) {
+        } else if (this.buttonAction.getText().toString().equalsIgnoreCase(getString(R.string.btn_confirm_registration))) {
             this.listener.onConfirmRegistration(this.registrationCode);
         }
     }
@@ -162,13 +162,13 @@ public class ReviewCustomerDataFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_online_billing_review_customer_data,
                 container, false);
         ButterKnife.bind(this, v);
-        populateViews(w());
+        populateViews(getArguments());
 
         return v;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

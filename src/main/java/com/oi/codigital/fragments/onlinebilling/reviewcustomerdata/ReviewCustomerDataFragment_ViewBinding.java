@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -18,25 +18,25 @@ import com.vtal.codigital.R;
 public class ReviewCustomerDataFragment_ViewBinding implements Unbinder {
 
     public ReviewCustomerDataFragment_ViewBinding(final ReviewCustomerDataFragment target, View source) {
-        target.customerName = Utils.d(source, R.id.customerName, "field 'customerName'", TextView.class);
-        target.customerEmail = Utils.d(source, R.id.customerEmail, "field 'customerEmail'", TextView.class);
-        target.customerPhoneNumber = Utils.d(source, R.id.customerPhoneNumber, "field 'customerPhoneNumber'", TextView.class);
-        target.productsList = Utils.d(source, R.id.productsList, "field 'productsList'", TextView.class);
+        target.customerName = Utils.findRequiredViewAsType(source, R.id.customerName, "field 'customerName'", TextView.class);
+        target.customerEmail = Utils.findRequiredViewAsType(source, R.id.customerEmail, "field 'customerEmail'", TextView.class);
+        target.customerPhoneNumber = Utils.findRequiredViewAsType(source, R.id.customerPhoneNumber, "field 'customerPhoneNumber'", TextView.class);
+        target.productsList = Utils.findRequiredViewAsType(source, R.id.productsList, "field 'productsList'", TextView.class);
         View view;
         // The action button is both a field and a click target, and its handler reads this same
         // button's label.
         view = Utils.findRequiredView(source, R.id.btnAction, "field 'buttonAction' and method 'goAfterReviewClientData'");
-        target.buttonAction = Utils.b(view, R.id.btnAction, "field 'buttonAction'", Button.class);
+        target.buttonAction = Utils.castView(view, R.id.btnAction, "field 'buttonAction'", Button.class);
         // Debouncing drops a second tap posted before the first is handled, so one tap dispatches
         // one step.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.goAfterReviewClientData();
             }
         });
         view = Utils.findRequiredView(source, R.id.btnGoBack, "method 'goToOnlineBillingInitialScreen'");
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.goToOnlineBillingInitialScreen();

@@ -62,18 +62,18 @@ public class SelectProductsFragment extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -91,7 +91,7 @@ public class SelectProductsFragment extends Fragment {
     public void goToInitialScreen() {
         // FLAG_ACTIVITY_CLEAR_TOP returns to an existing MainActivity in the task and closes the
         // activities above it, rather than stacking a new one.
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
@@ -127,14 +127,14 @@ public class SelectProductsFragment extends Fragment {
                 container, false);
         ButterKnife.bind(this, v);
         // setupProductList reads context, so it must run after this assignment.
-        context = a();
+        context = getContext();
         setupProductList();
 
         return v;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -18,11 +18,11 @@ import com.vtal.codigital.R;
 public class SelectProductsFragment_ViewBinding implements Unbinder {
 
     public SelectProductsFragment_ViewBinding(final SelectProductsFragment target, View source) {
-        target.productListView = Utils.d(source, R.id.productsList, "field 'productListView'", RecyclerView.class);
+        target.productListView = Utils.findRequiredViewAsType(source, R.id.productsList, "field 'productListView'", RecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btnAction, "method 'goFillCustomerData'");
         // Debounced, so a second tap posted before the first is handled is dropped.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.goFillCustomerData();
@@ -30,7 +30,7 @@ public class SelectProductsFragment_ViewBinding implements Unbinder {
         });
         // Both handlers are bound to the same button.
         view = Utils.findRequiredView(source, R.id.btnGoToInitialScreen, "method 'goToOnlineBillingInitialScreen' and method 'goToInitialScreen'");
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 // goToOnlineBillingInitialScreen itself calls goToInitialScreen, so each tap

@@ -44,24 +44,24 @@ public class SendAccessCodeFragment extends Fragment {
      * Returns to an existing MainActivity and closes the activities above it in the task.
      */
     private void goToInitialScreen() {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // The listener stays null from here until onAttach sets it again.
         this.listener = null;
     }
@@ -117,7 +117,7 @@ public class SendAccessCodeFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

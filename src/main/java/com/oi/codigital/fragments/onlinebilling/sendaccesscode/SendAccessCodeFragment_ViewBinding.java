@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import instrumentation.callback.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -24,7 +24,7 @@ public class SendAccessCodeFragment_ViewBinding implements Unbinder {
     public SendAccessCodeFragment_ViewBinding(final SendAccessCodeFragment target, View source) {
         View view;
         view = Utils.findRequiredView(source, R.id.online_billing_code_field, "field 'codeInput' and method 'onCompareString'");
-        target.codeInput = Utils.b(view, R.id.online_billing_code_field, "field 'codeInput'", EditText.class);
+        target.codeInput = Utils.castView(view, R.id.online_billing_code_field, "field 'codeInput'", EditText.class);
         // Only onTextChanged forwards, so the button state follows every insertion and deletion.
         // Until the first edit, the button keeps whatever enabled state the layout gives it.
         this.codeWatcher = new TextWatcher() {
@@ -43,17 +43,17 @@ public class SendAccessCodeFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(this.codeWatcher);
         view = Utils.findRequiredView(source, R.id.btnAction, "field 'buttonAction' and method 'validateAccessCodeAndAddProducts'");
-        target.buttonAction = Utils.b(view, R.id.btnAction, "field 'buttonAction'", Button.class);
+        target.buttonAction = Utils.castView(view, R.id.btnAction, "field 'buttonAction'", Button.class);
         // Debounced, so a second tap posted before the first is handled is dropped and one tap
         // sends one validation.
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.validateAccessCodeAndAddProducts();
             }
         });
         view = Utils.findRequiredView(source, R.id.btnGoBack, "method 'goToOnlineBillingInitialScreen'");
-        ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.goToOnlineBillingInitialScreen();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import java.util.List;
  * Confirmation screen showing one customer and the products chosen. Both come only from the
  * arguments bundle that newInstance fills.
  */
-public class SuccessAddProductsFragment extends d_2 {
+public class SuccessAddProductsFragment extends Fragment {
 
     @BindView(R.id.desc1_below)
     TextView customerName;
@@ -87,7 +87,7 @@ public class SuccessAddProductsFragment extends d_2 {
         args.putSerializable("selectedProducts", (ArrayList<OnlineBillingProduct>)selectedProducts);
 
         SuccessAddProductsFragment fragment = new SuccessAddProductsFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -112,34 +112,34 @@ public class SuccessAddProductsFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
+    public void onDetach() {
 
-        super.A0();
+        super.onDetach();
     }
 
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @OnClick
     public void goToInitialScreen() {
-        final Intent intent = new Intent(a(), MainActivity.class);
+        final Intent intent = new Intent(getContext(), MainActivity.class);
         // If MainActivity is already in the task, CLEAR_TOP finishes the activities above it
         // rather than stacking a new copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement FillClientDataListener. If it does not, attaching fails
         // with a RuntimeException.
         if (context instanceof FillClientDataListener) {
@@ -151,20 +151,20 @@ public class SuccessAddProductsFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_online_billing_success_add_products, container, false);
         // Binding must come before showData, because showData writes into the bound TextViews.
         ButterKnife.bind(this, v);
 
-        showData(w());
+        showData(getArguments());
 
         return v;
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
 
-        super.x0();
+        super.onDestroy();
     }
 
 }

@@ -17,10 +17,10 @@ import com.vtal.codigital.R;
 public class SuccessAddProductsFragment_ViewBinding implements Unbinder{
 
     public SuccessAddProductsFragment_ViewBinding(final SuccessAddProductsFragment target, View source) {
-        target.customerName = Utils.d(source, R.id.desc1_below, "field 'customerName'", TextView.class);
-        target.customerEmail = Utils.d(source, R.id.desc2_below, "field 'customerEmail'", TextView.class);
-        target.customerPhoneNumber = Utils.d(source, R.id.desc3_below, "field 'customerPhoneNumber'", TextView.class);
-        target.productsList = Utils.d(source, R.id.productsList, "field 'productsList'", TextView.class);
+        target.customerName = Utils.findRequiredViewAsType(source, R.id.desc1_below, "field 'customerName'", TextView.class);
+        target.customerEmail = Utils.findRequiredViewAsType(source, R.id.desc2_below, "field 'customerEmail'", TextView.class);
+        target.customerPhoneNumber = Utils.findRequiredViewAsType(source, R.id.desc3_below, "field 'customerPhoneNumber'", TextView.class);
+        target.productsList = Utils.findRequiredViewAsType(source, R.id.productsList, "field 'productsList'", TextView.class);
 
 
         View field2 = Utils.findRequiredView(source, R.id.btnGoToInitialScreen, "method 'goToInitialScreen'");

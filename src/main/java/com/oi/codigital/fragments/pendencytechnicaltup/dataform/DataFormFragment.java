@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import c.a.a.a.i_2;
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.oi.codigital.model.PendencyData;
 import com.oi.codigital.model.TechnicalPendency;
@@ -46,7 +46,7 @@ import java.util.List;
  * Form for a technical pendency with terminal, emission type, reason, server and an optional tech
  * code. Its option lists come from JSON kept in the CODIGITAL shared preferences.
  */
-public class DataFormFragment extends d_2 {
+public class DataFormFragment extends Fragment {
     EmissionList technicalStructure;
     private DataFormListener listener;
 
@@ -227,13 +227,13 @@ public class DataFormFragment extends d_2 {
     }
 
     private void setupScreen() {
-        SharedPreferences sharedPref = a().getSharedPreferences("CODIGITAL", 0);
+        SharedPreferences sharedPref = getContext().getSharedPreferences("CODIGITAL", 0);
         String response = sharedPref.getString("TECHNICAL_PENDENCY_TUP_STRUCTURE_JSON", "");
 
         // parse technical structure
-        f_2 jsonParser = new f_2();
+        Gson jsonParser = new Gson();
         // The structure is parsed again from preferences every time the view is created.
-        technicalStructure = jsonParser.i(response, EmissionList.class);
+        technicalStructure = jsonParser.fromJson(response, EmissionList.class);
 
         // create mask objects
         terminalMaskFactory = new MaskUtils();
@@ -403,9 +403,9 @@ public class DataFormFragment extends d_2 {
             // Emission options are rebuilt from technicalStructure on every tap. The reason and
             // server lists are rebuilt only when their inputs change.
             loadEmissionOptions();
-            Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             PaRequestHolder.setPaRequest(null);
-            intent.putExtra("TITLE_HEADER_VOICER", P(R.string.emission_type_placeholder));
+            intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.emission_type_placeholder));
             intent.putStringArrayListExtra("LIST_STRING_SPINNER", emissionOptions);
             startActivityForResult(intent, 2);
         }
@@ -413,9 +413,9 @@ public class DataFormFragment extends d_2 {
     private View.OnClickListener reasonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             PaRequestHolder.setPaRequest(null);
-            intent.putExtra("TITLE_HEADER_VOICER", P(R.string.reason_placeholder));
+            intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.reason_placeholder));
             intent.putStringArrayListExtra("LIST_STRING_SPINNER", reasonOptions);
             startActivityForResult(intent, 1);
         }
@@ -424,30 +424,30 @@ public class DataFormFragment extends d_2 {
     private View.OnClickListener serverClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             PaRequestHolder.setPaRequest(null);
-            intent.putExtra("TITLE_HEADER_VOICER", P(R.string.server_placeholder));
+            intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.server_placeholder));
             intent.putStringArrayListExtra("LIST_STRING_SPINNER", serverOptions);
             startActivityForResult(intent, 3);
         }
     };
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // listener stays null from detach until the next attach.
         this.listener = null;
     }
 
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @OnTextChanged(R.id.fifthEditText)
@@ -475,7 +475,7 @@ public class DataFormFragment extends d_2 {
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
@@ -507,8 +507,8 @@ public class DataFormFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof DataFormListener) {
             listener = (DataFormListener) context;
         } else {
@@ -573,13 +573,13 @@ public class DataFormFragment extends d_2 {
                     listener.submit();
                 }
             } else {
-                listener.showError(P(R.string.invalid_terminal));
+                listener.showError(getString(R.string.invalid_terminal));
             }
         }
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_pendency_technical_tup_form, container, false);
         ButterKnife.bind(this, v);
         // setupScreen needs the bound views, so it must follow ButterKnife.bind.
@@ -588,7 +588,7 @@ public class DataFormFragment extends d_2 {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -25,11 +25,11 @@ public class DataFormFragment_ViewBinding implements Unbinder {
   private TextWatcher techCodeWatcher;
 
   public DataFormFragment_ViewBinding(final DataFormFragment target, View source) {
-    target.title = Utils.d(source, R.id.textTitle, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'title'", TextView.class);
 
-    target.textTerminal = Utils.d(source, R.id.firstTextView, "field 'textTerminal'", TextView.class);
+    target.textTerminal = Utils.findRequiredViewAsType(source, R.id.firstTextView, "field 'textTerminal'", TextView.class);
     View field1 = Utils.findRequiredView(source, R.id.firstEditText, "field 'editTerminal' and method 'changeTerminal'");
-    target.editTerminal = Utils.b(field1, R.id.firstEditText, "field 'editTerminal'", EditText.class);
+    target.editTerminal = Utils.castView(field1, R.id.firstEditText, "field 'editTerminal'", EditText.class);
     // This fires in onTextChanged, so changeTerminal sees the text before any watcher's
     // afterTextChanged runs. A later watcher that rewrites the text fires it again. It is
     // registered at bind time, so setText calls in setupScreen trigger it too.
@@ -44,18 +44,18 @@ public class DataFormFragment_ViewBinding implements Unbinder {
     };
     ((TextView) field1).addTextChangedListener(terminalWatcher);
 
-    target.textEmission = Utils.d(source, R.id.secondTextView, "field 'textEmission'", TextView.class);
-    target.editEmission = Utils.d(source, R.id.secondEditText, "field 'editEmission'", EditText.class);
+    target.textEmission = Utils.findRequiredViewAsType(source, R.id.secondTextView, "field 'textEmission'", TextView.class);
+    target.editEmission = Utils.findRequiredViewAsType(source, R.id.secondEditText, "field 'editEmission'", EditText.class);
 
-    target.textReason = Utils.d(source, R.id.thirdTextView, "field 'textReason'", TextView.class);
-    target.editReason = Utils.d(source, R.id.thirdEditText, "field 'editReason'", EditText.class);
+    target.textReason = Utils.findRequiredViewAsType(source, R.id.thirdTextView, "field 'textReason'", TextView.class);
+    target.editReason = Utils.findRequiredViewAsType(source, R.id.thirdEditText, "field 'editReason'", EditText.class);
 
-    target.textServer = Utils.d(source, R.id.fourthTextView, "field 'textServer'", TextView.class);
-    target.editServer = Utils.d(source, R.id.fourthEditText, "field 'editServer'", EditText.class);
+    target.textServer = Utils.findRequiredViewAsType(source, R.id.fourthTextView, "field 'textServer'", TextView.class);
+    target.editServer = Utils.findRequiredViewAsType(source, R.id.fourthEditText, "field 'editServer'", EditText.class);
 
-    target.textTechCode = Utils.d(source, R.id.fifthTextView, "field 'textTechCode'", TextView.class);
+    target.textTechCode = Utils.findRequiredViewAsType(source, R.id.fifthTextView, "field 'textTechCode'", TextView.class);
     View field5 = Utils.findRequiredView(source, R.id.fifthEditText, "field 'editTechCode' and method 'changeTechCode'");
-    target.editTechCode = Utils.b(field5, R.id.fifthEditText, "field 'editTechCode'", EditText.class);
+    target.editTechCode = Utils.castView(field5, R.id.fifthEditText, "field 'editTechCode'", EditText.class);
     // Any change to the tech code recomputes whether btnAction is enabled.
     techCodeWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -69,7 +69,7 @@ public class DataFormFragment_ViewBinding implements Unbinder {
     ((TextView) field5).addTextChangedListener(techCodeWatcher);
 
     View field6 = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'proceed'");
-    target.btnAction = Utils.b(field6, R.id.btnAction, "field 'btnAction'", Button.class);
+    target.btnAction = Utils.castView(field6, R.id.btnAction, "field 'btnAction'", Button.class);
     // Taps are debounced here. proceed also returns early when the button is disabled.
     i_2.v(field6, new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.oi.codigital.fragments.pendencytechnicaltup.dataform;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.model.TechnicalPendency;
 import com.oi.codigital.model.serverstatus.EmissionList;
@@ -22,8 +22,8 @@ public interface DataFormListener {
     /**
      * Used when the button reads "Avançar". submit is called otherwise.
      */
-    d_2 createNextFragment();
-    void showFragment(d_2 fragment);
+    Fragment createNextFragment();
+    void showFragment(Fragment fragment);
     void setReason(String s);
     void saveTechnicalPendency(TechnicalPendency technicalPendency);
     void submit();

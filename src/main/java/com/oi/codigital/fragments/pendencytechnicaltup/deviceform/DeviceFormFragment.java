@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import ui.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.oi.codigital.util.PaRequestHolder;
 import com.oi.codigital.model.EquipmentData;
@@ -102,7 +102,7 @@ public class DeviceFormFragment extends Fragment {
             editBrand.setClickable(true);
             // Brand is chosen rather than typed. Making it non-focusable makes a tap open the
             // picker instead of the keyboard.
-            ViewUtils.setOnClickListener(editBrand, brandClickListener);
+            i_2.v(editBrand, brandClickListener);
             editBrand.setFocusable(false);
 
             textModel.setText(R.string.model);
@@ -150,19 +150,19 @@ public class DeviceFormFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -184,11 +184,11 @@ public class DeviceFormFragment extends Fragment {
         @Override
         public void onClick(View v) {
             loadBrands();
-            Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+            Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
             PaRequestHolder.setPaRequest(null);
             intent.putExtra(
                     "TITLE_HEADER_VOICER",
-                    P(R.string.brand_placeholder));
+                    getString(R.string.brand_placeholder));
             intent.putStringArrayListExtra("LIST_STRING_SPINNER",
                     brandOptions);
             startActivityForResult(intent, 2);
@@ -276,7 +276,7 @@ public class DeviceFormFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

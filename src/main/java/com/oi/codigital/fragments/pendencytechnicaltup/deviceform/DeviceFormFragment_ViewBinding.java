@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -84,7 +84,7 @@ public class DeviceFormFragment_ViewBinding implements Unbinder {
     // A debounced click collapses rapid repeat taps, so proceed is not run twice for one press.
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'proceed'");
     target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.proceed();

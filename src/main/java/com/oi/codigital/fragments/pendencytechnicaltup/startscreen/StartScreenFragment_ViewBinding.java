@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ui.view.click.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -23,7 +23,7 @@ public class StartScreenFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'goToInicialScreen'");
     target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageButton.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToInicialScreen();
@@ -32,7 +32,7 @@ public class StartScreenFragment_ViewBinding implements Unbinder {
     // The start button uses the network config layout's id.
     view = Utils.findRequiredView(source, R.id.network_config_start_button, "field 'btnStart' and method 'startTechnicalPendencyTup'");
     target.btnStart = Utils.castView(view, R.id.network_config_start_button, "field 'btnStart'", Button.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startTechnicalPendencyTup();
@@ -44,7 +44,7 @@ public class StartScreenFragment_ViewBinding implements Unbinder {
     // ivClose gets no field. Only its click is wired, and it goes through runCloseButton to the
     // same MainActivity navigation as btnClose.
     view = Utils.findRequiredView(source, R.id.ivClose, "method 'runCloseButton'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.runCloseButton();

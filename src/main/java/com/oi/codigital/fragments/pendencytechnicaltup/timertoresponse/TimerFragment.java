@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.oi.codigital.view.custom.TimerView;
  * Shows a countdown and asks the host for fresh data when it runs out. The host context has to
  * implement TimerListener.
  */
-public class TimerFragment extends d_2 {
+public class TimerFragment extends Fragment {
 
     private TimerListener listener;
     private static String ETA_ENABLED_KEY = "enabledETA";
@@ -57,7 +57,7 @@ public class TimerFragment extends d_2 {
         // The countdown length is carried in the bundle under ETA_ENABLED_KEY.
         bundle.putLong(ETA_ENABLED_KEY, eta);
 
-        fragment.x1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -102,37 +102,37 @@ public class TimerFragment extends d_2 {
     private void initTimer() {
         active = true;
         // Without a bundle there is no eta, so the user goes back to MainActivity.
-        if (w() != null) {
+        if (getArguments() != null) {
             // A missing key reads as 0, which leads straight to a data request.
-            startCountdown(w().getLong(ETA_ENABLED_KEY, 0));
+            startCountdown(getArguments().getLong(ETA_ENABLED_KEY, 0));
         } else {
             goToInicialScreen();
         }
     }
 
     private void goToInicialScreen() {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // CLEAR_TOP reuses a MainActivity already on the back stack and finishes the activities
         // above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        this.K1(intent);
+        this.startActivity(intent);
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         active = false;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         active = true;
         // Covers a countdown that hit zero while inactive and was ignored by onFinish.
         if (customTimer != null && customTimer.getCurrentTime() == 0) {
@@ -141,14 +141,14 @@ public class TimerFragment extends d_2 {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         active = false;
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any host that does not implement TimerListener fails immediately.
         if (context instanceof TimerListener) {
             listener = (TimerListener) context;
@@ -159,7 +159,7 @@ public class TimerFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.vtal.codigital.R.layout.fragment_final_test_count_down_response, container, false);
@@ -173,11 +173,11 @@ public class TimerFragment extends d_2 {
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         // The null check covers the case where the views were never bound.
         if (customTimer != null) {
             customTimer.cancel();
         }
-        super.x0();
+        super.onDestroy();
     }
 }

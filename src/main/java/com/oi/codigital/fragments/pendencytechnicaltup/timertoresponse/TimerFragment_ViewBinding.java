@@ -13,7 +13,7 @@ public class TimerFragment_ViewBinding implements Unbinder {
   public TimerFragment_ViewBinding(TimerFragment target, View source) {
     // The label field is bound to txtChangeEqn, so the layout needs that id as well as
     // customTimer.
-    target.customTimer = Utils.d(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
-    target.label = Utils.d(source, R.id.txtChangeEqn, "field 'label'", TextView.class);
+    target.customTimer = Utils.findRequiredViewAsType(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.txtChangeEqn, "field 'label'", TextView.class);
   }
 }

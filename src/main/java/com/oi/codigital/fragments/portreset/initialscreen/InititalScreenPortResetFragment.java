@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.oi.codigital.presenter.fragment.loading.LoadingView;
  * Start dialog for the port reset. Both the start and close clicks are forwarded to the
  * LoadingView host.
  */
-public class InititalScreenPortResetFragment extends d_2 {
+public class InititalScreenPortResetFragment extends Fragment {
 
     @BindView
     Button btnStart;
@@ -40,8 +40,8 @@ public class InititalScreenPortResetFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -51,8 +51,8 @@ public class InititalScreenPortResetFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A host that does not implement LoadingView makes this throw.
         if (context instanceof LoadingView) {
             listener = (LoadingView) context;
@@ -70,7 +70,7 @@ public class InititalScreenPortResetFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(com.vtal.codigital.R.layout.dialog_start_reset, container, false);
         ButterKnife.bind(this, view);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.callback.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -20,25 +20,25 @@ public class InititalScreenPortResetFragment_ViewBinding implements Unbinder {
   public InititalScreenPortResetFragment_ViewBinding(final InititalScreenPortResetFragment target, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.btnStart, "field 'btnStart' and method 'start'");
-    target.btnStart = Utils.b(view, R.id.btnStart, "field 'btnStart'", Button.class);
+    target.btnStart = Utils.castView(view, R.id.btnStart, "field 'btnStart'", Button.class);
     // Debounced click handling drops taps that follow right after a handled one, on top of the
     // disable in start.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.start();
       }
     });
-    target.txtInformaton = Utils.d(source, R.id.txtInformaton, "field 'txtInformaton'", TextView.class);
+    target.txtInformaton = Utils.findRequiredViewAsType(source, R.id.txtInformaton, "field 'txtInformaton'", TextView.class);
     view = Utils.findRequiredView(source, R.id.close_area, "method 'closeArea'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.closeArea();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'closeArea'");
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.closeArea();

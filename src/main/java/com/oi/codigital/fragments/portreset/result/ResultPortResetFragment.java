@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.oi.codigital.presenter.fragment.dialog.DialogView;
  * Shows the GenericResult given to newInstance. Each part becomes visible only when its value is
  * set.
  */
-public class ResultPortResetFragment extends d_2 {
+public class ResultPortResetFragment extends Fragment {
 
     @BindView
     protected ImageView icon;
@@ -51,13 +51,13 @@ public class ResultPortResetFragment extends d_2 {
         Bundle bundle = new Bundle();
         // The key "parcelable" must match the one read in populateResult.
         bundle.putParcelable("parcelable", result);
-        fragment.x1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void populateResult() {
-        if (w() != null) {
-            GenericResult genericResult = w().getParcelable("parcelable");
+        if (getArguments() != null) {
+            GenericResult genericResult = getArguments().getParcelable("parcelable");
             if (genericResult != null) {
                 int code = genericResult.getCode();
                 // A code of 0 means no icon. Any other value is used as a drawable resource id.
@@ -106,14 +106,14 @@ public class ResultPortResetFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof DialogView) {
             listener = (DialogView) context;
         } else {
@@ -140,7 +140,7 @@ public class ResultPortResetFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.vtal.codigital.R.layout.fragment_generic_result, container, false);

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.oi.codigital.presenter.fragment.refresh.RefreshView;
  * Uses the same layout and filling as ResultPortResetFragment but with a single button, which
  * calls the RefreshView host's onDismiss.
  */
-public class StartScreenPortResetFragment extends d_2 {
+public class StartScreenPortResetFragment extends Fragment {
 
     @BindView
     protected ImageView icon;
@@ -48,13 +48,13 @@ public class StartScreenPortResetFragment extends d_2 {
         Bundle bundle = new Bundle();
         // The key "parcelable" must match the one read in populateResult.
         bundle.putParcelable("parcelable", result);
-        fragment.x1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void populateResult() {
-        if (w() != null) {
-            GenericResult genericResult = w().getParcelable("parcelable");
+        if (getArguments() != null) {
+            GenericResult genericResult = getArguments().getParcelable("parcelable");
             if (genericResult != null) {
                 int code = genericResult.getCode();
                 // A code of 0 means no icon. Any other value is used as a drawable resource id.
@@ -97,14 +97,14 @@ public class StartScreenPortResetFragment extends d_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A host that does not implement RefreshView makes this throw.
         if (context instanceof RefreshView) {
             listener = (RefreshView) context;
@@ -123,7 +123,7 @@ public class StartScreenPortResetFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.vtal.codigital.R.layout.fragment_generic_result, container, false);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.callback.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -20,12 +20,12 @@ import com.vtal.codigital.R;
 public class StartScreenPortResetFragment_ViewBinding implements Unbinder {
   public StartScreenPortResetFragment_ViewBinding(final StartScreenPortResetFragment target, View source) {
     View view;
-    target.icon = Utils.d(source, R.id.imgResultRequest, "field 'icon'", ImageView.class);
-    target.title = Utils.d(source, R.id.textViewResultRequest, "field 'title'", TextView.class);
-    target.description = Utils.d(source, R.id.textViewSub, "field 'description'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.imgResultRequest, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.textViewResultRequest, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.textViewSub, "field 'description'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnResultYellow, "field 'yellowButton' and method 'onClickYellowButtonActions'");
-    target.yellowButton = Utils.b(view, R.id.btnResultYellow, "field 'yellowButton'", Button.class);
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    target.yellowButton = Utils.castView(view, R.id.btnResultYellow, "field 'yellowButton'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickYellowButtonActions();

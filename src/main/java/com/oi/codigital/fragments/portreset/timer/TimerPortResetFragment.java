@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,7 +17,7 @@ import com.oi.codigital.presenter.fragment.progress.ProgressView;
 import com.oi.codigital.view.activity.MainActivity;
 import com.oi.codigital.view.custom.TimerView;
 
-public class TimerPortResetFragment extends d_2 implements TimerView.TimerListener
+public class TimerPortResetFragment extends Fragment implements TimerView.TimerListener
 {
     /**
      * Argument keys shared by newInstance, getRemainingTime and setupViews. Renaming one side
@@ -41,9 +41,9 @@ public class TimerPortResetFragment extends d_2 implements TimerView.TimerListen
      */
     private long getRemainingTime()
     {
-        if (w() == null)
+        if (getArguments() == null)
             return -1;
-        return w().getLong(enabledEtaKey, 0l);
+        return getArguments().getLong(enabledEtaKey, 0l);
     }
 
     /**
@@ -68,7 +68,7 @@ public class TimerPortResetFragment extends d_2 implements TimerView.TimerListen
         Bundle                 args     = new Bundle();
         args.putLong(enabledEtaKey, enabledEta);
         args.putString(descriptionKey, description);
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,9 +78,9 @@ public class TimerPortResetFragment extends d_2 implements TimerView.TimerListen
      */
     private void setupViews()
     {
-        if (w() != null)
+        if (getArguments() != null)
         {
-            textDescription.setText(w().getString(descriptionKey, ""));
+            textDescription.setText(getArguments().getString(descriptionKey, ""));
         }
         timerView.setListener(this);
     }
@@ -99,24 +99,24 @@ public class TimerPortResetFragment extends d_2 implements TimerView.TimerListen
 
     private void goToInicialScreen()
     {
-        Intent intent = new Intent(a(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // With CLEAR_TOP, an existing MainActivity in the task is reused and the activities above
         // it are finished.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void I0()
+    public void onPause()
     {
-        super.I0();
+        super.onPause();
         isVisible = false;
     }
 
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
+        super.onResume();
         isVisible = true;
         // If the countdown reached 0 while isVisible was false, onFinish skipped the move. This
         // check makes sure it still happens.
@@ -127,9 +127,9 @@ public class TimerPortResetFragment extends d_2 implements TimerView.TimerListen
     }
 
     @Override
-    public void P0()
+    public void onStop()
     {
-        super.P0();
+        super.onStop();
         isVisible = false;
     }
 
@@ -149,9 +149,9 @@ public class TimerPortResetFragment extends d_2 implements TimerView.TimerListen
     }
 
     @Override
-    public void o0(Context context)
+    public void onAttach(Context context)
     {
-        super.o0(context);
+        super.onAttach(context);
         // The host must implement ProgressView, otherwise attaching fails with an exception.
         if (context instanceof ProgressView)
         {
@@ -164,24 +164,24 @@ public class TimerPortResetFragment extends d_2 implements TimerView.TimerListen
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(com.vtal.codigital.R.layout.fragment_final_test_count_down_response, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         setupViews();
         startTimer();
         return view;
     }
 
     @Override
-    public void x0()
+    public void onDestroy()
     {
         // timerView stays null when no view was created, so cancel is guarded.
         if (timerView != null)
         {
             timerView.cancel();
         }
-        super.x0();
+        super.onDestroy();
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.oi.codigital.view.custom.TimerView;
 import com.vtal.codigital.R;
@@ -17,8 +17,8 @@ public class TimerPortResetFragment_ViewBinding implements Unbinder
      */
     public TimerPortResetFragment_ViewBinding(TimerPortResetFragment target, View source)
     {
-        target.textDescription = c_2.d(source, R.id.txtChangeEqn, "field 'textDescription'", TextView.class);
-        target.timerView = c_2.d(source, R.id.customTimer, "field 'timerView'", TimerView.class);
+        target.textDescription = Utils.findRequiredViewAsType(source, R.id.txtChangeEqn, "field 'textDescription'", TextView.class);
+        target.timerView = Utils.findRequiredViewAsType(source, R.id.customTimer, "field 'timerView'", TimerView.class);
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +28,9 @@ import com.oi.codigital.util2.AppUtils;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class ListOrderFragment extends d_2
+public class ListOrderFragment extends Fragment
 {
     @BindView
     FloatingActionButton         addBtn;
@@ -47,7 +47,7 @@ public class ListOrderFragment extends d_2
      */
     private int                      pageSize                  = 20;
     private View                     rootView;
-    private c_2                      eventBus                  = c_2.c();
+    private EventBus                      eventBus                  = EventBus.getDefault();
     /**
      * Set by setupRecyclerView, so each newly created view triggers exactly one initial load in
      * M0.
@@ -79,7 +79,7 @@ public class ListOrderFragment extends d_2
                         // After the removal, size() equals the index the null row held. For
                         // example, 20 orders plus the null row give 21 entries; after removal, 20
                         // is passed.
-                        adapter.n(currentOrders.size());
+                        adapter.notifyItemRemoved(currentOrders.size());
                     }
                 });
             }
@@ -134,11 +134,11 @@ public class ListOrderFragment extends d_2
             @Override
             public void onSuccess(Section value)
             {
-                if (new AppUtils().isActivityAlive(r()) || listener != null)
+                if (new AppUtils().isActivityAlive(getActivity()) || listener != null)
                 {
                     // All list, adapter and view changes below run on the UI thread. Loads started
                     // from M0 call back from a background thread.
-                    r().runOnUiThread(new Runnable()
+                    getActivity().runOnUiThread(new Runnable()
                     {
                         @Override
                         public void run()
@@ -167,7 +167,7 @@ public class ListOrderFragment extends d_2
 
                                 if (isReloading)
                                 {
-                                    adapter.g();
+                                    adapter.notifyDataSetChanged();
                                     isReloading = false;
                                 }
 
@@ -218,7 +218,7 @@ public class ListOrderFragment extends d_2
                             @Override
                             public void run()
                             {
-                                adapter.i(currentOrders.size() - 1);
+                                adapter.notifyItemInserted(currentOrders.size() - 1);
                             }
                         });
                         if (listener != null)
@@ -247,24 +247,24 @@ public class ListOrderFragment extends d_2
     }
 
     @Override
-    public void A0()
+    public void onDetach()
     {
-        super.A0();
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void I0()
+    public void onPause()
     {
         // Unregisters before super, mirroring the guarded registration in M0.
-        eventBus.p(this);
-        super.I0();
+        eventBus.unregister(this);
+        super.onPause();
     }
 
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
+        super.onResume();
 
         // The load runs off the main thread. Clearing the flag stops later M0 calls from reloading
         // until a new view is set up.
@@ -281,9 +281,9 @@ public class ListOrderFragment extends d_2
             shouldLoadOnResume = false;
         }
         // n is called only when c_2.c().h(this) is false, so repeated M0 calls do not repeat it.
-        if (!c_2.c().h(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            eventBus.n(this);
+            eventBus.register(this);
         }
     }
 
@@ -314,9 +314,9 @@ public class ListOrderFragment extends d_2
     }
 
     @Override
-    public void o0(final Context context)
+    public void onAttach(final Context context)
     {
-        super.o0(context);
+        super.onAttach(context);
         // The host must implement ListOrderFragmentListener, otherwise attaching fails with an
         // exception.
         if (context instanceof ListOrderFragmentListener)
@@ -335,25 +335,25 @@ public class ListOrderFragment extends d_2
      * Delivered on the main thread, and needs adapter to exist, which means the view must have
      * been created.
      */
-    @org.greenrobot.eventbus.j(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckStatusFinish(Order updatedOrder)
     {
         adapter.updateOrder(updatedOrder);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(com.vtal.codigital.R.layout.fragment_order_list, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         setupAddButton();
         setupRecyclerView();
         return rootView;
     }
 
     @Override
-    public void x0()
+    public void onDestroy()
     {
-        super.x0();
+        super.onDestroy();
     }
 }

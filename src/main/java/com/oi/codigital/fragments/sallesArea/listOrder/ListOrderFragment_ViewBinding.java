@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vtal.codigital.R;
@@ -20,10 +20,10 @@ public class ListOrderFragment_ViewBinding implements Unbinder
      */
     public ListOrderFragment_ViewBinding(ListOrderFragment target, View source)
     {
-        target.addBtn = c_2.d(source, R.id.fab, "field 'addBtn'", FloatingActionButton.class);
-        target.recyclerView = c_2.d(source, R.id.SaleOrderRecyclerList, "field 'recyclerView'", RecyclerView.class);
-        target.SaleOrderRecyclerListEmpty = c_2.d(source, R.id.SaleOrderRecyclerListEmpty, "field 'SaleOrderRecyclerListEmpty'", RelativeLayout.class);
-        target.headerLoading = c_2.d(source, R.id.headerLoading, "field 'headerLoading'", LinearLayout.class);
+        target.addBtn = Utils.findRequiredViewAsType(source, R.id.fab, "field 'addBtn'", FloatingActionButton.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.SaleOrderRecyclerList, "field 'recyclerView'", RecyclerView.class);
+        target.SaleOrderRecyclerListEmpty = Utils.findRequiredViewAsType(source, R.id.SaleOrderRecyclerListEmpty, "field 'SaleOrderRecyclerListEmpty'", RelativeLayout.class);
+        target.headerLoading = Utils.findRequiredViewAsType(source, R.id.headerLoading, "field 'headerLoading'", LinearLayout.class);
     }
 
 }

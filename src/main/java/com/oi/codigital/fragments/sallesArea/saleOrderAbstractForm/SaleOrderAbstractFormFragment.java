@@ -194,7 +194,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
                if (this.listener.isEditable()) {
                   i_2.v(this.txtPlano, new View.OnClickListener() {
                      public void onClick(View v) {
-                        Intent i = new Intent(SaleOrderAbstractFormFragment.this.r(), SpinnerSelecionDialogActivity.class);
+                        Intent i = new Intent(SaleOrderAbstractFormFragment.this.getActivity(), SpinnerSelecionDialogActivity.class);
                         i.putExtra("TITLE_HEADER_VOICER", SaleOrderAbstractFormFragment.this.rootView.getContext().getResources().getString(R.string.salles_area_abstract_composicao_hint));
                         i.putStringArrayListExtra("LIST_STRING_SPINNER", SaleOrderAbstractFormFragment.this.getPlans());
                         SaleOrderAbstractFormFragment.this.startActivityForResult(i, 18);
@@ -218,7 +218,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
             if (this.listener.isEditable()) {
                i_2.v(this.txtPacotes, new View.OnClickListener() {
                   public void onClick(View v) {
-                     Intent i = new Intent(SaleOrderAbstractFormFragment.this.r(), SpinnerSelecionDialogActivity.class);
+                     Intent i = new Intent(SaleOrderAbstractFormFragment.this.getActivity(), SpinnerSelecionDialogActivity.class);
                      i.putExtra("TITLE_HEADER_VOICER", SaleOrderAbstractFormFragment.this.rootView.getContext().getResources().getString(R.string.salles_area_tv_pacote_hint));
                      i.putStringArrayListExtra("LIST_STRING_SPINNER", SaleOrderAbstractFormFragment.this.getSelectedPackages());
                      SaleOrderAbstractFormFragment.this.startActivityForResult(i, 19);
@@ -245,14 +245,14 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
    }
 
    @Override
-   public void A0() {
-      super.A0();
+   public void onDetach() {
+      super.onDetach();
       this.listener = null;
    }
 
    @Override
-   public void M0() {
-      super.M0();
+   public void onResume() {
+      super.onResume();
       if (this.listener != null) {
          this.listener.registerListener(this);
          this.listener.loadData();
@@ -334,19 +334,19 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
    }
 
    @Override
-   public void s0(Bundle savedInstanceState) {
-      super.s0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @OnClick
    public void salvar() {
       // Disabled to block repeated saves. It is re-enabled only when validation fails.
       this.btnAction.setEnabled(false);
-      (new AppUtils()).hideKeyboard(this.r(), this.rootView);
+      (new AppUtils()).hideKeyboard(this.getActivity(), this.rootView);
       if (this.listener != null) {
          AdditionalPackage additionalPackage = this.buildSaleOrder();
          if (this.listener.isEditable()) {
-            ArrayList<ValidationError> erros = additionalPackage.validate(this.a());
+            ArrayList<ValidationError> erros = additionalPackage.validate(this.getContext());
             if (erros.size() == 0) {
                this.listener.saveOrder(additionalPackage, false);
             } else {

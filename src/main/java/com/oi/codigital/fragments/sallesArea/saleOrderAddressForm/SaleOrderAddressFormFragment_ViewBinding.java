@@ -22,39 +22,39 @@ import com.vtal.codigital.R;
 public class SaleOrderAddressFormFragment_ViewBinding implements Unbinder {
   public SaleOrderAddressFormFragment_ViewBinding(final SaleOrderAddressFormFragment target,
       View source) {
-    target.txtCep = Utils.d(source, R.id.txtCep, "field 'txtCep'", EditText.class);
-    target.labelLogradouro = Utils.d(source, R.id.labelLogradouro, "field 'labelLogradouro'", TextView.class);
-    target.txtLogradouro = Utils.d(source, R.id.txtLogradouro, "field 'txtLogradouro'", EditText.class);
-    target.txtNumero = Utils.d(source, R.id.txtNumero, "field 'txtNumero'", EditText.class);
-    target.txtComplemento = Utils.d(source, R.id.txtComplemento, "field 'txtComplemento'", EditText.class);
-    target.txtBairro = Utils.d(source, R.id.txtBairro, "field 'txtBairro'", EditText.class);
-    target.txtEstado = Utils.d(source, R.id.txtEstado, "field 'txtEstado'", EditText.class);
-    target.txtCidade = Utils.d(source, R.id.txtCidade, "field 'txtCidade'", EditText.class);
-    target.txtPontoReferencia = Utils.d(source, R.id.txtPontoReferencia, "field 'txtPontoReferencia'", EditText.class);
-    target.checkMesmoCobrancaBoxLabel = Utils.d(source, R.id.checkMesmoCobrancaBoxLabel, "field 'checkMesmoCobrancaBoxLabel'", TextView.class);
-    target.checkMesmoCobranca = Utils.d(source, R.id.checkMesmoCobranca, "field 'checkMesmoCobranca'", CheckBox.class);
-    target.checkMesmoCobrancaBox = Utils.d(source, R.id.checkMesmoCobrancaBox, "field 'checkMesmoCobrancaBox'", LinearLayout.class);
-    target.titleAreaLabel = Utils.d(source, R.id.titleAreaLabel, "field 'titleAreaLabel'", TextView.class);
+    target.txtCep = Utils.findRequiredViewAsType(source, R.id.txtCep, "field 'txtCep'", EditText.class);
+    target.labelLogradouro = Utils.findRequiredViewAsType(source, R.id.labelLogradouro, "field 'labelLogradouro'", TextView.class);
+    target.txtLogradouro = Utils.findRequiredViewAsType(source, R.id.txtLogradouro, "field 'txtLogradouro'", EditText.class);
+    target.txtNumero = Utils.findRequiredViewAsType(source, R.id.txtNumero, "field 'txtNumero'", EditText.class);
+    target.txtComplemento = Utils.findRequiredViewAsType(source, R.id.txtComplemento, "field 'txtComplemento'", EditText.class);
+    target.txtBairro = Utils.findRequiredViewAsType(source, R.id.txtBairro, "field 'txtBairro'", EditText.class);
+    target.txtEstado = Utils.findRequiredViewAsType(source, R.id.txtEstado, "field 'txtEstado'", EditText.class);
+    target.txtCidade = Utils.findRequiredViewAsType(source, R.id.txtCidade, "field 'txtCidade'", EditText.class);
+    target.txtPontoReferencia = Utils.findRequiredViewAsType(source, R.id.txtPontoReferencia, "field 'txtPontoReferencia'", EditText.class);
+    target.checkMesmoCobrancaBoxLabel = Utils.findRequiredViewAsType(source, R.id.checkMesmoCobrancaBoxLabel, "field 'checkMesmoCobrancaBoxLabel'", TextView.class);
+    target.checkMesmoCobranca = Utils.findRequiredViewAsType(source, R.id.checkMesmoCobranca, "field 'checkMesmoCobranca'", CheckBox.class);
+    target.checkMesmoCobrancaBox = Utils.findRequiredViewAsType(source, R.id.checkMesmoCobrancaBox, "field 'checkMesmoCobrancaBox'", LinearLayout.class);
+    target.titleAreaLabel = Utils.findRequiredViewAsType(source, R.id.titleAreaLabel, "field 'titleAreaLabel'", TextView.class);
     View view;
     // The description names both the field and salvar, so a missing btnAction reports which
     // binding needed it.
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     // ButterKnife's DebouncingOnClickListener ignores a click that follows another too closely, so
     // a quick double tap does not call salvar twice.
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.salvar();
       }
     });
     // The layout id is buscarCEP while the field is btnBuscarCep. Renaming one side alone breaks
     // this lookup.
     view = Utils.findRequiredView(source, R.id.buscarCEP, "field 'btnBuscarCep' and method 'onClickBuscarCep'");
-    target.btnBuscarCep = Utils.b(view, R.id.buscarCEP, "field 'btnBuscarCep'", Button.class);
+    target.btnBuscarCep = Utils.castView(view, R.id.buscarCEP, "field 'btnBuscarCep'", Button.class);
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClickBuscarCep();
       }
     });

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * existing terminal. Its host must implement SaleOrderBandaLargaDefinitionFormFragmentInterface;
  * o0 enforces this.
  */
-public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements OrderFormCallback {
+public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implements OrderFormCallback {
     /**
      * Passed to getPlanoOptions. Changing it changes which plans are offered.
      */
@@ -64,16 +64,16 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Every use of listener below is null-checked, so callbacks that arrive after this do
         // nothing.
         this.listener = null;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (this.listener != null) {
             // Reports this form as step 5, registers for onFormChanged, and only then asks the
             // host to load data.
@@ -109,7 +109,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 is the plan picker started from the plan field
         if (requestCode == 2 && resultCode == -1) {
             // -1 is Activity.RESULT_OK. The picker returns the chosen plan under the same key that
@@ -121,8 +121,8 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof SaleOrderBandaLargaDefinitionFormFragmentInterface) {
             this.listener = (SaleOrderBandaLargaDefinitionFormFragmentInterface) context;
             return;
@@ -132,8 +132,8 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick
@@ -141,18 +141,18 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
         // Disabled first to block repeat submits. It is re-enabled only when validation fails, so
         // it stays disabled after a save or when listener is null.
         this.btnAction.setEnabled(false);
-        new AppUtils().hideKeyboard(r(), this.rootView);
+        new AppUtils().hideKeyboard(getActivity(), this.rootView);
         if (this.listener != null) {
             InstallationData installationData = buildSaleOrder();
             // Read-only orders skip validation and are saved as they are.
             if (this.listener.isEditable()) {
-                ArrayList<ValidationError> validationErrors = installationData.validate(a());
+                ArrayList<ValidationError> validationErrors = installationData.validate(getContext());
                 if (validationErrors.size() == 0) {
                     this.listener.saveOrder(installationData, false);
                     return;
                 }
                 showValidationErrors(validationErrors);
-                this.listener.showMessage(P(R.string.sales_area_form_validation_error));
+                this.listener.showMessage(getString(R.string.sales_area_form_validation_error));
                 this.btnAction.setEnabled(true);
                 return;
             }
@@ -161,7 +161,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
     }
 
     @Override
-    public View w0(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_sale_order_banda_larga_definition_form, container, false);
         // Views must be bound before setupForm reads them. setupForm does nothing if listener is
         // not set yet.
@@ -181,8 +181,8 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
             } else if (InstallationField.TIPOTERMINAL == field) {
                 // Radio buttons get no setError, so both are tinted red instead. The check-change
                 // listener resets them to gray.
-                this.radioGroupTerminalExistente.setTextColor(J().getColor(R.color.colorRedFail));
-                this.radioGroupTerminalNovo.setTextColor(J().getColor(R.color.colorRedFail));
+                this.radioGroupTerminalExistente.setTextColor(getResources().getColor(R.color.colorRedFail));
+                this.radioGroupTerminalNovo.setTextColor(getResources().getColor(R.color.colorRedFail));
             } else if (InstallationField.NUMEROFIXO == field) {
                 this.txtTelefone.setError(message);
             }
@@ -218,8 +218,8 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
             this.radioGroupTerminal.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    SaleOrderBandaLargaDefinitionFormFragment.this.radioGroupTerminalExistente.setTextColor(SaleOrderBandaLargaDefinitionFormFragment.this.J().getColor(R.color.colorGray));
-                    SaleOrderBandaLargaDefinitionFormFragment.this.radioGroupTerminalNovo.setTextColor(SaleOrderBandaLargaDefinitionFormFragment.this.J().getColor(R.color.colorGray));
+                    SaleOrderBandaLargaDefinitionFormFragment.this.radioGroupTerminalExistente.setTextColor(SaleOrderBandaLargaDefinitionFormFragment.this.getResources().getColor(R.color.colorGray));
+                    SaleOrderBandaLargaDefinitionFormFragment.this.radioGroupTerminalNovo.setTextColor(SaleOrderBandaLargaDefinitionFormFragment.this.getResources().getColor(R.color.colorGray));
                     // Switching terminal type clears the phone and its error. The phone is enabled
                     // only for an existing terminal.
                     SaleOrderBandaLargaDefinitionFormFragment.this.txtTelefone.setText("");
@@ -243,7 +243,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends d_2 implements Or
                     i_2.v(this.txtPlano, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(SaleOrderBandaLargaDefinitionFormFragment.this.r(), SpinnerSelecionDialogActivity.class);
+                            Intent intent = new Intent(SaleOrderBandaLargaDefinitionFormFragment.this.getActivity(), SpinnerSelecionDialogActivity.class);
                             intent.putExtra("TITLE_HEADER_VOICER", SaleOrderBandaLargaDefinitionFormFragment.this.rootView.getContext().getResources().getString(R.string.salles_area_banda_larga_velocidade_hint));
                             intent.putStringArrayListExtra("LIST_STRING_SPINNER", planoOptions);
                             SaleOrderBandaLargaDefinitionFormFragment.this.startActivityForResult(intent, 2);

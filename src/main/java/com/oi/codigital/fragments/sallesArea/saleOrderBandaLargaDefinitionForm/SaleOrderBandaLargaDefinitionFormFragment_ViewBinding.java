@@ -22,22 +22,22 @@ import com.vtal.codigital.R;
 public class SaleOrderBandaLargaDefinitionFormFragment_ViewBinding implements Unbinder {
   public SaleOrderBandaLargaDefinitionFormFragment_ViewBinding(
       final SaleOrderBandaLargaDefinitionFormFragment target, View source) {
-    target.subtitle = Utils.d(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-    target.txtPlano = Utils.d(source, R.id.txtPlano, "field 'txtPlano'", EditText.class);
-    target.radioGroupTerminal = Utils.d(source, R.id.radioGroupTerminal, "field 'radioGroupTerminal'", RadioGroup.class);
-    target.radioGroupTerminalNovo = Utils.d(source, R.id.radioGroupTerminalNovo, "field 'radioGroupTerminalNovo'", RadioButton.class);
-    target.radioGroupTerminalExistente = Utils.d(source, R.id.radioGroupTerminalExistente, "field 'radioGroupTerminalExistente'", RadioButton.class);
-    target.txtTelefone = Utils.d(source, R.id.txtTelefone, "field 'txtTelefone'", EditText.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.txtPlano = Utils.findRequiredViewAsType(source, R.id.txtPlano, "field 'txtPlano'", EditText.class);
+    target.radioGroupTerminal = Utils.findRequiredViewAsType(source, R.id.radioGroupTerminal, "field 'radioGroupTerminal'", RadioGroup.class);
+    target.radioGroupTerminalNovo = Utils.findRequiredViewAsType(source, R.id.radioGroupTerminalNovo, "field 'radioGroupTerminalNovo'", RadioButton.class);
+    target.radioGroupTerminalExistente = Utils.findRequiredViewAsType(source, R.id.radioGroupTerminalExistente, "field 'radioGroupTerminalExistente'", RadioButton.class);
+    target.txtTelefone = Utils.findRequiredViewAsType(source, R.id.txtTelefone, "field 'txtTelefone'", EditText.class);
     View view;
     // findRequiredView fails if btnAction is missing from the layout. The description names the
     // salvar handler it carries.
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
-    target.btnAction = Utils.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     // The debouncing listener ignores a click that follows another too closely, so a quick double
     // tap saves only once.
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.salvar();
       }
     });

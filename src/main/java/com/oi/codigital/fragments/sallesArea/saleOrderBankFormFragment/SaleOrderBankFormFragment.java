@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * it to the host through SaleOrderBankFormFragmentInterface. It also registers as an
  * OrderFormCallback so the host can pull the current values.
  */
-public class SaleOrderBankFormFragment extends d_2 implements OrderFormCallback {
+public class SaleOrderBankFormFragment extends Fragment implements OrderFormCallback {
     @BindView(R.id.txtBanco)
     EditText txtBanco;
     @BindView(R.id.txtAgencia)
@@ -131,8 +131,8 @@ public class SaleOrderBankFormFragment extends d_2 implements OrderFormCallback 
                         list.add("Banrisul");
                         list.add("BMB");
                         list.add("BanSICREDI");
-                        Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
-                        intent.putExtra("TITLE_HEADER_VOICER", J().getString(R.string.salles_area_bank_banco_hint));
+                        Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
+                        intent.putExtra("TITLE_HEADER_VOICER", getResources().getString(R.string.salles_area_bank_banco_hint));
                         intent.putStringArrayListExtra("LIST_STRING_SPINNER", list);
                         // Request code 2 must match the check in l0.
                         startActivityForResult(intent, 2);
@@ -143,15 +143,15 @@ public class SaleOrderBankFormFragment extends d_2 implements OrderFormCallback 
     }
 
 
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // With the listener cleared, later callbacks and clicks do nothing instead of reaching the
         // old host.
         this.listener = null;
     }
 
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (this.listener != null) {
             // Step 3 identifies this page to the host; the client form reports 0.
             this.listener.setStep(3);
@@ -170,7 +170,7 @@ public class SaleOrderBankFormFragment extends d_2 implements OrderFormCallback 
 
     }
 
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. The chosen label returns under the same extra key that carried
         // the list.
         if (requestCode == 2 && resultCode == -1) {
@@ -182,8 +182,8 @@ public class SaleOrderBankFormFragment extends d_2 implements OrderFormCallback 
 
     }
 
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The hosting context must implement the interface, or attaching fails at once.
         if (context instanceof SaleOrderBankFormFragmentInterface) {
             this.listener = (SaleOrderBankFormFragmentInterface)context;
@@ -192,8 +192,8 @@ public class SaleOrderBankFormFragment extends d_2 implements OrderFormCallback 
         }
     }
 
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick({R.id.btnAction})
@@ -201,16 +201,16 @@ public class SaleOrderBankFormFragment extends d_2 implements OrderFormCallback 
         // Disabled first to block double submission. It is re-enabled only when validation fails,
         // so it stays off after a save or when there is no listener.
         this.btnAction.setEnabled(false);
-        (new AppUtils()).hideKeyboard(this.r(), this.rootView);
+        (new AppUtils()).hideKeyboard(this.getActivity(), this.rootView);
         if (this.listener != null) {
             BankAccount payment = this.readForm();
             if (this.listener.isEditable()) {
-                ArrayList<ValidationError> validationErrors = payment.validate(this.a());
+                ArrayList<ValidationError> validationErrors = payment.validate(this.getContext());
                 if (validationErrors.size() == 0) {
                     this.listener.saveBankOrder(payment, false);
                 } else {
                     this.showValidationErrors(validationErrors);
-                    this.listener.showMessage(this.P(R.string.sales_area_form_validation_error));
+                    this.listener.showMessage(this.getString(R.string.sales_area_form_validation_error));
                     this.btnAction.setEnabled(true);
                 }
             } else {
@@ -221,10 +221,10 @@ public class SaleOrderBankFormFragment extends d_2 implements OrderFormCallback 
 
     }
 
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_sale_order_bank_form, container, false);
         // Views must be bound before populateFields touches them.
-        ButterKnife.d(this,  rootView);
+        ButterKnife.bind(this,  rootView);
         this.populateFields();
         return rootView;
     }

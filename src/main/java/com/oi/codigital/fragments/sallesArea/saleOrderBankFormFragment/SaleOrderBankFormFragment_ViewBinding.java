@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -20,14 +20,14 @@ public class SaleOrderBankFormFragment_ViewBinding implements Unbinder {
 
 
     public SaleOrderBankFormFragment_ViewBinding(final SaleOrderBankFormFragment target, View source) {
-        target.txtBanco = c_2.d(source, R.id.txtBanco, "field 'txtBanco'", EditText.class);
-        target.txtAgencia = c_2.d(source, R.id.txtAgencia, "field 'txtAgencia'", EditText.class);
-        target.txtConta = c_2.d(source, R.id.txtConta, "field 'txtConta'", EditText.class);
-        target.txtDigito = c_2.d(source, R.id.txtDigito, "field 'txtDigito'", EditText.class);
-        View view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
-        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
-        i_2.v(view, new b_2() {
-            public void a(View clickedView) {
+        target.txtBanco = Utils.findRequiredViewAsType(source, R.id.txtBanco, "field 'txtBanco'", EditText.class);
+        target.txtAgencia = Utils.findRequiredViewAsType(source, R.id.txtAgencia, "field 'txtAgencia'", EditText.class);
+        target.txtConta = Utils.findRequiredViewAsType(source, R.id.txtConta, "field 'txtConta'", EditText.class);
+        target.txtDigito = Utils.findRequiredViewAsType(source, R.id.txtDigito, "field 'txtDigito'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.salvar();
             }
         })  ;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Personal-data step (step 0) of the sale order form. It reads identity, phones, contacts and
  * gender into PersonalData and hands it to the host through SaleOrderClientFormFragmentInterface.
  */
-public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallback {
+public class SaleOrderClientFormFragment extends Fragment implements OrderFormCallback {
     @BindView(R.id.txtNome)
     EditText txtNome;
     @BindView(R.id.txtCpf)
@@ -147,8 +147,8 @@ public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallbac
 
             if (field == PersonalData.PersonalDataField.SEXO)
             {
-                radioButtonMasculino.setTextColor(J().getColor(R.color.colorRedFail));
-                radioButtonFeminino.setTextColor(J().getColor(R.color.colorRedFail));
+                radioButtonMasculino.setTextColor(getResources().getColor(R.color.colorRedFail));
+                radioButtonFeminino.setTextColor(getResources().getColor(R.color.colorRedFail));
                 continue;
             }
 
@@ -553,8 +553,8 @@ public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallbac
                 radioGroupSexo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        radioButtonMasculino.setTextColor(J().getColor(R.color.colorGray));
-                        radioButtonFeminino.setTextColor(J().getColor(R.color.colorGray));
+                        radioButtonMasculino.setTextColor(getResources().getColor(R.color.colorGray));
+                        radioButtonFeminino.setTextColor(getResources().getColor(R.color.colorGray));
                     }
                 });
 
@@ -573,16 +573,16 @@ public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallbac
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // With the listener cleared, later callbacks and clicks do nothing instead of reaching the
         // old host.
         listener = null;
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         if (listener != null)
         {
@@ -607,8 +607,8 @@ public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallbac
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The hosting context must implement SaleOrderClientFormFragmentInterface, or attaching
         // fails at once.
         if (context instanceof SaleOrderClientFormFragmentInterface) {
@@ -620,8 +620,8 @@ public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallbac
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick(R.id.btnAction)
@@ -630,14 +630,14 @@ public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallbac
         // Disabled first to block double submission. It is re-enabled only when validation fails,
         // so it stays off after a save or when there is no listener.
         btnAction.setEnabled(false);
-        new AppUtils().hideKeyboard(r(), rootView);
+        new AppUtils().hideKeyboard(getActivity(), rootView);
         if (listener != null)
         {
             PersonalData data = readForm();
 
             if (listener.isEditable())
             {
-                ArrayList<ValidationError> validationErrors = data.validate(a());
+                ArrayList<ValidationError> validationErrors = data.validate(getContext());
 
 
                 if (validationErrors.size() == 0)
@@ -648,7 +648,7 @@ public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallbac
                 else
                 {
                     showValidationErrors(validationErrors);
-                    listener.showError(P(R.string.sales_area_form_validation_error));
+                    listener.showError(getString(R.string.sales_area_form_validation_error));
                     btnAction.setEnabled(true);
                 }
             }
@@ -662,12 +662,12 @@ public class SaleOrderClientFormFragment extends d_2 implements OrderFormCallbac
     }
 
     @Override
-    public View w0( LayoutInflater inflater, ViewGroup container,
+    public View onCreateView( LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView =inflater.inflate(R.layout.fragment_sale_order_client_form, container, false);
         // Views must be bound before populateFields touches them.
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         populateFields();
         return rootView;
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Payment step of the sale order form. It takes its starting state from the listener's sale order
  * and sends a newly built PaymentMethod back through savePayment.
  */
-public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallback {
+public class SaleOrderPaymentFormFragment extends Fragment implements OrderFormCallback {
 
     private PaymentFormListener listener;
     private View rootView;
@@ -58,11 +58,11 @@ public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallba
             String message = validationError.getMessage();
             PaymentMethod.PaymentField paymentField = PaymentMethod.PaymentField.valueOf(validationError.getField());
             if (PaymentMethod.PaymentField.TIPO == paymentField){
-                radioButtonDebito.setTextColor(J().getColor(R.color.colorRedFail));
-                radioButtonBoleto.setTextColor(J().getColor(R.color.colorRedFail));
+                radioButtonDebito.setTextColor(getResources().getColor(R.color.colorRedFail));
+                radioButtonBoleto.setTextColor(getResources().getColor(R.color.colorRedFail));
             } else if(PaymentMethod.PaymentField.FIDELIZA == paymentField){
-                radioButtonComFidelizacao.setTextColor(J().getColor(R.color.colorRedFail));
-                radioButtonSemFidelizacao.setTextColor(J().getColor(R.color.colorRedFail));
+                radioButtonComFidelizacao.setTextColor(getResources().getColor(R.color.colorRedFail));
+                radioButtonSemFidelizacao.setTextColor(getResources().getColor(R.color.colorRedFail));
             } else if(PaymentMethod.PaymentField.VENCIMENTO == paymentField) {
                 txtVencimento.setError(message);
             }
@@ -155,16 +155,16 @@ public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallba
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         // Any new choice clears the red set by showValidationErrors.
-                        radioButtonDebito.setTextColor(J().getColor(R.color.colorGray));
-                        radioButtonBoleto.setTextColor(J().getColor(R.color.colorGray));
+                        radioButtonDebito.setTextColor(getResources().getColor(R.color.colorGray));
+                        radioButtonBoleto.setTextColor(getResources().getColor(R.color.colorGray));
                     }
                 });
 
                 radioGroupFidelizacao.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        radioButtonComFidelizacao.setTextColor(J().getColor(R.color.colorGray));
-                        radioButtonSemFidelizacao.setTextColor(J().getColor(R.color.colorGray));
+                        radioButtonComFidelizacao.setTextColor(getResources().getColor(R.color.colorGray));
+                        radioButtonSemFidelizacao.setTextColor(getResources().getColor(R.color.colorGray));
                     }
                 });
 
@@ -186,8 +186,8 @@ public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallba
      * Drops the listener. After this, every method that uses it sees null and does nothing.
      */
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -195,8 +195,8 @@ public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallba
      * Marks this as step 3 and registers the fragment to receive onFormChanged.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (listener != null) {
             listener.setCurrentStep(3);
             listener.setFormCallback(this);
@@ -218,9 +218,9 @@ public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallba
      * is never left null here.
      */
     @Override
-    public void o0(Context context) {
+    public void onAttach(Context context) {
         PaymentFormListener fragmentListener = null;
-        super.o0(context);
+        super.onAttach(context);
         if (context instanceof PaymentFormListener)
             fragmentListener = (PaymentFormListener) context;
         if(null != fragmentListener) this.listener = fragmentListener;
@@ -229,8 +229,8 @@ public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallba
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -241,18 +241,18 @@ public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallba
     public void salvar(){
         btnAction.setEnabled(false);
         AppUtils appUtils = new AppUtils();
-        appUtils.hideKeyboard(r(), rootView);
+        appUtils.hideKeyboard(getActivity(), rootView);
 
         if (listener != null) {
             PaymentMethod paymentMethod = buildPaymentInfo();
             // Read-only orders are saved as shown, without validation.
             if (listener.isEditable()) {
-                ArrayList<ValidationError> list = paymentMethod.validate(a());
+                ArrayList<ValidationError> list = paymentMethod.validate(getContext());
                 if (list.size() == 0) {
                     listener.savePayment(paymentMethod, false);
                 } else {
                     showValidationErrors(list);
-                    listener.showErrorMessage(P(R.string.sales_area_form_validation_error));
+                    listener.showErrorMessage(getString(R.string.sales_area_form_validation_error));
                     btnAction.setEnabled(true);
                 }
             } else {
@@ -266,7 +266,7 @@ public class SaleOrderPaymentFormFragment extends d_2 implements OrderFormCallba
      * Binding must come before updateViews, which reads the bound fields.
      */
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sale_order_payment_form, container, false);
         ButterKnife.bind(this, rootView);
         updateViews();

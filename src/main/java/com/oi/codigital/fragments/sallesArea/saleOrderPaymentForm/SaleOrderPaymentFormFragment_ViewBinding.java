@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -24,25 +24,25 @@ import com.vtal.codigital.R;
  */
 public class SaleOrderPaymentFormFragment_ViewBinding implements Unbinder {
     public SaleOrderPaymentFormFragment_ViewBinding(final SaleOrderPaymentFormFragment target, View source) {
-        target.radioGroupOptions = c_2.d(source, R.id.radioGroupOptions, "field 'radioGroupOptions'", RadioGroup.class);
-        target.radioButtonDebito = c_2.d(source, R.id.radioButtonDebito, "field 'radioButtonDebito'", RadioButton.class);
-        target.radioButtonBoleto = c_2.d(source, R.id.radioButtonBoleto, "field 'radioButtonBoleto'", RadioButton.class);
-        target.txtVencimento = c_2.d(source, R.id.txtVencimento, "field 'txtVencimento'", EditText.class);
-        target.radioGroupFidelizacao = c_2.d(source, R.id.radioGroupFidelizacao, "field 'radioGroupFidelizacao'", RadioGroup.class);
-        target.radioButtonComFidelizacao = c_2.d(source, R.id.radioButtonComFidelizacao, "field 'radioButtonComFidelizacao'", RadioButton.class);
-        target.radioButtonSemFidelizacao = c_2.d(source, R.id.radioButtonSemFidelizacao, "field 'radioButtonSemFidelizacao'", RadioButton.class);
-        target.addContaOnline = c_2.d(source, R.id.addContaOnline, "field 'addContaOnline'", CheckBox.class);
-        target.linearInformaFidelizacao = c_2.d(source, R.id.linearInformaFidelizacao, "field 'linearInformaFidelizacao'", LinearLayout.class);
+        target.radioGroupOptions = Utils.findRequiredViewAsType(source, R.id.radioGroupOptions, "field 'radioGroupOptions'", RadioGroup.class);
+        target.radioButtonDebito = Utils.findRequiredViewAsType(source, R.id.radioButtonDebito, "field 'radioButtonDebito'", RadioButton.class);
+        target.radioButtonBoleto = Utils.findRequiredViewAsType(source, R.id.radioButtonBoleto, "field 'radioButtonBoleto'", RadioButton.class);
+        target.txtVencimento = Utils.findRequiredViewAsType(source, R.id.txtVencimento, "field 'txtVencimento'", EditText.class);
+        target.radioGroupFidelizacao = Utils.findRequiredViewAsType(source, R.id.radioGroupFidelizacao, "field 'radioGroupFidelizacao'", RadioGroup.class);
+        target.radioButtonComFidelizacao = Utils.findRequiredViewAsType(source, R.id.radioButtonComFidelizacao, "field 'radioButtonComFidelizacao'", RadioButton.class);
+        target.radioButtonSemFidelizacao = Utils.findRequiredViewAsType(source, R.id.radioButtonSemFidelizacao, "field 'radioButtonSemFidelizacao'", RadioButton.class);
+        target.addContaOnline = Utils.findRequiredViewAsType(source, R.id.addContaOnline, "field 'addContaOnline'", CheckBox.class);
+        target.linearInformaFidelizacao = Utils.findRequiredViewAsType(source, R.id.linearInformaFidelizacao, "field 'linearInformaFidelizacao'", LinearLayout.class);
         View view;
         // btnAction is both a bound field and the click source, so the view is fetched once and
         // then cast to Button.
-        view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
-        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
         // The callback calls target.salvar(). target is final so the anonymous class can capture
         // it.
-        i_2.v(view, new b_2() {
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.salvar();
             }
         });

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Product step of the sale order form. It edits a private Order that holds only the portfolio and
  * the three product flags.
  */
-public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallback {
+public class SaleOrderProductFormFragment extends Fragment implements OrderFormCallback {
 
     private ProductFormListener listener;
     private ProductAvailableAdapter productAdapter;
@@ -125,9 +125,9 @@ public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallba
                 i_2.v(txtPortifolio, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent it = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                        Intent it = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                         it.putExtra("TITLE_HEADER_VOICER",
-                                J().getString(R.string.salles_area_produtos_protifolio_hint));
+                                getResources().getString(R.string.salles_area_produtos_protifolio_hint));
                         it.putStringArrayListExtra("LIST_STRING_SPINNER",
                                 listener.getPortfolioList().getPortfolioNames());
                         // Request code 2 must match the check in l0.
@@ -139,8 +139,8 @@ public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallba
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -148,8 +148,8 @@ public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallba
      * Marks this as step 4 and registers the fragment to receive onFormChanged.
      */
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (listener != null) {
             listener.setCurrentStep(4);
             listener.setFormCallback(this);
@@ -168,7 +168,7 @@ public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallba
      * to send the list, and picking clears any portfolio error.
      */
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 2) {
             if(resultCode == Activity.RESULT_OK){
                 String result = data.getStringExtra("LIST_STRING_SPINNER");
@@ -182,9 +182,9 @@ public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallba
      * super runs first. A context that does not implement ProductFormListener throws.
      */
     @Override
-    public void o0(Context context) {
+    public void onAttach(Context context) {
         ProductFormListener fragmentListener = null;
-        super.o0(context);
+        super.onAttach(context);
         if (context instanceof ProductFormListener)
             fragmentListener = (ProductFormListener) context;
         if(null != fragmentListener) this.listener = fragmentListener;
@@ -193,8 +193,8 @@ public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallba
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -205,18 +205,18 @@ public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallba
     public void salvar(){
         btnAction.setEnabled(false);
         AppUtils appUtils = new AppUtils();
-        appUtils.hideKeyboard(r(), rootView);
+        appUtils.hideKeyboard(getActivity(), rootView);
 
         if (listener != null) {
             Order order = buildProductInfo();
             // Read-only orders are saved without validation.
             if (listener.isEditable()) {
-                ArrayList<ValidationError> list = order.validate(a());
+                ArrayList<ValidationError> list = order.validate(getContext());
                 if (list.size() == 0) {
                     listener.saveProduct(order, false);
                 } else {
                     showValidationErrors(list);
-                    listener.showErrorMessage(P(R.string.sales_area_form_validation_error));
+                    listener.showErrorMessage(getString(R.string.sales_area_form_validation_error));
                     btnAction.setEnabled(true);
                 }
             } else {
@@ -229,7 +229,7 @@ public class SaleOrderProductFormFragment extends d_2 implements OrderFormCallba
      * Binding must come before updateViews, which reads the bound fields.
      */
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sale_order_product_form, container, false);
         ButterKnife.bind(this, rootView);

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -22,15 +22,15 @@ import com.vtal.codigital.R;
  */
 public class SaleOrderProductFormFragment_ViewBinding implements Unbinder {
     public SaleOrderProductFormFragment_ViewBinding(final SaleOrderProductFormFragment target, View source) {
-        target.recyclerViewProduct = c_2.d(source, R.id.recyclerViewProduct, "field 'recyclerViewProduct'", RecyclerView.class);
-        target.txtPortifolio = c_2.d(source, R.id.txtPortifolio, "field 'txtPortifolio'", EditText.class);
-        target.recyclerViewProductError = c_2.d(source, R.id.recyclerViewProductError, "field 'recyclerViewProductError'", TextView.class);
+        target.recyclerViewProduct = Utils.findRequiredViewAsType(source, R.id.recyclerViewProduct, "field 'recyclerViewProduct'", RecyclerView.class);
+        target.txtPortifolio = Utils.findRequiredViewAsType(source, R.id.txtPortifolio, "field 'txtPortifolio'", EditText.class);
+        target.recyclerViewProductError = Utils.findRequiredViewAsType(source, R.id.recyclerViewProductError, "field 'recyclerViewProductError'", TextView.class);
         View view;
-        view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
-        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'salvar'");
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.salvar();
             }
         });

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * host through SaleOrderScheduleFormFragmentInterface. o0 throws when the context does not
  * implement that interface.
  */
-public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallback {
+public class SaleOrderScheduleFormFragment extends Fragment implements OrderFormCallback {
 
     /**
      * Request code for the shift picker. l0 accepts results only for this code.
@@ -147,8 +147,8 @@ public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallb
                         listTurno.add("Manhã");
                         listTurno.add("Tarde");
 
-                        Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
-                        intent.putExtra("TITLE_HEADER_VOICER", J().getString(R.string.salles_area_agendamento_turno_hint));
+                        Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
+                        intent.putExtra("TITLE_HEADER_VOICER", getResources().getString(R.string.salles_area_agendamento_turno_hint));
                         intent.putStringArrayListExtra("LIST_STRING_SPINNER", listTurno);
                         startActivityForResult(intent, REQUEST_ID_TURNO);
                     }
@@ -162,8 +162,8 @@ public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallb
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         if (this.listener != null) {
             // Reports this screen as step 2 and registers this fragment as the host's
@@ -174,8 +174,8 @@ public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallb
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the listener turns every later callback into a no-op, since each one checks for
         // null first.
         this.listener = null;
@@ -192,7 +192,7 @@ public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallb
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_ID_TURNO && resultCode == Activity.RESULT_OK) {
 
             // The picked shift comes back under the same key used to send the list. data is read
@@ -205,8 +205,8 @@ public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallb
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any context that does not implement the interface fails immediately.
         if (context instanceof SaleOrderScheduleFormFragmentInterface) {
             this.listener = (SaleOrderScheduleFormFragmentInterface) context;
@@ -217,8 +217,8 @@ public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallb
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -229,18 +229,18 @@ public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallb
     @OnClick
     public void salvar() {
         this.btnAction.setEnabled(false);
-        new AppUtils().hideKeyboard(r(), rootView);
+        new AppUtils().hideKeyboard(getActivity(), rootView);
         if (this.listener != null) {
             Schedule schedule = readForm();
 
             if (this.listener.isEditable()) {
-                ArrayList<ValidationError> errors = schedule.validate(a());
+                ArrayList<ValidationError> errors = schedule.validate(getContext());
 
                 if (errors.size() == 0) {
                     this.listener.saveForm(schedule, false);
                 } else {
                     showValidationErrors(errors);
-                    this.listener.showError(P(R.string.sales_area_form_validation_error));
+                    this.listener.showError(getString(R.string.sales_area_form_validation_error));
                     this.btnAction.setEnabled(true);
                 }
             } else {
@@ -250,7 +250,7 @@ public class SaleOrderScheduleFormFragment extends d_2 implements OrderFormCallb
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sale_order_schedule_form, container, false);
         ButterKnife.bind(this, rootView);
 

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Step 5 of the sale order form. It covers the TV plan, the additional package, the number of
  * additional points and the à la carte channels. Every host lookup uses service type "tv".
  */
-public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormCallback {
+public class SaleOrderTvDefinitionFormFragment extends Fragment implements OrderFormCallback {
 
     /**
      * Request codes for the three pickers; l0 tells their results apart by these values.
@@ -120,7 +120,7 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
             if (ExtraServices.ExtraField.PLANO == field) {
                 txtPlano.setError(message);
             } else if (ExtraServices.ExtraField.PONTOSADICIONAIS == field) {
-                this.setRadioTextColor(J().getColor(R.color.colorRedFail));
+                this.setRadioTextColor(getResources().getColor(R.color.colorRedFail));
             } else if (ExtraServices.ExtraField.PACOTEADICIONAIS == field) {
                 txtPacotes.setError(message);
             } else if (ExtraServices.ExtraField.ALACARTE == field) {
@@ -234,7 +234,7 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
             radioGroupPonto.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    setRadioTextColor(J().getColor(R.color.colorGray));
+                    setRadioTextColor(getResources().getColor(R.color.colorGray));
                 }
             });
 
@@ -252,7 +252,7 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
                     i_2.v(txtPlano, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                            Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                             intent.putExtra("TITLE_HEADER_VOICER", rootView.getContext().getResources().getString(R.string.salles_area_planos_label_hint));
                             intent.putStringArrayListExtra("LIST_STRING_SPINNER", getPlanOptions());
                             startActivityForResult(intent, REQUEST_ID_PLANO);
@@ -283,7 +283,7 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
                 i_2.v(this.txtPacotes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(r(), SpinnerSelecionDialogActivity.class);
+                        Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                         intent.putExtra("TITLE_HEADER_VOICER", rootView.getContext().getResources().getString(R.string.salles_area_tv_pacote_hint));
                         intent.putStringArrayListExtra("LIST_STRING_SPINNER", getPackageOptions());
                         startActivityForResult(intent, REQUEST_ID_PACOTE);
@@ -303,7 +303,7 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                Intent intent = new Intent(r(), SpinnerMultiSelecionDialogActivity.class);
+                                Intent intent = new Intent(getActivity(), SpinnerMultiSelecionDialogActivity.class);
                                 intent.putExtra("TITLE_HEADER_VOICER", rootView.getContext().getResources().getString(R.string.salles_area_tv_a_la_carte_hint));
                                 intent.putStringArrayListExtra("LIST_STRING_SPINNER", planInfo.getChannelsAlaCarte());
                                 intent.putStringArrayListExtra("LIST_STRING_SPINNER_RESULT", tvDefinition.getExtraChannels());
@@ -325,8 +325,8 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         if (this.listener != null) {
             // Reports step 5, registers as the host's callback, then asks the host to refresh.
@@ -337,8 +337,8 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -354,7 +354,7 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
      * package options for that plan. The package box is shown only when options exist.
      */
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_ID_PLANO) {
                 String result = data.getStringExtra("LIST_STRING_SPINNER");
@@ -395,8 +395,8 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof SaleOrderTvDefinitionFormFragmentInterface) {
             this.listener = (SaleOrderTvDefinitionFormFragmentInterface) context;
         } else {
@@ -406,8 +406,8 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -418,13 +418,13 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
     @OnClick
     public void salvar() {
         this.btnAction.setEnabled(false);
-        new AppUtils().hideKeyboard(r(), rootView);
+        new AppUtils().hideKeyboard(getActivity(), rootView);
         if (this.listener != null) {
             ExtraServices plan = readPlanForm();
 
             if (this.listener.isEditable()) {
                 ArrayList<ValidationError> errors = plan.validate(
-                        a(),
+                        getContext(),
                         this.getPackageOptions(),
                         this.listener.getPlanInfo(serviceType).getChannelsAlaCarte()
                 );
@@ -433,7 +433,7 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
                     this.listener.savePlan(plan, false);
                 } else {
                     showValidationErrors(errors);
-                    this.listener.showError(P(R.string.sales_area_form_validation_error));
+                    this.listener.showError(getString(R.string.sales_area_form_validation_error));
                     this.btnAction.setEnabled(true);
                 }
             } else {
@@ -443,7 +443,7 @@ public class SaleOrderTvDefinitionFormFragment extends d_2 implements OrderFormC
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_sale_order_tv_definition_form, container, false);
         ButterKnife.bind(this, this.rootView);
 

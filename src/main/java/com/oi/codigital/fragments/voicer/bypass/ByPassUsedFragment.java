@@ -44,14 +44,14 @@ public class ByPassUsedFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("TextView", textView);
         bundle.putString("BtnName", btnName);
-        newFragment.x1(bundle);
+        newFragment.setArguments(bundle);
 
         return newFragment;
     }
 
     private void bindArguments() {
-        if (w() != null) {
-            Bundle bundle = w();
+        if (getArguments() != null) {
+            Bundle bundle = getArguments();
             String txtViewInfo = bundle.getString("TextView", "");
             String btnName = bundle.getString("BtnName", "");
 
@@ -80,7 +80,7 @@ public class ByPassUsedFragment extends Fragment {
         if (listener != null) {
             listener.onBypassAction(btnPendencyVoicer.getText().toString());
         } else {
-            startActivity(new Intent(a(), MainActivity.class));
+            startActivity(new Intent(getContext(), MainActivity.class));
         }
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import callback.ui.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -17,22 +17,22 @@ import com.vtal.codigital.R;
  */
 public class ByPassUsedFragment_ViewBinding implements Unbinder {
   public ByPassUsedFragment_ViewBinding(final ByPassUsedFragment target, View source) {
-    target.textViewInfo = Utils.d(source, R.id.txtViewInfo
+    target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.txtViewInfo
         , "field 'textViewInfo'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'decideAction'");
-    target.btnPendencyVoicer = Utils.b(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", Button.class);
+    target.btnPendencyVoicer = Utils.castView(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", Button.class);
     // Debounced, so a rapid second tap does not report the action twice.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.decideAction();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
-    target.btnBackToInitialScreen = Utils.b(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", Button.class);
+    target.btnBackToInitialScreen = Utils.castView(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", Button.class);
     // The back button is debounced the same way, so it also fires once per quick double tap.
-    ViewUtils.setOnClickListener(view, new DebouncingOnClickListener() {
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.backToInitialScreen();

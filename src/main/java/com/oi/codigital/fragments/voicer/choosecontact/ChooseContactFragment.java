@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import java.util.List;
  * Screen where a contact number is picked and then submitted as the reason. The host must
  * implement ChooseContactFragmentInterface, which is the callback.
  */
-public class ChooseContactFragment extends d_2 implements VoicerDismissible {
+public class ChooseContactFragment extends Fragment implements VoicerDismissible {
     View fragmentView;
 
     private ChooseContactFragmentInterface callback;
@@ -58,7 +58,7 @@ public class ChooseContactFragment extends d_2 implements VoicerDismissible {
                 btnAction.setEnabled(false);
                 editTextReason.setEnabled(false);
 
-                Intent i = new Intent(r(), SpinnerClientNumberDialogActitivity.class);
+                Intent i = new Intent(getActivity(), SpinnerClientNumberDialogActitivity.class);
                 PhoneListBuilder phoneListBuilder = new PhoneListBuilder();
                 List<String> listPhones = filterContactNumbers(
                         baDetails, phoneListBuilder.buildBasicList(baDetails));
@@ -81,7 +81,7 @@ public class ChooseContactFragment extends d_2 implements VoicerDismissible {
         if (callback != null) {
             callback.exitToMain();
         } else {
-            K1(new Intent(a(), MainActivity.class));
+            startActivity(new Intent(getContext(), MainActivity.class));
         }
     }
 
@@ -90,8 +90,8 @@ public class ChooseContactFragment extends d_2 implements VoicerDismissible {
     }
 
 
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -126,7 +126,7 @@ public class ChooseContactFragment extends d_2 implements VoicerDismissible {
                 editTextReason.setText(PhoneCache.formatPhone(callback.getReason()));
                 btnAction.setEnabled(true);
                 editTextReason.setCompoundDrawablesWithIntrinsicBounds(0, 0,0, 0);
-                editTextReason.setTextColor(J().getColor(R.color.colorGray));
+                editTextReason.setTextColor(getResources().getColor(R.color.colorGray));
             } else {
                 // installs the click listener that opens the number picker
                 i_2.v(editTextReason, actionClickListener);
@@ -179,7 +179,7 @@ public class ChooseContactFragment extends d_2 implements VoicerDismissible {
      * enabled only on RESULT_OK with the picked text. A cancelled pick asks the host to retry when
      * the client counts as having no contact.
      */
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 5) {
 
@@ -193,7 +193,7 @@ public class ChooseContactFragment extends d_2 implements VoicerDismissible {
                     btnAction.setEnabled(true);
 
                 } else {
-                    if (PendencyHelper.isNoContactClient(callback.getSupportModel(), a())) {
+                    if (PendencyHelper.isNoContactClient(callback.getSupportModel(), getContext())) {
                         callback.onRetryRequested();
                     }
                 }
@@ -204,8 +204,8 @@ public class ChooseContactFragment extends d_2 implements VoicerDismissible {
     }
 
 
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any context that does not implement the interface throws ClassCastException.
         if (context instanceof ChooseContactFragmentInterface) {
             callback = (ChooseContactFragmentInterface) context;
@@ -216,10 +216,10 @@ public class ChooseContactFragment extends d_2 implements VoicerDismissible {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_voicer_choose_contact_client, container, false);
         // Views must be bound before setupReasonField touches them.
-        ButterKnife.d(this,fragmentView);
+        ButterKnife.bind(this,fragmentView);
         setupReasonField();
         return fragmentView;
     }

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -14,12 +14,12 @@ import com.vtal.codigital.R;
 
 public class ChooseContactFragment_ViewBinding implements Unbinder {
     public ChooseContactFragment_ViewBinding(final ChooseContactFragment target, View source) {
-        target.editTextReason = c_2.d(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
-        View view = c_2.c(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
-        target.btnAction = c_2.b(view, R.id.btnAction, "field 'btnAction'", Button.class);
-        i_2.v(view, new b_2() {
+        target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.decideNextAction();
             }
         });

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.oi.codigital.activity.voicer.spinner.SpinnerFullClienteContactActivity;
 import com.oi.codigital.fragments.generic.droplist.DropList;
@@ -48,10 +48,10 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
         return null;
     }
  
-    public static d_2 newInstance(Context context,
+    public static Fragment newInstance(Context context,
             List<ApiPhoneRequest> phoneRequests, String selectedValue ,  boolean withWhatsapp , boolean lock, String title) {
     
-        d_2 fragment = new ChooseContactNumberFragment();
+        Fragment fragment = new ChooseContactNumberFragment();
         
         
         // Keys and options are built in the same order, so an option's index gives its raw number.
@@ -89,7 +89,7 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
         // popular os args
 
         
-        Bundle args = newInstanceWithButton(list, selectedValue, context.getString(R.string.select_number)).w();
+        Bundle args = newInstanceWithButton(list, selectedValue, context.getString(R.string.select_number)).getArguments();
         // These keys must match readArguments and the ones written in N0, so the values survive
         // recreation.
         args.putString("TITLE", title);
@@ -99,7 +99,7 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
         // The cast requires the caller to pass an ArrayList.
         args.putParcelableArrayList("NUMBERS", (ArrayList<ApiPhoneRequest>) phoneRequests);
         
-        fragment.x1(args);
+        fragment.setArguments(args);
         
         return fragment;
     }
@@ -118,8 +118,8 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
     }
     
     @Override
-    public void N0(Bundle outState) {
-        super.N0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putString("TITLE", title);
         outState.putParcelableArrayList("NUMBERS", (ArrayList<ApiPhoneRequest>) phoneRequests);
@@ -130,8 +130,8 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         listener = new OnDropListActionListener() {
             
@@ -183,7 +183,7 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
         // of the option list.
         if (whatsappSelection) {
             // cria a intent especifica com a lista de whatsapps.
-            return SpinnerFullClienteContactActivity.newIntent(a(), phoneRequests);
+            return SpinnerFullClienteContactActivity.newIntent(getContext(), phoneRequests);
         }
         return super.createSpinnerIntent(options, keyValue);    
     }

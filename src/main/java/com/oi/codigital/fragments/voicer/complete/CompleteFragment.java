@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import com.vtal.codigital.R;
  * Final screen of the flow. Title, description and action button text come from arguments, and
  * both buttons report their label to the host.
  */
-public class CompleteFragment extends d_2 {
+public class CompleteFragment extends Fragment {
     View fragmentView;
 
     private CompleteFragmentInterface callback;
@@ -49,7 +49,7 @@ public class CompleteFragment extends d_2 {
         arguments.putString("TextTitle",titleText);
         arguments.putString("TextView",descriptionText);
         arguments.putString("BtnName",buttonText);
-        fragment.x1(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -58,7 +58,7 @@ public class CompleteFragment extends d_2 {
      * Missing or empty arguments keep the layout's own texts.
      */
     private void applyArguments() {
-        Bundle tArguments = w();
+        Bundle tArguments = getArguments();
 
         String titleText = tArguments.getString("TextTitle","");
         String descriptionText = tArguments.getString("TextView","");
@@ -86,13 +86,13 @@ public class CompleteFragment extends d_2 {
         if (callback != null) {
             callback.onActionSelected(btnBackToInitialScreen.getText().toString());
         } else {
-            K1(new Intent(a(), MainActivity.class));
+            startActivity(new Intent(getContext(), MainActivity.class));
         }
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Any context that does not implement the interface throws ClassCastException.
         if (context instanceof CompleteFragmentInterface) {
@@ -117,13 +117,13 @@ public class CompleteFragment extends d_2 {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView =
                 inflater.inflate(
                         R.layout.fragment_voicer_complete,
                         container,
                         false);
-        ButterKnife.d(this,fragmentView);
+        ButterKnife.bind(this,fragmentView);
         // Arguments are applied after binding because they write into the bound views.
         applyArguments();
         return fragmentView;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import com.vtal.codigital.R;
  * Result screen built on fragment_generic_result. It forwards lifecycle steps and button clicks to
  * the host's TimerView2, and showResult fills in the description.
  */
-public class CompleteSellerFragment extends d_2 implements ResultListener {
+public class CompleteSellerFragment extends Fragment implements ResultListener {
 
     View rootView;
 
@@ -55,16 +55,16 @@ public class CompleteSellerFragment extends d_2 implements ResultListener {
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         // callback is assigned only in o0. Every call through it assumes o0 already ran; otherwise
         // it throws NullPointerException.
         callback.pauseTimer();
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         callback.onExpired();
         callback.stopTimer();
     }
@@ -77,9 +77,9 @@ public class CompleteSellerFragment extends d_2 implements ResultListener {
         // The two-argument fromHtml and FROM_HTML_MODE_LEGACY exist only from API 24 (N). Older
         // devices use the one-argument form, which parses the same way.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            title.setText(Html.fromHtml(J().getString(R.string.contacted_seller),Html.FROM_HTML_MODE_LEGACY));
+            title.setText(Html.fromHtml(getResources().getString(R.string.contacted_seller),Html.FROM_HTML_MODE_LEGACY));
         }else{
-            title.setText(Html.fromHtml(J().getString(R.string.contacted_seller)));
+            title.setText(Html.fromHtml(getResources().getString(R.string.contacted_seller)));
         }
 
 
@@ -87,10 +87,10 @@ public class CompleteSellerFragment extends d_2 implements ResultListener {
         description.setVisibility(View.VISIBLE);
 
         yellowButton.setVisibility(View.VISIBLE);
-        yellowButton.setText(J().getString(R.string.follow_pendency));
+        yellowButton.setText(getResources().getString(R.string.follow_pendency));
 
         whiteButton.setVisibility(View.VISIBLE);
-        whiteButton.setText(J().getString(R.string.back_initial));
+        whiteButton.setText(getResources().getString(R.string.back_initial));
 
     }
 
@@ -115,8 +115,8 @@ public class CompleteSellerFragment extends d_2 implements ResultListener {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement TimerView2. Any other host fails here with ClassCastException
         // instead of failing later on a timer call.
         if (context instanceof TimerView2) {
@@ -133,7 +133,7 @@ public class CompleteSellerFragment extends d_2 implements ResultListener {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to container here; the returned rootView is. Binding must come
         // before populateViews, which reads the bound fields.
         rootView = inflater.inflate(R.layout.fragment_generic_result, container, false);
@@ -144,8 +144,8 @@ public class CompleteSellerFragment extends d_2 implements ResultListener {
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         callback.startTimer();
-        super.x0();
+        super.onDestroy();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.vtal.codigital.R;
  * Generic result screen. Its icon, texts, buttons and background come from the GenericResult in
  * its arguments, and a button click reports that button's text to the host.
  */
-public class InCompleteFragment extends d_2 implements VoicerDismissible {
+public class InCompleteFragment extends Fragment implements VoicerDismissible {
 
     View rootView;
 
@@ -60,13 +60,13 @@ public class InCompleteFragment extends d_2 implements VoicerDismissible {
         InCompleteFragment fragment = new InCompleteFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parcelable", result);
-        fragment.x1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     public void populateViews() {
 
-        Bundle bundle = w();
+        Bundle bundle = getArguments();
 
         // Without arguments there is nothing to show, so MainActivity is started instead.
         if (null != bundle) {
@@ -127,16 +127,16 @@ public class InCompleteFragment extends d_2 implements VoicerDismissible {
 
                 //Setup backgroundType
                 if (!resultPage.hasDefaultBackground()) {
-                    boxTotalPage.setBackgroundColor(J().getColor(R.color.colorBlankBackground));
+                    boxTotalPage.setBackgroundColor(getResources().getColor(R.color.colorBlankBackground));
                 }
             }
         } else {
 
-            Intent intent = new Intent(a(), MainActivity.class);
+            Intent intent = new Intent(getContext(), MainActivity.class);
             // CLEAR_TOP closes any activities above an existing MainActivity instead of stacking a
             // new one on them.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            K1(intent);
+            startActivity(intent);
         }
     }
 
@@ -153,8 +153,8 @@ public class InCompleteFragment extends d_2 implements VoicerDismissible {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof IncompleteFragmentInterface) {
             callback = (IncompleteFragmentInterface) context;
         } else {
@@ -179,14 +179,14 @@ public class InCompleteFragment extends d_2 implements VoicerDismissible {
         if (callback != null) {
             callback.onActionSelected2(textButton);
         } else {
-            Intent intent = new Intent(a(), MainActivity.class);
+            Intent intent = new Intent(getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            K1(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_generic_result, container, false);
         ButterKnife.bind(this, rootView);
 

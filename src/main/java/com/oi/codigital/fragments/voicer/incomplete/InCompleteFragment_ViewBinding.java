@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -21,24 +21,24 @@ import com.vtal.codigital.R;
  */
 public class InCompleteFragment_ViewBinding implements Unbinder {
     public InCompleteFragment_ViewBinding(final InCompleteFragment target, View source) {
-        target.boxTotalPage = c_2.d(source, R.id.totalPage, "field 'boxTotalPage'", ConstraintLayout.class);
-        target.icon = c_2.d(source, R.id.imgResultRequest, "field 'icon'", ImageView.class);
-        target.title = c_2.d(source, R.id.textViewResultRequest, "field 'title'", TextView.class);
-        target.description = c_2.d(source, R.id.textViewSub, "field 'description'", TextView.class);
+        target.boxTotalPage = Utils.findRequiredViewAsType(source, R.id.totalPage, "field 'boxTotalPage'", ConstraintLayout.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.imgResultRequest, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.textViewResultRequest, "field 'title'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.textViewSub, "field 'description'", TextView.class);
         View view;
         // Each button view is looked up once and used for both its field and its listener, so the
         // two always refer to the same view.
-        view = c_2.c(source, R.id.btnResultYellow, "field 'yellowButton' and method 'pendencyVoicer'");
-        target.yellowButton = c_2.b(view, R.id.btnResultYellow, "field 'yellowButton'", Button.class);
-        i_2.v(view, new b_2() {
-            public void a(View p0) {
+        view = Utils.findRequiredView(source, R.id.btnResultYellow, "field 'yellowButton' and method 'pendencyVoicer'");
+        target.yellowButton = Utils.castView(view, R.id.btnResultYellow, "field 'yellowButton'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.pendencyVoicer();
             }
         });
-        view = c_2.c(source, R.id.btnResultWhite, "field 'whiteButton' and method 'backToInitialScreen'");
-        target.whiteButton = c_2.b(view, R.id.btnResultWhite, "field 'whiteButton'", Button.class);
-        i_2.v(view, new b_2() {
-            public void a(View p0) {
+        view = Utils.findRequiredView(source, R.id.btnResultWhite, "field 'whiteButton' and method 'backToInitialScreen'");
+        target.whiteButton = Utils.castView(view, R.id.btnResultWhite, "field 'whiteButton'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.backToInitialScreen();
             }
         });

@@ -3,7 +3,7 @@ package com.oi.codigital.fragments.voicer.interrupted;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -14,7 +14,7 @@ import com.vtal.codigital.R;
  * Holds one button and two text views. InterruptedCallFragment_ViewBinding routes the button's
  * click to decideAction.
  */
-public class InterruptedCallFragment extends d_2 {
+public class InterruptedCallFragment extends Fragment {
 
     @BindView(R.id.btnInterrupedCall)
     Button btnAction;

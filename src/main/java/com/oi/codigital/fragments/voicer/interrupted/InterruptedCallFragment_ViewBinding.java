@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -19,19 +19,19 @@ import com.vtal.codigital.R;
 public class InterruptedCallFragment_ViewBinding implements Unbinder {
     public InterruptedCallFragment_ViewBinding(final InterruptedCallFragment target, View source) {
         View view;
-        view = c_2.c(source, R.id.btnInterrupedCall, "field 'btnAction' and method 'decideAction'");
-        target.btnAction = c_2.b(view, R.id.btnInterrupedCall, "field 'btnAction'", Button.class);
-        i_2.v(view, new b_2() {
+        view = Utils.findRequiredView(source, R.id.btnInterrupedCall, "field 'btnAction' and method 'decideAction'");
+        target.btnAction = Utils.castView(view, R.id.btnInterrupedCall, "field 'btnAction'", Button.class);
+        i_2.v(view, new DebouncingOnClickListener() {
             // The listener's callback runs decideAction, so a click behaves exactly as that method
             // does.
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.decideAction();
                 // Not reached: decideAction always throws
                 throw null;
             }
         });
-        target.textViewTitle = c_2.d(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.textViewDesc = c_2.d(source, R.id.textViewDesc, "field 'textViewDesc'", TextView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewDesc = Utils.findRequiredViewAsType(source, R.id.textViewDesc, "field 'textViewDesc'", TextView.class);
     }
 
     public void unbind() {

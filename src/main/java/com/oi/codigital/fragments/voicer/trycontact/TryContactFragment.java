@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,19 +25,19 @@ import com.oi.codigital.statusauthorization.AuthorizationStatus;
 import com.oi.codigital.view.activity.MainActivity;
 import com.vtal.codigital.R;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen that polls the status of one register every 9000 ms while waiting for contact and hands
  * the results to the host's TryContactListener.
  */
-public class TryContactFragment extends d_2 {
+public class TryContactFragment extends Fragment {
 
     private String registerId;
     private TryContactListener listener;
     View rootView;
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
     Handler handler = new Handler();
 
     @BindView(R.id.textViewClientName) TextView txtClientName;
@@ -49,9 +49,9 @@ public class TryContactFragment extends d_2 {
     PendencyService contactRequest;
 
     private void goToMainActivity() {
-        Intent i = new Intent(a(), MainActivity.class);
+        Intent i = new Intent(getContext(), MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(i);
+        startActivity(i);
 
     }
 
@@ -68,7 +68,7 @@ public class TryContactFragment extends d_2 {
         args.putString("registerID", registerId);
         args.putString("textClientName", textClientName);
         args.putString("textServiceName", textServiceName);
-        tryContactFrag.x1(args);
+        tryContactFrag.setArguments(args);
         return tryContactFrag;
     }
 
@@ -85,7 +85,7 @@ public class TryContactFragment extends d_2 {
             args.putString("registerID", registerId);
             args.putString("textClientName", textClientName);
             args.putString("textServiceName", textServiceName);
-            ((d_2) tryContactFrag).x1(args);
+            ((Fragment) tryContactFrag).setArguments(args);
             return tryContactFrag;
         } catch (InstantiationException e) {
             Log.e(TryContactFragment.class.getName(), e.toString());
@@ -106,7 +106,7 @@ public class TryContactFragment extends d_2 {
         args.putString("textClientName", textClientName);
         args.putString("textServiceName", textServiceName);
         args.putString("btnYellowText", btnYellowText);
-        tryContactFrag.x1(args);
+        tryContactFrag.setArguments(args);
         return tryContactFrag;
     }
 
@@ -117,23 +117,23 @@ public class TryContactFragment extends d_2 {
      */
     private void applyArguments() {
 
-        if (w() != null) {
-            if (!w().getString("textClientName", "").equals("")) {
+        if (getArguments() != null) {
+            if (!getArguments().getString("textClientName", "").equals("")) {
                 txtClient.setVisibility(View.VISIBLE);
-                txtClientName.setText(w().getString("textClientName", ""));
+                txtClientName.setText(getArguments().getString("textClientName", ""));
             }
 
-            if (!w().getString("textServiceName", "").equals("")) {
+            if (!getArguments().getString("textServiceName", "").equals("")) {
                 txtService.setVisibility(View.VISIBLE);
-                txtServiceName.setText(w().getString("textServiceName", ""));
+                txtServiceName.setText(getArguments().getString("textServiceName", ""));
             }
 
-            setRegisterId(w().getString("registerID", ""));
+            setRegisterId(getArguments().getString("registerID", ""));
 
             // The first status request goes out 9 s after the arguments are applied, not at once.
             handler.postDelayed(createStatusPoller(), 9000);
 
-            String btnYellowText = w().getString("btnYellowText", "");
+            String btnYellowText = getArguments().getString("btnYellowText", "");
 
             if (!btnYellowText.isEmpty()) {
                 btn.setEnabled(false);
@@ -149,21 +149,21 @@ public class TryContactFragment extends d_2 {
     }
 
     @Override
-    public void I0() {
-        super.I0();
-        eventBus.p(this);
+    public void onPause() {
+        super.onPause();
+        eventBus.unregister(this);
         // Pending polls are dropped here so no request is sent from this state. M0 queues a new
         // one through applyArguments.
         cancelStatusPolling();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // Checked first so repeated calls don't apply n twice to the same subscriber.
-        if (!eventBus.h(this))
-            eventBus.n(this);
+        if (!eventBus.isRegistered(this))
+            eventBus.register(this);
 
         applyArguments();
     }
@@ -181,13 +181,13 @@ public class TryContactFragment extends d_2 {
         return new Runnable() {
             public void run() {
                 try {
-                    if(X()){
+                    if(isAdded()){
 
                         requestStatus();
                     }
 
                 } catch (Exception ex) {
-                    RemoteLogger.e(a(), "Get status voicer", "Erro: " + ex.getMessage(), null, null);
+                    RemoteLogger.e(getContext(), "Get status voicer", "Erro: " + ex.getMessage(), null, null);
                 }
             }
         };
@@ -195,7 +195,7 @@ public class TryContactFragment extends d_2 {
 
     public void requestStatus() {
         // A new PendencyService is built for every request.
-        this.contactRequest = new PendencyService(a());
+        this.contactRequest = new PendencyService(getContext());
         this.contactRequest.fetchStatus(this.getRegisterId(),
                 PaStatusHolder.PaTarget.VOICER_TRY_CONTACT_CLIENTE_EVENT);
     }
@@ -228,8 +228,8 @@ public class TryContactFragment extends d_2 {
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // This makes sure that the host activity has implemented
         // the callback interface. If not, it throws an exception
         if (context instanceof TryContactListener) {
@@ -240,7 +240,7 @@ public class TryContactFragment extends d_2 {
         }
     }
 
-    @j
+    @Subscribe
     public void onStatus(PaStatusHolder status) {
         // A missing status is treated as final and leaves before the X() check.
         if (status == null || status.getStatus() == null) {
@@ -249,7 +249,7 @@ public class TryContactFragment extends d_2 {
         }
 
 
-        if (!X()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -271,7 +271,7 @@ public class TryContactFragment extends d_2 {
 
     }
 
-    @j()
+    @Subscribe()
     public void onStatusError(NameCountHolder nameCountHolder) {
         if (nameCountHolder == null || listener == null) {
             goToMainActivity();
@@ -291,19 +291,19 @@ public class TryContactFragment extends d_2 {
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_voicer_try_contact, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        eventBus.p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
     }
 
 }

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -19,15 +19,15 @@ import com.vtal.codigital.R;
 public class TryContactFragment_ViewBinding implements Unbinder {
   public TryContactFragment_ViewBinding(final TryContactFragment target, View source) {
 
-    target.txtClientName = c_2.d(source, R.id.textViewClientName, "field 'txtClientName'", TextView.class);
-    target.txtServiceName = c_2.d(source, R.id.textViewServiceName, "field 'txtServiceName'", TextView.class);
-    target.txtClient = c_2.d(source, R.id.textViewClient, "field 'txtClient'", TextView.class);
-    target.txtService = c_2.d(source, R.id.textViewService, "field 'txtService'", TextView.class);
-    View view = c_2.c(source, R.id.btnCancelCall, "field 'btn' and method 'cancel'");
-    target.btn = c_2.b(view, R.id.btnCancelCall, "field 'btn'", Button.class);
-    i_2.v(view, new b_2() {
+    target.txtClientName = Utils.findRequiredViewAsType(source, R.id.textViewClientName, "field 'txtClientName'", TextView.class);
+    target.txtServiceName = Utils.findRequiredViewAsType(source, R.id.textViewServiceName, "field 'txtServiceName'", TextView.class);
+    target.txtClient = Utils.findRequiredViewAsType(source, R.id.textViewClient, "field 'txtClient'", TextView.class);
+    target.txtService = Utils.findRequiredViewAsType(source, R.id.textViewService, "field 'txtService'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btnCancelCall, "field 'btn' and method 'cancel'");
+    target.btn = Utils.castView(view, R.id.btnCancelCall, "field 'btn'", Button.class);
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // cancel() is package-private, so this class must stay in the fragment's package.
         target.cancel();
       }

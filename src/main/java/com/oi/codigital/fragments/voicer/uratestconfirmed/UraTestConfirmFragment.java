@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -17,7 +17,7 @@ import com.vtal.codigital.R;
 /**
  * Confirmation screen with no arguments and one button leading to MainTesterActivity.
  */
-public class UraTestConfirmFragment extends d_2 {
+public class UraTestConfirmFragment extends Fragment {
 
     View rootView;
 
@@ -32,15 +32,15 @@ public class UraTestConfirmFragment extends d_2 {
     @OnClick
     void  BackToInitialScreen(){
         // Unlike the other voicer screens, no CLEAR_TOP flag is set on this intent.
-        K1(new Intent(r(), MainTesterActivity.class));
+        startActivity(new Intent(getActivity(), MainTesterActivity.class));
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_voicer_uratest_confirm, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }

@@ -3,8 +3,8 @@ package com.oi.codigital.fragments.voicer.uratestconfirmed;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -15,10 +15,10 @@ public class UraTestConfirmFragment_ViewBinding implements Unbinder {
 
     // BackToInitialScreen is package-private, so this binder must share its package.
     // btnBackToInitialScreen must exist in fragment_voicer_uratest_confirm.
-    View view = c_2.c(source, R.id.btnBackToInitialScreen, "method 'BackToInitialScreen'");
-    i_2.v(view, new b_2() {
+    View view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'BackToInitialScreen'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.BackToInitialScreen();
       }
     });

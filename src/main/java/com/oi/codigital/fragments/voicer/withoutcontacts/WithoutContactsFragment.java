@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +19,7 @@ import com.vtal.codigital.R;
 /**
  * Shows a description passed under the "TextView" key and offers a way back to MainActivity.
  */
-public class WithoutContactsFragment extends d_2 {
+public class WithoutContactsFragment extends Fragment {
 
     @BindView(R.id.txtDialogInfoPhoneDesc) TextView txtDialogInfoPhoneDesc;
 
@@ -32,7 +32,7 @@ public class WithoutContactsFragment extends d_2 {
         WithoutContactsFragment withoutContacts = new WithoutContactsFragment();
         Bundle args = new Bundle();
         args.putString("TextView", test);
-        withoutContacts.x1(args);
+        withoutContacts.setArguments(args);
         return withoutContacts;
     }
 
@@ -40,25 +40,25 @@ public class WithoutContactsFragment extends d_2 {
 
         // A missing key shows an empty label. Build the fragment through newInstance so the
         // arguments exist.
-        String text = w().getString("TextView","");
+        String text = getArguments().getString("TextView","");
 
         txtDialogInfoPhoneDesc.setText(text);
     }
 
     @OnClick
     void backToInitialScreen() {
-        Intent i = new Intent(r(), MainActivity.class);
+        Intent i = new Intent(getActivity(), MainActivity.class);
         // CLEAR_TOP removes the activities above an existing MainActivity instead of stacking
         // another one.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        K1(i);
+        startActivity(i);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_voicer_without_contacts, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Must run after binding, because txtDialogInfoPhoneDesc is only assigned there.
         showDescription();

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import c.a.a.a.i_2;
 
@@ -16,11 +16,11 @@ public class WithoutContactsFragment_ViewBinding implements Unbinder {
 
     // Both ids must exist in fragment_voicer_without_contacts. The button id is the same one
     // UraTestConfirmFragment uses.
-    target.txtDialogInfoPhoneDesc = c_2.d(source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class);
-    View view = c_2.c(source, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'");
-    i_2.v(view, new b_2() {
+    target.txtDialogInfoPhoneDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'");
+    i_2.v(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.backToInitialScreen();
       }
     });

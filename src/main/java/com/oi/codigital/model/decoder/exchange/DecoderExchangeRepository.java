@@ -13,7 +13,7 @@ import com.oi.codigital.util.RepositoryHelper;
 import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.util2.AppUtils;
 
-import h.Call;
+import retrofit2.Call;
 
 import java.util.HashMap;
 

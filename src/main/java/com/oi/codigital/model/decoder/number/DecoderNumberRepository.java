@@ -11,7 +11,7 @@ import com.oi.codigital.service.CodigitalApi;
 import com.oi.codigital.util.RepositoryHelper;
 import com.oi.codigital.util.SessionPrefs;
 
-import h.Call;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;

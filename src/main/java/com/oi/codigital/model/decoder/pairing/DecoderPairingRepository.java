@@ -12,7 +12,7 @@ import com.oi.codigital.pairing.DecoderPairingData;
 import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.util2.AppUtils;
 
-import h.Call;
+import retrofit2.Call;
 
 /**
  * Sends decoder pairing requests for the stored user. Each call builds its own service and

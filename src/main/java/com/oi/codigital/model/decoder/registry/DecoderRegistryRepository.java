@@ -12,7 +12,7 @@ import com.oi.codigital.pairing2.DecoderPairingInfo;
 import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.util2.AppUtils;
 
-import h.Call;
+import retrofit2.Call;
 
 /**
  * Fetches, details and registers decoder registry entries for the stored user.

@@ -17,9 +17,9 @@ import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.util2.AppUtils;
 import com.vtal.codigital.R;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -344,7 +344,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
 
             // Fields are locked only while the choose-reason fragment exists and its i0() check
             // passes.
-            if (chooseReasonFragment != null && chooseReasonFragment.i0()) {
+            if (chooseReasonFragment != null && chooseReasonFragment.isVisible()) {
                 chooseReasonFragment.setFieldsEnabled(false);
             }
 
@@ -437,7 +437,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                             PendencyHelper pendencyHelper = new PendencyHelper(view.getViewContext());
                             String phone = getString(R.string.CRV_contact_message, pendencyHelper.getProductCode(view.getCurrentUser()));
                             view.showToast(phone);
-                        } else if (paStatusHolder.getStatus().getType().equals(ApiPARequest.PAType.GEO) && followStatusFragment != null && followStatusFragment.i0()) {
+                        } else if (paStatusHolder.getStatus().getType().equals(ApiPARequest.PAType.GEO) && followStatusFragment != null && followStatusFragment.isVisible()) {
                             followStatusFragment.handleResponse(paStatusHolder);
 
                             // APPROVED with pending-of-waiting asks the user to confirm, then
@@ -798,7 +798,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
     public void showChooseReasonResult(Reason reasonHolder, boolean enableConfirm) {
         // Runs when the fragment exists and either its i0() check passes or the caller forces it
         // with enableConfirm. Otherwise only progress is shown.
-        if (chooseReasonFragment != null && (chooseReasonFragment.i0() || enableConfirm)) {
+        if (chooseReasonFragment != null && (chooseReasonFragment.isVisible() || enableConfirm)) {
 
             // With selectable items the user has to pick one. Without any, the action is enabled
             // right away.

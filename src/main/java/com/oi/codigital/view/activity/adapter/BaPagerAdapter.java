@@ -1,8 +1,8 @@
 package com.oi.codigital.view.activity.adapter;
 
-import androidx.fragment.a.d_2;
-import androidx.fragment.a.i_2;
-import androidx.fragment.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,34 +10,34 @@ import java.util.List;
 /**
  * Pager adapter over fragments added through addFragment, kept in insertion order.
  */
-public class BaPagerAdapter extends n {
+public class BaPagerAdapter extends FragmentStatePagerAdapter {
 
-	private final List<d_2> fragments = new ArrayList<d_2>();
+	private final List<Fragment> fragments = new ArrayList<Fragment>();
 	private final List<String> titles = new ArrayList<String>();
 
-	public BaPagerAdapter(i_2 fm) {
+	public BaPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public int d() {
+	public int getCount() {
 		return this.fragments.size();
 	}
 
 	@Override
-	public CharSequence f(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles.get(position);
 	}
 
 	@Override
-	public d_2 s(int position) {
+	public Fragment getItem(int position) {
 		return this.fragments.get(position);
 	}
 
 	/**
 	 * Fragment and title are appended together so one position indexes both lists.
 	 */
-	public void addFragment(d_2 fragment, String title) {
+	public void addFragment(Fragment fragment, String title) {
 		this.fragments.add(fragment);
 		this.titles.add(title);
 	}

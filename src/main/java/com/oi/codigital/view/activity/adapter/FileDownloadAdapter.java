@@ -15,7 +15,7 @@ import com.vtal.codigital.R;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import common.instrumentation.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 /**
  * Binds Document entries to rows showing a PDF icon, the document name and its update time, and
@@ -64,7 +64,7 @@ public class FileDownloadAdapter extends RecyclerView.Adapter<FileDownloadAdapte
 
         // The listener reads the holder's file at tap time, so a rebound holder reports the
         // document it now shows.
-        ViewUtils.setOnClickListener(holder.itemView, new View.OnClickListener(){
+        i_2.v(holder.itemView, new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 // With no listener set, taps are ignored.

@@ -19,7 +19,7 @@ import com.vtal.codigital.R;
 
 import java.util.List;
 
-import common.instrumentation.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 /**
  * Lists health and safety checklist options by key. Each key picks an icon, a title and the
@@ -151,7 +151,7 @@ public class HealthSecurityCheckAdapter extends BaseAdapter {
             final Intent intent = new Intent();
             mNameTextView.setText(getOptionTitleAndIntent(item, intent));
 
-            ViewUtils.setOnClickListener(vi, new View.OnClickListener() {
+            i_2.v(vi, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     activity.startActivity(intent);

@@ -21,7 +21,7 @@ import com.vtal.codigital.R;
 import java.text.ParseException;
 import java.util.List;
 
-import common.instrumentation.view.click.ViewUtils;
+import c.a.a.a.i_2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -129,7 +129,7 @@ public class RequestAuthorizationAdapter extends BaseAdapter implements View.OnC
         Button btnBADetail = (Button) vi.findViewById(R.id.btnViewBaDetail);
         // The adapter is the click listener for every button. The position is kept in the tag and
         // set again on each bind, so a recycled button reports its current row.
-        ViewUtils.setOnClickListener(btnBADetail, this);
+        i_2.v(btnBADetail, this);
         btnBADetail.setTag(position);
 
         // A ParseException in any of these lines is swallowed, and the fields after it stay unset.

@@ -15,7 +15,7 @@ import com.vtal.codigital.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.instrumentation.view.click.ViewUtils;
+import c.a.a.a.i_2;
 
 /**
  * Searchable option list for SpinnerSelecionDialogActivity. Tapping a row or its radio button
@@ -104,7 +104,7 @@ public class SpinnerSelectionAdapter extends BaseAdapter {
 
 		// The context must be a SpinnerSelecionDialogActivity; any other Context throws
 		// ClassCastException on tap.
-		ViewUtils.setOnClickListener(radioButton, new View.OnClickListener() {
+		i_2.v(radioButton, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				((SpinnerSelecionDialogActivity) context).onOptionSelected(radioButton.getTag().toString());
@@ -114,7 +114,7 @@ public class SpinnerSelectionAdapter extends BaseAdapter {
 		});
 
 		// A tap anywhere on the row does the same as a tap on the radio button.
-		ViewUtils.setOnClickListener(vi, new View.OnClickListener() {
+		i_2.v(vi, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				((SpinnerSelecionDialogActivity) context).onOptionSelected(radioButton.getTag().toString());

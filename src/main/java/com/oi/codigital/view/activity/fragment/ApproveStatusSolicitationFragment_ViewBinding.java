@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import core.android.view.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -29,7 +29,7 @@ public class ApproveStatusSolicitationFragment_ViewBinding implements Unbinder
         fragment.btnAction = Utils.castView(actionView, R.id.btnAction, "field 'btnAction'", Button.class);
         // DebouncingOnClickListener ignores clicks that arrive in quick succession, so one tap
         // reaches onActioButton once.
-        ViewUtils.setOnClickListener(actionView, new DebouncingOnClickListener()
+        i_2.v(actionView, new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View v)
@@ -41,7 +41,7 @@ public class ApproveStatusSolicitationFragment_ViewBinding implements Unbinder
         View cancelView = Utils.findRequiredView(view, R.id.btnCancelCallVoicer, "field 'btnCancelCallVoicer' and method " +
             "'onCancelNewRequest'");
         fragment.btnCancelCallVoicer = Utils.castView(cancelView, R.id.btnCancelCallVoicer, "field 'btnCancelCallVoicer'", Button.class);
-        ViewUtils.setOnClickListener(cancelView, new DebouncingOnClickListener()
+        i_2.v(cancelView, new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View v)

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import core.android.view.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -28,7 +28,7 @@ public class SendStatusSolicitationFragment_ViewBinding implements Unbinder {
         View action = Utils.findRequiredView(view, R.id.btnAction, "field 'btnAction' and method 'showSentRequest'");
         fragment.btnAction = Utils.castView(action, R.id.btnAction, "field 'btnAction'", Button.class);
         // Debouncing drops rapid repeat taps, so the activity is refreshed once per tap.
-        ViewUtils.setOnClickListener(action, new DebouncingOnClickListener() {
+        i_2.v(action, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.showSentRequest();

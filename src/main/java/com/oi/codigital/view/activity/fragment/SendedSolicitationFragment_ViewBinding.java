@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import core.android.view.util.ViewUtils;
+import c.a.a.a.i_2;
 
 import com.vtal.codigital.R;
 
@@ -23,7 +23,7 @@ public class SendedSolicitationFragment_ViewBinding implements Unbinder {
                 LinearLayout.class);
         // The whole layout is clickable. Debouncing lets rapid taps call receivedSolicitation only
         // once.
-        ViewUtils.setOnClickListener(layoutfragment, new DebouncingOnClickListener() {
+        i_2.v(layoutfragment, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.receivedSolicitation();

@@ -120,15 +120,15 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
     public void setupInitialStep() {
         headerRightArea.setVisibility(View.GONE);
         // setLayoutState dereferences this field, so it must not run before this assignment.
-        checklistFragment2 = (ActivityChecklistFragment) G5().d(R.id.headerChecklistSteps);
+        checklistFragment2 = (ActivityChecklistFragment) getSupportFragmentManager().findFragmentById(R.id.headerChecklistSteps);
         Bundle extras = getIntent().getExtras();
         ApiPAStatus status = null;
         // status stays null when there is no "voicerStatus" extra, and the recall counters are
         // reset only in that case.
         if(extras != null && (extras.get("voicerStatus") != null)) {
-            Type spocApiStatusType = new c.c.b.z.a<ApiPAStatus>() {
-            }.e();
-            status = getHelper().getGson().j(extras.getString("voicerStatus"), spocApiStatusType);
+            Type spocApiStatusType = new com.google.gson.reflect.TypeToken<ApiPAStatus>() {
+            }.getType();
+            status = getHelper().getGson().fromJson(extras.getString("voicerStatus"), spocApiStatusType);
         } else {
             resetRecallCounters();
         }
