@@ -56,7 +56,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
     @BindView(R.id.ba_repetead)
     TextView txtBaRepetead;
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void backBAs() {
         onBackPressed();
     }

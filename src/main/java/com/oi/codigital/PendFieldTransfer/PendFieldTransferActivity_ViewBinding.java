@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * this class must stay in the same package.
  */
 public class PendFieldTransferActivity_ViewBinding implements Unbinder {
+    private PendFieldTransferActivity target;
+
 
     public PendFieldTransferActivity_ViewBinding(final PendFieldTransferActivity target, View source) {
+        this.target = target;
         target.title = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'title'", TextView.class);
         target.refreshArea = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
         target.headerInformation = Utils.findRequiredViewAsType(source, R.id.headerInformation, "field 'headerInformation'", LinearLayout.class);
@@ -37,5 +40,20 @@ public class PendFieldTransferActivity_ViewBinding implements Unbinder {
                 target.backBAs();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PendFieldTransferActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.title = null;
+        target.refreshArea = null;
+        target.headerInformation = null;
+        target.txtBaPhone = null;
+        target.txtBaProduct = null;
+        target.txtBaScheduled = null;
+        target.txtBaFromProcon = null;
+        target.txtBaRepetead = null;
     }
 }

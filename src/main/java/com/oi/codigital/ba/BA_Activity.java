@@ -103,35 +103,35 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     private boolean resumed = true;
     boolean skipNextBackStack;
     private Dialog attentionDialog;
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView viewBATitle;
-    @BindView
+    @BindView(R.id.btn_ba_back)
     ImageButton btn_ba_back;
-    @BindView
+    @BindView(R.id.ba_refresh_button)
     ImageButton btnRefresh;
-    @BindView
+    @BindView(R.id.ba_refresh_area)
     LinearLayout btnRefreshArea;
-    @BindView
+    @BindView(R.id.ba_product)
     TextView txtBaProduct;
-    @BindView
+    @BindView(R.id.ba_customer_contract)
     TextView txtBaCustomerContract;
-    @BindView
+    @BindView(R.id.ba_phone)
     TextView txtBaPhone;
-    @BindView
+    @BindView(R.id.ba_scheduled)
     TextView txtBaScheduled;
-    @BindView
+    @BindView(R.id.ba_from_procon)
     TextView txtBaFromProcon;
-    @BindView
+    @BindView(R.id.ba_repetead)
     TextView txtBaRepetead;
-    @BindView
+    @BindView(R.id.headerLoading)
     LinearLayout headerLoading;
-    @BindView
+    @BindView(R.id.headerFail)
     LinearLayout headerFail;
-    @BindView
+    @BindView(R.id.ba_major_details)
     LinearLayout ba_major_details;
-    @BindView
+    @BindView(R.id.headerInformation)
     LinearLayout headerInformation;
-    @BindView
+    @BindView(R.id.txtHeaderStatus)
     TextView txtHeaderStatus;
     private PaService finalTestHelper;
     private ConsultService networkHelper;
@@ -288,7 +288,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         btnRefreshArea.setEnabled(enabled);
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void backBAs() {
         onBackPressed();
     }
@@ -744,7 +744,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         return buttons;
     }
 
-    @OnClick
+    @OnClick(R.id.headerFail)
     void closeFailFragment() {
         headerLoading.setVisibility(View.INVISIBLE);
         headerFail.setVisibility(View.INVISIBLE);
@@ -752,17 +752,17 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         ba_major_details.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_button)
     void refreshBAs() {
         refreshAreaBAs();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     void proceedBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_area)
     public void refreshAreaBAs() {
         // A refresh runs only when the BA has a terminal. Any exception is shown to the user and
         // logged remotely.
@@ -777,7 +777,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         }
     }
 
-    @OnClick
+    @OnClick(R.id.headerInformation)
     public void showBaHeaderFragment() {
         headerLoading.setVisibility(View.INVISIBLE);
         headerFail.setVisibility(View.INVISIBLE);

@@ -18,10 +18,13 @@ import com.vtal.codigital.R;
  * methods must not be private, because this class assigns and calls them directly.
  */
 public class BA_Activity_ViewBinding implements Unbinder {
+  private BA_Activity target;
+
   /**
    * Each listener below captures target, so it must stay final.
    */
   public BA_Activity_ViewBinding(final BA_Activity target, View source) {
+    this.target = target;
     // The view ids come from com.vtal.codigital.R, so the layout must define each one.
     target.txtBaPhone = Utils.findRequiredViewAsType(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
     target.txtBaCustomerContract =
@@ -101,5 +104,27 @@ public class BA_Activity_ViewBinding implements Unbinder {
         target.backBAs();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    BA_Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtBaPhone = null;
+    target.txtBaCustomerContract = null;
+    target.txtBaProduct = null;
+    target.txtBaScheduled = null;
+    target.txtBaFromProcon = null;
+    target.txtBaRepetead = null;
+    target.viewBATitle = null;
+    target.btnRefresh = null;
+    target.btnRefreshArea = null;
+    target.txtHeaderStatus = null;
+    target.headerInformation = null;
+    target.headerLoading = null;
+    target.headerFail = null;
+    target.ba_major_details = null;
+    target.btn_ba_back = null;
   }
 }

@@ -233,12 +233,12 @@ public class BAVadaActivity extends BaseDialogActivity
 
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void proceedBackActionBackArea() {
         this.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     void proceedBackActionBackButton() {
         this.onBackPressed();
     }
@@ -723,12 +723,12 @@ public class BAVadaActivity extends BaseDialogActivity
         this.presenter.requestBaCheck();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_area)
     void refreshBAAreaClicked() {
         this.reloadBa();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_button)
     void refreshBAButtonClicked() {
         this.reloadBa();
     }

@@ -20,7 +20,10 @@ import com.vtal.codigital.R;
  * activity must declare every field and method named here.
  */
 public class BAVadaActivity_ViewBinding implements Unbinder {
+  private BAVadaActivity target;
+
   public BAVadaActivity_ViewBinding(final BAVadaActivity target, View source) {
+    this.target = target;
     target.ba_vada_designation = Utils.findRequiredViewAsType(source, R.id.ba_vada_designation, "field 'ba_vada_designation'", TextView.class);
     target.ba_vada_product = Utils.findRequiredViewAsType(source, R.id.ba_vada_product, "field 'ba_vada_product'", TextView.class);
     target.ba_vada_schedulled = Utils.findRequiredViewAsType(source, R.id.ba_vada_schedulled, "field 'ba_vada_schedulled'", TextView.class);
@@ -68,5 +71,25 @@ public class BAVadaActivity_ViewBinding implements Unbinder {
     target.ba_vada_img = Utils.findRequiredViewAsType(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
     target.container_header = Utils.findRequiredViewAsType(source, R.id.container_header, "field 'container_header'", FrameLayout.class);
     target.header_title_text_view = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'header_title_text_view'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BAVadaActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.ba_vada_designation = null;
+    target.ba_vada_product = null;
+    target.ba_vada_schedulled = null;
+    target.ba_vada_priority = null;
+    target.ba_vada_repetead = null;
+    target.ba_vada_status = null;
+    target.ba_refresh_button = null;
+    target.ba_refresh_area = null;
+    target.btn_ba_back = null;
+    target.ba_back_area = null;
+    target.ba_vada_img = null;
+    target.container_header = null;
+    target.header_title_text_view = null;
   }
 }

@@ -57,7 +57,7 @@ public class BAVadaClosingDescriptionActivity extends BaseDialogActivity {
     description.setText(descriptionCode);
   }
 
-  @OnClick
+  @OnClick(R.id.imageGoBack)
   void goBack() {
     finish();
   }

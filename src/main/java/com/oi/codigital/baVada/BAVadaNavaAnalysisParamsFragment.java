@@ -1,5 +1,7 @@
 package com.oi.codigital.baVada;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,7 +60,7 @@ public class BAVadaNavaAnalysisParamsFragment extends Fragment {
     listener = null;
   }
 
-  @OnClick
+  @OnClick(R.id.btn_next_consult_params)
   public void btnPARequest() {
     if (listener != null) {
       listener.onParamsRequested();

@@ -11,7 +11,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class BAVadaNavaAnalysisParamsFragment_ViewBinding implements Unbinder {
+  private BAVadaNavaAnalysisParamsFragment target;
+
   public BAVadaNavaAnalysisParamsFragment_ViewBinding(final BAVadaNavaAnalysisParamsFragment target, View source) {
+    this.target = target;
     View view;
     // This button has no field, only a click handler that forwards to btnPARequest.
     view = Utils.findRequiredView(source, R.id.btn_next_consult_params, "method 'btnPARequest'");
@@ -21,5 +24,12 @@ public class BAVadaNavaAnalysisParamsFragment_ViewBinding implements Unbinder {
         target.btnPARequest();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    BAVadaNavaAnalysisParamsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

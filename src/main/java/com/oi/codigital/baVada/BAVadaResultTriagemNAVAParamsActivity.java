@@ -91,7 +91,7 @@ public class BAVadaResultTriagemNAVAParamsActivity extends BaseDialogActivity {
   }
 
 
-  @OnClick
+  @OnClick({R.id.ivClose, R.id.btnClose})
   protected void closeActivity() {
     finish();
   }

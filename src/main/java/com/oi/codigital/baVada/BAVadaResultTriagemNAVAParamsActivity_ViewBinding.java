@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * and the button close the dialog the same way.
  */
 public class BAVadaResultTriagemNAVAParamsActivity_ViewBinding implements Unbinder {
+  private BAVadaResultTriagemNAVAParamsActivity target;
+
   public BAVadaResultTriagemNAVAParamsActivity_ViewBinding(final BAVadaResultTriagemNAVAParamsActivity target, View source) {
+    this.target = target;
     target.txtAcessoPE = Utils.findRequiredViewAsType(source, R.id.txtAcessoPE, "field 'txtAcessoPE'", TextView.class);
     target.txtPing = Utils.findRequiredViewAsType(source, R.id.txtPing, "field 'txtPing'", TextView.class);
     target.txtInterface = Utils.findRequiredViewAsType(source, R.id.txtInterface, "field 'txtInterface'", TextView.class);
@@ -38,5 +41,17 @@ public class BAVadaResultTriagemNAVAParamsActivity_ViewBinding implements Unbind
         target.closeActivity();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    BAVadaResultTriagemNAVAParamsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtAcessoPE = null;
+    target.txtPing = null;
+    target.txtInterface = null;
+    target.txtResultNavaTriagem = null;
+    target.txtResultCliMessage = null;
   }
 }

@@ -136,7 +136,7 @@ public class ChangeParameterActivity extends BaseDialogActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.ura_bypass)
 	public void changeURABypassSwitch() {
 
 		// The Switch has already flipped itself on tap. Toggling it back keeps the stored value on
@@ -145,7 +145,7 @@ public class ChangeParameterActivity extends BaseDialogActivity {
 		confirmChange();
 	}
 
-	@OnClick
+	@OnClick(R.id.ura_container)
 	public void changeURABypassContainer() {
 		confirmChange();
 	}
@@ -157,12 +157,12 @@ public class ChangeParameterActivity extends BaseDialogActivity {
 		closeActivity();
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_ba_back)
 	public void onBackButtonClick() {
 		closeActivity();
 	}
 
-	@OnClick
+	@OnClick(R.id.ba_back_area)
 	public void onBackAreaClick() {
 		closeActivity();
 	}

@@ -19,8 +19,11 @@ import com.vtal.codigital.R;
  * missing or has the wrong type, so the layout must contain every id used here.
  */
 public class ChangeParameterActivity_ViewBinding implements Unbinder {
+    private ChangeParameterActivity target;
+
 
     public ChangeParameterActivity_ViewBinding(final ChangeParameterActivity target, View source) {
+        this.target = target;
         target.viewBATitle = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'viewBATitle'", TextView.class);
         target.btnRefreshArea = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'btnRefreshArea'", LinearLayout.class);
 
@@ -60,5 +63,18 @@ public class ChangeParameterActivity_ViewBinding implements Unbinder {
                 target.onBackAreaClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ChangeParameterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewBATitle = null;
+        target.btnRefreshArea = null;
+        target.uraBypass = null;
+        target.infoURA = null;
+        target.uraContainer = null;
+        target.uraBypassTitle = null;
     }
 }

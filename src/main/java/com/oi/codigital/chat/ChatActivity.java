@@ -48,19 +48,19 @@ public class ChatActivity extends BaseDialogActivity {
      */
     public static final String CHAT_ID_ARG = "CHAT_ID_ARG";
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView appBarTitle;
-    @BindView
+    @BindView(R.id.btn_ba_back)
     View backButton;
-    @BindView
+    @BindView(R.id.ba_back_area)
     View backAreaButton;
-    @BindView
+    @BindView(R.id.ba_refresh_area)
     View refreshView;
-    @BindView
+    @BindView(R.id.rcvMessages)
     RecyclerView rcvMessages;
-    @BindView
+    @BindView(R.id.edtMessage)
     EditText edtMessage;
-    @BindView
+    @BindView(R.id.btnSend)
     View btnSend;
 
     private MessageAdapter adapter;

@@ -32,13 +32,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CheckListInfoFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.FragmentRecyclerList)
     RecyclerView raFragmentRecyclerList;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.description)
     TextView description;
 
     CheckListInfoFragmentInterface listener;

@@ -57,22 +57,22 @@ public class ChecklistFragment extends Fragment implements ChecklistView {
     return fragment;
   }
 
-  @BindView
+  @BindView(R.id.btnViewBaDetail)
   public Button mBtnViewBaDetail;
 
-  @BindView
+  @BindView(R.id.listExemploContainer)
   public LinearLayout listExemploContainer;
 
-  @BindView
+  @BindView(R.id.listExemplo)
   public ScrollView listExemplo;
 
-  @BindView
+  @BindView(R.id.title)
   public TextView title;
 
-  @BindView
+  @BindView(R.id.description)
   public TextView description;
 
-  @BindView
+  @BindView(R.id.title_layout)
   public LinearLayout titleLayout;
 
   QuestionViewFactory presenter;

@@ -23,13 +23,13 @@ import com.vtal.codigital.R;
  * decides which screen shows.
  */
 public class EqnActivity extends BaseDialogActivity implements EqnView, EqnNavigationListener, SelectableItemFragment.SelectableItemFragmentListener, CountdownFinishListener, GenericParamErrorListener {
-    @BindView
+    @BindView(R.id.appbarlayout)
     View appbarLayout;
-    @BindView
+    @BindView(R.id.container)
     View container;
-    @BindView
+    @BindView(R.id.ba_back_area)
     View ba_back_area;
-    @BindView
+    @BindView(R.id.btn_ba_back)
     ImageButton btn_ba_back;
 
     private String origin;
@@ -121,12 +121,12 @@ public class EqnActivity extends BaseDialogActivity implements EqnView, EqnNavig
             finish();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     public void onClickBackArea() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     public void onClickBackButton() {
         onBackPressed();
     }

@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * onBackPressed, and clicks are debounced.
  */
 public class EqnActivity_ViewBinding implements Unbinder {
+    private EqnActivity target;
+
     public EqnActivity_ViewBinding(final EqnActivity target, View source) {
+        this.target = target;
         target.appbarLayout = Utils.findRequiredView(source, R.id.appbarlayout, "field 'appbarLayout'");
         View view;
         view = Utils.findRequiredView(source, R.id.ba_back_area, "field 'ba_back_area' and method 'onClickBackArea'");
@@ -35,5 +38,16 @@ public class EqnActivity_ViewBinding implements Unbinder {
             }
         });
         target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
+    }
+
+    @Override
+    public void unbind() {
+        EqnActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.appbarLayout = null;
+        target.ba_back_area = null;
+        target.btn_ba_back = null;
+        target.container = null;
     }
 }

@@ -31,19 +31,19 @@ public class EquipmentPreUseCheckActivity extends BaseDialogActivity implements 
 
   private EquipmentPreUseCheckPresenter presenter;
 
-  @BindView
+  @BindView(R.id.appbarlayout)
   protected LinearLayout appBarLayout;
 
-  @BindView
+  @BindView(R.id.headerMiddleArea)
   public RelativeLayout headerMiddleArea;
 
-  @BindView
+  @BindView(R.id.headerRightArea)
   public RelativeLayout headerRightArea;
 
-  @BindView
+  @BindView(R.id.headerLeftArea)
   public RelativeLayout headerLeftArea;
 
-  @BindView
+  @BindView(R.id.toolbar)
   public Toolbar toolbar;
 
   @Override

@@ -28,10 +28,10 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
 
     FaqPresenterImpl presenter;
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView viewBATitle;
 
-    @BindView
+    @BindView(R.id.ba_close_button)
     ImageButton btnClose;
 
     boolean initialLoad;
@@ -135,22 +135,22 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
      * Both back targets share onBackPressed, while the two close targets finish the activity
      * without popping anything.
      */
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     void proceedBack() {
         this.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void backBAs() {
         this.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_close_button)
     void close() {
         this.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_close_area)
     void closeArea() {
         this.finish();
     }

@@ -13,11 +13,14 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class FAQActivity_ViewBinding implements Unbinder {
+    private FAQActivity target;
+
     /**
      * Wires four click targets. The close button and close area both finish the activity, and the
      * back button and back area both go through onBackPressed.
      */
     public FAQActivity_ViewBinding(final FAQActivity target, View source) {
+        this.target = target;
         target.viewBATitle = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'viewBATitle'", TextView.class);
         View view;
         // The close button is both a bound field and a click target, hence the combined
@@ -56,4 +59,12 @@ public class FAQActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        FAQActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewBATitle = null;
+        target.btnClose = null;
+    }
 }

@@ -82,43 +82,43 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     SelectableItemFragment.SelectableItemFragmentListener,
     OrientationMinhaOiFragment.OrientationMinhaOiFragmentListener {
 
-    @BindView
+    @BindView(R.id.btn_ba_back)
     ImageButton btnBack;
 
-    @BindView
+    @BindView(R.id.headerCalling)
     LinearLayout headerCalling;
 
-    @BindView
+    @BindView(R.id.appbarlayout)
     LinearLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.ba_phone)
     TextView txtBaPhone;
 
-    @BindView
+    @BindView(R.id.headerChecklistSteps)
     RelativeLayout headerCheckList;
 
-    @BindView
+    @BindView(R.id.ba_major_details)
     LinearLayout baMajorDetails;
 
-    @BindView
+    @BindView(R.id.ba_product)
     TextView txtBaProduct;
 
-    @BindView
+    @BindView(R.id.ba_scheduled)
     TextView txtBaScheduled;
 
-    @BindView
+    @BindView(R.id.ba_from_procon)
     TextView txtBaFromProcon;
 
-    @BindView
+    @BindView(R.id.ba_repetead)
     TextView txtBaRepetead;
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView title;
 
-    @BindView
+    @BindView(R.id.ba_refresh_area)
     LinearLayout refreshArea;
 
-    @BindView
+    @BindView(R.id.ba_refresh_button)
     ImageButton refreshButton;
 
     protected FinalTestVlxHelper consultManager;
@@ -396,7 +396,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     public void btnBackClick() {
         onBackPressed();
     }
@@ -731,12 +731,12 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
         eventBus.unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_area)
     public void onRefresh() {
         retryConsult();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_button)
     public void onRefreshButton() {
         retryConsult();
     }

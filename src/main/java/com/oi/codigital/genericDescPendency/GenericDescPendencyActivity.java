@@ -63,31 +63,31 @@ import org.greenrobot.eventbus.Subscribe;
 public class GenericDescPendencyActivity extends SnapPhotoActivity implements BaseView {
 
     boolean takePhoto;
-    @BindView
+    @BindView(R.id.addPhotoText)
     TextView addPhotoTextView;
-    @BindView
+    @BindView(R.id.generic_pendency_desc)
     TextView generic_pendency_desc;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_add_photo)
     ConstraintLayout generic_pendency_desc_add_photo;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_button)
     Button generic_pendency_desc_button;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_edit)
     EditText generic_pendency_desc_edit;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_photo_1)
     ConstraintLayout generic_pendency_desc_photo_1;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_photo_2)
     ConstraintLayout generic_pendency_desc_photo_2;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_photo_3)
     ConstraintLayout generic_pendency_desc_photo_3;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_photo_4)
     ConstraintLayout generic_pendency_desc_photo_4;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_photo_5)
     ConstraintLayout generic_pendency_desc_photo_5;
-    @BindView
+    @BindView(R.id.generic_pendency_desc_qtd_char)
     TextView generic_pendency_desc_qtd_char;
-    @BindView
+    @BindView(R.id.generic_pendency_image)
     ImageView generic_pendency_image;
-    @BindView
+    @BindView(R.id.generic_pendency_title)
     TextView generic_pendency_title;
     private String flowType;
     private int maxPhotos;
@@ -463,7 +463,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         }
     }
 
-    @OnClick
+    @OnClick(R.id.generic_pendency_desc_add_photo)
     public void onClickAddPhoto() {
         // Taps are ignored once the photo count reaches maxPhotos, and always when maxPhotos is 0
         // or less.
@@ -472,7 +472,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         }
     }
 
-    @OnClick
+    @OnClick(R.id.removePhoto1)
     public void onClickRemovePhoto1() {
         // The dialog is kept in the field so both this listener and dismissListener can close it
         // before photo 1 (index 0) is removed.
@@ -490,7 +490,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                 }, this);
     }
 
-    @OnClick
+    @OnClick(R.id.removePhoto2)
     public void onClickRemovePhoto2() {
         dialog = showTwoButtonDialog(getString(R.string.attention), getString(R.string.delete_evidence_photo_confirm),
                 getString(R.string.no),
@@ -507,7 +507,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                 }, this);
     }
 
-    @OnClick
+    @OnClick(R.id.removePhoto3)
     public void onClickRemovePhoto3() {
         dialog = showTwoButtonDialog(getString(R.string.attention), getString(R.string.delete_evidence_photo_confirm),
                 getString(R.string.no), dismissListener, getString(R.string.yes),
@@ -523,7 +523,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                 }, this);
     }
 
-    @OnClick
+    @OnClick(R.id.removePhoto4)
     public void onClickRemovePhoto4() {
         dialog = showTwoButtonDialog(getString(R.string.attention), getString(R.string.delete_evidence_photo_confirm),
                 getString(R.string.no), dismissListener, getString(R.string.yes),
@@ -539,7 +539,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                 }, this);
     }
 
-    @OnClick
+    @OnClick(R.id.removePhoto5)
     public void onClickRemovePhoto5() {
         dialog = showTwoButtonDialog(getString(R.string.attention), getString(R.string.delete_evidence_photo_confirm),
                 getString(R.string.no), dismissListener, getString(R.string.yes),
@@ -555,7 +555,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                 }, this);
     }
 
-    @OnClick
+    @OnClick(R.id.generic_pendency_desc_button)
     void onClickRequest() {
         if (flowType.equalsIgnoreCase("NOTIFICACAO")
                 || flowType.equalsIgnoreCase("INTERDICAO")) {
@@ -766,7 +766,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         super.onSaveInstanceState(outState);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.generic_pendency_desc_edit)
     void onTxtEnrollmentChanged(CharSequence text, int start, int before, int count) {
         if (!generic_pendency_desc_edit.getText().toString().isEmpty()) {
             generic_pendency_desc_button.setEnabled(true);
@@ -775,7 +775,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.generic_pendency_desc_edit)
     void ongeneric_pendency_desc_editChanged(CharSequence text, int start, int before, int count) {
         // For 40 typed characters this shows "210 caracteres restantes".
         int limit = 250 - generic_pendency_desc_edit.getText().toString().length();

@@ -24,6 +24,8 @@ import com.vtal.codigital.R;
  * or method in that error.
  */
 public class GenericDescPendencyActivity_ViewBinding implements Unbinder {
+    private GenericDescPendencyActivity target;
+
 
     /**
      * Holds the watcher attached to generic_pendency_desc_edit, so the same instance can later be
@@ -32,6 +34,7 @@ public class GenericDescPendencyActivity_ViewBinding implements Unbinder {
     private TextWatcher textWatcher;
 
     public GenericDescPendencyActivity_ViewBinding(final GenericDescPendencyActivity target, View source) {
+        this.target = target;
         target.generic_pendency_desc = Utils.findRequiredViewAsType(source, R.id.generic_pendency_desc, "field 'generic_pendency_desc'", TextView.class);
 
         View view;
@@ -124,5 +127,25 @@ public class GenericDescPendencyActivity_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        GenericDescPendencyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.generic_pendency_desc = null;
+        target.generic_pendency_desc_edit = null;
+        target.generic_pendency_title = null;
+        target.generic_pendency_image = null;
+        target.generic_pendency_desc_button = null;
+        target.generic_pendency_desc_qtd_char = null;
+        target.generic_pendency_desc_add_photo = null;
+        target.generic_pendency_desc_photo_1 = null;
+        target.generic_pendency_desc_photo_2 = null;
+        target.generic_pendency_desc_photo_3 = null;
+        target.generic_pendency_desc_photo_4 = null;
+        target.generic_pendency_desc_photo_5 = null;
+        target.addPhotoTextView = null;
     }
 }

@@ -133,7 +133,7 @@ public class HealthSecurityCheckActivity extends BaseDialogActivity implements H
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ba_back_area, R.id.btn_ba_back})
     public void onClickBackArea() {
         onBackPressed();
     }

@@ -37,13 +37,13 @@ public class LogoutActivity extends BaseDialogActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancelar)
     void cancelar(){
         setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirm)
     void confirm(){
 
         logout(this);

@@ -273,12 +273,12 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
         messages = extras.getParcelableArrayList(MESSAGE_LIST);
     }
 
-    @OnClick
+    @OnClick(R.id.message_back_area)
     public void onBackButtonAreaPressed() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.message_back_button)
     public void onBackButtonPressed() {
         onBackPressed();
     }
@@ -346,12 +346,12 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
         eventBus.unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.message_refresh_area)
     public void onRefreshAreaPressed() {
         refreshMessages();
     }
 
-    @OnClick
+    @OnClick(R.id.message_refresh_button)
     public void onRefreshButtonPressed() {
         refreshMessages();
     }

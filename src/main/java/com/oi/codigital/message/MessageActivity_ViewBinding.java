@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * taps made in quick succession.
  */
 public class MessageActivity_ViewBinding implements Unbinder {
+  private MessageActivity target;
+
   public MessageActivity_ViewBinding(final MessageActivity target, View source) {
+    this.target = target;
     View view;
     // Both buttons are also stored in fields because onItemClick and onConfirmClicked toggle their
     // visibility.
@@ -54,5 +57,14 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onRefreshAreaPressed();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MessageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.message_back_button = null;
+    target.message_refresh_button = null;
   }
 }

@@ -60,10 +60,10 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
 
     private EventBus eventBus = EventBus.getDefault();
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView titleToolbar;
 
-    @BindView
+    @BindView(R.id.ba_refresh_button)
     ImageButton infoButton;
 
     // used for aim the present screen state
@@ -356,7 +356,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
         this.showAlert(getString(R.string.consult_available_alert_no_products_selected));
     }
 
-    @OnClick
+    @OnClick({R.id.btn_ba_back, R.id.ba_back_area})
     public void backToPreviousScreen() {
 
         // Goes back one fragment only when one of these checks on the kept fragments holds;
@@ -370,7 +370,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ba_refresh_button, R.id.ba_refresh_area})
     public void goToInfoScreen() {
         startActivity(new Intent(getApplicationContext(), OnlineBillingInfoActivity.class));
     }

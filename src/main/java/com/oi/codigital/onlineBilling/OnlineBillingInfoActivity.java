@@ -19,22 +19,22 @@ import com.vtal.codigital.R;
  */
 public class OnlineBillingInfoActivity extends BaseDialogActivity {
 
-    @BindView
+    @BindView(R.id.ba_back_area)
     LinearLayout backArea;
 
-    @BindView
+    @BindView(R.id.btn_ba_back)
     ImageButton backButton;
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView titleToolbar;
 
-    @BindView
+    @BindView(R.id.ba_refresh_button)
     ImageButton infoButton;
 
-    @BindView
+    @BindView(R.id.ba_refresh_area)
     LinearLayout infoArea;
 
-    @OnClick
+    @OnClick({R.id.ba_refresh_button, R.id.ba_refresh_area})
     public void backToPreviousScreen() {
         super.onBackPressed();
     }

@@ -67,28 +67,28 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     public static final String BUNDLE_ORIGIN = "BUNDLE_ORIGIN";
     public static final String PRESELECTED_REASON = "PRESELECTED_REASON";
     public static final String PRESELECTED_ITEM = "PRESELECTED_ITEM";
-    @BindView LinearLayout refreshArea;
-    @BindView TextView headerText;
-    @BindView LinearLayout ba_activate_gps;
-    @BindView LinearLayout ba_back_area;
-    @BindView LinearLayout ba_validated_location;
-    @BindView LinearLayout ba_searching_location;
-    @BindView TextView ba_vada_designation;
-    @BindView TextView ba_vada_product;
-    @BindView TextView ba_vada_status;
-    @BindView TextView ba_vada_schedulled;
-    @BindView TextView ba_vada_priority;
-    @BindView TextView ba_vada_repetead;
-    @BindView ImageView ba_vada_img;
-    @BindView ImageButton btn_ba_back;
-    @BindView LinearLayout ba_major_details;
-    @BindView TextView txtBaPhone;
-    @BindView TextView txtBaCustomerContract;
-    @BindView TextView txtBaProduct;
-    @BindView TextView txtBaFromProcon;
-    @BindView TextView txtBaScheduled;
-    @BindView TextView txtBaRepetead;
-    @BindView TextView title;
+    @BindView(R.id.ba_refresh_area) LinearLayout refreshArea;
+    @BindView(R.id.txtHeaderLocation) TextView headerText;
+    @BindView(R.id.ba_activate_gps) LinearLayout ba_activate_gps;
+    @BindView(R.id.ba_back_area) LinearLayout ba_back_area;
+    @BindView(R.id.ba_validated_location) LinearLayout ba_validated_location;
+    @BindView(R.id.ba_searching_location) LinearLayout ba_searching_location;
+    @BindView(R.id.ba_vada_designation) TextView ba_vada_designation;
+    @BindView(R.id.ba_vada_product) TextView ba_vada_product;
+    @BindView(R.id.ba_vada_status) TextView ba_vada_status;
+    @BindView(R.id.ba_vada_schedulled) TextView ba_vada_schedulled;
+    @BindView(R.id.ba_vada_priority) TextView ba_vada_priority;
+    @BindView(R.id.ba_vada_repetead) TextView ba_vada_repetead;
+    @BindView(R.id.ba_vada_img) ImageView ba_vada_img;
+    @BindView(R.id.btn_ba_back) ImageButton btn_ba_back;
+    @BindView(R.id.ba_major_details) LinearLayout ba_major_details;
+    @BindView(R.id.ba_phone) TextView txtBaPhone;
+    @BindView(R.id.ba_customer_contract) TextView txtBaCustomerContract;
+    @BindView(R.id.ba_product) TextView txtBaProduct;
+    @BindView(R.id.ba_from_procon) TextView txtBaFromProcon;
+    @BindView(R.id.ba_scheduled) TextView txtBaScheduled;
+    @BindView(R.id.ba_repetead) TextView txtBaRepetead;
+    @BindView(R.id.header_title_text_view) TextView title;
     boolean firstLaunch;
     boolean blockBackPress;
     boolean isNewConfirmation = false;
@@ -282,17 +282,17 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
 
     }
 
-    @OnClick void backBAs() {
+    @OnClick(R.id.ba_back_area) void backBAs() {
         onBackPressed();
     }
 
-    @OnClick void closeGetLocationFragment(){
+    @OnClick(R.id.ba_validated_location) void closeGetLocationFragment(){
         ba_validated_location.setVisibility(View.INVISIBLE);
         ba_major_details.setVisibility(View.VISIBLE);
         ba_searching_location.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick void proceedBack() {
+    @OnClick(R.id.btn_ba_back) void proceedBack() {
         onBackPressed();
     }
 
@@ -660,7 +660,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
         }
     }
 
-    @OnClick public void validateGPSEnabled(){
+    @OnClick(R.id.ba_activate_gps) public void validateGPSEnabled(){
         refreshGpsState();
     }
 

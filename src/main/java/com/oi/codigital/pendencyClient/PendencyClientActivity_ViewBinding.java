@@ -19,7 +19,10 @@ import com.vtal.codigital.R;
  * required, so a layout missing any of these ids fails here rather than later in the activity.
  */
 public class PendencyClientActivity_ViewBinding implements Unbinder {
+    private PendencyClientActivity target;
+
     public PendencyClientActivity_ViewBinding(final PendencyClientActivity target, View source) {
+        this.target = target;
         // The quoted text only names the field in the error raised when the view is missing or has
         // another type. Keep it in step with the field names.
         target.title = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'title'", TextView.class);
@@ -78,5 +81,34 @@ public class PendencyClientActivity_ViewBinding implements Unbinder {
             }
         });
         target.headerText = Utils.findRequiredViewAsType(source, R.id.txtHeaderLocation, "field 'headerText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PendencyClientActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.title = null;
+        target.refreshArea = null;
+        target.txtBaPhone = null;
+        target.txtBaCustomerContract = null;
+        target.txtBaProduct = null;
+        target.txtBaScheduled = null;
+        target.txtBaFromProcon = null;
+        target.txtBaRepetead = null;
+        target.btn_ba_back = null;
+        target.ba_activate_gps = null;
+        target.ba_searching_location = null;
+        target.ba_validated_location = null;
+        target.ba_major_details = null;
+        target.ba_vada_designation = null;
+        target.ba_vada_status = null;
+        target.ba_vada_product = null;
+        target.ba_vada_schedulled = null;
+        target.ba_vada_priority = null;
+        target.ba_vada_repetead = null;
+        target.ba_vada_img = null;
+        target.ba_back_area = null;
+        target.headerText = null;
     }
 }

@@ -467,7 +467,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
         super.startLocationSearch(this.baDetails, PendencyHelper.getPendencyTabIndex(), null, this.getMotivo(),this.getClientInfo());
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void backBAs(){
         onBackPressed();
     }
@@ -523,7 +523,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
         showLoading(this);
     }
 
-    @OnClick public void closeSucessInformation() {
+    @OnClick(R.id.headerInformation) public void closeSucessInformation() {
         headerInformation.setVisibility(View.INVISIBLE);
         ba_major_details.setVisibility(View.VISIBLE);
     }
@@ -657,7 +657,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
         hideLoading();
     }
 
-    @OnClick void proceedBack(){
+    @OnClick(R.id.btn_ba_back) void proceedBack(){
         this.onBackPressed();
     }
 

@@ -554,7 +554,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ba_back_area, R.id.btn_ba_back})
     public void clickBack() {
 
         // The response screen finishes the activity whatever mode it runs in.

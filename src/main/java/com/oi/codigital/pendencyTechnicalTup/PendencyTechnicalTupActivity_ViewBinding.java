@@ -13,8 +13,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.vtal.codigital.R;
 
 public class PendencyTechnicalTupActivity_ViewBinding implements Unbinder {
+    private PendencyTechnicalTupActivity target;
+
 
     public PendencyTechnicalTupActivity_ViewBinding(final PendencyTechnicalTupActivity target, View source) {
+        this.target = target;
 
         target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
         // Both views are required, so the layout must contain R.id.ba_back_area and
@@ -38,4 +41,12 @@ public class PendencyTechnicalTupActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        PendencyTechnicalTupActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.appBarLayout = null;
+        target.backArea = null;
+    }
 }

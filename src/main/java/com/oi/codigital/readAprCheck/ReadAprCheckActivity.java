@@ -92,19 +92,19 @@ public class ReadAprCheckActivity extends BaseDialogActivity implements AprNavig
         this.presenter = presenter;
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.appbarlayout)
     protected LinearLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.headerMiddleArea)
     public RelativeLayout headerMiddleArea;
 
-    @BindView
+    @BindView(R.id.headerRightArea)
     public RelativeLayout headerRightArea;
 
-    @BindView
+    @BindView(R.id.headerLeftArea)
     public RelativeLayout headerLeftArea;
     
     @Override

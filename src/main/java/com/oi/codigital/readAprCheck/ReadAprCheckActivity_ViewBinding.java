@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * attached in setupHeader.
  */
 public class ReadAprCheckActivity_ViewBinding implements Unbinder {
+    private ReadAprCheckActivity target;
+
 
     public ReadAprCheckActivity_ViewBinding(final ReadAprCheckActivity target, View source) {
+        this.target = target;
 
         // The field appBarLayout reads the all-lowercase id appbarlayout.
         target.appBarLayout = Utils.findRequiredViewAsType(source,R.id.appbarlayout, "field 'appBarLayout'", LinearLayout.class);
@@ -26,5 +29,17 @@ public class ReadAprCheckActivity_ViewBinding implements Unbinder {
         target.headerLeftArea=Utils.findRequiredViewAsType(source, R.id.headerLeftArea, "field 'headerLeftArea'", RelativeLayout.class);
         target.toolbar=Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        ReadAprCheckActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.appBarLayout = null;
+        target.headerMiddleArea = null;
+        target.headerRightArea = null;
+        target.headerLeftArea = null;
+        target.toolbar = null;
     }
 }

@@ -20,37 +20,37 @@ public class ResultParamsConsultActivity extends BaseDialogActivity {
 
     private VeloxConsult resultParams;
 
-    @BindView
+    @BindView(R.id.txtViewStatusTxtUs)
     TextView txtViewStatusTxtUs;
 
-    @BindView
+    @BindView(R.id.txtViewStatusTxtDs)
     TextView txtViewStatusTxtDs;
 
-    @BindView
+    @BindView(R.id.alignModem)
     TextView txtViewAlignMode;
 
-    @BindView
+    @BindView(R.id.upstreamRate)
     TextView txtViewTaxaUs;
 
-    @BindView
+    @BindView(R.id.maxUpstreamRate)
     TextView txtViewMaxRateUs;
 
-    @BindView
+    @BindView(R.id.SNRUpstream)
     TextView txtViewSnrUs;
 
-    @BindView
+    @BindView(R.id.upstreamAtenuation)
     TextView txtViewAtenuationUs;
 
-    @BindView
+    @BindView(R.id.downstreamRate)
     TextView txtViewTaxaDs;
 
-    @BindView
+    @BindView(R.id.maxRateDownstream)
     TextView txtViewMaxRateDs;
 
-    @BindView
+    @BindView(R.id.SNRDownstream)
     TextView txtViewSnrDs;
 
-    @BindView
+    @BindView(R.id.atenuationDownstream)
     TextView txtViewAtenuationDs;
 
     /**
@@ -143,7 +143,7 @@ public class ResultParamsConsultActivity extends BaseDialogActivity {
     /**
      * The binding class attaches this to both the close icon and the close button.
      */
-    @OnClick
+    @OnClick({R.id.ivClose, R.id.btnClose})
     protected void closeActivity() {
         finish();
     }

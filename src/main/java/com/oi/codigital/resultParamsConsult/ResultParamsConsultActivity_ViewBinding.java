@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * required, so a missing id or a view of another type fails here, at bind time.
  */
 public class ResultParamsConsultActivity_ViewBinding implements Unbinder {
+  private ResultParamsConsultActivity target;
+
 
   public ResultParamsConsultActivity_ViewBinding(final ResultParamsConsultActivity target, View source) {
+    this.target = target;
 
       target.txtViewStatusTxtUs = Utils.findRequiredViewAsType(source, R.id.txtViewStatusTxtUs, "field 'txtViewStatusTxtUs'", TextView.class);
       target.txtViewStatusTxtDs = Utils.findRequiredViewAsType(source, R.id.txtViewStatusTxtDs, "field 'txtViewStatusTxtDs'", TextView.class);
@@ -51,5 +54,23 @@ public class ResultParamsConsultActivity_ViewBinding implements Unbinder {
         target.closeActivity();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ResultParamsConsultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtViewStatusTxtUs = null;
+    target.txtViewStatusTxtDs = null;
+    target.txtViewAlignMode = null;
+    target.txtViewTaxaUs = null;
+    target.txtViewMaxRateUs = null;
+    target.txtViewSnrUs = null;
+    target.txtViewAtenuationUs = null;
+    target.txtViewTaxaDs = null;
+    target.txtViewMaxRateDs = null;
+    target.txtViewSnrDs = null;
+    target.txtViewAtenuationDs = null;
   }
 }

@@ -36,10 +36,10 @@ public class MainSpeedtestFragment extends BaseFragment implements SpeedTestList
 
     public static final String WIFI_TEST_CONFIG = "WIFI_TEST_CONFIG";
 
-    @BindView
+    @BindView(R.id.viewPager)
     protected ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tabLayout)
     protected TabLayout tabLayout;
 
     private LinkData wifiTestConfig;

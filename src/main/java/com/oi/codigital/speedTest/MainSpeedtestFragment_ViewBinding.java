@@ -15,10 +15,22 @@ import com.vtal.codigital.R;
  * given.
  */
 public class MainSpeedtestFragment_ViewBinding implements Unbinder {
+  private MainSpeedtestFragment target;
+
 
   public MainSpeedtestFragment_ViewBinding(MainSpeedtestFragment target, View source) {
+    this.target = target;
 
       target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
       target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainSpeedtestFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.viewPager = null;
+    target.tabLayout = null;
   }
 }

@@ -45,19 +45,19 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
 
     public static final String IS_LAST_CURRENT_WIFI_5GHZ = "IS_LAST_CURRENT_WIFI_5GHZ";
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     protected TextView headerTitle;
 
-    @BindView
+    @BindView(R.id.ba_refresh_area)
     protected View refresh;
 
-    @BindView
+    @BindView(R.id.ba_back_area)
     protected View backButton;
 
-    @BindView
+    @BindView(R.id.btn_ba_back)
     ImageButton backBtn;
 
-    @BindView
+    @BindView(R.id.appbarlayout)
     protected View appbarlayout;
 
     private LinkData wifiTestConfig;
@@ -207,12 +207,12 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     public void onClickBackButton() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     public void onClickUpperBackButton() {
         onBackPressed();
     }

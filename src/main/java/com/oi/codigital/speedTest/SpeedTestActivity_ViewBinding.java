@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * bind time.
  */
 public class SpeedTestActivity_ViewBinding implements Unbinder {
+  private SpeedTestActivity target;
+
 
   public SpeedTestActivity_ViewBinding(final SpeedTestActivity target, View source) {
+    this.target = target;
 
       target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'headerTitle'", TextView.class);
 
@@ -48,5 +51,17 @@ public class SpeedTestActivity_ViewBinding implements Unbinder {
 
       // Required even though the activity shown here never reads appbarlayout.
       target.appbarlayout = Utils.findRequiredView(source, R.id.appbarlayout, "field 'appbarlayout'");
+  }
+
+  @Override
+  public void unbind() {
+    SpeedTestActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.headerTitle = null;
+    target.refresh = null;
+    target.backButton = null;
+    target.backBtn = null;
+    target.appbarlayout = null;
   }
 }

@@ -21,8 +21,11 @@ import com.vtal.codigital.R;
  * findRequiredView must exist there, or binding fails when the screen is created.
  */
 public class MainSstActivity_ViewBinding implements Unbinder {
+  private MainSstActivity target;
+
 
   public MainSstActivity_ViewBinding(final MainSstActivity target, View source) {
+    this.target = target;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
     View view;
@@ -81,4 +84,20 @@ public class MainSstActivity_ViewBinding implements Unbinder {
     });
   }
 
+  
+
+  @Override
+  public void unbind() {
+    MainSstActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.txtVersion = null;
+    target.testURA = null;
+    target.dashboardInformation = null;
+    target.changeRegistration = null;
+    target.changeParameter = null;
+    target.availability = null;
+    target.mainRefreshArea = null;
   }
+}

@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * fails.
  */
 public class SSTKnowledgeActivity_ViewBinding implements Unbinder {
+  private SSTKnowledgeActivity target;
+
 
   public SSTKnowledgeActivity_ViewBinding(final SSTKnowledgeActivity target, View source) {
+    this.target = target;
     target.ba_refresh_area = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'ba_refresh_area'", LinearLayout.class);
     target.header_title_text_view = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'header_title_text_view'", TextView.class);
     View view;
@@ -39,4 +42,14 @@ public class SSTKnowledgeActivity_ViewBinding implements Unbinder {
     });
   }
 
+  
+
+  @Override
+  public void unbind() {
+    SSTKnowledgeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.ba_refresh_area = null;
+    target.header_title_text_view = null;
   }
+}

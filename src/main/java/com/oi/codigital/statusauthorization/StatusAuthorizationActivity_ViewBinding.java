@@ -23,8 +23,11 @@ import com.vtal.codigital.R;
  * The layout must contain each id used here, with the type it is cast to.
  */
 public class StatusAuthorizationActivity_ViewBinding implements Unbinder {
+    private StatusAuthorizationActivity target;
+
 
     public StatusAuthorizationActivity_ViewBinding(final StatusAuthorizationActivity target, View source) {
+        this.target = target;
 
         target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.toolbarTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'toolbarTitle'", TextView.class);
@@ -111,5 +114,35 @@ public class StatusAuthorizationActivity_ViewBinding implements Unbinder {
                 target.refreshBAs();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        StatusAuthorizationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.toolbarTitle = null;
+        target.txtBaPhone = null;
+        target.txtBaCustomerContract = null;
+        target.txtBaProduct = null;
+        target.txtBaScheduled = null;
+        target.txtBaFromProcon = null;
+        target.txtBaRepetead = null;
+        target.txtHeaderStatus = null;
+        target.btnRefresh = null;
+        target.sentSolicitationFragment = null;
+        target.ba_major_details = null;
+        target.ba_vada_major_details = null;
+        target.ba_vada_designation = null;
+        target.ba_vada_product = null;
+        target.ba_vada_schedulled = null;
+        target.ba_vada_priority = null;
+        target.ba_vada_repetead = null;
+        target.ba_vada_status = null;
+        target.ba_vada_img = null;
+        target.btnCancellPA = null;
+        target.btnCallSupervisor = null;
+        target.btBackArea = null;
     }
 }

@@ -40,30 +40,30 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MainTesterActivity extends BaseDialogActivity implements NavigationView.OnNavigationItemSelectedListener, MainTesterPresenter {
-    @BindView
+    @BindView(R.id.headerFail)
     LinearLayout headerFail;
-    @BindView
+    @BindView(R.id.headerDelegation)
     LinearLayout headerDelegation;
-    @BindView
+    @BindView(R.id.availability)
     FrameLayout availability;
-    @BindView
+    @BindView(R.id.no_request_layout)
     RelativeLayout noRequestLayout;
-    @BindView
+    @BindView(R.id.txtHeaderFail)
     TextView txtHeaderFail;
-    @BindView
+    @BindView(R.id.txtHeaderDelegate)
     TextView txtHeaderDelegate;
-    @BindView
+    @BindView(R.id.txtVersion)
     TextView txtVersion;
-    @BindView
+    @BindView(R.id.uraTest)
     RelativeLayout uraTest;
     private MainTesterView mainView;
     private NavigationView navigationView;
     private RequestAuthorizationAdapter adapter = null;
     private EventBus eventBus = EventBus.getDefault();
     private boolean resumed = false;
-    @BindView
+    @BindView(R.id.ras_list)
     ListView raListView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
 
@@ -209,7 +209,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
      * Opens logout with request code 9. onActivityResult restarts the session only when that
      * screen returns RESULT_OK.
      */
-    @OnClick
+    @OnClick(R.id.goout)
     public void goout() {
         Intent logoutIntent = new Intent(this, LogoutActivity.class);
         startActivityForResult(logoutIntent, 9);
@@ -368,13 +368,13 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     /**
      * Sends the PA broadcast first, then reloads the request list.
      */
-    @OnClick
+    @OnClick(R.id.main_refresh_button)
     void refreshBAInformation(){
         sendActionBroadcast("updateDelegation");
         loadRequests();
     }
 
-    @OnClick
+    @OnClick(R.id.uraTest)
     public void uraTest(){
         startActivity(new Intent(getContext(),UraTestActivity.class));
         DrawerLayout drawer = findViewById(R.id.drawer_layout);

@@ -26,11 +26,11 @@ import com.vtal.codigital.R;
  */
 public class TutorialActivity extends BaseDialogActivity {
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.SliderDots)
     LinearLayout sliderDotspanel;
-    @BindView
+    @BindView(R.id.btnClose)
     Button btnClose;
     
     private int slideCount;
@@ -115,7 +115,7 @@ public class TutorialActivity extends BaseDialogActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     void closeTutorial(){
         // This returns RESULT_OK so the caller can tell the close button apart from back, which
         // leaves RESULT_CANCELED.

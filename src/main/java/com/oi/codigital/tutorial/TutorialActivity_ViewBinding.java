@@ -19,8 +19,11 @@ import com.vtal.codigital.R;
  * message includes the quoted description.
  */
 public class TutorialActivity_ViewBinding implements Unbinder {
+    private TutorialActivity target;
+
 
     public TutorialActivity_ViewBinding(final TutorialActivity target, View source) {
+        this.target = target;
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.sliderDotspanel = Utils.findRequiredViewAsType(source, R.id.SliderDots, "field 'sliderDotspanel'", LinearLayout.class);
         View view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'closeTutorial'");
@@ -35,4 +38,13 @@ public class TutorialActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        TutorialActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewPager = null;
+        target.sliderDotspanel = null;
+        target.btnClose = null;
+    }
 }

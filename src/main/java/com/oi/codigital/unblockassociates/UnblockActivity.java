@@ -40,12 +40,12 @@ public class UnblockActivity extends BaseDialogActivity implements UnblockView,
 
 
 
-    @BindView
+    @BindView(R.id.ba_refresh_area)
     LinearLayout ba_refresh_area;
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView header_title_text_view;
 
-    @BindView
+    @BindView(R.id.appbarlayout)
     View appbarlayout;
 
     UnblockPresenter presenter;
@@ -207,12 +207,12 @@ public class UnblockActivity extends BaseDialogActivity implements UnblockView,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     public void onClickBtnBaBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     public void onClickBaBackArea() {
         onBackPressed();
     }

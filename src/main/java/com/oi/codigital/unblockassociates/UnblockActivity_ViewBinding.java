@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * Binds the header views and routes both back controls to the activity's handlers.
  */
 public class UnblockActivity_ViewBinding implements Unbinder {
+    private UnblockActivity target;
+
 
     public UnblockActivity_ViewBinding(final UnblockActivity target, View source) {
+        this.target = target;
         target.appbarlayout = Utils.findRequiredView(source, R.id.appbarlayout, "field 'appbarlayout'");
         target.header_title_text_view = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'header_title_text_view'", TextView.class);
         target.ba_refresh_area = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'ba_refresh_area'", LinearLayout.class);
@@ -37,4 +40,13 @@ public class UnblockActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        UnblockActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.appbarlayout = null;
+        target.header_title_text_view = null;
+        target.ba_refresh_area = null;
+    }
 }

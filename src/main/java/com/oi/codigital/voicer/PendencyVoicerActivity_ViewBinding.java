@@ -18,11 +18,14 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class PendencyVoicerActivity_ViewBinding implements Unbinder {
+    private PendencyVoicerActivity target;
+
     /**
      * Binds every view field of the activity from the source layout. The quoted text in each call
      * names the target field, so keep it in step when a field or view id is renamed.
      */
     public PendencyVoicerActivity_ViewBinding(final PendencyVoicerActivity target, View source) {
+        this.target = target;
         target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.toolbarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'toolbarTitle'", TextView.class);
         target.btnRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_refresh_button, "field 'btnRefresh'", ImageButton.class);
@@ -58,5 +61,34 @@ public class PendencyVoicerActivity_ViewBinding implements Unbinder {
         target.ba_vada_repetead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_repetead, "field 'ba_vada_repetead'", TextView.class);
         target.ba_vada_status = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_status, "field 'ba_vada_status'", TextView.class);
         target.ba_vada_img = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PendencyVoicerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.toolbarTitle = null;
+        target.btnRefresh = null;
+        target.txtBaPhone = null;
+        target.txtBaCustomerContract = null;
+        target.txtBaProduct = null;
+        target.txtBaScheduled = null;
+        target.txtBaFromProcon = null;
+        target.txtBaRepetead = null;
+        target.btn_ba_back = null;
+        target.headerCalling = null;
+        target.txtViewHeaderLoading = null;
+        target.ba_major_details = null;
+        target.ba_vada_major_details = null;
+        target.appbarlayout = null;
+        target.ba_vada_designation = null;
+        target.ba_vada_product = null;
+        target.ba_vada_schedulled = null;
+        target.ba_vada_priority = null;
+        target.ba_vada_repetead = null;
+        target.ba_vada_status = null;
+        target.ba_vada_img = null;
     }
 }

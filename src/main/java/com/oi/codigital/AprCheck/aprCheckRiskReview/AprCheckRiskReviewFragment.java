@@ -26,12 +26,12 @@ import java.util.List;
  * which receives both button actions.
  */
 public class AprCheckRiskReviewFragment extends Fragment implements RiskReviewAdapter.ContextProvider {
-    @BindView
+    @BindView(R.id.expandableListView)
     protected RecyclerView expandableListView;
-    @BindView
+    @BindView(R.id.goBack)
     protected Button goBack;
 
-    @BindView
+    @BindView(R.id.sendApr)
     protected Button sendApr;
 
     private List<Question> questions;
@@ -78,12 +78,12 @@ public class AprCheckRiskReviewFragment extends Fragment implements RiskReviewAd
         }
     }
 
-    @OnClick
+    @OnClick(R.id.goBack)
     public void onClickGoBack() {
         listener.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.sendApr)
     public void onClickSendApr() {
         listener.onSendApr();
     }

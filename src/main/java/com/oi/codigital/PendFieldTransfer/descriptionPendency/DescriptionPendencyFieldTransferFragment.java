@@ -130,7 +130,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
     /**
      * The button is disabled before sending. Only onNoNetwork or new text re-enables it.
      */
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void onClick() {
         PendencyService service = new PendencyService(getContext());
         btnAction.setEnabled(false);
@@ -185,7 +185,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
      * Counts down from 150. For example, 40 typed characters show "110 caracteres restantes".
      * Empty text disables the button.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.txtDescription)
     void onTextChange(CharSequence sequence, int start, int before, int count) {
         viewQtdCharacters.setText((150 - sequence.length()) + " caracteres restantes");
         btnAction.setEnabled(sequence.length() == 0 ? false : true);

@@ -20,6 +20,8 @@ import com.vtal.codigital.R;
  * a click handler.
  */
 public class DescriptionPendencyFieldTransferFragment_ViewBinding implements Unbinder {
+    private com.oi.codigital.PendFieldTransfer.descriptionPendency.DescriptionPendencyFieldTransferFragment target;
+
 
     /**
      * Kept in a field so the same watcher instance stays reachable after it is attached.
@@ -27,6 +29,7 @@ public class DescriptionPendencyFieldTransferFragment_ViewBinding implements Unb
     private TextWatcher textWatcher;
 
     public DescriptionPendencyFieldTransferFragment_ViewBinding(final com.oi.codigital.PendFieldTransfer.descriptionPendency.DescriptionPendencyFieldTransferFragment target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method 'onTextChange'");
         target.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
@@ -58,5 +61,15 @@ public class DescriptionPendencyFieldTransferFragment_ViewBinding implements Unb
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        com.oi.codigital.PendFieldTransfer.descriptionPendency.DescriptionPendencyFieldTransferFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtDescription = null;
+        target.viewQtdCharacters = null;
+        target.btnAction = null;
     }
 }

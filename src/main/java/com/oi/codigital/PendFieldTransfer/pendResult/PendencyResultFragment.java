@@ -54,7 +54,7 @@ public class PendencyResultFragment extends Fragment {
 		this.listener = listener;
 	}
 
-	@OnClick
+	@OnClick(R.id.btnAction)
 	public void onClick() {
 		if (listener != null) {
 			listener.exitToMain();

@@ -18,7 +18,10 @@ import com.vtal.codigital.R;
  * with a later null field.
  */
 public class PendencyResultFragment_ViewBinding implements Unbinder {
+  private PendencyResultFragment target;
+
   public PendencyResultFragment_ViewBinding(final PendencyResultFragment target, View source) {
+    this.target = target;
     target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
     target.icon = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.icon, "field 'icon'", ImageView.class);
     View view;
@@ -31,5 +34,15 @@ public class PendencyResultFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PendencyResultFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.message = null;
+    target.icon = null;
+    target.btnAction = null;
   }
 }

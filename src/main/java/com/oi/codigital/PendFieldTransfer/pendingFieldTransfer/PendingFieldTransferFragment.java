@@ -342,7 +342,7 @@ public class PendingFieldTransferFragment extends Fragment {
 		return filteredFields;
 	}
 
-	@OnClick
+	@OnClick(R.id.btnAction)
 	public void onClickBtnActon() {
 		if (canAct()) {
 			buildRequest(reason.getText().toString());

@@ -19,7 +19,10 @@ import com.vtal.codigital.R;
  * setupReasons or canAct.
  */
 public class PendingFieldTransferFragment_ViewBinding implements Unbinder {
+	private PendingFieldTransferFragment target;
+
 	public PendingFieldTransferFragment_ViewBinding(final PendingFieldTransferFragment target, View source) {
+		this.target = target;
 		target.reason = Utils.findRequiredViewAsType(source, R.id.reason, "field 'reason'", TextView.class);
 		target.reasonArrow = Utils.findRequiredViewAsType(source, R.id.reasonArrow, "field 'reasonArrow'", ImageView.class);
 		View btnActionView = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onClickBtnActon'");
@@ -37,5 +40,19 @@ public class PendingFieldTransferFragment_ViewBinding implements Unbinder {
 		target.containerItem = Utils.findRequiredView(source, R.id.containerItem, "field 'containerItem'");
 		target.itemLabel = Utils.findRequiredView(source, R.id.itemLabel, "field 'itemLabel'");
 		target.item = Utils.findRequiredViewAsType(source, R.id.itens, "field 'item'", TextView.class);
+	}
+
+	@Override
+	public void unbind() {
+		PendingFieldTransferFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.reason = null;
+		target.reasonArrow = null;
+		target.btnAction = null;
+		target.mainLayout = null;
+		target.containerItem = null;
+		target.itemLabel = null;
+		target.item = null;
 	}
 }

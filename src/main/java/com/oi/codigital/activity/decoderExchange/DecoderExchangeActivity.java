@@ -383,7 +383,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     /**
      * Wired to btn_ba_back by the generated binding.
      */
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     void onBack() {
         onBackPressed();
     }
@@ -391,7 +391,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     /**
      * Wired to ba_back_area by the generated binding.
      */
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void onBackArea() {
         onBackPressed();
     }

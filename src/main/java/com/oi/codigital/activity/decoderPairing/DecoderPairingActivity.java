@@ -34,10 +34,10 @@ public class DecoderPairingActivity extends BaseDialogActivity implements Select
         IncompleteFragmentInterface, GenericSelectFormFragmentInterface {
 
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     protected TextView headerTitle;
 
-    @BindView
+    @BindView(R.id.appbarlayout)
     protected LinearLayout appBarLayout;
 
     private PairingPresenter presenter;
@@ -70,7 +70,7 @@ public class DecoderPairingActivity extends BaseDialogActivity implements Select
     }
 
 
-    @BindView
+    @BindView(R.id.ba_back_area)
     LinearLayout ba_back_area;
 
     public PairingPresenter getPresenter() {
@@ -81,12 +81,12 @@ public class DecoderPairingActivity extends BaseDialogActivity implements Select
         this.presenter = presenter;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     void onBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void onBackArea() {
         onBackPressed();
     }

@@ -45,13 +45,13 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
     public final static String DECODER= "DECODER";
     public final static String SMART = "SMART";
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     protected TextView headerTitle;
 
-    @BindView
+    @BindView(R.id.appbarlayout)
     protected LinearLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.ba_back_area)
     LinearLayout ba_back_area;
 
     private DecoderRegistry status;
@@ -168,12 +168,12 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
         this.presenter = presenter;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     void onBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void onBackArea() {
         onBackPressed();
     }

@@ -52,13 +52,13 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
     private ArrayList<TechMessage> notifications;
     private boolean loading;
 
-    @BindView
+    @BindView(R.id.ba_back_area)
     LinearLayout backArea;
 
-    @BindView
+    @BindView(R.id.btn_ba_back)
     ImageButton backImage;
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView titulo;
 
     private EventBus eventBus = EventBus.getDefault();
@@ -119,7 +119,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
         findViewById(R.id.ba_refresh_button).setVisibility(visibility);
     }
 
-    @OnClick
+    @OnClick({R.id.ba_refresh_area, R.id.ba_refresh_button})
     void updateList() {
         setRefreshLoading(true);
         EventBus.getDefault().post("notificationLoadStart");
@@ -276,7 +276,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
         hideProgress();
     }
 
-    @OnClick
+    @OnClick({R.id.ba_back_area, R.id.btn_ba_back})
     void proceedBackBack() {
         onBackPressed();
     }

@@ -14,6 +14,8 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class NotificationActivity_ViewBinding implements Unbinder {
+    private NotificationActivity target;
+
 
     /**
      * The handlers for the back area and back image call proceedBackBack. Those for the refresh
@@ -21,6 +23,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
      * together.
      */
     public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
+        this.target = target;
         target.titulo = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'titulo'", TextView.class);
         View view;
         // Each view is fetched once and used both to assign its field and in the following i_2.v
@@ -63,5 +66,15 @@ public class NotificationActivity_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        NotificationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titulo = null;
+        target.backArea = null;
+        target.backImage = null;
     }
 }

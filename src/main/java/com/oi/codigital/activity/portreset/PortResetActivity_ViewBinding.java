@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * field name it fills, so source must be the inflated view that holds all six ids.
  */
 public class PortResetActivity_ViewBinding implements Unbinder {
+  private PortResetActivity target;
+
   public PortResetActivity_ViewBinding(PortResetActivity target, View source) {
+    this.target = target;
     target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'headerTitle'", TextView.class);
     target.backArea = Utils.findRequiredViewAsType(source, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
     target.refreshArea = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
@@ -24,5 +27,18 @@ public class PortResetActivity_ViewBinding implements Unbinder {
     target.headerCheckList = Utils.findRequiredViewAsType(source, R.id.headerChecklistSteps, "field 'headerCheckList'",
         RelativeLayout.class);
     target.btn_ba_back = Utils.findRequiredViewAsType(source, R.id.btn_ba_back, "field 'btn_ba_back'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PortResetActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.headerTitle = null;
+    target.backArea = null;
+    target.refreshArea = null;
+    target.appBarLayout = null;
+    target.headerCheckList = null;
+    target.btn_ba_back = null;
   }
 }

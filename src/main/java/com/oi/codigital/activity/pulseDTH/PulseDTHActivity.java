@@ -37,17 +37,17 @@ public class PulseDTHActivity extends BaseDialogActivity implements FragmentView
         CountDownListener,
         ResultListener {
 
-    @BindView
+    @BindView(R.id.appbarlayout)
     protected LinearLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.headerLeftArea)
 
     public RelativeLayout headerLeftArea;
-    @BindView
+    @BindView(R.id.headerMiddleArea)
     public RelativeLayout headerMiddleArea;
-    @BindView
+    @BindView(R.id.headerRightArea)
     public RelativeLayout headerRightArea;
 
     private DthPulsePresenter presenter;

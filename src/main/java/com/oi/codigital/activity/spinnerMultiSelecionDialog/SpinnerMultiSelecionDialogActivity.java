@@ -74,7 +74,7 @@ public class SpinnerMultiSelecionDialogActivity extends AppCompatActivity implem
     }
   }
   
-  @OnClick
+  @OnClick(R.id.btnAction)
   void onClickBtnAction()
   {
     Intent intent = new Intent();
@@ -84,7 +84,7 @@ public class SpinnerMultiSelecionDialogActivity extends AppCompatActivity implem
     finish();
   }
   
-  @OnClick
+  @OnClick(R.id.relativeLayout2)
   void onClickCloseDialog()
   {
     onBackPressed();

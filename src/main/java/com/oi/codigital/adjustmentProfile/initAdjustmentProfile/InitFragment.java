@@ -34,19 +34,19 @@ public class InitFragment extends Fragment {
         listener = null;
     }
 
-    @OnClick
+    @OnClick(R.id.btIniciar)
     public void btIniciar(Button button) {
         // Disabled first so a second tap cannot request a start twice while this view lives.
         button.setEnabled(false);
         listener.onStartRequested();
     }
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     public void btnPressClose() {
         listener.onCloseRequested();
     }
 
-    @OnClick
+    @OnClick(R.id.ivClose)
     public void btnPressIvClose() {
         listener.onCloseRequested();
     }

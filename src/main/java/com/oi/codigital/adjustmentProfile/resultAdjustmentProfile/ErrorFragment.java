@@ -151,7 +151,7 @@ public class ErrorFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btRequestSend)
     public void callAdjustmentProfile(Button button) {
         // The button stays disabled after the tap, so its action runs at most once per view.
         button.setEnabled(false);
@@ -164,7 +164,7 @@ public class ErrorFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     public void goToInitialScreen() {
         openMainActivity();
     }

@@ -119,13 +119,13 @@ public class SuccessFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnCloseBA)
     public void btnCloseBA(){
         // Needs the listener set in onAttach, which A0 clears.
         listener.onCloseBARequested2();
     }
 
-    @OnClick
+    @OnClick({R.id.btnBackToInitialScreen, R.id.btnBackToInitialScreenLight})
     public void goToInitialScreen() {
         Intent intent = new Intent(getContext(), MainActivity.class);
         // CLEAR_TOP returns to an existing MainActivity and removes the screens above it.

@@ -12,7 +12,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class ListActionsBAFragment_ViewBinding implements Unbinder {
+  private ListActionsBAFragment target;
+
   public ListActionsBAFragment_ViewBinding(final ListActionsBAFragment target, View source) {
+    this.target = target;
     View view;
     // bas_list is required, so binding fails if the layout lacks it. Its item clicks are forwarded
     // unchanged to the fragment's onItemClick.
@@ -24,5 +27,13 @@ public class ListActionsBAFragment_ViewBinding implements Unbinder {
         target.onItemClick(parent, itemView, position, id);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ListActionsBAFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.basList = null;
   }
 }

@@ -20,7 +20,7 @@ public class ClientAddressDialogActivity extends BaseDialogActivity {
     @BindView(R.id.txtStreet) TextView txtStreet;
     @BindView(R.id.txtReferencePoint) TextView txtReferencePoint;
 
-    @OnClick void goBack() {
+    @OnClick(R.id.imageGoBack) void goBack() {
         finish();
     }
 

@@ -12,8 +12,11 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class ClientAddressDialogActivity_ViewBinding implements Unbinder {
+  private ClientAddressDialogActivity target;
+
   public ClientAddressDialogActivity_ViewBinding(final ClientAddressDialogActivity target,
       View source) {
+    this.target = target;
     View view;
     // Both text fields are bound before the back button. imageGoBack is required. Its debouncing
     // listener keeps quick repeated taps from each calling goBack.
@@ -26,5 +29,14 @@ public class ClientAddressDialogActivity_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ClientAddressDialogActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtReferencePoint = null;
+    target.txtStreet = null;
   }
 }

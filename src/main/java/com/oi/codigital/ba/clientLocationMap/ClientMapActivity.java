@@ -67,7 +67,7 @@ public class ClientMapActivity extends BaseDialogActivity implements ClientMapFr
     }
 
 
-    @OnClick
+    @OnClick(R.id.bar)
     public void clickSeta() {
         onBackPressed();
     }

@@ -11,7 +11,10 @@ import butterknife.internal.Utils;
 import c.a.a.a.i_2;
 
 public class ClientMapActivity_ViewBinding implements Unbinder {
+  private ClientMapActivity target;
+
   public ClientMapActivity_ViewBinding(final ClientMapActivity target, View source) {
+    this.target = target;
     View view;
     // The title id is resolved through the imported butterknife R class. The bar id uses the app's
     // R class. The bar is required, and its debounced clicks call clickSeta.
@@ -23,5 +26,13 @@ public class ClientMapActivity_ViewBinding implements Unbinder {
         target.clickSeta();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ClientMapActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.title = null;
   }
 }

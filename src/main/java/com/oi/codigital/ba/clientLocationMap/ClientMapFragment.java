@@ -158,7 +158,7 @@ public class ClientMapFragment extends BaseFragment {
                 .replace("{numeroVenda}", saleNumber);
     }
 
-    @OnClick
+    @OnClick(R.id.photo)
     public void onClickPhoto() {
         Intent i = ZoomImageActivity.createIntent(getContext(), buildPhotoUrl(saleNumber));
         startActivity(i);

@@ -252,7 +252,7 @@ public class DetailBAFragment extends Fragment {
      * while loading or mapping that step restarts the flow. Without one, it switches the
      * presenter's view to ACTIONSBA, so setListener must have been called first.
      */
-    @OnClick
+    @OnClick(R.id.btnActionsBA)
     public void onClick(View v) {
 
         if (detail != null && detail.getGuidedService() != null) {
@@ -271,7 +271,7 @@ public class DetailBAFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.detalhamentoEnderecoCliente)
     public void openDetalhamentoEnderecoCliente() {
         // Any parse failure, including a null string, ends with both values at 0. Example: "-22.9"
         // and "x" give latitude 0 and longitude 0.
@@ -303,7 +303,7 @@ public class DetailBAFragment extends Fragment {
     /**
      * Uses PAP coordinates as stored. fillData shows this link only when PAP info is non-null.
      */
-    @OnClick
+    @OnClick(R.id.detalhamentoEnderecoVenda)
     public void openDetalhamentoVenda() {
 
         BADetails baDetails = host.getCurrentDetail();
@@ -331,7 +331,7 @@ public class DetailBAFragment extends Fragment {
         ((BA_Activity) getActivity()).showMessage(error);
     }
 
-    @OnClick
+    @OnClick(R.id.image_plus)
     void viewAddInformation() {
         Intent intent = new Intent(getContext(), ClientAddressDialogActivity.class);
         getActivity().startActivity(intent);

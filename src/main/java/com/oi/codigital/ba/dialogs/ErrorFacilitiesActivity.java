@@ -46,7 +46,7 @@ public class ErrorFacilitiesActivity extends BaseDialogActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCloseDialog)
     void onClickBack() {
         closeDialog();
         finish();

@@ -42,7 +42,7 @@ public class MemInfoActivity extends BaseDialogActivity implements MemInfoFragme
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     @Override
@@ -70,7 +70,7 @@ public class MemInfoActivity extends BaseDialogActivity implements MemInfoFragme
         title.setText(getString(R.string.clientAddressDetail));
     }
 
-    @OnClick
+    @OnClick(R.id.bar)
     public void clickSeta() {
         onBackPressed();
     }

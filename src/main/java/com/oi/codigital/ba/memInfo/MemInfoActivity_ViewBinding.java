@@ -11,7 +11,10 @@ import butterknife.internal.Utils;
 import c.a.a.a.i_2;
 
 public class MemInfoActivity_ViewBinding implements Unbinder {
+    private MemInfoActivity target;
+
     public MemInfoActivity_ViewBinding(final MemInfoActivity target, View view) {
+        this.target = target;
         target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
         // The control with id bar calls clickSeta, which goes through onBackPressed so the result
         // is still set. The debouncing listener drops rapid repeat taps.
@@ -23,5 +26,13 @@ public class MemInfoActivity_ViewBinding implements Unbinder {
             }
 
         });
+    }
+
+    @Override
+    public void unbind() {
+        MemInfoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.title = null;
     }
 }

@@ -54,21 +54,21 @@ public class MemInfoFragment extends BaseFragment {
     private String flowOrigin;
     private String photoBase64 = null;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.photo)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.fotoLayout)
     View fotoLayout;
-    @BindView
+    @BindView(R.id.loading)
     View loading;
-    @BindView
+    @BindView(R.id.mapaLayout)
     View mapaLayout;
-    @BindView
+    @BindView(R.id.pontoReferenciaText)
     TextView pontoReferenciaText;
-    @BindView
+    @BindView(R.id.pontoReferenciaLayoutTitle)
     View pontoReferenciaLayoutTitle;
-    @BindView
+    @BindView(R.id.pontoReferenciaLayoutText)
     View pontoReferenciaLayoutText;
 
     private RecordUpdater photoRepository;
@@ -105,7 +105,7 @@ public class MemInfoFragment extends BaseFragment {
         listener = (MemInfoListener) context;
     }
 
-    @OnClick
+    @OnClick(R.id.photo)
     public void onClickPhoto() {
         // Taps do nothing until photo data is present, either from state or from a successful
         // fetch.

@@ -14,11 +14,14 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class MemInfoFragment_ViewBinding implements Unbinder {
+    private MemInfoFragment target;
+
     /**
      * findRequiredView throws IllegalStateException naming the description string when an id is
      * absent from fragment_mem_info.
      */
     public MemInfoFragment_ViewBinding(final MemInfoFragment target, View view) {
+        this.target = target;
         target.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
         // The photo view is both the image field and the tap target. Taps reach onClickPhoto,
         // which ignores them until data exists.
@@ -40,5 +43,20 @@ public class MemInfoFragment_ViewBinding implements Unbinder {
         target.pontoReferenciaText = Utils.findRequiredViewAsType(view, R.id.pontoReferenciaText, "field 'pontoReferenciaText'", TextView.class);
         target.pontoReferenciaLayoutTitle = Utils.findRequiredView(view, R.id.pontoReferenciaLayoutTitle, "field 'pontoReferenciaLayoutTitle'");
         target.pontoReferenciaLayoutText = Utils.findRequiredView(view, R.id.pontoReferenciaLayoutText, "field 'pontoReferenciaLayoutText'");
+    }
+
+    @Override
+    public void unbind() {
+        MemInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.webView = null;
+        target.imageView = null;
+        target.fotoLayout = null;
+        target.loading = null;
+        target.mapaLayout = null;
+        target.pontoReferenciaText = null;
+        target.pontoReferenciaLayoutTitle = null;
+        target.pontoReferenciaLayoutText = null;
     }
 }

@@ -528,7 +528,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
      * an unknown label shows the unavailable message. Facility items log the label in upper case,
      * e.g. "Facilidade Rádio" becomes "FACILIDADE RÁDIO".
      */
-    @OnItemClick
+    @OnItemClick(R.id.list)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             String name = actionLabels.get(position);

@@ -14,7 +14,10 @@ import com.vtal.codigital.R;
  * Binds item clicks on R.id.list to target.onItemClick.
  */
 public class ListNetworkConfigurationFragment_ViewBinding implements Unbinder {
+    private ListNetworkConfigurationFragment target;
+
     public ListNetworkConfigurationFragment_ViewBinding(final ListNetworkConfigurationFragment target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.list, "method 'onItemClick'");
         i_2.x((AdapterView) view,
@@ -31,5 +34,12 @@ public class ListNetworkConfigurationFragment_ViewBinding implements Unbinder {
                         target.onItemClick(p0, p1, p2, p3);
                     }
                 });
+    }
+
+    @Override
+    public void unbind() {
+        ListNetworkConfigurationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

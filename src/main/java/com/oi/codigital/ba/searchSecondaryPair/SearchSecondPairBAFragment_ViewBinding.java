@@ -14,11 +14,27 @@ import com.vtal.codigital.R;
  * txtInfoLabel is bound to R.id.txtMessage, so the field name and id differ.
  */
 public class SearchSecondPairBAFragment_ViewBinding implements Unbinder {
+  private SearchSecondPairBAFragment target;
+
   public SearchSecondPairBAFragment_ViewBinding(SearchSecondPairBAFragment target, View source) {
+    this.target = target;
     target.txtBoxInfo = Utils.findRequiredViewAsType(source, R.id.txtBoxInfo, "field 'txtBoxInfo'", EditText.class);
     target.gridViewButtons = Utils.findRequiredViewAsType(source, R.id.gridViewButtons, "field 'gridViewButtons'", GridView.class);
     target.txtInfoLabel = Utils.findRequiredViewAsType(source, R.id.txtMessage, "field 'txtInfoLabel'", TextView.class);
     target.textViewInitialCountValue = Utils.findRequiredViewAsType(source, R.id.textViewInitialCountValue, "field 'textViewInitialCountValue'", TextView.class);
     target.textViewEndCountValue = Utils.findRequiredViewAsType(source, R.id.textViewEndCountValue, "field 'textViewEndCountValue'", TextView.class);
   }
+  
+
+  @Override
+  public void unbind() {
+    SearchSecondPairBAFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtBoxInfo = null;
+    target.gridViewButtons = null;
+    target.txtInfoLabel = null;
+    target.textViewInitialCountValue = null;
+    target.textViewEndCountValue = null;
   }
+}

@@ -52,7 +52,7 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCloseUpdate)
     void goBack() {
         FacilityUpdateState.setFacilityResponse(null);
         getActivity().onBackPressed();
@@ -62,7 +62,7 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
     /**
      * Resends the stored request with forceUpdate set, then leaves and clears the stored response.
      */
-    @OnClick
+    @OnClick(R.id.btnConfirmDefect)
     void proceedWithSetDefect() {
         onDataLoaded();
         // Needs a stored request; the forced flag is set on the object taken from

@@ -15,7 +15,10 @@ import com.vtal.codigital.R;
  * Binds the title and wires the close and confirm buttons to goBack and proceedWithSetDefect.
  */
 public class ValidatePairOccupiedFragment_ViewBinding implements Unbinder {
+    private ValidatePairOccupiedFragment target;
+
     public ValidatePairOccupiedFragment_ViewBinding(final ValidatePairOccupiedFragment target, View source) {
+        this.target = target;
         target.viewTitlePair = Utils.findRequiredViewAsType(source, R.id.viewTitlePair,
                 "field 'viewTitlePair'", TextView.class);
         View view;
@@ -37,4 +40,11 @@ public class ValidatePairOccupiedFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ValidatePairOccupiedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewTitlePair = null;
+    }
 }

@@ -18,7 +18,10 @@ import com.vtal.codigital.R;
  * lacks that id.
  */
 public class ConfirmPhotoFragment_ViewBinding implements Unbinder {
+    private ConfirmPhotoFragment target;
+
     public ConfirmPhotoFragment_ViewBinding(final ConfirmPhotoFragment target, View source) {
+        this.target = target;
         View trashDeleteView = Utils.findRequiredView(source, R.id.trashDelete, "field 'trashDelete' and method 'onClickTrashDelete'");
         target.trashDelete = Utils.castView(trashDeleteView, R.id.trashDelete, "field 'trashDelete'", ImageView.class);
         // DebouncingOnClickListener drops repeat clicks that arrive before the previous one is
@@ -43,5 +46,17 @@ public class ConfirmPhotoFragment_ViewBinding implements Unbinder {
         target.evidenceType = Utils.findRequiredViewAsType(source, R.id.evidenceType, "field 'evidenceType'", TextView.class);
         target.evidencePhoto = Utils.findRequiredViewAsType(source, R.id.evidencePhoto, "field 'evidencePhoto'", ImageView.class);
         target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
+    }
+
+    @Override
+    public void unbind() {
+        ConfirmPhotoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.trashDelete = null;
+        target.btnAction = null;
+        target.evidenceType = null;
+        target.evidencePhoto = null;
+        target.loading = null;
     }
 }

@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * debounced.
  */
 public class MainFragment_ViewBinding implements Unbinder {
+    private MainFragment target;
+
     public MainFragment_ViewBinding(final MainFragment target, View source) {
+        this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
         i_2.v(Utils.findRequiredView(source, com.vtal.codigital.R.id.info, "method 'onClickInfo'"), new DebouncingOnClickListener() {
@@ -26,5 +29,13 @@ public class MainFragment_ViewBinding implements Unbinder {
                 target.onClickInfo();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MainFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
     }
 }

@@ -24,12 +24,15 @@ import com.vtal.codigital.R;
  * need it.
  */
 public class BAVadaClosingActivityInfoFragment_ViewBinding implements Unbinder {
+    private BAVadaClosingActivityInfoFragment target;
+
     private TextWatcher problemFoundWatcher;
     private TextWatcher causaRaizWatcher;
     private TextWatcher acaoCorretivaWatcher;
     private TextWatcher pontoMelhoriaWatcher;
 
     public BAVadaClosingActivityInfoFragment_ViewBinding(final BAVadaClosingActivityInfoFragment target, View source) {
+        this.target = target;
         View view = Utils.findRequiredView(source, R.id.activity_info_problema_encontrado_edit, "field 'activity_info_problema_encontrado_edit' and method 'activityInfoChange'");
         target.activity_info_problema_encontrado_edit = Utils.castView(view, R.id.activity_info_problema_encontrado_edit, "field 'activity_info_problema_encontrado_edit'", EditText.class);
         // Forwards only onTextChanged. Every keystroke in any of the four text fields re-runs the
@@ -165,4 +168,30 @@ public class BAVadaClosingActivityInfoFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        BAVadaClosingActivityInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.activity_info_problema_encontrado_edit = null;
+        target.activity_info_causa_raiz_edit = null;
+        target.activity_info_acao_corretiva_edit = null;
+        target.activity_ponto_melhoria_edit = null;
+        target.activityInfoTitle = null;
+        target.proceedButton = null;
+        target.activityInfoReparoInfo = null;
+        target.activityInfoReparoPrevenInfo = null;
+        target.select_climatizacao_text = null;
+        target.climatizacao_layout = null;
+        target.select_rede_interna_text = null;
+        target.rede_interna_layout = null;
+        target.select_tomada_3_pinos_text = null;
+        target.tomada_3_pinos_layout = null;
+        target.select_existe_vinculacao_text = null;
+        target.existe_vinculacao_layout = null;
+        target.select_existe_nobreak_text = null;
+        target.existe_nobreak_layout = null;
+        target.select_cabos_interface_text = null;
+        target.cabos_interface_layout = null;
+    }
 }

@@ -28,31 +28,31 @@ import java.util.Map;
  * shown and required, and which listener method receives the readings.
  */
 public class BAVadaClosingEletricTestFragment extends BaseFragment{
-    @BindView
+    @BindView(R.id.eletric_test_rede_eletrica_fase_neutro_edit)
     EditText eletric_test_rede_eletrica_fase_neutro_edit;
 
-    @BindView
+    @BindView(R.id.eletric_test_rede_eletrica_fase_terra_edit)
     EditText eletric_test_rede_eletrica_fase_terra_edit;
 
-    @BindView
+    @BindView(R.id.eletric_test_rede_eletrica_neutro_terra_edit)
     EditText eletric_test_rede_eletrica_neutro_terra_edit;
 
-    @BindView
+    @BindView(R.id.eletric_test_digital_title)
     TextView eletric_test_digital_title;
 
-    @BindView
+    @BindView(R.id.eletric_test_digital_edit)
     EditText eletric_test_digital_edit;
 
-    @BindView
+    @BindView(R.id.eletric_test_rede_eletrica_dc_title)
     TextView eletric_test_dc_title;
 
-    @BindView
+    @BindView(R.id.eletric_test_rede_eletrica_dc_edit)
     EditText eletric_test_dc_edit;
 
-    @BindView
+    @BindView(R.id.proceedButton)
     Button proceedButton;
 
-    @BindView
+    @BindView(R.id.eletricTestTitle)
     TextView eletricTestTitle;
 
     @Override
@@ -260,7 +260,7 @@ public class BAVadaClosingEletricTestFragment extends BaseFragment{
 
 
     //==================================Events===========================================
-    @OnTextChanged
+    @OnTextChanged({R.id.eletric_test_rede_eletrica_fase_neutro_edit, R.id.eletric_test_rede_eletrica_fase_terra_edit, R.id.eletric_test_rede_eletrica_neutro_terra_edit, R.id.eletric_test_digital_edit, R.id.eletric_test_rede_eletrica_dc_edit})
     public void eletricTestChange()
     {
         // Called for every edit in any bound field, including hidden ones. A hidden field's text
@@ -268,7 +268,7 @@ public class BAVadaClosingEletricTestFragment extends BaseFragment{
         updateProceedButtonState();
     }
 
-    @OnClick
+    @OnClick(R.id.proceedButton)
     void goToClosingfieldAssist()
     {
         // A plain string map, despite the name. Values are sent exactly as typed, with no trimming

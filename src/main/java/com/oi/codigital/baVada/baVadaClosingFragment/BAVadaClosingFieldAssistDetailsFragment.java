@@ -38,33 +38,33 @@ public class BAVadaClosingFieldAssistDetailsFragment extends BaseFragment{
     MaskUtils phoneMaskHelper;
 
     //================================== UI ===================================================//
-    @BindView
+    @BindView(R.id.field_assist_title)
     TextView field_assist_title;
 
-    @BindView
+    @BindView(R.id.field_assist_nome_tec_apoio_title)
     TextView field_assist_nome_tec_apoio_title;
 
-    @BindView
+    @BindView(R.id.field_assist_nome_tec_apoio_edit)
     EditText field_assist_nome_tec_apoio_edit;
 
-    @BindView TextView field_assist_contato_tec_apoio_title;
+    @BindView(R.id.field_assist_contato_tec_apoio_title) TextView field_assist_contato_tec_apoio_title;
 
-    @BindView
+    @BindView(R.id.field_assist_contato_tec_apoio_edit)
     EditText field_assist_contato_tec_apoio_edit;
 
-    @BindView
+    @BindView(R.id.field_assist_equip_tec_title)
     TextView field_assist_equip_tec_title;
 
-    @BindView
+    @BindView(R.id.field_assist_equip_tec_edit)
     EditText field_assist_equip_tec_edit;
 
-    @BindView
+    @BindView(R.id.field_assist_password_title)
     TextView field_assist_password_title;
 
-    @BindView
+    @BindView(R.id.field_assist_password_edit)
     TextView field_assist_password_edit;
 
-    @BindView
+    @BindView(R.id.proceedButton)
     Button proceedButton;
 
     //===================================Bundle===================================================//
@@ -296,13 +296,13 @@ public class BAVadaClosingFieldAssistDetailsFragment extends BaseFragment{
     }
 
     //===========================Events==========================================
-    @OnTextChanged
+    @OnTextChanged({R.id.field_assist_nome_tec_apoio_edit, R.id.field_assist_contato_tec_apoio_edit, R.id.field_assist_password_edit, R.id.field_assist_equip_tec_edit})
     public void eletricTestChange()
     {
         updateProceedButtonState();
     }
 
-    @OnClick
+    @OnClick(R.id.proceedButton)
     void goToClosingRAT()
     {
         // Values are sent as displayed. The phone therefore keeps its mask characters rather than

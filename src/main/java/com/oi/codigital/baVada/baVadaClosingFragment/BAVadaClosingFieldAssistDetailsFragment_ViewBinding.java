@@ -20,6 +20,8 @@ import com.vtal.codigital.R;
  * layout lacks the id, so a missing view fails at bind time rather than on first use.
  */
 public class BAVadaClosingFieldAssistDetailsFragment_ViewBinding implements Unbinder {
+    private BAVadaClosingFieldAssistDetailsFragment target;
+
 
     /**
      * One watcher per editable field, all forwarding to the same target method, each held in its
@@ -31,6 +33,7 @@ public class BAVadaClosingFieldAssistDetailsFragment_ViewBinding implements Unbi
     private TextWatcher equipTecWatcher;
 
     public BAVadaClosingFieldAssistDetailsFragment_ViewBinding(final BAVadaClosingFieldAssistDetailsFragment target, View source) {
+        this.target = target;
         target.field_assist_nome_tec_apoio_title = Utils.findRequiredViewAsType(source, R.id.field_assist_nome_tec_apoio_title, "field 'field_assist_nome_tec_apoio_title'", TextView.class);
         // The looked-up view is reused for both the field and the watcher, so the listener is
         // attached to the same instance the fragment holds.
@@ -106,5 +109,22 @@ public class BAVadaClosingFieldAssistDetailsFragment_ViewBinding implements Unbi
                 target.goToClosingRAT();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        BAVadaClosingFieldAssistDetailsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.field_assist_nome_tec_apoio_title = null;
+        target.field_assist_nome_tec_apoio_edit = null;
+        target.field_assist_contato_tec_apoio_title = null;
+        target.field_assist_contato_tec_apoio_edit = null;
+        target.field_assist_password_title = null;
+        target.field_assist_password_edit = null;
+        target.field_assist_equip_tec_edit = null;
+        target.field_assist_equip_tec_title = null;
+        target.field_assist_title = null;
+        target.proceedButton = null;
     }
 }

@@ -46,15 +46,15 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
     private FieldAssistListener listener;
     String assistAnswer = null;
 
-    @BindView
+    @BindView(R.id.field_assist_houve_acompanhamento_layout)
     RelativeLayout field_assist_houve_acompanhamento_layout;
-    @BindView
+    @BindView(R.id.field_assist_houve_acompanhamento_text)
     TextView field_assist_houve_acompanhamento_text;
-    @BindView
+    @BindView(R.id.field_assist_houve_acompanhamento_title)
     TextView field_assist_houve_acompanhamento_title;
-    @BindView
+    @BindView(R.id.field_assist_title)
     TextView field_assist_title;
-    @BindView
+    @BindView(R.id.proceedButton)
     Button proceedButton;
 
 
@@ -148,7 +148,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
      * assistant details. Each path uses its own key names, and downstream code reads those exact
      * keys.
      */
-    @OnClick
+    @OnClick(R.id.proceedButton)
     void goToNextStep() {
 
         switch (path) {
@@ -262,7 +262,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.field_assist_houve_acompanhamento_layout)
     public void openSelectWasThereAssistance(){
         // These labels must match the SIM/NÃO checks elsewhere, which ignore case.
         List<String> answers = new ArrayList<>();

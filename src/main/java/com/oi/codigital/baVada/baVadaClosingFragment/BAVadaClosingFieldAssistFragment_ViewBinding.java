@@ -18,8 +18,11 @@ import com.vtal.codigital.R;
  * handlers.
  */
 public class BAVadaClosingFieldAssistFragment_ViewBinding implements Unbinder {
+    private BAVadaClosingFieldAssistFragment target;
+
 
     public BAVadaClosingFieldAssistFragment_ViewBinding(final BAVadaClosingFieldAssistFragment target, View source) {
+        this.target = target;
         target.field_assist_title = Utils.findRequiredViewAsType(source, R.id.field_assist_title, "field 'field_assist_title'", TextView.class);
         target.field_assist_houve_acompanhamento_text = Utils.findRequiredViewAsType(source, R.id.field_assist_houve_acompanhamento_text, "field 'field_assist_houve_acompanhamento_text'", TextView.class);
         // The whole answer row is the touch target for opening the Sim/Não selection.
@@ -42,5 +45,17 @@ public class BAVadaClosingFieldAssistFragment_ViewBinding implements Unbinder {
                 target.goToNextStep();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        BAVadaClosingFieldAssistFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.field_assist_title = null;
+        target.field_assist_houve_acompanhamento_text = null;
+        target.field_assist_houve_acompanhamento_layout = null;
+        target.field_assist_houve_acompanhamento_title = null;
+        target.proceedButton = null;
     }
 }

@@ -39,29 +39,29 @@ import java.util.Map;
 public class BAVadaClosingFragment extends BaseFragment {
 
     BADetails model;
-    @BindView
+    @BindView(R.id.select_area_text)
     TextView select_area_text;
-    @BindView
+    @BindView(R.id.select_area_title)
     TextView select_area_title;
-    @BindView
+    @BindView(R.id.select_area_layout)
     RelativeLayout select_area_layout;
-    @BindView
+    @BindView(R.id.select_tec_text)
     TextView select_tec_text;
-    @BindView
+    @BindView(R.id.select_tec_title)
     TextView select_tec_title;
-    @BindView
+    @BindView(R.id.select_tec_layout)
     RelativeLayout select_tec_layout;
-    @BindView
+    @BindView(R.id.select_cause_text)
     TextView select_cause_text;
-    @BindView
+    @BindView(R.id.select_cause_title)
     TextView select_cause_title;
-    @BindView
+    @BindView(R.id.select_cause_layout)
     RelativeLayout select_cause_layout;
-    @BindView
+    @BindView(R.id.proceedButton)
     Button proceedButton;
-    @BindView
+    @BindView(R.id.text_desc)
     TextView text_desc;
-    @BindView
+    @BindView(R.id.image_desc)
     AppCompatImageView image_desc;
 
     String selectedArea = null;
@@ -100,7 +100,7 @@ public class BAVadaClosingFragment extends BaseFragment {
         this.listener = null;
     }
 
-    @OnClick
+    @OnClick(R.id.proceedButton)
     void goToClosingClientInfo() {
 
         // A value is null for any step not chosen yet. HashMap accepts null values.
@@ -214,7 +214,7 @@ public class BAVadaClosingFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.select_area_layout)
     public void openSelectAnswerArea() {
 
         // Area options come directly from the section. Tec and cause options depend on the earlier
@@ -224,7 +224,7 @@ public class BAVadaClosingFragment extends BaseFragment {
         startActivityForResult(intent, 26);
     }
 
-    @OnClick
+    @OnClick(R.id.select_cause_layout)
     public void openSelectAnswerCause() {
 
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
@@ -232,7 +232,7 @@ public class BAVadaClosingFragment extends BaseFragment {
         startActivityForResult(intent, 28);
     }
 
-    @OnClick
+    @OnClick(R.id.select_tec_layout)
     public void openSelectAnswerTec() {
 
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",

@@ -20,8 +20,11 @@ import com.vtal.codigital.R;
  * handler that calls the matching fragment method.
  */
 public class BAVadaClosingFragment_ViewBinding implements Unbinder {
+    private BAVadaClosingFragment target;
+
 
     public BAVadaClosingFragment_ViewBinding(final BAVadaClosingFragment target, View source) {
+        this.target = target;
         target.select_area_title = Utils.findRequiredViewAsType(source, R.id.select_area_title, "field 'select_area_title'", TextView.class);
         target.select_area_text = Utils.findRequiredViewAsType(source, R.id.select_area_text, "field 'select_area_text'", TextView.class);
         // The whole row is the touch target. The title and text views are bound separately so the
@@ -64,5 +67,24 @@ public class BAVadaClosingFragment_ViewBinding implements Unbinder {
         // listener after a tec or cause is chosen.
         target.text_desc = Utils.findRequiredViewAsType(source, R.id.text_desc, "field 'text_desc'", TextView.class);
         target.image_desc = Utils.findRequiredViewAsType(source, R.id.image_desc, "field 'image_desc'", AppCompatImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BAVadaClosingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.select_area_title = null;
+        target.select_area_text = null;
+        target.select_area_layout = null;
+        target.select_tec_title = null;
+        target.select_tec_text = null;
+        target.select_tec_layout = null;
+        target.select_cause_title = null;
+        target.select_cause_text = null;
+        target.select_cause_layout = null;
+        target.proceedButton = null;
+        target.text_desc = null;
+        target.image_desc = null;
     }
 }

@@ -20,8 +20,11 @@ import com.vtal.codigital.R;
  * first use.
  */
 public class BAVadaClosingRATFragment_ViewBinding implements Unbinder {
+    private BAVadaClosingRATFragment target;
+
 
     public BAVadaClosingRATFragment_ViewBinding(final BAVadaClosingRATFragment target, View view) {
+        this.target = target;
         target.rat_title = Utils.findRequiredViewAsType(view, R.id.rat_title, "field 'rat_title'",
             TextView.class);
         View view1;
@@ -81,4 +84,15 @@ public class BAVadaClosingRATFragment_ViewBinding implements Unbinder {
      */
     private TextWatcher ratEditWatcher;
     private TextWatcher descriptionEditWatcher;
+
+    @Override
+    public void unbind() {
+        BAVadaClosingRATFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rat_title = null;
+        target.rat_edit = null;
+        target.description_edit = null;
+        target.proceedButton = null;
+    }
 }

@@ -19,9 +19,12 @@ import com.vtal.codigital.R;
  * Every lookup is required, so a layout without one of these ids fails while binding.
  */
 public class BAVadaClosingTramitActivityInfoFragment_ViewBinding implements Unbinder {
+    private BAVadaClosingTramitActivityInfoFragment target;
+
 
     public BAVadaClosingTramitActivityInfoFragment_ViewBinding(
         final BAVadaClosingTramitActivityInfoFragment target, View view) {
+        this.target = target;
         View view1;
         // view1 is reused for each view, so the watcher must be added before view1 is reassigned.
         view1 = Utils.findRequiredView(view, R.id.activity_info_executed_service_edit, "field 'activity_info_executed_service_edit' and method 'activityInfoChange'");
@@ -60,4 +63,14 @@ public class BAVadaClosingTramitActivityInfoFragment_ViewBinding implements Unbi
      * Kept so the same watcher instance can be passed to removeTextChangedListener.
      */
     private TextWatcher activityInfoWatcher;
+
+    @Override
+    public void unbind() {
+        BAVadaClosingTramitActivityInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.activity_info_executed_service_edit = null;
+        target.activityInfoTitle = null;
+        target.proceedButton = null;
+    }
 }

@@ -18,9 +18,12 @@ import com.vtal.codigital.R;
  * Every lookup is required, so a layout without one of these ids fails while binding.
  */
 public class BAVadaClosingTramitFacilityTestFragment_ViewBinding implements Unbinder {
+    private BAVadaClosingTramitFacilityTestFragment target;
+
 
     public BAVadaClosingTramitFacilityTestFragment_ViewBinding(
         final BAVadaClosingTramitFacilityTestFragment target, View view) {
+        this.target = target;
         target.facility_test_title = Utils.findRequiredViewAsType(view, R.id.facility_test_title, "field 'facility_test_title'",
             TextView.class);
         View view1;
@@ -78,4 +81,15 @@ public class BAVadaClosingTramitFacilityTestFragment_ViewBinding implements Unbi
      */
     private TextWatcher facilityTestedWatcher;
     private TextWatcher identifiedParamsWatcher;
+
+    @Override
+    public void unbind() {
+        BAVadaClosingTramitFacilityTestFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.facility_test_title = null;
+        target.facility_tested_edit = null;
+        target.facility_test_parametros_indentificados_edit = null;
+        target.proceedButton = null;
+    }
 }

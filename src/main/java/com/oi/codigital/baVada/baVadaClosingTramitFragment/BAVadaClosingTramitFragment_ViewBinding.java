@@ -17,9 +17,12 @@ import com.vtal.codigital.R;
  * Every lookup is required, so a layout without one of these ids fails while binding.
  */
 public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
+    private BAVadaClosingTramitFragment target;
+
 
     public BAVadaClosingTramitFragment_ViewBinding(final BAVadaClosingTramitFragment target,
         View view) {
+        this.target = target;
         target.select_reason_title = Utils.findRequiredViewAsType(view, R.id.select_reason_title, "field 'select_reason_title'",
             TextView.class);
         target.select_reason_text = Utils.findRequiredViewAsType(view, R.id.select_reason_text, "field 'select_reason_text'",
@@ -48,4 +51,14 @@ public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
          });
     }
 
+    @Override
+    public void unbind() {
+        BAVadaClosingTramitFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.select_reason_title = null;
+        target.select_reason_text = null;
+        target.select_reason_layout = null;
+        target.proceedButton = null;
+    }
 }

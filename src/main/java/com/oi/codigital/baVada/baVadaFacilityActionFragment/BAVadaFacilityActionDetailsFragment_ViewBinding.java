@@ -21,6 +21,8 @@ import com.vtal.codigital.R;
  * any edit re-runs checkEnableButton on the target.
  */
 public class BAVadaFacilityActionDetailsFragment_ViewBinding implements Unbinder {
+    private BAVadaFacilityActionDetailsFragment target;
+
     /**
      * Each field gets its own watcher instance, kept in a field of this class so it stays
      * reachable after the constructor returns; a new input field needs a new watcher field
@@ -49,6 +51,7 @@ public class BAVadaFacilityActionDetailsFragment_ViewBinding implements Unbinder
      * target.
      */
     public BAVadaFacilityActionDetailsFragment_ViewBinding(final BAVadaFacilityActionDetailsFragment target, View source) {
+        this.target = target;
 
         // The local `view` is reused for every binding, so each castView and
         // addTextChangedListener must stay right after its own findRequiredView; moving one would
@@ -369,4 +372,29 @@ public class BAVadaFacilityActionDetailsFragment_ViewBinding implements Unbinder
         target.isolationArea = Utils.findRequiredViewAsType(source, R.id.horizonatal_linear_layout_bottom, "field 'isolationArea'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        BAVadaFacilityActionDetailsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.saveButton = null;
+        target.local_estacao = null;
+        target.cabo = null;
+        target.ss_armario = null;
+        target.par_primario = null;
+        target.caixa = null;
+        target.par_secundario = null;
+        target.a_b = null;
+        target.a_b_2 = null;
+        target.a_t = null;
+        target.a_t_2 = null;
+        target.b_t = null;
+        target.b_t_2 = null;
+        target.ruido = null;
+        target.ruido_2 = null;
+        target.resist = null;
+        target.resist_2 = null;
+        target.redeMetalicaText = null;
+        target.isolationArea = null;
+    }
 }

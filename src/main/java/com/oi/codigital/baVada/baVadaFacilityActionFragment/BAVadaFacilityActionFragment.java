@@ -144,7 +144,7 @@ public class BAVadaFacilityActionFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.proceedButton)
     void goToFacilityDetails() {
         boolean answer = action_text_select_answer.getText().equals("Sim");
 
@@ -208,7 +208,7 @@ public class BAVadaFacilityActionFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.selectAnswerLayout)
     public void openSelectAnswer() {
         // These labels are the only answers updateProceedButton and goToFacilityDetails recognise;
         // changing their text means changing those comparisons too.

@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * selectAnswerLayout go to openSelectAnswer, both debounced.
  */
 public class BAVadaFacilityActionFragment_ViewBinding implements Unbinder {
+    private BAVadaFacilityActionFragment target;
+
     public BAVadaFacilityActionFragment_ViewBinding(final BAVadaFacilityActionFragment target, View source) {
+        this.target = target;
 
         target.action_text_select_answer = Utils.findRequiredViewAsType(source, R.id.action_text_select_answer, "field 'action_text_select_answer'", TextView.class);
 
@@ -43,4 +46,14 @@ public class BAVadaFacilityActionFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        BAVadaFacilityActionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.action_text_select_answer = null;
+        target.proceedButton = null;
+        target.redeMetalicaText = null;
+        target.redeMetalicaQuestion = null;
+    }
 }

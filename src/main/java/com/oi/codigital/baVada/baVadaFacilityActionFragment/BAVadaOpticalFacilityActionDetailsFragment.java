@@ -109,7 +109,7 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
     /**
      * Save needs a non-blank station; text made only of whitespace counts as empty.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.estacao)
     public void checkEnableButton() {
         saveButton.setEnabled(!estacao.getText().toString().trim().isEmpty());
     }
@@ -134,7 +134,7 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     public void saveFacilityDetails() {
         if(this.canEdit) {
             Map<String, String> details = new HashMap<>();

@@ -20,8 +20,11 @@ import com.vtal.codigital.R;
  * to the fragment.
  */
 public class BAVadaOpticalFacilityActionDetailsFragment_ViewBinding implements Unbinder {
+  private BAVadaOpticalFacilityActionDetailsFragment target;
+
   public BAVadaOpticalFacilityActionDetailsFragment_ViewBinding(final BAVadaOpticalFacilityActionDetailsFragment target,
                                                                 View source) {
+    this.target = target;
 
     View viewBinder1 = Utils.findRequiredView(source, R.id.saveButton, "field 'saveButton' and method 'saveFacilityDetails'");
     target.saveButton = Utils.castView(viewBinder1, R.id.saveButton, "field 'saveButton'", Button.class);
@@ -53,4 +56,13 @@ public class BAVadaOpticalFacilityActionDetailsFragment_ViewBinding implements U
   }
   private TextWatcher estacaoTextWatcher;
 
+  @Override
+  public void unbind() {
+    BAVadaOpticalFacilityActionDetailsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.saveButton = null;
+    target.estacao = null;
+    target.opticalFacilityText = null;
+  }
 }

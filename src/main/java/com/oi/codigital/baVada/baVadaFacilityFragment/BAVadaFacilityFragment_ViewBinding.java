@@ -13,9 +13,19 @@ import com.vtal.codigital.R;
  * ExpandableListView.
  */
 public class BAVadaFacilityFragment_ViewBinding implements Unbinder {
+  private BAVadaFacilityFragment target;
+
   public BAVadaFacilityFragment_ViewBinding(BAVadaFacilityFragment target, View source) {
+    this.target = target;
 
     target.facilityExpandableListView = Utils.findRequiredViewAsType(source, R.id.facilityExpandableListView, "field 'facilityExpandableListView'", ExpandableListView.class);
   }
 
+  @Override
+  public void unbind() {
+    BAVadaFacilityFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.facilityExpandableListView = null;
+  }
 }

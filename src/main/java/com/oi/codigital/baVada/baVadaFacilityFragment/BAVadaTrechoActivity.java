@@ -226,7 +226,7 @@ public class BAVadaTrechoActivity extends BaseDialogActivity {
    * BAVadaTrechoActivity_ViewBinding attaches this to trecho_frame_layout, since the annotation
    * lists no id.
    */
-  @OnClick
+  @OnClick(R.id.trecho_frame_layout)
   public void onClickTrechoLayout() {
     this.finish();
   }

@@ -18,7 +18,10 @@ import com.vtal.codigital.R;
  * missing any of these ids throws IllegalStateException, with the field named in the message.
  */
 public class BAVadaTrechoActivity_ViewBinding implements Unbinder {
+  private BAVadaTrechoActivity target;
+
   public BAVadaTrechoActivity_ViewBinding(final BAVadaTrechoActivity target, View source) {
+    this.target = target;
 
     // The frame layout is both a field and the click target, so one lookup serves both. That is
     // why its description names the method as well.
@@ -80,4 +83,51 @@ public class BAVadaTrechoActivity_ViewBinding implements Unbinder {
         target.descricao_b = Utils.findRequiredViewAsType(source, R.id.descricao_b, "field 'descricao_b'", EditText.class);
     }
 
+  @Override
+  public void unbind() {
+    BAVadaTrechoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.trecho_frame_layout = null;
+    target.trecho_title = null;
+    target.tecnologia = null;
+    target.hierarquia = null;
+    target.feixe = null;
+    target.estacao_a = null;
+    target.uf_gra_a = null;
+    target.empresa_a = null;
+    target.gra_a = null;
+    target.estacao_b = null;
+    target.uf_gra_b = null;
+    target.empresa_b = null;
+    target.gra_b = null;
+    target.carreira_a = null;
+    target.interface_a = null;
+    target.pino_did_a = null;
+    target.pino_da_a = null;
+    target.slot_a = null;
+    target.horizontal_a = null;
+    target.mux_a = null;
+    target.porta_a = null;
+    target.vertical_a = null;
+    target.bloco_a = null;
+    target.bastidor_a = null;
+    target.posicao_did_a = null;
+    target.fila_a = null;
+    target.descricao_a = null;
+    target.carreira_b = null;
+    target.interface_b = null;
+    target.pino_did_b = null;
+    target.pino_da_b = null;
+    target.slot_b = null;
+    target.horizontal_b = null;
+    target.mux_b = null;
+    target.porta_b = null;
+    target.vertical_b = null;
+    target.bloco_b = null;
+    target.bastidor_b = null;
+    target.posicao_did_b = null;
+    target.fila_b = null;
+    target.descricao_b = null;
+  }
 }

@@ -37,98 +37,98 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
 
     public static final String ITEMS = "ITEMS";
 
-    @BindView
+    @BindView(R.id.materiaisEquipamentos)
     TextView materiaisEquipamentos;
 
-    @BindView
+    @BindView(R.id.selectModel1Layout)
     RelativeLayout selectModel_1_Layout;
 
-    @BindView
+    @BindView(R.id.selectModel2Layout)
     RelativeLayout selectModel_2_Layout;
 
-    @BindView
+    @BindView(R.id.selectModel3Layout)
     RelativeLayout selectModel_3_Layout;
 
 
-    @BindView
+    @BindView(R.id.selectModel4Layout)
     RelativeLayout selectModel_4_Layout;
 
-    @BindView
+    @BindView(R.id.equipment_1)
     LinearLayout equipment_1;
 
-    @BindView
+    @BindView(R.id.equipment_2)
     LinearLayout equipment_2;
 
-    @BindView
+    @BindView(R.id.equipment_3)
     LinearLayout equipment_3;
 
-    @BindView
+    @BindView(R.id.equipment_4)
     LinearLayout equipment_4;
 
     View rootView;
 
-    @BindView
+    @BindView(R.id.model_1_title)
     TextView model_1_title;
 
-    @BindView
+    @BindView(R.id.model_2_title)
     TextView model_2_title;
 
-    @BindView
+    @BindView(R.id.model_3_title)
     TextView model_3_title;
 
-    @BindView
+    @BindView(R.id.model_4_title)
     TextView model_4_title;
 
-    @BindView
+    @BindView(R.id.material_title_1)
     TextView material_title_1;
 
-    @BindView
+    @BindView(R.id.material_title_2)
     TextView material_title_2;
 
-    @BindView
+    @BindView(R.id.material_title_3)
     TextView material_title_3;
 
-    @BindView
+    @BindView(R.id.material_title_4)
     TextView material_title_4;
 
-    @BindView
+    @BindView(R.id.material_1)
     EditText material_text_1;
 
-    @BindView
+    @BindView(R.id.serial_number_1)
     EditText serial_number_1;
 
-    @BindView
+    @BindView(R.id.model_1_select_answer)
     TextView model_1_select_answer;
 
-    @BindView
+    @BindView(R.id.action_text_select_answer)
     TextView action_text_select_answer;
 
-    @BindView
+    @BindView(R.id.material_2)
     EditText material_text_2;
 
-    @BindView
+    @BindView(R.id.serial_number_2)
     EditText serial_number_2;
 
-    @BindView
+    @BindView(R.id.model_2_select_answer)
     TextView model_2_select_answer;
 
-    @BindView
+    @BindView(R.id.material_3)
     EditText material_text_3;
 
-    @BindView
+    @BindView(R.id.serial_number_3)
     EditText serial_number_3;
 
-    @BindView
+    @BindView(R.id.model_3_select_answer)
     TextView model_3_select_answer;
 
-    @BindView
+    @BindView(R.id.material_4)
     EditText material_text_4;
-    @BindView
+    @BindView(R.id.serial_number_4)
     EditText serial_number_4;
-    @BindView
+    @BindView(R.id.model_4_select_answer)
     TextView model_4_select_answer;
 
-    @BindView
+    @BindView(R.id.saveButton)
     Button saveButton;
 
     private BAVadaMaterialsEquipActionChangeEquipFragmentListener listener;
@@ -322,7 +322,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
         startActivityForResult(spinnerActivity, 25);
     }
 
-    @OnTextChanged
+    @OnTextChanged({R.id.model_1_select_answer, R.id.model_2_select_answer, R.id.model_3_select_answer, R.id.model_4_select_answer, R.id.serial_number_1, R.id.serial_number_2, R.id.serial_number_3, R.id.serial_number_4, R.id.material_1, R.id.material_2, R.id.material_3, R.id.material_4})
     public void checkEnableButton() {
         if (isFormValid()) {
             saveButton.setEnabled(true);
@@ -431,7 +431,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
 
     }
 
-    @OnClick
+    @OnClick(R.id.selectAnswerLayout)
     public void openSelectAnswer(){
 
         // Local list that shadows the equipQty field. Its values must stay "1" to "4" to match the
@@ -491,7 +491,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
 
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     public void saveFacilityDetails() {
 
         // Only visible blocks are written, so text left in a block hidden by a lower quantity is

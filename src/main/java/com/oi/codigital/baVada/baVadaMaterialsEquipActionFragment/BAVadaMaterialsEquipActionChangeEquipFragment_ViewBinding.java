@@ -23,6 +23,8 @@ import com.vtal.codigital.R;
  * private breaks this class.
  */
 public class BAVadaMaterialsEquipActionChangeEquipFragment_ViewBinding implements Unbinder {
+  private BAVadaMaterialsEquipActionChangeEquipFragment target;
+
 
   /**
    * Each watcher is kept as a field because removeTextChangedListener only detaches the same
@@ -47,6 +49,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment_ViewBinding implement
    */
   public BAVadaMaterialsEquipActionChangeEquipFragment_ViewBinding(
       final BAVadaMaterialsEquipActionChangeEquipFragment target, View source) {
+    this.target = target;
     View view;
     // findRequiredView throws if the id is missing from source, and the quoted description goes
     // into that error. Every id bound here must exist in the inflated layout, even where the
@@ -280,5 +283,43 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment_ViewBinding implement
         target.openSelectAnswer();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    BAVadaMaterialsEquipActionChangeEquipFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.saveButton = null;
+    target.action_text_select_answer = null;
+    target.equipment_1 = null;
+    target.equipment_2 = null;
+    target.equipment_3 = null;
+    target.equipment_4 = null;
+    target.model_1_select_answer = null;
+    target.model_2_select_answer = null;
+    target.model_3_select_answer = null;
+    target.model_4_select_answer = null;
+    target.serial_number_1 = null;
+    target.serial_number_2 = null;
+    target.serial_number_3 = null;
+    target.serial_number_4 = null;
+    target.materiaisEquipamentos = null;
+    target.material_title_1 = null;
+    target.material_title_2 = null;
+    target.material_title_3 = null;
+    target.material_title_4 = null;
+    target.material_text_1 = null;
+    target.material_text_2 = null;
+    target.material_text_3 = null;
+    target.material_text_4 = null;
+    target.model_1_title = null;
+    target.model_2_title = null;
+    target.model_3_title = null;
+    target.model_4_title = null;
+    target.selectModel_1_Layout = null;
+    target.selectModel_2_Layout = null;
+    target.selectModel_3_Layout = null;
+    target.selectModel_4_Layout = null;
   }
 }

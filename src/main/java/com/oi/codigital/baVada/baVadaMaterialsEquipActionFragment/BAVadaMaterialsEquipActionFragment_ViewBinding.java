@@ -22,11 +22,14 @@ import com.vtal.codigital.R;
  * target fragment's methods.
  */
 public class BAVadaMaterialsEquipActionFragment_ViewBinding implements Unbinder {
+  private BAVadaMaterialsEquipActionFragment target;
+
   /**
    * Each quoted description names the target field or method that the lookup feeds. Keep those
    * strings in step with the fragment's member names when renaming.
    */
   public BAVadaMaterialsEquipActionFragment_ViewBinding(final BAVadaMaterialsEquipActionFragment target, View source) {
+    this.target = target;
     target.action_text_select_answer = Utils.findRequiredViewAsType(source, R.id.action_text_select_answer, "field 'action_text_select_answer'", TextView.class);
     View view;
     // The button is looked up and stored in the target field before its click callback is
@@ -146,4 +149,28 @@ public class BAVadaMaterialsEquipActionFragment_ViewBinding implements Unbinder 
   private TextWatcher answerEdit3Watcher;
 
   private TextWatcher answerMultiLineEditWatcher;
+
+  @Override
+  public void unbind() {
+    BAVadaMaterialsEquipActionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.action_text_select_answer = null;
+    target.proceedButton = null;
+    target.materiaisEquipamentos = null;
+    target.materiaisEquipamentosSubtitle = null;
+    target.selectAnswerLayout = null;
+    target.answerBox1 = null;
+    target.answerBox2 = null;
+    target.answerBox3 = null;
+    target.answerEdit1 = null;
+    target.answerEdit2 = null;
+    target.answerEdit3 = null;
+    target.answerTitle1 = null;
+    target.caracteresCountMultiLineTitle = null;
+    target.answerTitle2 = null;
+    target.answerTitle3 = null;
+    target.answerMultiLineBox = null;
+    target.answerMultiLineEdit = null;
+  }
 }

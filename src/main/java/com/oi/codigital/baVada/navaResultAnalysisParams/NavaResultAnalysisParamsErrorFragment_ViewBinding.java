@@ -18,6 +18,8 @@ import com.vtal.codigital.R;
  * Binding class for NavaResultAnalysisParamsErrorFragment view elements.
  */
 public class NavaResultAnalysisParamsErrorFragment_ViewBinding implements Unbinder {
+    private NavaResultAnalysisParamsErrorFragment target;
+
 
     /**
      * Initializes view bindings for the NavaResultAnalysisParamsErrorFragment.
@@ -27,6 +29,7 @@ public class NavaResultAnalysisParamsErrorFragment_ViewBinding implements Unbind
      * @param source The view instance containing the fragment's UI components
      */
     public NavaResultAnalysisParamsErrorFragment_ViewBinding(final NavaResultAnalysisParamsErrorFragment v, View source) {
+        this.target = v;
 
         // Each description string names the fragment field or method it feeds; keep them in step
         // when renaming.
@@ -65,5 +68,17 @@ public class NavaResultAnalysisParamsErrorFragment_ViewBinding implements Unbind
                 v.backButtonPress();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        NavaResultAnalysisParamsErrorFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtDialogDesc = null;
+        target.txtDialogInfoSuccess = null;
+        target.consultContainer = null;
+        target.btnAction = null;
+        target.iconConsultParams = null;
     }
 }

@@ -155,12 +155,12 @@ public class ConfirmDelegationFragment extends Fragment {
         ((DelegateActivity)getActivity()).onDataLoaded();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void close() {
         delegateFlow.goBack();
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirm)
     void confirm() {
         showLoading();
 

@@ -122,12 +122,12 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
         ((DelegateActivity)getActivity()).onDataLoaded();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void close() {
         delegateFlow.finishActivity();
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirm)
     void confirm() {
         onDataLoaded();
 

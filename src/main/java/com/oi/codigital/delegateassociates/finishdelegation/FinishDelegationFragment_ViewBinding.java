@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * suppress rapid repeated taps.
  */
 public class FinishDelegationFragment_ViewBinding implements Unbinder {
+  private FinishDelegationFragment target;
+
   public FinishDelegationFragment_ViewBinding(final FinishDelegationFragment target,
       View source) {
+    this.target = target;
     target.txtDelegate = Utils.findRequiredViewAsType(source, R.id.txtDelegate, "field 'txtDelegate'", TextView.class);
     i_2.v(Utils.findRequiredView(source, R.id.btnCancel, "method 'close'"), new DebouncingOnClickListener() {
       @Override
@@ -31,5 +34,13 @@ public class FinishDelegationFragment_ViewBinding implements Unbinder {
         target.confirm();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    FinishDelegationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDelegate = null;
   }
 }

@@ -29,10 +29,10 @@ import com.vtal.codigital.R;
  */
 public class DTHPulseTrySendFragment extends Fragment {
 
-  @BindView
+  @BindView(R.id.imgCountDown)
   ImageView imgCountDown;
 
-  @BindView
+  @BindView(R.id.txtCountDown)
   TextView txtCountDown;
 
   View rootView;
@@ -213,7 +213,7 @@ public class DTHPulseTrySendFragment extends Fragment {
     flowListener = event;
   }
 
-  @OnClick
+  @OnClick({R.id.btn_ba_back, R.id.ba_back_area})
   public void goBack() {
     if(flowListener != null) {
       flowListener.onBack();

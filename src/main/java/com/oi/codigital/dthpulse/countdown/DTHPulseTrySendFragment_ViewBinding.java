@@ -13,11 +13,14 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class DTHPulseTrySendFragment_ViewBinding implements Unbinder {
+  private DTHPulseTrySendFragment target;
+
   /**
    * Every view looked up with findRequiredView must exist in the layout. A missing id fails at
    * bind time.
    */
   public DTHPulseTrySendFragment_ViewBinding(final DTHPulseTrySendFragment target, View source) {
+    this.target = target;
     target.txtCountDown = Utils.findRequiredViewAsType(source, R.id.txtCountDown, "field 'txtCountDown'", TextView.class);
     target.imgCountDown = Utils.findRequiredViewAsType(source, R.id.imgCountDown, "field 'imgCountDown'", ImageView.class);
     
@@ -38,5 +41,14 @@ public class DTHPulseTrySendFragment_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DTHPulseTrySendFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtCountDown = null;
+    target.imgCountDown = null;
   }
 }

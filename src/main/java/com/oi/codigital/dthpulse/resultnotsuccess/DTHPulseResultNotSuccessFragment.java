@@ -141,7 +141,7 @@ public class DTHPulseResultNotSuccessFragment extends Fragment {
     this.flowListener = event;
   }
 
-  @OnClick
+  @OnClick(R.id.btnBackToInitialScreen)
   public void backToInicialScreen() {
     Intent it = new Intent(getContext(), MainActivity.class);
     // NEW_TASK | CLEAR_TOP | CLEAR_TASK
@@ -193,7 +193,7 @@ public class DTHPulseResultNotSuccessFragment extends Fragment {
     }
   }
 
-  @OnClick
+  @OnClick({R.id.btn_ba_back, R.id.ba_back_area})
   public void goBack() {
     if (flowListener != null) {
       flowListener.onBack();

@@ -11,7 +11,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class DTHPulseResultNotSuccessFragment_ViewBinding implements Unbinder {
+  private DTHPulseResultNotSuccessFragment target;
+
   public DTHPulseResultNotSuccessFragment_ViewBinding(final DTHPulseResultNotSuccessFragment target, View source) {
+    this.target = target;
     
     View view;
     // Required in every layout this fragment can inflate. findRequiredView fails if the id is
@@ -48,5 +51,12 @@ public class DTHPulseResultNotSuccessFragment_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DTHPulseResultNotSuccessFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

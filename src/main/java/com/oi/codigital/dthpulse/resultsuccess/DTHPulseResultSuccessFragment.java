@@ -202,7 +202,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick({R.id.btn_ba_back, R.id.ba_back_area})
     public void goBack() {
         if (activity != null) {
             activity.goBack();
@@ -211,7 +211,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     public void backToInicialScreen() {
         Intent i = new Intent(getContext(), MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

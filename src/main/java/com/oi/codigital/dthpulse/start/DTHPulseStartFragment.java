@@ -71,7 +71,7 @@ public class DTHPulseStartFragment extends Fragment {
     /**
      * The result comes back later as an ApiDTHSendResponse event handled by nextFragment.
      */
-    @OnClick
+    @OnClick(R.id.btIniciar)
     public void goNextFragment() {
         if (activity != null) {
             activity.showLoading();
@@ -96,7 +96,7 @@ public class DTHPulseStartFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btnClose, R.id.ivClose})
     public void setCloseBtn() {
         if (activity != null) {
             activity.close();

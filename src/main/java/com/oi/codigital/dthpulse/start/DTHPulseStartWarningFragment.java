@@ -55,7 +55,7 @@ public class DTHPulseStartWarningFragment extends Fragment {
      * Shows loading before switching to START_PULSE, and the activity decides which screen
      * follows.
      */
-    @OnClick
+    @OnClick(R.id.btnConfirmAuthorization)
     public void startDTHPulse() {
         if (activity != null) {
             activity.showLoading();
@@ -63,7 +63,7 @@ public class DTHPulseStartWarningFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnGoBack)
     public void setCloseBtn() {
         if (activity != null) {
             activity.close();

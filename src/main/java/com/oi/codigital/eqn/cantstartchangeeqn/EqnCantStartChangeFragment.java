@@ -37,7 +37,7 @@ public class EqnCantStartChangeFragment extends Fragment implements EqnScreenLis
 		super.onStop();
 	}
 
-	@OnClick
+	@OnClick(R.id.btChooseEQN)
 	public void btChooseEQNAction() {
 		Intent i = new Intent(this.getActivity(), MainActivity.class);
 		// The flags clear the existing task before MainActivity starts in a task of its own; 4 is
@@ -52,13 +52,13 @@ public class EqnCantStartChangeFragment extends Fragment implements EqnScreenLis
 		this.eqnActivity = activity;
 	}
 
-	@OnClick
+	@OnClick(R.id.ba_back_area)
 	public void proceedBack() {
 		// Relies on bind having run; there is no null check here.
 		this.eqnActivity.onBackPressed();
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_ba_back)
 	public void proceedBackBTN() {
 		proceedBack();
 	}

@@ -11,7 +11,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class EqnCantStartChangeFragment_ViewBinding implements Unbinder {
+    private EqnCantStartChangeFragment target;
+
     public EqnCantStartChangeFragment_ViewBinding(final EqnCantStartChangeFragment target, View view) {
+        this.target = target;
         // Both the back area and the back button end in proceedBack; renaming a target method
         // means updating its call and description string here.
         i_2.v(Utils.findRequiredView(view, R.id.ba_back_area, "method 'proceedBack'"),new DebouncingOnClickListener() {
@@ -29,5 +32,12 @@ public class EqnCantStartChangeFragment_ViewBinding implements Unbinder {
                 target.btChooseEQNAction();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        EqnCantStartChangeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -19,10 +19,10 @@ import com.oi.codigital.eqn.EqnScreenListener;
 import com.vtal.codigital.R;
 
 public class EqnConsultFragment extends Fragment implements EqnScreenListener {
-	@BindView
+	@BindView(R.id.btIniciar)
 	Button btIniciar;
 
-  @BindView
+  @BindView(R.id.txtChangeEqnExplain)
   TextView txtChangeEqnExplain;
 
 	View rootView;
@@ -47,17 +47,17 @@ public class EqnConsultFragment extends Fragment implements EqnScreenListener {
 		return eqnActivity;
 	}
 
-	@OnClick
+	@OnClick(R.id.btnClose)
 	public void close() {
 		getEqnActivity().onBackPressed();
 	}
 
-	@OnClick
+	@OnClick(R.id.ivClose)
 	public void closeArea() {
 		close();
 	}
 
-	@OnClick
+	@OnClick(R.id.btIniciar)
 	public void iniciar() {
 		// Either branch disables btIniciar, so this screen instance cannot start the flow twice.
 		// An empty warning starts the attempt-limit check; otherwise the warning goes through

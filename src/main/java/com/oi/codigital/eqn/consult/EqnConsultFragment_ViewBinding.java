@@ -13,7 +13,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class EqnConsultFragment_ViewBinding implements Unbinder {
+    private EqnConsultFragment target;
+
     public EqnConsultFragment_ViewBinding(final EqnConsultFragment target, View view) {
+        this.target = target;
         // btIniciar is both a bound field and the click target for iniciar, so one lookup serves
         // both.
         View iniciarView = Utils.findRequiredView(view, R.id.btIniciar, "field 'btIniciar' and method 'iniciar'");
@@ -36,5 +39,14 @@ public class EqnConsultFragment_ViewBinding implements Unbinder {
                 target.close();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        EqnConsultFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.btIniciar = null;
+        target.txtChangeEqnExplain = null;
     }
 }

@@ -254,17 +254,17 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
         this.eqnStatus = eqnStatus;
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     public void proceedBack() {
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     public void proceedBackBTN() {
 
         proceedBack();
     }
 
-    @OnClick
+    @OnClick(R.id.btChooseEQN)
     public void close() {
         Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

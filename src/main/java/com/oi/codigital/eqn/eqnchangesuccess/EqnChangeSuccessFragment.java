@@ -114,13 +114,13 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     public void proceedBackBTN() {
 
         proceedBack();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     public void proceedBack() {
     }
 
@@ -289,7 +289,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btRequestNewEqnChange)
     public void requestNewEqnChagenButton() {
 
         // Restarts the flow only when no wait remains; otherwise an alert is shown.
@@ -302,7 +302,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     public void backToInitialScreen() {
 
         Intent intent = new Intent((Context) this.getEqnActivity(), MainActivity.class);

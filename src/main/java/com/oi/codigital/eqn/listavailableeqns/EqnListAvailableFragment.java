@@ -27,9 +27,9 @@ import java.util.List;
  * supplied through bind().
  */
 public class EqnListAvailableFragment extends Fragment implements EqnScreenListener {
-    @BindView
+    @BindView(R.id.lvEqns)
     ListView lstEqns;
-    @BindView
+    @BindView(R.id.btChooseEQN)
     Button btChooseEQN;
 
     List<String> eqns;
@@ -85,7 +85,7 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
             this.eqns = eqns;
     }
 
-    @OnClick
+    @OnClick(R.id.btChooseEQN)
     public void btChooseEQNAction() {
         // Disabled before dispatch so repeated taps cannot start a second change. It stays
         // disabled until enableChooseButton() is called, on both branches.
@@ -106,7 +106,7 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
         this.eqnActivity = eqnActivity;
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     public void proceedBack() {
         eqnActivity.onBackPressed();
     }
@@ -114,7 +114,7 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
     /**
      * The back icon and the back area share one handler.
      */
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     public void proceedBackBTN() {
         proceedBack();
     }

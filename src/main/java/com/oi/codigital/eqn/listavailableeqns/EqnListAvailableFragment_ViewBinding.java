@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * named here must exist in that layout.
  */
 public class EqnListAvailableFragment_ViewBinding implements Unbinder {
+    private EqnListAvailableFragment target;
+
     public EqnListAvailableFragment_ViewBinding(final EqnListAvailableFragment target, View source) {
+        this.target = target;
         target.lstEqns = Utils.findRequiredViewAsType(source, R.id.lvEqns, "field 'lstEqns'", ListView.class);
         View view;
         // One view serves as both the btChooseEQN field and the click target for
@@ -44,5 +47,14 @@ public class EqnListAvailableFragment_ViewBinding implements Unbinder {
                 target.proceedBackBTN();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        EqnListAvailableFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.lstEqns = null;
+        target.btChooseEQN = null;
     }
 }

@@ -25,7 +25,7 @@ import com.vtal.codigital.R;
  * MainActivity.
  */
 public class EqnNoAvailableFragment extends Fragment implements EqnScreenListener {
-    @BindView
+    @BindView(R.id.txtDialogInfoPhone)
     TextView txtDialogInfoPhone;
 
     EqnActivity eqnActivity;
@@ -97,7 +97,7 @@ public class EqnNoAvailableFragment extends Fragment implements EqnScreenListene
         super.onStop();
     }
 
-    @OnClick
+    @OnClick(R.id.btChooseEQN)
     public void btChooseEQNAction() {
         Intent returnIntent = new Intent(getActivity(), MainActivity.class);
         // These flags clear the existing task, so MainActivity starts as the only activity.
@@ -111,12 +111,12 @@ public class EqnNoAvailableFragment extends Fragment implements EqnScreenListene
         this.eqnActivity = eqnActivity;
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     public void proceedBack() {
         getEqnActivity().onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     public void proceedBackBTN() {
         proceedBack();
     }

@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * and is not kept as a field.
  */
 public class EqnNoAvailableFragment_ViewBinding implements Unbinder {
+    private EqnNoAvailableFragment target;
+
     public EqnNoAvailableFragment_ViewBinding(final EqnNoAvailableFragment target, View source) {
+        this.target = target;
         target.txtDialogInfoPhone = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoPhone, "field 'txtDialogInfoPhone'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btChooseEQN, "method 'btChooseEQNAction'");
@@ -39,5 +42,13 @@ public class EqnNoAvailableFragment_ViewBinding implements Unbinder {
                 target.proceedBackBTN();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        EqnNoAvailableFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtDialogInfoPhone = null;
     }
 }

@@ -23,13 +23,13 @@ import com.vtal.codigital.R;
  */
 public class EqnConsultFragment extends Fragment {
 
-  @BindView
+  @BindView(R.id.txtChangeEqnExplain)
   TextView txtChangeEqnExplain;
 
-  @BindView
+  @BindView(R.id.ivClose)
   View ivClose;
 
-  @BindView
+  @BindView(R.id.btnClose)
   ImageButton btnClose;
 
   EqnNavigationListener consultListener;
@@ -60,19 +60,19 @@ public class EqnConsultFragment extends Fragment {
    * Disables the pressed button so the consult cannot be started again while it runs. The
    * explanation text changes first.
    */
-  @OnClick
+  @OnClick(R.id.btIniciar)
   public void iniciar(View view) {
     txtChangeEqnExplain.setText(R.string.consulting_eqn_duration_explain);
     view.setEnabled(false);
     this.consultListener.onConsultEqn();
   }
 
-  @OnClick
+  @OnClick(R.id.ivClose)
   public void onClickIvClose() {
     consultListener.onBackPressed();
   }
 
-  @OnClick
+  @OnClick(R.id.btnClose)
   public void onClickBtnVoltar() {
     consultListener.onBackPressed();
   }

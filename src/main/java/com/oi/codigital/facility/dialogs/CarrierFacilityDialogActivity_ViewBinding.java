@@ -15,8 +15,11 @@ import com.vtal.codigital.R;
  * Each lookup is required, so a layout lacking any of these ids fails at bind time.
  */
 public class CarrierFacilityDialogActivity_ViewBinding implements Unbinder {
+  private CarrierFacilityDialogActivity target;
+
   public CarrierFacilityDialogActivity_ViewBinding(final CarrierFacilityDialogActivity target,
       View source) {
+    this.target = target;
     target.txtStationAddress = Utils.findRequiredViewAsType(source, R.id.txtStationAddress, "field 'txtStationAddress'", TextView.class);
     target.txtSystem = Utils.findRequiredViewAsType(source, R.id.txtSystem, "field 'txtSystem'", TextView.class);
     target.txtType = Utils.findRequiredViewAsType(source, R.id.txtType, "field 'txtType'", TextView.class);
@@ -33,5 +36,19 @@ public class CarrierFacilityDialogActivity_ViewBinding implements Unbinder {
         target.onClickCloseDialog();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CarrierFacilityDialogActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtStationAddress = null;
+    target.txtSystem = null;
+    target.txtType = null;
+    target.txtRack = null;
+    target.txtSubRack = null;
+    target.txtPosition = null;
+    target.txtChannel = null;
   }
 }

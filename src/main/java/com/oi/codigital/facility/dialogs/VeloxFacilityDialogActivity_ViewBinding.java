@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * so a layout lacking any id fails here.
  */
 public class VeloxFacilityDialogActivity_ViewBinding implements Unbinder {
+  private VeloxFacilityDialogActivity target;
+
   public VeloxFacilityDialogActivity_ViewBinding(final VeloxFacilityDialogActivity target,
       View source) {
+    this.target = target;
     target.txtCircuit = Utils.findRequiredViewAsType(source, R.id.txtCircuit, "field 'txtCircuit'", TextView.class);
     target.txtPin = Utils.findRequiredViewAsType(source, R.id.txtPin, "field 'txtPin'", TextView.class);
     target.txtHorizontal = Utils.findRequiredViewAsType(source, R.id.txtHorizontal, "field 'txtHorizontal'", TextView.class);
@@ -50,5 +53,24 @@ public class VeloxFacilityDialogActivity_ViewBinding implements Unbinder {
         target.onClickCloseDialog();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    VeloxFacilityDialogActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtCircuit = null;
+    target.txtPin = null;
+    target.txtHorizontal = null;
+    target.txtVertical = null;
+    target.txtDSLAMPort = null;
+    target.txtSlotDSLAM = null;
+    target.txtModemPort = null;
+    target.txtSpeed = null;
+    target.txtDSLAM = null;
+    target.txtDSLAMSup = null;
+    target.txtEQN = null;
+    target.imgConsultModemPort = null;
   }
 }

@@ -26,13 +26,13 @@ public class AnswerFaqFragment extends Fragment {
 
     FaqPresenter presenter;
 
-    @BindView
+    @BindView(R.id.txtQuestion)
     TextView txtQuestion;
 
-    @BindView
+    @BindView(R.id.txtAnswer)
     TextView txtAnswer;
 
-    @BindView
+    @BindView(R.id.txtVersion)
     TextView txtVersion;
 
     View view;

@@ -47,7 +47,7 @@ public class InitialMenuFragment extends Fragment {
 
     FaqPresenter presenter;
 
-    @BindView
+    @BindView(R.id.txtVersion)
     TextView txtVersion;
 
     View view;
@@ -200,7 +200,7 @@ public class InitialMenuFragment extends Fragment {
      * setPendencyInfo runs before the id is parsed. An unknown id is therefore logged after it has
      * run, and no navigation happens.
      */
-    @OnItemClick
+    @OnItemClick(R.id.faq_list)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Section menuItem = (Section) parent.getAdapter().getItem(position);
 

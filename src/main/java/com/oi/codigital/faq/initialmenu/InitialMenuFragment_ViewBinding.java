@@ -12,11 +12,14 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class InitialMenuFragment_ViewBinding implements Unbinder {
+    private InitialMenuFragment target;
+
     /**
      * Binds the version label and forwards list item clicks to onItemClick with the same parent,
      * item view, position and id.
      */
     public InitialMenuFragment_ViewBinding(final InitialMenuFragment target, View source) {
+        this.target = target;
         target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
         View view;
         // faq_list must be an AdapterView, given the cast below.
@@ -29,4 +32,11 @@ public class InitialMenuFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        InitialMenuFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtVersion = null;
+    }
 }

@@ -131,7 +131,7 @@ public class CloseBAErrorFragment extends Fragment
 
 
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     public void goToInitialScreen(){
         Intent obj = new Intent(getContext(), MainActivity.class);
         // setFlags drops any other flags on the intent. CLEAR_TOP finishes the screens above an

@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * field.
  */
 public class CloseBAErrorFragment_ViewBinding implements Unbinder {
+  private CloseBAErrorFragment target;
+
   public CloseBAErrorFragment_ViewBinding(final CloseBAErrorFragment target, View source) {
+    this.target = target;
     target.txtDialogCloseBAError = Utils.findRequiredViewAsType(source, R.id.txtDialogCloseBAError, "field 'txtDialogCloseBAError'", TextView.class);
     target.txtDialogCloseBAErrorDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogCloseBAErrorDesc, "field 'txtDialogCloseBAErrorDesc'", TextView.class);
     // The debouncing listener ignores a quick second tap, so MainActivity is not started twice.
@@ -26,5 +29,14 @@ public class CloseBAErrorFragment_ViewBinding implements Unbinder {
         target.goToInitialScreen();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CloseBAErrorFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDialogCloseBAError = null;
+    target.txtDialogCloseBAErrorDesc = null;
   }
 }

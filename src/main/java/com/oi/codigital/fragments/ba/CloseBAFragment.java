@@ -70,7 +70,7 @@ public class CloseBAFragment extends Fragment
     !!!  ONCLICKs  !!!
     --------------------------------------------------------------------------
     */
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void decideNextAction(){
         // With no listener there is nobody to submit to, so the user is sent home.
         if(listener != null) {

@@ -20,9 +20,12 @@ import com.vtal.codigital.R;
  * button taps to decideNextAction.
  */
 public class CloseBAFragment_ViewBinding implements Unbinder {
+  private CloseBAFragment target;
+
   private TextWatcher textWatcher;
 
   public CloseBAFragment_ViewBinding(final CloseBAFragment target, View source) {
+    this.target = target;
     target.rsrEditText = Utils.findRequiredViewAsType(source, R.id.rsrEditText, "field 'rsrEditText'", EditText.class);
     target.descTextView = Utils.findRequiredViewAsType(source, R.id.descTextView, "field 'descTextView'", TextView.class);
     View view;
@@ -58,5 +61,17 @@ public class CloseBAFragment_ViewBinding implements Unbinder {
       }
     });
     target.qtdTextView = Utils.findRequiredViewAsType(source, R.id.qtdTextView, "field 'qtdTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CloseBAFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.rsrEditText = null;
+    target.descTextView = null;
+    target.txtDescription = null;
+    target.btnAction = null;
+    target.qtdTextView = null;
   }
 }

@@ -128,7 +128,7 @@ public class CloseBASuccessFragment extends Fragment
 
 
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     public void goToInitialScreen(){
         Intent obj = new Intent(getContext(), MainActivity.class);
         // setFlags leaves CLEAR_TOP as the only flag, so the screens above an existing

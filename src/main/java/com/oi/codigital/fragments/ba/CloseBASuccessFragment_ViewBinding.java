@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * not stored.
  */
 public class CloseBASuccessFragment_ViewBinding implements Unbinder {
+  private CloseBASuccessFragment target;
+
   public CloseBASuccessFragment_ViewBinding(final CloseBASuccessFragment target, View source) {
+    this.target = target;
     target.txtDialogCloseBASuccess = Utils.findRequiredViewAsType(source, R.id.txtDialogCloseBASuccess, "field 'txtDialogCloseBASuccess'", TextView.class);
     // The debouncing listener ignores a fast repeated tap, so navigation runs once.
     i_2.v(Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'goToInitialScreen'"), new DebouncingOnClickListener() {
@@ -25,5 +28,13 @@ public class CloseBASuccessFragment_ViewBinding implements Unbinder {
         target.goToInitialScreen();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CloseBASuccessFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDialogCloseBASuccess = null;
   }
 }

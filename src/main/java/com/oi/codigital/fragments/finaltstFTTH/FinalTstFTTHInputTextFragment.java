@@ -114,7 +114,7 @@ public class FinalTstFTTHInputTextFragment extends BaseFragment {
         super.onSaveInstanceState(bundle);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.responsableNameEditText)
     public void editTextChanged() {
         updateButtonState();
         // Counts down from the same 15-character cap. For example, 4 typed characters shows
@@ -135,7 +135,7 @@ public class FinalTstFTTHInputTextFragment extends BaseFragment {
                     + " must implement FinalTstFTTHInputTextFragmentListener");
         }
     }
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void onClickAction() {
         listener.onNameSubmitted(responsableNameEditText.getText().toString());
     }

@@ -20,10 +20,13 @@ import com.vtal.codigital.R;
  * id is missing from the inflated layout.
  */
 public class FinalTstFTTHInputTextFragment_ViewBinding implements Unbinder {
+    private FinalTstFTTHInputTextFragment target;
+
 
     private TextWatcher textWatcher;
 
     public FinalTstFTTHInputTextFragment_ViewBinding(final FinalTstFTTHInputTextFragment target, View source) {
+        this.target = target;
         View view;
 
         view = Utils.findRequiredView(source, R.id.responsableNameEditText, "field 'responsableNameEditText' and method 'editTextChanged'");
@@ -58,4 +61,13 @@ public class FinalTstFTTHInputTextFragment_ViewBinding implements Unbinder {
         target.responsableNameMaxLength = Utils.findRequiredViewAsType(source, R.id.responsableNameMaxLength, "field 'responsableNameMaxLength'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        FinalTstFTTHInputTextFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.responsableNameEditText = null;
+        target.btnAction = null;
+        target.responsableNameMaxLength = null;
+    }
 }

@@ -20,11 +20,14 @@ import com.vtal.codigital.R;
  * click to its methods.
  */
 public class NavaTrialLiberationFragment_ViewBinding implements Unbinder {
+	private NavaTrialLiberationFragment target;
+
 
 	private TextWatcher responsibleNameWatcher;
 	private TextWatcher responsiblePhoneWatcher;
 
 	public NavaTrialLiberationFragment_ViewBinding(final NavaTrialLiberationFragment target, View AppComponent) {
+		this.target = target;
 
 		target.responsibleTitle = Utils.findRequiredViewAsType(AppComponent,
 				R.id.clientInfoTitle, "field \'responsibleTitle\'", TextView.class);
@@ -79,5 +82,18 @@ public class NavaTrialLiberationFragment_ViewBinding implements Unbinder {
 				target.onClickBtnProceedBtn();
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		NavaTrialLiberationFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.responsibleTitle = null;
+		target.responsibleNameTitle = null;
+		target.responsibleNameField = null;
+		target.responsiblePhoneTitle = null;
+		target.responsiblePhoneField = null;
+		target.proceedBtn = null;
 	}
 }

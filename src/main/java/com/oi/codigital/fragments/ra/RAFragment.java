@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.ra;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,9 +33,9 @@ public class RAFragment extends Fragment
      */
     private EventBus eventBus = EventBus.getDefault();
     private RAFragmentInterface listener;
-    @BindView
+    @BindView(R.id.no_request_layout)
     RelativeLayout      noRequestLayout;
-    @BindView
+    @BindView(R.id.RAFragmentRecyclerList)
     RecyclerView        raFragmentRecyclerList;
 
     public static RAFragment newInstance()

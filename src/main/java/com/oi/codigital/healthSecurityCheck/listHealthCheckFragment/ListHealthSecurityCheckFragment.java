@@ -107,7 +107,7 @@ public class ListHealthSecurityCheckFragment extends Fragment {
         }
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.option_list)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Valid only while the adapter shows options in the same order as the list.
         listener.onOptionSelected(options.get(position));

@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * Fills the fragment's view fields and routes both button clicks to the fragment's handlers.
  */
 public class InspectionCheckReviewFragment_ViewBinding implements Unbinder {
+    private InspectionCheckReviewFragment target;
+
 
     public InspectionCheckReviewFragment_ViewBinding(final InspectionCheckReviewFragment target, View source) {
+        this.target = target;
 
         target.expandableListView = Utils.findRequiredViewAsType(source, R.id.expandableListView, "field 'expandableListView'", RecyclerView.class);
         View view;
@@ -41,5 +44,15 @@ public class InspectionCheckReviewFragment_ViewBinding implements Unbinder {
                 target.onClickSendInspection();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        InspectionCheckReviewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.expandableListView = null;
+        target.goBack = null;
+        target.sendInspection = null;
     }
 }

@@ -115,7 +115,7 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     public void onClose() {
         finish();
     }
@@ -157,7 +157,7 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
         showMessage(getString(R.string.attention), nameCount.getName());
     }
 
-    @OnClick
+    @OnClick(R.id.btnRefresh)
     public void onRefresh() {
         navigateToHome(ManagerAssociatedsActivity.this);
         getService().loadAssociates();

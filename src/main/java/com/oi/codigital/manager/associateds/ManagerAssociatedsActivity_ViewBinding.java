@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * in quick succession.
  */
 public class ManagerAssociatedsActivity_ViewBinding implements Unbinder {
+  private ManagerAssociatedsActivity target;
+
   public ManagerAssociatedsActivity_ViewBinding(ManagerAssociatedsActivity target, View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onClose'");
     target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageView.class);
@@ -35,5 +38,13 @@ public class ManagerAssociatedsActivity_ViewBinding implements Unbinder {
         target.onRefresh();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ManagerAssociatedsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnClose = null;
   }
 }

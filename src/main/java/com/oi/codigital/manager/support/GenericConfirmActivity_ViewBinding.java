@@ -15,11 +15,26 @@ import com.vtal.codigital.R;
  * type, throws when bind runs in onCreate.
  */
 public class GenericConfirmActivity_ViewBinding implements Unbinder {
+  private GenericConfirmActivity target;
+
   public GenericConfirmActivity_ViewBinding(GenericConfirmActivity target, View source) {
+    this.target = target;
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
     target.primaryTextView = Utils.findRequiredViewAsType(source, R.id.principalText, "field 'primaryTextView'", TextView.class);
     target.secondaryTextView = Utils.findRequiredViewAsType(source, R.id.secondaryText, "field 'secondaryTextView'", TextView.class);
     target.cancel = Utils.findRequiredViewAsType(source, R.id.btnGoBack, "field 'cancel'", Button.class);
     target.confirm = Utils.findRequiredViewAsType(source, R.id.btnConfirmAuthorization, "field 'confirm'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    GenericConfirmActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.imageView = null;
+    target.primaryTextView = null;
+    target.secondaryTextView = null;
+    target.cancel = null;
+    target.confirm = null;
   }
 }

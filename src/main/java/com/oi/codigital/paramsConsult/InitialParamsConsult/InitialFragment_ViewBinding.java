@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * triggers btIniciar(), and the two close ids call the matching close handlers.
  */
 public class InitialFragment_ViewBinding implements Unbinder {
+  private InitialFragment target;
+
   public InitialFragment_ViewBinding(final InitialFragment target, View source) {
+    this.target = target;
     View view;
     // This id is bound both as a field and as a click target. Renaming either one needs this file
     // changed too.
@@ -44,5 +47,13 @@ public class InitialFragment_ViewBinding implements Unbinder {
         target.btnPressIvClose();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    InitialFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btConsultar = null;
   }
 }

@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * in closeScreen, and customTimer has no click handler.
  */
 public class CountDownParamsConsultFragment_ViewBinding implements Unbinder {
+  private CountDownParamsConsultFragment target;
+
   public CountDownParamsConsultFragment_ViewBinding(final CountDownParamsConsultFragment target,
       View source) {
+    this.target = target;
     View view;
     target.customTimer = Utils.findRequiredViewAsType(source, R.id.customTimer, "field 'customTimer'", TimerView.class);
     view = Utils.findRequiredView(source, R.id.ba_back_area, "method 'onLinearPressBack'");
@@ -35,5 +38,13 @@ public class CountDownParamsConsultFragment_ViewBinding implements Unbinder {
         target.onBtnPressBack();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CountDownParamsConsultFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.customTimer = null;
   }
 }

@@ -20,8 +20,11 @@ import com.vtal.codigital.R;
  */
 public class ResultParamsConsultFragment_ViewBinding implements Unbinder
 {
+	private ResultParamsConsultFragment target;
+
 	public ResultParamsConsultFragment_ViewBinding(final ResultParamsConsultFragment target, View source)
 	{
+		this.target = target;
 		target.tvAtenuation = Utils.findRequiredViewAsType(source, R.id.atenuation, "field 'tvAtenuation'", TextView.class);
 		target.tvProfile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'tvProfile'", TextView.class);
 		target.tvMaxRate = Utils.findRequiredViewAsType(source, R.id.maxRate, "field 'tvMaxRate'", TextView.class);
@@ -51,5 +54,21 @@ public class ResultParamsConsultFragment_ViewBinding implements Unbinder
 		i_2.v(view, new DebouncingOnClickListener() {
 			public void doClick(View clickedView) { target.onLinearPressBack(); }
 		});
+	}
+
+	@Override
+	public void unbind() {
+		ResultParamsConsultFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.tvAtenuation = null;
+		target.tvProfile = null;
+		target.tvMaxRate = null;
+		target.tvSnr = null;
+		target.tvWaitMessage = null;
+		target.btnAction = null;
+		target.consultParamsResultBox = null;
+		target.txtDialogInfoPhone = null;
+		target.iconConsultParams = null;
 	}
 }

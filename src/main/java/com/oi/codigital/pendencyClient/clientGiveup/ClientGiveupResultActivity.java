@@ -30,10 +30,10 @@ public class ClientGiveupResultActivity extends BaseDialogActivity {
     private PendencyHelper statusHelper;
     private BARepository pendencyModelHelper;
 
-    @BindView
+    @BindView(R.id.callToCRV)
     Button btnCallCRV;
 
-    @BindView
+    @BindView(R.id.txtOption)
     TextView tvOption;
 
     /**
@@ -85,7 +85,7 @@ public class ClientGiveupResultActivity extends BaseDialogActivity {
     }
 
     //Ação Voltar
-    @OnClick
+    @OnClick(R.id.backInitial)
     public void onClickBackInitial() {
         Intent i = new Intent(this, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -93,7 +93,7 @@ public class ClientGiveupResultActivity extends BaseDialogActivity {
     }
 
     //Ação Chamar o CRV
-    @OnClick
+    @OnClick(R.id.callToCRV)
     public void onClickCallToCRV() {
         callPhone(getCrvPhone());
     }

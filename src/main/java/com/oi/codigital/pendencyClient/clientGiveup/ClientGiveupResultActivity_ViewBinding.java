@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * click and keeps no field.
  */
 public class ClientGiveupResultActivity_ViewBinding implements Unbinder {
+    private ClientGiveupResultActivity target;
+
     public ClientGiveupResultActivity_ViewBinding(final ClientGiveupResultActivity target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.callToCRV, "field 'btnCallCRV' and method 'onClickCallToCRV'");
         target.btnCallCRV = Utils.castView(view, R.id.callToCRV, "field 'btnCallCRV'", Button.class);
@@ -37,5 +40,14 @@ public class ClientGiveupResultActivity_ViewBinding implements Unbinder {
                         target.onClickBackInitial();
                     }
                 });
+    }
+
+    @Override
+    public void unbind() {
+        ClientGiveupResultActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.btnCallCRV = null;
+        target.tvOption = null;
     }
 }

@@ -1,5 +1,7 @@
 package com.oi.codigital.pendencyClient.clientNoContact;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ public class ClientNoContactFragment extends Fragment {
 
     View rootView;
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen(){
         getActivity().finish();
         Intent intent = new Intent(getActivity(), MainActivity.class);

@@ -15,7 +15,10 @@ import com.vtal.codigital.R;
  * that button directly.
  */
 public class ClientNoContactFragment_ViewBinding implements Unbinder {
+    private ClientNoContactFragment target;
+
     public ClientNoContactFragment_ViewBinding(final ClientNoContactFragment target, View source) {
+        this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'");
         i_2.v(view, new DebouncingOnClickListener() {
@@ -25,5 +28,12 @@ public class ClientNoContactFragment_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        ClientNoContactFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

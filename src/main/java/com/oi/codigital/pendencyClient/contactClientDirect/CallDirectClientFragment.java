@@ -1,5 +1,7 @@
 package com.oi.codigital.pendencyClient.contactClientDirect;
 
+import com.vtal.codigital.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,10 +56,10 @@ public class CallDirectClientFragment extends Fragment {
 
     View rootView;
 
-    @BindView
+    @BindView(R.id.editTextReason)
     EditText editTextReason;
 
-    @BindView
+    @BindView(R.id.btnAction)
     Button btnAction;
 
     PhoneListBuilder contactStrategy;
@@ -199,7 +201,7 @@ public class CallDirectClientFragment extends Fragment {
      * by Error or by a new pick. currentPendency is set only by the picker listener, so a phone
      * must already have been picked.
      */
-    @OnClick
+    @OnClick(R.id.btnAction)
     void decideNextAction() {
         btnAction.setEnabled(false);
 

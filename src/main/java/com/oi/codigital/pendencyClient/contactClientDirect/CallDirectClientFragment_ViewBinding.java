@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * gets a debounced click that calls decideNextAction, which also disables the button.
  */
 public class CallDirectClientFragment_ViewBinding implements Unbinder {
+    private CallDirectClientFragment target;
+
     public CallDirectClientFragment_ViewBinding(final CallDirectClientFragment target, View source) {
+        this.target = target;
         target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
 
         View view;
@@ -29,5 +32,14 @@ public class CallDirectClientFragment_ViewBinding implements Unbinder {
                 target.decideNextAction();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        CallDirectClientFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.editTextReason = null;
+        target.btnAction = null;
     }
 }

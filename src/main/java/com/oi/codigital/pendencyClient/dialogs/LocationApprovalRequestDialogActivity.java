@@ -22,7 +22,7 @@ import com.vtal.codigital.R;
 public class LocationApprovalRequestDialogActivity extends BaseDialogActivity {
 
 
-    @OnClick
+    @OnClick(R.id.btnCallSupervisor)
     void onClickCallSupervisor(){
         BARepository baRepository = new BARepository(this);
         baRepository.getCurrentBA();
@@ -39,7 +39,7 @@ public class LocationApprovalRequestDialogActivity extends BaseDialogActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnFollowSolicitation)
     void onClickCloseDescription(){
         Intent intent = new Intent(this, StatusAuthorizationActivity.class);
         // CLEAR_TOP reuses an existing StatusAuthorizationActivity and drops every activity above

@@ -15,8 +15,11 @@ import com.vtal.codigital.R;
  * that arrives before the next frame.
  */
 public class LocationApprovalRequestDialogActivity_ViewBinding implements Unbinder {
+    private LocationApprovalRequestDialogActivity target;
+
 
     public LocationApprovalRequestDialogActivity_ViewBinding(final LocationApprovalRequestDialogActivity target, View source) {
+        this.target = target;
         // findRequiredView throws if the layout has no view with this id, so the layout must
         // contain both buttons.
         i_2.v(Utils.findRequiredView(source, R.id.btnFollowSolicitation, "method 'onClickCloseDescription'"), new DebouncingOnClickListener() {
@@ -34,4 +37,10 @@ public class LocationApprovalRequestDialogActivity_ViewBinding implements Unbind
 
     }
 
+    @Override
+    public void unbind() {
+        LocationApprovalRequestDialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

@@ -60,7 +60,7 @@ public class LocationFailDialogActivity extends BaseDialogActivity {
     @BindView(R.id.imageLocationFail)
     ImageView imgLocationFail;
 
-    @OnClick
+    @OnClick(R.id.btnDialogGoBack)
     void onClickCloseDescription(){
         setResult(RESULT_OK, new Intent());
         finish();

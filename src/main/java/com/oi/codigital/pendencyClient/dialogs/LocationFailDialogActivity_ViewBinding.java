@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * from the inflated layout.
  */
 public class LocationFailDialogActivity_ViewBinding implements Unbinder {
+    private LocationFailDialogActivity target;
+
 
     public LocationFailDialogActivity_ViewBinding(final LocationFailDialogActivity target, View source) {
+        this.target = target;
         // A typed lookup also throws if the view found is not the expected TextView or ImageView
         // class.
         target.txtDialogLocationFailDetail = Utils.findRequiredViewAsType(source, R.id.txtDialogLocationFailDetail, "field 'txtDialogLocationFailDetail'", TextView.class);
@@ -33,4 +36,13 @@ public class LocationFailDialogActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        LocationFailDialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtDialogLocationFailDetail = null;
+        target.txtDialogLocationFail = null;
+        target.imgLocationFail = null;
+    }
 }

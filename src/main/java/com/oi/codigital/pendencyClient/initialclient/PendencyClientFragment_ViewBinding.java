@@ -19,7 +19,10 @@ import com.vtal.codigital.R;
  * click target.
  */
 public class PendencyClientFragment_ViewBinding implements Unbinder {
+    private PendencyClientFragment target;
+
     public PendencyClientFragment_ViewBinding(final PendencyClientFragment target, View source) {
+        this.target = target;
         target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
         target.editTextItem = Utils.findRequiredViewAsType(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
         target.mainLayout = Utils.findRequiredViewAsType(source, R.id.pendClient_main_layout, "field 'mainLayout'", RelativeLayout.class);
@@ -36,5 +39,17 @@ public class PendencyClientFragment_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        PendencyClientFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.editTextReason = null;
+        target.editTextItem = null;
+        target.mainLayout = null;
+        target.textViewItem = null;
+        target.btnAction = null;
     }
 }

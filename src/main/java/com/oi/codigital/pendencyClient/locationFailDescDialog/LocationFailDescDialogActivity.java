@@ -132,7 +132,7 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnRequest)
     void onClickRequest() {
         // On failure the progress dialog is closed again through showErrorMessage.
         showProgress();
@@ -219,12 +219,12 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.add_photo)
     public void onClickAddPhoto() {
         launchCamera();
     }
 
-    @OnClick
+    @OnClick(R.id.removePhoto)
     public void onClickRemovePhoto() {
         View.OnClickListener yesClick = new View.OnClickListener() {
             @Override

@@ -20,9 +20,12 @@ import com.vtal.codigital.R;
  * Binds fields and listeners for the description dialog, and keeps the text watcher in a field.
  */
 public class LocationFailDescDialogActivity_ViewBinding implements Unbinder {
+    private LocationFailDescDialogActivity target;
+
     private TextWatcher textWatcher;
 
     public LocationFailDescDialogActivity_ViewBinding(final LocationFailDescDialogActivity target, View source) {
+        this.target = target;
         // One lookup serves the field and both text-change handlers, so the description lists all
         // three.
         View view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription', method 'onTxtEnrollmentChanged', and method 'onTxtDescriptionChanged'");
@@ -80,4 +83,18 @@ public class LocationFailDescDialogActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        LocationFailDescDialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtDescription = null;
+        target.txtDialogLocationFail = null;
+        target.imgLocationFail = null;
+        target.btnRequest = null;
+        target.viewQtdCharacters = null;
+        target.photoIcon = null;
+        target.removePhoto = null;
+        target.addPhoto = null;
+    }
 }

@@ -12,7 +12,10 @@ import butterknife.internal.Utils;
 import com.vtal.codigital.R;
 
 public class SendGeoPhotoActivity_ViewBinding implements Unbinder {
+    private SendGeoPhotoActivity target;
+
     public SendGeoPhotoActivity_ViewBinding(SendGeoPhotoActivity sendPAActivity, View view) {
+        this.target = sendPAActivity;
         // The quoted text names the field each lookup fills, one entry per bound view.
         sendPAActivity.appBarTitle = Utils.findRequiredViewAsType(view, R.id.header_title_text_view, "field 'appBarTitle'", TextView.class);
         sendPAActivity.refreshView = Utils.findRequiredView(view, R.id.ba_refresh_area, "field 'refreshView'");
@@ -27,5 +30,25 @@ public class SendGeoPhotoActivity_ViewBinding implements Unbinder {
         sendPAActivity.removePhotoPreview2 = Utils.findRequiredViewAsType(view, R.id.removePhotoPreview2, "field 'removePhotoPreview2'", ImageButton.class);
         sendPAActivity.removePhotoPreview3 = Utils.findRequiredViewAsType(view, R.id.removePhotoPreview3, "field 'removePhotoPreview3'", ImageButton.class);
         sendPAActivity.btnSendPhotos = Utils.findRequiredViewAsType(view, R.id.btnSendPhotos, "field 'btnSendPhotos'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        SendGeoPhotoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.appBarTitle = null;
+        target.refreshView = null;
+        target.backButton = null;
+        target.backAreaButton = null;
+        target.photoPreview0 = null;
+        target.photoPreview1 = null;
+        target.photoPreview2 = null;
+        target.photoPreview3 = null;
+        target.removePhotoPreview0 = null;
+        target.removePhotoPreview1 = null;
+        target.removePhotoPreview2 = null;
+        target.removePhotoPreview3 = null;
+        target.btnSendPhotos = null;
     }
 }

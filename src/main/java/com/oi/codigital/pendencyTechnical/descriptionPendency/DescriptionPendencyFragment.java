@@ -61,13 +61,13 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     BaRecord baRecord;
     View rootView;
 
-    @BindView
+    @BindView(R.id.txtDescription)
     EditText txtDescription;
 
-    @BindView
+    @BindView(R.id.btnDescriptionFragmentAction)
     Button btnAction;
 
-    @BindView
+    @BindView(R.id.viewQtdCharacters)
     TextView viewQtdCharacters;
 
     private boolean isTechnicalPendency = false;
@@ -282,7 +282,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         btnAction.setEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDescriptionFragmentAction)
     void decideNextAction() {
         // Disabled first so repeated taps cannot send twice. It is enabled again only on the blank
         // path or by the event handlers.
@@ -407,7 +407,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         return textoBotao;
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.txtDescription)
     void onTxtDescriptionChanged(CharSequence sequence, int start, int before, int count) {
         // Counted from the text before filtering. 40 characters show "110 caracteres restantes".
         // Above 150 the count goes negative, so 160 gives -10.

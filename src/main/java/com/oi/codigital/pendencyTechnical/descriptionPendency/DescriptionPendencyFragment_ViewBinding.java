@@ -19,9 +19,12 @@ import com.vtal.codigital.R;
  * Wires the three views by id. findRequiredView throws if the layout lacks any of them.
  */
 public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
+  private DescriptionPendencyFragment target;
+
   private TextWatcher descriptionWatcher;
 
   public DescriptionPendencyFragment_ViewBinding(final DescriptionPendencyFragment target, View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method 'onTxtDescriptionChanged'");
     target.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
@@ -53,5 +56,15 @@ public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
       }
     });
     target.viewQtdCharacters = Utils.findRequiredViewAsType(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DescriptionPendencyFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDescription = null;
+    target.btnAction = null;
+    target.viewQtdCharacters = null;
   }
 }

@@ -41,26 +41,26 @@ import java.util.ArrayList;
  */
 public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
 
-    @BindView
+    @BindView(R.id.image_view_pendency_status)
     ImageView imgViewPendencyStatus;
     BARepository baDataService;
-    @BindView
+    @BindView(R.id.ba_phone)
     TextView txtBaPhone;
-    @BindView
+    @BindView(R.id.ba_product)
     TextView txtBaProduct;
-    @BindView
+    @BindView(R.id.ba_scheduled)
     TextView txtBaScheduled;
-    @BindView
+    @BindView(R.id.ba_from_procon)
     TextView txtBaFromProcon;
-    @BindView
+    @BindView(R.id.ba_repetead)
     TextView txtBaRepetead;
     BADetails baDetails;
     ActivityChecklistFragment checklistFragment;
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView title;
-    @BindView
+    @BindView(R.id.ba_refresh_area)
     LinearLayout refreshArea;
-    @BindView
+    @BindView(R.id.txtDialogOnPendetSucess)
     TextView txtDialogOnPendetSucess;
     PendencyService sessionManager;
     ApiRequestSuspendApprovedBA pendencyAnswer;
@@ -174,7 +174,7 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
         txtBaScheduled.setText(pbaScheduled);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDialogGoBack)
     void onClickBack() {
         Intent mainActivityIntent = new Intent(this, MainActivity.class);
         // CLEAR_TOP returns to an existing MainActivity and drops the screens above it.

@@ -14,11 +14,14 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class PendencyDialogTechnicalActivity_ViewBinding implements Unbinder {
+    private PendencyDialogTechnicalActivity target;
+
     /**
      * Every findRequiredViewAsType throws if the layout lacks the id or the view has another type.
      * The quoted text names the field for that error.
      */
     public PendencyDialogTechnicalActivity_ViewBinding(final PendencyDialogTechnicalActivity target, View source) {
+        this.target = target;
         target.title = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'title'", TextView.class);
         target.refreshArea = Utils.findRequiredViewAsType(source, R.id.ba_refresh_area, "field 'refreshArea'", LinearLayout.class);
         target.txtBaPhone = Utils.findRequiredViewAsType(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
@@ -37,5 +40,21 @@ public class PendencyDialogTechnicalActivity_ViewBinding implements Unbinder {
                 target.onClickBack();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PendencyDialogTechnicalActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.title = null;
+        target.refreshArea = null;
+        target.txtBaPhone = null;
+        target.txtBaProduct = null;
+        target.txtBaScheduled = null;
+        target.txtBaFromProcon = null;
+        target.txtBaRepetead = null;
+        target.txtDialogOnPendetSucess = null;
+        target.imgViewPendencyStatus = null;
     }
 }

@@ -26,7 +26,7 @@ import com.vtal.codigital.R;
 public class PendencyRequestedFragment extends Fragment {
 
     View rootView;
-    @BindView
+    @BindView(R.id.viewPendecyRequested)
     TextView viewPendecyRequested;
 
     /**
@@ -53,14 +53,14 @@ public class PendencyRequestedFragment extends Fragment {
         showRequestedMessage();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCallSupervisor)
     void callSupervisor() {
         // ACTION_CALL dials directly without the dialer step and needs the CALL_PHONE permission.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSupervisorPhone(rootView.getContext())));
         rootView.getContext().startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btnFollowSolicitation)
     void followSolicitation() {
         Intent intent = new Intent(rootView.getContext(), StatusAuthorizationActivity.class);
         // CLEAR_TOP reuses a StatusAuthorizationActivity already in the task instead of stacking

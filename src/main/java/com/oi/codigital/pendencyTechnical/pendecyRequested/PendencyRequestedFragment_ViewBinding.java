@@ -12,7 +12,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class PendencyRequestedFragment_ViewBinding implements Unbinder {
+    private PendencyRequestedFragment target;
+
     public PendencyRequestedFragment_ViewBinding(final PendencyRequestedFragment target, View source) {
+        this.target = target;
         // Throws if the layout lacks viewPendecyRequested or it is not a TextView.
         target.viewPendecyRequested = Utils.findRequiredViewAsType(source, R.id.viewPendecyRequested, "field 'viewPendecyRequested'", TextView.class);
         View view;
@@ -32,5 +35,13 @@ public class PendencyRequestedFragment_ViewBinding implements Unbinder {
                 target.callSupervisor();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PendencyRequestedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewPendecyRequested = null;
     }
 }

@@ -57,13 +57,13 @@ import org.greenrobot.eventbus.Subscribe;
  * on it.
  */
 public class PendingTechnicalFragment extends Fragment implements PendingTechnicalView {
-    @BindView
+    @BindView(R.id.btnAction)
     Button btnAction;
     ArrayList<Reason> reasonOptions;
     ArrayList<String> itemOptions;
     PendencyTechnicalPresenter pendencyController;
     PendingTechnicalPresenter technicalPresenter;
-    @BindView
+    @BindView(R.id.editTextReason)
     EditText editTextItem, editTextReason;
     BARepository pendencyDataSource;
     BADetails currentPendency;
@@ -76,8 +76,8 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
      * on the describePendency step.
      */
     boolean skipTextUpdate;
-    @BindView RelativeLayout mainLayout;
-    @BindView
+    @BindView(R.id.pendNet_main_layout) RelativeLayout mainLayout;
+    @BindView(R.id.textView4)
     TextView textViewItem;
     View rootView;
     private EventBus eventBus = EventBus.getDefault();
@@ -449,7 +449,7 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     void decideNextAction() {
         // Validation fills PaRequestHolder. When any NFCRITERIA attribute is enabled and not yet
         // passed, sendNfCriteria is called and performAction runs from its success callback

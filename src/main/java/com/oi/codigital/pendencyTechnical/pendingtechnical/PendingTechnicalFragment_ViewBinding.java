@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * Binds the fragment's views by id and sends btnAction clicks to decideNextAction.
  */
 public class PendingTechnicalFragment_ViewBinding implements Unbinder {
+    private PendingTechnicalFragment target;
+
     public PendingTechnicalFragment_ViewBinding(final PendingTechnicalFragment target, View source) {
+        this.target = target;
 
         target.editTextReason = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
         target.editTextItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
@@ -34,5 +37,17 @@ public class PendingTechnicalFragment_ViewBinding implements Unbinder {
         // field.
         target.textViewItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textViewItem'", TextView.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        PendingTechnicalFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.editTextReason = null;
+        target.editTextItem = null;
+        target.mainLayout = null;
+        target.btnAction = null;
+        target.textViewItem = null;
     }
 }

@@ -1210,7 +1210,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 	}
 
 
-	@OnClick
+	@OnClick(R.id.btnVaguePairAction)
 	void decideNextAction() {
 		CharSequence label = btnVaguePairAction.getText();
 		onActionClicked(label.toString());

@@ -11,8 +11,11 @@ import butterknife.internal.Utils;
 import com.vtal.codigital.R;
 
 public class ConsultSecondPairFragment_ViewBinding implements Unbinder {
+    private ConsultSecondPairFragment target;
+
 
     public ConsultSecondPairFragment_ViewBinding(ConsultSecondPairFragment target, View source) {
+        this.target = target;
         target.txtBoxInfo = Utils.findRequiredViewAsType(source, R.id.txtBoxInfo, "field 'txtBoxInfo'",
                 EditText.class);
         target.gridViewButtons = Utils.findRequiredViewAsType(source, R.id.gridViewButtons, "field 'gridViewButtons'",
@@ -25,4 +28,15 @@ public class ConsultSecondPairFragment_ViewBinding implements Unbinder {
                 TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        ConsultSecondPairFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtBoxInfo = null;
+        target.gridViewButtons = null;
+        target.txtInfoLabel = null;
+        target.textViewInitialCountValue = null;
+        target.textViewEndCountValue = null;
+    }
 }

@@ -16,6 +16,8 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
+    private DescriptionPendencyFragment target;
+
 
     private TextWatcher textWatcher;
 
@@ -24,6 +26,7 @@ public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
      * wiring; viewQtdCharacters is bound as a field only.
      */
     public DescriptionPendencyFragment_ViewBinding(DescriptionPendencyFragment target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method " +
                         "'onTxtDescriptionChanged'");
@@ -66,5 +69,15 @@ public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
 
         target.viewQtdCharacters = Utils.findRequiredViewAsType(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'",
                 TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DescriptionPendencyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtDescription = null;
+        target.btnAction = null;
+        target.viewQtdCharacters = null;
     }
 }

@@ -30,9 +30,9 @@ import com.vtal.codigital.R;
  * whichever answer came in the launching intent.
  */
 public class PendencySuccessDialogActivity extends BaseDialogActivity {
-    @BindView
+    @BindView(R.id.txtDialogOnPendetSucess)
     TextView txtDialogOnPendetSucess;
-    @BindView
+    @BindView(R.id.image_view_pendency_status)
     ImageView imgViewPendencyStatus;
 
     ApiRegister registerAnswer;
@@ -95,7 +95,7 @@ public class PendencySuccessDialogActivity extends BaseDialogActivity {
         return motivo;
     }
 
-    @OnClick
+    @OnClick(R.id.btnDialogGoBack)
     void onClickBack() {
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP with NEW_TASK returns to an existing MainActivity and drops the screens above

@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * onClickBack.
  */
 public class PendencySuccessDialogActivity_ViewBinding implements Unbinder {
+    private PendencySuccessDialogActivity target;
+
 
     public PendencySuccessDialogActivity_ViewBinding(final PendencySuccessDialogActivity target, View source) {
+        this.target = target;
         target.txtDialogOnPendetSucess = Utils.findRequiredViewAsType(source, R.id.txtDialogOnPendetSucess, "field 'txtDialogOnPendetSucess'", TextView.class);
         target.imgViewPendencyStatus = Utils.findRequiredViewAsType(source, R.id.image_view_pendency_status, "field 'imgViewPendencyStatus'", ImageView.class);
 
@@ -29,5 +32,14 @@ public class PendencySuccessDialogActivity_ViewBinding implements Unbinder {
                 target.onClickBack();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PendencySuccessDialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtDialogOnPendetSucess = null;
+        target.imgViewPendencyStatus = null;
     }
 }

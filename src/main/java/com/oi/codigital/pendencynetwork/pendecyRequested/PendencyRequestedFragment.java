@@ -28,7 +28,7 @@ import com.vtal.codigital.R;
  */
 public class PendencyRequestedFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.viewPendecyRequested)
     TextView viewPendecyRequested;
     View rootView;
 
@@ -63,7 +63,7 @@ public class PendencyRequestedFragment extends Fragment {
         showRequestedMessage();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCallSupervisor)
     void callSupervisor() {
         String fone = SessionPrefs.getSuperContact(rootView.getContext());
         // ACTION_CALL dials directly and needs the CALL_PHONE permission. Without it,
@@ -72,7 +72,7 @@ public class PendencyRequestedFragment extends Fragment {
         rootView.getContext().startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btnFollowSolicitation)
     void followSolicitation() {
         Intent intent = new Intent(rootView.getContext(), StatusAuthorizationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * click handler.
  */
 public class PendencyRequestedFragment_ViewBinding implements Unbinder {
+    private PendencyRequestedFragment target;
+
 
     public PendencyRequestedFragment_ViewBinding(final PendencyRequestedFragment target, View source) {
+        this.target = target;
 
         target.viewPendecyRequested = Utils.findRequiredViewAsType(source, R.id.viewPendecyRequested, "field 'viewPendecyRequested'", TextView.class);
 
@@ -33,5 +36,13 @@ public class PendencyRequestedFragment_ViewBinding implements Unbinder {
                 target.callSupervisor();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PendencyRequestedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewPendecyRequested = null;
     }
 }

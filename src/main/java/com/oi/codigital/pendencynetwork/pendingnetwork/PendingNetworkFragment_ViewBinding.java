@@ -15,8 +15,11 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class PendingNetworkFragment_ViewBinding implements Unbinder {
+    private PendingNetworkFragment target;
+
 
     public PendingNetworkFragment_ViewBinding(final PendingNetworkFragment target, View source) {
+        this.target = target;
 
         target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
         target.editTextItem = Utils.findRequiredViewAsType(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
@@ -37,5 +40,17 @@ public class PendingNetworkFragment_ViewBinding implements Unbinder {
         // layout breaks this binding.
         target.titleTextItem = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'titleTextItem'", TextView.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        PendingNetworkFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.editTextReason = null;
+        target.editTextItem = null;
+        target.mainLayout = null;
+        target.btnAction = null;
+        target.titleTextItem = null;
     }
 }

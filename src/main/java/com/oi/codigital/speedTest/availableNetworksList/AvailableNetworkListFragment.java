@@ -40,11 +40,11 @@ public class AvailableNetworkListFragment extends BaseFragment {
     private String currentConnected;
     private SpeedTestNavigator navigator;
 
-    @BindView protected TextView header;
-    @BindView protected RecyclerView recyclerView;
-    @BindView protected LinearLayout hasNotAtLeastOneWifiHost;
-    @BindView protected TextView hasNotAtLeastOneWifiHostText;
-    @BindView protected TextView availableNetworkListTitle;
+    @BindView(R.id.header) protected TextView header;
+    @BindView(R.id.recyclerView) protected RecyclerView recyclerView;
+    @BindView(R.id.hasNotAtLeastOneWifiHost) protected LinearLayout hasNotAtLeastOneWifiHost;
+    @BindView(R.id.hasNotAtLeastOneWifiHostTextAvaliableFrag) protected TextView hasNotAtLeastOneWifiHostText;
+    @BindView(R.id.availableNetworkListTitle) protected TextView availableNetworkListTitle;
 
     /**
      * The list is cast to ArrayList for the bundle, so callers must pass an ArrayList or a

@@ -41,22 +41,22 @@ public class ChannelGraphFragment extends BaseFragment {
     public static final String NETWORK_LIST = "NETWORK_LIST";
     public static final String CURRENT_CONNECTED = "CURRENT_CONNECTED";
 
-    @BindView protected TextView channelGraphTitle;
-    @BindView protected TextView channelGraphRange5ghzTitle;
+    @BindView(R.id.channelGraphTitle) protected TextView channelGraphTitle;
+    @BindView(R.id.channelGraphRange5ghzTitle) protected TextView channelGraphRange5ghzTitle;
 
 
-    @BindView protected LineChart lineChart;
-    @BindView protected RadioGroup frequencyRadioGroup;
-    @BindView protected RadioGroup channelRangeRadioGroup;
-    @BindView protected RadioButton btn24hz;
-    @BindView protected RadioButton btn5hz;
-    @BindView protected TextView signalStrenghText;
-    @BindView protected TextView wifiChannelText;
-    @BindView protected RadioButton first5ghzRange;
-    @BindView protected RadioButton second5ghzRange;
-    @BindView protected RadioButton third5ghzRange;
-    @BindView protected LinearLayout hasNotAtLeastOneWifiHost;
-    @BindView protected TextView hasNotAtLeastOneWifiHostText;
+    @BindView(R.id.lineChart) protected LineChart lineChart;
+    @BindView(R.id.frequencyRadioGroup) protected RadioGroup frequencyRadioGroup;
+    @BindView(R.id.channelRangeRadioGroup) protected RadioGroup channelRangeRadioGroup;
+    @BindView(R.id.btn24hz) protected RadioButton btn24hz;
+    @BindView(R.id.btn5hz) protected RadioButton btn5hz;
+    @BindView(R.id.signalStrenghText) protected TextView signalStrenghText;
+    @BindView(R.id.wifiChannelText) protected TextView wifiChannelText;
+    @BindView(R.id.first5ghzRange) protected RadioButton first5ghzRange;
+    @BindView(R.id.second5ghzRange) protected RadioButton second5ghzRange;
+    @BindView(R.id.third5ghzRange) protected RadioButton third5ghzRange;
+    @BindView(R.id.hasNotAtLeastOneWifiHost) protected LinearLayout hasNotAtLeastOneWifiHost;
+    @BindView(R.id.hasNotAtLeastOneWifiHostTextGraphFrag) protected TextView hasNotAtLeastOneWifiHostText;
 
     private List<NetworkStat> networks;
     private float minSignal = -100;
@@ -414,31 +414,31 @@ public class ChannelGraphFragment extends BaseFragment {
         drawChart();
     }
 
-    @OnClick
+    @OnClick(R.id.btn24hz)
     public void select24Ghz() {
         channelGraphRange5ghzTitle.setVisibility(View.GONE);
         channelRangeRadioGroup.setVisibility(View.GONE);
         drawChart();
     }
 
-    @OnClick
+    @OnClick(R.id.btn5hz)
     public void select5Ghz() {
         channelGraphRange5ghzTitle.setVisibility(View.VISIBLE);
         channelRangeRadioGroup.setVisibility(View.VISIBLE);
         drawChart();
     }
 
-    @OnClick
+    @OnClick(R.id.first5ghzRange)
     public void selectFirst5ghzRange() {
         drawChart();
     }
 
-    @OnClick
+    @OnClick(R.id.second5ghzRange)
     public void selectSecond5ghzRange() {
         drawChart();
     }
 
-    @OnClick
+    @OnClick(R.id.third5ghzRange)
     public void selectThird5ghzRange() {
         drawChart();
     }

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ListSSTKnowledgeFragment extends Fragment {
 
-    @BindView ListView option_list;
+    @BindView(R.id.option_list) ListView option_list;
     private ListSSTKnowledgeFragment.OptionListener listener;
     /**
      * Item positions from the list view index into this list, so its order must match what the
@@ -69,7 +69,7 @@ public class ListSSTKnowledgeFragment extends Fragment {
         throw new RuntimeException(context.toString() + " must implement ListSSTKnowledgeFragmentListener");
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.option_list)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The listener receives the option key string, not the position.
         this.listener.onOptionSelected(this.options.get(position));

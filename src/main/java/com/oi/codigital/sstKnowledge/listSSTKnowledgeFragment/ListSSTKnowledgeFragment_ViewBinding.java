@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * arguments.
  */
 public class ListSSTKnowledgeFragment_ViewBinding implements Unbinder {
+    private ListSSTKnowledgeFragment target;
+
 
     public ListSSTKnowledgeFragment_ViewBinding(final ListSSTKnowledgeFragment target, View source) {
+        this.target = target;
 
 
         // One view is both the bound field and the click source, so R.id.option_list must be an
@@ -33,5 +36,11 @@ public class ListSSTKnowledgeFragment_ViewBinding implements Unbinder {
 
     }
 
-
+    @Override
+    public void unbind() {
+        ListSSTKnowledgeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.option_list = null;
+    }
 }

@@ -119,12 +119,12 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
         navigateToHome(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirmAuthorization)
     void btnConfirmAuthorizationClicked() {
         this.submitConfirmation();
     }
 
-    @OnClick
+    @OnClick(R.id.btnGoBack)
     void btnGoBackClicked() {
         // Calls the base implementation directly because this class's onBackPressed is empty. This
         // button is the only way back.

@@ -432,7 +432,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
         }
         this.requestRiskQtdChar.setText((maxLen-textLen)+" caracteres restantes");
     }
-    @OnTextChanged
+    @OnTextChanged(R.id.txtDescription)
     void activateLiberationBtn() {
         // The button is enabled only when the description has non-blank text and every visible
         // picker has a value.
@@ -448,7 +448,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void backBAs() {
         this.onBackPressed();
     }
@@ -462,7 +462,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
         showAlertWithExit("Atenção", errorStr, null, this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnLiberationPendency)
     void liberationPendency() {
         String description = this.txtDescription.getText().toString();
 
@@ -524,7 +524,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
         };
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     void onBackBtnClicked() {
         this.onBackPressed();
     }

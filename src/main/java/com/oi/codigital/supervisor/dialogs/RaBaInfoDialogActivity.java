@@ -46,7 +46,7 @@ public class RaBaInfoDialogActivity extends BaseDialogActivity {
     TextView perimetroValue;
     BaRequest ra;
 
-    @OnClick
+    @OnClick(R.id.topMenu)
     void onClickCloseDialog() {
         onBackPressed();
     }

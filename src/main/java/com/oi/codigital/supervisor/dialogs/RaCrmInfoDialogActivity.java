@@ -253,7 +253,7 @@ public class RaCrmInfoDialogActivity extends BaseDialogActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.topMenu)
     void onClickCloseDialog() {
         onBackPressed();
     }

@@ -71,7 +71,7 @@ public class RaFacilitiesInfoDialogActivity extends BaseDialogActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.topMenu)
     void onClickCloseDialog() {
         onBackPressed();
     }

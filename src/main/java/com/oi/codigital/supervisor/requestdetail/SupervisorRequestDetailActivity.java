@@ -75,52 +75,52 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
      */
     private BaRequest selectedRequest;
 
-    @BindView
+    @BindView(R.id.ba_refresh_button)
     ImageButton btnRefresh;
 
-    @BindView
+    @BindView(R.id.ba_major_details)
     LinearLayout headerLayout;
 
-    @BindView
+    @BindView(R.id.headerCall)
     ConstraintLayout headerCall;
 
-    @BindView
+    @BindView(R.id.facilities_info_btn)
     RelativeLayout facilites;
 
-    @BindView
+    @BindView(R.id.veloxConsult_info_btn)
     RelativeLayout veloxConsultRL;
 
-    @BindView
+    @BindView(R.id.informationType)
     TextView informationType;
 
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView viewTitle;
 
-    @BindView
+    @BindView(R.id.authorization_tech_name)
     TextView viewTechName;
 
-    @BindView
+    @BindView(R.id.txtTechName)
     TextView viewTechNameCall;
 
-    @BindView
+    @BindView(R.id.authorization_send_hour_text_view)
     TextView viewSentHour;
 
-    @BindView
+    @BindView(R.id.authorization_ba_product)
     TextView viewBaProduct;
 
-    @BindView
+    @BindView(R.id.authorization_header)
     TextView viewReason;
 
-    @BindView
+    @BindView(R.id.crm_info_btn)
     RelativeLayout crmInfoBtn;
 
-    @BindView
+    @BindView(R.id.btn_call)
     ImageView callImageViewBtn;
 
-    @BindView
+    @BindView(R.id.foto)
     View foto;
 
-    @BindView
+    @BindView(R.id.multiPhotos)
     View multiPhotos;
 
     /**
@@ -508,7 +508,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
      * Navigates home first, then asks for the BA status with AUTORIZAR; the answer arrives in
      * statusPA as a BaStatusHolder.
      */
-    @OnClick
+    @OnClick(R.id.approve_request_btn)
     void approveRequest() {
 
         onDataLoaded();
@@ -521,14 +521,14 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
 
     public void setTechName(String text) { viewTechName.setText(text); }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     void backBAs() { onBackPressed(); }
 
     public void setTechNameCall(String text) {
         viewTechNameCall.setText(text);
     }
 
-    @OnClick
+    @OnClick(R.id.btnCallTech)
     public void callToTech() {
 
         headerCall.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
         callTech();
     }
 
-    @OnClick
+    @OnClick(R.id.closeCallHeader)
     public void closeHeader() {
         headerCall.setVisibility(View.GONE);
         headerLayout.setVisibility(View.VISIBLE);
@@ -552,7 +552,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     /**
      * Same flow as approveRequest, with NAO_AUTORIZAR.
      */
-    @OnClick
+    @OnClick(R.id.deny_request_btn)
     void denyRequest() {
 
         onDataLoaded();
@@ -563,7 +563,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
         repository.fetchBaStatus(selectedRequest.getRecordId(), BaStatusHolder.BaAction.NAO_AUTORIZAR);
     }
 
-    @OnClick
+    @OnClick(R.id.headerCall)
     public void dimissHeader() {
         headerCall.setVisibility(View.GONE);
         headerLayout.setVisibility(View.VISIBLE);
@@ -690,7 +690,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
         outState.putParcelableArrayList("API_APR_RISK_QUESTIONS", (ArrayList<? extends Parcelable>) riskQuestions);
     }
 
-    @OnClick
+    @OnClick(R.id.ba_info_btn)
     void openBAInfoDialog() {
 
         Intent intent = new Intent(this, RaBaInfoDialogActivity.class);
@@ -704,7 +704,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
      * RISK requests need the checklist. A failed fetch still opens the dialog, flagged with
      * API_APR_INFO_ERROR. Other request types open the dialog without the checklist.
      */
-    @OnClick
+    @OnClick(R.id.crm_info_btn)
     void openCRMInfoDialog() {
 
         BaRequest request = getPresenter().getSelectedRequest();
@@ -775,7 +775,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.facilities_info_btn)
     void openFacilitiesInfoDialog() {
 
         Intent intent = new Intent(this, RaFacilitiesInfoDialogActivity.class);
@@ -788,7 +788,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     /**
      * Does nothing unless the request carries consult data.
      */
-    @OnClick
+    @OnClick(R.id.veloxConsult_info_btn)
     public void openResultParamsScreen() {
 
         Bundle extras = getIntent().getExtras();
@@ -816,12 +816,12 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
         onUpdateDismissed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ba_back)
     void proceedBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_call)
     public void showHeaderCallTech() {
         headerCall.setVisibility(View.VISIBLE);
         headerLayout.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
  * screen in admin mode.
  */
 public class UraTestActivity extends BaseDialogActivity implements UraTestPresenter {
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView headerTitle;
     CampaignService campaignPresenter;
     CampaignCodeAdapter campaignAdapter;
@@ -133,7 +133,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
         navigateToHome(this);
     }
 
-    @OnClick
+    @OnClick(R.id.ba_back_area)
     public void backPressed() {
         onBackPressed();
     }
@@ -199,7 +199,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
         hideProgressDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_area)
     public void refreshStatus() {
         loadStatus();
 

@@ -13,8 +13,19 @@ import com.vtal.codigital.R;
  * time.
  */
 public class UnblockPresenter_ViewBinding implements Unbinder {
+    private UnblockPresenter target;
+
     public UnblockPresenter_ViewBinding(UnblockPresenter target, View source) {
+        this.target = target;
         target.appbarlayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'",
                 LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        UnblockPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.appbarlayout = null;
     }
 }

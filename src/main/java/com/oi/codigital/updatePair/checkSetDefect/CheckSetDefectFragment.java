@@ -180,7 +180,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
         ((UpdatePairActivity)getActivity()).onDataLoaded();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCloseUpdate)
     void goBack() {
         getActivity().onBackPressed();
     }
@@ -248,7 +248,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirmDefect)
     void proceedWithSetDefect() {
         submitSetDefect();
     }

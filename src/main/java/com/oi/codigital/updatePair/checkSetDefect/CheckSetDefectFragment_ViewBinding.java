@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * repeated taps run a handler only once.
  */
 public class CheckSetDefectFragment_ViewBinding implements Unbinder {
+    private CheckSetDefectFragment target;
+
     public CheckSetDefectFragment_ViewBinding(final CheckSetDefectFragment target, View source) {
+        this.target = target;
         target.viewTitlePairDefect = Utils.findRequiredViewAsType(source, R.id.viewTitlePairDefect, "field 'viewTitlePairDefect'",
                 TextView.class);
         target.viewDescPairDefect = Utils.findRequiredViewAsType(source, R.id.viewDescPairDefect, "field 'viewDescPairDefect'",
@@ -39,5 +42,14 @@ public class CheckSetDefectFragment_ViewBinding implements Unbinder {
                 target.proceedWithSetDefect();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        CheckSetDefectFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewTitlePairDefect = null;
+        target.viewDescPairDefect = null;
     }
 }

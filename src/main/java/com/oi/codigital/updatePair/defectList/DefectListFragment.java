@@ -145,12 +145,12 @@ public class DefectListFragment extends Fragment implements DefectListView {
         ((UpdatePairActivity) getActivity()).onDataLoaded();
     }
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     void closeStatus() {
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCloseArea)
     void closeStatusArea() {
         getActivity().finish();
     }

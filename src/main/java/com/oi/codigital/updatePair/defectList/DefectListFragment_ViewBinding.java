@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * bind time, not on first use.
  */
 public class DefectListFragment_ViewBinding implements Unbinder {
+    private DefectListFragment target;
+
 
     public DefectListFragment_ViewBinding(final DefectListFragment target, View source) {
+        this.target = target;
 
         target.defectList = Utils.findRequiredViewAsType(source, R.id.defectList,
                 "field 'defectList'", ListView.class);
@@ -47,5 +50,14 @@ public class DefectListFragment_ViewBinding implements Unbinder {
                     }
                 }
         );
+    }
+
+    @Override
+    public void unbind() {
+        DefectListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.defectList = null;
+        target.txtValueHeader = null;
     }
 }

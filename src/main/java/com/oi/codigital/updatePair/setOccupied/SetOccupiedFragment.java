@@ -199,17 +199,17 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
         ((UpdatePairActivity) getActivity()).onDataLoaded();
     }
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     void closeStatus() {
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCloseArea)
     void closeStatusArea() {
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSaveUpdates)
     void procceedWithUpdate() {
         sendOccupiedUpdate();
     }

@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * wrong type fails when the view is bound.
  */
 public class SetOccupiedFragment_ViewBinding implements Unbinder {
+    private SetOccupiedFragment target;
+
 
     public SetOccupiedFragment_ViewBinding(final SetOccupiedFragment target, View source) {
+        this.target = target;
 
         target.txtValueHeader = Utils.findRequiredViewAsType(source, R.id.txtValueHeader,
                 "field 'txtValueHeader'", TextView.class);
@@ -63,5 +66,16 @@ public class SetOccupiedFragment_ViewBinding implements Unbinder {
                     }
                 }
         );
+    }
+
+    @Override
+    public void unbind() {
+        SetOccupiedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtValueHeader = null;
+        target.txtInfoOcupied = null;
+        target.txtDDD = null;
+        target.txtTerminal = null;
     }
 }

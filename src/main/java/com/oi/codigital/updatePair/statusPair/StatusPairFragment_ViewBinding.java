@@ -18,7 +18,10 @@ import com.vtal.codigital.R;
  * each one must exist in fragment_status_pair.
  */
 public class StatusPairFragment_ViewBinding implements Unbinder {
+  private StatusPairFragment target;
+
   public StatusPairFragment_ViewBinding(final StatusPairFragment target, View source) {
+    this.target = target;
     target.txtValueHeader = Utils.findRequiredViewAsType(source, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.radioDefect, "field 'radioDefect' and method 'setDefected'");
@@ -86,5 +89,17 @@ public class StatusPairFragment_ViewBinding implements Unbinder {
         target.setDefectedByClickingRelativeLayout();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    StatusPairFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtValueHeader = null;
+    target.radioDefect = null;
+    target.radioOccupied = null;
+    target.radioAdjustment = null;
+    target.layoutAdjustment = null;
   }
 }

@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * must both be present in the inflated layout.
  */
 public class UpdatePairFacilityFragment_ViewBinding implements Unbinder {
+  private UpdatePairFacilityFragment target;
+
   public UpdatePairFacilityFragment_ViewBinding(final UpdatePairFacilityFragment target, View source) {
+    this.target = target;
     target.txtDialog = Utils.findRequiredViewAsType(source, R.id.txtDialog, "field 'txtDialog'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnFinalize, "method 'finalizeProcess'");
@@ -26,5 +29,13 @@ public class UpdatePairFacilityFragment_ViewBinding implements Unbinder {
         target.finalizeProcess();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    UpdatePairFacilityFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDialog = null;
   }
 }

@@ -107,58 +107,58 @@ public class MainActivity extends BaseDialogActivity
 
     private EventBus eventBus = EventBus.getDefault();
 
-    @BindView
+    @BindView(R.id.availability)
     FrameLayout availability;
-    @BindView
+    @BindView(R.id.main_refresh_button)
     ImageButton btnRefresh;
-    @BindView
+    @BindView(R.id.main_refresh_area)
     LinearLayout refreshArea;
 
-    @BindView
+    @BindView(R.id.notificationList)
     RelativeLayout notificationList;
-    @BindView
+    @BindView(R.id.technicalPendencyTup)
     RelativeLayout techPendTup;
 
-    @BindView
+    @BindView(R.id.main_message_button)
     ImageButton main_message_button;
-    @BindView
+    @BindView(R.id.message_badge)
     TextView messageBadge;
 
-    @BindView
+    @BindView(R.id.flAvailableChat)
     FrameLayout flAvailableChat;
-    @BindView
+    @BindView(R.id.ivChat)
     ImageView ivChat;
-    @BindView
+    @BindView(R.id.txtTalkLabel)
     TextView txtTalkLabel;
-    @BindView
+    @BindView(R.id.txtClientInitialsName)
     TextView txtClientInitialsName;
-    @BindView
+    @BindView(R.id.buttonChatNow)
     View buttonChatNow;
 
-    @BindView
+    @BindView(R.id.testURA)
     RelativeLayout testUra;
-    @BindView
+    @BindView(R.id.dashboard)
     RelativeLayout dashboardInformation;
-    @BindView
+    @BindView(R.id.changeRegistration)
     RelativeLayout changeRegistration;
-    @BindView
+    @BindView(R.id.changeParameter)
     RelativeLayout changeParameter;
-    @BindView
+    @BindView(R.id.sst_knowledge)
     RelativeLayout sst_knowledge;
 
-    @BindView
+    @BindView(R.id.health_security_check)
     RelativeLayout health_security_check;
-    @BindView
+    @BindView(R.id.help)
     RelativeLayout help;
-    @BindView
+    @BindView(R.id.tutorial)
     RelativeLayout tutorial;
 
-    @BindView
+    @BindView(R.id.txtVersion)
     TextView txtVersion;
-    @BindView
+    @BindView(R.id.main_img_oi)
     ImageView imgHeaderOi;
     String checklistMessage = "";
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     boolean skipBackStack;
     NavigationView navigationView;
@@ -609,7 +609,7 @@ public class MainActivity extends BaseDialogActivity
         });
     }
 
-    @OnClick
+    @OnClick(R.id.changeParameter)
     public void changeParameter() {
         Intent intent = new Intent(getContext(), ChangeParameterActivity.class);
         // The two flags are distinct bits, so adding them gives the same value as OR-ing them.
@@ -619,7 +619,7 @@ public class MainActivity extends BaseDialogActivity
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.changeRegistration)
     public void changeRegistration() {
         Intent intent = new Intent(getContext(), SetEnrollmentActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -628,13 +628,13 @@ public class MainActivity extends BaseDialogActivity
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.dashboard)
     public void dashboard() {
         startActivity(new Intent(getContext(), DashboardStatusActivity.class));
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.goout)
     public void goout() {
         startActivityForResult(new Intent(getContext(), LogoutActivity.class), 9);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
@@ -648,7 +648,7 @@ public class MainActivity extends BaseDialogActivity
         checklistMessage = extras.getString("CHECKLIST_NOT_ANSWERED_MESSAGE");
     }
 
-    @OnClick
+    @OnClick(R.id.health_security_check)
     public void healthCheck() {
         List<UserProfile.Permission> permissionList = SessionPrefs.getAccessPermissions(getContext());
         boolean isTechWithHealthCheck = permissionList.contains(UserProfile.Permission.HEALTH_CHECK_LIST);
@@ -660,7 +660,7 @@ public class MainActivity extends BaseDialogActivity
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.help)
     public void help() {
         // The menu is marked not visible before the FAQ opens.
         MenuHelper.setMenuVisible(false);
@@ -668,7 +668,7 @@ public class MainActivity extends BaseDialogActivity
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.notificationList)
     public void notificationList() {
         Intent intent = new Intent(getContext(), NotificationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -912,7 +912,7 @@ public class MainActivity extends BaseDialogActivity
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.main_refresh_button)
     void refreshBAs() {
         // An exception from the fetch is shown through startSpeedTest with its message, instead of
         // being left to propagate.
@@ -970,20 +970,20 @@ public class MainActivity extends BaseDialogActivity
         }
     }
 
-    @OnClick
+    @OnClick(R.id.main_message_button)
     void showNotifications() {
         startActivity(MessageActivity.createIntent(this,
                 new NotificationRepository(this).getAllNotifications()));
     }
 
-    @OnClick
+    @OnClick(R.id.sst_knowledge)
     public void sstKnowledge() {
 
         startActivity(SSTKnowledgeActivity.newIntent(MainActivity.this));
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.technicalPendencyTup)
     public void technicalPendencyTup() {
         Intent intent = new Intent(getContext(), PendencyTechnicalTupActivity.class);
         // Opens the screen in standalone mode.
@@ -992,13 +992,13 @@ public class MainActivity extends BaseDialogActivity
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.tutorial)
     public void tutorial() {
         startActivity(new Intent(getContext(), TutorialActivity.class));
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.testURA)
     public void uraTest() {
         startActivity(new Intent(getContext(), UraTestActivity.class));
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);

@@ -15,7 +15,7 @@ import com.vtal.codigital.R;
 
 public class CustomPairButton extends RelativeLayout {
 
-	@BindView
+	@BindView(R.id.btnPair)
 	Button btnPair;
 
 	private boolean pairing;
@@ -37,7 +37,7 @@ public class CustomPairButton extends RelativeLayout {
 		return btnPair.getText().toString();
 	}
 
-	@OnClick
+	@OnClick(R.id.btnPair)
 	void proceedWithValidationPair() {
 		Intent intent = new Intent( getContext(), UpdatePairActivity.class );
 		// Pair info is set before the activity starts. It carries the button's current text, the

@@ -12,8 +12,11 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class CustomPairButton_ViewBinding implements Unbinder {
+	private CustomPairButton target;
+
 
 	public CustomPairButton_ViewBinding(final CustomPairButton target, View source) {
+		this.target = target;
 		View view;
 		// Throws at bind time if the layout lacks btnPair, because both the field and the click
 		// handler depend on it.
@@ -27,5 +30,13 @@ public class CustomPairButton_ViewBinding implements Unbinder {
 				target.proceedWithValidationPair();
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		CustomPairButton target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.btnPair = null;
 	}
 }

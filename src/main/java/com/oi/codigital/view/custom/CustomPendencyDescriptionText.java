@@ -1,5 +1,7 @@
 package com.oi.codigital.view.custom;
 
+import com.vtal.codigital.R;
+
 import android.text.InputFilter;
 import android.util.TypedValue;
 import android.widget.EditText;
@@ -16,13 +18,13 @@ public class CustomPendencyDescriptionText extends RelativeLayout {
 
 	private String name;
 
-	@BindView
+	@BindView(R.id.txtDescription)
 	EditText txtDescription;
 
-	@BindView
+	@BindView(R.id.label)
 	TextView label;
 
-	@BindView
+	@BindView(R.id.rltContent)
 	RelativeLayout rltContent;
 
 	public EditText getEditText() {

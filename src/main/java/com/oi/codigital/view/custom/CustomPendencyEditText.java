@@ -17,13 +17,13 @@ public class CustomPendencyEditText extends RelativeLayout {
 
 	private String name;
 
-	@BindView
+	@BindView(R.id.editText)
 	EditText editText;
 
-	@BindView
+	@BindView(R.id.label)
 	TextView label;
 
-	@BindView
+	@BindView(R.id.rltContent)
 	RelativeLayout rltContent;
 
 	public CustomPendencyEditText( Context context ) {

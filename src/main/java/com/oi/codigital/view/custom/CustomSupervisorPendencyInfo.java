@@ -14,13 +14,13 @@ import com.vtal.codigital.R;
  */
 public class CustomSupervisorPendencyInfo extends RelativeLayout {
 
-	@BindView
+	@BindView(R.id.viewKey)
 	TextView viewKey;
 
-	@BindView
+	@BindView(R.id.viewValue)
 	TextView viewValue;
 
-	@BindView
+	@BindView(R.id.rltContent)
 	RelativeLayout rltContent;
 
 	public CustomSupervisorPendencyInfo( Context context ) {

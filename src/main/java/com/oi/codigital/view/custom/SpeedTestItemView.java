@@ -28,15 +28,15 @@ import g.a.h.e_2;
  * point is added.
  */
 public class SpeedTestItemView extends FrameLayout {
-	@BindView
+	@BindView(R.id.graph)
 	FrameLayout graph;
-	@BindView
+	@BindView(R.id.title)
 	TextView titleTv;
-	@BindView
+	@BindView(R.id.metric)
 	TextView metricTv;
-	@BindView
+	@BindView(R.id.value)
 	TextView valueTv;
-	@BindView
+	@BindView(R.id.icon)
 	ImageView iconIv;
 
 	private String title;

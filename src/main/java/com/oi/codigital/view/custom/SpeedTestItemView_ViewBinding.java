@@ -11,10 +11,13 @@ import butterknife.internal.Utils;
 import com.vtal.codigital.R;
 
 public class SpeedTestItemView_ViewBinding implements Unbinder {
+	private SpeedTestItemView target;
+
 	/**
 	 * Any missing id or wrong view type throws at bind time with the field named.
 	 */
 	public SpeedTestItemView_ViewBinding( SpeedTestItemView target, View sourceView ) {
+		this.target = target;
 		target.graph = Utils.findRequiredViewAsType( sourceView, R.id.graph, "field 'graph'", FrameLayout.class );
 		// The title and icon ids come from butterknife.R, not the app's R, so the layout must use
 		// those ids or binding throws.
@@ -22,5 +25,17 @@ public class SpeedTestItemView_ViewBinding implements Unbinder {
 		target.metricTv = Utils.findRequiredViewAsType( sourceView, R.id.metric, "field 'metricTv'", TextView.class );
 		target.valueTv = Utils.findRequiredViewAsType( sourceView, R.id.value, "field 'valueTv'", TextView.class );
 		target.iconIv = Utils.findRequiredViewAsType( sourceView, com.vtal.codigital.R.id.icon, "field 'iconIv'", ImageView.class );
+	}
+
+	@Override
+	public void unbind() {
+		SpeedTestItemView target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.graph = null;
+		target.titleTv = null;
+		target.metricTv = null;
+		target.valueTv = null;
+		target.iconIv = null;
 	}
 }

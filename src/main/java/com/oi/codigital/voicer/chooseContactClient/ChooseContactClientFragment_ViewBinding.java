@@ -12,12 +12,15 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class ChooseContactClientFragment_ViewBinding implements Unbinder {
+    private ChooseContactClientFragment target;
+
     /**
      * Binds the reason field and the action button. The quoted text in each call names the target
      * field.
      */
     public ChooseContactClientFragment_ViewBinding(final ChooseContactClientFragment target,
                                                    View source) {
+        this.target = target;
         target.editTextReason = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextReason,
                 "field 'editTextReason'", EditText.class);
         View view;
@@ -32,5 +35,14 @@ public class ChooseContactClientFragment_ViewBinding implements Unbinder {
                 target.decideNextAction();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ChooseContactClientFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.editTextReason = null;
+        target.btnAction = null;
     }
 }

@@ -31,13 +31,13 @@ public class VoicerClientNoContactFragment extends Fragment {
 
     PendencyVoicerActivity activity;
 
-    @BindView
+    @BindView(R.id.btnBackToInitialScreen)
     TextView btnBackToInitialScreen;
 
-    @BindView
+    @BindView(R.id.btnActionVoicer)
     TextView btnActionVoicer;
 
-    @BindView
+    @BindView(R.id.txtDialogInfoPhoneDesc)
     TextView txtDialogInfoPhoneDesc;
 
     View rootView;
@@ -109,7 +109,7 @@ public class VoicerClientNoContactFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen() {
         getPresenter().getView().clearVoicerData();
         getPresenter().getView().stopVoicer();
@@ -119,7 +119,7 @@ public class VoicerClientNoContactFragment extends Fragment {
         startActivity(it);
     }
 
-    @OnClick
+    @OnClick(R.id.btnActionVoicer)
     void goToClosingRatVada() {
         // activity is assigned in w0, which runs before the button can be clicked.
         activity.openClosingRatVada(getContext());

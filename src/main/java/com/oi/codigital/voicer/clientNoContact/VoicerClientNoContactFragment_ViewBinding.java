@@ -15,7 +15,10 @@ import com.vtal.codigital.R;
  * Looks up each button once and uses that view both for the field and for its click listener.
  */
 public class VoicerClientNoContactFragment_ViewBinding implements Unbinder {
+    private VoicerClientNoContactFragment target;
+
     public VoicerClientNoContactFragment_ViewBinding(final  VoicerClientNoContactFragment target, View source) {
+        this.target = target;
 
         target.txtDialogInfoPhoneDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogInfoPhoneDesc, "field 'txtDialogInfoPhoneDesc'", TextView.class);
 
@@ -40,5 +43,15 @@ public class VoicerClientNoContactFragment_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        VoicerClientNoContactFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtDialogInfoPhoneDesc = null;
+        target.btnBackToInitialScreen = null;
+        target.btnActionVoicer = null;
     }
 }

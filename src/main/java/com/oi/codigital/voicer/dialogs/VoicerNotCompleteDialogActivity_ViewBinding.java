@@ -16,7 +16,10 @@ import com.vtal.codigital.R;
  * package.
  */
 public class VoicerNotCompleteDialogActivity_ViewBinding implements Unbinder {
+    private VoicerNotCompleteDialogActivity target;
+
     public VoicerNotCompleteDialogActivity_ViewBinding(final  VoicerNotCompleteDialogActivity target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.btnCloseDialog, "field 'btnCloseDialog' and method 'closeDialog'");
         target.btnCloseDialog = Utils.castView(view, R.id.btnCloseDialog, "field 'btnCloseDialog'", Button.class);
@@ -27,5 +30,13 @@ public class VoicerNotCompleteDialogActivity_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        VoicerNotCompleteDialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.btnCloseDialog = null;
     }
 }

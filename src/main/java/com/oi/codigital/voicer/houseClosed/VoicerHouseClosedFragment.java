@@ -45,19 +45,19 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class VoicerHouseClosedFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.txtVoicerNotContactTitle)
     TextView textNotContactTitle;
 
-    @BindView
+    @BindView(R.id.txtViewInfo)
     TextView textViewInfo;
 
-    @BindView
+    @BindView(R.id.btnActionVoicer)
     TextView btnActionVoicer;
 
-    @BindView
+    @BindView(R.id.btnBackToInitialScreen)
     TextView btnBackToInitialScreen;
 
-    @BindView
+    @BindView(R.id.clientPendencyPerson)
     ImageView clientPendencyPerson;
 
     private BARepository repository;
@@ -201,7 +201,7 @@ public class VoicerHouseClosedFragment extends Fragment {
         btnActionVoicer.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen(){
         getPresenter().getView().clearVoicerData();
         getPresenter().getView().stopVoicer();
@@ -313,7 +313,7 @@ public class VoicerHouseClosedFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnActionVoicer)
     void pendencyVoicer() {
         callSupervisor();
     }

@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * layout id and the lookup here together.
  */
 public class VoicerHouseClosedFragment_ViewBinding implements Unbinder {
+    private VoicerHouseClosedFragment target;
+
 
     public VoicerHouseClosedFragment_ViewBinding(VoicerHouseClosedFragment target, View source) {
+        this.target = target;
         target.textNotContactTitle = Utils.findRequiredViewAsType(source, R.id.txtVoicerNotContactTitle, "field 'textNotContactTitle'", TextView.class);
         target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.txtViewInfo, "field 'textViewInfo'", TextView.class);
 
@@ -46,5 +49,17 @@ public class VoicerHouseClosedFragment_ViewBinding implements Unbinder {
         });
 
         target.clientPendencyPerson = Utils.findRequiredViewAsType(source, R.id.clientPendencyPerson, "field 'clientPendencyPerson'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        VoicerHouseClosedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textNotContactTitle = null;
+        target.textViewInfo = null;
+        target.btnActionVoicer = null;
+        target.btnBackToInitialScreen = null;
+        target.clientPendencyPerson = null;
     }
 }

@@ -284,7 +284,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen() {
         // A media contact with status 3 returns to it without finishing the call or counting the
         // contact.
@@ -306,7 +306,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnPendencyVoicer)
     void pendencyVoicer() {
 
         // Disabled to block repeated taps. l0 re-enables it for every result, including a cancel.

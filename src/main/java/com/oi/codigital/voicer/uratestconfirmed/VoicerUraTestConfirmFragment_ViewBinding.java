@@ -12,7 +12,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class VoicerUraTestConfirmFragment_ViewBinding implements Unbinder {
+    private VoicerUraTestConfirmFragment target;
+
     public VoicerUraTestConfirmFragment_ViewBinding(final VoicerUraTestConfirmFragment target, View source) {
+        this.target = target;
         target.textViewInfoTitle = Utils.findRequiredViewAsType(source, R.id.textViewInfoTitle, "field 'textViewInfoTitle'", TextView.class);
 
         View view;
@@ -26,4 +29,11 @@ public class VoicerUraTestConfirmFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        VoicerUraTestConfirmFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textViewInfoTitle = null;
+    }
 }

@@ -12,8 +12,11 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class VoicerByPassUsedFragment_ViewBinding implements Unbinder {
+    private VoicerByPassUsedFragment target;
+
 
     public VoicerByPassUsedFragment_ViewBinding(final VoicerByPassUsedFragment target, View source) {
+        this.target = target;
         target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.txtViewInfo, "field 'textViewInfo'", TextView.class);
 
         View view;
@@ -38,4 +41,12 @@ public class VoicerByPassUsedFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        VoicerByPassUsedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textViewInfo = null;
+        target.btnPendencyVoicer = null;
+    }
 }

@@ -14,8 +14,11 @@ import com.vtal.codigital.R;
  * onViewCreated.
  */
 public class FragmentVoicerClientReferenceAddressResponse_ViewBinding implements Unbinder {
+    private FragmentVoicerClientReferenceAddressResponse target;
+
 
     public FragmentVoicerClientReferenceAddressResponse_ViewBinding(FragmentVoicerClientReferenceAddressResponse target, View source) {
+        this.target = target;
         target.textViewInfoDescription = Utils.findRequiredViewAsType(source, R.id.textViewInfoDescription, "field 'textViewInfoDescription'", TextView.class);
         target.btnFoundAddress = Utils.findRequiredViewAsType(source, R.id.btnFoundAddress, "field 'btnFoundAddress'", Button.class);
         target.btnConfirmPendency = Utils.findRequiredViewAsType(source, R.id.btnConfirmPendency, "field 'btnConfirmPendency'", Button.class);
@@ -24,4 +27,15 @@ public class FragmentVoicerClientReferenceAddressResponse_ViewBinding implements
         target.mapsContainer = Utils.findRequiredView(source, R.id.mapsContainer, "field 'mapsContainer'");
     }
 
+    @Override
+    public void unbind() {
+        FragmentVoicerClientReferenceAddressResponse target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textViewInfoDescription = null;
+        target.btnFoundAddress = null;
+        target.btnConfirmPendency = null;
+        target.messageContainer = null;
+        target.mapsContainer = null;
+    }
 }

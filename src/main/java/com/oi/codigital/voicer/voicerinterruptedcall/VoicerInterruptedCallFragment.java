@@ -1,5 +1,7 @@
 package com.oi.codigital.voicer.voicerinterruptedcall;
 
+import com.vtal.codigital.R;
+
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -13,10 +15,10 @@ import butterknife.OnClick;
  */
 public class VoicerInterruptedCallFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.btnPendencyVoicer)
     Button btnPendencyVoicer;
 
-    @OnClick
+    @OnClick(R.id.btnPendencyVoicer)
     void pendencyVoicer() {
         throw null;
     }

@@ -50,15 +50,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class VoicerNotContactFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.btnActionVoicer)
     TextView btnActionVoicer;
-    @BindView
+    @BindView(R.id.btnBackToInitialScreen)
     TextView btnBackToInitialScreen;
-    @BindView
+    @BindView(R.id.clientPendencyPerson)
     ImageView clientPendencyPerson;
-    @BindView
+    @BindView(R.id.txtVoicerNotContactTitle)
     TextView textNotContactTitle;
-    @BindView
+    @BindView(R.id.txtViewInfo)
     TextView textViewInfo;
     View rootView;
     PendencyVoicerActivity activity;
@@ -124,7 +124,7 @@ public class VoicerNotContactFragment extends Fragment {
         eventBus.unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen() {
         getVoicerController().getView().finishCall();
         getVoicerController().getView().clearSelection();
@@ -238,7 +238,7 @@ public class VoicerNotContactFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnActionVoicer)
     void pendencyVoicer() {
         // The branches take precedence in this order: closed-local error first, then the CGS
         // closure, then bypass. With activity null and neither of the first two cases true, a

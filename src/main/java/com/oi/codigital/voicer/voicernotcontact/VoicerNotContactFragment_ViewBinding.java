@@ -13,6 +13,8 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class VoicerNotContactFragment_ViewBinding implements Unbinder {
+    private VoicerNotContactFragment target;
+
 
     /**
      * All five views are bound by id. The two buttons also get click listeners calling
@@ -21,6 +23,7 @@ public class VoicerNotContactFragment_ViewBinding implements Unbinder {
      * rename must be matched here.
      */
     public VoicerNotContactFragment_ViewBinding(final VoicerNotContactFragment target, View source) {
+        this.target = target;
         View view;
         target.textNotContactTitle = Utils.findRequiredViewAsType(source, R.id.txtVoicerNotContactTitle, "field 'textNotContactTitle'", TextView.class);
         target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.txtViewInfo, "field 'textViewInfo'", TextView.class);
@@ -45,4 +48,15 @@ public class VoicerNotContactFragment_ViewBinding implements Unbinder {
         target.clientPendencyPerson = Utils.findRequiredViewAsType(source, R.id.clientPendencyPerson, "field 'clientPendencyPerson'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        VoicerNotContactFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textNotContactTitle = null;
+        target.textViewInfo = null;
+        target.btnActionVoicer = null;
+        target.btnBackToInitialScreen = null;
+        target.clientPendencyPerson = null;
+    }
 }

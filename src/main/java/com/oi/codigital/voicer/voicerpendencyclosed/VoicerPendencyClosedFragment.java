@@ -163,7 +163,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
      * Clears the stored pendency and drops the held request after starting the main screen, so the
      * next flow does not reuse this session.
      */
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen() {
         getActivity().finish();
         Intent intent = new Intent(getActivity(), MainActivity.class);

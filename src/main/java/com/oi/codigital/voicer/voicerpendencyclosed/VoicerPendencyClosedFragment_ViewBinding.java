@@ -17,8 +17,11 @@ import com.vtal.codigital.R;
  * missing from the layout.
  */
 public class VoicerPendencyClosedFragment_ViewBinding implements Unbinder {
+    private VoicerPendencyClosedFragment target;
+
 
     public VoicerPendencyClosedFragment_ViewBinding(VoicerPendencyClosedFragment target, View view) {
+        this.target = target;
 
         target.ba_number_pendency_sucess = Utils.findRequiredViewAsType(view, R.id.ba_number_pendency_sucess, "field 'ba_number_pendency_sucess'", TextView.class);
         target.imgViewPendencyStatus = Utils.findRequiredViewAsType(view, R.id.image_view_pendency_status, "field 'imgViewPendencyStatus'", ImageView.class);
@@ -33,5 +36,14 @@ public class VoicerPendencyClosedFragment_ViewBinding implements Unbinder {
                     }
                 });
 
+    }
+
+    @Override
+    public void unbind() {
+        VoicerPendencyClosedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ba_number_pendency_sucess = null;
+        target.imgViewPendencyStatus = null;
     }
 }

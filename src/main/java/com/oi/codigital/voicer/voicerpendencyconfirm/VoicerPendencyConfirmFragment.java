@@ -126,7 +126,7 @@ public class VoicerPendencyConfirmFragment extends Fragment {
      * voicerController is never assigned in this class, so it must be set through
      * setVoicerController first. A contact is counted only when a current BA exists.
      */
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen() {
         voicerController.getView().finishCall();
         voicerController.getView().clearSelection();
@@ -144,7 +144,7 @@ public class VoicerPendencyConfirmFragment extends Fragment {
      * "Rede" match ignoring case, and the closure type only exactly. Any other type moves the
      * status to PENDENCY_REQUEST.
      */
-    @OnClick
+    @OnClick(R.id.btnPendencyVoicer)
     void pendencyVoicer() {
         String pendencyType = ((PendencyVoicerActivity) getActivity()).getPendencyType();
 

@@ -17,9 +17,12 @@ import com.vtal.codigital.R;
  * and its click handler.
  */
 public class VoicerPendencyConfirmFragment_ViewBinding implements Unbinder {
+    private VoicerPendencyConfirmFragment target;
+
 
 
     public VoicerPendencyConfirmFragment_ViewBinding(VoicerPendencyConfirmFragment target, View view) {
+        this.target = target;
 
         target.textViewInfoTitle = Utils.findRequiredViewAsType(view, R.id.textViewInfoTitle, "field 'textViewInfoTitle'", TextView.class);
         target.textViewInfoDescription = Utils.findRequiredViewAsType(view, R.id.textViewInfoDescription, "field 'textViewInfoDescription'", TextView.class);
@@ -51,5 +54,16 @@ public class VoicerPendencyConfirmFragment_ViewBinding implements Unbinder {
                 target.backToInitialScreen();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        VoicerPendencyConfirmFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textViewInfoTitle = null;
+        target.textViewInfoDescription = null;
+        target.btnPendencyVoicer = null;
+        target.btnBackToInitialScreen = null;
     }
 }

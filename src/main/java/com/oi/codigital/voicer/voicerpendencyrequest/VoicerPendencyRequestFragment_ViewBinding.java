@@ -17,6 +17,8 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class VoicerPendencyRequestFragment_ViewBinding implements Unbinder {
+  private VoicerPendencyRequestFragment target;
+
   /**
    * Kept in a field so this same listener instance stays referenced after the constructor returns.
    */
@@ -27,6 +29,7 @@ public class VoicerPendencyRequestFragment_ViewBinding implements Unbinder {
    * are only looked up.
    */
   public VoicerPendencyRequestFragment_ViewBinding(final VoicerPendencyRequestFragment fragment, View source) {
+    this.target = fragment;
     View view;
     view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method 'onTxtDescriptionChanged'");
     fragment.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
@@ -62,5 +65,19 @@ public class VoicerPendencyRequestFragment_ViewBinding implements Unbinder {
     fragment.viewQtdCharacters = Utils.findRequiredViewAsType(source, R.id.viewQtdCharacters, "field 'viewQtdCharacters'", TextView.class);
     fragment.txtRatRequest = Utils.findRequiredViewAsType(source, R.id.txtRatRequest, "field 'txtRatRequest'", TextView.class);
     fragment.ratDescription = Utils.findRequiredViewAsType(source, R.id.ratDescription, "field 'ratDescription'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    VoicerPendencyRequestFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDescription = null;
+    target.btnPendencyVoicer = null;
+    target.txtDescriptionRequest = null;
+    target.voicer_pendency_dinamic = null;
+    target.viewQtdCharacters = null;
+    target.txtRatRequest = null;
+    target.ratDescription = null;
   }
 }

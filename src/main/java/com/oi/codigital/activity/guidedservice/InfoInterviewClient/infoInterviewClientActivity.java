@@ -29,11 +29,11 @@ public class infoInterviewClientActivity extends Activity {
         }
     }
 
-    @BindView
+    @BindView(R.id.headerMiddleArea)
     RelativeLayout headerMiddleArea;
-    @BindView
+    @BindView(R.id.headerRightArea)
     RelativeLayout headerRightArea;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarlayout;
 
     // Each lifecycle callback is reported to the c.a.a.a library before the framework handles it.

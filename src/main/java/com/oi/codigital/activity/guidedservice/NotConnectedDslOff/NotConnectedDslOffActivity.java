@@ -36,25 +36,25 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
      * field holds at the moment of the tap.
      */
     Dialog dialog;
-    @BindView
+    @BindView(R.id.appbarlayout)
     LinearLayout appBarLayout;
-    @BindView
+    @BindView(R.id.ba_back_area)
     LinearLayout baBackArea;
-    @BindView
+    @BindView(R.id.ba_major_details)
     LinearLayout baMajorDetails;
-    @BindView
+    @BindView(R.id.ba_refresh_area)
     LinearLayout refreshArea;
-    @BindView
+    @BindView(R.id.header_title_text_view)
     TextView titleActivity;
-    @BindView
+    @BindView(R.id.ba_from_procon)
     TextView txtBaFromProcon;
-    @BindView
+    @BindView(R.id.ba_phone)
     TextView txtBaPhone;
-    @BindView
+    @BindView(R.id.ba_product)
     TextView txtBaProduct;
-    @BindView
+    @BindView(R.id.ba_repetead)
     TextView txtBaRepetead;
-    @BindView
+    @BindView(R.id.ba_scheduled)
     TextView txtBaScheduled;
     private GuidedServicePresenter presenter;
     /**
@@ -243,7 +243,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
         }).start();
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_area)
     void onClickInInfoAreaClick() {
         new Thread(new Runnable() {
             @Override

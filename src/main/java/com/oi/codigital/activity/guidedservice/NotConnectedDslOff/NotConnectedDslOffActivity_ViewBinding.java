@@ -13,7 +13,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class NotConnectedDslOffActivity_ViewBinding implements Unbinder {
+    private NotConnectedDslOffActivity target;
+
     public NotConnectedDslOffActivity_ViewBinding(final NotConnectedDslOffActivity notConnectedDslOffActivity, View view) {
+        this.target = notConnectedDslOffActivity;
         notConnectedDslOffActivity.titleActivity = Utils.findRequiredViewAsType(view, R.id.header_title_text_view, "field 'titleActivity'", TextView.class);
         notConnectedDslOffActivity.baBackArea = Utils.findRequiredViewAsType(view, R.id.ba_back_area, "field 'baBackArea'", LinearLayout.class);
         notConnectedDslOffActivity.txtBaPhone = Utils.findRequiredViewAsType(view, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
@@ -36,5 +39,22 @@ public class NotConnectedDslOffActivity_ViewBinding implements Unbinder {
                 notConnectedDslOffActivity.onClickInInfoAreaClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        NotConnectedDslOffActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleActivity = null;
+        target.baBackArea = null;
+        target.txtBaPhone = null;
+        target.txtBaProduct = null;
+        target.txtBaScheduled = null;
+        target.txtBaFromProcon = null;
+        target.txtBaRepetead = null;
+        target.baMajorDetails = null;
+        target.appBarLayout = null;
+        target.refreshArea = null;
     }
 }

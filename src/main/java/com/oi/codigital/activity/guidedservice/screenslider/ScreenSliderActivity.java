@@ -30,13 +30,13 @@ import java.util.List;
  */
 public class ScreenSliderActivity extends FragmentActivity implements com.oi.codigital.fragments.generic.result.a {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarlayout;
 
-    @BindView
+    @BindView(R.id.headerMiddleArea)
     RelativeLayout headerMiddleArea;
 
-    @BindView
+    @BindView(R.id.headerRightArea)
     RelativeLayout headerRightArea;
 
     private ViewPager pager;

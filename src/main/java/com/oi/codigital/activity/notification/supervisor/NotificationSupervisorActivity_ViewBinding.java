@@ -18,7 +18,10 @@ import com.vtal.codigital.R;
  * the layout, binding throws, and the message names the field.
  */
 public class NotificationSupervisorActivity_ViewBinding implements Unbinder {
+    private NotificationSupervisorActivity target;
+
     public NotificationSupervisorActivity_ViewBinding(final NotificationSupervisorActivity target, View source) {
+        this.target = target;
         target.titulo = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'titulo'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.ba_back_area, "field 'backArea' and method 'proceedBackBack'");
         target.backArea = Utils.castView(view, R.id.ba_back_area, "field 'backArea'", LinearLayout.class);
@@ -39,5 +42,15 @@ public class NotificationSupervisorActivity_ViewBinding implements Unbinder {
                 target.proceedBackBack();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        NotificationSupervisorActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titulo = null;
+        target.backArea = null;
+        target.backImage = null;
     }
 }

@@ -60,22 +60,22 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
 
     private Dialog progressDialog;
 
-    @BindView
+    @BindView(R.id.testURA)
     RelativeLayout testUra;
 
-    @BindView
+    @BindView(R.id.dashboard)
     RelativeLayout dashboardInformation;
 
-    @BindView
+    @BindView(R.id.changeRegistration)
     RelativeLayout changeRegistration;
 
-    @BindView
+    @BindView(R.id.changeParameter)
     RelativeLayout changeParameter;
 
-    @BindView
+    @BindView(R.id.txtVersion)
     TextView txtVersion;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     NavigationView navigationView;

@@ -19,7 +19,10 @@ import com.vtal.codigital.R;
  * DebouncingOnClickListener that calls the matching activity method.
  */
 public class MainSellerActivity_ViewBinding implements Unbinder {
+  private MainSellerActivity target;
+
   public MainSellerActivity_ViewBinding(final MainSellerActivity target, View source) {
+    this.target = target;
     target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
@@ -80,5 +83,18 @@ public class MainSellerActivity_ViewBinding implements Unbinder {
         target.clickRefreshArea();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MainSellerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtVersion = null;
+    target.toolbar = null;
+    target.dashboardInformation = null;
+    target.testUra = null;
+    target.changeRegistration = null;
+    target.changeParameter = null;
   }
 }

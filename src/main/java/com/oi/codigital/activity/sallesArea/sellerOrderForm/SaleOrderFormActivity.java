@@ -104,13 +104,13 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
 
     }
 
-    @BindView
+    @BindView(R.id.headerChecklistSteps)
     RelativeLayout headerCheckList;
-    @BindView
+    @BindView(R.id.headerLeftArea)
     RelativeLayout headerLeftArea;
-    @BindView
+    @BindView(R.id.headerMiddleArea)
     RelativeLayout headerMiddleArea;
-    @BindView
+    @BindView(R.id.headerRightArea)
     RelativeLayout headerRightArea;
     ActivityChecklistFragment checklistFragment;
 
@@ -824,7 +824,7 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
     }
 
 
-    @OnClick
+    @OnClick(R.id.headerLeftArea)
     public void headerLeftAreaClick() {
         onBackPressed();
     }

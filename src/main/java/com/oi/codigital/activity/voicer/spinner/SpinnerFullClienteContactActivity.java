@@ -28,11 +28,11 @@ import java.util.List;
 
 public class SpinnerFullClienteContactActivity extends BaseDialogActivity implements ContactSelectionListener {
 
-    @BindView
+    @BindView(R.id.spinner_list)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.msg)
     TextView msgTextBox;
-    @BindView
+    @BindView(R.id.headerLabelContainer)
     RelativeLayout headerLabelContainer;
 
     private List<ApiPhoneRequest> numbers;
@@ -122,17 +122,17 @@ public class SpinnerFullClienteContactActivity extends BaseDialogActivity implem
         }
     }
 
-    @OnClick
+    @OnClick(R.id.relativeLayout2)
     void clickedBackSpace() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.infoCertidao)
     void infoCertidao() {
         openCertificateInfo();
     }
 
-    @OnClick
+    @OnClick(R.id.infoCertidaoContainer)
     void infoCertidaoContainer() {
         openCertificateInfo();
     }

@@ -19,7 +19,10 @@ import com.vtal.codigital.R;
  * id is missing from the inflated layout.
  */
 public class SpinnerFullClienteContactActivity_ViewBinding implements Unbinder {
+  private SpinnerFullClienteContactActivity target;
+
   public SpinnerFullClienteContactActivity_ViewBinding(final SpinnerFullClienteContactActivity target, View source) {
+    this.target = target;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.spinner_list, "field 'recyclerView'", RecyclerView.class);
     target.msgTextBox = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msgTextBox'", TextView.class);
     target.headerLabelContainer = Utils.findRequiredViewAsType(source, R.id.headerLabelContainer, "field 'headerLabelContainer'", RelativeLayout.class);
@@ -42,5 +45,15 @@ public class SpinnerFullClienteContactActivity_ViewBinding implements Unbinder {
         target.infoCertidaoContainer();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SpinnerFullClienteContactActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.recyclerView = null;
+    target.msgTextBox = null;
+    target.headerLabelContainer = null;
   }
 }

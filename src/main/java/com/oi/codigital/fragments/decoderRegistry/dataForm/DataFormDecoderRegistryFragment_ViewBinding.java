@@ -21,12 +21,15 @@ import com.vtal.codigital.R;
  * up here must exist in the inflated layout.
  */
 public class DataFormDecoderRegistryFragment_ViewBinding implements Unbinder {
+    private DataFormDecoderRegistryFragment target;
+
     private TextWatcher firstTextWatcher;
     private TextWatcher secondTextWatcher;
     private TextWatcher thirdTextWatcher;
     private TextWatcher fourthTextWatcher;
 
     public DataFormDecoderRegistryFragment_ViewBinding(final DataFormDecoderRegistryFragment target, View source) {
+        this.target = target;
         target.icon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'icon'", ImageView.class);
         target.subTextView = Utils.findRequiredViewAsType(source, R.id.subTextView, "field 'subTextView'", TextView.class);
         target.txtViewFirst = Utils.findRequiredViewAsType(source, R.id.firstTextView, "field 'txtViewFirst'", TextView.class);
@@ -119,5 +122,23 @@ public class DataFormDecoderRegistryFragment_ViewBinding implements Unbinder {
                 target.btnOnClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        DataFormDecoderRegistryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.icon = null;
+        target.subTextView = null;
+        target.txtViewFirst = null;
+        target.editTextFirst = null;
+        target.txtViewSecond = null;
+        target.editTextSecond = null;
+        target.txtViewThird = null;
+        target.editTextThird = null;
+        target.txtViewFourth = null;
+        target.editTextFourth = null;
+        target.btnAction = null;
     }
 }

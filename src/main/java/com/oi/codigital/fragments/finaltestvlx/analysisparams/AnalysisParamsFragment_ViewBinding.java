@@ -11,8 +11,11 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class AnalysisParamsFragment_ViewBinding implements Unbinder {
+    private AnalysisParamsFragment target;
+
 
     public AnalysisParamsFragment_ViewBinding(final AnalysisParamsFragment target, View source) {
+        this.target = target;
 
         // Clicks on btn_next_consult_params call btnPARequest, so that method must stay accessible
         // from this package.
@@ -23,5 +26,12 @@ public class AnalysisParamsFragment_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        AnalysisParamsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -54,7 +54,7 @@ public class ChooseTypeFinalTestFragment extends Fragment {
      * Proceed to the next fragment.
      * On this case, check the radio button if teh test are Voice only or "Voz and Vlx".
      */
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void goToNextFragment(){
         proceedWithSelection();
     }
@@ -63,13 +63,13 @@ public class ChooseTypeFinalTestFragment extends Fragment {
      * Each handler unchecks the other radio button by hand, so the pair stays exclusive, and
      * either choice enables btnAction.
      */
-    @OnClick
+    @OnClick(R.id.vozOnlyButton)
     public void selectVozOnly(){
         bothTypesButton.setChecked(false);
         btnAction.setEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.bothTypesButton)
     public void selectBothTypesButton(){
         vozOnlyButton.setChecked(false);
         btnAction.setEnabled(true);

@@ -13,8 +13,11 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class ChooseTypeFinalTestFragment_ViewBinding implements Unbinder {
+    private ChooseTypeFinalTestFragment target;
+
 
     public ChooseTypeFinalTestFragment_ViewBinding(final ChooseTypeFinalTestFragment target, View source) {
+        this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'goToNextFragment'");
 
@@ -53,5 +56,15 @@ public class ChooseTypeFinalTestFragment_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        ChooseTypeFinalTestFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.btnAction = null;
+        target.vozOnlyButton = null;
+        target.bothTypesButton = null;
     }
 }

@@ -9,8 +9,11 @@ import com.oi.codigital.view.custom.TimerView;
 import com.vtal.codigital.R;
 
 public class CountDownWaitResponseFragment_ViewBinding implements Unbinder {
+    private CountDownWaitResponseFragment target;
+
 
     public CountDownWaitResponseFragment_ViewBinding(CountDownWaitResponseFragment target, View source) {
+        this.target = target;
 
         // Only the timer is bound here. The fragment attaches its own timer listener rather than a
         // click handler.
@@ -18,4 +21,11 @@ public class CountDownWaitResponseFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        CountDownWaitResponseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.customTimer = null;
+    }
 }

@@ -81,7 +81,7 @@ public class EndFinalTestVlxFragment extends Fragment {
 
     // Actions
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen(){
         Intent i = new Intent(getContext(), MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -14,7 +14,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class EndFinalTestVlxFragment_ViewBinding implements Unbinder {
+    private EndFinalTestVlxFragment target;
+
     public EndFinalTestVlxFragment_ViewBinding(final EndFinalTestVlxFragment target, View source) {
+        this.target = target;
 
         // The field tv_final_tital is bound to R.id.tv_final_title, so the field and id names
         // differ.
@@ -44,4 +47,16 @@ public class EndFinalTestVlxFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        EndFinalTestVlxFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tv_final_tital = null;
+        target.tv_final_descrition = null;
+        target.image_final = null;
+        target.btnBackToInitialScreen = null;
+        target.btnTryCall = null;
+        target.btnCloseBA = null;
+    }
 }

@@ -13,8 +13,11 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class RequestAuthorizationFragment_ViewBinding implements Unbinder {
+  private RequestAuthorizationFragment target;
+
   public RequestAuthorizationFragment_ViewBinding(final RequestAuthorizationFragment target,
       View source) {
+    this.target = target;
     View view;
     // One view backs both the btnAction field and the callback that calls btnPARequest, so both
     // must use R.id.btnAction.
@@ -27,5 +30,14 @@ public class RequestAuthorizationFragment_ViewBinding implements Unbinder {
       }
     });
     target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    RequestAuthorizationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnAction = null;
+    target.txtDescription = null;
   }
 }

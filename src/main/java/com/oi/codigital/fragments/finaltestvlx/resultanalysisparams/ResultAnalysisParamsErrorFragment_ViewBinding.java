@@ -19,8 +19,11 @@ import com.vtal.codigital.R;
  * ResultAnalysisParamsErrorFragment.
  */
 public class ResultAnalysisParamsErrorFragment_ViewBinding implements Unbinder {
+  private ResultAnalysisParamsErrorFragment target;
+
   public ResultAnalysisParamsErrorFragment_ViewBinding(final ResultAnalysisParamsErrorFragment target,
       View source) {
+    this.target = target;
     View view;
     target.txtDialogDesc = Utils.findRequiredViewAsType(source, R.id.txtDialogDesc, "field 'txtDialogDesc'", TextView.class);
     target.topContainer = Utils.findRequiredViewAsType(source, R.id.topContainer, "field 'topContainer'", LinearLayout.class);
@@ -55,5 +58,19 @@ public class ResultAnalysisParamsErrorFragment_ViewBinding implements Unbinder {
         target.openResultParamsScreen();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ResultAnalysisParamsErrorFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDialogDesc = null;
+    target.topContainer = null;
+    target.txtDialogInfoSuccess = null;
+    target.consultContainer = null;
+    target.btnAction = null;
+    target.btnBackAction = null;
+    target.iconConsultParams = null;
   }
 }

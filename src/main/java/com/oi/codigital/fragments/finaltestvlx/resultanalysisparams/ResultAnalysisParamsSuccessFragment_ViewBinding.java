@@ -12,8 +12,11 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class ResultAnalysisParamsSuccessFragment_ViewBinding implements Unbinder {
+  private ResultAnalysisParamsSuccessFragment target;
+
   public ResultAnalysisParamsSuccessFragment_ViewBinding(final ResultAnalysisParamsSuccessFragment target,
       View source) {
+    this.target = target;
     View view;
     target.tvFinalTitle = Utils.findRequiredViewAsType(source, R.id.tv_final_title, "field 'tvFinalTitle'", TextView.class);
     // Only the click is bound, since btnNextAction has no field; its callback calls nextAction.
@@ -24,5 +27,13 @@ public class ResultAnalysisParamsSuccessFragment_ViewBinding implements Unbinder
         target.nextAction();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ResultAnalysisParamsSuccessFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.tvFinalTitle = null;
   }
 }

@@ -19,9 +19,12 @@ import c.a.a.a.i_2;
  * the inflated layout, and the field names must match.
  */
 public class AnswerOneQuestionFragment_ViewBinding implements Unbinder {
+  private AnswerOneQuestionFragment target;
+
   private TextWatcher textWatcher;
 
   public AnswerOneQuestionFragment_ViewBinding(final AnswerOneQuestionFragment target, View source) {
+    this.target = target;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.subtitle = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.subtitle, "field 'subtitle'", TextView.class);
     View view;
@@ -66,5 +69,18 @@ public class AnswerOneQuestionFragment_ViewBinding implements Unbinder {
         target.onClickProceedButton();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    AnswerOneQuestionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.title = null;
+    target.subtitle = null;
+    target.select_answer = null;
+    target.select_answer_text = null;
+    target.input_answer = null;
+    target.proceedButton = null;
   }
 }

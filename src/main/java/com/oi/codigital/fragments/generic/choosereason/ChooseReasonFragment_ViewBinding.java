@@ -19,7 +19,10 @@ import com.vtal.codigital.R;
  * setupReasonInput and setupItemPicker.
  */
 public class ChooseReasonFragment_ViewBinding implements Unbinder {
+  private ChooseReasonFragment target;
+
   public ChooseReasonFragment_ViewBinding(final ChooseReasonFragment target, View source) {
+    this.target = target;
     target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
     target.txtViewItem = Utils.findRequiredViewAsType(source, R.id.txtViewItem, "field 'txtViewItem'", TextView.class);
     target.editTextItem = Utils.findRequiredViewAsType(source, R.id.editTextItem, "field 'editTextItem'", EditText.class);
@@ -34,5 +37,17 @@ public class ChooseReasonFragment_ViewBinding implements Unbinder {
         target.onButtonPressed();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ChooseReasonFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.editTextReason = null;
+    target.txtViewItem = null;
+    target.editTextItem = null;
+    target.mainLayout = null;
+    target.btnAction = null;
   }
 }

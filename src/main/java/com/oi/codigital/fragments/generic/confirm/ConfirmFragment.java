@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.generic.confirm;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -28,16 +30,16 @@ import com.oi.codigital.view.activity.MainActivity;
  */
 public class ConfirmFragment extends Fragment {
 
-    @BindView protected Button horizontalBtnResultWhite;
-    @BindView protected Button horizontalBtnResultYellow;
-    @BindView protected Button verticalBtnResultWhite;
-    @BindView protected Button verticalBtnResultYellow;
-    @BindView protected ImageView imgConfirm;
-    @BindView protected NestedScrollView scrollviewSubTitleLayout;
-    @BindView protected TextView scrollviewSubTitleText;
-    @BindView protected TextView subTitleText;
-    @BindView protected TextView titleText;
-    @BindView protected TextView btnText;
+    @BindView(R.id.horizontalBtnResultWhite) protected Button horizontalBtnResultWhite;
+    @BindView(R.id.horizontalBtnResultYellow) protected Button horizontalBtnResultYellow;
+    @BindView(R.id.verticalBtnResultWhite) protected Button verticalBtnResultWhite;
+    @BindView(R.id.verticalBtnResultYellow) protected Button verticalBtnResultYellow;
+    @BindView(R.id.imgConfirm) protected ImageView imgConfirm;
+    @BindView(R.id.scrollviewSubTitleLayout) protected NestedScrollView scrollviewSubTitleLayout;
+    @BindView(R.id.scrollviewSubTitleText) protected TextView scrollviewSubTitleText;
+    @BindView(R.id.subTitleText) protected TextView subTitleText;
+    @BindView(R.id.titleText) protected TextView titleText;
+    @BindView(R.id.btnText) protected TextView btnText;
 
     public interface ConfirmFragmentListener {
         void onOptionSelected(String s);
@@ -189,19 +191,19 @@ public class ConfirmFragment extends Fragment {
      * The selection passed on is the text the button was populated with, that is, the code or the
      * value.
      */
-    @OnClick public void onClickHorizontalWhite() {
+    @OnClick(R.id.horizontalBtnResultWhite) public void onClickHorizontalWhite() {
         dispatchSelection(horizontalBtnResultWhite.getText().toString());
     }
 
-    @OnClick public void onClickHorizontalYellow() {
+    @OnClick(R.id.horizontalBtnResultYellow) public void onClickHorizontalYellow() {
         dispatchSelection(horizontalBtnResultYellow.getText().toString());
     }
 
-    @OnClick public void onClickVerticalWhite() {
+    @OnClick(R.id.verticalBtnResultWhite) public void onClickVerticalWhite() {
         dispatchSelection(verticalBtnResultWhite.getText().toString());
     }
 
-    @OnClick public void onClickVerticalYellow() {
+    @OnClick(R.id.verticalBtnResultYellow) public void onClickVerticalYellow() {
         dispatchSelection(verticalBtnResultYellow.getText().toString());
     }
 

@@ -20,7 +20,10 @@ import com.vtal.codigital.R;
  * findRequiredView, so layout inflation fails if any of their ids is missing.
  */
 public class ConfirmFragment_ViewBinding implements Unbinder {
+  private ConfirmFragment target;
+
   public ConfirmFragment_ViewBinding(final ConfirmFragment target, View source) {
+    this.target = target;
     target.imgConfirm = Utils.findRequiredViewAsType(source, R.id.imgConfirm, "field 'imgConfirm'", ImageView.class);
     target.titleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
     target.subTitleText = Utils.findRequiredViewAsType(source, R.id.subTitleText, "field 'subTitleText'", TextView.class);
@@ -57,5 +60,22 @@ public class ConfirmFragment_ViewBinding implements Unbinder {
         target.onClickHorizontalWhite();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ConfirmFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.imgConfirm = null;
+    target.titleText = null;
+    target.subTitleText = null;
+    target.scrollviewSubTitleLayout = null;
+    target.scrollviewSubTitleText = null;
+    target.btnText = null;
+    target.verticalBtnResultYellow = null;
+    target.verticalBtnResultWhite = null;
+    target.horizontalBtnResultYellow = null;
+    target.horizontalBtnResultWhite = null;
   }
 }

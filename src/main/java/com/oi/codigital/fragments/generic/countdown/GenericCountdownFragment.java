@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.generic.countdown;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -24,9 +26,9 @@ import com.oi.codigital.view.custom.TimerView;
  */
 public class GenericCountdownFragment extends BaseFragment {
 
-    @BindView protected TextView txtTitle;
-    @BindView protected TextView txtChangeEqn;
-    @BindView protected TimerView customTimer;
+    @BindView(R.id.txtTitle) protected TextView txtTitle;
+    @BindView(R.id.txtChangeEqn) protected TextView txtChangeEqn;
+    @BindView(R.id.customTimer) protected TimerView customTimer;
 
     private CountdownFinishListener listener;
     private NumberedNote countdownData;

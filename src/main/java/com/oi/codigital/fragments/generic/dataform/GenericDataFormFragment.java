@@ -282,17 +282,17 @@ public class GenericDataFormFragment extends Fragment {
      * Called by the TextWatchers in GenericDataFormFragment_ViewBinding, including for text set
      * from code.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.firstEditText)
     public void firstEditTextChanged(){
         updateButtonState();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.secondEditText)
     public void secondEditTextChanged(){
         updateButtonState();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.thirdEditText)
     public void thirdEditTextChanged(){
         updateButtonState();
     }
@@ -301,7 +301,7 @@ public class GenericDataFormFragment extends Fragment {
      * The button is disabled before submitting so that a repeated tap cannot send twice. The next
      * text change re-runs updateButtonState. The button's own text is passed as the title.
      */
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void btnOnClick() {
         if (this.listener != null) {
             btnAction.setEnabled(false);

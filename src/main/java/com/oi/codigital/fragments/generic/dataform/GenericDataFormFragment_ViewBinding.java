@@ -21,6 +21,8 @@ import com.vtal.codigital.R;
  * matching fragment method, and the button's click goes to btnOnClick.
  */
 public class GenericDataFormFragment_ViewBinding implements Unbinder {
+    private GenericDataFormFragment target;
+
 
     private TextWatcher firstTextWatcher;
     private TextWatcher secondTextWatcher;
@@ -29,6 +31,7 @@ public class GenericDataFormFragment_ViewBinding implements Unbinder {
 
 
     public GenericDataFormFragment_ViewBinding(final GenericDataFormFragment target, View source) {
+        this.target = target;
         target.icon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'icon'", ImageView.class);
         target.subTextView = Utils.findRequiredViewAsType(source, R.id.subTextView, "field 'subTextView'", TextView.class);
 
@@ -103,4 +106,19 @@ public class GenericDataFormFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        GenericDataFormFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.icon = null;
+        target.subTextView = null;
+        target.txtViewFirst = null;
+        target.editTextFirst = null;
+        target.txtViewSecond = null;
+        target.editTextSecond = null;
+        target.txtViewThird = null;
+        target.editTextThird = null;
+        target.btnAction = null;
+    }
 }

@@ -18,12 +18,15 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class DescriptionFragment_ViewBinding implements Unbinder {
+    private DescriptionFragment target;
+
 
     /**
      * Each findRequired call throws if its id is missing from the inflated layout; the description
      * string names the field in that error.
      */
     public DescriptionFragment_ViewBinding(final DescriptionFragment target, View source) {
+        this.target = target;
         target.rsrTextView = Utils.findRequiredViewAsType(source, R.id.rsrTextView, "field 'rsrTextView'", TextView.class);
         target.rsrLayout = Utils.findRequiredViewAsType(source, R.id.rsrLayout, "field 'rsrLayout'", LinearLayout.class);
         View view;
@@ -79,4 +82,21 @@ public class DescriptionFragment_ViewBinding implements Unbinder {
     private TextWatcher descriptionWatcher;
     private TextWatcher rsrWatcher;
 
+    @Override
+    public void unbind() {
+        DescriptionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rsrTextView = null;
+        target.rsrLayout = null;
+        target.rsrEditText = null;
+        target.descTextView = null;
+        target.txtDescription = null;
+        target.btnAction = null;
+        target.qtdTextView = null;
+        target.LayoutTop = null;
+        target.textViewInfo = null;
+        target.textSubViewInfo = null;
+        target.imageView = null;
+    }
 }

@@ -516,7 +516,7 @@ public class GenericDroplistFragment extends BaseFragment {
         else if(isHierarchical()) throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
     }
 
-    @OnClick public void onClickAction() { listener.onActionClicked(this); }
+    @OnClick(R.id.btnAction) public void onClickAction() { listener.onActionClicked(this); }
 
     protected Intent createSpinnerIntent(List<String> values, String title) {
         final String finalHeaderTitle = headerTitle==null?getContext().getString(R.string.select):headerTitle;

@@ -18,7 +18,10 @@ import c.a.a.a.i_2;
  * its handlers.
  */
 public class GenericParamErrorFragment_ViewBinding implements Unbinder {
+  private GenericParamErrorFragment target;
+
   public GenericParamErrorFragment_ViewBinding(final GenericParamErrorFragment target, View source) {
+    this.target = target;
 
     target.imgViewIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'imgViewIcon'", ImageView.class);
 
@@ -64,5 +67,20 @@ public class GenericParamErrorFragment_ViewBinding implements Unbinder {
     }
 
     target.consultContainer = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.consultContainer, "field 'consultContainer'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    GenericParamErrorFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.imgViewIcon = null;
+    target.txtViewDialogInfoSuccess = null;
+    target.txtViewDialogDesc = null;
+    target.imgViewIconConsultParams = null;
+    target.txtConsultParam = null;
+    target.buttonYellow = null;
+    target.buttonBack = null;
+    target.consultContainer = null;
   }
 }

@@ -20,7 +20,10 @@ import com.vtal.codigital.R;
  * layout and always get click listeners.
  */
 public class FollowStatusAuthorizationFragment_ViewBinding implements Unbinder {
+  private FollowStatusAuthorizationFragment target;
+
   public FollowStatusAuthorizationFragment_ViewBinding(final FollowStatusAuthorizationFragment target, View source) {
+    this.target = target;
 
     View view = Utils.findRequiredView(source, R.id.btnYellow, "field 'btnYellow' and method 'decideActionBtnYellow'");
     target.btnYellow = Utils.castView(view, R.id.btnYellow, "field 'btnYellow'", Button.class);
@@ -52,5 +55,18 @@ public class FollowStatusAuthorizationFragment_ViewBinding implements Unbinder {
     target.viewDescSupervisor = Utils.findRequiredViewAsType(source, R.id.viewDescSupervisor, "field 'viewDescSupervisor'", TextView.class);
 
     target.viewHeaderObservation = Utils.findRequiredViewAsType(source, R.id.viewHeaderObservation, "field 'viewHeaderObservation'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FollowStatusAuthorizationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnYellow = null;
+    target.btnWhite = null;
+    target.observationSupervisor = null;
+    target.recycleViewStatusAuthorization = null;
+    target.viewDescSupervisor = null;
+    target.viewHeaderObservation = null;
   }
 }

@@ -135,12 +135,12 @@ public class GenericInitPageFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     public void btnOnClose() {
         if (listener != null) listener.onClose();
     }
 
-    @OnClick
+    @OnClick(R.id.btIniciar)
     public void btnYellowOnClick() {
         // The button is disabled before the listener is notified, so a repeated tap can't report
         // twice. Nothing in this class enables it again.
@@ -157,7 +157,7 @@ public class GenericInitPageFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.whiteButton)
     public void btnWhiteOnClick() {
         whiteButton.setEnabled( false );
 
@@ -170,7 +170,7 @@ public class GenericInitPageFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivClose)
     public void onPressIvClose(){
         if (listener != null)
             listener.onClose();

@@ -25,9 +25,9 @@ import java.util.ArrayList;
  */
 public class ListLargeButtonFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.textTitle)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.gridButtons)
     GridView gridButtons;
 
     private ListLargeButtonListener listener;

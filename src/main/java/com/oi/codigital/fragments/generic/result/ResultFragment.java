@@ -32,28 +32,28 @@ import com.vtal.codigital.R;
  */
 public class ResultFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.btnResultYellow)
     Button btnResultYellow;
 
-    @BindView
+    @BindView(R.id.btnResultWhite)
     Button btnResultWhite;
 
-    @BindView
+    @BindView(R.id.imgResultRequest)
     ImageView imgResultRequest;
 
-    @BindView
+    @BindView(R.id.iconConsultParamsLupa)
     ImageView iconConsultParams;
 
-    @BindView
+    @BindView(R.id.textViewResultRequest)
     TextView textViewResultRequest;
 
-    @BindView
+    @BindView(R.id.textViewSub)
     TextView textViewSub;
 
-    @BindView
+    @BindView(R.id.txtConsultParamLupa)
     TextView txtConsultParam;
 
-    @BindView
+    @BindView(R.id.consultContainerLupa)
     LinearLayout consultContainer;
 
     private ResultListener listener;
@@ -205,7 +205,7 @@ public class ResultFragment extends Fragment {
         } catch (Exception e) {}
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultWhite)
     protected void onClickWhiteButton() {
         // Both buttons are disabled before the listener is notified, so a second tap cannot send
         // another label; enableButtons restores them. The host tells the buttons apart only by
@@ -219,7 +219,7 @@ public class ResultFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultYellow)
     protected void onClickYellowButton() {
         if (listener != null) {
             btnResultWhite.setEnabled(false);

@@ -15,10 +15,13 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class ResultFragment_ViewBinding implements Unbinder {
+    private ResultFragment target;
+
     /**
      * target is final so the click callbacks below can reach it.
      */
     public ResultFragment_ViewBinding(final ResultFragment target, View source) {
+        this.target = target;
         target.imgResultRequest = Utils.findRequiredViewAsType(source, R.id.imgResultRequest, "field 'imgResultRequest'",
                 ImageView.class);
         target.textViewResultRequest = Utils.findRequiredViewAsType(source, R.id.textViewResultRequest, "field 'textViewResultRequest'",
@@ -61,5 +64,20 @@ public class ResultFragment_ViewBinding implements Unbinder {
         });
         target.txtConsultParam = Utils.findRequiredViewAsType(source, R.id.txtConsultParamLupa, "field 'txtConsultParam'",
                 TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ResultFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.imgResultRequest = null;
+        target.textViewResultRequest = null;
+        target.textViewSub = null;
+        target.btnResultYellow = null;
+        target.btnResultWhite = null;
+        target.consultContainer = null;
+        target.iconConsultParams = null;
+        target.txtConsultParam = null;
     }
 }

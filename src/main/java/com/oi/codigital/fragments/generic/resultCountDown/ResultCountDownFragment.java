@@ -28,22 +28,22 @@ import com.vtal.codigital.R;
  */
 public class ResultCountDownFragment extends CountdownFragment {
 
-    @BindView
+    @BindView(R.id.btnResultYellow)
     Button btnResultYellow;
 
-    @BindView
+    @BindView(R.id.btnResultWhite)
     Button btnResultWhite;
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
 
-    @BindView
+    @BindView(R.id.textViewResultRequest)
     TextView textViewResultRequest;
 
-    @BindView
+    @BindView(R.id.textViewSub)
     TextView textViewSub;
 
-    @BindView
+    @BindView(R.id.textViewCountdown)
     TextView textViewCountdown;
 
     private CountDownListener listener;
@@ -237,7 +237,7 @@ public class ResultCountDownFragment extends CountdownFragment {
         return totalSeconds;
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultWhite)
     protected void onClickWhiteButton() {
         if (listener != null) {
             btnResultWhite.setEnabled(false);
@@ -249,7 +249,7 @@ public class ResultCountDownFragment extends CountdownFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultYellow)
     protected void onClickYellowButton() {
         if (listener != null) {
             btnResultWhite.setEnabled(false);

@@ -13,7 +13,10 @@ import butterknife.internal.Utils;
 import c.a.a.a.i_2;
 
 public class ResultCountDownFragment_ViewBinding implements Unbinder {
+  private ResultCountDownFragment target;
+
   public ResultCountDownFragment_ViewBinding(final ResultCountDownFragment target, View source) {
+    this.target = target;
     // R here is butterknife.R, so R.id.icon resolves from that class. Every other id is qualified
     // with com.vtal.codigital.R.
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
@@ -39,5 +42,18 @@ public class ResultCountDownFragment_ViewBinding implements Unbinder {
         target.onClickWhiteButton();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ResultCountDownFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.icon = null;
+    target.textViewResultRequest = null;
+    target.textViewSub = null;
+    target.textViewCountdown = null;
+    target.btnResultYellow = null;
+    target.btnResultWhite = null;
   }
 }

@@ -30,22 +30,22 @@ import com.vtal.codigital.R;
 public class ResultThreeButtonsFragment extends Fragment {
     public static final String PARCELABLE = "parcelable";
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
 
-    @BindView
+    @BindView(R.id.txtPrincipal)
     TextView textViewPrincipal;
 
-    @BindView
+    @BindView(R.id.txtExplain)
     TextView textViewExplain;
 
-    @BindView
+    @BindView(R.id.btnYellowLeft)
     Button btnYellowLeft;
 
-    @BindView
+    @BindView(R.id.btnYellowRight)
     Button btnYellowRight;
 
-    @BindView
+    @BindView(R.id.btnWhite)
     Button btnWhite;
 
     private ResultThreeButtonsFragmentInterface listener;
@@ -189,7 +189,7 @@ public class ResultThreeButtonsFragment extends Fragment {
      * enableButtons runs. The current label is passed so the host can tell which action was
      * chosen.
      */
-    @OnClick
+    @OnClick(R.id.btnWhite)
     public void btnWhiteOnClick() {
         if (listener != null) {
             btnWhite.setEnabled(false);
@@ -199,7 +199,7 @@ public class ResultThreeButtonsFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnYellowLeft)
     public void btnYellowLeftOnClick() {
         if (listener != null) {
             btnYellowLeft.setEnabled(false);
@@ -209,7 +209,7 @@ public class ResultThreeButtonsFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnYellowRight)
     public void btnYellowRightOnClick() {
         if (listener != null) {
             btnYellowRight.setEnabled(false);

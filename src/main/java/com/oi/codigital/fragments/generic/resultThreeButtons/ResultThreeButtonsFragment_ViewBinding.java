@@ -17,7 +17,10 @@ import c.a.a.a.i_2;
  * findRequiredView and castView throw if an id is absent or the view has another type.
  */
 public class ResultThreeButtonsFragment_ViewBinding implements Unbinder {
+    private ResultThreeButtonsFragment target;
+
     public ResultThreeButtonsFragment_ViewBinding(final ResultThreeButtonsFragment target, View source) {
+        this.target = target;
         target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
         target.textViewPrincipal = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.txtPrincipal, "field 'textViewPrincipal'", TextView.class);
         target.textViewExplain = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.txtExplain, "field 'textViewExplain'", TextView.class);
@@ -55,5 +58,18 @@ public class ResultThreeButtonsFragment_ViewBinding implements Unbinder {
                 target.btnWhiteOnClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ResultThreeButtonsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.icon = null;
+        target.textViewPrincipal = null;
+        target.textViewExplain = null;
+        target.btnYellowLeft = null;
+        target.btnYellowRight = null;
+        target.btnWhite = null;
     }
 }

@@ -41,18 +41,18 @@ public class GenericSelectFormFragment extends Fragment {
 
     public static final String ITEMS = "items";
 
-    @BindView
+    @BindView(R.id.ivIcon)
     protected ImageView icon;
 
-    @BindView
+    @BindView(R.id.subTextView)
     protected TextView subTextView;
 
-    @BindView
+    @BindView(R.id.firstTextView)
     protected TextView txtView;
-    @BindView
+    @BindView(R.id.firstEditText)
     protected EditText editText;
 
-    @BindView
+    @BindView(R.id.btnAction)
     protected Button actionBtn;
 
     private GenericSelectFormFragmentInterface listener;
@@ -154,7 +154,7 @@ public class GenericSelectFormFragment extends Fragment {
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.firstEditText)
     public void editTextChanged() {
         updateButtonState();
     }
@@ -238,7 +238,7 @@ public class GenericSelectFormFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     protected void onClickButton() {
         if (listener != null) {
             // Stays disabled until the field text changes, so a repeated tap cannot submit twice.

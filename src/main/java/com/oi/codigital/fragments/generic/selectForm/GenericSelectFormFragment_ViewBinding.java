@@ -20,8 +20,11 @@ import com.vtal.codigital.R;
  * Binds the form views and forwards text changes and button clicks to the fragment.
  */
 public class GenericSelectFormFragment_ViewBinding implements Unbinder {
+    private GenericSelectFormFragment target;
+
     private TextWatcher textWatcher;
     public GenericSelectFormFragment_ViewBinding(final GenericSelectFormFragment target, View source) {
+        this.target = target;
         target.icon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'icon'", ImageView.class);
         target.subTextView = Utils.findRequiredViewAsType(source, R.id.subTextView, "field 'subTextView'", TextView.class);
         target.txtView = Utils.findRequiredViewAsType(source, R.id.firstTextView, "field 'txtView'", TextView.class);
@@ -55,5 +58,17 @@ public class GenericSelectFormFragment_ViewBinding implements Unbinder {
                 target.onClickButton();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        GenericSelectFormFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.icon = null;
+        target.subTextView = null;
+        target.txtView = null;
+        target.editText = null;
+        target.actionBtn = null;
     }
 }

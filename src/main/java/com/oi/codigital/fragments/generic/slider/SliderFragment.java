@@ -27,32 +27,32 @@ public class SliderFragment extends Fragment {
     private int currentStep;
     private IndexSelection genericSlider;
 
-    @BindView
+    @BindView(R.id.imgTop)
     ImageView imageView;
 
 
-    @BindView
+    @BindView(R.id.textPrincipal)
     TextView textPrincipal;
 
-    @BindView
+    @BindView(R.id.textViewBottom)
     TextView textViewBottom;
 
-    @BindView
+    @BindView(R.id.image1)
     ImageView img1;
 
-    @BindView
+    @BindView(R.id.image2)
     ImageView img2;
 
-    @BindView
+    @BindView(R.id.image3)
     ImageView img3;
 
-    @BindView
+    @BindView(R.id.linearLayoutImg1)
     LinearLayout linearLayoutImg1;
 
-    @BindView
+    @BindView(R.id.linearLayoutImg2)
     LinearLayout linearLayoutImg2;
 
-    @BindView
+    @BindView(R.id.linearLayoutImg3)
     LinearLayout linearLayoutImg3;
     /**
      * Not injected by ButterKnife. It is looked up by id in onCreateView, after binding.

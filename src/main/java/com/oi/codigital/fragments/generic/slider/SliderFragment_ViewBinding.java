@@ -15,7 +15,10 @@ import com.vtal.codigital.R;
  * finds it separately.
  */
 public class SliderFragment_ViewBinding implements Unbinder {
+    private SliderFragment target;
+
     public SliderFragment_ViewBinding(final SliderFragment target, View source) {
+        this.target = target;
         // Each field is tied to an id in fragment_slider. Renaming the id in the layout means
         // changing it here too, or the lookup fails with this field's name in the message.
         target.imageView = Utils.findRequiredViewAsType(source, R.id.imgTop, "field 'imageView'", ImageView.class);
@@ -29,4 +32,19 @@ public class SliderFragment_ViewBinding implements Unbinder {
         target.linearLayoutImg3 = Utils.findRequiredViewAsType(source, R.id.linearLayoutImg3, "field 'linearLayoutImg3'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        SliderFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.imageView = null;
+        target.textPrincipal = null;
+        target.textViewBottom = null;
+        target.img1 = null;
+        target.img2 = null;
+        target.img3 = null;
+        target.linearLayoutImg1 = null;
+        target.linearLayoutImg2 = null;
+        target.linearLayoutImg3 = null;
+    }
 }

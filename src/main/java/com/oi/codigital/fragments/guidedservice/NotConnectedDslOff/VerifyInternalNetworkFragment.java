@@ -20,13 +20,13 @@ import com.vtal.codigital.R;
  */
 public class VerifyInternalNetworkFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.btnWhiteLeft)
     Button buttonwhiteLeft;
 
-    @BindView
+    @BindView(R.id.btnWhiteRight)
     Button buttonwhiteRight;
 
-    @BindView
+    @BindView(R.id.btnYellow)
     Button buttonYellow;
 
     private OnInternalNetworkListener listener;
@@ -55,17 +55,17 @@ public class VerifyInternalNetworkFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnWhiteLeft)
     public void btnWhiteLeft() {
         notifyListener(buttonwhiteLeft.getText().toString());
     }
 
-    @OnClick
+    @OnClick(R.id.btnWhiteRight)
     public void btnWhiteRight() {
         notifyListener(buttonwhiteRight.getText().toString());
     }
 
-    @OnClick
+    @OnClick(R.id.btnYellow)
     public void btnYellowClick() {
         notifyListener(buttonYellow.getText().toString());
     }

@@ -15,7 +15,10 @@ import com.vtal.codigital.R;
  * Wires each of the three buttons to its field and to its click handler.
  */
 public class VerifyInternalNetworkFragment_ViewBinding implements Unbinder {
+    private VerifyInternalNetworkFragment target;
+
     public VerifyInternalNetworkFragment_ViewBinding(final VerifyInternalNetworkFragment target, View source) {
+        this.target = target;
         View view;
         // findRequiredView fails immediately when the id is absent from the layout. The message
         // names the field and the method that depend on that id.
@@ -52,4 +55,13 @@ public class VerifyInternalNetworkFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        VerifyInternalNetworkFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.buttonYellow = null;
+        target.buttonwhiteLeft = null;
+        target.buttonwhiteRight = null;
+    }
 }

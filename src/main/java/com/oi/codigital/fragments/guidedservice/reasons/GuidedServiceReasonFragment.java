@@ -49,25 +49,25 @@ public class GuidedServiceReasonFragment extends Fragment {
      * The text picked in the item list, or the selection restored from the arguments.
      */
     private String selectedText = "";
-    @BindView
+    @BindView(R.id.btnWhite)
     Button btnWhite;
 
-    @BindView
+    @BindView(R.id.iconGuidedServiceReason)
     ImageView icon;
 
-    @BindView
+    @BindView(R.id.principalTextGuidedServiceReason)
     TextView principalText;
 
-    @BindView
+    @BindView(R.id.subTextGuidedServiceReason)
     TextView subText;
 
-    @BindView
+    @BindView(R.id.editTextReason)
     EditText editTextReason;
 
-    @BindView
+    @BindView(R.id.textViewItem)
     TextView textViewItem;
 
-    @BindView
+    @BindView(R.id.editTextItem)
     EditText editTextItem;
 
     /**
@@ -315,14 +315,14 @@ public class GuidedServiceReasonFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnWhite)
     public void onClickWhiteBtn() {
         if (this.listener != null) {
             this.listener.onWhiteOptionSelected(this.btnWhite.getText().toString());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnYellow)
     public void onClickYellowBtn() {
         // Disabled at once so a single tap submits only once. It stays off until a new item pick
         // or setYellowEnabled turns it on.

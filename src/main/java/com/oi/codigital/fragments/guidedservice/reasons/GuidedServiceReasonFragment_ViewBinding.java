@@ -19,7 +19,10 @@ import com.vtal.codigital.R;
  * onCreateView.
  */
 public class GuidedServiceReasonFragment_ViewBinding implements Unbinder {
+    private GuidedServiceReasonFragment target;
+
     public GuidedServiceReasonFragment_ViewBinding(final GuidedServiceReasonFragment target, View source) {
+        this.target = target;
         View view;
         target.icon = Utils.findRequiredViewAsType(source, R.id.iconGuidedServiceReason, "field 'icon'", ImageView.class);
         target.principalText = Utils.findRequiredViewAsType(source, R.id.principalTextGuidedServiceReason, "field 'principalText'", TextView.class);
@@ -49,5 +52,19 @@ public class GuidedServiceReasonFragment_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        GuidedServiceReasonFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.icon = null;
+        target.principalText = null;
+        target.subText = null;
+        target.editTextReason = null;
+        target.textViewItem = null;
+        target.editTextItem = null;
+        target.btnWhite = null;
     }
 }

@@ -18,8 +18,11 @@ import com.vtal.codigital.R;
  * to the matching click methods.
  */
 public class NotificationAnwserResultFragment_ViewBinding implements Unbinder {
+	private NotificationAnwserResultFragment target;
+
 
 	public NotificationAnwserResultFragment_ViewBinding(final NotificationAnwserResultFragment target, View AppComponent) {
+		this.target = target;
 		target.imageView = Utils.findRequiredViewAsType(AppComponent, R.id.imageView, "field \'imageView\'", ImageView.class);
 		target.textView = Utils.findRequiredViewAsType(AppComponent, R.id.textView, "field \'textView\'", TextView.class);
 		target.textViewDescription = Utils.findRequiredViewAsType(AppComponent, R.id.textViewDescription, "field \'textViewDescription\'", TextView.class);
@@ -38,5 +41,17 @@ public class NotificationAnwserResultFragment_ViewBinding implements Unbinder {
 				target.onClickBtnBack();
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		NotificationAnwserResultFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.imageView = null;
+		target.textView = null;
+		target.textViewDescription = null;
+		target.btnReSend = null;
+		target.btnBack = null;
 	}
 }

@@ -24,7 +24,10 @@ import com.vtal.codigital.R;
  * is assigned inside ButterKnife.bind, before onCreateView calls loadAlert.
  */
 public class NotificationDetailFragment_ViewBinding implements Unbinder {
+  private NotificationDetailFragment target;
+
   public NotificationDetailFragment_ViewBinding(final NotificationDetailFragment target, View source) {
+    this.target = target;
     View view;
     // btn_call is both a bound field and a click target, so it is looked up once and reused for
     // both.
@@ -77,5 +80,37 @@ public class NotificationDetailFragment_ViewBinding implements Unbinder {
         target.callToTech();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    NotificationDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnCall = null;
+    target.authorizationBaProductLine = null;
+    target.authorizationBaProduct = null;
+    target.authorizationSendHour = null;
+    target.authorizationHeader = null;
+    target.authorizationTechName = null;
+    target.headerBaHeaderLayout = null;
+    target.headerCall = null;
+    target.notificationAbstractTitle = null;
+    target.notificationAbstract = null;
+    target.notificationTechStatusTitle = null;
+    target.notificationTechStatus = null;
+    target.notificationTechRespostaTitle = null;
+    target.notificationTechResposta = null;
+    target.txtTechName = null;
+    target.techExtraDetail = null;
+    target.btnAction = null;
+    target.editTextReason = null;
+    target.editTextSubReason = null;
+    target.editTextSubReasonView = null;
+    target.ba_header_details_notification = null;
+    target.authorization_ba_notification_from_procon = null;
+    target.authorization_ba_notification_product = null;
+    target.authorization_ba_notification_extra = null;
+    target.notificationTimeToLive = null;
   }
 }

@@ -40,15 +40,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NotificationListFragment extends Fragment {
     private NotificationAdapter adapter;
-    @BindView
+    @BindView(R.id.headerFoundNewNotification)
     ConstraintLayout headerFoundNewNotification;
-    @BindView
+    @BindView(R.id.txtHeader)
     TextView headerFoundNewNotificationTxtHeader;
-    @BindView
+    @BindView(R.id.headerLoading)
     LinearLayout headerLoading;
-    @BindView
+    @BindView(R.id.NotificationRecyclerListEmpty)
     RelativeLayout notificationRecyclerListEmpty;
-    @BindView
+    @BindView(R.id.NotificationRecyclerList)
     RecyclerView recyclerView;
     private EventBus eventBus = EventBus.getDefault();
     private boolean firstLoad = true;
@@ -263,7 +263,7 @@ public class NotificationListFragment extends Fragment {
      * Full reload: clears both the adapter and the host list before fetching page 0 again, then
      * hides the header.
      */
-    @OnClick
+    @OnClick(R.id.headerFoundNewNotification)
     public void headerFoundNewNotificationClick() {
         host.showLoading();
         recyclerView.setVisibility(View.GONE);

@@ -21,8 +21,11 @@ import com.vtal.codigital.R;
  * and the click target for headerFoundNewNotificationClick.
  */
 public class NotificationListFragment_ViewBinding implements Unbinder {
+    private NotificationListFragment target;
+
     public NotificationListFragment_ViewBinding(final NotificationListFragment target,
                                                 View source) {
+        this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.NotificationRecyclerList, "field 'recyclerView'", RecyclerView.class);
         target.headerLoading = Utils.findRequiredViewAsType(source, R.id.headerLoading, "field 'headerLoading'", LinearLayout.class);
         // The header is looked up once and reused for the typed field and for the click listener.
@@ -36,5 +39,17 @@ public class NotificationListFragment_ViewBinding implements Unbinder {
         });
         target.headerFoundNewNotificationTxtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'headerFoundNewNotificationTxtHeader'", TextView.class);
         target.notificationRecyclerListEmpty = Utils.findRequiredViewAsType(source, R.id.NotificationRecyclerListEmpty, "field 'notificationRecyclerListEmpty'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        NotificationListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.headerLoading = null;
+        target.headerFoundNewNotification = null;
+        target.headerFoundNewNotificationTxtHeader = null;
+        target.notificationRecyclerListEmpty = null;
     }
 }

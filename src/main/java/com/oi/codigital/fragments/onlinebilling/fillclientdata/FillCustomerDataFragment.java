@@ -45,9 +45,9 @@ public class FillCustomerDataFragment extends Fragment {
         return new FillCustomerDataFragment();
     }
 
-    @BindView
+    @BindView(R.id.phoneInput)
     EditText phoneInput;
-    @BindView
+    @BindView(R.id.btnAction)
     Button buttonAction;
 
     private void setupPhoneMask() {
@@ -56,7 +56,7 @@ public class FillCustomerDataFragment extends Fragment {
         phoneInput.addTextChangedListener(getPhoneMaskHelper().createMaskWatcher("(##)#####-####", phoneInput));
     }
 
-    @BindView
+    @BindView(R.id.emailConfirmInput)
     EditText emailInput, emailConfirmInput;
 
     private CustomerDataHost host;
@@ -77,7 +77,7 @@ public class FillCustomerDataFragment extends Fragment {
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void goReviewCustomerData() {
         // Without a host there is nowhere to send the data, so the user returns to the main
         // screen.
@@ -94,7 +94,7 @@ public class FillCustomerDataFragment extends Fragment {
         host.openReview(onlineBillingCustomer);
     }
 
-    @OnClick
+    @OnClick(R.id.btnGoBack)
     public void goToInitialScreen() {
         Intent intent = new Intent(getContext(), MainActivity.class);
         // With CLEAR_TOP, if MainActivity is already in the task, the activities above it are
@@ -119,7 +119,7 @@ public class FillCustomerDataFragment extends Fragment {
      * trimmed e-mails are non-empty, valid and equal ignoring case; the unmasked phone is valid
      * and the masked text is complete, e.g. "(11)91234-5678" has 14 characters.
      */
-    @OnTextChanged
+    @OnTextChanged({R.id.emailInput, R.id.emailConfirmInput, R.id.phoneInput})
     public void onCompareString() {
         String email = emailInput.getText().toString();
         String confirmEmail = emailConfirmInput.getText().toString();
@@ -143,7 +143,7 @@ public class FillCustomerDataFragment extends Fragment {
     /**
      * setText fires the text watchers again, so the button state is recomputed after trimming.
      */
-    @OnFocusChange
+    @OnFocusChange({R.id.emailInput, R.id.emailConfirmInput})
     public void trimText() {
         String email = emailInput.getText().toString();
         String confirmEmail = emailConfirmInput.getText().toString();

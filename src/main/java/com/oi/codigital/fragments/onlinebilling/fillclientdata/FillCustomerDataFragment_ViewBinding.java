@@ -20,6 +20,8 @@ import com.vtal.codigital.R;
  * change, the phone only rechecks, btnAction submits and btnGoBack returns to the main screen.
  */
 public class FillCustomerDataFragment_ViewBinding implements Unbinder {
+    private FillCustomerDataFragment target;
+
     /**
      * One watcher per field; each forwards only onTextChanged to onCompareString.
      */
@@ -28,6 +30,7 @@ public class FillCustomerDataFragment_ViewBinding implements Unbinder {
     private TextWatcher phoneWatcher;
 
     public FillCustomerDataFragment_ViewBinding(final FillCustomerDataFragment target, View source) {
+        this.target = target;
         View view = Utils.findRequiredView(source, R.id.emailInput, "field 'emailInput', method 'trimText', and method 'onCompareString'");
         target.emailInput = Utils.castView(view, R.id.emailInput, "field 'emailInput'", EditText.class);
         // hasFocus is ignored, so trimming runs both when the field gains focus and when it loses
@@ -110,5 +113,16 @@ public class FillCustomerDataFragment_ViewBinding implements Unbinder {
                 target.goToInitialScreen();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        FillCustomerDataFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.emailInput = null;
+        target.emailConfirmInput = null;
+        target.phoneInput = null;
+        target.buttonAction = null;
     }
 }

@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * Every id must exist in the inflated layout, or findRequiredView throws.
  */
 public class ReviewCustomerDataFragment_ViewBinding implements Unbinder {
+    private ReviewCustomerDataFragment target;
+
 
     public ReviewCustomerDataFragment_ViewBinding(final ReviewCustomerDataFragment target, View source) {
+        this.target = target;
         target.customerName = Utils.findRequiredViewAsType(source, R.id.customerName, "field 'customerName'", TextView.class);
         target.customerEmail = Utils.findRequiredViewAsType(source, R.id.customerEmail, "field 'customerEmail'", TextView.class);
         target.customerPhoneNumber = Utils.findRequiredViewAsType(source, R.id.customerPhoneNumber, "field 'customerPhoneNumber'", TextView.class);
@@ -42,5 +45,17 @@ public class ReviewCustomerDataFragment_ViewBinding implements Unbinder {
                 target.goToOnlineBillingInitialScreen();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ReviewCustomerDataFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.customerName = null;
+        target.customerEmail = null;
+        target.customerPhoneNumber = null;
+        target.productsList = null;
+        target.buttonAction = null;
     }
 }

@@ -16,8 +16,11 @@ import com.vtal.codigital.R;
  * Every id must exist in the inflated layout, or findRequiredView throws.
  */
 public class SelectProductsFragment_ViewBinding implements Unbinder {
+    private SelectProductsFragment target;
+
 
     public SelectProductsFragment_ViewBinding(final SelectProductsFragment target, View source) {
+        this.target = target;
         target.productListView = Utils.findRequiredViewAsType(source, R.id.productsList, "field 'productListView'", RecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btnAction, "method 'goFillCustomerData'");
@@ -39,5 +42,13 @@ public class SelectProductsFragment_ViewBinding implements Unbinder {
                 target.goToInitialScreen();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SelectProductsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.productListView = null;
     }
 }

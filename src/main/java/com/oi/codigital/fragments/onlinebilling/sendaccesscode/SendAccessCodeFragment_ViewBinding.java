@@ -19,9 +19,12 @@ import com.vtal.codigital.R;
  * Every id must exist in the inflated layout, or findRequiredView throws.
  */
 public class SendAccessCodeFragment_ViewBinding implements Unbinder {
+    private SendAccessCodeFragment target;
+
     private TextWatcher codeWatcher;
 
     public SendAccessCodeFragment_ViewBinding(final SendAccessCodeFragment target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.online_billing_code_field, "field 'codeInput' and method 'onCompareString'");
         target.codeInput = Utils.castView(view, R.id.online_billing_code_field, "field 'codeInput'", EditText.class);
@@ -59,5 +62,14 @@ public class SendAccessCodeFragment_ViewBinding implements Unbinder {
                 target.goToOnlineBillingInitialScreen();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SendAccessCodeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.codeInput = null;
+        target.buttonAction = null;
     }
 }

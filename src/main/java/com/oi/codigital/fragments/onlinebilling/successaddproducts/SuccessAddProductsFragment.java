@@ -128,7 +128,7 @@ public class SuccessAddProductsFragment extends Fragment {
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.btnGoToInitialScreen)
     public void goToInitialScreen() {
         final Intent intent = new Intent(getContext(), MainActivity.class);
         // If MainActivity is already in the task, CLEAR_TOP finishes the activities above it

@@ -15,8 +15,11 @@ import com.vtal.codigital.R;
  * Binds the four text fields and routes taps on btnGoToInitialScreen to goToInitialScreen.
  */
 public class SuccessAddProductsFragment_ViewBinding implements Unbinder{
+    private SuccessAddProductsFragment target;
+
 
     public SuccessAddProductsFragment_ViewBinding(final SuccessAddProductsFragment target, View source) {
+        this.target = target;
         target.customerName = Utils.findRequiredViewAsType(source, R.id.desc1_below, "field 'customerName'", TextView.class);
         target.customerEmail = Utils.findRequiredViewAsType(source, R.id.desc2_below, "field 'customerEmail'", TextView.class);
         target.customerPhoneNumber = Utils.findRequiredViewAsType(source, R.id.desc3_below, "field 'customerPhoneNumber'", TextView.class);
@@ -32,5 +35,16 @@ public class SuccessAddProductsFragment_ViewBinding implements Unbinder{
                 target.goToInitialScreen();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SuccessAddProductsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.customerName = null;
+        target.customerEmail = null;
+        target.customerPhoneNumber = null;
+        target.productsList = null;
     }
 }

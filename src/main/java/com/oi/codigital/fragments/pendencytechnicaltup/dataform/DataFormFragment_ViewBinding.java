@@ -20,11 +20,14 @@ import com.vtal.codigital.R;
  * changes to changeTechCode, and btnAction clicks to proceed.
  */
 public class DataFormFragment_ViewBinding implements Unbinder {
+  private DataFormFragment target;
+
 
   private TextWatcher terminalWatcher;
   private TextWatcher techCodeWatcher;
 
   public DataFormFragment_ViewBinding(final DataFormFragment target, View source) {
+    this.target = target;
     target.title = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'title'", TextView.class);
 
     target.textTerminal = Utils.findRequiredViewAsType(source, R.id.firstTextView, "field 'textTerminal'", TextView.class);
@@ -77,5 +80,24 @@ public class DataFormFragment_ViewBinding implements Unbinder {
         target.proceed();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DataFormFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.title = null;
+    target.textTerminal = null;
+    target.editTerminal = null;
+    target.textEmission = null;
+    target.editEmission = null;
+    target.textReason = null;
+    target.editReason = null;
+    target.textServer = null;
+    target.editServer = null;
+    target.textTechCode = null;
+    target.editTechCode = null;
+    target.btnAction = null;
   }
 }

@@ -36,21 +36,21 @@ import java.util.ArrayList;
  */
 public class DeviceFormFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.btnAction)
     Button btnAction;
-    @BindView
+    @BindView(R.id.thirdEditText)
     EditText editBrand;
-    @BindView
+    @BindView(R.id.fourthEditText)
     EditText editModel;
-    @BindView
+    @BindView(R.id.secondEditText)
     EditText editSerialNumber;
-    @BindView
+    @BindView(R.id.thirdTextView)
     TextView textBrand;
-    @BindView
+    @BindView(R.id.fourthTextView)
     TextView textModel;
-    @BindView
+    @BindView(R.id.secondTextView)
     TextView textSerialNumber;
-    @BindView
+    @BindView(R.id.textTitle)
     TextView title;
 
     private DeviceFormListener listener;
@@ -222,7 +222,7 @@ public class DeviceFormFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void proceed() {
         // The click handler acts only while the button is enabled, meaning all three fields are
         // filled.
@@ -248,17 +248,17 @@ public class DeviceFormFragment extends Fragment {
     /**
      * Each text-change handler only recomputes the submit button state.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.thirdEditText)
     public void updateBrand() {
         updateSubmitButton();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.fourthEditText)
     public void updateModel() {
         updateSubmitButton();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.secondEditText)
     public void updateSerialNumber() {
         updateSubmitButton();
     }

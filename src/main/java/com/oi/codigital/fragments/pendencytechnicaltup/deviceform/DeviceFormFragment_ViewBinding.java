@@ -20,7 +20,10 @@ import com.vtal.codigital.R;
  * required, so a layout missing one of these ids fails at bind time.
  */
 public class DeviceFormFragment_ViewBinding implements Unbinder {
+  private DeviceFormFragment target;
+
   public DeviceFormFragment_ViewBinding(final DeviceFormFragment target, View source) {
+    this.target = target;
     target.title = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'title'", TextView.class);
     target.textSerialNumber = Utils.findRequiredViewAsType(source, R.id.secondTextView, "field 'textSerialNumber'", TextView.class);
     View view;
@@ -97,4 +100,19 @@ public class DeviceFormFragment_ViewBinding implements Unbinder {
   private TextWatcher brandWatcher;
 
   private TextWatcher modelWatcher;
+
+  @Override
+  public void unbind() {
+    DeviceFormFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.title = null;
+    target.textSerialNumber = null;
+    target.editSerialNumber = null;
+    target.textBrand = null;
+    target.editBrand = null;
+    target.textModel = null;
+    target.editModel = null;
+    target.btnAction = null;
+  }
 }

@@ -25,15 +25,15 @@ import com.vtal.codigital.R;
  * supplies next.
  */
 public class StartScreenFragment extends Fragment {
-    @BindView
+    @BindView(R.id.btnClose)
     ImageButton btnClose;
-    @BindView
+    @BindView(R.id.network_config_start_button)
     Button btnStart;
-    @BindView
+    @BindView(R.id.ivConfigRede)
     ImageView icon;
-    @BindView
+    @BindView(R.id.network_config_title)
     TextView title;
-    @BindView
+    @BindView(R.id.network_config_description)
     TextView description;
 
     private InitialScreenListener listener;
@@ -74,7 +74,7 @@ public class StartScreenFragment extends Fragment {
      * Returns to MainActivity. CLEAR_TOP removes activities stacked above an existing MainActivity
      * instead of adding another copy.
      */
-    @OnClick
+    @OnClick(R.id.btnClose)
     public void goToInicialScreen() {
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -95,12 +95,12 @@ public class StartScreenFragment extends Fragment {
     /**
      * ivClose ends on the same navigation as btnClose.
      */
-    @OnClick
+    @OnClick(R.id.ivClose)
     public void runCloseButton() {
         goToInicialScreen();
     }
 
-    @OnClick
+    @OnClick(R.id.network_config_start_button)
     public void startTechnicalPendencyTup() {
         // The host decides which fragment follows the start screen.
         if (listener != null) {

@@ -19,7 +19,10 @@ import com.vtal.codigital.R;
  * including both btnClose and ivClose.
  */
 public class StartScreenFragment_ViewBinding implements Unbinder {
+  private StartScreenFragment target;
+
   public StartScreenFragment_ViewBinding(final StartScreenFragment target, View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'goToInicialScreen'");
     target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageButton.class);
@@ -50,5 +53,17 @@ public class StartScreenFragment_ViewBinding implements Unbinder {
         target.runCloseButton();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    StartScreenFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnClose = null;
+    target.btnStart = null;
+    target.icon = null;
+    target.title = null;
+    target.description = null;
   }
 }

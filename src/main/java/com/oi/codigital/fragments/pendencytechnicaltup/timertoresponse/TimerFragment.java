@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.pendencytechnicaltup.timertoresponse;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,9 +36,9 @@ public class TimerFragment extends Fragment {
         // Required empty public constructor
     }
 
-    @BindView
+    @BindView(R.id.customTimer)
     TimerView customTimer;
-    @BindView
+    @BindView(R.id.txtChangeEqn)
     TextView label;
 
     /**

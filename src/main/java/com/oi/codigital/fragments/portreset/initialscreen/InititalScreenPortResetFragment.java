@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.portreset.initialscreen;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,10 +24,10 @@ import com.oi.codigital.presenter.fragment.loading.LoadingView;
  */
 public class InititalScreenPortResetFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.btnStart)
     Button btnStart;
 
-    @BindView
+    @BindView(R.id.txtInformaton)
     TextView txtInformaton;
 
     LoadingView listener;
@@ -45,7 +47,7 @@ public class InititalScreenPortResetFragment extends Fragment {
         listener = null;
     }
 
-    @OnClick
+    @OnClick({R.id.close_area, R.id.btnClose})
     void closeArea() {
         listener.onStop();
     }
@@ -61,7 +63,7 @@ public class InititalScreenPortResetFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnStart)
     void start() {
         // The button is disabled before onStart so a second tap cannot start the reset twice.
         // Nothing in this class enables it again.

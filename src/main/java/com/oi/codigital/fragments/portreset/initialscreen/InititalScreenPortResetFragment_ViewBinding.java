@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * bound and gets no click handler.
  */
 public class InititalScreenPortResetFragment_ViewBinding implements Unbinder {
+  private InititalScreenPortResetFragment target;
+
   public InititalScreenPortResetFragment_ViewBinding(final InititalScreenPortResetFragment target, View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.btnStart, "field 'btnStart' and method 'start'");
     target.btnStart = Utils.castView(view, R.id.btnStart, "field 'btnStart'", Button.class);
@@ -44,5 +47,14 @@ public class InititalScreenPortResetFragment_ViewBinding implements Unbinder {
         target.closeArea();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    InititalScreenPortResetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnStart = null;
+    target.txtInformaton = null;
   }
 }

@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.portreset.result;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,19 +28,19 @@ import com.oi.codigital.presenter.fragment.dialog.DialogView;
  */
 public class ResultPortResetFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.imgResultRequest)
     protected ImageView icon;
 
-    @BindView
+    @BindView(R.id.textViewResultRequest)
     protected TextView title;
 
-    @BindView
+    @BindView(R.id.textViewSub)
     protected TextView description;
 
-    @BindView
+    @BindView(R.id.btnResultYellow)
     protected Button yellowButton;
 
-    @BindView
+    @BindView(R.id.btnResultWhite)
     protected Button whiteButton;
 
     private DialogView listener;
@@ -124,7 +126,7 @@ public class ResultPortResetFragment extends Fragment {
     /**
      * The white button calls onConfirm, and the yellow one calls onCancel.
      */
-    @OnClick
+    @OnClick(R.id.btnResultWhite)
     public void onClickWhiteButtonActions() {
         // The listener is null after A0, so clicks arriving then are ignored.
         if (listener != null) {
@@ -132,7 +134,7 @@ public class ResultPortResetFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultYellow)
     public void onClickYellowButtonActions() {
         if (listener != null) {
             listener.onCancel();

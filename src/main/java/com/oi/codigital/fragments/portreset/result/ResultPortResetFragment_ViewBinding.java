@@ -18,7 +18,10 @@ import com.vtal.codigital.R;
  * description are only bound.
  */
 public class ResultPortResetFragment_ViewBinding implements Unbinder {
+  private ResultPortResetFragment target;
+
   public ResultPortResetFragment_ViewBinding(final ResultPortResetFragment target, View source) {
+    this.target = target;
     View view;
     target.icon = Utils.findRequiredViewAsType(source, R.id.imgResultRequest, "field 'icon'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.textViewResultRequest, "field 'title'", TextView.class);
@@ -40,5 +43,17 @@ public class ResultPortResetFragment_ViewBinding implements Unbinder {
         target.onClickWhiteButtonActions();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ResultPortResetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.icon = null;
+    target.title = null;
+    target.description = null;
+    target.yellowButton = null;
+    target.whiteButton = null;
   }
 }

@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.portreset.startscreen;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,16 +28,16 @@ import com.oi.codigital.presenter.fragment.refresh.RefreshView;
  */
 public class StartScreenPortResetFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.imgResultRequest)
     protected ImageView icon;
 
-    @BindView
+    @BindView(R.id.textViewResultRequest)
     protected TextView title;
 
-    @BindView
+    @BindView(R.id.textViewSub)
     protected TextView description;
 
-    @BindView
+    @BindView(R.id.btnResultYellow)
     protected Button yellowButton;
 
     private RefreshView listener;
@@ -114,7 +116,7 @@ public class StartScreenPortResetFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultYellow)
     public void onClickYellowButtonActions() {
         // The listener is null after A0, so a click arriving then does nothing.
         if (listener != null) {

@@ -18,7 +18,10 @@ import com.vtal.codigital.R;
  * stays as the layout defines it.
  */
 public class StartScreenPortResetFragment_ViewBinding implements Unbinder {
+  private StartScreenPortResetFragment target;
+
   public StartScreenPortResetFragment_ViewBinding(final StartScreenPortResetFragment target, View source) {
+    this.target = target;
     View view;
     target.icon = Utils.findRequiredViewAsType(source, R.id.imgResultRequest, "field 'icon'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.textViewResultRequest, "field 'title'", TextView.class);
@@ -31,5 +34,16 @@ public class StartScreenPortResetFragment_ViewBinding implements Unbinder {
         target.onClickYellowButtonActions();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    StartScreenPortResetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.icon = null;
+    target.title = null;
+    target.description = null;
+    target.yellowButton = null;
   }
 }

@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.portreset.timer;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,9 +32,9 @@ public class TimerPortResetFragment extends Fragment implements TimerView.TimerL
      */
     private        boolean isVisible      = true;
     private        ProgressView listener;
-    @BindView
+    @BindView(R.id.txtChangeEqn)
     protected TextView textDescription;
-    @BindView
+    @BindView(R.id.customTimer)
     TimerView timerView;
 
     /**

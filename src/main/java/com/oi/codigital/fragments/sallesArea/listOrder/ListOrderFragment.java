@@ -1,5 +1,7 @@
 package com.oi.codigital.fragments.sallesArea.listOrder;
 
+import com.vtal.codigital.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,13 +34,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ListOrderFragment extends Fragment
 {
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton         addBtn;
-    @BindView
+    @BindView(R.id.SaleOrderRecyclerList)
     RecyclerView                 recyclerView;
-    @BindView
+    @BindView(R.id.SaleOrderRecyclerListEmpty)
     RelativeLayout               SaleOrderRecyclerListEmpty;
-    @BindView
+    @BindView(R.id.headerLoading)
     LinearLayout                 headerLoading;
     private ListOrderFragmentListener listener;
     private OrderListAdapter adapter;

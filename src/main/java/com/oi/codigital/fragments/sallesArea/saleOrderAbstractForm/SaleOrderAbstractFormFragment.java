@@ -34,21 +34,21 @@ import java.util.Iterator;
 import java.util.Locale;
 
 public class SaleOrderAbstractFormFragment extends Fragment implements OrderFormCallback {
-   @BindView
+   @BindView(R.id.btnAction)
    Button btnAction;
    private SaleOrderAbstractFormFragmentInterface listener;
    View rootView;
    AdditionalPackage saleOrder;
    private ArrayList<String> selectedPackages;
-   @BindView
+   @BindView(R.id.txtPacotes)
    EditText txtPacotes;
-   @BindView
+   @BindView(R.id.txtPacotesBox)
    LinearLayout txtPacotesBox;
-   @BindView
+   @BindView(R.id.txtPlano)
    EditText txtPlano;
-   @BindView
+   @BindView(R.id.txtPlanoBox)
    LinearLayout txtPlanoBox;
-   @BindView
+   @BindView(R.id.txtValorTotal)
    EditText txtValorTotal;
    String summaryKey = "resumo";
    private ArrayList<String> plans;
@@ -323,12 +323,12 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
       }
    }
 
-   @OnClick
+   @OnClick(R.id.txtValorTotal)
    public void onClickValorTotal() {
       this.txtValorTotal.setSelection(this.txtValorTotal.getText().toString().length());
    }
 
-   @OnFocusChange
+   @OnFocusChange(R.id.txtValorTotal)
    public void onFocusChange() {
       this.txtValorTotal.setSelection(this.txtValorTotal.getText().toString().length());
    }
@@ -338,7 +338,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
       super.onCreate(savedInstanceState);
    }
 
-   @OnClick
+   @OnClick(R.id.btnAction)
    public void salvar() {
       // Disabled to block repeated saves. It is re-enabled only when validation fails.
       this.btnAction.setEnabled(false);

@@ -14,10 +14,13 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class SaleOrderAbstractFormFragment_ViewBinding implements Unbinder {
+   private SaleOrderAbstractFormFragment target;
+
    /**
     * Each required view must exist in the layout, or the lookup throws.
     */
    public SaleOrderAbstractFormFragment_ViewBinding(final SaleOrderAbstractFormFragment target, View source) {
+      this.target = target;
       target.txtPlano = Utils.findRequiredViewAsType(source, R.id.txtPlano, "field 'txtPlano'", EditText.class);
       target.txtPacotes = Utils.findRequiredViewAsType(source, R.id.txtPacotes, "field 'txtPacotes'", EditText.class);
       // This single view is bound to the field and also gets both the click handler and the focus
@@ -45,5 +48,18 @@ public class SaleOrderAbstractFormFragment_ViewBinding implements Unbinder {
       });
       target.txtPlanoBox = Utils.findRequiredViewAsType(source, R.id.txtPlanoBox, "field 'txtPlanoBox'", LinearLayout.class);
       target.txtPacotesBox = Utils.findRequiredViewAsType(source, R.id.txtPacotesBox, "field 'txtPacotesBox'", LinearLayout.class);
+   }
+
+   @Override
+   public void unbind() {
+      SaleOrderAbstractFormFragment target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.txtPlano = null;
+      target.txtPacotes = null;
+      target.txtValorTotal = null;
+      target.btnAction = null;
+      target.txtPlanoBox = null;
+      target.txtPacotesBox = null;
    }
 }

@@ -20,8 +20,11 @@ import com.vtal.codigital.R;
  * in the layout passed as source.
  */
 public class SaleOrderAddressFormFragment_ViewBinding implements Unbinder {
+  private SaleOrderAddressFormFragment target;
+
   public SaleOrderAddressFormFragment_ViewBinding(final SaleOrderAddressFormFragment target,
       View source) {
+    this.target = target;
     target.txtCep = Utils.findRequiredViewAsType(source, R.id.txtCep, "field 'txtCep'", EditText.class);
     target.labelLogradouro = Utils.findRequiredViewAsType(source, R.id.labelLogradouro, "field 'labelLogradouro'", TextView.class);
     target.txtLogradouro = Utils.findRequiredViewAsType(source, R.id.txtLogradouro, "field 'txtLogradouro'", EditText.class);
@@ -58,5 +61,27 @@ public class SaleOrderAddressFormFragment_ViewBinding implements Unbinder {
         target.onClickBuscarCep();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SaleOrderAddressFormFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtCep = null;
+    target.labelLogradouro = null;
+    target.txtLogradouro = null;
+    target.txtNumero = null;
+    target.txtComplemento = null;
+    target.txtBairro = null;
+    target.txtEstado = null;
+    target.txtCidade = null;
+    target.txtPontoReferencia = null;
+    target.checkMesmoCobrancaBoxLabel = null;
+    target.checkMesmoCobranca = null;
+    target.checkMesmoCobrancaBox = null;
+    target.titleAreaLabel = null;
+    target.btnAction = null;
+    target.btnBuscarCep = null;
   }
 }

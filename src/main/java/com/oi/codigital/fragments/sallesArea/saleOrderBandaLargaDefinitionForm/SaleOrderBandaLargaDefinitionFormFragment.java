@@ -44,19 +44,19 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
     String tipoPlano = "banda larga";
     private SaleOrderBandaLargaDefinitionFormFragmentInterface listener;
     View rootView;
-    @BindView
+    @BindView(R.id.btnAction)
     Button btnAction;
-    @BindView
+    @BindView(R.id.radioGroupTerminal)
     RadioGroup radioGroupTerminal;
-    @BindView
+    @BindView(R.id.radioGroupTerminalExistente)
     RadioButton radioGroupTerminalExistente;
-    @BindView
+    @BindView(R.id.radioGroupTerminalNovo)
     RadioButton radioGroupTerminalNovo;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.txtPlano)
     EditText txtPlano;
-    @BindView
+    @BindView(R.id.txtTelefone)
     EditText txtTelefone;
 
     public static SaleOrderBandaLargaDefinitionFormFragment newInstance() {
@@ -136,7 +136,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
         super.onCreate(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void salvar() {
         // Disabled first to block repeat submits. It is re-enabled only when validation fails, so
         // it stays disabled after a save or when listener is null.

@@ -20,8 +20,11 @@ import com.vtal.codigital.R;
  * passed as source.
  */
 public class SaleOrderBandaLargaDefinitionFormFragment_ViewBinding implements Unbinder {
+  private SaleOrderBandaLargaDefinitionFormFragment target;
+
   public SaleOrderBandaLargaDefinitionFormFragment_ViewBinding(
       final SaleOrderBandaLargaDefinitionFormFragment target, View source) {
+    this.target = target;
     target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
     target.txtPlano = Utils.findRequiredViewAsType(source, R.id.txtPlano, "field 'txtPlano'", EditText.class);
     target.radioGroupTerminal = Utils.findRequiredViewAsType(source, R.id.radioGroupTerminal, "field 'radioGroupTerminal'", RadioGroup.class);
@@ -41,5 +44,19 @@ public class SaleOrderBandaLargaDefinitionFormFragment_ViewBinding implements Un
         target.salvar();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SaleOrderBandaLargaDefinitionFormFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.subtitle = null;
+    target.txtPlano = null;
+    target.radioGroupTerminal = null;
+    target.radioGroupTerminalNovo = null;
+    target.radioGroupTerminalExistente = null;
+    target.txtTelefone = null;
+    target.btnAction = null;
   }
 }

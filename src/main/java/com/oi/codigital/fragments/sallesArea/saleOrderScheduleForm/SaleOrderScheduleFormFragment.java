@@ -226,7 +226,7 @@ public class SaleOrderScheduleFormFragment extends Fragment implements OrderForm
      * validation fails, and stays disabled if there is no listener. Read-only forms are saved
      * without validation.
      */
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void salvar() {
         this.btnAction.setEnabled(false);
         new AppUtils().hideKeyboard(getActivity(), rootView);

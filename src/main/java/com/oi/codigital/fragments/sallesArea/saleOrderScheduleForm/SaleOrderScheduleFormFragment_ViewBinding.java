@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * rather than at first use.
  */
 public class SaleOrderScheduleFormFragment_ViewBinding implements Unbinder {
+    private SaleOrderScheduleFormFragment target;
+
     public SaleOrderScheduleFormFragment_ViewBinding(final SaleOrderScheduleFormFragment target, View source) {
+        this.target = target;
         target.txtData = Utils.findRequiredViewAsType(source, R.id.txtData, "field 'txtData'", EditText.class);
         target.txtTurno = Utils.findRequiredViewAsType(source, R.id.txtTurno, "field 'txtTurno'", EditText.class);
 
@@ -31,5 +34,15 @@ public class SaleOrderScheduleFormFragment_ViewBinding implements Unbinder {
                 target.salvar();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SaleOrderScheduleFormFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.txtData = null;
+        target.txtTurno = null;
+        target.btnAction = null;
     }
 }

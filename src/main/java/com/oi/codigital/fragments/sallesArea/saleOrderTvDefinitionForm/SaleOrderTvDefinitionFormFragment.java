@@ -415,7 +415,7 @@ public class SaleOrderTvDefinitionFormFragment extends Fragment implements Order
      * only on validation errors. Read-only forms are saved unvalidated. Validation takes the
      * current package options and the plan's channel list.
      */
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void salvar() {
         this.btnAction.setEnabled(false);
         new AppUtils().hideKeyboard(getActivity(), rootView);

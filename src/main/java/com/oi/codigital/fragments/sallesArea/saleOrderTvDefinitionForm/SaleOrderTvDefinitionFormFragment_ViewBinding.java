@@ -20,7 +20,10 @@ import com.vtal.codigital.R;
  * at first use. btnAction gets a debounced listener, so taps arriving together reach salvar once.
  */
 public class SaleOrderTvDefinitionFormFragment_ViewBinding implements Unbinder {
+    private SaleOrderTvDefinitionFormFragment target;
+
     public SaleOrderTvDefinitionFormFragment_ViewBinding(final SaleOrderTvDefinitionFormFragment target, View source) {
+        this.target = target;
         target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
         target.txtPlano = Utils.findRequiredViewAsType(source, R.id.txtPlano, "field 'txtPlano'", EditText.class);
         target.txtPacotes = Utils.findRequiredViewAsType(source, R.id.txtPacotes, "field 'txtPacotes'", EditText.class);
@@ -40,5 +43,20 @@ public class SaleOrderTvDefinitionFormFragment_ViewBinding implements Unbinder {
         // because all lookups read the same inflated view.
         target.txtCanaisALaCarteBox = Utils.findRequiredViewAsType(source, R.id.txtCanaisALaCarteBox, "field 'txtCanaisALaCarteBox'", LinearLayout.class);
         target.txtPacotesBox = Utils.findRequiredViewAsType(source, R.id.txtPacotesBox, "field 'txtPacotesBox'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SaleOrderTvDefinitionFormFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.subtitle = null;
+        target.txtPlano = null;
+        target.txtPacotes = null;
+        target.txtCanaisALaCarte = null;
+        target.radioGroupPonto = null;
+        target.btnAction = null;
+        target.txtCanaisALaCarteBox = null;
+        target.txtPacotesBox = null;
     }
 }

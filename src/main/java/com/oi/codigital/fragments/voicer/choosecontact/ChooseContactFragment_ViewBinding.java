@@ -13,7 +13,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class ChooseContactFragment_ViewBinding implements Unbinder {
+    private ChooseContactFragment target;
+
     public ChooseContactFragment_ViewBinding(final ChooseContactFragment target, View source) {
+        this.target = target;
         target.editTextReason = Utils.findRequiredViewAsType(source, R.id.editTextReason, "field 'editTextReason'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'decideNextAction'");
         target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
@@ -23,5 +26,14 @@ public class ChooseContactFragment_ViewBinding implements Unbinder {
                 target.decideNextAction();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ChooseContactFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.editTextReason = null;
+        target.btnAction = null;
     }
 }

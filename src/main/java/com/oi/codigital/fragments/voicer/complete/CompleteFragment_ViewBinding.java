@@ -13,7 +13,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class CompleteFragment_ViewBinding implements Unbinder {
+    private CompleteFragment target;
+
     public CompleteFragment_ViewBinding(final CompleteFragment target, View source) {
+        this.target = target;
         target.textViewInfoTitle = Utils.findRequiredViewAsType(source, R.id.textViewInfoTitle, "field 'textViewInfoTitle'", TextView.class);
         target.textViewInfoDescription = Utils.findRequiredViewAsType(source, R.id.textViewInfoDescription, "field 'textViewInfoDescription'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
@@ -33,5 +36,16 @@ public class CompleteFragment_ViewBinding implements Unbinder {
                 target.backToInitialScreen();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        CompleteFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textViewInfoTitle = null;
+        target.textViewInfoDescription = null;
+        target.btnPendencyVoicer = null;
+        target.btnBackToInitialScreen = null;
     }
 }

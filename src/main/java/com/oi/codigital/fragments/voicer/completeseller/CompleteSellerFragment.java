@@ -109,7 +109,7 @@ public class CompleteSellerFragment extends Fragment implements ResultListener {
         yellowButton.setEnabled(isApproved);
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultWhite)
     public void backToInitialScreen() {
         callback.resumeTimer();
     }
@@ -127,7 +127,7 @@ public class CompleteSellerFragment extends Fragment implements ResultListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultYellow)
     public void pendencyVoicer() {
         callback.tick();
     }

@@ -140,7 +140,7 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultWhite)
     public void backToInitialScreen() {
         handleActionClick(whiteButton.getText().toString());
     }
@@ -163,7 +163,7 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnResultYellow)
     public void pendencyVoicer() {
         handleActionClick(yellowButton.getText().toString());
     }

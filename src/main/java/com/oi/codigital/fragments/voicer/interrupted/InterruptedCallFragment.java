@@ -25,7 +25,7 @@ public class InterruptedCallFragment extends Fragment {
     @BindView(R.id.textViewDesc)
     TextView textViewDesc;
 
-    @OnClick
+    @OnClick(R.id.btnInterrupedCall)
     void decideAction() {
         // Always throws a NullPointerException
         throw null;

@@ -216,7 +216,7 @@ public class TryContactFragment extends Fragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancelCall)
     void cancel() {
         // With no listener, cancelling just returns to MainActivity.
         if(listener != null){

@@ -17,7 +17,10 @@ import com.vtal.codigital.R;
  * btnCancelCall feeds both the btn field and the cancel() handler.
  */
 public class TryContactFragment_ViewBinding implements Unbinder {
+  private TryContactFragment target;
+
   public TryContactFragment_ViewBinding(final TryContactFragment target, View source) {
+    this.target = target;
 
     target.txtClientName = Utils.findRequiredViewAsType(source, R.id.textViewClientName, "field 'txtClientName'", TextView.class);
     target.txtServiceName = Utils.findRequiredViewAsType(source, R.id.textViewServiceName, "field 'txtServiceName'", TextView.class);
@@ -34,4 +37,15 @@ public class TryContactFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    TryContactFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtClientName = null;
+    target.txtServiceName = null;
+    target.txtClient = null;
+    target.txtService = null;
+    target.btn = null;
+  }
 }

@@ -29,7 +29,7 @@ public class UraTestConfirmFragment extends Fragment {
         return new UraTestConfirmFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void  BackToInitialScreen(){
         // Unlike the other voicer screens, no CLEAR_TOP flag is set on this intent.
         startActivity(new Intent(getActivity(), MainTesterActivity.class));

@@ -11,7 +11,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class UraTestConfirmFragment_ViewBinding implements Unbinder {
+  private UraTestConfirmFragment target;
+
   public UraTestConfirmFragment_ViewBinding(final UraTestConfirmFragment target, View source) {
+    this.target = target;
 
     // BackToInitialScreen is package-private, so this binder must share its package.
     // btnBackToInitialScreen must exist in fragment_voicer_uratest_confirm.
@@ -24,4 +27,10 @@ public class UraTestConfirmFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    UraTestConfirmFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

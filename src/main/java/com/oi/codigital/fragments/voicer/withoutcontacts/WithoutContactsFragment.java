@@ -45,7 +45,7 @@ public class WithoutContactsFragment extends Fragment {
         txtDialogInfoPhoneDesc.setText(text);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen() {
         Intent i = new Intent(getActivity(), MainActivity.class);
         // CLEAR_TOP removes the activities above an existing MainActivity instead of stacking

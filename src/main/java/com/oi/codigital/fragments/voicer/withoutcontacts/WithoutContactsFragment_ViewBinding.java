@@ -12,7 +12,10 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 public class WithoutContactsFragment_ViewBinding implements Unbinder {
+  private WithoutContactsFragment target;
+
   public WithoutContactsFragment_ViewBinding(final WithoutContactsFragment target, View source) {
+    this.target = target;
 
     // Both ids must exist in fragment_voicer_without_contacts. The button id is the same one
     // UraTestConfirmFragment uses.
@@ -26,4 +29,11 @@ public class WithoutContactsFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    WithoutContactsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDialogInfoPhoneDesc = null;
+  }
 }
