@@ -34,8 +34,6 @@ import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.util2.AppUtils;
 import com.oi.codigital.util2.DeviceInfo;
 import com.oi.codigital.view.activity.MainActivity;
-import com.oi.codigital.view.activity.NewVersionActivity;
-import com.oi.codigital.view.activity.VersionIncompatibleActivity;
 import com.vtal.codigital.R;
 
 import java.util.List;
@@ -78,7 +76,7 @@ public class LoginPresenter {
 			String adminLoginType = SessionPrefs.getAdminTypeLogin(view.getContext());
 			if (adminLoginType.equals("")) {
 
-				if (contact.isUraAdmin()) {
+				if (SessionPrefs.isUraAdmin(view.getContext())) {
 					return testerIntent();
 				} else {
 					return enrollmentIntent();
@@ -139,7 +137,7 @@ public class LoginPresenter {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			updateIntent = AutoUpdateActivity.createIncompatibleIntent(view.getContext(), isBetaVersion);
 		} else {
-			updateIntent = new Intent(view.getContext(), VersionIncompatibleActivity.class);
+			updateIntent = AutoUpdateActivity.createIncompatibleIntent(view.getContext(), isBetaVersion);
 			updateIntent.putExtra("isBeta", isBetaVersion);
 		}
 
@@ -152,7 +150,7 @@ public class LoginPresenter {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			updateIntent = AutoUpdateActivity.createNewVersionIntent(view.getContext(), isBetaVersion);
 		} else {
-			updateIntent = new Intent(view.getContext(), NewVersionActivity.class);
+			updateIntent = AutoUpdateActivity.createNewVersionIntent(view.getContext(), isBetaVersion);
 			updateIntent.putExtra("isBeta", isBetaVersion);
 		}
 
@@ -247,7 +245,7 @@ public class LoginPresenter {
 	}
 
 	public void saveUserSession(final UserProfile userProfile) {
-		SessionPrefs.saveLoginSession(userProfile.getHierarchy().getToken(), userProfile, view.getContext());
+		SessionPrefs.saveLoginSession(userProfile.getHierarchy().getRegistration(), userProfile, view.getContext());
 	}
 
 	public void sendDeviceInfo(Intent data) {

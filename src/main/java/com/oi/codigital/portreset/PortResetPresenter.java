@@ -11,10 +11,10 @@ import com.oi.codigital.fragments.portreset.startscreen.StartScreenPortResetFrag
 import com.oi.codigital.fragments.portreset.timer.TimerPortResetFragment;
 import com.oi.codigital.model.decoder.ba.BaStatusRepository;
 import com.oi.codigital.model.error.ApiError;
-import com.oi.codigital.model.portreset.PortResetInfo;
+import com.oi.codigital.model.reset.PortResetInfo;
 import com.oi.codigital.model.parcelable.GenericResult;
 import com.oi.codigital.network.ApiCallback;
-import com.oi.codigital.view.portreset.PortResetView;
+import com.oi.codigital.presenter.fragment.FragmentView;
 import com.oi.codigital.util.PortResetStore;
 import com.vtal.codigital.R;
 
@@ -25,7 +25,7 @@ import com.vtal.codigital.R;
 public class PortResetPresenter  {
 
 
-    private PortResetView view;
+    private FragmentView view;
     private Fragment currentFragment;
 
     private String origin;
@@ -33,7 +33,7 @@ public class PortResetPresenter  {
 
 
 
-    public PortResetPresenter(PortResetView view, Bundle savedInstance) {
+    public PortResetPresenter(FragmentView view, Bundle savedInstance) {
         this.view = view;
         loadState(savedInstance);
     }
@@ -218,7 +218,7 @@ public class PortResetPresenter  {
      * changes.
      */
     public void updatePortStatus() {
-        String number = view.getCurrentModel().getLine().getNumber();
+        String number = view.getCurrentModel().getGeneral().getNumber();
 
         getService().updateBaStatus(number, getOrigin(),14, createStatusCallback());
     }
@@ -259,7 +259,7 @@ public class PortResetPresenter  {
 
             case 14:
                 if (getResetInfo().getPlan() != null) {
-                    view.setLoading(getResetInfo().getPlan().isLoading());
+                    view.setLoading(getResetInfo().getPlan().isSupervisorApproved());
 
                     // onPlanLoaded is only called when the view has an item. setLoading runs
                     // either way.
@@ -414,7 +414,7 @@ public class PortResetPresenter  {
      * PortResetStore.
      */
     public String getPortNumber() {
-        return view.getCurrentModel().getLine().getNumber();
+        return view.getCurrentModel().getGeneral().getNumber();
     }
 
     public GenericResult buildEnabledState(GenericResult result) {
@@ -519,7 +519,7 @@ public class PortResetPresenter  {
                 new PortResetStore(view.getContext()).setPortResetPermission(view.getContext(), getPortNumber(), getResetInfo().getPermission());
 
                 if (getResetInfo().getPlan() != null)
-                    view.getToolbarHelper().updatePlan(getPortNumber(), getResetInfo().getPlan(), 4);
+                    view.getToolbarHelper().saveVlxResult(getPortNumber(), getResetInfo().getPlan(), 4);
 
                 handleStatus(getResetInfo().getStatus());
             }

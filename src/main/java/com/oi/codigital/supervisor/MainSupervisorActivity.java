@@ -97,61 +97,61 @@ public class MainSupervisorActivity
     RAFragmentInterface,
     ActionListener {
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.message_badge)
   TextView messageBadge;
 
-  @BindView
+  @BindView(R.id.txtVersion)
   TextView txtVersion;
 
-  @BindView
+  @BindView(R.id.myTeam)
   RelativeLayout myTeam;
 
-  @BindView
+  @BindView(R.id.changeRegistration)
   RelativeLayout changeRegistration;
 
-  @BindView
+  @BindView(R.id.dashboard)
   RelativeLayout dashboardInformation;
 
-  @BindView
+  @BindView(R.id.changeParameter)
   RelativeLayout changeParameter;
 
-  @BindView
+  @BindView(R.id.health_security_check)
   RelativeLayout health_security_check;
 
-  @BindView
+  @BindView(R.id.sst_knowledge)
   RelativeLayout sst_knowledge;
 
-  @BindView
+  @BindView(R.id.delegate)
   RelativeLayout delegateMenu;
 
-  @BindView
+  @BindView(R.id.headerDelegation)
   LinearLayout headerDelegation;
 
-  @BindView
+  @BindView(R.id.headerFail)
   LinearLayout headerFail;
 
-  @BindView
+  @BindView(R.id.txtHeaderDelegate)
   TextView txtHeaderDelegate;
 
-  @BindView
+  @BindView(R.id.txtHeaderFail)
   TextView txtHeaderFail;
 
-  @BindView
+  @BindView(R.id.technicians)
   RelativeLayout technicians;
 
-  @BindView
+  @BindView(R.id.help)
   RelativeLayout helpMenu;
 
-  @BindView
+  @BindView(R.id.main_message_button)
   ImageButton mainMessageButton;
 
-  @BindView
+  @BindView(R.id.availability)
   FrameLayout availability;
 
-  @BindView
+  @BindView(R.id.testURA)
   RelativeLayout testURA;
 
   private NotificationRepository2 paLoader;
@@ -630,7 +630,7 @@ public class MainSupervisorActivity
     return raList;
   }
 
-  @OnClick
+  @OnClick(R.id.changeParameter)
   public void changeParameter() {
     Intent intent = new Intent(this, ChangeParameterActivity.class);
     intent.addFlags(
@@ -642,7 +642,7 @@ public class MainSupervisorActivity
     drawer.closeDrawer(GravityCompat.START);
   }
 
-  @OnClick
+  @OnClick(R.id.changeRegistration)
   public void changeRegistration() {
     Intent intent = new Intent(this, SetEnrollmentActivity.class);
     intent.addFlags(
@@ -654,7 +654,7 @@ public class MainSupervisorActivity
     drawer.closeDrawer(GravityCompat.START);
   }
 
-  @OnClick
+  @OnClick(R.id.headerDelegation)
   public void checkHeader() {
     headerDelegation.setVisibility(View.GONE);
 
@@ -666,12 +666,12 @@ public class MainSupervisorActivity
     }
   }
 
-  @OnClick
+  @OnClick(R.id.headerFail)
   void checkHeaderFail() {
     headerFail.setVisibility(View.GONE);
   }
 
-  @OnClick
+  @OnClick(R.id.dashboard)
   public void dashboard() {
     Intent i = new Intent(this, DashboardStatusActivity.class);
     startActivity(i);
@@ -680,7 +680,7 @@ public class MainSupervisorActivity
     drawer.closeDrawer(GravityCompat.START);
   }
 
-  @OnClick
+  @OnClick(R.id.delegate)
   public void delegate() {
     // While a manager holds the team, an info screen replaces delegation. A taken name N yields
     // "...gerente <b>N</b>."
@@ -711,7 +711,7 @@ public class MainSupervisorActivity
     }
   }
 
-  @OnClick
+  @OnClick(R.id.goout)
   public void goout() {
     Intent intent = new Intent(this, LogoutActivity.class);
     // Request code 9 is handled in onActivityResult; RESULT_OK restarts the session.
@@ -721,7 +721,7 @@ public class MainSupervisorActivity
     drawer.closeDrawer(GravityCompat.START);
   }
 
-  @OnClick
+  @OnClick(R.id.health_security_check)
   public void healthCheck() {
     if (isManagerMode()) {
       String manager = "?";
@@ -751,7 +751,7 @@ public class MainSupervisorActivity
     }
   }
 
-  @OnClick
+  @OnClick(R.id.help)
   public void help() {
     Intent i = new Intent(this, FAQActivity.class);
     startActivity(i);
@@ -798,7 +798,7 @@ public class MainSupervisorActivity
     );
   }
 
-  @OnClick
+  @OnClick(R.id.myTeam)
   public void myTeam() {
     Intent intent = new Intent(this, ManagerAssociatedsActivity.class);
     // Request code 16 carries the team-assignment outcome back to onActivityResult.
@@ -1065,7 +1065,7 @@ public class MainSupervisorActivity
     return true;
   }
 
-  @OnClick
+  @OnClick(R.id.main_refresh_button)
   void refreshBAInformation() {
     // The broadcast goes out before the reload, and its action is fixed whatever argument is
     // passed.
@@ -1103,7 +1103,7 @@ public class MainSupervisorActivity
     }
   }
 
-  @OnClick
+  @OnClick(R.id.main_message_button)
   void showNotifications() {
     startActivity(
       MessageActivity.createIntent(
@@ -1113,7 +1113,7 @@ public class MainSupervisorActivity
     );
   }
 
-  @OnClick
+  @OnClick(R.id.sst_knowledge)
   public void sstKnowledge() {
     Intent intent = SSTKnowledgeActivity.newIntent(this);
     startActivity(intent);
@@ -1145,7 +1145,7 @@ public class MainSupervisorActivity
     onUpdateDismissed();
   }
 
-  @OnClick
+  @OnClick(R.id.technicians)
   public void technicians() {
     Intent intent = new Intent(this, AssociatedsActivity.class);
 
@@ -1171,7 +1171,7 @@ public class MainSupervisorActivity
     drawer.closeDrawer(GravityCompat.START);
   }
 
-  @OnClick
+  @OnClick(R.id.testURA)
   public void uraTest() {
     Intent intent = new Intent(this, UraTestActivity.class);
     startActivity(intent);

@@ -67,7 +67,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
         backToMain = extras.getBoolean(BACK_TO_MAIN);
     }
 
-    @OnClick
+    @OnClick({R.id.ba_back_area, R.id.btn_ba_back})
     public void onBack() {
         // finish() runs first. With NEW_TASK and CLEAR_TOP, an existing MainSupervisorActivity in
         // the task is brought forward and the screens above it are dropped.
@@ -104,7 +104,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_area)
     public void onRefresh(){
         requestUpdate("updateDelegation");
     }
@@ -123,7 +123,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
         outState.putBoolean(BACK_TO_MAIN, backToMain);
     }
 
-    @OnClick
+    @OnClick(R.id.ba_refresh_button)
     public void onRefreshImageButton(){
         requestUpdate("updateDelegation");
     }

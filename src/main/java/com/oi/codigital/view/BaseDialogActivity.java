@@ -53,8 +53,6 @@ import com.vtal.codigital.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import lombok.Getter;
-
 import org.greenrobot.eventbus.Subscribe;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -94,7 +92,6 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
      * Stored only when the permission dialog was shown. It is run from onRequestPermissionsResult.
      */
     private ActionListener permissionCallback;
-    @Getter
     private String fragmentTag;
     private BARepository dataProvider;
 
@@ -463,6 +460,10 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
     protected <T> T findFragmentById(int id, Class<T> type) {
         Fragment fragment = getSupportFragmentManager().findFragmentById(id);
         return type.isInstance(fragment) ? type.cast(fragment) : null;
+    }
+
+    public String getFragmentTag() {
+        return fragmentTag;
     }
 
     public void setFragmentTag(String fragmentTag) {

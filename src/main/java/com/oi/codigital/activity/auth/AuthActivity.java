@@ -92,6 +92,7 @@ public class AuthActivity extends BaseDialogActivity implements ActivityView {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         String action = intent.getAction();
         String data = intent.getDataString();
         // Only VIEW intents that carry a data URI get past here, and their data is only logged.

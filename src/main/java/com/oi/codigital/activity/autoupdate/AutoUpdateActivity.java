@@ -131,7 +131,7 @@ public class AutoUpdateActivity
             intent.setAction("com.example.android.apis.content.SESSION_API_PACKAGE_INSTALLED");
             // The commit result comes back to this activity as an intent with the action above,
             // and onNewIntent handles it.
-            session.commit(PendingIntent.getActivity(this, 0, intent, 0).getIntentSender());
+            session.commit(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE).getIntentSender());
         } catch (IOException e) {
             throw new RuntimeException("Couldn't install package", e);
         } catch (RuntimeException e2) {

@@ -3,6 +3,7 @@ package com.oi.codigital.activity.splash;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -38,7 +39,7 @@ public class SplashActivity extends BaseDialogActivity implements ActivityView {
      * The activity finishes right after launching the tab, which removes it from the back stack.
      */
     public void openHomeScreen() {
-        String url = getBrowserLauncher().buildAuthUri();
+        Uri url = getBrowserLauncher().buildAuthUri();
         new CustomTabsLauncher().openInCustomTab(url, getApplicationContext(),null);
         finish();
     }

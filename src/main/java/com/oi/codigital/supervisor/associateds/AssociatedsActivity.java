@@ -175,7 +175,7 @@ public class AssociatedsActivity extends BaseDialogActivity
     navigateToHome(this);
   }
 
-  @OnClick
+  @OnClick(R.id.btnClose)
   void close() {
     finish();
   }
@@ -282,7 +282,7 @@ public class AssociatedsActivity extends BaseDialogActivity
     @Override
     public void onError7() { onUpdateDismissed(); }
 
-    @OnClick
+    @OnClick(R.id.btnRefresh)
   void refreshAssociateds() {
     onDataLoaded();
     // Clears the selection before reloading, so no picks carry over to the new list.

@@ -588,7 +588,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     /**
      * The URL is built by substituting the photo id and the BA number into the template.
      */
-    @OnClick
+    @OnClick(R.id.foto)
     public void onClickFoto () {
 
         if(selectedRequest != null && selectedRequest.getBa() != null && selectedRequest.getBa().getGeneral() != null) {
@@ -610,7 +610,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     /**
      * One URL per photo id, in list order.
      */
-    @OnClick
+    @OnClick(R.id.multiPhotos)
     public void onClickMultiPhotos () {
 
         if(selectedRequest != null && selectedRequest.getBa() != null && selectedRequest.getBa().getGeneral() != null) {

@@ -30,15 +30,15 @@ public class NotificationAnwserResultFragment extends Fragment {
 
 	View rootView;
 
-	@BindView
+	@BindView(R.id.btnBack)
 	Button btnBack;
-	@BindView
+	@BindView(R.id.btnReSend)
 	Button btnReSend;
-	@BindView
+	@BindView(R.id.imageView)
 	ImageView imageView;
-	@BindView
+	@BindView(R.id.textView)
 	TextView textView;
-	@BindView
+	@BindView(R.id.textViewDescription)
 	TextView textViewDescription;
 
 	private boolean successAnswer;
