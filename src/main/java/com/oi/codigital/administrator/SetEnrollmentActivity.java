@@ -29,7 +29,7 @@ import com.oi.codigital.util2.AppUtils;
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.UserProfile;
 import com.oi.codigital.model.UserRole;
-import com.oi.codigital.model.repository.ExternalNotificationRepository;
+import com.oi.codigital.model.repository.NotificationRepository2;
 import com.oi.codigital.model.repository.NotificationRepository;
 import com.oi.codigital.model.repository.UserRepository;
 import com.oi.codigital.model.supportmodels.ApiTechnicianEnrollmentRequest;
@@ -71,7 +71,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
         ButterKnife.bind(this);
 
         setPresenter(new SetEnrollmentPresenterImpl(this));
-        presenter.start();
+        presenter.onDismiss();
 
         showAppVersion();
 
@@ -216,7 +216,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
         presenter.setEnrollmentRequest(requestData);
         // Notifications and the badge from the previous user are cleared before the new enrollment
         // is sent.
-        new ExternalNotificationRepository(this).clear();
+        new NotificationRepository2(this).clear();
         new NotificationRepository(this).clearNotifications();
         new AppUtils().updateBadgeCount(this, 0);
         userRepository.enrollTechnician(requestData);
@@ -239,7 +239,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
     }
 
     public void showLoginError(String error) {
-        dismissLoading();
+        onError7();
 
         startSpeedTest(getString(R.string.login_attention), error, null, this);
     }
@@ -304,7 +304,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
                 String enrolment = presenter.getEnrollmentRequest().getUserEnrollment();
                 SessionPrefs.saveLoginSession(enrolment, user, getContext());
 
-                ExternalNotificationRepository externalNotificationRepository = new ExternalNotificationRepository(this);
+                NotificationRepository2 externalNotificationRepository = new NotificationRepository2(this);
                 externalNotificationRepository.updateExternalService();
 
                 // getUserRole throws IllegalArgumentException for an unknown role name; the catch
@@ -343,7 +343,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
     @Subscribe
     public void logingError(MessageHolder messageHolder) {
         showLoginError(messageHolder.getMessage());
-        dismissLoading();
+        onError7();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
     }
 
     @Override
-    public void dismissLoading() {
+    public void onError7() {
         this.onUpdateDismissed();
     }
 

@@ -37,6 +37,6 @@ public class SetEnrollmentPresenterImpl extends RequestExecutor<UserProfile> imp
         return enrollmentRequest;
     }
 
-    @Override public void start() {
+    @Override public void onDismiss() {
     }
 }

@@ -173,15 +173,15 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         // Fragment back-stack changes after onSaveInstanceState can throw. savedState is true from
         // onSaveInstanceState until the end of onResume, and every step here is skipped while it
         // is set.
-        if (getFragmentManager().getBackStackEntryCount() > 0 && resumed && getHelper().isActivityActive(getContext()) && !savedState) {
+        if (getFragmentManager().getBackStackEntryCount() > 0 && resumed && getHelper().isActivityAlive(getContext()) && !savedState) {
             getFragmentManager().popBackStack();
         }
-        if (!presenter.isInitialized() && getHelper().isActivityActive(getContext()) && !savedState) {
+        if (!presenter.isInitialized() && getHelper().isActivityAlive(getContext()) && !savedState) {
             handleBackNavigation();
             // popBackStack is asynchronous, so this count may still include the entry popped
             // above. The activity closes only when the count is zero.
             int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
-            if (backStackEntryCount <= 0 && getHelper().isActivityActive(getContext()) && !savedState)
+            if (backStackEntryCount <= 0 && getHelper().isActivityAlive(getContext()) && !savedState)
                 super.onBackPressed();
         }
     }
@@ -295,12 +295,12 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Override
     public void onDataLoaded() {
-        showLoading(this);
+        navigateToHome(this);
     }
 
     @Override
     public void showMessage(String message) {
-        showAlertDialog(getString(R.string.attention), message, null, this);
+        startSpeedTest(getString(R.string.attention), message, null, this);
         onError7();
     }
 
@@ -312,11 +312,11 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     @Override
-    public void reloadBa(BaScreen screen) {
+    public void navigateTo(BaScreen screen) {
         dataSource = new BARepository(getContext());
         presenter.ba = dataSource.getCurrentBA();
         eventBus.register(this);
-        presenter.reload();
+        presenter.resetPendingItems();
         updateBaInfo();
         replaceScreen(BaScreen.DETAILBA);
     }
@@ -432,7 +432,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     private void resetState() {
-        getPairService().clearState();
+        getPairService().clearRequestItem();
         PaRequestHolder.setSession(null);
     }
 
@@ -441,9 +441,9 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     private void loadEvidences() {
-        String orderId = getModel2().getBaId();
+        String orderId = getModel2().getGeneralNumber();
         ContactRequests contactRequests = new ContactRequests(this);
-        contactRequests.fetchEvidences(orderId, "evidence", new ApiCallback<List<DocumentInfo>>() {
+        contactRequests.fetchContactsByPeriod(orderId, "evidence", new ApiCallback<List<DocumentInfo>>() {
             @Override
             public void onSuccess(List<DocumentInfo> response) {
                 startActivity(EvidenceActivity.createIntent(BA_Activity.this, response, "evidence"));
@@ -458,7 +458,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     private void requestAprCheck() {
         if (getModel2() != null) {
-            showProgressDialog();
+            navigateToHome(this);
 
             getAprService().fetchApr(
                     getContext(),
@@ -473,7 +473,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                             if (intent != null) {
                                 startActivity(intent);
                             }
-                            hideProgressDialog();
+                            onUpdateDismissed();
                         }
 
                         @Override
@@ -490,7 +490,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         if (getModel2() != null) {
             final String orderId = getModel2().getGeneral().getNumber();
             final String source = ApiPARequest.Source.finalTestFTTH.toString();
-            Boolean isAvaliable = getModel2().getConfigs().isAvailable();
+            Boolean isAvaliable = getModel2().getConfigs().isBypassCovid();
             onDataLoaded();
             getFtthFinalTestHelper().fetchDetails(orderId, source, isAvaliable, new ApiCallback<InstallSession>() {
                 @Override
@@ -510,7 +510,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                             showMessage(getString(R.string.limit_recalls));
                         } else {
                             PendencyHelper.savePendencyType("FINAL_TEST_FTTH", getContext());
-                            Intent intent = FinalTstFTTHActivity.createIntent(BA_Activity.this, response, source);
+                            Intent intent = FinalTstFTTHActivity.newIntent(BA_Activity.this, response, source);
                             startActivity(intent);
                         }
                     }catch (Exception exception){
@@ -539,15 +539,15 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     private void startVlxFinalTest() {
         if (getModel2() != null) {
             String orderId = getModel2().getGeneral().getNumber();
-            getNetworkHelper().requestConsult(orderId, 1);
-            showLoading(this);
+            getNetworkHelper().consultVlxAndNotify(orderId, 1);
+            navigateToHome(this);
         }
     }
 
     private void startDthFinalTest() {
         String orderId = getModel2().getGeneral().getNumber();
-        getDthFinalTestHelper().requestDthFinalTest(orderId, ApiPARequest.Source.finalTestDTH.toString(), getDthFinalTestCallback());
-        showLoading(this);
+        getDthFinalTestHelper().requestToken(orderId, ApiPARequest.Source.finalTestDTH.toString(), getDthFinalTestCallback());
+        navigateToHome(this);
     }
 
     public ApiCallback getDthFinalTestCallback() {
@@ -575,9 +575,9 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     private void startVozFinalTest() {
         String orderId = getModel2().getGeneral().getNumber();
-        getFinalTestHelper().requestVozFinalTest(orderId, ApiPARequest.Source.FINAL_TEST.toString(), getContext(), getVozFinalTestCallback());
+        getFinalTestHelper().fetchVozStatus(orderId, ApiPARequest.Source.FINAL_TEST.toString(), getContext(), getVozFinalTestCallback());
 
-        showLoading(this);
+        navigateToHome(this);
     }
 
     public ApiCallback getVozFinalTestCallback() {
@@ -636,7 +636,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     private void requestBaDetails() {
         if (getCurrentDetail() != null) {
-            getBaDetailsHelper().fetchOnlineBilling(getCurrentDetail().getGeneral().getNumber());
+            getBaDetailsHelper().fetchBillingSummary(getCurrentDetail().getGeneral().getNumber());
             onDataLoaded();
         }
     }
@@ -770,7 +770,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             try {
                 fetchBAs();
             } catch (Exception e) {
-                showAlertDialog(getString(R.string.failSearchBA), e.getMessage(), null, getContext());
+                startSpeedTest(getString(R.string.failSearchBA), e.getMessage(), null, getContext());
                 RemoteLogger.logError(getContext(), "ConsultaBA", "Botão atualizar: não foi possível" +
                         "consultar os BAs\n" + e.getMessage(), presenter.getBa(), e);
             }
@@ -941,7 +941,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             } else if (getDataSource().getCurrentBA().isDth()) {
                 setCustomerContract(getDataSource().getCurrentBA().getClientInfo().getCustomerContract());
             } else {
-                setPhone(PhoneCache.formatPhone(String.valueOf(presenter.getBa().getNetworkInfo().getNumber())));
+                setPhone(PhoneCache.formatPhone(String.valueOf(presenter.getBa().getNetworkInfo().getPhysicalNumber())));
             }
             setProduct(presenter.getBa().getGeneral().getActivity());
             setScheduled(presenter.getBa().getGeneral().getScheduledWithClientDescription());
@@ -955,13 +955,13 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         // a later error can show a new dialog.
         if (errorDialog == null) {
             String title = getString(R.string.attention);
-            errorDialog = showAlertDialog(title, description, null, getContext(), retryListener);
+            errorDialog = createAlertDialog(title, description, null, getContext(), retryListener);
         }
         onError7();
     }
 
     private void showWarningDialog(String description) {
-        attentionDialog = showAlertDialog("Atenção", description, "OK", this, dismissListener);
+        attentionDialog = createAlertDialog("Atenção", description, "OK", this, dismissListener);
     }
 
     private View.OnClickListener retryListener = new View.OnClickListener() {
@@ -1167,7 +1167,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                 String secondBaId = getCurrentDetail().getGeneral().getSecondBANumber();
                 // Step 19 becomes step 2 when the second BA is still pending. This must happen
                 // before saveVlxResult so the changed step is the one saved.
-                if (getPairService().isSecondBaPending(secondBaId) && info.getStep() == 19) {
+                if (getDataProvider().getSpecificBA(secondBaId) != null && info.getStep() == 19) {
                     info.setStep(2);
                 }
 

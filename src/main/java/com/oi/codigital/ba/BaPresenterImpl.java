@@ -54,7 +54,7 @@ public class BaPresenterImpl implements BaPresenter {
    * getNetworkInfo() must not be null, because it is dereferenced here without a check.
    */
   public boolean hasPrimaryInfo(BADetails targetBADetails) {
-    if (targetBADetails.getNetworkInfo().getPrimaryPair() != null && !targetBADetails.getNetworkInfo().getPrimaryPairNumber().isEmpty()){
+    if (targetBADetails.getNetworkInfo().getPrimaryPair() != null && !targetBADetails.getNetworkInfo().getPrimaryPair().isEmpty()){
       return true;
     }
     else{

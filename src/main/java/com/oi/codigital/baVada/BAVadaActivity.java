@@ -213,7 +213,7 @@ public class BAVadaActivity extends BaseDialogActivity
     // A no-network event hides any progress indicator and shows the event's text.
     @Subscribe
     public void onNoNetwork(StringHolder noNetworkEvent) {
-        this.dismissProgress();
+        this.onUpdateDismissed();
         showToast(noNetworkEvent.getValue());
     }
 
@@ -248,7 +248,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     public void bindVadaDetails() {
-        ba_vada_designation.setText(vadaOrder.getDesignationInfo().getDesignation());
+        ba_vada_designation.setText(vadaOrder.getClientInfo().getDesignation());
         ba_vada_product.setText(vadaOrder.getGeneral().getTypeService());
         ba_vada_status.setText(vadaOrder.getGeneral().getStatus());
         ba_vada_schedulled.setText(vadaOrder.getGeneral().getScheduledWithClientDescription());
@@ -296,7 +296,7 @@ public class BAVadaActivity extends BaseDialogActivity
         return new ApiCallback<ApiRegister>() {
             @Override
             public void onError(ApiError error) {
-              BAVadaActivity.this.dismissProgress();
+              BAVadaActivity.this.onUpdateDismissed();
               BAVadaActivity.this.startSpeedTest(
                         getString(R.string.attention),
                         getString(R.string.error_creating_voicer),
@@ -318,10 +318,10 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     public void sendCgsClosingRequest() {
-        String motive = getStringRes(R.string.motivo_encerramento_vada_cgs);
+        String motive = getString(R.string.motivo_encerramento_vada_cgs);
         getContext();
         // The flag is saved before either request is sent.
-        PendencyHelper.saveFlag("ENCERRAMENTO_REP_VADA_CGS", this);
+        PendencyHelper.savePendencyType("ENCERRAMENTO_REP_VADA_CGS", this);
         String orderNumber = vadaOrder.getGeneralNumber();
         PendencyService service = new PendencyService(this);
         ApiPARequest request = new ApiPARequest();
@@ -331,9 +331,9 @@ public class BAVadaActivity extends BaseDialogActivity
         request.setType(ApiPARequest.PAType.VOICER);
         // The same request object is kept in PaRequestHolder, sent as a pendency and used to
         // create the register. Only the register call reports back.
-        PaRequestHolder.setRequest(request);
-        service.sendPendency(request, null);
-        service.createRegister(request, createRegisterCallback());
+        PaRequestHolder.setPaRequest(request);
+        service.savePaRequest(request, null);
+        service.requestPaRegisterCallback(request, createRegisterCallback());
     }
 
     @Override
@@ -352,7 +352,7 @@ public class BAVadaActivity extends BaseDialogActivity
 
         // The reloaded order is passed on only if the fragment in the container implements
         // BAVadaSelectionListener. Otherwise the reload has no visible effect.
-        BAVadaSelectionListener selectedActionFragment = findFragment(R.id.container, BAVadaSelectionListener.class);
+        BAVadaSelectionListener selectedActionFragment = findFragmentById(R.id.container, BAVadaSelectionListener.class);
         if (selectedActionFragment != null) {
             selectedActionFragment.onSelected(this.vadaOrder);
         }
@@ -365,7 +365,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void startAction(BaScreen action) {
+    public void showScreenFailure(BaScreen action) {
 
         String product = this.vadaOrder.getGeneral().getProduct();
         String convertedProduct = this.vadaOrder.getGeneral().getConvertedProduct();
@@ -406,11 +406,11 @@ public class BAVadaActivity extends BaseDialogActivity
 
             // A missing current status or closing status counts as zero attempts, so an order with
             // no recorded attempts is never blocked here.
-            int closingAttempts = (this.presenter.getCurrentStatus() == null || this.presenter.getCurrentStatus().getClosingStatus() == null)
-                    ? 0 : this.presenter.getCurrentStatus().getClosingStatus().getnAttempts();
+            int closingAttempts = (this.presenter.getCurrentStatus() == null || this.presenter.getCurrentStatus().getClose() == null)
+                    ? 0 : this.presenter.getCurrentStatus().getClose().getnAttempts();
 
-            int tramitAttempts = (this.presenter.getCurrentStatus() == null || this.presenter.getCurrentStatus().getTramitStatus() == null)
-                    ? 0 : this.presenter.getCurrentStatus().getTramitStatus().getnAttempts();
+            int tramitAttempts = (this.presenter.getCurrentStatus() == null || this.presenter.getCurrentStatus().getTramit() == null)
+                    ? 0 : this.presenter.getCurrentStatus().getTramit().getnAttempts();
 
             // The pending systemic closing status is checked before the attempt limits. Each
             // blocking branch clears the loading state itself, because nothing is sent to the
@@ -506,7 +506,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void sendAnswerWithKey(String answer, String key) {
+    public void onAnswerDeclined(String answer, String key) {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("answer", answer);
 
@@ -522,12 +522,32 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
+    public void openFacilityDetailsForAnswer(String answer, String facility) {
+        presenter.openFacilityDetails(vadaOrder, facility);
+    }
+
+    @Override
+    public void openFacilityActionsForAnswer(String answer, String facility) {
+        sendAnswer(answer, facility);
+    }
+
+    @Override
+    public void onError7() {
+        onUpdateDismissed();
+    }
+
+    @Override
+    public void onVerifyError(String message) {
+        showMessage(message);
+    }
+
+    @Override
     public void submitFacility(Map<String, String> dataMap, String flag) {
         presenter.sendFacilityStatus(vadaOrder, dataMap, flag);
     }
 
     @Override
-    public void submitFacilityAnswers(HashMap<String, String> dataMap, String key) {
+    public void submitAnswers(HashMap<String, String> dataMap, String key) {
         presenter.sendFacilityAnswers(vadaOrder, dataMap, key);
     }
 
@@ -548,17 +568,17 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void submitTestData(Map<String, String> dataMap) {
+    public void submitNetworkData(Map<String, String> dataMap) {
         presenter.sendTestData(vadaOrder, dataMap);
     }
 
     @Override
-    public void submitActivityData(Map<String, String> dataMap) {
+    public void submitActivityInfo(Map<String, String> dataMap) {
         presenter.sendActivityData(vadaOrder, dataMap);
     }
 
     @Override
-    public void submitTramitData(Map<String, String> dataMap) {
+    public void submitReason(Map<String, String> dataMap) {
         presenter.sendTramitData(vadaOrder, dataMap);
     }
 
@@ -607,7 +627,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void sendMaterialAnswer(String answer, BAVadaClosingPresenter.MaterialsEquipmentActionType type) {
+    public void onNegativeAnswer(String answer, BAVadaClosingPresenter.MaterialsEquipmentActionType type) {
 
         // Types not listed in the switch are sent with an empty flag name.
         String flagName = "";
@@ -646,7 +666,7 @@ public class BAVadaActivity extends BaseDialogActivity
 
     @Override
     public void onShowActions() {
-        BADetails vadaDetails = getBaDetails();
+        BADetails vadaDetails = getClosingModel();
         // An order with no actions shows a message instead of opening the action list.
         if (vadaDetails.getBaActions().size() == 0)
             showToast(getString(R.string.vada_no_action));
@@ -707,7 +727,7 @@ public class BAVadaActivity extends BaseDialogActivity
 
     private void showTechnologyOptions() {
 
-        List<StringPair> technologyList = new ArrayList<>();
+        ArrayList<StringPair> technologyList = new ArrayList<>();
         technologyList.add(new StringPair("Fibra Óptica", "fibraOptica"));
         technologyList.add(new StringPair("Cobre", "cobre"));
         showRadioOptions(
@@ -777,7 +797,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void goToMaterialsAction(BAVadaClosingPresenter.MaterialsEquipmentActionType type) {
+    public void onPathConfirmed(BAVadaClosingPresenter.MaterialsEquipmentActionType type) {
         // Types not listed in the switch fall back to step 2.
         int step = 2;
         switch (type) {
@@ -819,7 +839,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void onActionResult(BaResult result) {
+    public void showResult(BaResult result) {
 
     }
 
@@ -836,7 +856,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void onActionSelected(String action) {
+    public void onActionSelected2(String action) {
 
         String sendAction = getString(R.string.send);
         String backAction = getString(R.string.back_initial);
@@ -889,16 +909,16 @@ public class BAVadaActivity extends BaseDialogActivity
         // Falls back to getBaDetails when no order has been loaded yet. onProceed, onRetry,
         // onParamsReceived and onNextClicked do the same.
         if (this.vadaOrder == null)
-            this.vadaOrder = getBaDetails();
+            this.vadaOrder = getClosingModel();
 
         presenter.checkAndRefresh(vadaOrder);
     }
 
     @Override
-    public void openNavaResultParams() {
+    public void onOpenParams() {
       // The parameters screen opens only when the current status carries NAVA information.
       // Otherwise nothing happens.
-      Nava navaInfo = (presenter.getCurrentStatus() != null) ? presenter.getCurrentStatus().getNava() : null;
+      Nava navaInfo = (presenter.getCurrentStatus() != null) ? presenter.getCurrentStatus().getNavaIntegration() : null;
         if (navaInfo != null) {
             Intent intent = new Intent(getContext(), BAVadaResultTriagemNAVAParamsActivity.class);
             Bundle params = new Bundle();
@@ -927,7 +947,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void submitFinalTest(Map<String, String> dataMap, String motive) {
+    public void submitAnswer(Map<String, String> dataMap, String motive) {
         switch (motive) {
             case "ENCERRAMENTO_FINAL_TST_FLAG":
                 break;
@@ -971,7 +991,7 @@ public class BAVadaActivity extends BaseDialogActivity
     @Override
     public void onProceed() {
         if (this.vadaOrder == null)
-            this.vadaOrder = getBaDetails();
+            this.vadaOrder = getClosingModel();
 
         presenter.checkClosingStatus(vadaOrder);
     }
@@ -979,17 +999,17 @@ public class BAVadaActivity extends BaseDialogActivity
     @Override
     public void onRetry() {
         if (this.vadaOrder == null)
-            this.vadaOrder = getBaDetails();
+            this.vadaOrder = getClosingModel();
 
         presenter.closeAndCheck(vadaOrder);
     }
 
     @Override
-    public void onClosingCheck() {
+    public void onCountdownFinished() {
 
       // Expects the presenter to already hold a current status with a closing status when this
       // callback fires.
-      int status = this.presenter.getCurrentStatus().getClosingStatus().getStatus();
+      int status = this.presenter.getCurrentStatus().getClose().getStatus();
         presenter.requestNavigationStep(this.vadaOrder, status);
     }
 
@@ -1025,7 +1045,7 @@ public class BAVadaActivity extends BaseDialogActivity
     public void onParamsReceived(Map<String, String> dataMap) {
 
         if (this.vadaOrder == null)
-            this.vadaOrder = getBaDetails();
+            this.vadaOrder = getClosingModel();
 
         this.presenter.sendCloseAttempt(this.vadaOrder, dataMap);
 
@@ -1037,7 +1057,7 @@ public class BAVadaActivity extends BaseDialogActivity
         String wrongFlow = getText(R.string.nava_triage_consult_error).toString();
 
         if (this.vadaOrder == null)
-            this.vadaOrder = getBaDetails();
+            this.vadaOrder = getClosingModel();
 
         this.presenter.sendFacilityMessage(vadaOrder, dataMap, "close", wrongFlow);
     }

@@ -33,47 +33,57 @@ public interface BAVadaView extends BaseView {
 
   void navigateBack();
 
-  void showContentArea();
+  void showBackArea();
 
-  void refresh2();
+  void refreshVadaFragment();
 
   void hideError();
 
-  void showFragment(Fragment fragment, String tag, boolean addToBackStack);
+  void showFragmentInContainer(Fragment fragment, String tag, boolean addToBackStack);
 
   void showData(VadaActions vadaActions);
 
-  void showEmptyState();
+  void showRefreshArea();
 
   @Override
   Context getContext();
 
   void refresh();
 
-  FragmentManager getFragmentFactory();
+  FragmentManager getSupportFragmentManager();
 
   List<String> getSelectedCodes();
 
   void hideLoading();
 
-  void showProgress4();
+  void navigateToHome(Context context);
 
-  void hideProgress5();
+  void onUpdateDismissed();
 
   void onSubmitClicked();
 
   void startActivityFor(Intent intent);
 
-  void setStatusText(String vadaStatus);
+  void setHeaderTitle(String vadaStatus);
 
   BaPresenterImpl getSelectedItem();
 
   void setPosition(int position);
 
+  void closeSelectableItem();
+
+  void popClosingFragments();
+
+  void goToFibraOrDefault();
+
+  void sendCgsClosingRequest();
+
+  void goToInitialScreen();
+
   /**
    * Unlike showConfirmDialog, this returns nothing and takes no click callback.
    */
-  void showMessage(String titulo,
+  void startSpeedTest(String titulo,
                    String mensagem,
                    String textoBotao,
                    Context context);

@@ -114,7 +114,7 @@ public class ChatActivity extends BaseDialogActivity {
                 RetrofitFactory.createRetrofit(this).create(CodigitalApi.class)
                         .retrieveMessageById(token, chatId);
 
-        final RequestExecutor<DataResponse<ApiRetrieveMessageResponse>> requestExecutor =
+        final RequestExecutor<ApiRetrieveMessageResponse> requestExecutor =
                 new RequestExecutor<>();
 
         if (showLoading)
@@ -170,7 +170,7 @@ public class ChatActivity extends BaseDialogActivity {
                 .create(CodigitalApi.class)
                 .sendMessage(token, chatId, request);
 
-        final RequestExecutor<DataResponse<Void>> requestExecutor = new RequestExecutor<>();
+        final RequestExecutor<Void> requestExecutor = new RequestExecutor<>();
 
         requestExecutor.executeWithResponse(this, call, new ApiCallback() {
             @Override

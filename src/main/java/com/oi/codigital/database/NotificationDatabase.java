@@ -101,7 +101,7 @@ public class NotificationDatabase extends DatabaseHelper {
 
         try {
             // An empty where clause adds no WHERE, so every row is deleted.
-            db.delete(DatabaseHelper.messageTable, "", new String[]{});
+            db.delete(this.messageTable, "", new String[]{});
 
             // VACUUM gives the freed pages back to the file system. It cannot run inside a
             // transaction, which is why this method opens none.
@@ -128,46 +128,46 @@ public class NotificationDatabase extends DatabaseHelper {
         ContentValues data = new ContentValues();
         // The inner id is the key used by the update below, getNotification, markRead, markShown
         // and isAlive.
-        data.put(DatabaseHelper.messageMessageId, techMessage.getInnerId());
-        data.put(DatabaseHelper.messageTitle, techMessage.getTitulo());
-        data.put(DatabaseHelper.messageMessage, techMessage.getMessage());
-        data.put(DatabaseHelper.messageStatus, techMessage.getStatusStep());
-        data.put(DatabaseHelper.messageSentDatetime, techMessage.getSentDateTime());
-        data.put(DatabaseHelper.messagePayload, techMessage.getPayloadJson());
-        data.put(DatabaseHelper.messageActions, techMessage.getActionsJson());
-        data.put(DatabaseHelper.messageAnswerMotive, techMessage.getAnswerMotive());
-        data.put(DatabaseHelper.messageAnswerSubmotive, techMessage.getAnswerSubMotive());
-        data.put(DatabaseHelper.messageAnswerMotiveCode, techMessage.getAnswerMotiveCode());
-        data.put(DatabaseHelper.messageAnswerSubmotiveCode, techMessage.getAnswerSubMotiveCode());
-        data.put(DatabaseHelper.messageTechName, techMessage.getTechName());
-        data.put(DatabaseHelper.messageReason, techMessage.getReasonsJson());
+        data.put(this.messageMessageId, techMessage.getInnerId());
+        data.put(this.messageTitle, techMessage.getTitulo());
+        data.put(this.messageMessage, techMessage.getMessage());
+        data.put(this.messageStatus, techMessage.getStatusStep());
+        data.put(this.messageSentDatetime, techMessage.getSentDateTime());
+        data.put(this.messagePayload, techMessage.getPayloadJson());
+        data.put(this.messageActions, techMessage.getActionsJson());
+        data.put(this.messageAnswerMotive, techMessage.getAnswerMotive());
+        data.put(this.messageAnswerSubmotive, techMessage.getAnswerSubMotive());
+        data.put(this.messageAnswerMotiveCode, techMessage.getAnswerMotiveCode());
+        data.put(this.messageAnswerSubmotiveCode, techMessage.getAnswerSubMotiveCode());
+        data.put(this.messageTechName, techMessage.getTechName());
+        data.put(this.messageReason, techMessage.getReasonsJson());
         // Booleans are stored as 1/0, and readers treat only 1 as true.
-        data.put(DatabaseHelper.messageNeedAnswer, techMessage.getNeedAnswer() ? 1 : 0);
-        data.put(DatabaseHelper.messageBaActivity, techMessage.getBaActivity());
-        data.put(DatabaseHelper.messageBaNumber, techMessage.getBaNumbersJson());
-        data.put(DatabaseHelper.messageOperationalPriority, techMessage.getOperationalPriority());
-        data.put(DatabaseHelper.messageTimeToLive, techMessage.getTimeToLive());
-        data.put(DatabaseHelper.messageTechNotification, techMessage.getTechNotificationJson());
-        data.put(DatabaseHelper.messageSender, techMessage.getSender());
+        data.put(this.messageNeedAnswer, techMessage.getNeedAnswer() ? 1 : 0);
+        data.put(this.messageBaActivity, techMessage.getBaActivity());
+        data.put(this.messageBaNumber, techMessage.getBaNumbersJson());
+        data.put(this.messageOperationalPriority, techMessage.getOperationalPriority());
+        data.put(this.messageTimeToLive, techMessage.getTimeToLive());
+        data.put(this.messageTechNotification, techMessage.getTechNotificationJson());
+        data.put(this.messageSender, techMessage.getSender());
         // Active is stored in messageCanDelete and read-only in messageIsDeleted; listUnread and
         // getNotification map them back the same way, so both sides must change together.
-        data.put(DatabaseHelper.messageCanDelete, techMessage.getActive() ? 1 : 0);
-        data.put(DatabaseHelper.messageIsDeleted, techMessage.getReadOnly() ? 1 : 0);
-        data.put(DatabaseHelper.messageOrigin, techMessage.getOrigin());
+        data.put(this.messageCanDelete, techMessage.getActive() ? 1 : 0);
+        data.put(this.messageIsDeleted, techMessage.getReadOnly() ? 1 : 0);
+        data.put(this.messageOrigin, techMessage.getOrigin());
         // elapsedRealtime counts milliseconds since boot, so this stamp can be compared only with
         // other elapsedRealtime values, as the 7-day filters do.
-        data.put(DatabaseHelper.messageInsertedOrUpdatedTime, SystemClock.elapsedRealtime());
-        data.put(DatabaseHelper.messageCustomerName, techMessage.getCustomerName());
-        data.put(DatabaseHelper.messageExternalId, techMessage.getMessageExternalId());
+        data.put(this.messageInsertedOrUpdatedTime, SystemClock.elapsedRealtime());
+        data.put(this.messageCustomerName, techMessage.getCustomerName());
+        data.put(this.messageExternalId, techMessage.getMessageExternalId());
 
         // Try to insert first; on conflict the insert is ignored and returns -1
-        int id = (int) db.insertWithOnConflict(DatabaseHelper.messageTable, null, data, SQLiteDatabase.CONFLICT_IGNORE);
+        int id = (int) db.insertWithOnConflict(this.messageTable, null, data, SQLiteDatabase.CONFLICT_IGNORE);
 
         if (id == -1) {
             // The message already exists, so update it instead
-            id = db.update(DatabaseHelper.messageTable,
+            id = db.update(this.messageTable,
                     data,
-                    DatabaseHelper.messageMessageId + "=?",
+                    this.messageMessageId + "=?",
                     new String[]{String.valueOf(techMessage.getInnerId())});
         }
 
@@ -189,17 +189,17 @@ public class NotificationDatabase extends DatabaseHelper {
         try {
             long currentTime = SystemClock.elapsedRealtime();
             // 604800000 ms = 7 days since the message was inserted or updated
-            cursor = db.query(DatabaseHelper.messageTable,
-                    new String[]{DatabaseHelper.messageMessageId, DatabaseHelper.messageMessage,
-                            DatabaseHelper.messageSentDatetime, DatabaseHelper.messageStatus, DatabaseHelper.messageTitle,
-                            DatabaseHelper.messageTechName, DatabaseHelper.messageNeedAnswer, DatabaseHelper.messageBaActivity,
-                            DatabaseHelper.messageBaNumber, DatabaseHelper.messageOperationalPriority, DatabaseHelper.messageTimeToLive,
-                            DatabaseHelper.messageTechNotification, DatabaseHelper.messageSender, DatabaseHelper.messageCanDelete,
-                            DatabaseHelper.messageIsDeleted, DatabaseHelper.idColumn, DatabaseHelper.messageOrigin,
-                            DatabaseHelper.messageInsertedOrUpdatedTime, DatabaseHelper.messageCustomerName, DatabaseHelper.messageExternalId,
-                            DatabaseHelper.messagePayload},
-                    DatabaseHelper.messageIsDeleted + "=0 and (" + currentTime + " - " + DatabaseHelper.messageInsertedOrUpdatedTime + ") < 604800000",
-                    null, null, null, DatabaseHelper.messageSentDatetime + " DESC", null);
+            cursor = db.query(this.messageTable,
+                    new String[]{this.messageMessageId, this.messageMessage,
+                            this.messageSentDatetime, this.messageStatus, this.messageTitle,
+                            this.messageTechName, this.messageNeedAnswer, this.messageBaActivity,
+                            this.messageBaNumber, this.messageOperationalPriority, this.messageTimeToLive,
+                            this.messageTechNotification, this.messageSender, this.messageCanDelete,
+                            this.messageIsDeleted, this.idColumn, this.messageOrigin,
+                            this.messageInsertedOrUpdatedTime, this.messageCustomerName, this.messageExternalId,
+                            this.messagePayload},
+                    this.messageIsDeleted + "=0 and (" + currentTime + " - " + this.messageInsertedOrUpdatedTime + ") < 604800000",
+                    null, null, null, this.messageSentDatetime + " DESC", null);
 
             // Cursor indexes follow the projection order above, so adding or moving a column means
             // renumbering every getter below. Rows come back by sent date as text, newest first,
@@ -255,21 +255,21 @@ public class NotificationDatabase extends DatabaseHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = null;
         try {
-            cursor = db.query(DatabaseHelper.messageTable,
-                    new String[]{DatabaseHelper.messageMessageId, DatabaseHelper.messageTitle,
-                            DatabaseHelper.messageMessage, DatabaseHelper.messageStatus,
-                            DatabaseHelper.messageSentDatetime, DatabaseHelper.messagePayload,
-                            DatabaseHelper.messageActions, DatabaseHelper.messageAnswerMotive,
-                            DatabaseHelper.messageTechName, DatabaseHelper.messageReason,
-                            DatabaseHelper.messageNeedAnswer, DatabaseHelper.messageAnswerSubmotive,
-                            DatabaseHelper.messageBaActivity, DatabaseHelper.messageBaNumber,
-                            DatabaseHelper.messageOperationalPriority, DatabaseHelper.messageTimeToLive,
-                            DatabaseHelper.messageTechNotification, DatabaseHelper.messageSender,
-                            DatabaseHelper.messageCanDelete, DatabaseHelper.messageIsDeleted,
-                            DatabaseHelper.idColumn, DatabaseHelper.messageOrigin,
-                            DatabaseHelper.messageInsertedOrUpdatedTime, DatabaseHelper.messageCustomerName,
-                            DatabaseHelper.messageExternalId},
-                    DatabaseHelper.messageMessageId + "=?", new String[]{notificationInnerId}, null, null, null, null);
+            cursor = db.query(this.messageTable,
+                    new String[]{this.messageMessageId, this.messageTitle,
+                            this.messageMessage, this.messageStatus,
+                            this.messageSentDatetime, this.messagePayload,
+                            this.messageActions, this.messageAnswerMotive,
+                            this.messageTechName, this.messageReason,
+                            this.messageNeedAnswer, this.messageAnswerSubmotive,
+                            this.messageBaActivity, this.messageBaNumber,
+                            this.messageOperationalPriority, this.messageTimeToLive,
+                            this.messageTechNotification, this.messageSender,
+                            this.messageCanDelete, this.messageIsDeleted,
+                            this.idColumn, this.messageOrigin,
+                            this.messageInsertedOrUpdatedTime, this.messageCustomerName,
+                            this.messageExternalId},
+                    this.messageMessageId + "=?", new String[]{notificationInnerId}, null, null, null, null);
 
             if (cursor == null) {
                 message = null;
@@ -334,9 +334,9 @@ public class NotificationDatabase extends DatabaseHelper {
         // Setting messageIsDeleted to 1 is what makes a row read: listUnread and countPending keep
         // only rows where it is 0. The insert/update time is not touched, so the 7-day window is
         // unchanged.
-        data.put(DatabaseHelper.messageIsDeleted, 1);
+        data.put(this.messageIsDeleted, 1);
 
-        db.update(DatabaseHelper.messageTable, data, DatabaseHelper.messageMessageId + "=?",
+        db.update(this.messageTable, data, this.messageMessageId + "=?",
                 new String[]{String.valueOf(requestId)});
     }
 
@@ -351,9 +351,9 @@ public class NotificationDatabase extends DatabaseHelper {
         ContentValues data = new ContentValues();
         // messageCanDelete is read back as the active flag. A missing inner id updates no rows and
         // raises nothing.
-        data.put(DatabaseHelper.messageCanDelete, 1);
+        data.put(this.messageCanDelete, 1);
 
-        db.update(DatabaseHelper.messageTable, data, DatabaseHelper.messageMessageId + "=?",
+        db.update(this.messageTable, data, this.messageMessageId + "=?",
                 new String[]{String.valueOf(requestId)});
     }
 
@@ -375,20 +375,20 @@ public class NotificationDatabase extends DatabaseHelper {
             // This uses the same 7-day window as listUnread, measured from the last insert or
             // update of the message.
             long currentTime = SystemClock.elapsedRealtime();
-            cursor = db.query(DatabaseHelper.messageTable,
-                    new String[]{DatabaseHelper.messageMessageId, DatabaseHelper.messageTitle,
-                            DatabaseHelper.messageMessage, DatabaseHelper.messageStatus,
-                            DatabaseHelper.messageSentDatetime, DatabaseHelper.messagePayload,
-                            DatabaseHelper.messageActions, DatabaseHelper.messageAnswerMotive,
-                            DatabaseHelper.messageTechName, DatabaseHelper.messageReason,
-                            DatabaseHelper.messageNeedAnswer, DatabaseHelper.messageAnswerSubmotive,
-                            DatabaseHelper.messageBaActivity, DatabaseHelper.messageBaNumber,
-                            DatabaseHelper.messageOperationalPriority, DatabaseHelper.messageTimeToLive,
-                            DatabaseHelper.messageTechNotification, DatabaseHelper.messageSender,
-                            DatabaseHelper.messageCanDelete, DatabaseHelper.messageIsDeleted,
-                            DatabaseHelper.idColumn, DatabaseHelper.messageOrigin,
-                            DatabaseHelper.messageInsertedOrUpdatedTime, DatabaseHelper.messageExternalId},
-                    DatabaseHelper.messageMessageId + "=? and (" + currentTime + " - " + DatabaseHelper.messageInsertedOrUpdatedTime + ") < 604800000",
+            cursor = db.query(this.messageTable,
+                    new String[]{this.messageMessageId, this.messageTitle,
+                            this.messageMessage, this.messageStatus,
+                            this.messageSentDatetime, this.messagePayload,
+                            this.messageActions, this.messageAnswerMotive,
+                            this.messageTechName, this.messageReason,
+                            this.messageNeedAnswer, this.messageAnswerSubmotive,
+                            this.messageBaActivity, this.messageBaNumber,
+                            this.messageOperationalPriority, this.messageTimeToLive,
+                            this.messageTechNotification, this.messageSender,
+                            this.messageCanDelete, this.messageIsDeleted,
+                            this.idColumn, this.messageOrigin,
+                            this.messageInsertedOrUpdatedTime, this.messageExternalId},
+                    this.messageMessageId + "=? and (" + currentTime + " - " + this.messageInsertedOrUpdatedTime + ") < 604800000",
                     new String[]{messageInnerId}, null, null, null, null);
 
             if (cursor != null) {
@@ -426,8 +426,8 @@ public class NotificationDatabase extends DatabaseHelper {
             // The argument is matched against messageStatus, not messageCanDelete. Only rows not
             // yet marked read and inside the 7-day window are counted. The result is 0 on any
             // error.
-            count = Long.valueOf(DatabaseUtils.queryNumEntries(db, DatabaseHelper.messageTable, DatabaseHelper.messageIsDeleted + "=0 and " +
-                    DatabaseHelper.messageStatus + "=?" + "and (" + currentTime + " - " + DatabaseHelper.messageInsertedOrUpdatedTime + ") < 604800000", new String[]{canDelete})).intValue();
+            count = Long.valueOf(DatabaseUtils.queryNumEntries(db, this.messageTable, this.messageIsDeleted + "=0 and " +
+                    this.messageStatus + "=?" + "and (" + currentTime + " - " + this.messageInsertedOrUpdatedTime + ") < 604800000", new String[]{canDelete})).intValue();
         } catch (Exception e) {
             Log.e("ERRO COUNT NOTIFICATION", e.getMessage());
         }
@@ -447,9 +447,9 @@ public class NotificationDatabase extends DatabaseHelper {
         try {
             // This has no read or age filter, so it covers every stored row. The descending text
             // sort makes the first row the newest only if sent dates sort chronologically as text.
-            cursor = db.query(DatabaseHelper.messageTable,
-                    new String[]{DatabaseHelper.messageSentDatetime}, null, null, null, null,
-                    DatabaseHelper.messageSentDatetime + " DESC", null);
+            cursor = db.query(this.messageTable,
+                    new String[]{this.messageSentDatetime}, null, null, null, null,
+                    this.messageSentDatetime + " DESC", null);
 
             if (cursor != null) {
                 // Only the first row is needed. The result is null when the table is empty or the

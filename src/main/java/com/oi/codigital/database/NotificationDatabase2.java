@@ -71,7 +71,7 @@ public class NotificationDatabase2 extends DatabaseHelper {
             // The type counter is raised only on a first insert. A message that is delivered again
             // is updated but not counted twice.
             if (techmessage.getTechNotification() != null) {
-                incrementCount(techmessage.getTechNotification().getType(), techmessage.getTechNotification().getTech(), techmessage.getSentDateTime());
+                incrementCount(String.valueOf(techmessage.getTechNotification().getType()), techmessage.getTechNotification().getTechName(), techmessage.getSentDateTime());
             }
         }
     }

@@ -183,9 +183,9 @@ public class OrderRecordDatabase extends DatabaseHelper {
                     order.setOrderNumber(cursor.getString(2));
                     order.setSummaryFromJson(cursor.getString(3));
                     order.setCreationDate(cursor.getString(4));
-                    order.setCustomerFromJson(cursor.getString(5));
+                    order.setClientFromJson(cursor.getString(5));
                     // Depends on the customer JSON parsed just above. The code column is not read.
-                    order.setCustomerCode(order.getCustomer().getCode());
+                    order.setCustomerCode(order.getClient().getName());
                     order.setAddressesFromJson(cursor.getString(6));
                     order.setScheduleFromJson(cursor.getString(7));
                     order.setPaymentFromJson(cursor.getString(8));

@@ -104,8 +104,8 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
     public void goBack() {
         // Pops one step while there are back stack entries, and leaves through the default back
         // handling only when none remain.
-        if (getFragmentManager().getBackStackEntryCount() > 0) {
-            getFragmentManager().popBackStack();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -117,8 +117,8 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
     boolean allowBackPress;
     @Override
     public void onBackPressed() {
-        if (getFragmentManager().getBackStackEntryCount() > 0) {
-            getFragmentManager().popBackStack();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         }
         else if(!allowBackPress){
             super.onBackPressed();
@@ -155,7 +155,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
 
     @Override
     public void onError7() {
-        hideError();
+        onUpdateDismissed();
     }
 
     public void showErrorDialog(String message) {

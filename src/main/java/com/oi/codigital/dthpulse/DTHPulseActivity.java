@@ -51,7 +51,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
             @Override
             public void onLoadingDone() {
-                hideLoading();
+                onError7();
             }
 
             @Override
@@ -114,7 +114,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
             @Override
             public void onHideLoading() {
-                hideLoading();
+                onError7();
             }
         };
     }
@@ -191,39 +191,39 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
         switch (state) {
             case CONFIRM_START:
-                hideLoading();
+                onError7();
                 currentFragment = DTHPulseStartWarningFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
                 break;
             case START_PULSE:
-                hideLoading();
+                onError7();
                 currentFragment = DTHPulseStartFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
 
                 break;
             case TRY_SEND:
-                hideLoading();
+                onError7();
                 currentFragment = DTHPulseTrySendFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
                 break;
             case CHANGE_PULSE_NEGATIVE:
-                hideLoading();
+                onError7();
                 currentFragment = DTHPulseResultNotSuccessFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
                 break;
             case CHANGE_PULSE_POSITIVE:
-                hideLoading();
+                onError7();
                 currentFragment = DTHPulseResultSuccessFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
 
                 ft.commit();
                 break;
             default:
-                hideLoading();
+                onError7();
                 currentFragment = DTHPulseStartFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
@@ -362,8 +362,8 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
 
     @Override
-    public void hideLoading() {
-        hideProgressDialog();
+    public void onError7() {
+        onUpdateDismissed();
     }
 
     public void showError(String msg) {

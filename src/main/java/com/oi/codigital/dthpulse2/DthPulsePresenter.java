@@ -2,7 +2,7 @@ package com.oi.codigital.dthpulse2;
 
 import androidx.fragment.app.Fragment;
 
-import com.oi.codigital.view.dthpulse.DthPulseView;
+import com.oi.codigital.base.fragment.FragmentView;
 import com.oi.codigital.fragments.generic.countdown.GenericCountdownFragment;
 import com.oi.codigital.fragments.generic.initpage.GenericInitPageFragment;
 import com.oi.codigital.fragments.generic.result.ResultFragment;
@@ -25,7 +25,7 @@ public class DthPulsePresenter{
 
 
 
-    private DthPulseView view;
+    private FragmentView view;
     private String phoneNumber;
     private String sendCode;
 
@@ -34,7 +34,7 @@ public class DthPulsePresenter{
     private DecoderNumberRepository dthPulseService;
     private Pulse data;
 
-    public DthPulsePresenter(DthPulseView view) {
+    public DthPulsePresenter(FragmentView view) {
         this.view = view;
     }
 
@@ -177,7 +177,7 @@ public class DthPulsePresenter{
         view.hideError();
 
         // The phone number and send code are whatever was last set, and stay null if never set.
-        getService().linkDecoderNumber(view.getModel2().getDecoder(), getPhoneNumber(), getSendCode(), createStatusCallback());
+        getService().linkDecoderNumber(view.getModel2().getGeneral().getNumber(), getPhoneNumber(), getSendCode(), createStatusCallback());
     }
 
 
@@ -201,7 +201,7 @@ public class DthPulsePresenter{
 
         view.hideError();
 
-        getService().fetchNumberDecoder(view.getModel2().getDecoder(), getPhoneNumber(), createStatusCallback());
+        getService().fetchNumberDecoder(view.getModel2().getGeneral().getNumber(), getPhoneNumber(), createStatusCallback());
     }
 
 

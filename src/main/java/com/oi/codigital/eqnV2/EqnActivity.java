@@ -152,7 +152,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView, EqnNavig
 
 
     @Override
-    public void onReset() {
+    public void onCountdownFinished() {
         presenter.startEqnChange();
     }
 

@@ -92,7 +92,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
                 break;
             case QUESTIONLISTFAQ:
                 QuestionListFragment questionListFragment = new QuestionListFragment();
-                questionListFragment.P1(presenter);
+                questionListFragment.setListener(presenter);
                 transaction.replace(R.id.faqFragment, questionListFragment);
                 break;
             case ANSWERMENUFAQ:
@@ -176,8 +176,8 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
     @Override
     public void onBackPressed() {
 
-        if (getFragmentManager().getBackStackEntryCount() > 0) {
-            getFragmentManager().popBackStack();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -599,7 +599,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
                 OrientationTecVirtualFragment.newInstance(getConsult().getGeneral().getOwnerSystem(), false), true);
     }
 
-    @OnClick()
+    @OnClick(R.id.ba_back_area)
     public void onBack() {
         onBackPressed();
     }
@@ -1018,7 +1018,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     }
 
     public void requestConsult(String number) {
-        showLoading();
+        navigateToHome(this);
 
         boolean isSupervisorStep = false;
 

@@ -19,29 +19,29 @@ public class PhoneListBuilder {
         List<String> phones = new ArrayList<>();
         // A non-null phones list is used on its own; the four numbered fields are read only when
         // it is null.
-        if(details.getClientInfo().getPhones() != null) {
-            phones.addAll(details.getClientInfo().getPhones());
+        if(details.getClientInfo().getParsedContactPhones() != null) {
+            phones.addAll(details.getClientInfo().getParsedContactPhones());
         } else {
             phones.add(details.getClientInfo().getPhone1());
             phones.add(details.getClientInfo().getPhone2());
             phones.add(details.getClientInfo().getPhone3());
-            phones.add(details.getClientInfo().getPhone4());
+            phones.add(details.getClientInfo().getTelContactOccurrenceLocation());
         }
         return phones;
     }
 
     public List<String> buildExtendedList(BADetails details) {
         List<String> phones = new ArrayList<>();
-        if(details.getClientInfo().getPhones() != null) {
-            phones.addAll(details.getClientInfo().getPhones());
+        if(details.getClientInfo().getParsedContactPhones() != null) {
+            phones.addAll(details.getClientInfo().getParsedContactPhones());
             // The network phone is appended only in this branch; the fallback below returns the
             // four client slots alone.
-            phones.add(details.getNetworkInfo().getPhone());
+            phones.add(details.getNetworkInfo().getPhysicalNumber());
         } else {
             phones.add(details.getClientInfo().getPhone1());
             phones.add(details.getClientInfo().getPhone2());
             phones.add(details.getClientInfo().getPhone3());
-            phones.add(details.getClientInfo().getPhone4());
+            phones.add(details.getClientInfo().getTelContactOccurrenceLocation());
         }
         return phones;
     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oi.codigital.backgroundService.paService.PaAlarmScheduler;
+import com.oi.codigital.model.repository.NotificationRepository2;
 import com.oi.codigital.supervisor.service.ValidateNewPaService;
 import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
@@ -34,6 +35,8 @@ public class LogoutActivity extends BaseDialogActivity {
     public void finishLoggedOut(){
         setResult(RESULT_OK, new Intent());
         stopService(new Intent(getBaseContext(), ValidateNewPaService.class));;
+        PaAlarmScheduler.cancelPaAlarm(this);
+        new NotificationRepository2(this).stopPushService();
         finish();
     }
 
@@ -55,7 +58,6 @@ public class LogoutActivity extends BaseDialogActivity {
 
         setContentView(R.layout.activity_logout_dialog);
         ButterKnife.bind(this);
-        PaAlarmScheduler.cancelPaAlarm(this);
     }
 
     @Override

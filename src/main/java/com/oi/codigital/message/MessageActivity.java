@@ -179,7 +179,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
         navigateToHome(MessageActivity.this);
 
         final String baNumber = (String) techMessage.getBaNumbers().get(0);
-        final BARepository repository = new BARepository();
+        final BARepository repository = new BARepository(getContext());
 
         ApiCallback<ApiBA> callBack = new ApiCallback<ApiBA>() {
             @Override
@@ -221,7 +221,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
                 }
             }
         };
-        TraceEntry traceEntry = new TraceEntry("INSPECTION", TraceId.TRACEIDENUM_INSPECTION, baNumber, SessionPrefs.getPendencyType(getContext()));
+        TraceEntry traceEntry = new TraceEntry("INSPECTION", TraceId.TRACEIDENUM_INSPECTION, baNumber, PendencyHelper.getPendencyType(getContext()));
 
         repository.fetchBA(callBack, getContext(), traceEntry);
     }

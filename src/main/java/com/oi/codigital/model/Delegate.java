@@ -40,6 +40,9 @@ public class Delegate {
     @SerializedName("role")
     @Expose
     private String role;
+    @SerializedName("isTrainingAndAsoBlocked")
+    @Expose
+    private boolean trainingAndAsoBlocked;
 
     /**
      * Unlike every other field, this has no JSON annotation. It starts false and changes through
@@ -81,6 +84,10 @@ public class Delegate {
 
     public boolean isIndividualDelegation() {
         return individualDelegation;
+    }
+
+    public boolean isTrainingAndAsoBlocked() {
+        return trainingAndAsoBlocked;
     }
 
     public boolean isActive() {

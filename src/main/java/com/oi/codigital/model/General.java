@@ -459,13 +459,13 @@ public class General {
     private String district;
     @Expose
     @SerializedName("fiberPath")
-    private List<FiberPathItem> fiberPath;
+    private List<NameValuePair> fiberPath;
 
     /**
      * There is no setter, so this list comes from Gson when JSON is parsed and is null when the
      * key is absent.
      */
-    public List<FiberPathItem> getFiberPath() {
+    public List<NameValuePair> getFiberPath() {
         return fiberPath;
     }
 

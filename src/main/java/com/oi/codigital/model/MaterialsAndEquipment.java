@@ -57,7 +57,7 @@ public class MaterialsAndEquipment {
      */
     @SerializedName("modem")
     @Expose
-    private ModemInfo modem;
+    private Modem modem;
     /**
      * Only the fields declared on EmptyBase are read from this key. Any other properties under it
      * are dropped on deserialization.
@@ -209,7 +209,7 @@ public class MaterialsAndEquipment {
      *
      * @return the modem
      */
-    public ModemInfo getModem() {
+    public Modem getModem() {
         return modem;
     }
 
@@ -382,7 +382,7 @@ public class MaterialsAndEquipment {
      *
      * @param modem the modem
      */
-    public void setModem(ModemInfo modem) {
+    public void setModem(Modem modem) {
         this.modem = modem;
     }
 

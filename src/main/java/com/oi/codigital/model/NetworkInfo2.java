@@ -26,6 +26,12 @@ public class NetworkInfo2 {
     @SerializedName("box")
     @Expose
     private String box;
+    @SerializedName("local")
+    @Expose
+    private String local;
+    @SerializedName("section")
+    @Expose
+    private String section;
     @SerializedName("primaryPair")
     @Expose
     private String primaryPair;
@@ -179,6 +185,14 @@ public class NetworkInfo2 {
 
     public String getCable() {
         return cable;
+    }
+
+    public String getLocal() {
+        return local;
+    }
+
+    public String getSection() {
+        return section;
     }
 
     public String getChannel() {

@@ -19,7 +19,7 @@ public class TechMessage implements Parcelable {
 	
 	@SerializedName("payload")
     @Expose
-    private List<PayloadItem> payload = null;
+    private List<KeyValuePair> payload = null;
 	
 	/**
 	 * Returns the value of the first payload item whose key equals the given key; later items with
@@ -28,7 +28,7 @@ public class TechMessage implements Parcelable {
 	public String getPayloadValue(String key){
     	String result = "";
     	if(payload != null){
-    		for (PayloadItem values : payload) {
+    		for (KeyValuePair values : payload) {
 				if (values.getKey().equals(key)){
 					result = values.getValue();
 					break;
@@ -291,7 +291,7 @@ public class TechMessage implements Parcelable {
 	}
 
 	public void setPayload(String payload) {
-		this.payload = new GsonBuilder().create().fromJson(payload, new TypeToken<ArrayList<PayloadItem>>() { }.getType());
+		this.payload = new GsonBuilder().create().fromJson(payload, new TypeToken<ArrayList<KeyValuePair>>() { }.getType());
 	}
 
 	public void setReasons(String reasons) {
@@ -490,7 +490,7 @@ public class TechMessage implements Parcelable {
 		return origin;
 	}
 
-	public List<PayloadItem> getPayload() {
+	public List<KeyValuePair> getPayload() {
 		return payload;
 	}
 

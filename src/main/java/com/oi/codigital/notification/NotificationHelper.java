@@ -39,7 +39,7 @@ public class NotificationHelper {
             // Fixed request code 1. With FLAG_UPDATE_CURRENT, a matching existing PendingIntent
             // keeps its identity and only its extras are replaced.
             defaultPendingIntent = PendingIntent.getActivity(context, 1, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         return defaultPendingIntent;
     }
@@ -47,7 +47,7 @@ public class NotificationHelper {
     public static PendingIntent getPendingIntent(Context context, Intent intent, int id) {
         // The request code equals the notification id, so each id gets its own PendingIntent.
         // Reusing an id refreshes that intent's extras.
-        return PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static Notification.Builder createBuilder(Context context) {

@@ -219,7 +219,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
             getSupportFragmentManager().popBackStack();
         }
 
-        dismissLoading();
+        onUpdateDismissed();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.container, fragment);
         ft.addToBackStack(null);
@@ -452,7 +452,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
             applyBillingData(this.onlineBillingData);
 
             // Para o Splash Placeholder do Home
-            dismissLoading();
+            onUpdateDismissed();
 
             showCurrentScreen();
         }

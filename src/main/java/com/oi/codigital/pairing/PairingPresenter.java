@@ -77,12 +77,12 @@ public class PairingPresenter {
                 fragment = new Fragment();
                 break;
         }
-        view.showFragment(fragment, "", true);
+        view.showFragment3(fragment, "", true);
     }
 
     public void confirmPairing(){
         view.hideError();
-        String phone = view.getUserData().getLine().getNumber();
+        String phone = view.getModel2().getGeneral().getNumber();
         getPairingService().fetchExchangeStatus(phone, getPairingCode(), true, createDetailsCallback());
     }
 
@@ -103,8 +103,8 @@ public class PairingPresenter {
     }
 
     public void onFinish() {
-        String phone = view.getUserData().getLine().getNumber();
-        DecoderPairingData decoderName = getPairingResult().getPairEquipment().getCurrentServiceName();
+        String phone = view.getModel2().getGeneral().getNumber();
+        DecoderPairingData decoderName = getPairingResult().getPairEquipment().getRequestBody();
         view.hideError();
 
         getConsultService().startPairingWithCode(phone, getPairingCode(), decoderName, createConfirmCallback());
@@ -148,7 +148,7 @@ public class PairingPresenter {
         if(view == null) return;
 
         view.hideError();
-        String phone = view.getUserData().getLine().getNumber();
+        String phone = view.getModel2().getGeneral().getNumber();
         getConsultService().startPairing(phone, getPairingCode(), createConsultCallback());
     }
 

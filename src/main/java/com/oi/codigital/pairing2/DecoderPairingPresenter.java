@@ -174,7 +174,7 @@ public class DecoderPairingPresenter
         if (getPayload().getInfosConsult() == null)
             return;
         
-        DecoderSettings settings = getPayload().getInfosConsult().getSettings();
+        DecoderSettings settings = getPayload().getInfosConsult().getResult();
         
         if (settings == null)
             return;
@@ -268,8 +268,8 @@ public class DecoderPairingPresenter
             
             case 50:
             {
-                formData.setImage(R.drawable.config_rede_cinza);
-                formData.setTitle(getString(R.string.decoderRegistry_information));
+                formData.setIcon(R.drawable.config_rede_cinza);
+                formData.setSubText(getString(R.string.decoderRegistry_information));
                 formData.setModelLabel(getString(R.string.decoderRegistry_decoder_model));
                 formData.setModelValue(getSelectedModel());
                 formData.setModelHint(getString(R.string.decoder_pairing_select_model));
@@ -291,8 +291,8 @@ public class DecoderPairingPresenter
             
             case 101:
             {
-                dataFormData.setImage(R.drawable.config_rede_cinza);
-                dataFormData.setTitle(getString(R.string.decoder_pairing_decoder_confirm_decoder_smart));
+                dataFormData.setIcon(R.drawable.config_rede_cinza);
+                dataFormData.setSubText(getString(R.string.decoder_pairing_decoder_confirm_decoder_smart));
                 dataFormData.setFirstLabel(getString(R.string.decoderExchange_secondFormFirstText));
                 dataFormData.setFirstHint(getString(R.string.decoderExchange_secondFormFirstEditText));
                 // Prefilled from the request body, or from the constructor defaults while no body
@@ -509,7 +509,7 @@ public class DecoderPairingPresenter
     {
         host.hideError();
         
-        String code = host.getModel2().getAccount().getNumber();
+        String code = host.getModel2().getGeneral().getNumber();
         
         // In both callbacks the host is refreshed first. On success, setPayload must come before
         // loadOptions and showStep because both read getPayload().
@@ -539,7 +539,7 @@ public class DecoderPairingPresenter
     {
         host.hideError();
         
-        String code = host.getModel2().getAccount().getNumber();
+        String code = host.getModel2().getGeneral().getNumber();
         
         getPairingService().fetchRegistry(code, getMsisdn(), new ApiCallback<DecoderRegistry>()
         {
@@ -564,7 +564,7 @@ public class DecoderPairingPresenter
     {
         host.hideError();
         
-        String code = host.getModel2().getAccount().getNumber();
+        String code = host.getModel2().getGeneral().getNumber();
         
         // If the user never entered anything, this still sends an empty request body, which it
         // creates and stores in the payload.
@@ -591,7 +591,7 @@ public class DecoderPairingPresenter
     {
         host.hideError();
         
-        String code = host.getModel2().getAccount().getNumber();
+        String code = host.getModel2().getGeneral().getNumber();
         
         // The result goes straight to host.showItem. The payload and the current step are left
         // unchanged.

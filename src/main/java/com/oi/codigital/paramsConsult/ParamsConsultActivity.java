@@ -12,8 +12,7 @@ import butterknife.ButterKnife;
 import com.oi.codigital.events.NameCountHolder;
 import com.oi.codigital.events.RegionHolder;
 import com.oi.codigital.model.VeloxConsultStatus;
-import com.oi.codigital.model.repository.BaRepository;
-import com.oi.codigital.model.repository.SessionRepository;
+import com.oi.codigital.model.repository.BARepository;
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.paramsConsult.InitialParamsConsult.InitialFragment;
 import com.oi.codigital.paramsConsult.InitialParamsConsult.InitialParamsConsultListener;
@@ -34,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class ParamsConsultActivity extends BaseDialogActivity implements InitialParamsConsultListener,
     CountDownParamsConsultListener, com.oi.codigital.paramsConsult.resultParamsConsult.ResultListener {
 
-  private SessionRepository sessionManager;
-  private BaRepository consultPresenter;
+  private BARepository sessionManager;
+  private BARepository consultPresenter;
   private EventBus eventBus = EventBus.getDefault();
   private boolean comesFromOtherActivity = false;
 
@@ -75,13 +74,13 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
    * "" as an error and send no request.
    */
   private String getAccountNumber() {
-    return getSessionManager().getUser() != null && getSessionManager().getUser().getAccount() != null
-        ? getSessionManager().getUser().getAccount().getNumber() : "";
+    return getSessionManager().getCurrentBA() != null && getSessionManager().getCurrentBA().getGeneral() != null
+        ? getSessionManager().getCurrentBA().getGeneral().getNumber() : "";
   }
 
-  private BaRepository getConsultPresenter() {
+  private BARepository getConsultPresenter() {
     if (consultPresenter == null) {
-      consultPresenter = new BaRepository(getContext());
+      consultPresenter = new BARepository(getContext());
     }
 
     return consultPresenter;
@@ -139,13 +138,13 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
       showError("Ocorreu um erro inesperado");
     } else {
       navigateToHome(getContext());
-      getConsultPresenter().startConsult(getAccountNumber());
+      getConsultPresenter().fetchBaByNumber(getAccountNumber());
     }
   }
 
-  private SessionRepository getSessionManager() {
+  private BARepository getSessionManager() {
     if (sessionManager == null) {
-      sessionManager = new SessionRepository(getContext());
+      sessionManager = new BARepository(getContext());
     }
     return sessionManager;
   }
@@ -179,7 +178,7 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
       showError("Ocorreu um erro inesperado");
     } else {
       navigateToHome(getContext());
-      getConsultPresenter().checkConsultStatus(getAccountNumber());
+      getConsultPresenter().fetchBaDetails(getAccountNumber());
     }
   }
 

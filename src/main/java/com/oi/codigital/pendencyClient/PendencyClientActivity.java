@@ -334,7 +334,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     }
 
     @Override
-    public BADetails getClosingData() {
+    public BADetails getClosingModel() {
         return modelRepository.getCurrentBA();
     }
 

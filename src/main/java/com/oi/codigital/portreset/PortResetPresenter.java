@@ -11,7 +11,7 @@ import com.oi.codigital.fragments.portreset.startscreen.StartScreenPortResetFrag
 import com.oi.codigital.fragments.portreset.timer.TimerPortResetFragment;
 import com.oi.codigital.model.decoder.ba.BaStatusRepository;
 import com.oi.codigital.model.error.ApiError;
-import com.oi.codigital.model.reset.PortResetInfo;
+import com.oi.codigital.model.portreset.PortResetInfo;
 import com.oi.codigital.model.parcelable.GenericResult;
 import com.oi.codigital.network.ApiCallback;
 import com.oi.codigital.presenter.fragment.FragmentView;
@@ -218,7 +218,7 @@ public class PortResetPresenter  {
      * changes.
      */
     public void updatePortStatus() {
-        String number = view.getCurrentModel().getGeneral().getNumber();
+        String number = view.getModel2().getGeneral().getNumber();
 
         getService().updateBaStatus(number, getOrigin(),14, createStatusCallback());
     }
@@ -406,7 +406,7 @@ public class PortResetPresenter  {
     public void showFragment(Fragment fragment, String tag, boolean hasBack) {
         if (!"0".equalsIgnoreCase(tag)) view.refresh();
 
-        view.replaceFragment(fragment, tag, hasBack);
+        view.showFragmentInContainer(fragment, tag, hasBack);
     }
 
     /**
@@ -414,7 +414,7 @@ public class PortResetPresenter  {
      * PortResetStore.
      */
     public String getPortNumber() {
-        return view.getCurrentModel().getGeneral().getNumber();
+        return view.getModel2().getGeneral().getNumber();
     }
 
     public GenericResult buildEnabledState(GenericResult result) {

@@ -31,7 +31,7 @@ import com.oi.codigital.model.form.Order;
 import com.oi.codigital.model.pairing.DecoderPairing;
 import com.oi.codigital.model.countdown.Pulse;
 import com.oi.codigital.model.registry.DecoderRegistry;
-import com.oi.codigital.model.reset.PortResetInfo;
+import com.oi.codigital.model.portreset.PortResetInfo;
 import com.oi.codigital.model.error.DataResponse;
 import com.oi.codigital.model.speedtest.SpeedTestResult;
 import com.oi.codigital.model.VlxConsultResult;

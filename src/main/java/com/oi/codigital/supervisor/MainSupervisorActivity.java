@@ -330,7 +330,9 @@ public class MainSupervisorActivity
     String intentAction = "com.oi.codigitial.actionPA";
 
     broadcastIntent.setAction(intentAction);
+    broadcastIntent.setPackage(getPackageName());
     sendBroadcast(broadcastIntent);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ValidateNewPaService.ACTION).putExtra(ValidateNewPaService.MESSAGE, intent));
   }
 
   /**
@@ -912,7 +914,7 @@ public class MainSupervisorActivity
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDelegationChanged(BooleanHolder holder) {
-    hideLoading();
+    onUpdateDismissed();
     if (canShowDialog(this) && holder.isFlag()) {
       handleDelegationState();
     }
@@ -920,7 +922,7 @@ public class MainSupervisorActivity
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onNoNetwork(StringHolder networkHolder) {
-    hideLoading();
+    onUpdateDismissed();
     if (canShowDialog(this)) {
       RemoteLogger.logError(
         this,
@@ -933,7 +935,7 @@ public class MainSupervisorActivity
       String title = getResources().getString(R.string.attention);
       String message = networkHolder.getValue();
 
-      hideLoading();
+      onUpdateDismissed();
       startSpeedTest(title, message, null, this);
     }
   }
@@ -957,7 +959,7 @@ public class MainSupervisorActivity
       String title = getResources().getString(R.string.attention);
       String message = nameCountHolder.getName();
 
-      hideLoading();
+      onUpdateDismissed();
       startSpeedTest(title, message, null, this);
     }
 
@@ -996,7 +998,7 @@ public class MainSupervisorActivity
    */
   @Subscribe
   public void onReturnARs(AuthorizationRequestHolder holder) {
-    hideLoading();
+    onUpdateDismissed();
     if (canShowDialog(this)) {
       // The list is refilled in place, so holders of getRaModels keep seeing the same list object.
       getRequests().clear();
@@ -1022,7 +1024,7 @@ public class MainSupervisorActivity
    */
   @Subscribe
   public void onReturnTake(ApiManagerTake apiManagerTake) {
-    hideLoading();
+    onUpdateDismissed();
     if (canShowDialog(this)) {
       showManagerHierarchy(
         apiManagerTake.getManagerName(),

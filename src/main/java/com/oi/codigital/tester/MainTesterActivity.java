@@ -81,7 +81,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     private void sendActionBroadcast(String action) {
         Intent intent = new Intent();
         intent.setAction("com.oi.codigitial.actionPA");
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+        sendBroadcast(intent.setPackage(getPackageName()));
 
     }
 
@@ -147,7 +147,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
 
     public void showMessage(String title, String message) {
         startSpeedTest(title, message, null, MainTesterActivity.this);
-        hideLoading();
+        onError7();
     }
 
     /**
@@ -171,7 +171,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
 
                     @Override
                     public void hideProgress() {
-                        hideLoading();
+                        onError7();
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     public void onNotFoundRAs(NameCountHolder event) {
         getActivity();
         showMessage(getString(R.string.attention), event.getName());
-        hideLoading();
+        onError7();
     }
 
 
@@ -336,12 +336,12 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
         mainView.setCampaigns(event.getRequest().getData());
         RaHelper.setPaList(mainView.getCampaigns());
         showRequests();
-        hideLoading();
+        onError7();
     }
 
     @Override
-    public void hideLoading() {
-        hideProgressDialog();
+    public void onError7() {
+        onUpdateDismissed();
     }
 
 

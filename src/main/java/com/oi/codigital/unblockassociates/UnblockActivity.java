@@ -91,7 +91,7 @@ public class UnblockActivity extends BaseDialogActivity implements UnblockView,
     public void openDescriptionScreen() {
         HashMap<String, String> aditionalData = new HashMap<>();
         aditionalData.put("techRegister",techRegistration);
-        showLoadingLayout();
+        hideError();
         startActivityForResult(GenericDescPendencyActivity.createIntent(
                 this,
                 "UNBLOCK_TECH_TYPE",

@@ -1055,6 +1055,16 @@ public class GoogleMapsAPIHelper {
         return resultLocation;
     }
 
+    /**
+     * True when findBestLocation chose a location away from 0,0, as LocationResponse2 judges its
+     * own locations.
+     */
+    public static boolean isLocationValid() {
+        return resultLocation != null
+                && Math.abs(resultLocation.getLatitude()) > 0.00000001
+                && Math.abs(resultLocation.getLongitude()) > 0.00000001;
+    }
+
     public static void setDeviceLocation(Location deviceLocation) {
         GoogleMapsAPIHelper.deviceLocation = deviceLocation;
     }

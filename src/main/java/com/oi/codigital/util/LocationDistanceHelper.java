@@ -72,7 +72,7 @@ public class LocationDistanceHelper {
     public void loadCandidates() {
         for (int i = 0; i < this.parsedAddresses.size(); i++) {
             String address = parsedAddresses.get(i);
-            List<Location> locations = GoogleMapsGeocoder.fetchLocations(address, context);
+            List<Location> locations = GoogleMapsAPIHelper.fetchLocations(address, context);
             candidates.add(new LocationAddress(locations, address));
         }
     }

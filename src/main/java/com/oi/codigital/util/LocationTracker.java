@@ -246,7 +246,7 @@ public class LocationTracker {
 
             // Without stored client locations, the geocoder result replaces the response's closest
             // location.
-            fallback = GoogleMapsGeocoder.findBestLocation(context, request, getRequestAddress(this.request));
+            fallback = GoogleMapsAPIHelper.findBestLocation(context, request, getRequestAddress(this.request));
 
         } else if (locationResponse != null) {
             fallback = locationResponse.getClosestLocation();
@@ -259,7 +259,7 @@ public class LocationTracker {
 
         // Validity comes from the locator response when client locations exist, and from the
         // geocoder otherwise.
-        boolean result = hasRequestLocation(this.request) ? (locationResponse != null && locationResponse.isLocationValid()) : GoogleMapsGeocoder.isLocationValid();
+        boolean result = hasRequestLocation(this.request) ? (locationResponse != null && locationResponse.isLocationValid()) : GoogleMapsAPIHelper.isLocationValid();
         double latitudeTech = getTechLocation().getLatitude(), longitudeTech = getTechLocation().getLongitude();
         // With no fallback location, the request's own coordinates stand in for the client.
         double latitudeClient = fallback != null ? fallback.getLatitude() : request.getLatitude();
@@ -269,7 +269,7 @@ public class LocationTracker {
         setServerLocation(SessionPrefs.getGeocodingConfig(context).isServerGeocoding());
 
         if (!hasRequestLocation(this.request)) {
-            setAddress(GoogleMapsGeocoder.getChosenAddress());
+            setAddress(GoogleMapsAPIHelper.getChosenAddress());
         } else {
             setAddress(resolveAddressText(locationResponse, this.request));
         }
@@ -289,14 +289,14 @@ public class LocationTracker {
 
         // distanceTo returns -1 when the location is null.
         if (!hasRequestLocation(this.request)) {
-            setAlternateDistance(distanceTo(GoogleMapsGeocoder.getResultLocation(), latitudeTech, longitudeTech));
+            setAlternateDistance(distanceTo(GoogleMapsAPIHelper.getResultLocation(), latitudeTech, longitudeTech));
         } else {
             setAlternateDistance(distanceTo(google, latitudeTech, longitudeTech));
         }
 
 
         if (!hasRequestLocation(this.request)) {
-            attemptLogs = GoogleMapsGeocoder.getAttemptLog();
+            attemptLogs = GoogleMapsAPIHelper.getAttemptLog();
 
         } else if (locationResponse != null) {
             attemptLogs = locationResponse.getAdditionalInfo();
@@ -445,7 +445,7 @@ public class LocationTracker {
                         locator.loadCandidates();
 
                     } else {
-                        GoogleMapsGeocoder.consultAllAttempts(request.getClientInfo().getAddress(), context);
+                        GoogleMapsAPIHelper.consultAllAttempts(request.getClientInfo().getAddress(), context);
                     }
 
                 } catch (Exception error) {

@@ -23,7 +23,7 @@ import com.oi.codigital.model.LogJson;
 import com.oi.codigital.model.LogJsonGoogleAttempt;
 import com.oi.codigital.model.repository.AuditLogRepository;
 import com.oi.codigital.model.supportmodels.ApiPARequest;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.LocationHelper;
 import com.oi.codigital.util.LocationTracker;
 import com.oi.codigital.util.PaRequestHolder;
@@ -228,12 +228,12 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 				}else{
 					// All three attempts are logged even when no location is found; their
 					// coordinates are then left unset.
-					Location l1 = GoogleMapsGeocoder.nearestLocation(tracker.getTechLocation(),GoogleMapsGeocoder.getFirstResults());
-					Location l2 = GoogleMapsGeocoder.nearestLocation(tracker.getTechLocation(),GoogleMapsGeocoder.getSecondResults());
-					Location l3 = GoogleMapsGeocoder.nearestLocation(tracker.getTechLocation(),GoogleMapsGeocoder.getThirdResults());
+					Location l1 = GoogleMapsAPIHelper.nearestLocation(tracker.getTechLocation(),GoogleMapsAPIHelper.getFirstResults());
+					Location l2 = GoogleMapsAPIHelper.nearestLocation(tracker.getTechLocation(),GoogleMapsAPIHelper.getSecondResults());
+					Location l3 = GoogleMapsAPIHelper.nearestLocation(tracker.getTechLocation(),GoogleMapsAPIHelper.getThirdResults());
 
 					LogJsonGoogleAttempt googleLogItem1 = new LogJsonGoogleAttempt();
-					googleLogItem1.setAddress(GoogleMapsGeocoder.getFirstAddress());
+					googleLogItem1.setAddress(GoogleMapsAPIHelper.getFirstAddress());
 					if(l1!=null) {
 						googleLogItem1.setLatitude(l1.getLatitude());
 						googleLogItem1.setLongitude(l1.getLongitude());
@@ -241,7 +241,7 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 					log.addGoogleAttempt(googleLogItem1);
 
 					LogJsonGoogleAttempt googleLogItem2 = new LogJsonGoogleAttempt();
-					googleLogItem2.setAddress(GoogleMapsGeocoder.getSecondAddress());
+					googleLogItem2.setAddress(GoogleMapsAPIHelper.getSecondAddress());
 					if(l2!=null) {
 						googleLogItem2.setLatitude(l2.getLatitude());
 						googleLogItem2.setLongitude(l2.getLongitude());
@@ -249,7 +249,7 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 					log.addGoogleAttempt(googleLogItem2);
 
 					LogJsonGoogleAttempt googleLogItem3 = new LogJsonGoogleAttempt();
-					googleLogItem3.setAddress(GoogleMapsGeocoder.getThirdAddress());
+					googleLogItem3.setAddress(GoogleMapsAPIHelper.getThirdAddress());
 					if(l3!=null) {
 						googleLogItem3.setLatitude(l3.getLatitude());
 						googleLogItem3.setLongitude(l3.getLongitude());
@@ -259,7 +259,7 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 
 				log.setMotivo(getMotivo());
 				log.setPendType(pendType);
-				log.setGeocodingVersion(GoogleMapsGeocoder.isGeocodingV4Enabled(this) ? "v4" : "v3");
+				log.setGeocodingVersion(GoogleMapsAPIHelper.isGeocodingV4Enabled(this) ? "v4" : "v3");
 				log.setAppAllowedToMockLocationInstalled(getAppAllowedToMock());
 				log.setIsLocationMocked(getLocationMocked());
 				log.setEnabledMockLocationService(getMockLocationServiceEnabled());

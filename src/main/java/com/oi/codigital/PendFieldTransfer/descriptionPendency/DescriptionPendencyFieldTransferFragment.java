@@ -121,7 +121,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
         if (getActivity()!=null) {
             if (holder.getTarget() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER ||
                     holder.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
-                RemoteLogger.e(getActivity(), "DescriçãoPendenciamento", "Erro: " + holder.getMessage(), getPendencyHelper().getCurrentBa(), null);
+                RemoteLogger.logError(getActivity(), "DescriçãoPendenciamento", "Erro: " + holder.getMessage(), getPendencyHelper().getCurrentBa(), null);
                 showError(holder.getMessage());
             }
         }

@@ -31,7 +31,7 @@ import com.oi.codigital.fragments.generic.resultThreeButtons.ResultThreeButtonsF
 import com.oi.codigital.fragments.generic.selectForm.GenericSelectFormFragmentInterface;
 import com.oi.codigital.model.countdown.Pulse;
 import com.oi.codigital.model.decoder.DecoderExchange;
-import com.oi.codigital.model.decoder.form.DecoderBody;
+import com.oi.codigital.model.decoder.install.DecoderBody;
 import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.model.pairing.DecoderPairing;
 import com.oi.codigital.model.registry.DecoderRegistry;
@@ -162,7 +162,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     public void consultDecoder() {
         DecoderRegistryRepository repository = new DecoderRegistryRepository(getContext());
         hideError();
-        repository.fetchRegistry(getCurrentFragment2().getLine().getNumber(),getPresenter().getOrigin(), new ApiCallback<DecoderRegistry>() {
+        repository.fetchRegistry(getModel2().getGeneral().getNumber(),getPresenter().getOrigin(), new ApiCallback<DecoderRegistry>() {
             @Override
             public void onError(ApiError error) {
                 refresh();
@@ -265,7 +265,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     }
 
     @Override
-    public void continueFlow() {
+    public void onCountdownFinished() {
         getPresenter().consultDetails();
     }
 
@@ -282,7 +282,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     public void showSuccess() {
         DecoderNumberRepository repository = new DecoderNumberRepository(getContext());
         hideError();
-        repository.requestPulse(getCurrentFragment2().getLine().getNumber(),presenter.getOrigin(), presenter.getFormData().getDecoderNumber(), new ApiCallback<Pulse>() {
+        repository.linkDecoderNumber(getModel2().getGeneral().getNumber(),presenter.getOrigin(), presenter.getFormData().getDecoderNumber(), new ApiCallback<Pulse>() {
             @Override
             public void onError(ApiError error) {
                 refresh();
@@ -336,15 +336,15 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
      */
     @Override
     public void showFailure() {
-        String number = getModel2().getLineNumber();
+        String number = getModel2().getGeneral().getNumber();
 
         DecoderPairingRepository repository = new DecoderPairingRepository(this);
         hideError();
         DecoderBody m= getPresenter().getFormData();
         DecoderPairingData u= new DecoderPairingData();
-        u.setDecoderNumber(m.getDecoderNumber());
-        u.setCardNumber(m.getCardNumber());
-        repository.pairDecoder(number,getPresenter().getOrigin(), u, new ApiCallback<DecoderPairing>() {
+        u.setDecoderCode(m.getDecoderNumber());
+        u.setSmartCardCode(m.getCardNumber());
+        repository.startPairingWithCode(number,getPresenter().getOrigin(), u, new ApiCallback<DecoderPairing>() {
             @Override
             public void onError(ApiError error) {
                 refresh();

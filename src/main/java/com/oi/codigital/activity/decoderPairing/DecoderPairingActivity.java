@@ -109,7 +109,7 @@ public class DecoderPairingActivity extends BaseDialogActivity implements Select
      */
     public void initPresenter (DecoderPairing payload, String origin) {
         this.setPresenter(new PairingPresenter(this, payload, origin));
-        this.getPresenter().showStep(payload.getStatus());
+        this.getPresenter().showResult(payload.getStatus());
     }
 
     public void setupStatus(DecoderPairing payload, String origin) {
@@ -150,7 +150,7 @@ public class DecoderPairingActivity extends BaseDialogActivity implements Select
 
     @Override
     public void onFormSubmitted(String label, String origin) {
-        this.getPresenter().handleOption(label);
+        this.getPresenter().onButtonClick(label);
     }
 
     @Override
@@ -178,14 +178,14 @@ public class DecoderPairingActivity extends BaseDialogActivity implements Select
     }
 
     @Override
-    public void onRetry() {
+    public void onCountdownFinished() {
         // A retry restarts pairing from the beginning rather than repeating the last call.
-        this.getPresenter().restartPairing();
+        this.getPresenter().consultDecoder();
     }
 
     @Override
     public void onButtonClick(String label) {
-        this.getPresenter().handleResultAction(label);
+        this.getPresenter().onButtonClick(label);
     }
 
     public void closeScreen() {

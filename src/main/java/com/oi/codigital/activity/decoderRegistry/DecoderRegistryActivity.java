@@ -280,7 +280,7 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
     }
 
     @Override
-    public void onRetry() {
+    public void onCountdownFinished() {
         // A retry repeats the decoder lookup rather than restarting the flow.
         getPresenter().consultDecoder();
     }

@@ -1,5 +1,6 @@
 package com.oi.codigital.activity.notification;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -170,6 +171,10 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
         return repository;
     }
 
+    public Activity getActivity() {
+        return this;
+    }
+
     private void showListFragment() {
         replaceFragment(new NotificationListFragment(), true);
     }
@@ -235,7 +240,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
         runOnUiThread(new Runnable() {
             public void run() {
                 NotificationActivity self = NotificationActivity.this;
-                showAlertDialog(getString(R.string.attention), message, "OK", self, new View.OnClickListener() {
+                createAlertDialog(getString(R.string.attention), message, "OK", self, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         hideProgress();
@@ -267,7 +272,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
     }
 
     @Override
-    public void onBackRequested() {
+    public void onBackClicked() {
         proceedBackBack();
     }
 

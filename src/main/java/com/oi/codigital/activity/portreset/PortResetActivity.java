@@ -50,7 +50,7 @@ import com.oi.codigital.model.repository.ConsultService;
 import com.oi.codigital.model.repository.FormSubmitter;
 import com.oi.codigital.model.repository.PendencyService;
 import com.oi.codigital.model.decoder.ba.BaStatusRepository;
-import com.oi.codigital.model.reset.PortResetInfo;
+import com.oi.codigital.model.portreset.PortResetInfo;
 import com.oi.codigital.model.supportmodels.ApiPARequest;
 import com.oi.codigital.presenter.fragment.FragmentView;
 import com.oi.codigital.presenter.fragment.dialog.DialogView;
@@ -65,7 +65,7 @@ import com.oi.codigital.util.FinalTestVlxHelper;
 import com.oi.codigital.util.PaRequestHolder;
 import com.oi.codigital.util.PortResetStore;
 import com.oi.codigital.util.SessionPrefs;
-import com.oi.codigital.util.UserPrefs;
+import com.oi.codigital.util.RaHelper;
 import com.oi.codigital.view.BaseDialogActivity;
 import com.oi.codigital.view.activity.MainActivity;
 import com.oi.codigital.voicer.PendencyVoicerActivity;
@@ -86,19 +86,19 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
         CloseBASuccessFragment.Host, CloseBAErrorFragment.Host, CloseBAFragment.ActionListener,
         EndFinalTestVlxFragmentListener, LoadingView {
 
-    @BindView()
+    @BindView(R.id.headerChecklistSteps)
     RelativeLayout headerCheckList;
-    @BindView()
+    @BindView(R.id.appbarlayout)
     protected LinearLayout appBarLayout;
-    @BindView()
+    @BindView(R.id.ba_refresh_area)
     protected LinearLayout refreshArea;
-    @BindView()
+    @BindView(R.id.ba_back_area)
     protected LinearLayout backArea;
-    @BindView()
+    @BindView(R.id.header_title_text_view)
     protected TextView headerTitle;
     private BaStatusRepository baStatusRepository;
     private FinalTestVlxHelper finalTestVlxHelper;
-    @BindView()
+    @BindView(R.id.btn_ba_back)
     ImageView btn_ba_back;
     private PortResetPresenter presenter;
     private Dialog dialog;
@@ -192,7 +192,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
         String message = !text.isEmpty() ?
                 text :
                 getString(R.string.integration_error_message);
-        showActionDialog(
+        showDialog(
                 getString(R.string.attention),
                 message,
                 "OK",
@@ -265,12 +265,12 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
 
         navigateToHome(this);
 
-        this.getPendencyService().submitRequest(request, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
+        this.getPendencyService().requestPaRegister(request, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
     }
 
     private void addHeaderItems(String substatus, String desc) {
         BADetails details = new BADetails();
-        List<FieldTechEntry> fields = details.findFieldEntries(
+        List<FieldTechEntry> fields = details.findActionItems(
                 getModel2().getBaActions(),
                 "Configura\u00e7\u00e3o de Rede", "Reset de Porta");
 
@@ -290,7 +290,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
 
                 if (field.getNameCRM().equalsIgnoreCase("MAT"))
                     PaRequestHolder.addItemWithValue(field.getName(), field.getDisplay(),
-                            UserPrefs.getUserEnrollment(this), field.getNameCRM());
+                            SessionPrefs.getUserEnrollment(this), field.getNameCRM());
 
                 if (field.getNameCRM().equalsIgnoreCase("RSR") && !substatus.isEmpty())
                     PaRequestHolder.addItemWithValue(field.getName(), field.getDisplay(),
@@ -399,7 +399,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
             service.savePaRequest(PaRequestHolder.getPaRequest(), null);
             // The register id becomes the current session key and is also saved with the request,
             // so the status screen can pick it up.
-            SessionPrefs.setCurrentKey(holder.getRegister().getRegisterId());
+            RaHelper.setCurrentKey(holder.getRegister().getRegisterId());
             service.saveRegisterId(holder.getRegister().getRegisterId());
 
             finish();
@@ -453,19 +453,19 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
             switch (result.getStep()) {
                 case 14:
                 case 21:
-                    SessionPrefs.putPrefString(this,
+                    RaHelper.putPrefString(this,
                             AuthorizationStatus.APPROVED.toString(),
                             "FOLLOW_VOICER_STATUS_FINAL");
                     showEndScreen(getStepCount(), result.isOSUnica());
                     break;
                 case 16:
-                    SessionPrefs.putPrefString(this,
+                    RaHelper.putPrefString(this,
                             AuthorizationStatus.BYPASSUSED.toString(),
                             "FOLLOW_VOICER_STATUS_FINAL");
                     showEndScreen(getStepCount(), result.isOSUnica());
                     break;
                 case 17:
-                    SessionPrefs.putPrefString(this,
+                    RaHelper.putPrefString(this,
                             AuthorizationStatus.DENIED.toString(),
                             "FOLLOW_VOICER_STATUS_FINAL");
                     // A denied result marks two steps fewer than the full checklist. With six
@@ -568,7 +568,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
         request.setNumber(getPresenter().getPortNumber());
         request.setSource(ApiPARequest.Source.RESET);
         request.setOrigin(ApiPARequest.Source.RESET.toString());
-        getPendencyService().submitRequest(request, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
+        getPendencyService().requestPaRegister(request, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
     }
 
     private PendencyService getPendencyService() {
@@ -677,7 +677,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     }
 
     @Override
-    public void goToDefaultScreen() {
+    public void onConfirm() {
         getPresenter().goToDefaultScreen();
     }
 
@@ -735,7 +735,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     private void showVoicerGroup2() {
         setPortResetReason(false);
 
-        SessionPrefs.savePrefString(this, getString(R.string.port_reset), "TITLE_HEADER_VOICER");
+        RaHelper.savePrefString(this, getString(R.string.port_reset), "TITLE_HEADER_VOICER");
 
         ArrayList<String> items = getChecklistFragment().getCheckList();
         // The voicer starts at the last two checklist entries. With six items it starts at index
@@ -760,7 +760,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
 
     @Override
     public void showMessage(String msg) {
-        showMessageDialog(getString(R.string.attention), msg, "OK", this);
+        startSpeedTest(getString(R.string.attention), msg, "OK", this);
     }
 
     @Override
@@ -826,7 +826,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     }
 
     @Override
-    public String getFormattedString(int id, Object... params) {
+    public String getString2(int id, Object... params) {
         return getString(id, params);
     }
 
@@ -834,7 +834,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     public void onInvalidInput() {
         String message = getString(R.string.can_act_information);
 
-        showMessageDialog(getString(R.string.attention), message, null, this);
+        startSpeedTest(getString(R.string.attention), message, null, this);
     }
 
     @Override
@@ -860,7 +860,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     }
 
     @Override
-    public void onPreparePresenter() {
+    public void onBackPressed2() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -949,11 +949,11 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
 
     @Override
     public void onCloseBARequested() {
-        showCloseBA();
+        showEmpty();
     }
 
     @Override
-    public void showCloseBA() {
+    public void showEmpty() {
         setBusy(true);
         refresh();
         showFragment(CloseBAFragment.newInstance(), true);
@@ -980,7 +980,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
         if (!getPresenter().getPortNumber().isEmpty()) {
             navigateToHome(this);
             String portNumber = getPresenter().getPortNumber();
-            getConsultService().requestConsult(portNumber, 4);
+            getConsultService().consultVlxAndNotify(portNumber, 4);
         } else {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -990,7 +990,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     }
 
     @Override
-    public void onDefaultVlxRequested() {
+    public void onParamsConfirmed() {
         requestVlxConsult();
     }
 

@@ -203,7 +203,7 @@ public class PulseDTHActivity extends BaseDialogActivity implements FragmentView
     }
 
     @Override
-    public void restartFlow() {
+    public void onCountdownFinished() {
         startInitialFlow();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,12 +16,16 @@ import com.oi.codigital.events.DashboardStatusHolder;
 import com.oi.codigital.events.NameCountHolder;
 import com.oi.codigital.events.StringHolder;
 import com.oi.codigital.logging.RemoteLogger;
+import com.oi.codigital.model.KeyValuePair;
 import com.oi.codigital.model.repository.CampaignService;
 import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dialog-style screen for the dashboard status. Replies and failures arrive as EventBus events,
@@ -65,7 +70,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
     public void showErrorDialog(String title, String message) {
         getContext();
         startSpeedTest(title, message, null, this);
-        onError();
+        onError7();
 
     }
 
@@ -113,9 +118,9 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
     @Subscribe
     public void onNoNetwork(StringHolder s) {
         Activity activity = getActivity();
-        onError();
+        onError7();
         activity = getActivity();
-        RemoteLogger.e(activity, "TechniciansActivity", "Erro de conexão: " + s.getValue(), null, null);
+        RemoteLogger.logError(activity, "TechniciansActivity", "Erro de conexão: " + s.getValue(), null, null);
         showErrorDialog(getString(R.string.attention), s.getValue());
     }
 
@@ -124,10 +129,10 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
     public void onNotGotTechnicias(NameCountHolder nameCountHolder) {
         Activity activity = getActivity();
         activity = getActivity();
-        RemoteLogger.e(activity, "DashBoardStatusActivity", "onNotGotStatus: " + nameCountHolder.getName(), null, null);
+        RemoteLogger.logError(activity, "DashBoardStatusActivity", "onNotGotStatus: " + nameCountHolder.getName(), null, null);
         getContext();
         showErrorDialog(getString(R.string.attention),nameCountHolder.getName() );
-        onError();
+        onError7();
 
 
 
@@ -151,14 +156,18 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
     public void onReturn(DashboardStatusHolder dashboardStatusHolder) {
         Activity activity = getActivity();
         ListView listView = findViewById(R.id.list);
-        dashboardStatusHolder.getStatus().getMonitorAdmin().getItems();
-        throw null;
+        List<String> rows = new ArrayList<>();
+        for (KeyValuePair item : dashboardStatusHolder.getStatus().getMonitorAdmin().getItems()) {
+            rows.add(item.getKey() + ": " + item.getValue());
+        }
+        listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        onError7();
          }
 
 
 
     @Override
-    public void onError() {
+    public void onError7() {
         onUpdateDismissed();
 
     }

@@ -74,7 +74,7 @@ public class AuthorizationRequestAdapter extends RecyclerView.Adapter<Authorizat
         // getBa().getDetails() must be non-null for every request.
         holder.setRequest(this.requests.get(position));
 
-        holder.productText.setText(holder.getRequest().getBa().getDetails().getActivity());
+        holder.productText.setText(holder.getRequest().getBa().getGeneral().getActivity());
         // context is assigned only in r, so a holder must have been created before binding.
         holder.headerText.setText(RaHelper.getHeader(context, holder.getRequest()));
 

@@ -144,7 +144,7 @@ public class ListActionsBAFragment extends Fragment {
         presenter.setLoading(true);
 
         try {
-            presenter.getView().prepareForAction();
+            presenter.getView().onDataLoaded();
             VadaGroup item = (VadaGroup) parent.getAdapter().getItem(position);
 
             BARepository baRepository = new BARepository(view.getContext());
@@ -183,10 +183,10 @@ public class ListActionsBAFragment extends Fragment {
                 return;
             }
 
-            presenter.getView().openScreen(actionFromTitle(item.getName()));
+            presenter.getView().showScreenFailure(actionFromTitle(item.getName()));
         } catch (Exception e) {
             BADetails ba = new BARepository(view.getContext()).getCurrentBA();
-            RemoteLogger.e(view.getContext(), "ListaAcoesBA",
+            RemoteLogger.logError(view.getContext(), "ListaAcoesBA",
                     "Clique do item na lista:Pagina correspondente a ação selecionada não encontrada \n" + e.getMessage(), ba, e);
             Log.d("AcoesBA", "Pagina correspondente a ação selecionada não encontrada");
         }

@@ -36,16 +36,16 @@ public class ClientAddressDialogActivity extends BaseDialogActivity {
 
         // The stored profile is compared with the role name ignoring case.
         if (SessionPrefs.getUserProfile(getContext()).equalsIgnoreCase(UserRole.TECNICO_VADA.toString())) {
-            txtStreet.setText(currentBA.getClientInfo().getStreet());
+            txtStreet.setText(currentBA.getClientInfo().getAddress());
             String referencePoint = currentBA.getGeneral().getOccurrencePoint();
             if(!referencePoint.isEmpty()) {
-                if(referencePoint.toUpperCase().equals("A")) txtReferencePoint.setText(currentBA.getClientInfo().getReferencePointA());
-                else if(referencePoint.toUpperCase().equals("B")) txtReferencePoint.setText(currentBA.getClientInfo().getReferencePointB());
+                if(referencePoint.toUpperCase().equals("A")) txtReferencePoint.setText(currentBA.getClientInfo().getPointAReference());
+                else if(referencePoint.toUpperCase().equals("B")) txtReferencePoint.setText(currentBA.getClientInfo().getPointBReference());
             }
         }
         else {
-            txtStreet.setText(currentBA.getClientInfo().getStreet());
-            txtReferencePoint.setText(currentBA.getClientInfo().getReferencePoint());
+            txtStreet.setText(currentBA.getClientInfo().getAddress());
+            txtReferencePoint.setText(currentBA.getClientInfo().getAddressReference());
         }
     }
 

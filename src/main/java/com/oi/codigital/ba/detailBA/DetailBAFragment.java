@@ -91,7 +91,7 @@ public class DetailBAFragment extends Fragment {
                 // state from the response.
                 dialogActivityIntent.putExtra("RESET_DOOR_ORIGIN", ApiPARequest.Source.GUIDED_SERVICE.toString());
                 dialogActivityIntent.putExtra("RESET_DOOR_STATUS", portResetInfo.getStatus());
-                dialogActivityIntent.putExtra("RESET_DOOR_STATUS_PORTA", portResetInfo.getStatusPorta());
+                dialogActivityIntent.putExtra("RESET_DOOR_STATUS_PORTA", portResetInfo.getPortStatus());
                 dialogActivityIntent.putExtra("RESET_DOOR_TIMER_ETA", portResetInfo.getTimerEta());
                 startActivity(dialogActivityIntent);
             }
@@ -202,7 +202,7 @@ public class DetailBAFragment extends Fragment {
     public void fillData() {
         BADetails baDetails = host.getCurrentDetail();
         if (baDetails == null || baDetails.getClientInfo() == null) return;
-        baNameClient.setText(baDetails.getClientInfo().getName());
+        baNameClient.setText(baDetails.getClientInfo().getClientName());
         baAddress.setText(baDetails.getClientInfo().getAddress());
 
         // The VoIP row appears only when the owner system is NF and the BL VoIP flag is set. The
@@ -210,9 +210,9 @@ public class DetailBAFragment extends Fragment {
         // shows the row with the layout's own text.
         if (baDetails.getGeneral().getOwnerSystem().equalsIgnoreCase("NF") && baDetails.getGeneral().getIsBlVoip()) {
             if (baDetails.getOriginSystem().equalsIgnoreCase("FSL")) {
-                voipNumber.setText(SessionPrefs.formatPhone(baDetails.getNetworkInfo().getVoipNumberFsl()));
+                voipNumber.setText(SessionPrefs.formatPhone(baDetails.getNetworkInfo().getVoipNumber()));
             } else if (baDetails.getOriginSystem().equalsIgnoreCase("CLICK")) {
-                voipNumber.setText(SessionPrefs.formatPhone(baDetails.getNetworkInfo().getVoipNumberClick()));
+                voipNumber.setText(SessionPrefs.formatPhone(baDetails.getNetworkInfo().getVoipNumber()));
             }
             containerVoipNumber.setVisibility(View.VISIBLE);
         }
@@ -224,19 +224,19 @@ public class DetailBAFragment extends Fragment {
         // the data actually has a location or a photo.
         if (configs.getPapInfos() != null &&
                 (configs.isShowPapMap() || configs.isShowPapPhoto()) &&
-                (configs.getPapInfos().hasLocation() || configs.getPapInfos().isPhoto())) {
+                (configs.getPapInfos().isLocationValid() || configs.getPapInfos().isPhoto())) {
             detalhamentoEnderecoVenda.setVisibility(View.VISIBLE);
         }
 
         // The client details link appears only when mem info exists, display is enabled and the
         // info reports content.
-        if (configs.getMemInfo() != null && configs.isShouldShowMemInfo() && configs.getMemInfo().hasInfo()) {
+        if (configs.getMemInfo() != null && configs.isShouldShowMemInfo() && configs.getMemInfo().isHasInfoToShow()) {
             detalhamentoEnderecoCliente.setVisibility(View.VISIBLE);
         }
     }
 
     public void showLoading() {
-        ((BA_Activity) getActivity()).showLoading();
+        ((BA_Activity) getActivity()).navigateToHome(getActivity());
     }
 
     @Override
@@ -324,7 +324,7 @@ public class DetailBAFragment extends Fragment {
 
 
     public void hideLoading() {
-        ((BA_Activity) getActivity()).hideLoading();
+        ((BA_Activity) getActivity()).onUpdateDismissed();
     }
 
     public void showError(String error) {

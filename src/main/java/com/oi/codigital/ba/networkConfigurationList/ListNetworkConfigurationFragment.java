@@ -48,7 +48,7 @@ import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.model.portreset.PortResetInfo;
 import com.oi.codigital.model.repository.AccountLookup;
 import com.oi.codigital.model.repository.BARepository;
-import com.oi.codigital.model.repository.ParamsConsultRepository;
+import com.oi.codigital.view.BaseDialogActivity;
 import com.oi.codigital.model.repository.DthStatusRepository;
 import com.oi.codigital.model.repository.PlanRequests;
 import com.oi.codigital.model.supportmodels.ApiDTHStatus;
@@ -110,7 +110,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
     }
 
     private void dismissLoading() {
-        PendencyHelper.dismissLoading(getContext());
+        ((BaseDialogActivity) getActivity()).onUpdateDismissed();
     }
 
     /**
@@ -121,11 +121,11 @@ public class ListNetworkConfigurationFragment extends Fragment {
      */
     private void handleAdjustProfile(AdjustmentProfile adjustment) {
         dismissLoading();
-        if (adjustment == null || adjustment.getStatus().equalsIgnoreCase("53") || isLimitReached(adjustment.getFinalTestConsult())) {
-            if (adjustment != null && adjustment.getFinalTestConsult() != null && (adjustment.getFinalTestConsult().getCode() == 13 ||
-                    adjustment.getFinalTestConsult().getCode() == 18 || adjustment.getFinalTestConsult().getCode() == 10)) {
+        if (adjustment == null || adjustment.getStatus().equalsIgnoreCase("53") || isLimitReached(adjustment.getFinalTestVlx())) {
+            if (adjustment != null && adjustment.getFinalTestVlx() != null && (adjustment.getFinalTestVlx().getStep() == 13 ||
+                    adjustment.getFinalTestVlx().getStep() == 18 || adjustment.getFinalTestVlx().getStep() == 10)) {
                 ((BA_Activity) getActivity()).hideProgress();
-                if (adjustment.getFinalTestConsult().getCode() == 13) {
+                if (adjustment.getFinalTestVlx().getStep() == 13) {
                     showMessage(getString(R.string.limit_recalls));
                 } else {
                     showMessage(getString(R.string.limit_final_test_vlx));
@@ -139,15 +139,15 @@ public class ListNetworkConfigurationFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String baNumber = getBaService().getCurrentBA().getBaData().getNumber();
-                    getStatusUpdater().updateStatus(baNumber, adjustment.getFinalTestConsult(), 2);
-                    new AdjustProfilePrefs().save(getContext(), baNumber, adjustment.getProfile());
+                    String baNumber = getBaService().getCurrentBA().getGeneral().getNumber();
+                    getStatusUpdater().saveVlxResult(baNumber, adjustment.getFinalTestVlx(), 2);
+                    new AdjustProfilePrefs().setPermission(getContext(), baNumber, adjustment.isFinalTestPermission());
                 }
             }).start();
             Intent intent = new Intent(getContext(), AdjustmentProfileActivity.class);
             intent.putExtra("comesFromOtherActivity", true);
             intent.putExtra("adjustProfile", adjustment);
-            PendencyHelper.setFlag("Final_Test_Vlx", getContext());
+            PendencyHelper.savePendencyType("Final_Test_Vlx", getContext());
             startActivity(intent);
         }
     }
@@ -157,7 +157,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
      * not reached.
      */
     private boolean isLimitReached(FinalTestConsultVlx status) {
-        return status != null && (status.getCode() == 13 || status.getCode() == 18 || status.getCode() == 10);
+        return status != null && (status.getStep() == 13 || status.getStep() == 18 || status.getStep() == 10);
     }
 
     @Override
@@ -222,13 +222,13 @@ public class ListNetworkConfigurationFragment extends Fragment {
         DecoderExchangeRepository decoderExchangeRepository =
                 new DecoderExchangeRepository(getContext());
         decoderExchangeRepository.confirmExchange(
-                model.getBaData().getNumber(),
+                model.getGeneral().getNumber(),
                 getString(R.string.decoderExchange_origin),
                 new ApiCallback<DecoderExchange>() {
                     @Override
                     public void onSuccess(DecoderExchange exchange) {
                         ((BA_Activity) getActivity()).hideProgress();
-                        Intent intent = DecoderExchangeController.buildActivityIntent(exchange.getType(), getContext(), exchange);
+                        Intent intent = DecoderExchangeController.buildActivityIntent(exchange.getCurrentServiceName(), getContext(), exchange);
                         startActivity(intent);
                     }
 
@@ -248,19 +248,19 @@ public class ListNetworkConfigurationFragment extends Fragment {
         ((BA_Activity) getActivity()).onDataLoaded();
         DecoderConfigRepository decoderConfigRepository =
                 new DecoderConfigRepository(getContext());
-        decoderConfigRepository.updateDecoderSettings(baModel.getId(), reason, new ApiCallback<EqnServiceStatus>() {
+        decoderConfigRepository.updateDecoderSettings(baModel.getGeneralNumber(), reason, new ApiCallback<EqnServiceStatus>() {
             @Override
             public void onSuccess(EqnServiceStatus serviceStatus) {
                 ((BA_Activity) getActivity()).hideProgress();
-                if (serviceStatus.getCode() == 204) {
+                if (serviceStatus.getStatus() == 204) {
                     startActivity(EqnActivity.createIntent(getContext(), reason, serviceStatus));
-                } else if (serviceStatus.isRetry()) { //2nd try
+                } else if (serviceStatus.isLimitReached()) { //2nd try
                     showMessage(getString(R.string.twice_tried_change_eqn));
                 } else {
-                    if (serviceStatus.getCount() <= 0) {
-                        serviceStatus.setCount(0);
+                    if (serviceStatus.getStatus() <= 0) {
+                        serviceStatus.setStatus(0);
                     }
-                    if(SessionPrefs.getPermissions(getContext()).contains(UserProfile.Permission.CHANGE_EQN_NEW_PATH)) {
+                    if(SessionPrefs.getAccessPermissions(getContext()).contains(UserProfile.Permission.CHANGE_EQN_NEW_PATH)) {
                         startActivity(EqnActivity.createIntent(getContext(), reason, serviceStatus));
 
                     } else {
@@ -284,7 +284,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
             requestInProgress = true;
             ((BA_Activity) getActivity()).onDataLoaded();
             DthStatusRepository dthStatusRepository = new DthStatusRepository(getContext());
-            dthStatusRepository.fetchDthStatus(baModel.getBaData().getNumber());
+            dthStatusRepository.fetchDthStatus(baModel.getGeneral().getNumber());
         }
     }
 
@@ -293,8 +293,8 @@ public class ListNetworkConfigurationFragment extends Fragment {
      */
     public void openParamsConsult(BADetails baModel) {
         ((BA_Activity) getActivity()).onDataLoaded();
-        ParamsConsultRepository paramsConsultRepository = new ParamsConsultRepository(getContext());
-        paramsConsultRepository.fetchBaDetails(baModel.getBaData().getNumber());
+        BARepository paramsConsultRepository = new BARepository(getContext());
+        paramsConsultRepository.fetchBaDetails(baModel.getGeneral().getNumber());
     }
 
     /**
@@ -304,8 +304,8 @@ public class ListNetworkConfigurationFragment extends Fragment {
     public void openPortReset(BADetails baModel) {
         ((BA_Activity) getActivity()).onDataLoaded();
         String baNumber = "";
-        if (!this.baModel.getBaData().getNumber().isEmpty()) {
-            baNumber = this.baModel.getBaData().getNumber();
+        if (!this.baModel.getGeneral().getNumber().isEmpty()) {
+            baNumber = this.baModel.getGeneral().getNumber();
         }
 
         final BA_Activity activity = (BA_Activity) getActivity();
@@ -323,7 +323,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
                         intent.putExtra("comesFromOtherActivity", true);
                         intent.putExtra("RESET_DOOR_ORIGIN", ApiPARequest.Source.RESET.toString());
                         intent.putExtra("portReset", portResetInfo);
-                        PendencyHelper.setFlag("Final_Test_Vlx", getContext());
+                        PendencyHelper.savePendencyType("Final_Test_Vlx", getContext());
                         startActivity(intent);
                     } else {
                         if (portResetInfo != null) {
@@ -367,7 +367,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
      */
     public void openTechnicalPendency(BADetails baModel) {
         PlanRequests planRequests = new PlanRequests(getContext());
-        planRequests.fetchPlan(baModel.getBaData().getNumber());
+        planRequests.fetchPlan(baModel.getGeneral().getNumber());
         ((BA_Activity) getActivity()).onDataLoaded();
     }
 
@@ -433,12 +433,12 @@ public class ListNetworkConfigurationFragment extends Fragment {
     @org.greenrobot.eventbus.Subscribe
     public void checkStatusParamsConsultSuccess(RegionHolder parcelableRegion) {
         // The code is compared as the string "-1", while openPortReset compares an int -1.
-        if (parcelableRegion.getStatus().getCode().equals("-1")) {
+        if (parcelableRegion.getRegion().getStatus().equals("-1")) {
             showMessage(getString(R.string.ba_has_no_terminal));
         } else {
             Intent intent = new Intent(getContext(), ParamsConsultActivity.class);
             intent.putExtra("comesFromOtherActivity", true);
-            intent.putExtra("PARAMS_CONSULT_STATUS", parcelableRegion.getStatus());
+            intent.putExtra("PARAMS_CONSULT_STATUS", parcelableRegion.getRegion());
             startActivity(intent);
         }
     }
@@ -456,8 +456,8 @@ public class ListNetworkConfigurationFragment extends Fragment {
         intent.putExtra("TECHNICAL_PENDENCY_TUP", technicalPendency);
         intent.putExtra("isStandAlone", false);
         // Requires baModel with both BA data and terminal info present.
-        intent.putExtra("baNumber", baModel.getBaData().getNumber());
-        intent.putExtra("baTerminal", baModel.getTerminalInfo().getTerminal());
+        intent.putExtra("baNumber", baModel.getGeneral().getNumber());
+        intent.putExtra("baTerminal", baModel.getGeneral().getPublicNumber());
         intent.putExtra("comesFromOtherActivity", true);
         startActivity(intent);
     }
@@ -468,8 +468,8 @@ public class ListNetworkConfigurationFragment extends Fragment {
     public void openAdjustProfile() {
         ((BA_Activity) getActivity()).onDataLoaded();
         String baNumber = "";
-        if (!this.baModel.getBaData().getNumber().isEmpty()) {
-            baNumber = this.baModel.getBaData().getNumber();
+        if (!this.baModel.getGeneral().getNumber().isEmpty()) {
+            baNumber = this.baModel.getGeneral().getNumber();
         }
         AccountLookup service = getProfileSender();
         service.fetchByNumber(baNumber);
@@ -483,7 +483,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
     public void setupList(View view) {
         ListView listView = (ListView) view.findViewById(R.id.list);
 
-        List<VadaGroup> subs = baModel.getGroups();
+        List<VadaGroup> subs = baModel.getBaActions();
         VadaGroup interestGroup = new VadaGroup();
 
         actionLabels = new ArrayList<>();
@@ -566,7 +566,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
                     break;
                 case "Teste de WiFi":
                     // Requires baModel.getConnection() to be non-null.
-                    startActivity(SpeedTestActivity.createIntent(getContext(), baModel.getConnection().getIdentifier()));
+                    startActivity(SpeedTestActivity.createIntent(getContext(), baModel.getConfigs().getWifiTestConfig()));
                     SessionPrefs.logMenuItem("TESTE_WIFI");
                     break;
                 case "Troca de EQN":

@@ -141,7 +141,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
                     proceedAfterScheduling();
                 }
             } else {
-                RemoteLogger.e(getActivity(), "TipoPendencia", "Erro: " + nameCountHolder.getMessage(), presenter.getPendency(), null);
+                RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro: " + nameCountHolder.getMessage(), presenter.getPendency(), null);
                 showMessage(nameCountHolder.getMessage());
                 hideLoading();
                 clientRequested = false;
@@ -153,7 +153,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     public void onNoNetwork(StringHolder networkError) {
         if (getActivity() != null) {
             loadingClient = false;
-            RemoteLogger.e(getActivity(), "TipoPendencia", "Erro de conexão: " + networkError.getMessage(), presenter.getPendency(), null);
+            RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro de conexão: " + networkError.getMessage(), presenter.getPendency(), null);
             showMessage(networkError.getMessage());
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.oi.codigital.events.ApiErrorWithCode;
+import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.events.BillingHolder;
 import com.oi.codigital.events.StringHolder;
 import com.oi.codigital.ba.BA_Activity;
@@ -128,7 +128,7 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
      * Needs a non-null model and network info. w0 sets the model just before calling this.
      */
     public void showCabinetInfo() {
-        txtCabinetInfo.setText(presenter.getModel().getNetworkInfo().getCabinet());
+        txtCabinetInfo.setText(presenter.getModel().getNetworkInfo().getInitialsCabinet());
     }
 
     public void showCrmMismatch(String message) {
@@ -150,7 +150,7 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
     }
 
     @Subscribe
-    public void onError(ApiErrorWithCode error) {
+    public void onError(ApiError error) {
         if (context != null) {
             RemoteLogger.logError(context, "BuscaParPrim\u00e1rio", error.getMessage(), hostView.getBa(), null);
         }
@@ -170,7 +170,7 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
         textViewEndCountValue.setText(pairList.getBilling().getCountEnd());
         textViewInitialCountValue.setText(pairList.getBilling().getCountInitial());
 
-        showPairs(pairList.getBilling().getPairs());
+        showPairs(pairList.getBilling().getItems());
     }
 
     @Subscribe

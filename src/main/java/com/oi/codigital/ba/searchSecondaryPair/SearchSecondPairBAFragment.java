@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.oi.codigital.events.ApiErrorWithCode;
+import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.events.BillingStatusHolder;
 import com.oi.codigital.events.StringHolder;
 import com.oi.codigital.ba.BA_Activity;
@@ -173,7 +173,7 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
     }
 
     @Subscribe
-    public void onError(ApiErrorWithCode error) {
+    public void onError(ApiError error) {
         if (context != null) {
             RemoteLogger.logError(context, "BuscaParSecund\u00e1rio", error.getMessage(), hostView.getBa(), null);
         }
@@ -193,7 +193,7 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
         textViewEndCountValue.setText(pairList.getBilling().getCountEnd());
         textViewInitialCountValue.setText(pairList.getBilling().getCountInitial());
 
-        showPairs(pairList.getBilling().getPairs());
+        showPairs(pairList.getBilling().getItems());
     }
 
     @Subscribe

@@ -91,7 +91,7 @@ public class SearchSecondPairPresenterImpl extends RequestExecutor<UserProfile> 
             // Sorting is reached only when both passes finish without an exception.
             PairStatusItem.sortByPair(ret);
         } catch (Exception e) {
-            RemoteLogger.logError(view.a(), "ConsultaParSecundario",
+            RemoteLogger.logError(view.getContext(), "ConsultaParSecundario",
                     "Não foi possível consultar os pares secundários\n" + e.getMessage(), getModel(), e);
         }
         return ret;

@@ -9,5 +9,5 @@ import com.oi.codigital.base3.DataView;
  */
 public interface SearchSecondPairView extends DataView<SearchSecondPairPresenter> {
     @Override
-    Context a();
+    Context getContext();
 }

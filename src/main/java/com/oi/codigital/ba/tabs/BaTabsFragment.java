@@ -29,21 +29,21 @@ public class BaTabsFragment extends Fragment {
     BaPresenter baListener;
 
     private boolean isPlanHidden() {
-        BADetails baDetails = new BARepository(getContext()).getBaDetails();
+        BADetails baDetails = new BARepository(getContext()).getCurrentBA();
         if (baDetails == null)
             return false;
         return baDetails.isDth();
     }
 
     private boolean isServiceHidden() {
-        BADetails baDetails = new BARepository(getContext()).getBaDetails();
+        BADetails baDetails = new BARepository(getContext()).getCurrentBA();
         if (baDetails == null)
             return false;
         return baDetails.isFtth();
     }
 
     private boolean isTrackingHidden() {
-        BADetails baDetails = new BARepository(getContext()).getBaDetails();
+        BADetails baDetails = new BARepository(getContext()).getCurrentBA();
         if (baDetails == null)
             return false;
         return baDetails.isTup();
@@ -60,8 +60,8 @@ public class BaTabsFragment extends Fragment {
         boolean hasBaTerminal = false;
 
         // A null terminal flag is treated as false.
-        if (model.getBaInfo() != null && model.getBaInfo().getBaHasTerminal() != null)
-            hasBaTerminal = model.getBaInfo().getBaHasTerminal();
+        if (model.getGeneral() != null && model.getGeneral().getBaHasTerminal() != null)
+            hasBaTerminal = model.getGeneral().getBaHasTerminal();
 
         return hasBaTerminal;
     }

@@ -34,7 +34,7 @@ public class BAVadaActivityFragment extends BaseFragment implements ActivityHost
         void onStatusChange(String newStatus, BADetails details, Map<String, String> options);
         void onArrivalConfirmed();
         void onShowActions();
-        BADetails getSelectedBA();
+        BADetails getClosingModel();
     }
 
     @BindView(R.id.action_button) Button action_button;
@@ -403,7 +403,7 @@ public class BAVadaActivityFragment extends BaseFragment implements ActivityHost
         View view = inflater.inflate(R.layout.fragment_ba_vada_activity, container, false);
 
         // The listener is set in onAttach, which runs before onCreateView.
-        selectedBA = listener.getSelectedBA();
+        selectedBA = listener.getClosingModel();
         baList = new BARepository(view.getContext()).getBAInfo().getBAs();
         // Binding must come before setupExpandableList, which reads the bound list view and
         // buttons.

@@ -65,6 +65,14 @@ public class BAVadaStationDetailsActivity extends BaseDialogActivity {
         }
     }
 
+    // Contact views start hidden; populateStationDetails shows the one of the occurrence point.
+    private void prepareView() {
+        this.contato_ponta_a_lbl.setVisibility(View.GONE);
+        this.contato_ponta_a.setVisibility(View.GONE);
+        this.contato_ponta_b_lbl.setVisibility(View.GONE);
+        this.contato_ponta_b.setVisibility(View.GONE);
+    }
+
     @Override
     protected void onExtrasReceived(Bundle extras) {
         super.onExtrasReceived(extras);

@@ -158,7 +158,7 @@ public class BaVadaExpandableAdapter extends BaseExpandableListAdapter {
         ((TextView) view.findViewById(R.id.agendamento)).setText(baDetails.getGeneral().getScheduledWithClient());
         ((TextView) view.findViewById(R.id.produto)).setText(baDetails.getGeneral().getProduct());
         ((TextView) view.findViewById(R.id.registro)).setText(baDetails.getGeneral().getRegister());
-        ((TextView) view.findViewById(R.id.segmento)).setText(baDetails.getClientInfo().isFtth());
+        ((TextView) view.findViewById(R.id.segmento)).setText(baDetails.getClientInfo().getSegment());
         ((TextView) view.findViewById(R.id.bd_repetido)).setText(baDetails.getGeneral().getVadaNumberRelapse());
 
         TextView isOsOpen = view.findViewById(R.id.is_os_aberta);
@@ -189,8 +189,8 @@ public class BaVadaExpandableAdapter extends BaseExpandableListAdapter {
         }
         txtPendency.setText(pendenciasTotal);
 
-        ((TextView) view.findViewById(R.id.requester_name)).setText(baDetails.getClientInfo().isDth());
-        ((TextView) view.findViewById(R.id.requester_contact)).setText(baDetails.getClientInfo().isForced());
+        ((TextView) view.findViewById(R.id.requester_name)).setText(baDetails.getClientInfo().getRequesterName());
+        ((TextView) view.findViewById(R.id.requester_contact)).setText(baDetails.getClientInfo().getRequesterTel());
         ((TextView) view.findViewById(R.id.installed_speed)).setText(baDetails.getGeneral().getContractedSpeed());
         ((TextView) view.findViewById(R.id.projected_speed)).setText(baDetails.getGeneral().getProjectedSpeed());
         ((TextView) view.findViewById(R.id.descricao_da_abertura)).setText(baDetails.getGeneral().getDescription());

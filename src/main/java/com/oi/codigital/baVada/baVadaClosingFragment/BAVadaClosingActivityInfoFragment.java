@@ -350,7 +350,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         // Views must be bound before updateLayoutVisibility touches them.
         ButterKnife.bind(this, view);
         // This depends on onAttach having already set the listener.
-        listener.getClosingData();
+        listener.getClosingModel();
 
         updateLayoutVisibility();
         return view;
@@ -363,7 +363,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
 
         void saveAnswers(Map<String, String> answers);
 
-        BADetails getClosingData();
+        BADetails getClosingModel();
 
     }
 

@@ -99,7 +99,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
 
         // listener is set only in o0 and cleared in A0. This read and setupViews both need it
         // non-null, and setupViews also dereferences closingData.getClientInfo().
-        closingData = listener.getClosingData();
+        closingData = listener.getClosingModel();
         setupViews();
 
         return rootView;
@@ -110,7 +110,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
         clientInfoTitle.setTypeface(null, Typeface.BOLD);
         // The stored number is used only if it still has 10 or more characters after stripping.
         // Otherwise the contact field starts empty. The mask has 2+5+4 = 11 digit slots.
-        String clientMobileNumber = fieldMasker.stripFormatting(closingData.getClientInfo().isTup());
+        String clientMobileNumber = fieldMasker.stripFormatting(closingData.getClientInfo().getEffectiveContact());
         boolean isPhoneValid = isPhoneValid(clientMobileNumber);
 
         // In the pendency flow the name and contact start empty so they must be typed in. Showing
@@ -143,7 +143,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
             proceedButton.setText(R.string.btn_proceed);
         }
 
-        client_info_name_edit.setText(getContext() instanceof PendencyClientActivity ? "" : closingData.getClientInfo().getName());
+        client_info_name_edit.setText(getContext() instanceof PendencyClientActivity ? "" : closingData.getClientInfo().getClientName());
         client_info_contact_edit.setText(getContext() instanceof PendencyClientActivity ? "" :
                 fieldMasker.applyMask(isPhoneValid ? clientMobileNumber: "", "","(##)#####-####"));
         // The watcher is added after the initial setText, so the prefilled value does not pass
@@ -338,7 +338,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
          * Called on every view creation, so the host must have closing data ready before this
          * fragment is shown.
          */
-        BADetails getClosingData();
+        BADetails getClosingModel();
 
         //vada
         void submitClientInfo(Map<String, String> clientInfoMap);

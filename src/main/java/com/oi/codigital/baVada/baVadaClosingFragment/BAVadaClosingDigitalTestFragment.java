@@ -63,7 +63,7 @@ public class BAVadaClosingDigitalTestFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_ba_vada_closing_digital_test, container, false);
         ButterKnife.bind(this, rootView);
 
-        BADetails closingData = listener.getClosingData();
+        BADetails closingData = listener.getClosingModel();
 
         setupTitle();
 
@@ -178,7 +178,7 @@ public class BAVadaClosingDigitalTestFragment extends BaseFragment {
 
     public interface DigitalTestListener {
 
-        BADetails getClosingData();
+        BADetails getClosingModel();
 
         /**
          * Receives "digitalTestTime" and "digitalTestTaxaBer".

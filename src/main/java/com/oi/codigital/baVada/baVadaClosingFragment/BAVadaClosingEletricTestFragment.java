@@ -68,7 +68,7 @@ public class BAVadaClosingEletricTestFragment extends BaseFragment{
         // text handlers use the bound fields.
         ButterKnife.bind(this, view);
 
-        listener.getClosingData();
+        listener.getClosingModel();
 
         // Needs selectPath to be set already, because the switch inside dereferences it.
         updateViewVisibility();
@@ -90,7 +90,7 @@ public class BAVadaClosingEletricTestFragment extends BaseFragment{
      */
     public interface EletricTestListener
     {
-        BADetails getClosingData();
+        BADetails getClosingModel();
         void submitNetworkData(Map<String, String> json);
         void submitRepairData(Map<String, String> json);
         void submitAccessData(Map<String, String> json);

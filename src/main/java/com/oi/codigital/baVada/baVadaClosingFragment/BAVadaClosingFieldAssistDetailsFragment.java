@@ -146,7 +146,7 @@ public class BAVadaClosingFieldAssistDetailsFragment extends BaseFragment{
     {
         // The mask watcher goes on the contact field before anything else. This also guarantees
         // phoneMaskHelper exists before any text change reaches isPhoneValid.
-        field_assist_contato_tec_apoio_edit.addTextChangedListener(getPhoneMaskHelper().insertPhoneMask(field_assist_contato_tec_apoio_edit));
+        field_assist_contato_tec_apoio_edit.addTextChangedListener(getPhoneMaskHelper().createPhoneWatcher(field_assist_contato_tec_apoio_edit));
 
         field_assist_title.setTypeface(null, Typeface.BOLD);
 
@@ -203,7 +203,7 @@ public class BAVadaClosingFieldAssistDetailsFragment extends BaseFragment{
      */
     public Boolean isPhoneValid(EditText editText)
     {
-        String phone = phoneMaskHelper.unmask(editText.getText().toString());
+        String phone = MaskUtils.digitsOnly(editText.getText().toString());
         if (phone.length() >= 10)
         {
             return true;

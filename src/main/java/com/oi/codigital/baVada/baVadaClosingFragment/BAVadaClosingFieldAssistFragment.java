@@ -78,12 +78,12 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
         void onSn2Assisted();
         void onTramitAssisted();
         void onCloseReported();
-        void onSn2WithoutAssistance(Map<String, String> answers);
-        void onCloseWithoutAssistance(Map<String, String> answers);
-        void onTramitWithoutAssistance(Map<String, String> answers);
-        void onVoicerStepRequired(Map<String, String> answers);
+        void submitSn2Assistance(Map<String, String> answers);
+        void submitClosingAssistance(Map<String, String> answers);
+        void submitTramitAssistance(Map<String, String> answers);
+        void submitVoicerAssistance(Map<String, String> answers);
         BADetails getClosingModel();
-        void onManagedNetworkTest(Map<String, String> answers);
+        void submitManagedNetworkTest(Map<String, String> answers);
         void onManagedNetworkTestYes();
     }
 
@@ -153,7 +153,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
 
         switch (path) {
             // CLOSE and CLOSE_REP_CGS_ATACADO share this branch. CLOSE_REP_CGS below differs only
-            // by adding voicerStep and calling onVoicerStepRequired.
+            // by adding voicerStep and calling submitVoicerAssistance.
             case CLOSE:
             case CLOSE_REP_CGS_ATACADO:
                 if (assistAnswer.equalsIgnoreCase("SIM"))
@@ -164,7 +164,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
                     answers.put("assistantName", "-");
                     answers.put("assistantTel", "-");
                     answers.put("assistantTeam", "-");
-                    listener.onCloseWithoutAssistance(answers);
+                    listener.submitClosingAssistance(answers);
                 }
                 break;
 
@@ -178,7 +178,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
                     answers.put("assistantTel", "-");
                     answers.put("assistantTeam", "-");
                     answers.put("voicerStep", "true");
-                    listener.onVoicerStepRequired(answers);
+                    listener.submitVoicerAssistance(answers);
                 }
                 break;
 
@@ -191,7 +191,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
                     answers.put("wasThereAssistance", assistAnswer);
                     answers.put("assistantName", "-");
                     answers.put("assistantTel", "-");
-                    listener.onTramitWithoutAssistance(answers);
+                    listener.submitTramitAssistance(answers);
                 }
                 break;
 
@@ -204,7 +204,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
                     answers.put("assistantSN2Name", "-");
                     answers.put("assistantSN2Tel", "-");
                     answers.put("assistantSN2Password", "-");
-                    listener.onSn2WithoutAssistance(answers);
+                    listener.submitSn2Assistance(answers);
                 }
                 break;
 
@@ -216,7 +216,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
                     answers.put("wasThereManagedNetworkTest", assistAnswer);
                     answers.put("wasThereManagedNetworkTestTecName", "-");
                     answers.put("wasThereManagedNetworkTestTecContact", "-");
-                    listener.onManagedNetworkTest(answers);
+                    listener.submitManagedNetworkTest(answers);
                 }
                 break;
         }
@@ -232,7 +232,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
                 // sn2 is false when the model or its contact info is null.
                 boolean sn2 = model != null && model.getContactInfo() != null && model.getContactInfo().isContactRequired();
                 // Segment is compared ignoring case, so "atacado" also counts.
-                boolean atacado = model != null && model.getCustomer().getSegment().equalsIgnoreCase("ATACADO");
+                boolean atacado = model != null && model.getClientInfo().getSegment().equalsIgnoreCase("ATACADO");
                 assistAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                 field_assist_houve_acompanhamento_text.setText(assistAnswer);
                 // The contact-client label needs all of these: a "NÃO" answer, contact required, a

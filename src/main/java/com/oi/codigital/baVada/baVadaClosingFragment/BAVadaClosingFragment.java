@@ -146,13 +146,13 @@ public class BAVadaClosingFragment extends BaseFragment {
                     selectedTec = data.getStringExtra("LIST_STRING_SPINNER");
                     // This lookup uses the area chosen earlier, so request 26 must have set
                     // selectedArea first.
-                    ErrorInfo info = model.getSection("Encerramento").getOption(selectedArea).getOption(selectedTec);
-                    closingCode = info.getClosingCode();
+                    ErrorInfo info = model.findBaAction("Encerramento").findSubVada(selectedArea).findTecVada(selectedTec);
+                    closingCode = info.getCode();
                     select_tec_text.setText(selectedTec);
                     // A description code means the tec choice is final: proceed is enabled and the
                     // icon opens the description. Without one, a cause must be picked, so the
                     // cause row is shown and the button stays disabled.
-                    if (info.getDescriptionCode() != null) {
+                    if (info.getDescription() != null) {
                         proceedButton.setEnabled(true);
                         text_desc.setVisibility(View.VISIBLE);
                         image_desc.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                             public void onClick(View view) {
                                 Intent intent = new Intent(view.getContext(), BAVadaClosingDescriptionActivity.class);
                                 intent.putExtra("SELECTED_RETURN_SPINNER_ITEM_VADA_DESCRIPTION_CODE",
-                                    info.getDescriptionCode());
+                                    info.getDescription());
                                 startActivityForResult(intent, 0);
                             }
                         });
@@ -181,8 +181,8 @@ public class BAVadaClosingFragment extends BaseFragment {
                     selectedCause = data.getStringExtra("LIST_STRING_SPINNER");
                     // The cause lookup walks area and tec again, so both must still match the
                     // current selections.
-                    ErrorInfo info = model.getSection("Encerramento").getOption(selectedArea).getOption(selectedTec).getCause(selectedCause);
-                    closingCode = info.getClosingCode();
+                    ErrorInfo info = model.findBaAction("Encerramento").findSubVada(selectedArea).findTecVada(selectedTec).findCause(selectedCause);
+                    closingCode = info.getCode();
                     select_cause_text.setText(selectedCause);
                     proceedButton.setEnabled(true);
                     text_desc.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                         public void onClick(View view) {
                             Intent intent = new Intent(view.getContext(), BAVadaClosingDescriptionActivity.class);
                             intent.putExtra("SELECTED_RETURN_SPINNER_ITEM_VADA_DESCRIPTION_CODE",
-                                info.getDescriptionCode());
+                                info.getDescription());
                             startActivityForResult(intent, 0);
                         }
                     });
@@ -220,7 +220,7 @@ public class BAVadaClosingFragment extends BaseFragment {
         // Area options come directly from the section. Tec and cause options depend on the earlier
         // picks.
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
-            model.getSection("Encerramento").getOptions(), "Selecione", true);
+            model.findBaAction("Encerramento").getSubVadaNames(), "Selecione", true);
         startActivityForResult(intent, 26);
     }
 
@@ -228,7 +228,7 @@ public class BAVadaClosingFragment extends BaseFragment {
     public void openSelectAnswerCause() {
 
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
-            model.getSection("Encerramento").getOption(selectedArea).getOption(selectedTec).getCauseOptions(), "Selecione", true);
+            model.findBaAction("Encerramento").findSubVada(selectedArea).findTecVada(selectedTec).getCauseNames(), "Selecione", true);
         startActivityForResult(intent, 28);
     }
 
@@ -236,7 +236,7 @@ public class BAVadaClosingFragment extends BaseFragment {
     public void openSelectAnswerTec() {
 
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
-            model.getSection("Encerramento").getOption(selectedArea).getOptions(), "Selecione", true);
+            model.findBaAction("Encerramento").findSubVada(selectedArea).getTecVadaNames(), "Selecione", true);
         startActivityForResult(intent, 27);
     }
 

@@ -127,7 +127,7 @@ public class BAVadaClosingTramitActivityInfoFragment extends BaseFragment {
         ButterKnife.bind(this, v);
 
         // Relies on the listener set in onAttach, which always runs before onCreateView.
-        this.listener.getCatalog();
+        this.listener.getClosingModel();
         this.applyTitleStyle();
 
         return v;
@@ -140,7 +140,7 @@ public class BAVadaClosingTramitActivityInfoFragment extends BaseFragment {
      */
     public interface ActivityInfoListener {
         void submitActivityInfo(Map<String, String> params);
-        BADetails getCatalog();
+        BADetails getClosingModel();
     }
 
 

@@ -94,7 +94,7 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
             this.selectedReason = selectSpinner;
             // The code is the name of the first value of the option matching the chosen text. This
             // needs the option to exist with at least one ErrorInfo value, or it throws.
-            this.tramitCode = ((ErrorInfo) this.catalog.findBaAction("Tramitação para Posto").findOption(selectSpinner).getValues().get(0)).getName();
+            this.tramitCode = ((ErrorInfo) this.catalog.findBaAction("Tramitação para Posto").findSubVada(selectSpinner).getTecVadas().get(0)).getName();
             this.proceedButton.setEnabled(true);
             this.select_reason_text.setText(selectSpinner);
         }
@@ -138,7 +138,7 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
         ButterKnife.bind(this, v);
         // Fetched on each view creation. The picker and result handling dereference it, so the
         // host must not return null.
-        this.catalog = this.listener.getCatalog();
+        this.catalog = this.listener.getClosingModel();
         setupViews(v);
 
         return v;
@@ -148,6 +148,6 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
     public interface ClosingTramitListener {
         void submitReason(Map<String, String> params);
 
-        BADetails getCatalog();
+        BADetails getClosingModel();
     }
 }

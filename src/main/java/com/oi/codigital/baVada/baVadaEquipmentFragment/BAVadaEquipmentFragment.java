@@ -89,7 +89,7 @@ public class BAVadaEquipmentFragment extends Fragment implements ContextProvider
 
 	public void refreshAdapter() {
 		// If no view exists yet, only the field is stored. w0 later overwrites it with
-		// listener.getEquipmentData().
+		// listener.getClosingModel().
 		if (getView() != null) { // ta desenhado
 			List<String> groups = getGroupTitles();
 			List<Integer> layouts = getLayoutIds();
@@ -130,7 +130,7 @@ public class BAVadaEquipmentFragment extends Fragment implements ContextProvider
 
 		// Must run before setupAdapter, which hands equipmentData to the adapter. listener is null
 		// unless o0 has run.
-		equipmentData = listener.getEquipmentData();
+		equipmentData = listener.getClosingModel();
 		
 		// Fills equipmentExpandableListView. setupAdapter needs it, so binding must come first.
 		ButterKnife.bind(this, v);
@@ -143,6 +143,6 @@ public class BAVadaEquipmentFragment extends Fragment implements ContextProvider
 	
 	public interface EquipmentListener
 	{
-		public BADetails getEquipmentData();
+		public BADetails getClosingModel();
 	}
 }

@@ -8,5 +8,5 @@ import android.content.Context;
  */
 public interface ContextProvider {
     // Implemented by the fragment base class's context accessor.
-    Context a();
+    Context getContext();
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.CpeInfo;
-import com.oi.codigital.model.ModemInfo;
+import com.oi.codigital.model.Modem;
 import com.vtal.codigital.R;
 
 import java.util.List;
@@ -68,46 +68,46 @@ public class EquipmentAdapter extends BaseExpandableListAdapter
                 // Ids are resolved by name at run time, so every layout id must follow name + i
                 // exactly. getIdentifier returns 0 for an unknown name, and the following call
                 // then fails.
-                TextView textView = (TextView) ret.findViewById(listener.a().getResources().getIdentifier("cpe_vinculado_" + i, "id", listener.a().getPackageName()));
+                TextView textView = (TextView) ret.findViewById(listener.getContext().getResources().getIdentifier("cpe_vinculado_" + i, "id", listener.getContext().getPackageName()));
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("cpe_designacao_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("cpe_designacao_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getCpeVinculadoDesignacao());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("cliente_cgs_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("cliente_cgs_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getClienteCgs());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("fornecedor_do_equipamento_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("fornecedor_do_equipamento_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getFornecedorEquipamento());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("modalidade_digitronco_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("modalidade_digitronco_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getModalidadeDigitronco());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("porte_do_equipamento_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("porte_do_equipamento_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getPorteEquipamento());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("situacao_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("situacao_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getSituacao());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("modelo_de_cpe_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("modelo_de_cpe_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getModeloCpe());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("mantenedor_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("mantenedor_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getMantenedor());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("suporte_tecnico_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("suporte_tecnico_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getSuporteTecnico());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("prioridade_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("prioridade_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getPrioridade());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("sla_de_manutencao_edit_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("sla_de_manutencao_edit_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(cpes.get(i - 1).getSlaManutencao());
             } else {
                 // Unused slots hide both their title and their row. The row name, spelling
                 // included, must match the layout id.
-                TextView textView = (TextView) ret.findViewById(listener.a().getResources().getIdentifier("cpe_vinculado_" + i, "id", listener.a().getPackageName()));
+                TextView textView = (TextView) ret.findViewById(listener.getContext().getResources().getIdentifier("cpe_vinculado_" + i, "id", listener.getContext().getPackageName()));
                 textView.setVisibility(View.GONE);
-                LinearLayout linearLayout = (LinearLayout) ret.findViewById(listener.a().getResources().getIdentifier("horizonatal_linear_layout_" + i, "id", listener.a().getPackageName()));
+                LinearLayout linearLayout = (LinearLayout) ret.findViewById(listener.getContext().getResources().getIdentifier("horizonatal_linear_layout_" + i, "id", listener.getContext().getPackageName()));
                 linearLayout.setVisibility(View.GONE);
             }
         }
@@ -122,7 +122,7 @@ public class EquipmentAdapter extends BaseExpandableListAdapter
     public void bindModemView(View ret, BADetails data) {
         // Same rule as CPEs: at most three modems. With 4 modems the quantity reads 3; with 2
         // modems, slot 3 is hidden.
-        List<ModemInfo> modems = data.getModem();
+        List<Modem> modems = data.getModem();
 
         int numMoldems;
         if (modems.size() < 3) {
@@ -136,19 +136,19 @@ public class EquipmentAdapter extends BaseExpandableListAdapter
         // info   - i is this n, 1-based id of each -> geted from loop
         for (int i = 1; i <= 3; i++) {
             if (i <= numMoldems) {
-                TextView textView = (TextView) ret.findViewById(listener.a().getResources().getIdentifier("modem_" + i + "_title", "id", listener.a().getPackageName()));
+                TextView textView = (TextView) ret.findViewById(listener.getContext().getResources().getIdentifier("modem_" + i + "_title", "id", listener.getContext().getPackageName()));
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("modelo_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("modelo_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(modems.get(i - 1).getModel());
 
-                qtd = (EditText) ret.findViewById(listener.a().getResources().getIdentifier("modem_" + i, "id", listener.a().getPackageName()));
+                qtd = (EditText) ret.findViewById(listener.getContext().getResources().getIdentifier("modem_" + i, "id", listener.getContext().getPackageName()));
                 qtd.setText(modems.get(i - 1).getModem());
             } else {
-                TextView textView = (TextView) ret.findViewById(listener.a().getResources().getIdentifier("modem_" + i + "_title", "id", listener.a().getPackageName()));
+                TextView textView = (TextView) ret.findViewById(listener.getContext().getResources().getIdentifier("modem_" + i + "_title", "id", listener.getContext().getPackageName()));
                 textView.setVisibility(View.GONE);
                 // The row ids reuse the CPE names. They don't clash because each child view is
                 // inflated and searched on its own.
-                LinearLayout linearLayout = (LinearLayout) ret.findViewById(listener.a().getResources().getIdentifier("horizonatal_linear_layout_" + i, "id", listener.a().getPackageName()));
+                LinearLayout linearLayout = (LinearLayout) ret.findViewById(listener.getContext().getResources().getIdentifier("horizonatal_linear_layout_" + i, "id", listener.getContext().getPackageName()));
                 linearLayout.setVisibility(View.GONE);
             }
         }
@@ -198,7 +198,7 @@ public class EquipmentAdapter extends BaseExpandableListAdapter
         View ret = null;
         int layout = (int) getChild(groupPosition, childPosition);
 
-        LayoutInflater inflater = (LayoutInflater) listener.a()
+        LayoutInflater inflater = (LayoutInflater) listener.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // convertView is ignored. Each call inflates and rebinds a new view, so slots hidden for
@@ -255,7 +255,7 @@ public class EquipmentAdapter extends BaseExpandableListAdapter
         // stay.
         if (convertView == null)
         {
-            LayoutInflater inflater = (LayoutInflater) listener.a()
+            LayoutInflater inflater = (LayoutInflater) listener.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.list_item_ba_vada_expandable_group, null);
         }
@@ -264,11 +264,11 @@ public class EquipmentAdapter extends BaseExpandableListAdapter
 
         if (isExpanded)
         {
-            icon.setImageDrawable(listener.a().getResources().getDrawable(R.drawable.seta_cima));
+            icon.setImageDrawable(listener.getContext().getResources().getDrawable(R.drawable.seta_cima));
         }
         else
         {
-            icon.setImageDrawable(listener.a().getResources().getDrawable(R.drawable.seta));
+            icon.setImageDrawable(listener.getContext().getResources().getDrawable(R.drawable.seta));
         }
 
         TextView txtListChild = (TextView) convertView.findViewById(R.id.expandableListGroupText);

@@ -312,7 +312,7 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 		
 		View v = inflater.inflate(R.layout.fragment_ba_vada_facility_action_details, container, false);
 		
-		BADetails equipmentData = listener.getEquipmentData();
+		BADetails equipmentData = listener.getClosingModel();
 		facilityData = listener.getFacilityData();
 
 		// Must precede populateFields. Binding also attaches the text listeners, so populating
@@ -332,7 +332,7 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 	
 	public interface FacilityDetailsListener
 	{
-		public BADetails getEquipmentData();
+		public BADetails getClosingModel();
 		public VadaActions getFacilityData();
 		public void submitFacility(Map<String, String> answer, String type);
 

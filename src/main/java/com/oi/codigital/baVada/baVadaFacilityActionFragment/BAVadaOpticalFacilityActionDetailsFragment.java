@@ -34,10 +34,10 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
 
     public interface BAVadaOpticalFacilityActionDetailsFragmentListener {
         void sendAnswer(String answer, String facilityDetailsType);
-        void saveDetails(Map<String, String> values, String facility);
+        void submitFacility(Map<String, String> values, String facility);
 
-        VadaActions loadStationData();
-        BADetails loadFacilityData();
+        VadaActions getFacilityData();
+        BADetails getClosingModel();
     }
 
     private BAVadaOpticalFacilityActionDetailsFragmentListener listener;
@@ -143,7 +143,7 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
             details.put("answer", "Sim");
             details.put("estacao", this.estacao.getText().toString());
 
-            listener.saveDetails(details, "opticalFacility");
+            listener.submitFacility(details, "opticalFacility");
         } else {
             listener.sendAnswer("Não", "opticalFacility");
         }
@@ -157,8 +157,8 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_ba_vada_optical_facility_action_details, container, false);
 
         // Relies on onAttach having already set listener, which happens before onCreateView.
-        this.listener.loadFacilityData();
-        this.listener.loadStationData();
+        this.listener.getClosingModel();
+        this.listener.getFacilityData();
 
         ButterKnife.bind(this, v);
 

@@ -144,7 +144,7 @@ public class BAVadaFacilityFragment extends Fragment implements BaVadaFacilityHo
 
     // Must come before setupAdapter, which reads model. It replaces any model stored earlier by
     // setModel.
-    model = listener.getModel();
+    model = listener.getClosingModel();
 
     // Binds facilityExpandableListView, which setupAdapter uses next.
     ButterKnife.bind(this, view);
@@ -155,6 +155,6 @@ public class BAVadaFacilityFragment extends Fragment implements BaVadaFacilityHo
   }
 
   public interface FacilityFragmentListener {
-    BADetails getModel();
+    BADetails getClosingModel();
   }
 }

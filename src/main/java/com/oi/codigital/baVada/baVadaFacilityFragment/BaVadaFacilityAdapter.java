@@ -362,11 +362,11 @@ public class BaVadaFacilityAdapter extends BaseExpandableListAdapter {
         ((EditText) view.findViewById(R.id.ipv4_designados_cliente_mascara_3)).setText(data.getFacilities().getSpecificData().getClientMask3Ipv4());
         ((EditText) view.findViewById(R.id.ipv6_wan_serial_roteador_cliente)).setText(data.getFacilities().getSpecificData().getSerialRouterClientIpv6());
         ((EditText) view.findViewById(R.id.ipv6_wan_serial_roteador_rms)).setText(data.getFacilities().getSpecificData().getSerialRouterRmsIpv6());
-        ((EditText) view.findViewById(R.id.perfil_classe_servico_convencionais)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getConventional() : "");
-        ((EditText) view.findViewById(R.id.perfil_classe_servico_critico)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getCritical() : "");
-        ((EditText) view.findViewById(R.id.perfil_classe_servico_voz)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getVoice() : "");
-        ((EditText) view.findViewById(R.id.perfil_classe_servico_prioritarios)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getPriority() : "");
-        ((EditText) view.findViewById(R.id.perfil_classe_servico_videos)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getVideo() : "");
+        ((EditText) view.findViewById(R.id.perfil_classe_servico_convencionais)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getConventionalUtilization() : "");
+        ((EditText) view.findViewById(R.id.perfil_classe_servico_critico)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getCriticalUtilization() : "");
+        ((EditText) view.findViewById(R.id.perfil_classe_servico_voz)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getVoiceUtilization() : "");
+        ((EditText) view.findViewById(R.id.perfil_classe_servico_prioritarios)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getPriorityUtilization() : "");
+        ((EditText) view.findViewById(R.id.perfil_classe_servico_videos)).setText(data.getFacilities().getSpecificData().getProfileServiceClass() != null ? data.getFacilities().getSpecificData().getProfileServiceClass().getVideoUtilization() : "");
 
     }
 
@@ -421,12 +421,12 @@ public class BaVadaFacilityAdapter extends BaseExpandableListAdapter {
         ((EditText) view.findViewById(R.id.caixa)).setText(metallicNetwork.getBox());
         ((TextView) view.findViewById(R.id.contato_label)).setText(option.equals("Rede Metálica Ponta A") ? "Contato Ponta A" : "Contato Ponta B");
         // The address follows the same side as the network.
-        String endereco = option.equals("Rede Metálica Ponta A") ? data.getClientInfo().getAddressA() : data.getClientInfo().getAddressB();
+        String endereco = option.equals("Rede Metálica Ponta A") ? data.getClientInfo().getPointAFullAddress() : data.getClientInfo().getPointBFullAddress();
         ((TextView) view.findViewById(R.id.endereco)).setText(endereco);
         // The contact is only shown on the side where the occurrence happened
         String contato = ((data.getGeneral().getOccurrencePoint().equals("A")) && (option.equals("Rede Metálica Ponta A"))) ||
                 ((data.getGeneral().getOccurrencePoint().equals("B")) && (option.equals("Rede Metálica Ponta B"))) ?
-                data.getClientInfo().getContactName() + "\n" + data.getClientInfo().getContactPhone() : "";
+                data.getClientInfo().getNameContactOccurrenceLocation() + "\n" + data.getClientInfo().getTelContactOccurrenceLocation() : "";
         ((TextView) view.findViewById(R.id.contato)).setText(contato);
     }
 
@@ -507,7 +507,7 @@ public class BaVadaFacilityAdapter extends BaseExpandableListAdapter {
         TextView estacao = createLabelView(view, context.getResources().getString(R.string.estacao), opticNetworkId);
         // The station comes from the client info of the side given by option, not from the optic
         // section itself.
-        EditText estacaoEdtTxt = createReadOnlyEditText(view, option.equals("Rede Óptica A") ? data.getClientInfo().getStationA() : data.getClientInfo().getStationB());
+        EditText estacaoEdtTxt = createReadOnlyEditText(view, option.equals("Rede Óptica A") ? data.getClientInfo().getPointAStation() : data.getClientInfo().getPointBStation());
         verticalLayout1.addView(estacao);
         verticalLayout1.addView(estacaoEdtTxt);
 

@@ -554,7 +554,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
         View view = inflater.inflate(R.layout.fragment_ba_vada_materials_equip_action_change_equip, container, false);
 
         // Relies on onAttach having already set the listener. The returned value is not used.
-        listener.getEquipmentModel();
+        listener.getClosingModel();
 
         // Binding has to come before applyScreenVisibility, which uses the bound fields.
         ButterKnife.bind(this, view);
@@ -571,7 +571,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
 
     public interface BAVadaMaterialsEquipActionChangeEquipFragmentListener{
         void submitFacilityDetails(Map<String, String> data);
-        BADetails getEquipmentModel();
+        BADetails getClosingModel();
     }
 
 }

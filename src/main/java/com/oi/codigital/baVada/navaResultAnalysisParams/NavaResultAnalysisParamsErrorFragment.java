@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.oi.codigital.countdown.CountdownFragment;
 import com.oi.codigital.model.BADetails;
-import com.oi.codigital.model.Message;
+import com.oi.codigital.model.IssuanceInfo;
 import com.oi.codigital.model.repository.BARepository;
 import com.oi.codigital.view.activity.MainActivity;
 import com.vtal.codigital.R;
@@ -149,7 +149,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
 
     private void showLastError() {
         BADetails analysisResult = getAnalysisResult();
-        String ClientProfile = resolveSupportTeam(analysisResult.getClientInfo().getProfile());
+        String ClientProfile = resolveSupportTeam(analysisResult.getClientInfo().getTypeClient());
         String finalTestTitle = extractFinalTestTitle(analysisResult);
         // For example, an ATACADO profile fills "Suporte Geral Exemplo" as the first argument and
         // the extracted final-test title as the second.
@@ -165,7 +165,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
 
     private void showLastFailure() {
         BADetails analysisResult = getAnalysisResult();
-        String ClientProfile = resolveSupportTeam(getAnalysisResult().getClientInfo().getProfile());
+        String ClientProfile = resolveSupportTeam(getAnalysisResult().getClientInfo().getTypeClient());
         String finalTestTitle = extractFinalTestTitle(analysisResult);
         String ERROR_PATE_FAILURE = getString(R.string.nava_triage_last_error_message,
                 ClientProfile,
@@ -343,7 +343,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
      * wins; if none match, the result is "".
      */
     private String extractFinalTestTitle(BADetails analysisResult){
-        String[] finalTest = ((Message) analysisResult.getGeneral().getMessages()
+        String[] finalTest = ((IssuanceInfo) analysisResult.getGeneral().getMessages()
                 .get(0)).getMessage().split("\n");
         String TESTE_FINAL_TITLE = "";
         for (String tk : finalTest){

@@ -36,7 +36,7 @@ public class AlarmScheduler {
         intent.putExtra("evento", 1);
         // Request code 100 and the target service define which alarm this is. Extras are ignored
         // when pending intents are matched, so cancel finds the same one.
-        return PendingIntent.getService(context, 100, intent, policy);
+        return PendingIntent.getService(context, 100, intent, policy | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void cancelAlarm(Context context) {

@@ -62,7 +62,7 @@ public class ExternalNotificationCOService extends IntentService {
                         {
                             // A message with an external id but no stream of its own takes the
                             // stream type from its supervisor message.
-                            typeStream = notification.getExternalId() != null && notification.getTypeStream() == null ? notification.getSupervisorMessage().getTypeStream() : notification.getTypeStream();
+                            typeStream = notification.getMessageExternalId() != null && notification.getOrigin() == null ? notification.getTechNotification().getOrigin() : notification.getOrigin();
                             // Matching ignores case. "mem" and "vada" go to pushes, "app" to
                             // messages, "MESSAGE_STREAM" to chat, and anything else to alerts.
                             if(typeStream.equalsIgnoreCase("mem") || typeStream.equalsIgnoreCase("vada") )
@@ -123,7 +123,7 @@ public class ExternalNotificationCOService extends IntentService {
         }
 
         for(ValueRecord push : pushList) {
-            if(push.getValue() != null && push.getValue().equals(notificationExternalId)) {
+            if(push.getLabel() != null && push.getLabel().equals(notificationExternalId)) {
                 return true;
             }
         }
@@ -136,9 +136,9 @@ public class ExternalNotificationCOService extends IntentService {
     public void showMessageNotifications(ApiNotification resultado, List<TechMessage> messages, final Context context) {
         int messageNumber = messages.size();
         NotificationRepository messageRepository = createMessageRepository(context);
-        messageRepository.saveMessages(messages);
-        int numberUnreadsMsg = messageRepository.countByStatus("2");
-        new AppUtils().updateBadge(context, numberUnreadsMsg);
+        messageRepository.saveNotificationList(messages);
+        int numberUnreadsMsg = messageRepository.countNotifications("2");
+        new AppUtils().updateBadgeCount(context, numberUnreadsMsg);
         Intent notificationIntent = new Intent(context, MessageActivity.class);
         notificationIntent.putExtra("notificationCameFromAlertClick", true);
         String contentTitle = "Field Service App";
@@ -146,41 +146,41 @@ public class ExternalNotificationCOService extends IntentService {
         // Two or more messages become one summary that uses the first message's alert code. For
         // example, 3 messages give "Você tem 3 mensagens pendentes".
         if(messageNumber >= 2) {
-            int alertCode = messages.get(0).getAlertCode();
+            int alertCode = messages.get(0).getSequenceNumber();
             text = "Você tem " + messageNumber + " mensagens pendentes";
-            NotificationHelper.showMessage(context, contentTitle, text, notificationIntent, alertCode, messageNumber);
+            NotificationHelper.showNotificationWithTitle(context, contentTitle, text, notificationIntent, alertCode, messageNumber);
         } else {
             TechMessage iterator = messages.get(0);
-            int alertCode = iterator.getAlertCode();
+            int alertCode = iterator.getSequenceNumber();
             // MEMRANK messages are not attached to the intent. This check ignores case, while the
             // title and body swap below does not.
-            if(!"MEMRANK".equalsIgnoreCase(iterator.getTypeStream())) {
+            if(!"MEMRANK".equalsIgnoreCase(iterator.getOrigin())) {
                 notificationIntent.putExtra("messageFromNotification", iterator);
             }
 
-            String isSupervisorNotification = iterator.getParam("isSupervisorNotification");
+            String isSupervisorNotification = iterator.getPayloadValue("isSupervisorNotification");
             TechMessage supervisorMessage = iterator;
             // When a supervisor message is present, its sender and title are used instead. The
             // text then reads "<sender> - <title>".
-            if(iterator.getSupervisorMessage() != null) {
-                supervisorMessage = iterator.getSupervisorMessage();
+            if(iterator.getTechNotification() != null) {
+                supervisorMessage = iterator.getTechNotification();
                 isSupervisorNotification = "true";
             }
             text = "true".equalsIgnoreCase(isSupervisorNotification)? supervisorMessage.getSender() + " - ": "";
-            text = text + supervisorMessage.getTitle();
+            text = text + supervisorMessage.getTitulo();
 
             TaskStackBuilder messageStackBuilder = TaskStackBuilder.create(context);
             messageStackBuilder.addNextIntentWithParentStack(notificationIntent);
             // The alert code is the request code, so messages with different codes get separate
             // pending intents.
-            PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, 134217728);
+            PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 
-            if("MEMRANK".equals(iterator.getTypeStream())) {
-                contentTitle = iterator.getTitle();
-                text = iterator.getBody();
+            if("MEMRANK".equals(iterator.getOrigin())) {
+                contentTitle = iterator.getTitulo();
+                text = iterator.getMessage();
             }
 
-            NotificationHelper.showMessageWithStack(context, contentTitle, text, notificationIntent, contentIntent, alertCode, 1);
+            NotificationHelper.showNotificationWithTitleAndIntent(context, contentTitle, text, notificationIntent, contentIntent, alertCode, 1);
         }
 
         org.greenrobot.eventbus.EventBus.getDefault().post(resultado);
@@ -195,10 +195,10 @@ public class ExternalNotificationCOService extends IntentService {
         NotificationRepository2 pushRepository = createPushRepository(context);
         // Takes a snapshot before saving, so that pushes already stored can be told apart from new
         // ones.
-        List<ValueRecord> pushNotificationsBefore = pushRepository.getAll();
-        pushRepository.saveNotifications(memvadaNotifications);
+        List<ValueRecord> pushNotificationsBefore = pushRepository.getPushList();
+        pushRepository.saveNotificationList(memvadaNotifications);
         int numberUnreadsUpPush = pushRepository.countByStatus("2");
-        new AppUtils().updateBadge(context, numberUnreadsUpPush);
+        new AppUtils().updateBadgeCount(context, numberUnreadsUpPush);
         Intent memvadaIntent;
         String userProfile = SessionPrefs.getUserProfile(context);
         if(userProfile.equalsIgnoreCase("Tecnico") || userProfile.equalsIgnoreCase("TECNICO_VADA")) {
@@ -211,22 +211,22 @@ public class ExternalNotificationCOService extends IntentService {
         // notifications, while 3 produce one summary with id 100.
         if(quantity > 2) {
             String text = "Você tem " + quantity + " mensagens pendentes";
-            NotificationHelper.showPush(context, text, memvadaIntent, 100, quantity);
+            NotificationHelper.showNotification(context, text, memvadaIntent, 100, quantity);
         } else {
             for(TechMessage memvadaMessage : memvadaNotifications) {
                 // Skip notifications that were already stored before this update
-                if(memvadaMessage.getSupervisorMessage() == null || !containsExternalId(pushNotificationsBefore, memvadaMessage.getSupervisorMessage().getTitle())) {
-                    String isSupervisorNotification = memvadaMessage.getParam("isSupervisorNotification");
+                if(memvadaMessage.getTechNotification() == null || !containsExternalId(pushNotificationsBefore, memvadaMessage.getTechNotification().getTitulo())) {
+                    String isSupervisorNotification = memvadaMessage.getPayloadValue("isSupervisorNotification");
                     TechMessage supervisorMessage = memvadaMessage;
-                    if(memvadaMessage.getSupervisorMessage() != null) {
-                        supervisorMessage = memvadaMessage.getSupervisorMessage();
+                    if(memvadaMessage.getTechNotification() != null) {
+                        supervisorMessage = memvadaMessage.getTechNotification();
                         isSupervisorNotification = "true";
                     }
                     String text = "true".equalsIgnoreCase(isSupervisorNotification)? supervisorMessage.getSender() + " - ": "";
-                    text = text + supervisorMessage.getTitle();
-                    String code = memvadaMessage.getParam("notificationId");
+                    text = text + supervisorMessage.getTitulo();
+                    String code = memvadaMessage.getPayloadValue("notificationId");
                     // The same intent is reused, so each pass overwrites this extra.
-                    memvadaIntent.putExtra("notificationExternalId", memvadaMessage.getExternalId());
+                    memvadaIntent.putExtra("notificationExternalId", memvadaMessage.getMessageExternalId());
                     // The notificationId param must be numeric, or this throws
                     // NumberFormatException. The parsed value becomes the notification id.
                     int msgCode = Integer.parseInt(code);
@@ -235,15 +235,15 @@ public class ExternalNotificationCOService extends IntentService {
                     if(userProfile.equalsIgnoreCase("Tecnico") || userProfile.equalsIgnoreCase("TECNICO_VADA")) {
                         messageStackBuilder.addNextIntentWithParentStack(memvadaIntent);
                     } else {
-                        Intent notificationDetailsIntent = MainSupervisorNotificationTypeActivity.newIntent(context, supervisorMessage.getTitle(), true);
+                        Intent notificationDetailsIntent = MainSupervisorNotificationTypeActivity.newIntent(context, supervisorMessage.getTitulo(), true);
                         // The supervisor path opens the detail screen with MainSupervisorActivity
                         // as its parent in the back stack.
                         messageStackBuilder.addParentStack(MainSupervisorActivity.class);
                         messageStackBuilder.addNextIntent(notificationDetailsIntent);
                     }
-                    PendingIntent contentIntent = messageStackBuilder.getPendingIntent(0, 134217728);
+                    PendingIntent contentIntent = messageStackBuilder.getPendingIntent(0, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 
-                    NotificationHelper.showPushWithStack(context, text, memvadaIntent, contentIntent, msgCode, 1);
+                    NotificationHelper.showNotificationWithIntent(context, text, memvadaIntent, contentIntent, msgCode, 1);
                 }
             }
         }
@@ -256,15 +256,15 @@ public class ExternalNotificationCOService extends IntentService {
     public void showChatNotifications(ApiNotification resultado, List<TechMessage> chatNotifications, final Context context) {
         for(TechMessage chatMessage: chatNotifications) {
             // Marks every chat message with status "3" before it is saved.
-            chatMessage.setStatus("3");
+            chatMessage.setStatusStep("3");
         }
         NotificationRepository messageRepository = createMessageRepository(context);
-        messageRepository.saveMessages(chatNotifications);
+        messageRepository.saveNotificationList(chatNotifications);
 
         // The last message in the batch decides which chat the notification opens.
         TechMessage lastChatMessage = chatNotifications.get(chatNotifications.size() - 1);
         Intent notificationIntent = new Intent(context, ChatActivity.class);
-        notificationIntent.putExtra("CHAT_ID_ARG", lastChatMessage.getChatId());
+        notificationIntent.putExtra("CHAT_ID_ARG", lastChatMessage.getMessageExternalId());
 
         Intent intent = new Intent(this, ChatActivity.class);
         // With SINGLE_TOP, an open chat screen receives the "executeMethod" action instead of a
@@ -278,7 +278,7 @@ public class ExternalNotificationCOService extends IntentService {
             // Returns early, so no event is posted when the chat is already open.
             return;
         } else {
-            NotificationHelper.showMessage(context, lastChatMessage.getTitle(), lastChatMessage.getBody(), notificationIntent, lastChatMessage.getAlertCode(), 1);
+            NotificationHelper.showNotificationWithTitle(context, lastChatMessage.getTitulo(), lastChatMessage.getMessage(), notificationIntent, lastChatMessage.getSequenceNumber(), 1);
         }
 
         org.greenrobot.eventbus.EventBus.getDefault().post(resultado);
@@ -291,46 +291,46 @@ public class ExternalNotificationCOService extends IntentService {
     public void showMessageAlerts(ApiNotification resultado, List<TechMessage> messages, final Context context) {
         int messageNumber = messages.size();
         NotificationRepository messageRepository = createMessageRepository(context);
-        messageRepository.saveMessages(messages);
-        int numberUnreadsMsg = messageRepository.countByStatus("2");
-        new AppUtils().updateBadge(context, numberUnreadsMsg);
+        messageRepository.saveNotificationList(messages);
+        int numberUnreadsMsg = messageRepository.countNotifications("2");
+        new AppUtils().updateBadgeCount(context, numberUnreadsMsg);
         Intent notificationIntent = new Intent(context, MessageActivity.class);
         notificationIntent.putExtra("notificationCameFromAlertClick", true);
         String contentTitle = "Field Service App";
         String text;
         // Two or more alerts become one summary using the first alert code.
         if(messageNumber >= 2) {
-            int alertCode = messages.get(0).getAlertCode();
+            int alertCode = messages.get(0).getSequenceNumber();
             text = "Você tem " + messageNumber + " mensagens pendentes";
-            NotificationHelper.showMessage(context, contentTitle, text, notificationIntent, alertCode, messageNumber);
+            NotificationHelper.showNotificationWithTitle(context, contentTitle, text, notificationIntent, alertCode, messageNumber);
         } else {
             TechMessage iterator = messages.get(0);
-            int alertCode = iterator.getAlertCode();
-            if(!"MEMRANK".equalsIgnoreCase(iterator.getTypeStream())) {
+            int alertCode = iterator.getSequenceNumber();
+            if(!"MEMRANK".equalsIgnoreCase(iterator.getOrigin())) {
                 notificationIntent.putExtra("messageFromNotification", iterator);
             }
 
-            String isSupervisorNotification = iterator.getParam("isSupervisorNotification");
+            String isSupervisorNotification = iterator.getPayloadValue("isSupervisorNotification");
             TechMessage supervisorMessage = iterator;
-            if(iterator.getSupervisorMessage() != null) {
-                supervisorMessage = iterator.getSupervisorMessage();
+            if(iterator.getTechNotification() != null) {
+                supervisorMessage = iterator.getTechNotification();
                 isSupervisorNotification = "true";
             }
             text = "true".equalsIgnoreCase(isSupervisorNotification)? supervisorMessage.getSender() + " - ": "";
-            text = text + supervisorMessage.getTitle();
+            text = text + supervisorMessage.getTitulo();
 
 
             TaskStackBuilder messageStackBuilder = TaskStackBuilder.create(context);
             messageStackBuilder.addNextIntentWithParentStack(notificationIntent);
             // The alert code is the request code, so each code keeps its own pending intent.
-            PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, 134217728);
+            PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 
-            if("MEMRANK".equals(iterator.getTypeStream())) {
-                contentTitle = iterator.getTitle();
-                text = iterator.getBody();
+            if("MEMRANK".equals(iterator.getOrigin())) {
+                contentTitle = iterator.getTitulo();
+                text = iterator.getMessage();
             }
 
-            NotificationHelper.showMessageWithStack(context, contentTitle, text, notificationIntent, contentIntent, alertCode, 1);
+            NotificationHelper.showNotificationWithTitleAndIntent(context, contentTitle, text, notificationIntent, contentIntent, alertCode, 1);
         }
 
         org.greenrobot.eventbus.EventBus.getDefault().post(resultado);
@@ -340,8 +340,8 @@ public class ExternalNotificationCOService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             NotificationRepository2 repository = createPushRepository(this);
-            repository.setCallback(createCallback(this));
-            repository.fetchNotifications();
+            repository.setPushCallback(createCallback(this));
+            repository.checkPushState();
 
             // A missing extra counts as 1, so any start without an "evento" value also re-arms the
             // alarm.

@@ -57,8 +57,8 @@ public class PABroadcastReceiver extends BroadcastReceiver implements Delegation
         repository = createRepository(context);
 
         PendencyService manager = createManager(context);
-        manager.setNotificationCallback(createCallback(context));
-        manager.loadNotifications();
+        manager.setListener(createCallback(context));
+        manager.fetchNotifications();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PABroadcastReceiver extends BroadcastReceiver implements Delegation
     }
 
     @Override
-    public void onLoadError() {
+    public void onError7() {
 
     }
 
@@ -82,7 +82,7 @@ public class PABroadcastReceiver extends BroadcastReceiver implements Delegation
      */
     @Override
     public void onDelegationsChanged(List<Delegate> delegates) {
-        repository.saveDelegates(delegates);
+        repository.saveDelegatedFrom(delegates);
 
         AppState.setItems(delegates);
     }

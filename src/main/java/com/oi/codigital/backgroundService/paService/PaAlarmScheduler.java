@@ -15,7 +15,7 @@ public class PaAlarmScheduler {
 
     private static void cancelAlarm(Context context, Intent intent, int id) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
             alarmManager.cancel(pendingIntent);
             Log.d("CODIGITAL", "Alarme cancelado com sucesso");
@@ -23,12 +23,12 @@ public class PaAlarmScheduler {
     }
 
     public static void cancelPaAlarm(Context context) {
-        Intent intent = new Intent(PABroadcastReceiver.ACTION_PA);
+        Intent intent = new Intent(PABroadcastReceiver.ACTION_PA).setClass(context, PABroadcastReceiver.class);
         cancelAlarm(context, intent, 10);
     }
 
     private static void setRepeatingAlarm(Context context, Intent intent, long delay, int id) {
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) return;
@@ -43,7 +43,7 @@ public class PaAlarmScheduler {
     }
 
     public static void startPaAlarm(Context context) {
-        Intent intent = new Intent(PABroadcastReceiver.ACTION_PA);
+        Intent intent = new Intent(PABroadcastReceiver.ACTION_PA).setClass(context, PABroadcastReceiver.class);
         // 90 * 1000 = 90 000 ms, the same as the initial delay.
         setRepeatingAlarm(context, intent, 90 * 1000, 10);
     }

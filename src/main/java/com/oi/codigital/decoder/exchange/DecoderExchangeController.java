@@ -77,7 +77,7 @@ public class DecoderExchangeController {
                 intent.putExtra("PAGE_TITLE", context.getString(R.string.decoderExchange_title));
                 // Reads the decoder number from the install body. The install decoder and its body
                 // must be present here, because nothing creates them on this path.
-                intent.putExtra("NUMBER_DECODER", decoder.getInstallDecoder().getBody().getDecoderNumber());
+                intent.putExtra("NUMBER_DECODER", decoder.getInstallDecoder().getRequestBody().getDecoderNumber());
                 return intent;
             }
         } else if (method.equals("infosConsult") || method.equals("registerEquipment")) {
@@ -113,7 +113,7 @@ public class DecoderExchangeController {
             return;
         }
 
-        ReasonsAndPoints reasonsAndPoints = getDecoder().getDetailsConsult().getReasonsAndPoints();
+        ReasonsAndPoints reasonsAndPoints = getDecoder().getDetailsConsult().getResult();
 
         if (reasonsAndPoints == null) {
             return;
@@ -170,10 +170,10 @@ public class DecoderExchangeController {
                 view.navigateNext();
 
                 initPageContent.setCloseIcon(R.drawable.fechar_branco);
-                initPageContent.setIcon(R.drawable.config_rede_branco);
+                initPageContent.setHeaderIcon(R.drawable.config_rede_branco);
                 initPageContent.setTitle(getString(R.string.decoderExchange_title));
-                initPageContent.setSubtitle(getString(R.string.decoderExchange_subtitle));
-                initPageContent.setButtonText(getString(R.string.start));
+                initPageContent.setDescription(getString(R.string.decoderExchange_subtitle));
+                initPageContent.setButtonLabel(getString(R.string.start));
 
                 shouldAddToBackstack = true;
                 fragment = GenericInitPageFragment.newInstance(initPageContent);
@@ -238,49 +238,49 @@ public class DecoderExchangeController {
                 shouldAddToBackstack = true;
                 break;
             case 102:
-                genericResult.setIcon(R.drawable.config_rede_cinza_check);
+                genericResult.setCode(R.drawable.config_rede_cinza_check);
                 genericResult.setTitle(getString(R.string.decoderExchange_success));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_success_subtext));
-                genericResult.setPrimaryButtonText(getString(R.string.dthpulse_send_button));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setMessage(getString(R.string.decoderExchange_success_subtext));
+                genericResult.setPositiveLabel(getString(R.string.dthpulse_send_button));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
 
             case 201:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_consult));
-                genericResult.setSubtitle(getString(R.string.err_consult_1_second_text));
+                genericResult.setMessage(getString(R.string.err_consult_1_second_text));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoderExchange_btn));
+                genericResult.setPositiveLabel(getString(R.string.decoderExchange_btn));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 202:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_consult));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_contact_co));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_contact_co));
 
-                genericResult.setPrimaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 203:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_tarefa_principal));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_subText));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_subText));
 
-                genericResult.setPrimaryButtonText(getString(R.string.request_again));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.request_again));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 204:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_tarefa_principal));
-                genericResult.setSubtitle(getString(R.string.decoder_pairing_not_success_explain_limit));
+                genericResult.setMessage(getString(R.string.decoder_pairing_not_success_explain_limit));
 
-                genericResult.setPrimaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
@@ -296,71 +296,71 @@ public class DecoderExchangeController {
                 fragment = ResultThreeButtonsFragment.newInstance(threeButtonsResultScreenData);
                 break;
             case 206:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_not_pairing));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_not_pairing_subtext));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_not_pairing_subtext));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoder_pairing_button));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoder_pairing_button));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 207:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_decoder_in_use));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_subText));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_subText));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoderExchange_btn_check_data));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoderExchange_btn_check_data));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 208:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_decoder_in_use));
-                genericResult.setSubtitle(getString(R.string.decoder_pairing_not_success_explain_limit));
+                genericResult.setMessage(getString(R.string.decoder_pairing_not_success_explain_limit));
 
-                genericResult.setPrimaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 209:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_smart_in_use));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_subText));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_subText));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoderExchange_btn_check_data));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoderExchange_btn_check_data));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 210:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_smart_in_use));
-                genericResult.setSubtitle(getString(R.string.decoder_pairing_not_success_explain_limit));
+                genericResult.setMessage(getString(R.string.decoder_pairing_not_success_explain_limit));
 
-                genericResult.setPrimaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
 
             case 211:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_decoder_invalid_or_not_found));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_subText));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_subText));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoderExchange_btn_check_data));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoderExchange_btn_check_data));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 212:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_decoder_invalid_or_not_found));
-                genericResult.setSubtitle(getString(R.string.decoder_pairing_not_success_explain_limit));
+                genericResult.setMessage(getString(R.string.decoder_pairing_not_success_explain_limit));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoder_pairing_registry_button));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoder_pairing_registry_button));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 // Kept so that dismissResult can re-enable this screen's buttons later. Only steps
@@ -369,64 +369,64 @@ public class DecoderExchangeController {
 
                 break;
             case 213:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_decoder_invalid_or_not_found));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_subText));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_subText));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoderExchange_btn_check_data));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoderExchange_btn_check_data));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 resultFragment = (ResultFragment) fragment;
 
                 break;
             case 214:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_smart_invalid_or_not_found));
-                genericResult.setSubtitle(getString(R.string.decoder_pairing_not_success_explain_limit));
+                genericResult.setMessage(getString(R.string.decoder_pairing_not_success_explain_limit));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoder_pairing_registry_button));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoder_pairing_registry_button));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 resultFragment = (ResultFragment) fragment;
                 break;
             case 215:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_equipment));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_subText));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_subText));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoderExchange_btn_check_data));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoderExchange_btn_check_data));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
 
             case 216:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_equipment));
-                genericResult.setSubtitle(getString(R.string.decoder_pairing_not_success_explain_limit));
+                genericResult.setMessage(getString(R.string.decoder_pairing_not_success_explain_limit));
 
-                genericResult.setPrimaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 217:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_tarefa_principal));
-                genericResult.setSubtitle(getString(R.string.decoderExchange_error_subText));
+                genericResult.setMessage(getString(R.string.decoderExchange_error_subText));
 
-                genericResult.setPrimaryButtonText(getString(R.string.decoderExchange_btn_check_data));
-                genericResult.setSecondaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.decoderExchange_btn_check_data));
+                genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
             case 218:
-                genericResult.setIcon(R.drawable.config_rede_cinza_fail);
+                genericResult.setCode(R.drawable.config_rede_cinza_fail);
                 genericResult.setTitle(getString(R.string.decoderExchange_error_tarefa_principal));
-                genericResult.setSubtitle(getString(R.string.decoder_pairing_not_success_explain_limit));
+                genericResult.setMessage(getString(R.string.decoder_pairing_not_success_explain_limit));
 
-                genericResult.setPrimaryButtonText(getString(R.string.back_initial));
+                genericResult.setPositiveLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
                 break;
@@ -450,7 +450,7 @@ public class DecoderExchangeController {
             @Override
             public void onSuccess(DecoderExchange decoder) {
                 //Caso esteja com manutenção, altera o formulário
-                if (decoder.getDetailsConsult().getMaintenance().isActive() && decoder.getStatus() == 101) {
+                if (decoder.isManutencao() && decoder.getStatus() == 101) {
                     decoder.setStatus(50);
                 }
 
@@ -562,8 +562,8 @@ public class DecoderExchangeController {
     public String getFirstFieldValue() {
         // A first code on the decoder always replaces what the form body held, so the value from
         // the service wins over one typed earlier.
-        if (getDecoder().getFirstCode() != null) {
-            getFormData().setFirstCode(decoder.getFirstCode());
+        if (getDecoder().getRegistrationCode() != null) {
+            getFormData().setFirstCode(decoder.getRegistrationCode());
         }
         return getFormData().getFirstCode();
     }
@@ -586,10 +586,10 @@ public class DecoderExchangeController {
 
         if (decoder.getInstallDecoder() == null)
             decoder.setInstallDecoder(new InstallDecoder());
-        if (decoder.getInstallDecoder().getBody() == null)
-            decoder.getInstallDecoder().setBody(new DecoderBody());
+        if (decoder.getInstallDecoder().getRequestBody() == null)
+            decoder.getInstallDecoder().setRequestBody(new DecoderBody());
 
-        return decoder.getInstallDecoder().getBody();
+        return decoder.getInstallDecoder().getRequestBody();
     }
 
     public Map<String, String> getFirstOptions() {
@@ -625,7 +625,7 @@ public class DecoderExchangeController {
 
         // Reverse lookup from point id to name, ignoring case. Returns null when there is no match
         // or no point list.
-        ReasonsAndPoints reasonsAndPoints = getDecoder().getDetailsConsult().getReasonsAndPoints();
+        ReasonsAndPoints reasonsAndPoints = getDecoder().getDetailsConsult().getResult();
 
         if (reasonsAndPoints.getPoints() != null) {
             for (PointItem point : reasonsAndPoints.getPoints()) {
@@ -680,8 +680,8 @@ public class DecoderExchangeController {
                 getFormData().setReasonCode(getSecondOptions().get(field3));
 
             if (getFormData().getPointId() == null) {
-                if (getDecoder() != null && getDecoder().getInstallDecoder() != null && getDecoder().getInstallDecoder().getBody() != null)
-                    getFormData().setPointId(getDecoder().getInstallDecoder().getBody().getPointId());
+                if (getDecoder() != null && getDecoder().getInstallDecoder() != null && getDecoder().getInstallDecoder().getRequestBody() != null)
+                    getFormData().setPointId(getDecoder().getInstallDecoder().getRequestBody().getPointId());
             }
 
             submitData();

@@ -171,10 +171,10 @@ public class ConfirmDelegationFragment extends Fragment {
             if(hasActiveDelegations){
                 Delegate associated = AppState.getItems().get(0);
                 String registration = associated.getRegistration();
-                delegationService.delegateTeam(delegateFlow.getDelegateModel().getRegistration(), registration);
+                delegationService.delegateToSuper(delegateFlow.getDelegateModel().getRegistration(), registration);
             } else {
                 // Passes null as the second registration when there is nothing to undo.
-                delegationService.delegateTeam(delegateFlow.getDelegateModel().getRegistration(), null);
+                delegationService.delegateToSuper(delegateFlow.getDelegateModel().getRegistration(), null);
             }
 
         } else {
@@ -182,10 +182,10 @@ public class ConfirmDelegationFragment extends Fragment {
             // Not ready means a new individual delegation. Ready means the current one is undone.
             if(!AppState.isReady()){
                 String registration = AppState.getSession().getRegistration();
-                delegationService.delegateIndividually(registration,delegateFlow.getDelegateModel().getRegistration());
+                delegationService.delegateTech(registration,delegateFlow.getDelegateModel().getRegistration());
             } else {
                 String registration = AppState.getSession().getRegistration();
-                delegationService.undoIndividualDelegation(registration);
+                delegationService.cancelTechDelegate(registration);
             }
         }
     }
@@ -228,9 +228,9 @@ public class ConfirmDelegationFragment extends Fragment {
 
                 // Clears active delegations before saving the new delegate, so the old entries are
                 // dropped.
-                delegationService.saveActiveDelegations(null);  // reset
+                delegationService.saveDelegatedFrom(null);  // reset
 
-                delegationService.saveDelegate(delegateFlow.getDelegateModel());
+                delegationService.saveDelegatedTo(delegateFlow.getDelegateModel());
 
                 // FinishDelegationFragment shows this selection's name in its default message.
                 AppState.setSelected(delegateFlow.getDelegateModel());
@@ -245,7 +245,7 @@ public class ConfirmDelegationFragment extends Fragment {
 
                     FieldWorker session = AppState.getSession();
                     Log.d("INDDELEGATION", "ATUALIZANDO ASSOCIATE");
-                    session.setAssociate(delegateFlow.getDelegateModel());
+                    session.setDelegatedTo(delegateFlow.getDelegateModel());
                 }
                 hideLoading();
                 // RESULT_OK is set only in the individual-delegation branch.
@@ -261,6 +261,6 @@ public class ConfirmDelegationFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((DelegateActivity)getActivity()).hideLoading();
+        ((DelegateActivity)getActivity()).onError7();
     }
 }

@@ -60,7 +60,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
         else
             txtDelegate.setText(Html.fromHtml(txt));
 
-        hideLoading();
+        onError7();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
         onDataLoaded();
 
         // The model may be null; onReturn branches on that same null check.
-        delegationService.finishDelegation(view.getDelegateFlow().getDelegateModel());
+        delegationService.cancelDelegate(view.getDelegateFlow().getDelegateModel());
     }
 
     public void showError(String err) {
@@ -140,8 +140,8 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
     }
 
     @Override
-    public void hideLoading() {
-        ((DelegateActivity)getActivity()).hideLoading();
+    public void onError7() {
+        ((DelegateActivity)getActivity()).onError7();
     }
 
     // event handlers
@@ -151,7 +151,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
         if (getActivity() == null)
             return;
 
-        hideLoading();
+        onError7();
 
         RemoteLogger.logError(getActivity(), "FinishDelegationFragment", "Erro de conexão: " + dob.getValue(), null, null);
         showError(dob.getValue());
@@ -167,7 +167,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
 
         // Uses a fixed message and does not pass on the holder's name.
         AppState.setMessage("Não foi possível encerrar a delegação. Tente novamente.");
-        hideLoading();
+        onError7();
         goBack();
     }
 
@@ -182,14 +182,14 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
         if(delegateFlow.getDelegateModel() == null){
             AppState.setEnabled(false);
             AppState.setVisible(true);
-            delegationService.clearSavedDelegate();
+            delegationService.clearDelegations();
         } else {
             AppState.setLocked(true);
 
-            delegationService.updateSavedDelegate(delegateFlow.getDelegateModel());
+            delegationService.removeDelegate(delegateFlow.getDelegateModel());
         }
 
-        hideLoading();
+        onError7();
         goBack();
     }
 }

@@ -100,7 +100,7 @@ public class ChooseSupervisorFragment extends Fragment {
     private void loadSupervisors() {
         AppState.setFinalized(false);
         supervisorModel = new AssociatesLoader(getActivity());
-        supervisorModel.load();
+        supervisorModel.loadSupervisors();
     }
 
     /**
@@ -109,8 +109,8 @@ public class ChooseSupervisorFragment extends Fragment {
      */
     void setupTabs() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(SupervisorListFragment.newInstance(supervisorModel.getMyManagerDelegates(), "Meu gerente"));
-        fragments.add(SupervisorListFragment.newInstance(supervisorModel.getOtherManagerDelegates(), "Demais gerentes"));
+        fragments.add(SupervisorListFragment.newInstance(supervisorModel.loadSupervisorsByManager(), "Meu gerente"));
+        fragments.add(SupervisorListFragment.newInstance(supervisorModel.loadSupervisorsByUf(), "Demais gerentes"));
 
         SupervisorPagerAdapter fragmentPagerAdapter = new SupervisorPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(fragmentPagerAdapter);
@@ -158,7 +158,7 @@ public class ChooseSupervisorFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((DelegateActivity) getActivity()).hideLoading();
+        ((DelegateActivity) getActivity()).onError7();
     }
 
     @Nullable

@@ -89,7 +89,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
         showLoading();
         AppState.setFinalized(false);
         AssociatesLoader supervisorModel = new AssociatesLoader(getActivity());
-        supervisorModel.load();
+        supervisorModel.loadSupervisors();
     }
 
     public void setNavigator(DelegatePresenter navigator) {
@@ -142,7 +142,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((DelegateActivity) getActivity()).hideLoading();
+        ((DelegateActivity) getActivity()).onError7();
     }
 
     @Nullable

@@ -71,7 +71,7 @@ public class DTHPulseTrySendFragment extends Fragment {
           @Override
           public void run() {
             imgCountDown.clearAnimation();
-            flowListener.onCountDownEnd();
+            flowListener.onRestart();
           }
         });
   }

@@ -150,7 +150,7 @@ public class DTHPulseResultNotSuccessFragment extends Fragment {
   }
 
   @Optional
-  @OnClick
+  @OnClick(R.id.btRequestSendPulse)
   public void resendPulse() {
     if (flowListener != null) {
       // 5 is the same status code that selects the resend-not-available layout in w0.
@@ -158,9 +158,9 @@ public class DTHPulseResultNotSuccessFragment extends Fragment {
         if (secondsLeft <= 0) {
           flowListener.onShowLoading();
           flowListener.onRetry();
-        } else flowListener.onError8(getString(R.string.dthpulse_wait_dialog));
+        } else flowListener.onShowError(getString(R.string.dthpulse_wait_dialog));
       } else {
-        flowListener.onError8(getString(R.string.dthpulse_limit));
+        flowListener.onShowError(getString(R.string.dthpulse_limit));
       }
     }
   }

@@ -82,7 +82,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
             // The timer starts only while neither flag is set, so resuming after the countdown has
             // ended does not restart it.
             if (!stopped && !countdownDone) {
-                activity.onScreenResumed();
+                activity.onHideLoading();
                 startWaitTimer();
             }
             if (!EventBus.getDefault().isRegistered(this)) {
@@ -104,7 +104,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
         // start countdown timer for the dth pulse request
         if (waitSeconds > 0 && waitThread == null)
         {
-            activity.updateResendState();
+            activity.onLoadingDone();
 
             changeWaitTimerETA(waitSeconds);
 
@@ -135,7 +135,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
                         // ignored here.
                         if (!stopped)
                         {
-                            activity.getSendCount();
+                            activity.getStatusCode();
                         }
                     } catch (InterruptedException ie) {
                         // Restores the interrupt flag, and the thread then ends.
@@ -147,11 +147,11 @@ public class DTHPulseResultSuccessFragment extends Fragment {
             };
             waitThread.start();
         } else {
-            if (activity != null && activity.getWaitSeconds() <= 0)
+            if (activity != null && activity.getWaitTimerDelay() <= 0)
             {
-                activity.updateResendState();
+                activity.onLoadingDone();
             } else {
-                ((DTHPulseActivity)getActivity()).resumeResendState();
+                ((DTHPulseActivity)getActivity()).onError7();
             }
             changeWaitTimerETA(waitSeconds);
         }
@@ -205,7 +205,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
     @OnClick({R.id.btn_ba_back, R.id.ba_back_area})
     public void goBack() {
         if (activity != null) {
-            activity.goBack();
+            activity.onBack();
         } else {
             backToInicialScreen();
         }
@@ -224,7 +224,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
      */
     @Subscribe
     public void nextFragment(ApiDTHSendResponse model) {
-        activity.replaceFragment(this,
+        activity.onSwapFragment(this,
                 DTHPulseTrySendFragment.newInstance(activity));
     }
 
@@ -233,19 +233,19 @@ public class DTHPulseResultSuccessFragment extends Fragment {
      * has reached zero or below.
      */
     @Optional
-    @OnClick
+    @OnClick(R.id.btRequestSendPulse)
     public void resendPulse()
     {
         if (activity != null) {
-            if (activity.getSendCount() != 3) {
+            if (activity.getStatusCode() != 3) {
                 if (waitSeconds <= 0) {
-                    activity.showLoading();
-                    activity.sendPulse();
+                    activity.onShowLoading();
+                    activity.onRetry();
                 } else {
-                    activity.showMessage(getString(R.string.dthpulse_wait_dialog));
+                    activity.onShowError(getString(R.string.dthpulse_wait_dialog));
                 }
             } else {
-                activity.showMessage(getString(R.string.dthpulse_limit));
+                activity.onShowError(getString(R.string.dthpulse_limit));
             }
         }
     }
@@ -263,12 +263,12 @@ public class DTHPulseResultSuccessFragment extends Fragment {
         // Only send counts 2 and 3 choose a layout, and only count 2 reads the wait time. Any
         // other count returns a null view.
         if (activity != null) {
-            if (activity.getSendCount() == 2) {
-                waitSeconds = activity.getWaitSeconds();
+            if (activity.getStatusCode() == 2) {
+                waitSeconds = activity.getWaitTimerDelay();
                 rootView = inflater.inflate(R.layout.fragment_dthpulse_send_success, container, false);
                 ButterKnife.bind(this, rootView);
             }
-            else if (activity.getSendCount() == 3) {
+            else if (activity.getStatusCode() == 3) {
                 rootView = inflater.inflate(R.layout.fragment_dthpulse_resend_not_available_success, container,
                         false);
                 ButterKnife.bind(this, rootView);

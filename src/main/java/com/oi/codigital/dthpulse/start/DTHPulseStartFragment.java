@@ -55,7 +55,7 @@ public class DTHPulseStartFragment extends Fragment {
         super.onResume();
 
         if (activity != null) {
-            activity.onScreenResumed();
+            activity.onHideLoading();
         }
         // EventBus rejects registering the same subscriber twice, so registration is skipped when
         // onCreateView already did it.
@@ -74,8 +74,8 @@ public class DTHPulseStartFragment extends Fragment {
     @OnClick(R.id.btIniciar)
     public void goNextFragment() {
         if (activity != null) {
-            activity.showLoading();
-            activity.sendPulse();
+            activity.onShowLoading();
+            activity.onRetry();
         }
     }
 
@@ -87,10 +87,10 @@ public class DTHPulseStartFragment extends Fragment {
     public void nextFragment(ApiDTHSendResponse model) {
         if (model.getStatusComunicacao() != null) {
             if (model.getStatusComunicacao().contentEquals("OK")) {
-                activity.replaceFragment(this,
+                activity.onSwapFragment(this,
                         DTHPulseTrySendFragment.newInstance(activity));
             } else {
-                activity.replaceFragment(this,
+                activity.onSwapFragment(this,
                         DTHPulseResultNotSuccessFragment.newInstance(activity));
             }
         }
@@ -99,7 +99,7 @@ public class DTHPulseStartFragment extends Fragment {
     @OnClick({R.id.btnClose, R.id.ivClose})
     public void setCloseBtn() {
         if (activity != null) {
-            activity.close();
+            activity.onFinish();
         }
     }
 

@@ -43,7 +43,7 @@ public class DTHPulseStartWarningFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (activity != null) {
-            activity.onScreenResumed();
+            activity.onHideLoading();
         }
     }
 
@@ -58,15 +58,15 @@ public class DTHPulseStartWarningFragment extends Fragment {
     @OnClick(R.id.btnConfirmAuthorization)
     public void startDTHPulse() {
         if (activity != null) {
-            activity.showLoading();
-            activity.changeState(DTHPulseState.START_PULSE);
+            activity.onShowLoading();
+            activity.onStateChange(DTHPulseState.START_PULSE);
         }
     }
 
     @OnClick(R.id.btnGoBack)
     public void setCloseBtn() {
         if (activity != null) {
-            activity.close();
+            activity.onFinish();
         }
     }
 

@@ -130,7 +130,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
 
         ba_back_area.setVisibility(View.GONE);
 
-        getEqnActivity().onScreenReady();
+        getEqnActivity().onError7();
 
         ApiEQNStatus eqnStatus = activity.getEqnStatus();
 
@@ -298,7 +298,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
             getEqnActivity().showScreen(EqnScreen.INICIAL_SCREEN);
         } else {
 
-            getEqnActivity().showAlert(getString(R.string.attention) , getString(R.string.message_timer_to_next_eqn_change), "OK", getActivity());
+            getEqnActivity().startSpeedTest(getString(R.string.attention) , getString(R.string.message_timer_to_next_eqn_change), "OK", getActivity());
         }
     }
 

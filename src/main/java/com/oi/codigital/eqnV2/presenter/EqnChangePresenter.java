@@ -230,7 +230,7 @@ public class EqnChangePresenter {
       @Override
       public void onError(ApiError error) {
         host.refresh();
-        showError(error.getDescription());
+        showError(error.getName());
       }
     };
   }
@@ -256,7 +256,7 @@ public class EqnChangePresenter {
       @Override
       public void onError(ApiError error) {
         host.refresh();
-        showError(error.getDescription());
+        showError(error.getName());
       }
     };
   }
@@ -281,7 +281,7 @@ public class EqnChangePresenter {
       @Override
       public void onError(ApiError error) {
         host.refresh();
-        showError(error.getDescription());
+        showError(error.getName());
       }
     };
 

@@ -127,7 +127,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
         ApiBA item = new ApiBA();
         item.setBa(Collections.singletonList(selectedBA));
 
-        getDataProvider().updateBA(item);
+        getDataProvider().replaceBAInfo(item);
     }
 
     /**
@@ -146,16 +146,16 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
 
         updateModemPortView(data.getNetworkInfo().getModemPort(), data.getRegion());
 
-        txtCircuit.setText(data.getNetworkInfo().getCircuit());
+        txtCircuit.setText(data.getNetworkInfo().getCircuitNumber());
         txtPin.setText(data.getNetworkInfo().getPin());
-        txtHorizontal.setText(data.getNetworkInfo().getHorizontal());
-        txtVertical.setText(data.getNetworkInfo().getVertical());
-        txtDSLAMPort.setText(data.getNetworkInfo().getDslamPort());
-        txtSlotDSLAM.setText(data.getNetworkInfo().getSlotDslam());
-        txtSpeed.setText(data.getNetworkInfo().getSpeed());
+        txtHorizontal.setText(data.getNetworkInfo().getHorizontalDa());
+        txtVertical.setText(data.getNetworkInfo().getVerticalDa());
+        txtDSLAMPort.setText(data.getNetworkInfo().getPosition());
+        txtSlotDSLAM.setText(data.getNetworkInfo().getSlot());
+        txtSpeed.setText(data.getNetworkInfo().getVelocityHired());
         txtDSLAM.setText(data.getNetworkInfo().getDslam());
         txtEQN.setText(data.getNetworkInfo().getEqn());
-        txtDSLAMSup.setText(data.getNetworkInfo().getDslamSup());
+        txtDSLAMSup.setText(data.getNetworkInfo().getDslamSupplier());
     }
 
     @OnClick(R.id.topMenu)

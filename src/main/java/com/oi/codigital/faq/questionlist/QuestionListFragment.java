@@ -45,8 +45,8 @@ public class QuestionListFragment extends Fragment{
     public void populateList() {
         try{
             showProgress();
-            questionHeaderText.setText(MenuHelper.getPendencyInfo().getTitle());
-            imageLeft.setImageDrawable(MenuHelper.getMenuIcon(getActivity(), MenuHelper.getPendencyInfo().getIconName(), MenuHelper.getPendencyInfo().getTitle()));
+            questionHeaderText.setText(MenuHelper.getPendencyInfo().getName());
+            imageLeft.setImageDrawable(MenuHelper.getMenuIcon(getActivity(), MenuHelper.getPendencyInfo().getId(), MenuHelper.getPendencyInfo().getName()));
 
             // rootView must already be set; onCreateView assigns it before calling this method.
             txtVersion.setText(SessionPrefs.getAppVersionLabel(rootView.getContext()));
@@ -56,7 +56,7 @@ public class QuestionListFragment extends Fragment{
             listener.setCloseVisible(true);
             final ListView listView = (ListView) rootView.findViewById(R.id.question_list);
 
-            listView.setAdapter(new ItemFaqAdapter(getActivity(),MenuHelper.getPendencyInfo().getItems()));
+            listView.setAdapter(new ItemFaqAdapter(getActivity(),MenuHelper.getPendencyInfo().getQuestions()));
             hideProgress();
         }catch (Exception e){
             RemoteLogger.logError(getContext(), "ListaFAQ", "Não foi possível populara lista de FAQs.\n"+e.getMessage(), null, e);
@@ -91,7 +91,7 @@ public class QuestionListFragment extends Fragment{
     }
 
     public void hideProgress() {
-        ((FAQActivity)getActivity()).hideLoading();
+        ((FAQActivity)getActivity()).onError7();
     }
 
     @Override

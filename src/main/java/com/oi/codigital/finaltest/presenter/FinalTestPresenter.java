@@ -241,8 +241,8 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                 genericResult.setMessage(getString(R.string.result_final_text_vlx_approved_text, new Object[0]));
                 // The consult action is added only when the service title is non-empty.
                 if (!getCurrentResult().getFinalTestResult().getServiceTitle().isEmpty()) {
-                    genericResult.setActionIcon(R.drawable.icon_consult_pairs);
-                    genericResult.setActionText(getString(R.string.final_test_ftth_param_error_net_consult, new Object[0]));
+                    genericResult.setPriority(R.drawable.icon_consult_pairs);
+                    genericResult.setTag(getString(R.string.final_test_ftth_param_error_net_consult, new Object[0]));
                 }
                 genericResult.setPositiveLabel(getString(R.string.btn_proceed, new Object[0]));
                 fragment = ResultFragment.newInstance(genericResult);

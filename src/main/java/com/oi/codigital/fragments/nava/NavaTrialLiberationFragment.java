@@ -35,17 +35,17 @@ public class NavaTrialLiberationFragment extends BaseFragment {
 	BADetails account;
 	private MapCallback listener;
 
-	@BindView
+	@BindView(R.id.proceedButton)
 	Button proceedBtn;
-	@BindView
+	@BindView(R.id.client_info_name_edit)
 	EditText responsibleNameField;
-	@BindView
+	@BindView(R.id.client_info_name_title)
 	TextView responsibleNameTitle;
-	@BindView
+	@BindView(R.id.client_info_contact_edit)
 	EditText responsiblePhoneField;
-	@BindView
+	@BindView(R.id.client_info_contact_title)
 	TextView responsiblePhoneTitle;
-	@BindView
+	@BindView(R.id.clientInfoTitle)
 	TextView responsibleTitle;
 
 	/**
@@ -90,7 +90,7 @@ public class NavaTrialLiberationFragment extends BaseFragment {
 	private void updateTexts() {
 		if (account != null) {
 
-			if (account.getClientInfo().getClientType().equalsIgnoreCase("ATACADO")) {
+			if (account.getClientInfo().getTypeClient().equalsIgnoreCase("ATACADO")) {
 				responsibleTitle.setText(R.string.suporte_vtal_fragment_title);
 				responsibleNameTitle.setText(R.string.suporte_vtal_fragment_name);
 				responsiblePhoneTitle.setText(R.string.suporte_vtal_phone);

@@ -7,7 +7,7 @@ import com.oi.codigital.healthCheck.view.HealthCheckView;
 import com.oi.codigital.model.TraceId;
 import com.oi.codigital.model.TraceEntry;
 import com.oi.codigital.model.error.ApiError;
-import com.oi.codigital.model.repository.HealthCheckRepository;
+import com.oi.codigital.model.repository.CheckListSource;
 import com.oi.codigital.network.ApiCallback;
 import com.oi.codigital.util.SessionPrefs;
 import com.vtal.codigital.R;
@@ -24,7 +24,7 @@ public class HealthCheckPresenter {
     private ArrayList<ChecklistSection> checklistItems;
     private Checklist checklist;
     private int currentIndex = 0;
-    private HealthCheckRepository service;
+    private CheckListSource service;
     private TraceEntry requestInfo;
 
     public HealthCheckPresenter(HealthCheckView view){
@@ -58,7 +58,7 @@ public class HealthCheckPresenter {
         view.hideError();
         // On success the sections replace the current list and the first one is shown. On failure
         // the list is left as it was and only an error toast appears.
-        getService().getHealthChecklist(view.getContext(), getRequestInfo(), new ApiCallback<ArrayList<ChecklistSection>>() {
+        getService().fetchChecklistItems(view.getContext(), getRequestInfo(), new ApiCallback<ArrayList<ChecklistSection>>() {
             @Override
             public void onSuccess(ArrayList<ChecklistSection> list) {
                 setChecklistItems(list);
@@ -80,9 +80,9 @@ public class HealthCheckPresenter {
     /**
      * Created lazily on first use and then reused for every call.
      */
-    public HealthCheckRepository getService() {
+    public CheckListSource getService() {
         if (service == null){
-            service = new HealthCheckRepository();
+            service = new CheckListSource();
         }
         return service;
     }
@@ -100,7 +100,7 @@ public class HealthCheckPresenter {
     
     public void checkAptitude(){
         view.hideError();
-        getService().sendHealthChecklist(view.getContext(), getChecklist(), getRequestInfo(), new ApiCallback<String>() {
+        getService().saveChecklist(view.getContext(), getChecklist(), getRequestInfo(), new ApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Only a result equal to INAPTO, ignoring case, marks the technician as inapto;

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.os.AsyncTask;
 
 import com.oi.codigital.model.LocationAddress;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class GeocodeTask extends AsyncTask<String, LocationAddress, List<Locatio
     }
 
     public List<Location> fetchLocations(String address) {
-        return GoogleMapsGeocoder.fetchLocations(address, context);
+        return GoogleMapsAPIHelper.fetchLocations(address, context);
     }
 
     @Override

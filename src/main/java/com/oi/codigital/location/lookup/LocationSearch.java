@@ -41,7 +41,7 @@ public class LocationSearch {
         // Make network request using the API
         Call<DataResponse<ApiDBMUB>> apiCall;
         apiCall = getApi().fetchDbmub(SessionPrefs.getUserToken(context), query);
-        new RequestExecutor<DataResponse<ApiDBMUB>>().executeWithResponse(context, apiCall, createCallback());
+        new RequestExecutor<ApiDBMUB>().executeWithResponse(context, apiCall, createCallback());
     }
 
     /**
@@ -56,7 +56,7 @@ public class LocationSearch {
             return;
 
         Call<DataResponse<ApiDBMUB>> apiCall = getApi().fetchDbmub(SessionPrefs.getUserToken(context), query);
-        new RequestExecutor<DataResponse<ApiDBMUB>>().executeWithResponse(context, apiCall, callback);
+        new RequestExecutor<ApiDBMUB>().executeWithResponse(context, apiCall, callback);
     }
 
     public CodigitalApi getApi(){

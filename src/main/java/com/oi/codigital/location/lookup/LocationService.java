@@ -14,7 +14,7 @@ import com.oi.codigital.model.LocationResponse;
 import com.oi.codigital.model.LogJson;
 import com.oi.codigital.model.LogJsonGoogleAttempt;
 import com.oi.codigital.model.supportmodels.ApiDBMUB;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.LocationDistanceHelper;
 import com.oi.codigital.util.LocationHelper;
 import com.oi.codigital.util.LocationResolver;
@@ -267,7 +267,7 @@ public class LocationService implements LookupCallback, LocationCallback {
      * not wait for it.
      */
     public void requestLookup() {
-        if (!getSession().getConfigs().isEnabled()) {
+        if (!getSession().getConfigs().isBypassDBMUBEnabled()) {
             getLookup().setCallback(this);
             getLookup().searchDbmub(getSession().getGeneral().getNumber());
         } else {
@@ -284,13 +284,13 @@ public class LocationService implements LookupCallback, LocationCallback {
     public void prepareAddresses() {
         String[] addresses;
         if(getSession().hasClientProducts()) {
-            addresses = new  String[getSession().getClientInfo().getAddresses().size()];
-            addresses = getSession().getClientInfo().getAddresses().toArray(addresses);
+            addresses = new  String[getSession().getClientInfo().getParsedAddresses().size()];
+            addresses = getSession().getClientInfo().getParsedAddresses().toArray(addresses);
         } else {
             String sessionAddress = getSession().getClientInfo().getAddress();
-            String address = GoogleMapsGeocoder.formatAddressVariant(sessionAddress, false);
-            String addressShort = GoogleMapsGeocoder.formatAddressShort(sessionAddress);
-            String addressHolder = GoogleMapsGeocoder.formatAddressVariant(sessionAddress, true);
+            String address = GoogleMapsAPIHelper.formatAddressVariant(sessionAddress, false);
+            String addressShort = GoogleMapsAPIHelper.formatAddressShort(sessionAddress);
+            String addressHolder = GoogleMapsAPIHelper.formatAddressVariant(sessionAddress, true);
             if(address == null || address.isEmpty()) {
                 address = sessionAddress;
             }
@@ -447,7 +447,7 @@ public class LocationService implements LookupCallback, LocationCallback {
         // Elapsed seconds: timeout 30 with countdown 12 gives 18.
         logJson.setLocationValidatedTime(getTimeout()-countdown);
 
-        logJson.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).isEnabled());
+        logJson.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).getLordatraBypass());
         logJson.setDBMUBBypassEnabled(PendencyHelper.hasFlaggedService(getSession()));
 
         logJson.setUsedBackendParse(getSession().hasClientProducts());
@@ -466,16 +466,16 @@ public class LocationService implements LookupCallback, LocationCallback {
         logJson.setIsLocationMocked(getGpsHelper().getMockFlag());
         logJson.setMotivo(getMotivo());
         logJson.setPendType(getPendType());
-        logJson.setGeocodingVersion(GoogleMapsGeocoder.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
+        logJson.setGeocodingVersion(GoogleMapsAPIHelper.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
 
         // Mock setting and flag are strings, and only "1" counts as true.
-        logJson.getMockLoction().setEnabledMockLocation(getGpsHelper().getMockSetting().equalsIgnoreCase("1"));
-        logJson.getMockLoction().setLocationMocked(getGpsHelper().getMockFlag().equalsIgnoreCase("1"));
-        logJson.getMockLoction().setAppAllowedToMockLocation(getGpsHelper().getMockApp());
+        logJson.getMockLoction().setEnabled(getGpsHelper().getMockSetting().equalsIgnoreCase("1"));
+        logJson.getMockLoction().setVisible(getGpsHelper().getMockFlag().equalsIgnoreCase("1"));
+        logJson.getMockLoction().setTitle(getGpsHelper().getMockApp());
 
-        logJson.getThreadTimeout().setLocationTimeout(!isLocationDone());
-        logJson.getThreadTimeout().setGoogleTimeout(!isGoogleDone());
-        logJson.getThreadTimeout().setDbmubTimeout(!isDbmubDone());
+        logJson.getThreadTimeout().setSelected(!isLocationDone());
+        logJson.getThreadTimeout().setMuted(!isGoogleDone());
+        logJson.getThreadTimeout().setActive(!isDbmubDone());
 
         logJson.setClientLocationNotFound(logJson.isLocationNotFound() && !validAttempt);
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.a.a.a.i_2;
 
 import com.oi.codigital.message.listener.MessageListener;
-import com.oi.codigital.model.Message;
-import com.oi.codigital.util.DateUtils;
+import com.oi.codigital.model.TechMessage;
+import com.oi.codigital.util.RaHelper;
 import com.vtal.codigital.R;
 
 import java.text.ParseException;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
 
-    private List<Message> messages;
+    private List<TechMessage> messages;
     MessageListener listener;
 
     public MessageAdapter(Context context, MessageListener listener){
@@ -51,12 +51,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * Removes by equals and redraws every row. If the message is absent, the list is unchanged but
      * the redraw still happens.
      */
-    public void removeMessage(Message message){
+    public void removeMessage(TechMessage message){
         this.messages.remove(message);
         notifyDataSetChanged();
     }
 
-    public void setMessages(List<Message> messages){
+    public void setMessages(List<TechMessage> messages){
         this.messages = messages;
         notifyDataSetChanged();
     }
@@ -72,7 +72,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         int p = holder.getAdapterPosition();
 
-        Message message = messages != null ? messages.get(p) : null;
+        TechMessage message = messages != null ? messages.get(p) : null;
 
         if(message == null) return;
 
@@ -82,9 +82,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         boolean isApp = message.getOrigin() != null && message.getOrigin().equals("APP");
         boolean isMessageStream = message.getOrigin() != null && message.getOrigin().equals("MESSAGE_STREAM");
 
-        holder.text.setText(message.getText());
+        holder.text.setText(message.getMessage());
         // The subject is parsed as HTML, so any markup inside it is rendered as well as the bold.
-        String html = "<b>" + message.getSubject() + "</b>";
+        String html = "<b>" + message.getTitulo() + "</b>";
         // API 24 and up take the flags overload; older versions only have the single-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -97,7 +97,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         try {
             // An empty date, or one DateUtils cannot parse, leaves the date blank.
-            dateString = message.getDate().isEmpty() ? dateString : DateUtils.formatDate(message.getDate());
+            dateString = message.getSentDateTime().isEmpty() ? dateString : RaHelper.toDateTime(message.getSentDateTime());
         } catch (ParseException e) {
         }
         holder.date.setText(dateString);
@@ -117,9 +117,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 holder.owner.setVisibility(View.GONE);
             }
         }else {
-            if(message.getOwner() != null && !message.getOwner().equals("")) {
+            if(message.getTechName() != null && !message.getTechName().equals("")) {
                 holder.owner.setVisibility(View.VISIBLE);
-                ownerText = message.getOwner();
+                ownerText = message.getTechName();
             }
             else {
                 holder.owner.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         if(isPortal || isApp) {
             // For portal and app rows, the icon hides only when the message is not deletable and
             // its status is "2". Other origins always show it.
-            holder.deleteIcon.setVisibility(!message.isDeletable() && message.getStatus().equals("2") ? View.GONE : View.VISIBLE);
+            holder.deleteIcon.setVisibility(message.getReadOnly() && message.getStatusStep().equals("2") ? View.GONE : View.VISIBLE);
         }else{
             holder.deleteIcon.setVisibility(View.VISIBLE);
         }
@@ -152,7 +152,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 });
             }
             else{
-                if(message.getStatus().equalsIgnoreCase("2")) {
+                if(message.getStatusStep().equalsIgnoreCase("2")) {
                     listener.onMessageViewed(message);
                 }
             }

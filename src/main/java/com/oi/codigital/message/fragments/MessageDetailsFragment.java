@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oi.codigital.base2.BaseFragment;
-import com.oi.codigital.model.Message;
-import com.oi.codigital.util.DateUtils;
+import com.oi.codigital.model.TechMessage;
+import com.oi.codigital.util.RaHelper;
 import com.vtal.codigital.R;
 
 import java.text.ParseException;
@@ -39,14 +39,14 @@ public class MessageDetailsFragment extends BaseFragment {
     @BindView(R.id.messageMessageText)
     TextView messageMessageText;
 
-    private Message message;
+    private TechMessage message;
 
     private MessageDetailsListener listener;
 
     public MessageDetailsFragment() {
     }
 
-    public static MessageDetailsFragment newInstance(Message message) {
+    public static MessageDetailsFragment newInstance(TechMessage message) {
 
         Bundle args = new Bundle();
         // Stored as a Parcelable argument so the message is still there when the fragment is
@@ -71,27 +71,27 @@ public class MessageDetailsFragment extends BaseFragment {
         message = args.getParcelable(MESSAGE);
     }
 
-    public void showMessage(Message message) {
+    public void showMessage(TechMessage message) {
         String dateFormatted = "";
 
         // Starting from the raw date means an unparseable date is shown unformatted here. The list
         // row shows nothing in that case.
-        dateFormatted = message.getDate();
+        dateFormatted = message.getSentDateTime();
 
         try {
-            dateFormatted = message.getDate().isEmpty() ? dateFormatted : DateUtils.formatDate(message.getDate());
+            dateFormatted = message.getSentDateTime().isEmpty() ? dateFormatted : RaHelper.toDateTime(message.getSentDateTime());
         } catch (ParseException e) {
         }
         messageDate.setText(dateFormatted);
 
         messageOwner.setText(message.getSender());
-        String html = "<b>" + message.getSubject() + "</b>";
+        String html = "<b>" + message.getTitulo() + "</b>";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             messageSubjectText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         } else {
             messageSubjectText.setText(Html.fromHtml(html));
         }
-        messageMessageText.setText(message.getText());
+        messageMessageText.setText(message.getMessage());
 
     }
 
@@ -144,7 +144,7 @@ public class MessageDetailsFragment extends BaseFragment {
 
     public interface MessageDetailsListener {
 
-        void onConfirmClicked(Message message);
+        void onConfirmClicked(TechMessage message);
 
     }
 }

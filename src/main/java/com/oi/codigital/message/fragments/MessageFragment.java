@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.oi.codigital.base2.BaseFragment;
 import com.oi.codigital.message.adapter.MessageAdapter;
 import com.oi.codigital.message.listener.MessageListener;
-import com.oi.codigital.model.Message;
+import com.oi.codigital.model.TechMessage;
 import com.oi.codigital.model.supportmodels.ApiNotification;
 import com.vtal.codigital.R;
 
@@ -44,7 +44,7 @@ public class MessageFragment extends BaseFragment {
     @BindView(R.id.message_list_empty)
     RelativeLayout messageListRelativelayout;
 
-    private List<Message> messages;
+    private List<TechMessage> messages;
 
     private EventBus eventBus = EventBus.getDefault();
 
@@ -53,7 +53,7 @@ public class MessageFragment extends BaseFragment {
     public MessageFragment() {
     }
 
-    public static MessageFragment newInstance(List<Message> messages) {
+    public static MessageFragment newInstance(List<TechMessage> messages) {
 
         Bundle args = new Bundle();
         // The cast needs an ArrayList; any other List type throws ClassCastException here.
@@ -65,7 +65,7 @@ public class MessageFragment extends BaseFragment {
 
     }
 
-    private void setupRecyclerView(List<Message> messages) {
+    private void setupRecyclerView(List<TechMessage> messages) {
 
         // The adapter reads its list from the listener, not from the parameter.
         adapter = new MessageAdapter(getContext(), listener);
@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment {
         messages = args.getParcelableArrayList(MESSAGES);
     }
 
-    public void removeMessage(Message message){
+    public void removeMessage(TechMessage message){
         // After the adapter removes the item, messages is reread from the listener so the empty
         // check sees the current count.
         adapter.removeMessage(message);

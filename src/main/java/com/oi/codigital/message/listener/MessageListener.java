@@ -1,6 +1,6 @@
 package com.oi.codigital.message.listener;
 
-import com.oi.codigital.model.Message;
+import com.oi.codigital.model.TechMessage;
 
 import java.util.List;
 
@@ -9,8 +9,8 @@ import java.util.List;
  * show.
  */
 public interface MessageListener {
-    List<Message> getMessages();
-    void onItemClick(Message message);
-    void onMessageViewed(Message message);
-    void onDeleteClick(Message message);
+    List<TechMessage> getMessages();
+    void onItemClick(TechMessage message);
+    void onMessageViewed(TechMessage message);
+    void onDeleteClick(TechMessage message);
 }

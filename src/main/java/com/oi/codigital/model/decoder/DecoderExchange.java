@@ -78,7 +78,7 @@ public class DecoderExchange implements Parcelable {
      */
     public String getInstallDecoderCode() {
         if (installDecoder != null && installDecoder.getRequestBody() != null) {
-            return installDecoder.getRequestBody().getCode();
+            return installDecoder.getRequestBody().getFirstCode();
         }
         return "";
     }
@@ -88,7 +88,7 @@ public class DecoderExchange implements Parcelable {
      */
     public String getRegistrationCode() {
         if (registerEquipment != null && registerEquipment.getRequestBody() != null) {
-            return registerEquipment.getRequestBody().getCode();
+            return registerEquipment.getRequestBody().getIdDecoder();
         }
         return null;
     }
@@ -122,7 +122,7 @@ public class DecoderExchange implements Parcelable {
      */
     public String getInstallDecoderName() {
         if (installDecoder != null && installDecoder.getRequestBody() != null) {
-            return installDecoder.getRequestBody().getName();
+            return installDecoder.getRequestBody().getDecoderNumber();
         }
         return "";
     }
@@ -132,7 +132,7 @@ public class DecoderExchange implements Parcelable {
      */
     public String getRegistrationName() {
         if (registerEquipment != null && registerEquipment.getRequestBody() != null) {
-            return registerEquipment.getRequestBody().getName();
+            return registerEquipment.getRequestBody().getIdSmartcard();
         }
         return null;
     }

@@ -206,7 +206,7 @@ public class PersonalData {
 			// and reported as empty. Any exception from isValidPhone is reported the same way.
 			try {
 				if ( (this.getPhones().get(0) != null) && !this.getPhones().get(0).isEmpty()) {
-					if ( !phoneValidator.isValidPhone(this.getPhones().get(0)) ) {
+					if ( !phoneValidator.isValid(this.getPhones().get(0)) ) {
 						errors.add( new ValidationError(PersonalDataField.TELEFONE1.toString(), context.getResources().getString(R.string.salles_area_telefone_invalido)));
 					}
 				} else {
@@ -223,7 +223,7 @@ public class PersonalData {
 					if ( this.getPhones().get(1).equals(this.getPhones().get(0)) ){
 						errors.add( new ValidationError(PersonalDataField.TELEFONE2.toString(), context.getResources().getString(R.string.salles_telefone_contato_repetido)));
 					}
-					else if ( !phoneValidator.isValidPhone(this.getPhones().get(1)) ) {
+					else if ( !phoneValidator.isValid(this.getPhones().get(1)) ) {
 						errors.add( new ValidationError(PersonalDataField.TELEFONE2.toString(), context.getResources().getString(R.string.salles_area_telefone_invalido)));
 					}
 				} else {
@@ -284,7 +284,7 @@ public class PersonalData {
 					errors.add( new ValidationError(keyPhone.toString(), context.getResources().getString(R.string.salles_area_empty)));
 				}
 				else {
-					if ( !phoneValidator.isValidPhone(contact.getNumber()) ) {
+					if ( !phoneValidator.isValid(contact.getNumber()) ) {
 						errors.add( new ValidationError(keyPhone.toString(), context.getResources().getString(R.string.salles_area_telefone_invalido)));
 					}
 					else if ( phones.indexOf(contact.getNumber()) != -1 ) {

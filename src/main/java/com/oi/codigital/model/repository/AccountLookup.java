@@ -41,7 +41,7 @@ public class AccountLookup {
                     .create(CodigitalApi.class);
             String userToken = SessionPrefs.getUserToken(context);
             retrofit2.Call<DataResponse<AdjustmentProfile>> call = apiService.fetchAdjustProfile(userToken, number);
-            new RequestExecutor<>()
+            new RequestExecutor<AdjustmentProfile>()
                     .executeWithResponse(context, call, new ApiCallback<AdjustmentProfile>() {
                         @Override
                         public void onSuccess(AdjustmentProfile data) {
@@ -83,7 +83,7 @@ public class AccountLookup {
             // Sent through updateAdjustProfile. The response is delivered the same way as in
             // fetchByNumber.
             retrofit2.Call<DataResponse<AdjustmentProfile>> call = apiService.updateAdjustProfile(mReturn, (userToken));
-            new RequestExecutor<>()
+            new RequestExecutor<AdjustmentProfile>()
                     .executeWithResponse(context, call, new ApiCallback<AdjustmentProfile>() {
                         @Override
                         public void onSuccess(AdjustmentProfile data) {

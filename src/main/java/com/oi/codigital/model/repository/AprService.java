@@ -52,7 +52,7 @@ public class AprService {
                 aprIdHolder.resolve(context));
 
         //Launch request
-        new RequestExecutor<>()
+        new RequestExecutor<ApiAPR>()
                 .executeWithResponse(context, call, receiver);
         // This is the same object that was handed to RequestExecutor.
         return call;
@@ -83,7 +83,7 @@ public class AprService {
                 aprValue.getPrimary(),
                 aprValue.resolve(context));
         //Launch request
-        new RequestExecutor<>()
+        new RequestExecutor<ApiAPR>()
                 .executeWithResponse(context, call, receiver);
         return call;
     }

@@ -68,7 +68,7 @@ public class AuditLogRepository {
 
                 retrofit2.Call<DataResponse<Object>> apiCall = RetrofitFactory.createRetrofit(context)
                         .create(CodigitalApi.class)
-                        .sendLogs(SessionPrefs.getUserToken(context), buildRequest(item));
+                        .sendGeoAudit(SessionPrefs.getUserToken(context), buildRequest(item));
                 new RequestExecutor<>().executeWithResponse(context, apiCall, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {

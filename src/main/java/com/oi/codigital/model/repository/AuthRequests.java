@@ -31,7 +31,7 @@ public class AuthRequests {
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             retrofit2.Call<DataResponse<FinalTestDth>> requestTokenCall =
                     api.fetchFinalTestDth(SessionPrefs.getUserToken(context), paId, clientId);
-            RequestExecutor<DataResponse<FinalTestDth>> requestToken = new RequestExecutor<>();
+            RequestExecutor<FinalTestDth> requestToken = new RequestExecutor<>();
             requestToken.executeWithResponse(context, requestTokenCall, callback);
             return requestTokenCall;
         }
@@ -51,8 +51,8 @@ public class AuthRequests {
             }
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             retrofit2.Call<DataResponse<FinalTestDth>> finalTestCall =
-                    api.submitFinalTestDthResponse(SessionPrefs.getUserToken(context), paId, clientId, responses);
-            RequestExecutor<DataResponse<FinalTestDth>> finalTest = new RequestExecutor<>();
+                    api.answerTecVirtualDth(SessionPrefs.getUserToken(context), paId, clientId, responses);
+            RequestExecutor<FinalTestDth> finalTest = new RequestExecutor<>();
             finalTest.executeWithResponse(context, finalTestCall, callback);
         }
     }

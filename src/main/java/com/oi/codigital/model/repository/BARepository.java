@@ -7,6 +7,7 @@ import com.oi.codigital.events.CanStartResultHolder;
 import com.oi.codigital.events.NameCountHolder;
 import com.oi.codigital.events.NavigationHolder;
 import com.oi.codigital.events.PendencyActionHolder;
+import com.oi.codigital.events.RegionHolder;
 import com.oi.codigital.events.StatusRainHolder;
 import com.oi.codigital.events.TextValueHolder;
 import com.oi.codigital.events.UpdateFacilityHolder;
@@ -25,6 +26,7 @@ import com.oi.codigital.model.TraceId;
 import com.oi.codigital.model.VadaActions;
 import com.oi.codigital.model.VadaGroup;
 import com.oi.codigital.model.VadaStatusChange;
+import com.oi.codigital.model.VeloxConsultStatus;
 import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.model.error.DataResponse;
 import com.oi.codigital.model.supportmodels.ApiBA;
@@ -46,6 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.Call;
 
 /**
  * Keeps the BA list as JSON under "BAInfo" in ParametrizedInfoDatabase and issues the BA API
@@ -107,7 +111,7 @@ public class BARepository {
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", ba);
-            map.put("traceId", traceIdGenerator.newTraceId());
+            map.put("traceId", traceIdGenerator.generateToken());
             retrofit2.Call<DataResponse<ApiBA>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).postCurrentBaMap(getSessionKey(), map);
             RequestExecutor<ApiBA> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiBA>() {
@@ -137,7 +141,7 @@ public class BARepository {
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", ba);
-            map.put("traceId", traceIdGenerator.newTraceId());
+            map.put("traceId", traceIdGenerator.generateToken());
             retrofit2.Call<DataResponse<ApiBA>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).postCurrentBaForm(map, getSessionKey());
             RequestExecutor<ApiBA> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiBA>() {
@@ -211,7 +215,7 @@ public class BARepository {
         String token = SessionPrefs.getUserToken(context);
         if (!token.equals("")) {
             String number = ba.getGeneralNumber();
-            String traceId = traceIdGenerator.traceIdFor(context, number, origin, getBAInfo().getBAs());
+            String traceId = traceIdGenerator.getOrCreateVadaToken(context, number, origin, getBAInfo().getBAs());
             Map<String, Object> map = new HashMap<>();
             map.put("baNumber", number);
             map.put("traceId", traceId);
@@ -258,7 +262,7 @@ public class BARepository {
     {
         if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context)) {
 
-            String traceId = traceIdGenerator.traceIdFor(context, getCurrentBA().getGeneralNumber(), origin, getBAInfo().getBAs());
+            String traceId = traceIdGenerator.getOrCreateVadaToken(context, getCurrentBA().getGeneralNumber(), origin, getBAInfo().getBAs());
 
             retrofit2.Call<DataResponse<List<String>>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchVadaMaterialsAndEquip(getSessionKey(), getCurrentBA().getGeneral().getNumber(), traceId, origin);
             RequestExecutor<List<String>> executor = new RequestExecutor<>();
@@ -302,7 +306,7 @@ public class BARepository {
         if (!token.equals("")) {
             String number = ba.getGeneralNumber();
 
-            String traceId = traceIdGenerator.traceIdFor(context, number, actionName, getBAInfo().getBAs());
+            String traceId = traceIdGenerator.getOrCreateVadaToken(context, number, actionName, getBAInfo().getBAs());
 
             retrofit2.Call<DataResponse<VadaActions>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchVadaIntegrationResult(token, number, actionName, traceId);
             RequestExecutor<VadaActions> executor = new RequestExecutor<>();
@@ -316,7 +320,7 @@ public class BARepository {
         if (!token.equals("")) {
             String number = ba.getGeneralNumber();
 
-            String traceId = traceIdGenerator.traceIdFor(context, number, actionName, getBAInfo().getBAs());
+            String traceId = traceIdGenerator.getOrCreateVadaToken(context, number, actionName, getBAInfo().getBAs());
             Map<String, Object> map = new HashMap<>();
             map.put("baNumber", number);
             map.put("traceId", traceId);
@@ -355,7 +359,7 @@ public class BARepository {
                 map.put("closingType", "TRAMITACAOREPARO");
             }
 
-            String traceId = traceIdGenerator.traceIdFor(context, ba.getGeneralNumber(), origin, getBAInfo().getBAs());
+            String traceId = traceIdGenerator.getOrCreateVadaToken(context, ba.getGeneralNumber(), origin, getBAInfo().getBAs());
             fullMap.put("traceId", traceId);
 
             fullMap.put("data", map);
@@ -392,7 +396,7 @@ public class BARepository {
                 map.put("closingType", "TRAMITACAOREPARO");
             }
 
-            String traceId = traceIdGenerator.traceIdFor(context, ba.getGeneralNumber(), origin, getBAInfo().getBAs());
+            String traceId = traceIdGenerator.getOrCreateVadaToken(context, ba.getGeneralNumber(), origin, getBAInfo().getBAs());
             fullMap.put("traceId", traceId);
 
             fullMap.put("data", map);
@@ -441,9 +445,9 @@ public class BARepository {
             map.put("eta", eta);
             map.put("distance", distance);
             map.put("motive", motive);
-            map.put("traceId", traceIdGenerator.newTraceId());
+            map.put("traceId", traceIdGenerator.generateToken());
 
-            retrofit2.Call<DataResponse<VadaStatusChange>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).updateBaStatus(SessionPrefs.getUserToken(context), map);
+            retrofit2.Call<DataResponse<VadaStatusChange>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).changeVadaActivityStatus(SessionPrefs.getUserToken(context), map);
             RequestExecutor<VadaStatusChange> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<VadaStatusChange>() {
                 // The status is written into the caller's ba object and persisted only when the
@@ -479,7 +483,7 @@ public class BARepository {
             Map<String, String> map = new HashMap<>();
             map.put("number", getCurrentBA().getGeneral().getNumber());
             map.put("originSystem", getCurrentBA().getOriginSystem());
-            map.put("traceId", traceIdGenerator.newTraceId());
+            map.put("traceId", traceIdGenerator.generateToken());
             retrofit2.Call<DataResponse<ApiCanStartPendencyResult>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).checkBaPermission(SessionPrefs.getUserToken(context), map);
             RequestExecutor<ApiCanStartPendencyResult> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiCanStartPendencyResult>() {
@@ -640,7 +644,7 @@ public class BARepository {
             map.put("criteria3", String.valueOf(criteria3));
             map.put("clickCode", clickCode);
             map.put("baNumber", ba);
-            map.put("traceId", traceIdGenerator.newTraceId());
+            map.put("traceId", traceIdGenerator.generateToken());
 
             retrofit2.Call<DataResponse<RelapseStatus>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).checkShouldContactSupervisor(SessionPrefs.getUserToken(context), map);
             RequestExecutor<RelapseStatus> executor = new RequestExecutor<>();
@@ -914,6 +918,60 @@ public class BARepository {
         }
         else {
             return null;
+        }
+    }
+
+    /**
+     * The number goes into the map under the key "numBA". Returns 2 when the request is sent and 0
+     * when it is skipped.
+     */
+    public int fetchBaByNumber(String orderNumber) {
+        int networkRequest = 0;
+        if (SessionPrefs.getUserToken(context) != "") {
+            if (RepositoryHelper.isLegacyAvailable(context)) {
+                CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
+                Map<String, String> map = new HashMap<>();
+                map.put("numBA", orderNumber);
+                Call<DataResponse<VeloxConsultStatus>> apiCallAdd = api.consultParams(map, SessionPrefs.getUserToken(context));
+                new RequestExecutor<VeloxConsultStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RegionHolder((VeloxConsultStatus) response));
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
+                    }
+                });
+                networkRequest =  2;
+            }
+        }
+
+        return networkRequest;
+    }
+
+    /**
+     * This check rejects both a null and an empty token before any request is built. Success posts
+     * the same RegionHolder as fetchBaByNumber, so subscribers cannot tell the two calls apart.
+     * Nothing is returned.
+     */
+    public void fetchBaDetails(String baNumber) {
+        if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
+            if (RepositoryHelper.isLegacyAvailable(context)) {
+                Call<DataResponse<VeloxConsultStatus>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchConsultParamsStatus(SessionPrefs.getUserToken(context), baNumber);
+                new RequestExecutor<VeloxConsultStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RegionHolder((VeloxConsultStatus) response));
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
+                    }
+                });
+            }
         }
     }
 }

@@ -37,7 +37,7 @@ public class CampaignService {
             // user token, so an admin token alone sends nothing.
             String userToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
             retrofit2.Call<DataResponse<ApiCampaignCodes>> call = apiService.fetchCampaignCodes(userToken);
-            new RequestExecutor<>()
+            new RequestExecutor<ApiCampaignCodes>()
                     .executeWithResponse(context, call, new ApiCallback<ApiCampaignCodes>() {
                         @Override
                         public void onSuccess(ApiCampaignCodes data) {
@@ -62,8 +62,8 @@ public class CampaignService {
             String adminToken = SessionPrefs.getAdminToken(context);
             // Same token choice as fetchCampaignCodes.
             String userToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
-            retrofit2.Call<DataResponse<ApiDashboardStatus>> call = apiService.fetchDashboardStatus(userToken);
-            new RequestExecutor<>()
+            retrofit2.Call<DataResponse<ApiDashboardStatus>> call = apiService.adminMonitor(userToken);
+            new RequestExecutor<ApiDashboardStatus>()
                     .executeWithResponse(context, call, new ApiCallback<ApiDashboardStatus>() {
                         @Override
                         public void onSuccess(ApiDashboardStatus data) {
@@ -86,7 +86,7 @@ public class CampaignService {
             // The admin token is preferred for the URA test as well.
             String userToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
             retrofit2.Call<DataResponse<ApiUraTest>> call = apiService.runAdminUraTest(userToken, payload);
-            new RequestExecutor<>()
+            new RequestExecutor<ApiUraTest>()
                     .executeWithResponse(context, call, new ApiCallback<ApiUraTest>() {
                         @Override
                         public void onSuccess(ApiUraTest data) {

@@ -35,7 +35,7 @@ public class ClientRepository {
 
         retrofit2.Call<DataResponse<Object>> apiCall = RetrofitFactory.createRetrofit(context)
                 .create(CodigitalApi.class)
-                .validatePendencyItemClient(userToken, clientPhone, ACTION, inspectionId);
+                .validatePendencyItem(userToken, clientPhone, ACTION, inspectionId);
 
         RequestExecutor<Object> executor = new RequestExecutor<>();
         executor.executeWithData(context, apiCall, responseCallback);

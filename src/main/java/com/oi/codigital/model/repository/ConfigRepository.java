@@ -41,7 +41,7 @@ public class ConfigRepository {
 
                 retrofit2.Call<DataResponse<BypassUraConfig>> apiCall = RetrofitFactory.createRetrofit(context)
                         .create(CodigitalApi.class)
-                        .updateConfig(queryMap, token);
+                        .updateAdminParameter(queryMap, token);
                 // The object handed over is the bare BypassUraConfig or ApiError, not a holder as
                 // in the other repositories.
                 new RequestExecutor<BypassUraConfig>().executeWithResponse(context, apiCall, new ApiCallback() {
@@ -70,7 +70,7 @@ public class ConfigRepository {
 
                 retrofit2.Call<DataResponse<BypassUraConfig>> apiCall = RetrofitFactory.createRetrofit(context)
                         .create(CodigitalApi.class)
-                        .getConfig(SessionPrefs.getUserToken(context));
+                        .fetchAdminParameter(SessionPrefs.getUserToken(context));
                 new RequestExecutor<BypassUraConfig>().executeWithResponse(context, apiCall, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {

@@ -35,7 +35,7 @@ public class ContactRequests {
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             retrofit2.Call<DataResponse<List<DocumentInfo>>> fetchContactsCall =
                     api.uploadEvidencePhoto(SessionPrefs.getUserToken(context), paId, clientId, encodedPhoto);
-            RequestExecutor<DataResponse<List<DocumentInfo>>> fetchContacts = new RequestExecutor<>();
+            RequestExecutor<List<DocumentInfo>> fetchContacts = new RequestExecutor<>();
             fetchContacts.executeWithResponse(context, fetchContactsCall, callback);
         }
     }
@@ -51,7 +51,7 @@ public class ContactRequests {
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             retrofit2.Call<DataResponse<List<DocumentInfo>>> fetchContactsCall =
                     api.submitEvidence(SessionPrefs.getUserToken(context), paId, clientId, params);
-            RequestExecutor<DataResponse<List<DocumentInfo>>> fetchContacts = new RequestExecutor<>();
+            RequestExecutor<List<DocumentInfo>> fetchContacts = new RequestExecutor<>();
             fetchContacts.executeWithResponse(context, fetchContactsCall, callback);
         }
     }
@@ -64,7 +64,7 @@ public class ContactRequests {
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             retrofit2.Call<DataResponse<List<DocumentInfo>>> fetchContactsCall =
                     api.fetchEvidence(SessionPrefs.getUserToken(context), paId, clientId);
-            RequestExecutor<DataResponse<List<DocumentInfo>>> fetchContacts = new RequestExecutor<>();
+            RequestExecutor<List<DocumentInfo>> fetchContacts = new RequestExecutor<>();
             fetchContacts.executeWithResponse(context, fetchContactsCall, callback);
         }
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.oi.codigital.events.NameCountHolder;
-import com.oi.codigital.events.holders.ParametrizedStatusHolder;
+import com.oi.codigital.events.AvailabilityResponse;
 import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.model.error.DataResponse;
 import com.oi.codigital.model.supportmodels.ApiEQNStatus;
@@ -37,19 +37,19 @@ public class EqnRepository {
     }
 
     /**
-     * The response is posted as the ParametrizedStatusHolder itself, not wrapped. Returns 2 when
+     * The response is posted as the AvailabilityResponse itself, not wrapped. Returns 2 when
      * sent and 0 when skipped.
      */
     public Integer fetchEqnInfo(String baNumber) {
         int networkRequest = 0;
         if (SessionPrefs.getUserToken(context) != "") {
             if (RepositoryHelper.isLegacyAvailable(context)) {
-                Call<DataResponse<ParametrizedStatusHolder>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchEqn(SessionPrefs.getUserToken(context), baNumber);
-                new RequestExecutor<ParametrizedStatusHolder>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
+                Call<DataResponse<AvailabilityResponse>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchEqn(SessionPrefs.getUserToken(context), baNumber);
+                new RequestExecutor<AvailabilityResponse>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
 
                     @Override
                     public void onSuccess(Object response) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post((ParametrizedStatusHolder) response);
+                        org.greenrobot.eventbus.EventBus.getDefault().post((AvailabilityResponse) response);
                     }
 
                     @Override

@@ -30,8 +30,8 @@ public class FaqRequests {
     public void fetchFaq() {
         if (RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
-            retrofit2.Call<DataResponse<ApiMenuFaq>> fetchFaqCall = api.fetchAppFaq();
-            RequestExecutor<DataResponse<ApiMenuFaq>> result = new RequestExecutor<>();
+            retrofit2.Call<DataResponse<ApiMenuFaq>> fetchFaqCall = api.fetchFaq();
+            RequestExecutor<ApiMenuFaq> result = new RequestExecutor<>();
             result.executeWithResponse(context, fetchFaqCall, new ApiCallback<ApiMenuFaq>() {
                 @Override
                 public void onSuccess(ApiMenuFaq data) {

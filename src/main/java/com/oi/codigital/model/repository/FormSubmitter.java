@@ -38,7 +38,7 @@ public class FormSubmitter {
             String userToken = (adminToken.equals("") ? SessionPrefs.getUserToken(context) : adminToken);
             retrofit2.Call<DataResponse<Void>> call = apiService.sendPaNotice(data, userToken);
 
-            new RequestExecutor<>()
+            new RequestExecutor<Void>()
                     .executeWithResponse(context, call, new ApiCallback<Void>() {
                         @Override
                         public void onSuccess(Void object) {
@@ -67,7 +67,7 @@ public class FormSubmitter {
 
             retrofit2.Call<DataResponse<Void>> call = aptService.sendNotice(data, userToken);
             // Both outcomes are dropped, so the caller never learns whether the notice arrived.
-            new RequestExecutor<>()
+            new RequestExecutor<Void>()
                     .executeWithResponse(context, call, new ApiCallback<Void>() {
                         @Override
                         public void onSuccess(Void data) { }

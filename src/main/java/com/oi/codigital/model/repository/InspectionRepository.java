@@ -67,8 +67,8 @@ public class InspectionRepository {
         }
 
         // The same checklist keys also filter loadInspectionIds, so changing
-        // getInspectionChecklistKeys affects both requests.
-        String[] FILTER = ApplicationConstants.getInspectionChecklistKeys();
+        // getInspectionChecklistOrigins affects both requests.
+        String[] FILTER = ApplicationConstants.getInspectionChecklistOrigins();
 
         retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> apiCall = RetrofitFactory.createRetrofit(context)
                 .create(CodigitalApi.class)
@@ -89,7 +89,7 @@ public class InspectionRepository {
             return;
         }
 
-        String[] FILTER = ApplicationConstants.getInspectionChecklistKeys();
+        String[] FILTER = ApplicationConstants.getInspectionChecklistOrigins();
         // The same role literal is sent by loadInspectionNames; keep the two in step.
         String ROLE = "inspection";
 

@@ -75,7 +75,7 @@ public class ManagerRepository {
         // success event.
         retrofit2.Call<DataResponse<Void>> apiCall = RetrofitFactory.createRetrofit(context)
                 .create(CodigitalApi.class)
-                .assignManagerToSuper(SessionPrefs.getUserToken(context), superId);
+                .takeSuper(SessionPrefs.getUserToken(context), superId);
 
         RequestExecutor<Void> executor = new RequestExecutor<>();
         executor.executeWithResponse(context, apiCall, new ApiCallback<Void>() {

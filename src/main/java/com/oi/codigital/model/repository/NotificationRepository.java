@@ -117,7 +117,7 @@ public class NotificationRepository {
 
 
             retrofit2.Call<DataResponse<ApiNotification>> call = apiService.fetchNotificationByType(userToken, "list", lastCheck);
-            new RequestExecutor<>()
+            new RequestExecutor<ApiNotification>()
                     .executeWithResponse(context, call, new ApiCallback<ApiNotification>() {
                         @Override
                         public void onSuccess(ApiNotification data) {
@@ -205,7 +205,7 @@ public class NotificationRepository {
 
 
             retrofit2.Call<DataResponse<Void>> call = apiService.updateNotification(mReturn, SessionPrefs.getUserToken(context));
-            new RequestExecutor<>()
+            new RequestExecutor<Void>()
                     .executeWithResponse(context, call, new ApiCallback<Void>() {
                         @Override
                         public void onSuccess(Void data) {

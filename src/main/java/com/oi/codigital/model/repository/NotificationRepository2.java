@@ -153,7 +153,7 @@ public class NotificationRepository2{
 
             retrofit2.Call<DataResponse<ApiNotification>> apiNotifications = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class)
-                    .getNotifications(SessionPrefs.getUserToken(context), "list", lastSyncDate);
+                    .fetchNotificationByType(SessionPrefs.getUserToken(context), "list", lastSyncDate);
             new RequestExecutor<ApiNotification>().executeWithResponse(context, apiNotifications, new ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
@@ -237,7 +237,7 @@ public class NotificationRepository2{
 
                     retrofit2.Call<DataResponse<ApiNotification>> apiNotifications = RetrofitFactory.createRetrofit(context)
                             .create(CodigitalApi.class)
-                            .getNotifications(SessionPrefs.getUserToken(context), "listForPush", "");
+                            .fetchNotificationByType(SessionPrefs.getUserToken(context), "listForPush", "");
                     new RequestExecutor<ApiNotification>().executeWithData(context, apiNotifications, pushCallback);
                 } else {
                     resultState = 3;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.oi.codigital.events.ApiErrorWithCode;
 import com.oi.codigital.events.BillingHolder;
 import com.oi.codigital.events.BillingStatusHolder;
 import com.oi.codigital.events.BooleanActionHolder;
@@ -135,7 +134,7 @@ public class PairRepository {
     /**
      * isPrimary is final because the anonymous callback captures it. It decides both the storage
      * slot and which event is posted: BillingHolder for primary, BillingStatusHolder for
-     * secondary. Failures post ApiErrorWithCode, so the error code is kept.
+     * secondary. Failures post the ApiError itself, so the error code is kept.
      */
     public void sendPairRequest(ApiPairRequest apiClientRequest, final boolean isPrimary) {
         if (SessionPrefs.getUserToken(context) != "") {
@@ -155,7 +154,7 @@ public class PairRepository {
 
                     @Override
                     public void onError(ApiError error) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new ApiErrorWithCode(error.getMessage(), error.getCode()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(error);
                     }
                 });
             }

@@ -30,7 +30,7 @@ public class PapRepository {
         if (token != null &&  naturezaKey != null) {
 
             final CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
-            retrofit2.Call<DataResponse<ServiceLocation>> request = api.sendPap(token, naturezaKey, "PAP", isReprocessing, techSequences);
+            retrofit2.Call<DataResponse<ServiceLocation>> request = api.auditPapPhoto(token, naturezaKey, "PAP", isReprocessing, techSequences);
             new RequestExecutor<ServiceLocation>().executeWithData(context, request, new ApiCallback<ServiceLocation>() {
                 @Override
                 public void onSuccess(ServiceLocation data) {
@@ -53,7 +53,7 @@ public class PapRepository {
         if (token != null &&  naturezaKey != null) {
 
             final CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
-            retrofit2.Call<DataResponse<ServiceLocation>> request = api.getPapResult(token, naturezaKey, "PAP", traceOn, textListStatus);
+            retrofit2.Call<DataResponse<ServiceLocation>> request = api.fetchPapStatusFromMap(token, naturezaKey, "PAP", traceOn, textListStatus);
             new RequestExecutor<ServiceLocation>().executeWithData(context, request, callback);
 
         }

@@ -35,7 +35,7 @@ public class PendencyRequests {
                 RequestData requestData = data;
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 retrofit2.Call<DataResponse<ServiceEvent>> submitPendencyCall = api.createNetworkSupportRequest(SessionPrefs.getUserToken(context), requestData, paId, clientId);
-                RequestExecutor<DataResponse<ServiceEvent>> submitPendency = new RequestExecutor<>();
+                RequestExecutor<ServiceEvent> submitPendency = new RequestExecutor<>();
                 submitPendency.executeWithResponse(context, submitPendencyCall, callback);
             }
         }
@@ -51,7 +51,7 @@ public class PendencyRequests {
                 RequestData requestData = data;
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 retrofit2.Call<DataResponse<ServiceEvent>> updatePendencyCall = api.consultNetworkSupportStatus(SessionPrefs.getUserToken(context), requestData, paId, clientId);
-                RequestExecutor<DataResponse<ServiceEvent>> updatePendency = new RequestExecutor<>();
+                RequestExecutor<ServiceEvent> updatePendency = new RequestExecutor<>();
                 updatePendency.executeWithResponse(context, updatePendencyCall, callback);
             }
         }

@@ -96,6 +96,19 @@ public class PendencyService {
         return null;
     }
 
+    /**
+     * One-shot header for the supervisor observation dialog, stored as raw text under
+     * "HeaderMessage". Returns "" when nothing is stored.
+     */
+    public String getHeaderMessage() {
+        ParametrizedDBInfo info = ParametrizedInfoDatabase.getInstance(context).findByName("HeaderMessage");
+        return info != null && info.getJson() != null ? info.getJson() : "";
+    }
+
+    public void setHeaderMessage(String headerMessage) {
+        ParametrizedInfoDatabase.getInstance(context).save(new ParametrizedDBInfo("HeaderMessage", headerMessage));
+    }
+
     public void saveTypeGeo(String typeGeo) {
         com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         builder.excludeFieldsWithoutExposeAnnotation();
@@ -338,7 +351,7 @@ public class PendencyService {
 
         // Success posts a RegisterActionHolder and failure a StringActionHolder, both carrying
         // next. Subscribers use next to route the result.
-        new RequestExecutor<>().executeWithResponse(context, requestPaRegister, new ApiCallback() {
+        new RequestExecutor<ApiRegister>().executeWithResponse(context, requestPaRegister, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiRegister response = (ApiRegister) data;
@@ -367,7 +380,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiRegister>> requestPaRegister = codigitalApi.requestPa(SessionPrefs.getUserToken(context), request);
 
-        new RequestExecutor<>().executeWithResponse(context, requestPaRegister, callback);
+        new RequestExecutor<ApiRegister>().executeWithResponse(context, requestPaRegister, callback);
     }
 
 
@@ -392,7 +405,7 @@ public class PendencyService {
                         t.resolve(context)
                 );
 
-        new RequestExecutor<>().executeWithResponse(context, requestPaRegister, new ApiCallback() {
+        new RequestExecutor<ApiRegister>().executeWithResponse(context, requestPaRegister, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiRegister response = (ApiRegister) data;
@@ -433,7 +446,7 @@ public class PendencyService {
         retrofit2.Call<DataResponse<ApiRegister>> requestPaRegister =
                 codigitalApi.requestSupervisorAuthorization(SessionPrefs.getUserToken(context), request,traceEntry.getPrimary(),traceEntry.resolve(context));
 
-        new RequestExecutor<>().executeWithResponse(context, requestPaRegister, new ApiCallback() {
+        new RequestExecutor<ApiRegister>().executeWithResponse(context, requestPaRegister, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiRegister response = (ApiRegister) data;
@@ -460,7 +473,7 @@ public class PendencyService {
         CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
         retrofit2.Call<DataResponse<ApiRegister>> registerApiCall = codigitalApi.requestPreApprovedPa(SessionPrefs.getUserToken(context), request);
 
-        new RequestExecutor<>().executeWithResponse(context, registerApiCall, new ApiCallback() {
+        new RequestExecutor<ApiRegister>().executeWithResponse(context, registerApiCall, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiRegister response = (ApiRegister) data;
@@ -488,7 +501,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiRegister>> recallPaRegister = codigitalApi.restartCall(SessionPrefs.getUserToken(context), recall);
 
-        new RequestExecutor<>().executeWithResponse(context, recallPaRegister, new ApiCallback() {
+        new RequestExecutor<ApiRegister>().executeWithResponse(context, recallPaRegister, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiRegister response = (ApiRegister) data;
@@ -530,7 +543,7 @@ public class PendencyService {
                     .fetchBrokenPendencyLimit(SessionPrefs.getUserToken(context), accNumber);
 
 
-            new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
+            new RequestExecutor<PendingWaitingHolder>().executeWithResponse(context, call, new ApiCallback() {
 
                 @Override
                 public void onSuccess(Object data) {
@@ -567,7 +580,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiCancelPAResult>> call = codigitalApi.cancelPa(SessionPrefs.getUserToken(context), body);
 
-        new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
+        new RequestExecutor<ApiCancelPAResult>().executeWithResponse(context, call, new ApiCallback() {
 
             @Override
             public void onSuccess(Object data) {
@@ -606,7 +619,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiCancelPAResult>> call = codigitalApi.cancelPa(SessionPrefs.getUserToken(context), body);
 
-        new RequestExecutor<>().executeWithResponse(context, call, callback);
+        new RequestExecutor<ApiCancelPAResult>().executeWithResponse(context, call, callback);
 
     }
 
@@ -634,7 +647,7 @@ public class PendencyService {
         // Status with a reason is requested through cancelCallV2, not fetchPaStatus.
         retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.cancelCallV2(token, queryMap);
 
-        new RequestExecutor<>().executeWithResponse(context, call, callback);
+        new RequestExecutor<ApiPAStatus>().executeWithResponse(context, call, callback);
     }
 
     /**
@@ -658,7 +671,7 @@ public class PendencyService {
         if (paId != null) {
             retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.fetchPaStatus(SessionPrefs.getUserToken(context), paId);
 
-            new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
+            new RequestExecutor<ApiPAStatus>().executeWithResponse(context, call, new ApiCallback() {
 
                 @Override
                 public void onSuccess(Object data) {
@@ -696,7 +709,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.fetchPaStatus(SessionPrefs.getUserToken(context), paId);
 
-        new RequestExecutor<>().executeWithResponse(context, call, callback);
+        new RequestExecutor().executeWithResponse(context, call, callback);
     }
 
     /**
@@ -746,7 +759,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiRegister>> changePaRegister = codigitalApi.changeSuperPaStatus(SessionPrefs.getUserToken(context), request);
 
-        new RequestExecutor<>().executeWithResponse(context, changePaRegister, new ApiCallback() {
+        new RequestExecutor<ApiRegister>().executeWithResponse(context, changePaRegister, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiRegister response = (ApiRegister) data;
@@ -774,7 +787,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<CanProceedResponse>> call = codigitalApi.fetchClientGrantedPa(SessionPrefs.getUserToken(context), baNumber);
 
-        new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
+        new RequestExecutor<CanProceedResponse>().executeWithResponse(context, call, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 CanProceedResponse holder = (CanProceedResponse) data;
@@ -805,7 +818,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiRequestSuspendApprovedBA>> call = codigitalApi.suspendPa(SessionPrefs.getUserToken(context), body);
 
-        new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
+        new RequestExecutor<ApiRequestSuspendApprovedBA>().executeWithResponse(context, call, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 EventBus.getDefault().post(new SuspendApprovedHolder((ApiRequestSuspendApprovedBA) data, target));
@@ -836,7 +849,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiRequestSuspendApprovedBA>> call = codigitalApi.suspendPa(SessionPrefs.getUserToken(context), body);
 
-        new RequestExecutor<>().executeWithResponse(context, call, callback);
+        new RequestExecutor<ApiRequestSuspendApprovedBA>().executeWithResponse(context, call, callback);
     }
 
     public void fetchCrmPhone(String phone, BADetails details) {
@@ -851,9 +864,9 @@ public class PendencyService {
         body.put("baNumber", details.getGeneral().getNumber());
 
         CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
-        retrofit2.Call<DataResponse<ApiCRMPhoneRequest>> call = codigitalApi.fetchPaRequestNumbers(SessionPrefs.getUserToken(context), body);
+        retrofit2.Call<DataResponse<ApiCRMPhoneRequest>> call = codigitalApi.requestCrmPhoneNumbers(SessionPrefs.getUserToken(context), body);
 
-        new RequestExecutor<>().executeWithResponse(context, call, new ApiCallback() {
+        new RequestExecutor<ApiCRMPhoneRequest>().executeWithResponse(context, call, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiCRMPhoneRequest holder = (ApiCRMPhoneRequest) data;
@@ -882,9 +895,9 @@ public class PendencyService {
 
         CodigitalApi codigitalApi = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
 
-        retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.forcePaApprove(token, number, queryMap);
+        retrofit2.Call<DataResponse<ApiPAStatus>> call = codigitalApi.forceApprovePa(token, number, queryMap);
 
-        new RequestExecutor<>().executeWithResponse(context, call, callback);
+        new RequestExecutor<ApiPAStatus>().executeWithResponse(context, call, callback);
     }
 
     public void consultModemPort(String modelName, ApiCallback<ApiModemPortConsult> callback) {
@@ -905,7 +918,7 @@ public class PendencyService {
 
         retrofit2.Call<DataResponse<ApiModemPortConsult>> call = codigitalApi.consultModemPort(SessionPrefs.getUserToken(context), modelName);
 
-        new RequestExecutor<>().executeWithResponse(context, call, callback);
+        new RequestExecutor<ApiModemPortConsult>().executeWithResponse(context, call, callback);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class PlanRequests {
         if (SessionPrefs.getUserToken(context) != "") {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
-                retrofit2.Call<DataResponse<TechnicalPendency>> fetchPlanCall = api.fetchPendencyTechnicalData(SessionPrefs.getUserToken(context), paId);
-                RequestExecutor<DataResponse<TechnicalPendency>> result = new RequestExecutor<>();
+                retrofit2.Call<DataResponse<TechnicalPendency>> fetchPlanCall = api.fetchTechnicalDataHistoryAdmin(SessionPrefs.getUserToken(context), paId);
+                RequestExecutor<TechnicalPendency> result = new RequestExecutor<>();
                 result.executeWithResponse(context, fetchPlanCall, new ApiCallback<TechnicalPendency>() {
                     @Override
                     public void onSuccess(TechnicalPendency data) {
@@ -64,7 +64,7 @@ public class PlanRequests {
                     CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                     fetchPlanCall = api.updatePendencyTechnicalTerminal(technicalPendency, SessionPrefs.getUserToken(context), technicalPendency.getTerminal());
                 }
-                RequestExecutor<DataResponse<TechnicalPendency>> result = new RequestExecutor<>();
+                RequestExecutor<TechnicalPendency> result = new RequestExecutor<>();
                 result.executeWithResponse(context, fetchPlanCall, new ApiCallback<TechnicalPendency>() {
                     @Override
                     public void onSuccess(TechnicalPendency data) {

@@ -31,7 +31,7 @@ public class RecordUpdater {
                     .create(CodigitalApi.class);
             retrofit2.Call<DataResponse<LocationPhotoInfo>> call = apiService.auditMemInfoMap(userToken, id);
 
-            new RequestExecutor<>()
+            new RequestExecutor<LocationPhotoInfo>()
                     .executeWithData(context, call, new ApiCallback<LocationPhotoInfo>() {
                         @Override
                         public void onSuccess(LocationPhotoInfo data) {
@@ -56,7 +56,7 @@ public class RecordUpdater {
                     .create(CodigitalApi.class);
             retrofit2.Call<DataResponse<LocationPhotoInfo>> call = apiService.fetchMemInfo(userToken, id);
 
-            new RequestExecutor<>()
+            new RequestExecutor<LocationPhotoInfo>()
                     .executeWithData(context, call, receiver);
         }
     }
@@ -71,7 +71,7 @@ public class RecordUpdater {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class);
             retrofit2.Call<DataResponse<LocationPhotoInfo>> call = apiService.fetchMemInfoPhoto(userToken, id, status);
-            new RequestExecutor<>()
+            new RequestExecutor<LocationPhotoInfo>()
                     .executeWithData(context, call, receiver);
         }
     }

@@ -33,7 +33,7 @@ public class ReportRequests {
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             retrofit2.Call<DataResponse<SpeedTestResult>> auditWifiTrueCall =
                 api.auditWifiTestTrue(SessionPrefs.getUserToken(context), paId, clientId, speedTestResult);
-            RequestExecutor<DataResponse<SpeedTestResult>> auditWifiTrue = new RequestExecutor<>();
+            RequestExecutor<SpeedTestResult> auditWifiTrue = new RequestExecutor<>();
             auditWifiTrue.executeWithResponse(context, auditWifiTrueCall, callback);
         }
     }
@@ -49,7 +49,7 @@ public class ReportRequests {
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             retrofit2.Call<DataResponse<SpeedTestResult>> auditWifiFalseCall =
                     api.auditWifiTestFalse(SessionPrefs.getUserToken(context), paId, clientId, params);
-            RequestExecutor<DataResponse<SpeedTestResult>> auditWifiFalse = new RequestExecutor<>();
+            RequestExecutor<SpeedTestResult> auditWifiFalse = new RequestExecutor<>();
             auditWifiFalse.executeWithResponse(context, auditWifiFalseCall, callback);
         }
     }
@@ -62,7 +62,7 @@ public class ReportRequests {
             CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             retrofit2.Call<DataResponse<List<SpeedTestServer>>> fetchSpeedTestServersCall =
                     api.fetchSpeedTestServers(SessionPrefs.getUserToken(context), paId, clientId);
-            RequestExecutor<DataResponse<List<SpeedTestServer>>> fetchSpeedTestServers = new RequestExecutor<>();
+            RequestExecutor<List<SpeedTestServer>> fetchSpeedTestServers = new RequestExecutor<>();
             fetchSpeedTestServers.executeWithResponse(context, fetchSpeedTestServersCall, callback);
         }
     }

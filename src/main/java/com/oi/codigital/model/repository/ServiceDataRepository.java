@@ -32,7 +32,7 @@ public class ServiceDataRepository {
 
             retrofit2.Call<DataResponse<ApiAPR>> apr = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class)
-                    .getApr(SessionPrefs.getUserToken(context), baNumber, traceData.getPrimary(), traceData.resolve(context));
+                    .callApr(SessionPrefs.getUserToken(context), baNumber, traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ApiAPR>().executeWithResponse(context, apr, callback);
             return apr;
         }
@@ -51,7 +51,7 @@ public class ServiceDataRepository {
         if (token != null && !token.isEmpty()) {
 
             retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> activeTechnicians = RetrofitFactory.createRetrofit(context)
-                    .create(CodigitalApi.class).getActiveTechnicians(token, ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
+                    .create(CodigitalApi.class).fetchManagerBasAndTechs(token, ApplicationConstants.getAprCheckOrigins(), traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<ApiTechnicianBas>>().executeWithResponse(context, activeTechnicians, callback);
         }
 
@@ -63,7 +63,7 @@ public class ServiceDataRepository {
         if (token != null && !token.isEmpty()) {
 
             retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> summary = RetrofitFactory.createRetrofit(context)
-                    .create(CodigitalApi.class).getTechnicianSummary(token, ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
+                    .create(CodigitalApi.class).fetchSuperBasAndTechs(token, ApplicationConstants.getAprCheckOrigins(), traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<ApiTechnicianBas>>().executeWithResponse(context, summary, callback);
 
         }
@@ -80,7 +80,7 @@ public class ServiceDataRepository {
         if (token != null && !token.isEmpty()) {
 
             retrofit2.Call<DataResponse<ArrayList<String>>> summary = RetrofitFactory.createRetrofit(context)
-                    .create(CodigitalApi.class).getAprCodes(token, checkKey, "apr", ApplicationConstants.getAprCheckKeys(), traceData.getPrimary(), traceData.resolve(context));
+                    .create(CodigitalApi.class).fetchTechniciansByRole(token, checkKey, "apr", ApplicationConstants.getAprCheckOrigins(), traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<String>>().executeWithResponse(context, summary, callback);
 
         }
@@ -93,7 +93,7 @@ public class ServiceDataRepository {
         if (token != null && !token.isEmpty()) {
 
             retrofit2.Call<DataResponse<ArrayList<String>>> aprList = RetrofitFactory.createRetrofit(context)
-                    .create(CodigitalApi.class).getAprList(token, "apr", traceData.getPrimary(), traceData.resolve(context));
+                    .create(CodigitalApi.class).fetchTechnicianRoles(token, "apr", traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<String>>().executeWithResponse(context, aprList, callback);
         }
 
@@ -105,7 +105,7 @@ public class ServiceDataRepository {
         if (token != null && !token.isEmpty()) {
 
             retrofit2.Call<DataResponse<ArrayList<ApiTechnicianBas>>> summary = RetrofitFactory.createRetrofit(context)
-                    .create(CodigitalApi.class).searchTechnicians(token, searchCriteria, traceData.getPrimary(), traceData.resolve(context));
+                    .create(CodigitalApi.class).searchBasOfTechnician(token, searchCriteria, traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ArrayList<ApiTechnicianBas>>().executeWithResponse(context, summary, callback);
         }
 

@@ -50,12 +50,12 @@ public class ServiceRequests {
                 retrofit2.Call<DataResponse<InstallSession>> fetchFinalTestV3Call;
                 if (isFromLight) {
                     fetchFinalTestV3Call =
-                            api.auditEquipConnectedOntCableV3(SessionPrefs.getUserToken(context), paId, clientId, testPoints);
+                            api.auditFormEquipConnectedOntWiredV3(SessionPrefs.getUserToken(context), paId, clientId, testPoints);
                 } else {
                     fetchFinalTestV3Call =
-                            api.auditEquipConnectedOntCableV2(SessionPrefs.getUserToken(context), paId, clientId, testPoints);
+                            api.auditFormEquipConnectedOntWiredV2(SessionPrefs.getUserToken(context), paId, clientId, testPoints);
                 }
-                RequestExecutor<DataResponse<InstallSession>> fetchFinalTestV3 = new RequestExecutor<>();
+                RequestExecutor<InstallSession> fetchFinalTestV3 = new RequestExecutor<>();
                 fetchFinalTestV3.executeWithResponse(context, fetchFinalTestV3Call, callback);
             }
         }
@@ -76,7 +76,7 @@ public class ServiceRequests {
                     fetchVoicerInfoCall =
                             api.auditFormV2(SessionPrefs.getUserToken(context), paId, clientId, voicerFetchReqInfo, lastRtToken);
                 }
-                RequestExecutor<DataResponse<InstallSession>> fetchVoicerInfo = new RequestExecutor<>();
+                RequestExecutor<InstallSession> fetchVoicerInfo = new RequestExecutor<>();
                 fetchVoicerInfo.executeWithResponse(context, fetchVoicerInfoCall, callback);
             }
         }
@@ -98,7 +98,7 @@ public class ServiceRequests {
                     fetchOfferInfoCall =
                             api.auditFormOntConnectedV2(SessionPrefs.getUserToken(context), paId, clientId, ontConnectedBody);
                 }
-                RequestExecutor<DataResponse<InstallSession>> fetchOfferInfo = new RequestExecutor<>();
+                RequestExecutor<InstallSession> fetchOfferInfo = new RequestExecutor<>();
                 fetchOfferInfo.executeWithResponse(context, fetchOfferInfoCall, callback);
             }
         }
@@ -120,7 +120,7 @@ public class ServiceRequests {
                             api.auditFormWifiOrientationV2(SessionPrefs.getUserToken(context), paId, clientId, wifi, lastRtToken);
                 }
 
-                RequestExecutor<DataResponse<InstallSession>> fetchOfferDetails = new RequestExecutor<>();
+                RequestExecutor<InstallSession> fetchOfferDetails = new RequestExecutor<>();
                 fetchOfferDetails.executeWithResponse(context, fetchOfferDetailsCall, callback);
             }
         }
@@ -137,12 +137,12 @@ public class ServiceRequests {
                 retrofit2.Call<DataResponse<InstallSession>> fetchPinCall;
                 if (isFromLight) {
                     fetchPinCall =
-                            api.showPasswordAuditFormV3(SessionPrefs.getUserToken(context), paId, clientId);
+                            api.auditFormShowPasswordV3(SessionPrefs.getUserToken(context), paId, clientId);
                 } else {
                     fetchPinCall =
-                            api.showPasswordAuditFormV2(SessionPrefs.getUserToken(context), paId, clientId);
+                            api.auditFormShowPasswordV2(SessionPrefs.getUserToken(context), paId, clientId);
                 }
-                RequestExecutor<DataResponse<InstallSession>> fetchPin = new RequestExecutor<>();
+                RequestExecutor<InstallSession> fetchPin = new RequestExecutor<>();
                 fetchPin.executeWithResponse(context, fetchPinCall, callback);
             }
         }
@@ -162,7 +162,7 @@ public class ServiceRequests {
                     fetchSubmitTecCall =
                             api.fetchFinalTestV2(SessionPrefs.getUserToken(context), paId, clientId, lastRTtoken);
                 }
-                RequestExecutor<DataResponse<InstallSession>> fetchSubmitTec = new RequestExecutor<>();
+                RequestExecutor<InstallSession> fetchSubmitTec = new RequestExecutor<>();
                 fetchSubmitTec.executeWithResponse(context, fetchSubmitTecCall, callback);
             }
         }
@@ -181,9 +181,9 @@ public class ServiceRequests {
                             api.getFinalTestFtthV3Status(SessionPrefs.getUserToken(context), paId, clientId);
                 } else {
                     fetchFinalTestCall =
-                            api.fetchFinalTestV2Status(SessionPrefs.getUserToken(context), paId, clientId, lastRTtoken);
+                            api.getFinalTestFtthV2Status(SessionPrefs.getUserToken(context), paId, clientId, lastRTtoken);
                 }
-                RequestExecutor<DataResponse<InstallSession>> fetchFinalTest = new RequestExecutor<>();
+                RequestExecutor<InstallSession> fetchFinalTest = new RequestExecutor<>();
                 fetchFinalTest.executeWithResponse(context, fetchFinalTestCall, callback);
             }
         }
@@ -205,11 +205,11 @@ public class ServiceRequests {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 retrofit2.Call<DataResponse<InstallSession>> submitPaintingCall;
                 if (isFromLight) {
-                    submitPaintingCall = api.submitTecVirtualV3(SessionPrefs.getUserToken(context), paId, clientId, paintingRequest);
+                    submitPaintingCall = api.answerTecVirtualV3(SessionPrefs.getUserToken(context), paId, clientId, paintingRequest);
                 } else {
-                    submitPaintingCall = api.submitTecVirtualV2(SessionPrefs.getUserToken(context), paId, clientId, paintingRequest);
+                    submitPaintingCall = api.answerTecVirtualV2(SessionPrefs.getUserToken(context), paId, clientId, paintingRequest);
                 }
-                RequestExecutor<DataResponse<InstallSession>> submitPainting = new RequestExecutor<>();
+                RequestExecutor<InstallSession> submitPainting = new RequestExecutor<>();
                 submitPainting.executeWithResponse(context, submitPaintingCall, callback);
             }
         }
@@ -230,7 +230,7 @@ public class ServiceRequests {
             } else {
                 verifyPhoneCall = api.sendBirthCertV2(SessionPrefs.getUserToken(context), paId, clientId, body);
             }
-            RequestExecutor<DataResponse<InstallSession>> verifyPhone = new RequestExecutor<>();
+            RequestExecutor<InstallSession> verifyPhone = new RequestExecutor<>();
             verifyPhone.executeWithResponse(context, verifyPhoneCall, callback);
         }
     }
@@ -245,7 +245,7 @@ public class ServiceRequests {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 retrofit2.Call<DataResponse<InstallSession>> updateVoicerStatusV2Call =
                         api.updateVoicerStatusV2(SessionPrefs.getUserToken(context), paId, clientId);
-                RequestExecutor<DataResponse<InstallSession>> updateVoicerStatusV2 = new RequestExecutor<>();
+                RequestExecutor<InstallSession> updateVoicerStatusV2 = new RequestExecutor<>();
                 updateVoicerStatusV2.executeWithResponse(context, updateVoicerStatusV2Call, callback);
             }
         }

@@ -36,7 +36,7 @@ public class UsageListRequests {
                 retrofit2.Call<DataResponse<List<Document>>> fetchSstInfoCall =
                         api.fetchSstInformation(SessionPrefs.getUserToken(context), paId,
                                 stbInfo.getPrimary(), stbInfo.resolve(context));
-                RequestExecutor<DataResponse<List<Document>>> fetchSstInfo = new RequestExecutor<>();
+                RequestExecutor<List<Document>> fetchSstInfo = new RequestExecutor<>();
                 fetchSstInfo.executeWithResponse(context, fetchSstInfoCall, callback);
             }
         }

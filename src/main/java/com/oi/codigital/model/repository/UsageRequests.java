@@ -35,7 +35,7 @@ public class UsageRequests {
                 retrofit2.Call<DataResponse<Document>> fetchSpecificSstInfoCall =
                         api.fetchSpecificSstInfo(SessionPrefs.getUserToken(context), paId,
                                 stbInfo.getPrimary(), stbInfo.resolve(context));
-                RequestExecutor<DataResponse<Document>> fetchSpecificSstInfo = new RequestExecutor<>();
+                RequestExecutor<Document> fetchSpecificSstInfo = new RequestExecutor<>();
                 fetchSpecificSstInfo.executeWithResponse(context, fetchSpecificSstInfoCall, callback);
             }
         }

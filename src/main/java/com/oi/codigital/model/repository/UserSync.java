@@ -31,7 +31,7 @@ public class UserSync {
         retrofit2.Call<DataResponse<GeocodingConfig>> call = RetrofitFactory.createRetrofit(context)
                 .create(CodigitalApi.class)
                 .fetchMapsVersionConfig(SessionPrefs.getUserToken(context));
-        new RequestExecutor<>()
+        new RequestExecutor<GeocodingConfig>()
                 .executeWithResponse(context, call, new ApiCallback<GeocodingConfig>() {
                     @Override
                     public void onSuccess(GeocodingConfig data) {

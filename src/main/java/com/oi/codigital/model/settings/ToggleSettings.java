@@ -1,13 +1,27 @@
 package com.oi.codigital.model.settings;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Holds no fields. Each setter takes its value and returns without storing it.
+ * Mock-location part of LogJson ("mockLoction"): the title holds the app allowed to mock
+ * locations, enabled whether mock locations are enabled, visible whether the fix was mocked.
  */
 public class ToggleSettings {
 
-    public void setTitle(String title) {}
+    @Expose
+    @SerializedName("appAllowedToMockLocation")
+    private String title;
+    @Expose
+    @SerializedName("enabledMockLocation")
+    private boolean enable;
+    @Expose
+    @SerializedName("locationMocked")
+    private boolean show;
 
-    public void setEnabled(boolean enable) {}
+    public void setTitle(String title) { this.title = title; }
 
-    public void setVisible(boolean show) {}
+    public void setEnabled(boolean enable) { this.enable = enable; }
+
+    public void setVisible(boolean show) { this.show = show; }
 }

@@ -20,16 +20,16 @@ public class ApiPairRequest implements Serializable {
         request.setAddress(details.getClientInfo().getAddress());
         // The phone must have at least two characters, or substring throws. Example: "2134567890"
         // gives DDD "21".
-        request.setDDD(details.getNetworkInfo().getPhone().substring(0, 2));
-        request.setMainPhone(details.getNetworkInfo().getPhone());
-        request.setInitialsCabinet(details.getNetworkInfo().getCabinet());
-        request.setCircuitNumber(details.getNetworkInfo().getCircuit());
+        request.setDDD(details.getNetworkInfo().getPhysicalNumber().substring(0, 2));
+        request.setMainPhone(details.getNetworkInfo().getPhysicalNumber());
+        request.setInitialsCabinet(details.getNetworkInfo().getInitialsCabinet());
+        request.setCircuitNumber(details.getNetworkInfo().getCircuitNumber());
         request.setProduct(details.getGeneral().getProduct());
 
         request.setRegion(details.getRegion());
 
         request.setTypeService(details.getGeneral().getTypeService());
-        request.setStationName(details.getNetworkInfo().getStation());
+        request.setStationName(details.getNetworkInfo().getStationId());
 
         request.setCable(details.getNetworkInfo().getCable());
         // A non-empty facility status from FacilityUpdateState takes priority over the box in

@@ -18,15 +18,15 @@ public class ApiSetDefectRequest {
         request.setAddress(details.getClientInfo().getAddress());
         // The phone must have at least two characters, or substring throws. Example: "2134567890"
         // gives DDD "21".
-        request.setDDD(details.getNetworkInfo().getPhone().substring(0, 2));
-        request.setMainPhone(details.getNetworkInfo().getPhone());
-        request.setCircuitNumber(details.getNetworkInfo().getCircuit());
+        request.setDDD(details.getNetworkInfo().getPhysicalNumber().substring(0, 2));
+        request.setMainPhone(details.getNetworkInfo().getPhysicalNumber());
+        request.setCircuitNumber(details.getNetworkInfo().getCircuitNumber());
         request.setProduct(details.getGeneral().getProduct());
 
         request.setRegion(details.getRegion());
 
         request.setTypeService(details.getGeneral().getTypeService());
-        request.setStationName(details.getNetworkInfo().getStation());
+        request.setStationName(details.getNetworkInfo().getStationId());
 
         // Box, cabinet and cable each use the FacilityUpdateState value when it is non-empty, and
         // the BADetails value otherwise. Each is chosen independently, so a request can mix both
@@ -41,7 +41,7 @@ public class ApiSetDefectRequest {
         if (FacilityUpdateState.getFacilityCode() != null && !FacilityUpdateState.getFacilityCode().equals("")){
             request.setInitialsCabinet(FacilityUpdateState.getFacilityCode());
         }else{
-            request.setInitialsCabinet(details.getNetworkInfo().getCabinet());
+            request.setInitialsCabinet(details.getNetworkInfo().getInitialsCabinet());
         }
 
         // A non-empty facility label replaces the cable.

@@ -77,10 +77,10 @@ public class ApiUpdateFacilityRequest
         request.setNumber (baDetails.getGeneral ().getNumber ());
         request.setAddress (baDetails.getClientInfo ().getAddress ());
         // the first two digits of the main phone are the area code
-        request.setDdd (baDetails.getNetworkInfo ().getMainPhone ().substring (0,2));
+        request.setDdd (baDetails.getNetworkInfo ().getPhysicalNumber ().substring (0,2));
         // mainPhone keeps the full number, including the area code prefix. For example,
         // "2133334444" gives ddd "21" and mainPhone "2133334444".
-        request.setMainPhone (baDetails.getNetworkInfo ().getMainPhone ());
+        request.setMainPhone (baDetails.getNetworkInfo ().getPhysicalNumber ());
         request.setCircuitNumber (baDetails.getNetworkInfo ().getCircuitNumber ());
         request.setProduct (baDetails.getGeneral ().getProduct ());
         request.setRegion (baDetails.getRegion ());
@@ -88,7 +88,7 @@ public class ApiUpdateFacilityRequest
         // Set to empty strings rather than left null. Gson omits null fields by default, so these
         // keys are always present in the JSON.
         request.setCodeDefect ("");
-        request.setStationName (baDetails.getNetworkInfo ().getStationName ());
+        request.setStationName (baDetails.getNetworkInfo ().getStationId ());
         request.setInitialsCabinet ("");
         request.setCable ("");
         return request;

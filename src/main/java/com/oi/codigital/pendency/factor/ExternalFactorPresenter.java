@@ -36,7 +36,7 @@ import com.oi.codigital.model.supportmodels.ApiPARequest;
 import com.oi.codigital.state2.PendingState;
 import com.oi.codigital.network.ApiCallback;
 import com.oi.codigital.pendencyClient.locationFailDescDialog.LocationFailDescDialogActivity;
-import com.oi.codigital.guidedservice.flow.GuidedServiceStep;
+import com.oi.codigital.guidedservice.flow.GuidedServicePresenter.GuidedServiceStep;
 import com.oi.codigital.pendency.base.PendencyBasePresenter;
 import com.oi.codigital.pa.CancelPaListener;
 import com.oi.codigital.pa.ContactSupervisorListener;

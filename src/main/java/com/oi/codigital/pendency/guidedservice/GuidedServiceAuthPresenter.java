@@ -13,7 +13,7 @@ import com.oi.codigital.model.supportmodels.ApiPARequest;
 import com.oi.codigital.model.supportmodels.ApiPAStatus;
 import com.oi.codigital.network.ApiCallback;
 import com.oi.codigital.pendency.client.presenter.PendencyClientPresenter;
-import com.oi.codigital.guidedservice.flow.GuidedServiceStep;
+import com.oi.codigital.guidedservice.flow.GuidedServicePresenter.GuidedServiceStep;
 import com.oi.codigital.statusauthorization.AuthorizationStatus;
 import com.oi.codigital.util.PendencyHelper;
 import com.oi.codigital.presenter.session.SessionView;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oi.codigital.events.BillingHolder;
-import com.oi.codigital.events.NameCountHolder;
+import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.events.StringHolder;
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.BADetails;
@@ -91,8 +91,8 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     public String getCabinetInfo() {
         // Each call also shows the loading state, which showPairButtons and onError hide again.
         // Requires pairData and its network info to be non-null.
-        showLoading();
-        return pairData.getNetworkInfo().getFacilities();
+        onDataLoaded();
+        return pairData.getNetworkInfo().getInitialsCabinet();
     }
 
     public void registerEventBus() {
@@ -108,7 +108,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
         // the casts throw ClassCastException.
         PairButtonAdapter pairButtonsAdapter = new PairButtonAdapter(getActivity(), pairButtons, true, false);
         gridViewButtons.setAdapter(pairButtonsAdapter);
-        ((PendencyNetworkActivity) getActivity()).hideLoading();
+        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
     }
 
     public void attachPresenter(ConsultPrimaryPairView commonPresenter) {
@@ -128,16 +128,16 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     }
 
     @Override
-    public void showLoading() {
-        ((PendencyNetworkActivity) getActivity()).showLoading();
+    public void onDataLoaded() {
+        ((PendencyNetworkActivity) getActivity()).navigateToHome(getActivity());
     }
 
     @Subscribe
-    public void onError(NameCountHolder event) {
+    public void onError(ApiError event) {
         // Events are dropped while r() returns null, since every step below uses r().
         if (getActivity () != null) {
-            RemoteLogger.e(getActivity(), "ConsultaParPrimario", "Erro: " + event.getName(), pairData, null);
-            hideLoading();
+            RemoteLogger.logError(getActivity(), "ConsultaParPrimario", "Erro: " + event.getName(), pairData, null);
+            onError7();
             showError(event.getName());
         }
     }
@@ -145,25 +145,25 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     @Subscribe
     public void onGetPairSuccess(BillingHolder event) {
         if (getActivity() != null) {
-            textViewEndCountValue.setText(event.getBilling().getEndCount());
-            textViewInitialCountValue.setText(event.getBilling().getInitialCount());
+            textViewEndCountValue.setText(event.getBilling().getCountEnd());
+            textViewInitialCountValue.setText(event.getBilling().getCountInitial());
 
             // This also hides loading, ending the state started by getCabinetInfo.
-            showPairButtons(event.getBilling().getPairs());
+            showPairButtons(event.getBilling().getItems());
         }
     }
 
     @Subscribe
     public void onNoNetwork(StringHolder event) {
         if (getActivity() != null) {
-            RemoteLogger.e(getActivity(), "ConsultarParPrimário", "Erro de conexão: " + event.getValue(), pairData, null);
+            RemoteLogger.logError(getActivity(), "ConsultarParPrimário", "Erro de conexão: " + event.getValue(), pairData, null);
             showError(event.getValue());
         }
     }
 
     @Override
-    public void hideLoading() {
-        ((PendencyNetworkActivity) getActivity()).hideLoading();
+    public void onError7() {
+        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
     }
 
     public void showError(String error) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oi.codigital.events.BillingStatusHolder;
-import com.oi.codigital.events.NameCountHolder;
+import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.events.StringHolder;
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.BADetails;
@@ -100,7 +100,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
     public String getDescriptionText() {
         onDataLoaded();
 
-        return userSession.getNetworkInfo().getDescription();
+        return userSession.getNetworkInfo().getBox();
     }
 
 
@@ -128,7 +128,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
         PairButtonAdapter adapterButton = new PairButtonAdapter(getActivity(), pendenciesResult, false, false);
         gridViewButtons.setAdapter(adapterButton);
 
-        ((PendencyNetworkActivity) getActivity()).hideLoading();
+        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
     }
 
 
@@ -150,11 +150,11 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
     @Override
     public void onDataLoaded() {
-        ((PendencyNetworkActivity) getActivity()).showLoading();
+        ((PendencyNetworkActivity) getActivity()).navigateToHome(getActivity());
     }
 
     @Subscribe
-    public void onError(NameCountHolder error) {
+    public void onError(ApiError error) {
         if (getActivity() != null) {
             RemoteLogger.logError(
                     getActivity(),
@@ -163,7 +163,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
                     userSession,
                     null);
             // The error path also hides the loading shown by getDescriptionText.
-            hideLoading();
+            onError7();
             showError(error.getName());
         }
     }
@@ -193,8 +193,8 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
     }
 
     @Override
-    public void hideLoading() {
-        ((PendencyNetworkActivity) getActivity()).hideLoading();
+    public void onError7() {
+        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
     }
 
     @Override

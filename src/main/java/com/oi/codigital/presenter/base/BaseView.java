@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.Delegate;
 
-public interface BaseView extends com.oi.codigital.presenter.BaseView {
+public interface BaseView extends com.oi.codigital.base3.BaseView {
     void showErrorState();
 
     Context getContext2();

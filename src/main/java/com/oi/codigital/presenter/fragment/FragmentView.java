@@ -16,7 +16,7 @@ public interface FragmentView {
 
     Context getContext();
 
-    void replaceFragment(Fragment fragment, String fragmentName, boolean isAnimated);
+    void showFragmentInContainer(Fragment fragment, String fragmentName, boolean isAnimated);
 
     void onAccountLoaded(VlxConsultResult result);
 
@@ -36,7 +36,7 @@ public interface FragmentView {
 
     void dismissDialog();
 
-    BADetails getCurrentModel();
+    BADetails getModel2();
 
     void onBackPressed2();
 

@@ -1,6 +1,6 @@
 package com.oi.codigital.presenter.timer;
 
-import com.oi.codigital.presenter.BaseView;
+import com.oi.codigital.base3.BaseView;
 
 public interface TimerView2 extends BaseView {
 

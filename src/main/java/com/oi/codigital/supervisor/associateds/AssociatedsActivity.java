@@ -85,9 +85,9 @@ public class AssociatedsActivity extends BaseDialogActivity
     onDataLoaded();
     loader = new AssociatesLoader(this);
     if (SessionPrefs.isManager(this)) {
-      loader.loadForManager();
+      loader.loadManagerAssociates();
     } else {
-      loader.loadForSupervisor();
+      loader.loadSupervisorAssociates();
     }
   }
 
@@ -136,9 +136,9 @@ public class AssociatedsActivity extends BaseDialogActivity
           // The trace is sent before the request starts and is passed along with it.
           final TraceEntry traceEntry = new TraceEntry("HEALTH_CHECK", TraceId.TRACEIDENUM_HEALTH, null, worker.getRegistration());
           traceEntry.send(this);
-          loader.loadBlockingAnswers(worker, traceEntry, new ApiCallback<List<FaqItem>>() {
+          loader.fetchBlockingAnswers(worker, traceEntry, new ApiCallback<List<FaqItem>>() {
               @Override
-              public void onFailure(ApiError error) {
+              public void onError(ApiError error) {
                   refresh();
                   openUnblock(worker, false, null);
               }
@@ -236,13 +236,13 @@ public class AssociatedsActivity extends BaseDialogActivity
   @Subscribe
   public void onNoNetwork(StringHolder _msg) {
     onError7();
-      RemoteLogger.e(getActivity9(), "TechniciansActivity", "Erro de conex\u00e3o: " + _msg.getValue(), null, null);
+      RemoteLogger.logError(getActivity9(), "TechniciansActivity", "Erro de conex\u00e3o: " + _msg.getValue(), null, null);
     showDialog(getString(R.string.attention), _msg.getValue());
   }
 
   @Subscribe
   public void onNotGotTechnicias(NameCountHolder error) {
-      RemoteLogger.e(getActivity9(), "TechniciansActivity", "onNotGotTechnicias: " + error.getName(), null, null);
+      RemoteLogger.logError(getActivity9(), "TechniciansActivity", "onNotGotTechnicias: " + error.getName(), null, null);
       showDialog(getString(R.string.attention), error.getName());
       onError7();
   }
@@ -287,7 +287,7 @@ public class AssociatedsActivity extends BaseDialogActivity
     onDataLoaded();
     // Clears the selection before reloading, so no picks carry over to the new list.
     selection.clearSelection();
-    if (SessionPrefs.isManager(this)) loader.loadForManager();
-    else loader.loadForSupervisor();
+    if (SessionPrefs.isManager(this)) loader.loadManagerAssociates();
+    else loader.loadSupervisorAssociates();
   }
 }

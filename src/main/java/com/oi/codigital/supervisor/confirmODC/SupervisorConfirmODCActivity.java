@@ -71,10 +71,10 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
      * @param errorEvent Event containing error response.
      */
     @Subscribe
-    private void Error(NameCountHolder errorEvent) {
+    public void Error(NameCountHolder errorEvent) {
         // Log the error and stop loading
         RemoteLogger.logError(this.getHostActivity(), "SupervisorConfirmaODC", "Erro: " + errorEvent.getName(), null, null);
-        hideLoading();
+        onError7();
     }
 
 
@@ -85,7 +85,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
     public void submitConfirmation() {
         onDataLoaded();
         PendencyService repository = new PendencyService(this.getContext());
-        repository.changePAStatus(presenter.buildRequest(presenter.getSelectedPA(), presenter.getJustification(), presenter.getReason()), RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER);
+        repository.changePaStatus(presenter.buildRequest(presenter.getSelectedPA(), presenter.getJustification(), presenter.getReason()), RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER);
     }
 
     public void setPresenter(SupervisorConfirmODCPresenter presenter) {
@@ -103,7 +103,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
         // screen is in front only this handler receives the event.
         if (successEvent.getTarget().equals(RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER)) {
             // Stop loading and open the result dialog
-            hideLoading();
+            onError7();
             Intent intent = new Intent(this.getContext(), SupervisorResultPendencyDialogActivity.class);
             intent.putExtra("REQUEST_STATUS", true);
             intent.putExtra("isFinalTestVlx", finalTest);
@@ -184,8 +184,8 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
     }
 
     @Override
-    public void hideLoading() {
-        dismissLoading();
+    public void onError7() {
+        onUpdateDismissed();
     }
 
     public Activity getHostActivity() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -197,8 +198,8 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
                 this.setReason(RaHelper.getHeader(this.getContext(), getPresenter().getSelectedRa()));
                 this.setSentHour(getString(R.string.send_at, RaHelper.toTime(getPresenter().getSelectedRa().getDateCreated())));
                 // The product activity is shown only when both the BA and its product exist.
-                if (getPresenter().getSelectedRa().getBa() != null && getPresenter().getSelectedRa().getBa().getProduct() != null) {
-                    this.setBaProduct(getPresenter().getSelectedRa().getBa().getProduct().getActivity());
+                if (getPresenter().getSelectedRa().getBa() != null && getPresenter().getSelectedRa().getBa().getGeneral() != null) {
+                    this.setBaProduct(getPresenter().getSelectedRa().getBa().getGeneral().getActivity());
                 }
 
                 if (getPresenter().getSelectedRa().getTechnician() != null) {
@@ -236,13 +237,13 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
                 if (getIntent().getExtras() != null) {
                     getPresenter().setPosition(getIntent().getExtras().getInt("ra_position"));
                 } else {
-                    this.goBack();
+                    this.goBack2();
                 }
             } else {
-                this.goBack();
+                this.goBack2();
             }
         } catch (Exception e) {
-            this.goBack();
+            this.goBack2();
         }
     }
 
@@ -326,17 +327,17 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
         PendencyService repository = new PendencyService(this.getContext());
         if (liberationStatus) {
             body.setApproved(true);
-            repository.changePAStatus(body, RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER);
+            repository.changePaStatus(body, RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER);
         } else {
             body.setApproved(false);
-            repository.changePAStatus(body, RegisterHolder.RegisterTarget.CRM_FORM_DENY_CONTROLLER);
+            repository.changePaStatus(body, RegisterHolder.RegisterTarget.CRM_FORM_DENY_CONTROLLER);
         }
     }
 
     public void submitLiberation(String description, String reason, boolean liberationStatus, String criteriaReason) {
         // ODC approvals go through SupervisorConfirmODCActivity, which sends the request itself;
         // criteriaReason is not forwarded there. Denials and other products are sent from here.
-        if(getPresenter().getSelectedRa().getBa().getProduct().isODC() && liberationStatus) {
+        if(!TextUtils.isEmpty(getPresenter().getSelectedRa().getBa().getGeneral().getODC()) && liberationStatus) {
             Intent intent = new Intent(this.getContext(), SupervisorConfirmODCActivity.class);
             intent.putExtra("SUPERVISOR_JUSTIFICATION", description);
             intent.putExtra("SUPERVISOR_REASON", reason);
@@ -372,7 +373,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
     }
 
     @Override
-    public void goBack() {
+    public void goBack2() {
         // Unregister event bus.
         eventBus.unregister(this);
         Intent intent = new Intent(this, MainSupervisorActivity.class);
@@ -411,7 +412,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
 
     public void showAlert(String title, String message) {
         startSpeedTest(title, message, null, this);
-        hideLoading();
+        onError7();
     }
 
 
@@ -481,7 +482,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
                 repository.fetchBaStatus(this.presenter.getSelectedRa().getRecordId(), BaStatusHolder.BaAction.CRMFORM);
 
             } else {
-                this.goBack();
+                this.goBack2();
             }
         }
 
@@ -621,16 +622,16 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
     }
 
     @Override
-    public void hideLoading() {
-        dismissLoading();
+    public void onError7() {
+        onUpdateDismissed();
     }
 
     @Subscribe
     public void statusPA(BaStatusHolder eventHolder) {
-        this.hideLoading();
+        this.onError7();
         if (eventHolder.getAction().equals(BaStatusHolder.BaAction.CRMFORM)) {
             // Stop loading
-            this.hideLoading();
+            this.onError7();
             // Only a BA status of "Active", compared ignoring case, lets the form submit. A null
             // or any other status shows the unavailable alert with exit. Reasons are read only
             // from visible pickers and stay null otherwise.
@@ -664,14 +665,14 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
     public void success(RegisterHolder successHolder) {
         //Tratamento feito apenas se for do tipo CRMFormActivity
         if (successHolder.getTarget().equals(RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER)) {
-            this.hideLoading();
+            this.onError7();
             Intent intent = this.createResultIntent();
             intent.putExtra("REQUEST_STATUS", true);
             intent.putExtra("isFinalTestVlx", finalTest);
             intent.putExtra("ra_position", getPresenter().getPosition());
             startActivity(intent);
         } else if (successHolder.getTarget().equals(RegisterHolder.RegisterTarget.CRM_FORM_DENY_CONTROLLER)) {
-            this.hideLoading();
+            this.onError7();
             Intent intent = this.createResultIntent();
             intent.putExtra("REQUEST_STATUS", false);
             intent.putExtra("isFinalTestVlx", finalTest);

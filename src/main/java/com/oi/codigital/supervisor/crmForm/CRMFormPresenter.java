@@ -24,7 +24,7 @@ public class CRMFormPresenter implements CRMFormContract {
      */
     public ApiChangePAStatusRequest buildChangeStatusRequest(BaRequest selectedRa, String description, String reason, String reasonRecurrency) {
         ApiChangePAStatusRequest baRequest = new ApiChangePAStatusRequest();
-        baRequest.setRegisterID(selectedRa.getRegisterId());
+        baRequest.setRegisterID(selectedRa.getRecordId());
         baRequest.setDescription(description);
         baRequest.setReason(reason);
         baRequest.setReasonRecurrency(reasonRecurrency);

@@ -2,6 +2,7 @@ package com.oi.codigital.supervisor.dialogs;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -46,6 +47,13 @@ public class RaBaInfoDialogActivity extends BaseDialogActivity {
     TextView perimetroValue;
     BaRequest ra;
 
+    /**
+     * Stretches the dialog window to the screen width.
+     */
+    private void setupDialog() {
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     @OnClick(R.id.topMenu)
     void onClickCloseDialog() {
         onBackPressed();
@@ -64,10 +72,10 @@ public class RaBaInfoDialogActivity extends BaseDialogActivity {
         // Client type and perimeter rows appear only for the two VADA roles, and only when the
         // value exists. Otherwise they keep the layout's default visibility.
         if (profile.equalsIgnoreCase(UserRole.SUPERVISOR_VADA.toString()) || profile.equalsIgnoreCase(UserRole.GERENTE_VADA.toString())) {
-            if ((ra.getBa() != null) && (ra.getBa().getClientInfo() != null) && (ra.getBa().getClientInfo().getClientType() != null)) {
+            if ((ra.getBa() != null) && (ra.getBa().getClientInfo() != null) && (ra.getBa().getClientInfo().getTypeClient() != null)) {
                 tipoClienteTitle.setVisibility(View.VISIBLE);
                 tipoClienteValue.setVisibility(View.VISIBLE);
-                tipoClienteValue.setText(ra.getBa().getClientInfo().getClientType());
+                tipoClienteValue.setText(ra.getBa().getClientInfo().getTypeClient());
             }
             if ((ra.getBa() != null) && (ra.getBa().getGeneral() != null) && (ra.getBa().getGeneral().getPerimeter() != null)) {
                 perimetroTitle.setVisibility(View.VISIBLE);
@@ -91,15 +99,15 @@ public class RaBaInfoDialogActivity extends BaseDialogActivity {
             if (ra.getBa().getNetworkInfo() != null) {
                 // An empty terminal is shown as the "no terminal" message instead of a blank
                 // field.
-                if (ra.getBa().getNetworkInfo().getTerminal().length() == 0) {
+                if (ra.getBa().getNetworkInfo().getPhysicalNumber().length() == 0) {
                     terminalNumber.setText(R.string.ba_has_no_terminal);
                 } else {
-                    terminalNumber.setText(ra.getBa().getNetworkInfo().getTerminal());
+                    terminalNumber.setText(ra.getBa().getNetworkInfo().getPhysicalNumber());
                 }
             }
 
             if (ra.getBa().getClientInfo() != null) {
-                clientName.setText(ra.getBa().getClientInfo().getName());
+                clientName.setText(ra.getBa().getClientInfo().getClientName());
                 clientAddress.setText(ra.getBa().getClientInfo().getAddress());
             }
         }

@@ -54,7 +54,7 @@ public class RaFacilitiesInfoDialogActivity extends BaseDialogActivity {
         if(ba.getGeneral().getProduct().equals("VLX")) {
             txtEQN.setText(ra.getBa().getNetworkInfo().getEqn());
             txtDSLAM.setText(ra.getBa().getNetworkInfo().getDslam());
-            txtDSLAMSup.setText(ra.getBa().getNetworkInfo().getDslamSup());
+            txtDSLAMSup.setText(ra.getBa().getNetworkInfo().getDslamSupplier());
             txtEQN.setVisibility(View.VISIBLE);
             label_dslamsup.setVisibility(View.VISIBLE);
             label_dslam.setVisibility(View.VISIBLE);

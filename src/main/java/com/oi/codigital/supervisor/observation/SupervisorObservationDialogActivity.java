@@ -57,7 +57,7 @@ public class SupervisorObservationDialogActivity extends BaseDialogActivity {
         viewDescSupervisor.setText(getIntent().getStringExtra("PENDENCY_DESCRIPTION"));
 
         PendencyService pendencyService = new PendencyService(this);
-        pendencyService.load();
+        pendencyService.getRequest();
         // A stored header message takes priority and is cleared after use, so it shows once.
         // Otherwise the header follows the type of the current PA request.
         if (!pendencyService.getHeaderMessage().equals("")) {

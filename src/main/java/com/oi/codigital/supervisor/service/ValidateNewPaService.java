@@ -14,7 +14,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.oi.codigital.events.BooleanHolder;
-import com.oi.codigital.logging.ErrorLogger;
+import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.Delegate;
 import com.oi.codigital.model.TechMessage;
 import com.oi.codigital.model.error.DataResponse;
@@ -130,10 +130,10 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
                         // finishDelegation and onDelegationsChanged use this instance.
                         paManager = new AssociatesLoader(ValidateNewPaService.this.getContext());
 
-                        if (paManager.getDelegates() != null) {
+                        if (paManager.loadDelegatedFrom() != null) {
                             // applyDelegates calls back onDelegationsChanged, which saves through
                             // paManager, so paManager must be assigned before this.
-                            delegationState.applyDelegates(paManager.getDelegates());
+                            delegationState.applyDelegates(paManager.loadDelegatedFrom());
                         }
 
                         if (techMessage != null) {
@@ -178,7 +178,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
                 }
             });
         } catch (Exception ex) {
-            ErrorLogger.logError(getApplicationContext(), "ValidateNewPAService", "Erro aobuscar nova  PA: " + ex.getMessage(), null, ex);
+            RemoteLogger.logError(getApplicationContext(), "ValidateNewPAService", "Erro aobuscar nova  PA: " + ex.getMessage(), null, ex);
             onDestroy();
         }
     }
@@ -189,7 +189,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
     public void finishDelegation() {
         AppState.setEnabled(false);
         AppState.setVisible(true);
-        paManager.load();
+        paManager.clearDelegations();
         EventBus.getDefault().post(new BooleanHolder(true));
     }
 
@@ -231,7 +231,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 1 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, updated by the latest.
-        PendingIntent pending = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pending = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder mBuilder = new Notification.Builder(this);
         mBuilder.setAutoCancel(true);
         mBuilder.setTicker("Nimbus Field Service");
@@ -260,7 +260,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
 
     @Override
     public void onDelegationsChanged(List<Delegate> delegates) {
-        this.paManager.saveDelegates(delegates);
+        this.paManager.saveDelegatedFrom(delegates);
 
         AppState.setItems(delegates);
     }

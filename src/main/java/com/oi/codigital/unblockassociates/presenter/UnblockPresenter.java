@@ -93,7 +93,7 @@ public class UnblockPresenter {
         view.hideError();
 
         getService()
-                .sendHealthCheck(
+                .sendSuperAuthorization(
                         status,
                         position,
                         toggle,

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.oi.codigital.base.EncodedPhoto;
 import com.oi.codigital.model.geocode.GeocodeResponse;
 import com.oi.codigital.model.geocode.GeocodeResult;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util2.AppUtils;
 import com.oi.codigital.util2.PhotoUtils;
 import com.vtal.codigital.R;
@@ -86,7 +86,7 @@ public class GeoPhotoTask extends AsyncTask<GeoPhotoData, Void, List<EncodedPhot
                     (lng.length() > 11 ? lng.substring(0, 11) : lng));
 
             // Faz a chamada dos serviços do google, pega o retorno e extrai o endereço completo
-            String json = GoogleMapsGeocoder.reverseGeocode(contextRef.get(), location, this.contextRef.get().getString(R.string.google_maps_api_key));
+            String json = GoogleMapsAPIHelper.reverseGeocode(contextRef.get(), location, this.contextRef.get().getString(R.string.google_maps_api_key));
             String address = extractStreetAddress(gson.fromJson(json, GeocodeResponse.class));
 
             if (address == null) {

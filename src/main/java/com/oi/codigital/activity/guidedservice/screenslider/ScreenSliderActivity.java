@@ -28,7 +28,7 @@ import java.util.List;
  * Pager of seven orientation slides for changing the modem kit. Both the header's close icon and
  * the right header area finish the activity.
  */
-public class ScreenSliderActivity extends FragmentActivity implements com.oi.codigital.fragments.generic.result.a {
+public class ScreenSliderActivity extends FragmentActivity implements com.oi.codigital.fragments.generic.result.ResultListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbarlayout;

@@ -275,7 +275,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
     /**
      * Each admin entry opens its screen with NEW_TASK and CLEAR_TOP, then closes the drawer.
      */
-    @OnClick()
+    @OnClick(R.id.changeParameter)
     public void changeParameter() {
         Intent intent = new Intent(this, ChangeParameterActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -285,7 +285,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick()
+    @OnClick(R.id.changeRegistration)
     public void changeRegistration() {
         Intent intent = new Intent(this, SetEnrollmentActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -295,7 +295,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick()
+    @OnClick(R.id.dashboard)
     public void dashboard() {
         Intent intent = new Intent(this, DashboardStatusActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -305,7 +305,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick()
+    @OnClick(R.id.testURA)
     public void uraTest() {
         Intent intent = new Intent(this, UraTestActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -454,7 +454,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
     /**
      * Same as the logout drawer item, using request code 9.
      */
-    @OnClick()
+    @OnClick(R.id.goout)
     public void goout() {
         Intent intent = new Intent(this, LogoutActivity.class);
         startActivityForResult(intent, 9);
@@ -466,7 +466,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
      * Restarts the sync and disables both refresh controls until hideLoading. listOrderFragment is
      * set in onCreate, before any click can arrive.
      */
-    @OnClick()
+    @OnClick({R.id.main_refresh_area, R.id.main_refresh_button})
     public void clickRefreshArea() {
 
         runOnUiThread(new Runnable() {

@@ -170,7 +170,7 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
         if (getSaleOrder().getPortfolio().equalsIgnoreCase("fibra") && step == SaleOrderStep.ABSTRACT) {
             // Status 1 ends draft mode before the last save, so saveOrder also stamps the app
             // version.
-            if(isDraftMode()) {
+            if(isEditable()) {
                 getSaleOrder().setStatus(1);
                 saveOrder();
             }
@@ -476,8 +476,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
      * means save without moving to another step.
      */
     @Override
-    public void onProductSaved(BankAccount bankAccount, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void saveBankOrder(BankAccount bankAccount, boolean onlyStep) {
+        if (isEditable()) {
             getSaleOrder().getPayment().setBankData(bankAccount);
             saveOrder();
         }
@@ -488,7 +488,7 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
 
     @Override
     public void onFixoDefinitionSaved(LineRequest fixedLine, boolean onlyStep) {
-        if (isDraftMode()) {
+        if (isEditable()) {
             getSaleOrder().setFixedLine(fixedLine);
             saveOrder();
         }
@@ -556,7 +556,7 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
     public void confirmExit() {
 
         if (new AppUtils().isActivityAlive(this)) {
-            if (isDraftMode()) {
+            if (isEditable()) {
                 final Dialog dialog = new Dialog(this);
                 final SaleOrderFormActivity activity = this;
                 runOnUiThread(new Runnable() {
@@ -641,8 +641,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
      * so replacing the method does not lose it.
      */
     @Override
-    public void onBankSaved(PaymentMethod payment, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void savePayment(PaymentMethod payment, boolean onlyStep) {
+        if (isEditable()) {
             if (getSaleOrder().getPayment() != null) {
                 payment.setBankData(getSaleOrder().getPayment().getBankData());
             }
@@ -671,8 +671,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
 
 
     @Override
-    public void onTvDefinitionSaved(ExtraServices tv, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void savePlan(ExtraServices tv, boolean onlyStep) {
+        if (isEditable()) {
             getSaleOrder().setTv(tv);
             saveOrder();
         }
@@ -693,8 +693,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
      * the customer code.
      */
     @Override
-    public void onAddressSaved(PersonalData client, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void submitData(PersonalData client, boolean onlyStep) {
+        if (isEditable()) {
             getSaleOrder().setStatus(2);
             getSaleOrder().setClient(client);
             getSaleOrder().setCustomerCode(client.getName());
@@ -710,8 +710,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
      * Stores the schedule, then opens PAYMENT.
      */
     @Override
-    public void onPaymentSaved(Schedule schedule, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void saveForm(Schedule schedule, boolean onlyStep) {
+        if (isEditable()) {
             getSaleOrder().setSchedule(schedule);
             saveOrder();
         }
@@ -780,7 +780,7 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
      * the order.
      */
     @Override
-    public boolean isDraftMode() {
+    public boolean isEditable() {
         return getSaleOrder().getStatus() == 2;
     }
 
@@ -790,8 +790,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
      * the same type.
      */
     @Override
-    public void onContactsSaved(Address contacts, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void updateAddress(Address contacts, boolean onlyStep) {
+        if (isEditable()) {
             ArrayList<Address> adds = new ArrayList<>();
             boolean cleared = false;
             for (Address item: getSaleOrder().getAddresses()) {
@@ -841,8 +841,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
      * setPortfolio calls below overwrite the stored values they compare against.
      */
     @Override
-    public void onClientSaved(Order order, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void saveProduct(Order order, boolean onlyStep) {
+        if (isEditable()) {
             // A different portfolio invalidates every product definition and the summary, so they
             // are cleared.
             if (!order.getPortfolio().equalsIgnoreCase(getSaleOrder().getPortfolio())) {
@@ -877,8 +877,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onBandaLargaSaved(InstallationData install, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void saveOrder(InstallationData install, boolean onlyStep) {
+        if (isEditable()) {
             getSaleOrder().setBroadband(install);
             saveOrder();
         }
@@ -943,8 +943,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
 
 
     @Override
-    public void onOrderFinished(AdditionalPackage summary, boolean onlyStep) {
-        if (isDraftMode()) {
+    public void saveOrder(AdditionalPackage summary, boolean onlyStep) {
+        if (isEditable()) {
             getSaleOrder().setSummary(summary);
             getSaleOrder().setSummaryText(summary.getPlano());
             // Status 1 takes the order out of draft mode, so later callbacks no longer save it.

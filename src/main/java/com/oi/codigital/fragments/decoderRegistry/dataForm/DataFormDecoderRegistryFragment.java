@@ -289,7 +289,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                 }
             }
 
-            String firstText = formData.getFirstText();
+            String firstText = formData.getModelLabel();
             if(!firstText.isEmpty()) {
                 txtViewFirst.setVisibility(View.VISIBLE);
                 editTextFirst.setVisibility(View.VISIBLE);
@@ -303,8 +303,8 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                     txtViewFirst.setText(Html.fromHtml(firstText));
                 }
 
-                String textEdit = formData.getFirstEditText();
-                String hintEdit = formData.getFirstHint();
+                String textEdit = formData.getModelValue();
+                String hintEdit = formData.getModelHint();
                 if(!textEdit.isEmpty()){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         editTextFirst.setText(Html.fromHtml(textEdit, Html.FROM_HTML_MODE_LEGACY));
@@ -322,7 +322,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                 }
             }
 
-            String secText = formData.getSecondText();
+            String secText = formData.getSmartLabel();
             if(!secText.isEmpty()) {
                 txtViewSecond.setVisibility(View.VISIBLE);
                 editTextSecond.setVisibility(View.VISIBLE);
@@ -334,8 +334,8 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                     txtViewSecond.setText(Html.fromHtml(secText));
                 }
 
-                String textEdit = formData.getSecondEditText();
-                String hintEdit = formData.getSecondHint();
+                String textEdit = formData.getSmartValue();
+                String hintEdit = formData.getSmartHint();
                 if(!textEdit.isEmpty()){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         editTextSecond.setText(Html.fromHtml(textEdit, Html.FROM_HTML_MODE_LEGACY));
@@ -354,7 +354,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
 
             }
 
-            String titText = formData.getThirdText();
+            String titText = formData.getOperatorLabel();
             if(!titText.isEmpty()) {
                 txtViewThird.setVisibility(View.VISIBLE);
                 editTextThird.setVisibility(View.VISIBLE);
@@ -366,8 +366,8 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                     txtViewThird.setText(Html.fromHtml(titText));
                 }
 
-                String textEdit = formData.getThirdEditText();
-                String hintEdit = formData.getThirdHint();
+                String textEdit = formData.getOperatorValue();
+                String hintEdit = formData.getOperatorHint();
                 if(!textEdit.isEmpty()){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         editTextThird.setText(Html.fromHtml(textEdit, Html.FROM_HTML_MODE_LEGACY));
@@ -386,7 +386,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
 
             }
 
-            String fouText = formData.getFourthText();
+            String fouText = formData.getLocationLabel();
             if(!fouText.isEmpty()) {
                 txtViewFourth.setVisibility(View.VISIBLE);
                 editTextFourth.setVisibility(View.VISIBLE);
@@ -398,8 +398,8 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                     txtViewFourth.setText(Html.fromHtml(fouText));
                 }
 
-                String textEdit = formData.getFourthEditText();
-                String hintEdit = formData.getFourthHint();
+                String textEdit = formData.getLocationValue();
+                String hintEdit = formData.getLocationHint();
                 if(!textEdit.isEmpty()){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         editTextFourth.setText(Html.fromHtml(textEdit, Html.FROM_HTML_MODE_LEGACY));

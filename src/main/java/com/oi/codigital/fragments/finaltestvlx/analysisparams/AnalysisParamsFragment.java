@@ -37,7 +37,7 @@ public class AnalysisParamsFragment extends Fragment {
         return view;
     }
 
-    @OnClick()
+    @OnClick(R.id.btn_next_consult_params)
     public void btnPARequest(){
         requestNext();
     }

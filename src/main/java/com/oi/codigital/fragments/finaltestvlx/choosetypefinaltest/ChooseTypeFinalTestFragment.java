@@ -31,11 +31,11 @@ public class ChooseTypeFinalTestFragment extends Fragment {
     private ChooseTypeFinalTestFragmentListener listener;
     private BARepository repository;
 
-    @BindView() RadioButton bothTypesButton;
+    @BindView(R.id.bothTypesButton) RadioButton bothTypesButton;
 
-    @BindView() RadioButton vozOnlyButton;
+    @BindView(R.id.vozOnlyButton) RadioButton vozOnlyButton;
 
-    @BindView() Button btnAction;
+    @BindView(R.id.btnAction) Button btnAction;
 
     // Listener methods
 

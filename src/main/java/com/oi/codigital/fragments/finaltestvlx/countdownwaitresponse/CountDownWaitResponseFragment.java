@@ -39,7 +39,7 @@ public class CountDownWaitResponseFragment extends Fragment {
         }
     }
 
-    @BindView() TimerView customTimer;
+    @BindView(R.id.customTimer) TimerView customTimer;
 
     private void startTimerListening() {
         customTimer.setListener(new TimerView.TimerListener() {

@@ -40,12 +40,12 @@ public class EndFinalTestVlxFragment extends Fragment {
     private BARepository repository;
     private EndFinalTestVlxFragmentListener listener;
 
-    @BindView() TextView tv_final_tital;
-    @BindView() TextView tv_final_descrition;
-    @BindView() ImageView image_final;
-    @BindView() Button btnBackToInitialScreen;
-    @BindView() Button btnTryCall;
-    @BindView() Button btnCloseBA;
+    @BindView(R.id.tv_final_title) TextView tv_final_tital;
+    @BindView(R.id.tv_final_descrition) TextView tv_final_descrition;
+    @BindView(R.id.image_final) ImageView image_final;
+    @BindView(R.id.btnBackToInitialScreen) Button btnBackToInitialScreen;
+    @BindView(R.id.btnTryCall) Button btnTryCall;
+    @BindView(R.id.btnCloseBA) Button btnCloseBA;
 
     private boolean veloxNotWorking;
     private boolean baPassed;
@@ -259,7 +259,7 @@ public class EndFinalTestVlxFragment extends Fragment {
         }
     }
 
-    @OnClick()
+    @OnClick(R.id.btnCloseBA)
     public void onBtnCloseBA(){
         // This calls the host directly, with no MainActivity fallback when listener is null.
         listener.onCloseBARequested();

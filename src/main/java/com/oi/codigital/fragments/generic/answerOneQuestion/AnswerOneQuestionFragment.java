@@ -140,7 +140,7 @@ public class AnswerOneQuestionFragment extends BaseFragment {
     @OnClick(R.id.select_answer)
     public void onClickSelectAnswer() {
         // Request code 37 must match the case in l0.
-        Intent intent = SpinnerSelecionDialogActivity.createIntent(getActivity(), "Selecione",
+        Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
                 config.getItems(), "Selecione", true);
         startActivityForResult(intent, 37);
     }

@@ -520,7 +520,7 @@ public class GenericDroplistFragment extends BaseFragment {
 
     protected Intent createSpinnerIntent(List<String> values, String title) {
         final String finalHeaderTitle = headerTitle==null?getContext().getString(R.string.select):headerTitle;
-        return SpinnerSelecionDialogActivity.B8(getContext(), title, values, finalHeaderTitle, true);
+        return SpinnerSelecionDialogActivity.newIntent(getContext(), title, values, finalHeaderTitle, true);
     }
 
     protected DropList requestDropList(String dropListTitle, String value) {

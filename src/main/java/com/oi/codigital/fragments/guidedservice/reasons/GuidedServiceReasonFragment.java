@@ -81,23 +81,23 @@ public class GuidedServiceReasonFragment extends Fragment {
      * on.
      */
     private void bindButtons(ReasonModel reasonModel) {
-        if (!reasonModel.b().isEmpty()) {
+        if (!reasonModel.getConfirmLabel().isEmpty()) {
             this.btnYellow.setVisibility(View.VISIBLE);
-            this.btnYellow.setText(reasonModel.b());
+            this.btnYellow.setText(reasonModel.getConfirmLabel());
             this.btnYellow.setEnabled(false);
         }
 
-        if (!reasonModel.a().isEmpty()) {
+        if (!reasonModel.getNotConfirmLabel().isEmpty()) {
             this.btnWhite.setVisibility(View.VISIBLE);
-            this.btnWhite.setText(reasonModel.a());
+            this.btnWhite.setText(reasonModel.getNotConfirmLabel());
         }
     }
 
     private void showIcon(ReasonModel reasonModel) {
         // An icon value of 0 means no icon.
-        if (reasonModel.c() != 0) {
+        if (reasonModel.getIcon() != 0) {
             this.icon.setVisibility(View.VISIBLE);
-            this.icon.setImageResource(reasonModel.c());
+            this.icon.setImageResource(reasonModel.getIcon());
         }
     }
 
@@ -106,10 +106,10 @@ public class GuidedServiceReasonFragment extends Fragment {
      * pick different lists; any other value leaves the list empty.
      */
     private void setupReasonList(ReasonModel reasonModel) {
-        if (reasonModel != null && reasonModel.f() == 1) {
-            this.listaMotivo.addAll(getReasonData().g().c());
-        } else if (reasonModel != null && reasonModel.f() == 2) {
-            this.listaMotivo.addAll(getReasonData().g().b());
+        if (reasonModel != null && reasonModel.getStep() == 1) {
+            this.listaMotivo.addAll(getReasonData().getGuidedService().getPendencies());
+        } else if (reasonModel != null && reasonModel.getStep() == 2) {
+            this.listaMotivo.addAll(getReasonData().getGuidedService().getMotives());
         }
 
         i_2.v(this.editTextReason, new View.OnClickListener() {
@@ -146,14 +146,14 @@ public class GuidedServiceReasonFragment extends Fragment {
     }
 
     private void showTexts(ReasonModel reasonModel) {
-        if (!reasonModel.d().isEmpty()) {
+        if (!reasonModel.getTitle().isEmpty()) {
             this.principalText.setVisibility(View.VISIBLE);
-            this.principalText.setText(reasonModel.d());
+            this.principalText.setText(reasonModel.getTitle());
         }
 
-        if (!reasonModel.g().isEmpty()) {
+        if (!reasonModel.getInstructions().isEmpty()) {
             this.subText.setVisibility(View.VISIBLE);
-            this.subText.setText(reasonModel.g());
+            this.subText.setText(reasonModel.getInstructions());
         }
     }
 
@@ -162,8 +162,8 @@ public class GuidedServiceReasonFragment extends Fragment {
      * also notifies the listener.
      */
     private void restoreSelection(ReasonModel reasonModel) {
-        if (reasonModel.e() != null && !reasonModel.e().isEmpty()) {
-            this.selectedText = reasonModel.e();
+        if (reasonModel.getHighlightedReason() != null && !reasonModel.getHighlightedReason().isEmpty()) {
+            this.selectedText = reasonModel.getHighlightedReason();
             applyReason(this.selectedText);
         }
     }
@@ -177,14 +177,14 @@ public class GuidedServiceReasonFragment extends Fragment {
             this.dataSource = new BARepository(getContext());
         }
 
-        if (this.dataSource.j() == null) {
+        if (this.dataSource.getCurrentBA() == null) {
             openMainActivity();
         }
     }
 
     private BADetails getReasonData() {
         ensureDataManager();
-        return this.dataSource.j();
+        return this.dataSource.getCurrentBA();
     }
 
     private void openMainActivity() {
@@ -335,7 +335,7 @@ public class GuidedServiceReasonFragment extends Fragment {
                     Looper.prepare();
                     // The item result is looked up and sent only when the reason's c() is
                     // non-null. It is always sent before the components are submitted.
-                    if (GuidedServiceReasonFragment.this.razaoSelecionada.c() != null) {
+                    if (GuidedServiceReasonFragment.this.razaoSelecionada.getItems() != null) {
                         GuidedServiceReasonFragment.this.selectedResult = PendencyHelper.findPendencyByName(GuidedServiceReasonFragment.this.razaoSelecionada, GuidedServiceReasonFragment.this.selectedText);
                         GuidedServiceReasonFragment.this.listener.sendReasonResult(GuidedServiceReasonFragment.this.selectedResult);
                     }

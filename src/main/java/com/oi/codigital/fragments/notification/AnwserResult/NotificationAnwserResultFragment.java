@@ -102,13 +102,13 @@ public class NotificationAnwserResultFragment extends Fragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.btnBack)
 	public void onClickBtnBack()
 	{
 		listener.onBackClicked();
 	}
 
-	@OnClick
+	@OnClick(R.id.btnReSend)
 	public void onClickBtnReSend()
 	{
 		listener.onResendClicked();

@@ -173,7 +173,7 @@ public class NotificationDetailFragment extends Fragment {
      * the alert passed in.
      */
     private void bindSupervisorView(String sendTime, TechMessage alert) {
-        TechMessage finalAlert = alert.getLinkedMessage() != null ? alert.getLinkedMessage() : alert;
+        TechMessage finalAlert = alert.getTechNotification() != null ? alert.getTechNotification() : alert;
         bindAlertHeader(finalAlert);
 
         notificationTimeToLive.setVisibility(View.GONE);
@@ -187,19 +187,19 @@ public class NotificationDetailFragment extends Fragment {
         notificationTechStatusTitle.setVisibility(View.VISIBLE);
 
         rootView.findViewById(R.id.supervisorExtraDetail).setVisibility(View.VISIBLE);
-        notificationTechStatus.setText(finalAlert.getProperty("status"));
+        notificationTechStatus.setText(finalAlert.getPayloadValue("status"));
 
         // Stays empty when the alert is not answerable. The response title and text are only made
         // visible when a reason exists.
         String abstractResposta = "";
-        if (finalAlert.isAnswerable()) {
-            if (finalAlert.getReason().isEmpty() == false) {
+        if (finalAlert.getNeedAnswer()) {
+            if (finalAlert.getAnswerMotive().isEmpty() == false) {
                 notificationTechRespostaTitle.setVisibility(View.VISIBLE);
                 notificationTechResposta.setVisibility(View.VISIBLE);
-                abstractResposta += "<b>Motivo:</b> " + finalAlert.getReason();
+                abstractResposta += "<b>Motivo:</b> " + finalAlert.getAnswerMotive();
             }
-            if (finalAlert.getSubReason().isEmpty() == false) {
-                abstractResposta += "<br><b>Submotivo:</b> " + finalAlert.getSubReason();
+            if (finalAlert.getAnswerSubMotive().isEmpty() == false) {
+                abstractResposta += "<br><b>Submotivo:</b> " + finalAlert.getAnswerSubMotive();
             }
         }
 
@@ -225,7 +225,7 @@ public class NotificationDetailFragment extends Fragment {
         i_2.v(btnAction, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alert.setStatus("6");
+                alert.setStatusStep("6");
                 listener.sendAlertResponse(alert, true);
             }
         });
@@ -236,21 +236,21 @@ public class NotificationDetailFragment extends Fragment {
      * uses INVISIBLE, so its space is kept. The title and message are always set.
      */
     private void bindAlertHeader(TechMessage alert) {
-        if (alert.getBaList().size() != 1) {
+        if (alert.getBaNumbers().size() != 1) {
             ba_header_details_notification.setVisibility(View.GONE);
         }else{
             ba_header_details_notification.setVisibility(View.VISIBLE);
-            authorization_ba_notification_from_procon.setText(alert.getSource());
-            if (alert.getProduct().isEmpty()) {
+            authorization_ba_notification_from_procon.setText(alert.getOrigin());
+            if (alert.getBaActivity().isEmpty()) {
                 authorization_ba_notification_product.setVisibility(View.INVISIBLE);
             } else {
                 authorization_ba_notification_product.setVisibility(View.VISIBLE);
-                authorization_ba_notification_product.setText(alert.getProduct());
+                authorization_ba_notification_product.setText(alert.getBaActivity());
             }
 
-            authorizationBaProduct.setText("BA " + alert.getBaList().get(0));
+            authorizationBaProduct.setText("BA " + alert.getBaNumbers().get(0));
         }
-        authorizationHeader.setText(alert.getTitle());
+        authorizationHeader.setText(alert.getTitulo());
         notificationAbstract.setText(alert.getMessage());
     }
 
@@ -264,7 +264,7 @@ public class NotificationDetailFragment extends Fragment {
 
         bindAlertHeader(alert);
 
-        int minutesToLive = alert.getMinutesToLive();
+        int minutesToLive = alert.getTimeToLive();
         // For example, 1 gives "1 minuto" and 5 gives "5 minutos". Zero or a negative value hides
         // the line.
         if (minutesToLive > 0) {
@@ -278,7 +278,7 @@ public class NotificationDetailFragment extends Fragment {
             notificationTimeToLive.setVisibility(View.GONE);
         }
 
-        if (alert.isAnswerable()) {
+        if (alert.getNeedAnswer()) {
             bindExtraDetail(alert);
         }
 
@@ -289,21 +289,21 @@ public class NotificationDetailFragment extends Fragment {
         techExtraDetail.setVisibility(View.VISIBLE);
         btnAction.setVisibility(View.VISIBLE);
 
-        if (alert.isAnswerable()) {
+        if (alert.getNeedAnswer()) {
             // Status "4" or "6" makes the form read-only, with the stored reason and a back
             // button. Any other status gets the pickers.
-            if (alert.getStatus().equalsIgnoreCase("4") || alert.getStatus().equalsIgnoreCase("6")) {
+            if (alert.getStatusStep().equalsIgnoreCase("4") || alert.getStatusStep().equalsIgnoreCase("6")) {
                 editTextReason.setEnabled(false);
                 editTextReason.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                editTextReason.setText(alert.getReason());
+                editTextReason.setText(alert.getAnswerMotive());
 
-                if (alert.getSubReason() != null && alert.getSubReason().isEmpty() == false) {
+                if (alert.getAnswerSubMotive() != null && alert.getAnswerSubMotive().isEmpty() == false) {
                     // setSubReasonEnabled(true) also disables btnAction. The setEnabled(true)
                     // below has to stay after it.
                     setSubReasonEnabled(true);
                     editTextSubReason.setEnabled(false);
                     editTextSubReason.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    editTextSubReason.setText(alert.getSubReason());
+                    editTextSubReason.setText(alert.getAnswerSubMotive());
                 }
 
                 authorization_ba_notification_extra.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class NotificationDetailFragment extends Fragment {
                         intent.putExtra("TITLE_HEADER_VOICER", "Selecione o Submotivo");
                         // Built from the sub-reasons of whichever reason is selected at click
                         // time.
-                        intent.putStringArrayListExtra("LIST_STRING_SPINNER", extractNames(selectedReason.getSubReasons()));
+                        intent.putStringArrayListExtra("LIST_STRING_SPINNER", extractNames(selectedReason.getOptions()));
                         startActivityForResult(intent, 2);
                     }
                 });
@@ -351,13 +351,13 @@ public class NotificationDetailFragment extends Fragment {
                     public void onClick(View v) {
                         // If no sub-reason was picked, the alert keeps the sub-reason fields it
                         // already had.
-                        alert.setStatus("4");
-                        alert.setReasonCode(selectedReason.getCode());
-                        alert.setReason(selectedReason.getName());
+                        alert.setStatusStep("4");
+                        alert.setAnswerMotiveCode(selectedReason.getCode());
+                        alert.setAnswerMotive(selectedReason.getName());
 
                         if (selectedSubReason != null) {
-                            alert.setSubReasonCode(selectedSubReason.getCode());
-                            alert.setSubReason(selectedSubReason.getName());
+                            alert.setAnswerSubMotiveCode(selectedSubReason.getCode());
+                            alert.setAnswerSubMotive(selectedSubReason.getName());
                         }
 
                         listener.sendAlertResponse(alert, true);
@@ -429,7 +429,7 @@ public class NotificationDetailFragment extends Fragment {
 
         if (selectedReason != null) {
 
-            setSubReasonEnabled(selectedReason.getSubReasons() != null && selectedReason.getSubReasons().size() > 0);
+            setSubReasonEnabled(selectedReason.getOptions() != null && selectedReason.getOptions().size() > 0);
 
             // Overrides the disable done by setSubReasonEnabled(true) once a sub-reason is already
             // chosen.
@@ -485,8 +485,8 @@ public class NotificationDetailFragment extends Fragment {
         if (alert != null) {
             String sendTime = "";
             try {
-                if (alert.getSendDate() != null && alert.getSendDate().isEmpty() == false) {
-                    sendTime = RaHelper.toTime(alert.getSendDate());
+                if (alert.getSentDateTime() != null && alert.getSentDateTime().isEmpty() == false) {
+                    sendTime = RaHelper.toTime(alert.getSentDateTime());
                 }
 
             } catch (ParseException e) {
@@ -494,10 +494,10 @@ public class NotificationDetailFragment extends Fragment {
             }
 
             // An alert with status 2 moves to status 3 once it is opened
-            if (alert.getStatus().equalsIgnoreCase("2")) {
+            if (alert.getStatusStep().equalsIgnoreCase("2")) {
                 // The status changes before binding, so bindExtraDetail sees "3" and not "2". This
                 // send passes action=false.
-                alert.setStatus("3");
+                alert.setStatusStep("3");
                 listener.sendAlertResponse(alert, false);
             }
 
@@ -523,7 +523,7 @@ public class NotificationDetailFragment extends Fragment {
         btnCall.setEnabled(true);
         headerCall.setVisibility(View.GONE);
 
-        String call = "tel:" + getAlert().getProperty("TechPhone");
+        String call = "tel:" + getAlert().getPayloadValue("TechPhone");
 
         // ACTION_CALL dials straight away and needs the CALL_PHONE permission, unlike ACTION_DIAL.
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(call));
@@ -553,13 +553,13 @@ public class NotificationDetailFragment extends Fragment {
                 // A new reason clears the shown sub-reason text. The field is shown only if the
                 // new reason has sub-reasons.
                 editTextSubReason.setText(null);
-                setSubReasonEnabled(selectedReason.getSubReasons() != null && selectedReason.getSubReasons().size() > 0);
+                setSubReasonEnabled(selectedReason.getOptions() != null && selectedReason.getOptions().size() > 0);
             } else if (requestCode == 2) {
                 String myResult = data.getStringExtra("LIST_STRING_SPINNER");
                 editTextSubReason.setText(myResult);
 
                 //Pick the reason based on chosen string
-                for (NotificationReason temp : selectedReason.getSubReasons()) {
+                for (NotificationReason temp : selectedReason.getOptions()) {
                     if (temp.getName().equalsIgnoreCase(myResult)) {
                         selectedSubReason = temp;
                         break;

@@ -89,7 +89,7 @@ public class NotificationListFragment extends Fragment {
             // A null or empty result marks the last page so no further pages are requested;
             // finishLoading runs in both cases.
             @Override
-            public void onItemsLoaded(List<TechMessage> items) {
+            public void onFiltered(List<TechMessage> items) {
                 if (items != null && items.size() > 0) {
                     adapter.appendNotifications(items);
                 } else {
@@ -100,7 +100,7 @@ public class NotificationListFragment extends Fragment {
             }
 
             @Override
-            public boolean isLoading() {
+            public boolean shouldSkip() {
                 return adapter.isLoading();
             }
 
@@ -181,7 +181,7 @@ public class NotificationListFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.clearItems();
+        adapter.reset();
 
         // Starts the first load from a background thread; loadNotifications then posts its work to
         // the UI thread.
@@ -267,7 +267,7 @@ public class NotificationListFragment extends Fragment {
     public void headerFoundNewNotificationClick() {
         host.showLoading();
         recyclerView.setVisibility(View.GONE);
-        adapter.clearItems();
+        adapter.reset();
         host.getNotifications().clear();
         loadNotifications();
         getActivity().runOnUiThread(new Runnable() {

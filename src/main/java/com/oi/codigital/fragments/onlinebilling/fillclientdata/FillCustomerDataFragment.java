@@ -129,7 +129,7 @@ public class FillCustomerDataFragment extends Fragment {
         confirmEmail = confirmEmail.trim();
 
         int counter = 0;
-        if (!email.isEmpty() && !confirmEmail.isEmpty() && EmailValidator.isValid(email) && email.equalsIgnoreCase(confirmEmail)) {
+        if (!email.isEmpty() && !confirmEmail.isEmpty() && EmailValidator.isValidEmail(email) && email.equalsIgnoreCase(confirmEmail)) {
             counter++;
         }
 

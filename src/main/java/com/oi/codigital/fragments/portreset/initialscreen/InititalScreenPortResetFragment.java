@@ -49,7 +49,7 @@ public class InititalScreenPortResetFragment extends Fragment {
 
     @OnClick({R.id.close_area, R.id.btnClose})
     void closeArea() {
-        listener.onStop();
+        listener.onExitRequested();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InititalScreenPortResetFragment extends Fragment {
         // The button is disabled before onStart so a second tap cannot start the reset twice.
         // Nothing in this class enables it again.
         btnStart.setEnabled(false);
-        listener.onStart();
+        listener.onDefaultResetRequested();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class StartScreenPortResetFragment extends Fragment {
     public void onClickYellowButtonActions() {
         // The listener is null after A0, so a click arriving then does nothing.
         if (listener != null) {
-            listener.onDismiss();
+            listener.onDefaultResetRequested();
         }
     }
 

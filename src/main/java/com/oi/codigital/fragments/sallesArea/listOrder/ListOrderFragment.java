@@ -296,7 +296,7 @@ public class ListOrderFragment extends Fragment
     public void refreshList()
     {
         headerLoading.setVisibility(View.VISIBLE);
-        adapter.reset();
+        adapter.clearOrders();
         isReloading = true;
         loadOrders();
     }

@@ -81,13 +81,13 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
     */
    private AdditionalPackage buildSaleOrder() {
       AdditionalPackage additionalPackage = new AdditionalPackage();
-      additionalPackage.setPlan(this.txtPlano.getText().toString().trim());
-      additionalPackage.setPackages(this.txtPacotes.getText().toString().trim());
+      additionalPackage.setPlano(this.txtPlano.getText().toString().trim());
+      additionalPackage.setAdditionalPackage(this.txtPacotes.getText().toString().trim());
       // Turns the formatted amount back into a Double string, e.g. "R$ 1.234,56" becomes
       // "1234.56": the thousands dots are dropped first, then the decimal comma becomes a dot.
       String value = this.txtValorTotal.getText().toString().trim().replace("R$ ", "").replace(".", "").replace(",", ".");
       if (!value.isEmpty()) {
-         additionalPackage.setValue(Double.valueOf(value));
+         additionalPackage.setTotalValue(Double.valueOf(value));
       }
 
       return additionalPackage;
@@ -174,7 +174,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
    private void setupForm() {
       // With no host attached the form is left unset.
       if (this.listener != null) {
-         this.saleOrder = this.listener.getSession().getAdditionalPackage();
+         this.saleOrder = this.listener.getSaleOrder().getSummary();
          if (this.saleOrder == null) {
             this.saleOrder = new AdditionalPackage();
          }
@@ -190,7 +190,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
                plan = this.plans.get(0);
                this.txtPlano.setEnabled(false);
             } else {
-               plan = this.saleOrder.getPlan();
+               plan = this.saleOrder.getPlano();
                if (this.listener.isEditable()) {
                   i_2.v(this.txtPlano, new View.OnClickListener() {
                      public void onClick(View v) {
@@ -207,9 +207,9 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
             // Packages are only looked up for a nonempty plan. Otherwise selectedPackages keeps
             // its previous value, which starts as null.
             if (plan != null && !plan.isEmpty()) {
-               this.selectedPackages = this.listener.getPackagesFor(summaryKey, plan);
+               this.selectedPackages = this.listener.getOptionValues(summaryKey, plan);
             }
-            this.txtPacotes.setText(this.saleOrder.getPackages());
+            this.txtPacotes.setText(this.saleOrder.getAdditionalPackage());
             if (this.selectedPackages != null && !this.selectedPackages.isEmpty()) {
                this.txtPacotes.setEnabled(this.listener.isEditable());
             } else {
@@ -234,11 +234,11 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
          // The watcher is attached before the stored value is written, so that value gets
          // formatted too. For example, 1234.5 is written as "1234.50" and shown as "R$ 1.234,50".
          this.txtValorTotal.addTextChangedListener(this.createPriceWatcher());
-         String value = Double.toString(this.saleOrder.getValue());
+         String value = Double.toString(this.saleOrder.getTotalValue());
          // Double.toString(0) is "0.0", so a zero value leaves the field empty.
          if (!"0.0".equalsIgnoreCase(value)) {
             // The price watcher reads the digits as cents, so two decimals are always written.
-            this.txtValorTotal.setText(String.format(Locale.US, "%.2f", this.saleOrder.getValue()));
+            this.txtValorTotal.setText(String.format(Locale.US, "%.2f", this.saleOrder.getTotalValue()));
          }
 
       }
@@ -254,8 +254,8 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
    public void onResume() {
       super.onResume();
       if (this.listener != null) {
-         this.listener.registerListener(this);
-         this.listener.loadData();
+         this.listener.setCurrentForm(this);
+         this.listener.setupInfoHeader();
       }
 
    }
@@ -269,7 +269,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
     */
    public ArrayList<String> getPlans() {
       if (this.plans == null) {
-            this.plans = this.listener.getPlansFor(this.summaryKey);
+            this.plans = this.listener.getOptionNames(this.summaryKey);
       }
 
       return this.plans;
@@ -297,7 +297,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
             // plan.
             this.txtPacotes.setText(null);
             if (this.listener != null) {
-                  this.selectedPackages = this.listener.getPackagesFor(summaryKey, value);
+                  this.selectedPackages = this.listener.getOptionValues(summaryKey, value);
             }
             if (this.selectedPackages != null && !this.selectedPackages.isEmpty()) {
                this.txtPacotes.setEnabled(true);
@@ -351,7 +351,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
                this.listener.saveOrder(additionalPackage, false);
             } else {
                this.showValidationErrors(erros);
-               this.listener.showMessage(this.getString(R.string.sales_area_form_validation_error));
+               this.listener.showAlert(this.getString(R.string.sales_area_form_validation_error));
                this.btnAction.setEnabled(true);
             }
          } else {

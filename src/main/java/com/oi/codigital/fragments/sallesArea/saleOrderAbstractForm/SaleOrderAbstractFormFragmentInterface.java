@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * Contract the host context must implement. The fragment checks for it in onAttach.
  */
 public interface SaleOrderAbstractFormFragmentInterface {
-   void loadData();
+   void setupInfoHeader();
 
-   Order getSession();
+   Order getSaleOrder();
 
    boolean isEditable();
 
@@ -22,11 +22,11 @@ public interface SaleOrderAbstractFormFragmentInterface {
     */
    void saveOrder(AdditionalPackage order, boolean atualizarTotais);
 
-   void showMessage(String message);
+   void showAlert(String message);
 
-   void registerListener(OrderFormCallback orderFormCallback);
+   void setCurrentForm(OrderFormCallback orderFormCallback);
 
-   ArrayList<String> getPackagesFor(String summaryKey, String plano);
+   ArrayList<String> getOptionValues(String summaryKey, String plano);
 
-   ArrayList<String> getPlansFor(String summaryKey);
+   ArrayList<String> getOptionNames(String summaryKey);
 }

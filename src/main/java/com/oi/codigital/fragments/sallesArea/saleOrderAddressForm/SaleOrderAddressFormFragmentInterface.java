@@ -8,15 +8,15 @@ import com.oi.codigital.model.form.Order;
  * Operations the address form calls on its host, which supplies the Order being edited.
  */
 public interface SaleOrderAddressFormFragmentInterface {
-  void showMessage(String message);
+  void showAlert(String message);
 
-  void setSellerOrderListener(OrderFormCallback callback);
+  void setCurrentForm(OrderFormCallback callback);
 
-  Order getSaleOrderContainer();
+  Order getSaleOrder();
 
   boolean isEditable();
 
   void updateAddress(Address address, boolean partial);
 
-  void goToStep(int step);
+  void onChecklistStep(int step);
 }

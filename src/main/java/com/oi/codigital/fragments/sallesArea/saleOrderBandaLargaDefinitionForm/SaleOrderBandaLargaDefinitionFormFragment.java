@@ -77,9 +77,9 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
         if (this.listener != null) {
             // Reports this form as step 5, registers for onFormChanged, and only then asks the
             // host to load data.
-            this.listener.goToStep(5);
-            this.listener.setSellerOrderListener(this);
-            this.listener.loadData();
+            this.listener.onChecklistStep(5);
+            this.listener.setCurrentForm(this);
+            this.listener.setupInfoHeader();
         }
     }
 
@@ -89,11 +89,11 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
      */
     private InstallationData buildSaleOrder() {
         InstallationData installationData = new InstallationData();
-        installationData.setTelefone(new MaskUtils().unmask(this.txtTelefone.getText().toString().trim()));
+        installationData.setFixedNumber(new MaskUtils().stripFormatting(this.txtTelefone.getText().toString().trim()));
         if (this.radioGroupTerminalExistente.isChecked()) {
-            installationData.setTipoTerminal(TerminalType.EXISTENTE);
+            installationData.setTerminal(TerminalType.EXISTENTE);
         } else if (this.radioGroupTerminalNovo.isChecked()) {
-            installationData.setTipoTerminal(TerminalType.NOVO);
+            installationData.setTerminal(TerminalType.NOVO);
         }
         installationData.setPlano(this.txtPlano.getText().toString().trim());
         return installationData;
@@ -152,7 +152,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
                     return;
                 }
                 showValidationErrors(validationErrors);
-                this.listener.showMessage(getString(R.string.sales_area_form_validation_error));
+                this.listener.showAlert(getString(R.string.sales_area_form_validation_error));
                 this.btnAction.setEnabled(true);
                 return;
             }
@@ -194,23 +194,23 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
             this.subtitle.setText(this.rootView.getContext().getResources().getString(R.string.salles_area_planos_subtitle, new Object[]{this.rootView.getContext().getResources().getString(R.string.salles_area_banda_larga_title)}));
             boolean editable = this.listener.isEditable();
             MaskUtils maskUtils = new MaskUtils();
-            InstallationData installationData = this.listener.getSaleOrderContainer().getInstallationData();
+            InstallationData installationData = this.listener.getSaleOrder().getBroadband();
             // No saved data yet, so the fields start empty.
             if (installationData == null) {
                 installationData = new InstallationData();
             }
-            if (installationData.getTipoTerminal() != null) {
-                if (installationData.getTipoTerminal() == TerminalType.EXISTENTE) {
+            if (installationData.getTerminal() != null) {
+                if (installationData.getTerminal() == TerminalType.EXISTENTE) {
                     this.radioGroupTerminalExistente.setChecked(true);
                     this.txtTelefone.setEnabled(true);
                 } else {
                     this.radioGroupTerminalNovo.setChecked(true);
                 }
             }
-            if (!(installationData.getTelefone() == null || installationData.getTelefone().isEmpty())) {
+            if (!(installationData.getFixedNumber() == null || installationData.getFixedNumber().isEmpty())) {
                 // Unmasking before masking gives the same display for stored digits with or
                 // without a mask, e.g. 2133334444 becomes (21)3333-4444.
-                this.txtTelefone.setText(maskUtils.mask(maskUtils.unmask(installationData.getTelefone()), "", "(##)####-####"));
+                this.txtTelefone.setText(maskUtils.applyMask(maskUtils.stripFormatting(installationData.getFixedNumber()), "", "(##)####-####"));
                 this.txtTelefone.setEnabled(editable);
             }
             // Registered after the saved choice and phone are restored. Registered earlier,
@@ -231,7 +231,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
                     }
                 }
             });
-            final ArrayList<String> planoOptions = this.listener.getPlanoOptions(this.tipoPlano);
+            final ArrayList<String> planoOptions = this.listener.getOptionNames(this.tipoPlano);
             // With exactly one plan it is filled in and no picker is attached.
             if (planoOptions.size() == 1) {
                 this.txtPlano.setText((CharSequence) planoOptions.get(0));
@@ -251,7 +251,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
                     });
                 }
             }
-            this.txtTelefone.addTextChangedListener(maskUtils.createMaskWatcher(this.txtTelefone));
+            this.txtTelefone.addTextChangedListener(maskUtils.createPhoneWatcher(this.txtTelefone));
             // The final enabled state follows editable and overrides the earlier txtPlano setting.
             // The phone's enabled state is left as set above.
             this.radioGroupTerminalNovo.setEnabled(editable);

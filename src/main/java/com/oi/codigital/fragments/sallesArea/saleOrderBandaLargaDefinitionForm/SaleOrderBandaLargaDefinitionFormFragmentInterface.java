@@ -7,17 +7,17 @@ import com.oi.codigital.model.installation.InstallationData;
 import java.util.ArrayList;
 
 public interface SaleOrderBandaLargaDefinitionFormFragmentInterface {
-    void loadData();
+    void setupInfoHeader();
 
-    void showMessage(String message);
+    void showAlert(String message);
 
-    void setSellerOrderListener(OrderFormCallback callback);
+    void setCurrentForm(OrderFormCallback callback);
 
-    Order getSaleOrderContainer();
+    Order getSaleOrder();
 
     boolean isEditable();
 
-    void goToStep(int step);
+    void onChecklistStep(int step);
 
     /**
      * partial is true for saves triggered by onFormChanged and false for the final save from
@@ -29,5 +29,5 @@ public interface SaleOrderBandaLargaDefinitionFormFragmentInterface {
      * The form passes "banda larga". A single returned option fills in the plan field and attaches
      * no picker.
      */
-    ArrayList<String> getPlanoOptions(String tipoPlano);
+    ArrayList<String> getOptionNames(String tipoPlano);
 }

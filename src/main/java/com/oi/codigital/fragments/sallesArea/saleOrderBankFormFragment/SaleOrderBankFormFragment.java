@@ -84,7 +84,7 @@ public class SaleOrderBankFormFragment extends Fragment implements OrderFormCall
      */
     private BankAccount readForm() {
         BankAccount payment = new BankAccount();
-        payment.setAgency(txtAgencia.getText().toString().trim());
+        payment.setBranch(txtAgencia.getText().toString().trim());
         payment.setBank(txtBanco.getText().toString().trim());
         payment.setAccount(txtConta.getText().toString().trim());
         payment.setDigit(txtDigito.getText().toString().trim());
@@ -104,12 +104,12 @@ public class SaleOrderBankFormFragment extends Fragment implements OrderFormCall
     {
         if (listener != null)
         {
-            BankAccount aPayment = listener.getOrderData().getPayment().getBankAccount();
+            BankAccount aPayment = listener.getSaleOrder().getPayment().getBankData();
             boolean isEditable = listener.isEditable();
 
             txtBanco.setText(aPayment.getBank());
             txtBanco.setEnabled(isEditable);
-            txtAgencia.setText(aPayment.getAgency());
+            txtAgencia.setText(aPayment.getBranch());
             txtAgencia.setEnabled(isEditable);
             txtConta.setText(aPayment.getAccount());
             txtConta.setEnabled(isEditable);
@@ -154,8 +154,8 @@ public class SaleOrderBankFormFragment extends Fragment implements OrderFormCall
         super.onResume();
         if (this.listener != null) {
             // Step 3 identifies this page to the host; the client form reports 0.
-            this.listener.setStep(3);
-            this.listener.registerListener(this);
+            this.listener.onChecklistStep(3);
+            this.listener.setCurrentForm(this);
         }
 
     }
@@ -210,7 +210,7 @@ public class SaleOrderBankFormFragment extends Fragment implements OrderFormCall
                     this.listener.saveBankOrder(payment, false);
                 } else {
                     this.showValidationErrors(validationErrors);
-                    this.listener.showMessage(this.getString(R.string.sales_area_form_validation_error));
+                    this.listener.showAlert(this.getString(R.string.sales_area_form_validation_error));
                     this.btnAction.setEnabled(true);
                 }
             } else {

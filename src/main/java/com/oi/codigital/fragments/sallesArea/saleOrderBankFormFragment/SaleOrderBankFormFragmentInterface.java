@@ -9,15 +9,15 @@ import com.oi.codigital.model.form.Order;
  * throws.
  */
 public interface SaleOrderBankFormFragmentInterface {
-    Order getOrderData();
+    Order getSaleOrder();
 
     boolean isEditable();
 
     void saveBankOrder(BankAccount payment, boolean validate);
 
-    void showMessage(String message);
+    void showAlert(String message);
 
-    void setStep(int position);
+    void onChecklistStep(int position);
 
-    void registerListener(OrderFormCallback listener);
+    void setCurrentForm(OrderFormCallback listener);
 }

@@ -262,7 +262,7 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
 
         data.setCpf(String.valueOf(txtCpf.getText()).trim());
         data.setRg(String.valueOf(txtRG.getText()).trim());
-        data.setIssuer(String.valueOf(txtExpedidor.getText()).trim());
+        data.setIssuingAuthority(String.valueOf(txtExpedidor.getText()).trim());
         data.setNationality(String.valueOf(txtNacionalidade.getText()).trim());
         data.setEmail(String.valueOf(txtEmail.getText()).trim());
 
@@ -294,21 +294,21 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
         ArrayList<Contact> contacts = new ArrayList<Contact>();
 
         Contact contact1 = new Contact();
-        contact1.setPosition(1);
+        contact1.setOrder(1);
         contact1.setName(String.valueOf(txtNomeContato1.getText()).trim());
-        contact1.setPhone(stripMask(txtTelefoneContato1.getText().toString().trim()));
+        contact1.setNumber(stripMask(txtTelefoneContato1.getText().toString().trim()));
         contacts.add(contact1);
 
         Contact contact2 = new Contact();
-        contact2.setPosition(2);
-        contact2.setPhone(stripMask(txtTelefoneContato2.getText().toString().trim()));
+        contact2.setOrder(2);
+        contact2.setNumber(stripMask(txtTelefoneContato2.getText().toString().trim()));
         contact2.setName(String.valueOf(txtNomeContato2.getText()).trim());
         contacts.add(contact2);
 
         Contact contact3 = new Contact();
-        contact3.setPosition(3);
+        contact3.setOrder(3);
         contact3.setName(String.valueOf(txtNomeContato3.getText()).trim());
-        contact3.setPhone(stripMask(txtTelefoneContato3.getText().toString().trim()));
+        contact3.setNumber(stripMask(txtTelefoneContato3.getText().toString().trim()));
         contacts.add(contact3);
 
 
@@ -336,7 +336,7 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
     private String stripMask(String value)
     {
         MaskUtils utils = new MaskUtils();
-        value = utils.unmask(value);
+        value = utils.stripFormatting(value);
         return value;
     }
 
@@ -356,7 +356,7 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
         {
             MaskUtils utils = new MaskUtils();
             boolean isEditable = listener.isEditable();
-            PersonalData data = listener.getSaleOrderModel().getClient();
+            PersonalData data = listener.getSaleOrder().getClient();
 
 
             // Removes every character that is not a letter or a space, whether typed or pasted.
@@ -436,14 +436,14 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
             {
                 // Unmasking before masking makes a stored CPF show as ###.###.###-## whether it
                 // was saved with or without punctuation.
-                String cpfFormatado = utils.applyMask (utils.unmask(data.getCpf()), "", "###.###.###-##");
+                String cpfFormatado = utils.applyMask (utils.stripFormatting(data.getCpf()), "", "###.###.###-##");
                 txtCpf.setText(cpfFormatado);
 
             }
             txtCpf.setEnabled(isEditable);
             txtRG.setText(data.getRg());
             txtRG.setEnabled(isEditable);
-            txtExpedidor.setText(data.getIssuer());
+            txtExpedidor.setText(data.getIssuingAuthority());
             txtExpedidor.setEnabled(isEditable);
             txtNacionalidade.setText(data.getNationality());
             txtNacionalidade.setFilters(new InputFilter[]{noNumbers, new InputFilter.LengthFilter(27)});
@@ -455,7 +455,7 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
             try
             {
                 String telefone = data.getPhones().get(0);
-                telefone = utils.unmask(telefone);
+                telefone = utils.stripFormatting(telefone);
                 telefone = utils.applyMask(telefone, "", "(##)#####-####");
 
 
@@ -471,7 +471,7 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
             try
             {
                 String telefone = data.getPhones().get(1);
-                telefone = utils.unmask(telefone);
+                telefone = utils.stripFormatting(telefone);
                 telefone = utils.applyMask(telefone, "", "(##)#####-####");
                 txtTelefone2.setText(telefone);
             }
@@ -490,25 +490,25 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
             for (Contact c:data.getContacts())
             {
                 String telefone = "";
-                if (c.getPhone() != null && !c.getPhone().isEmpty())
+                if (c.getNumber() != null && !c.getNumber().isEmpty())
                 {
                     //limpar masks
-                    telefone = c.getPhone();
-                    telefone = utils.unmask(telefone);
+                    telefone = c.getNumber();
+                    telefone = utils.stripFormatting(telefone);
                     telefone = utils.applyMask(telefone, "", "(##)#####-####");
                 }
 
-                if (c.getPosition() == 1)
+                if (c.getOrder() == 1)
                 {
                     txtNomeContato1.setText(c.getName());
                     txtTelefoneContato1.setText(telefone);
                 }
-                else if (c.getPosition() == 2)
+                else if (c.getOrder() == 2)
                 {
                     txtNomeContato2.setText(c.getName());
                     txtTelefoneContato2.setText(telefone);
                 }
-                else if (c.getPosition() == 3)
+                else if (c.getOrder() == 3)
                 {
                     txtNomeContato3.setText(c.getName());
                     txtTelefoneContato3.setText(telefone);
@@ -559,15 +559,15 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
                 });
 
 
-                txtCpf.addTextChangedListener(utils.maskWatcher("###.###.###-##", txtCpf));
-                txtDataNascimento.addTextChangedListener(utils.maskWatcher("##/##/####", txtDataNascimento));
-                txtDataExpedicao.addTextChangedListener(utils.maskWatcher("##/##/####", txtDataExpedicao));
+                txtCpf.addTextChangedListener(utils.createMaskWatcher("###.###.###-##", txtCpf));
+                txtDataNascimento.addTextChangedListener(utils.createMaskWatcher("##/##/####", txtDataNascimento));
+                txtDataExpedicao.addTextChangedListener(utils.createMaskWatcher("##/##/####", txtDataExpedicao));
 
-                txtTelefone1.addTextChangedListener(utils.phoneMaskWatcher(txtTelefone1));
-                txtTelefone2.addTextChangedListener(utils.phoneMaskWatcher(txtTelefone2));
-                txtTelefoneContato1.addTextChangedListener(utils.phoneMaskWatcher(txtTelefoneContato1));
-                txtTelefoneContato2.addTextChangedListener(utils.phoneMaskWatcher(txtTelefoneContato2));
-                txtTelefoneContato3.addTextChangedListener(utils.phoneMaskWatcher(txtTelefoneContato3));
+                txtTelefone1.addTextChangedListener(utils.createPhoneWatcher(txtTelefone1));
+                txtTelefone2.addTextChangedListener(utils.createPhoneWatcher(txtTelefone2));
+                txtTelefoneContato1.addTextChangedListener(utils.createPhoneWatcher(txtTelefoneContato1));
+                txtTelefoneContato2.addTextChangedListener(utils.createPhoneWatcher(txtTelefoneContato2));
+                txtTelefoneContato3.addTextChangedListener(utils.createPhoneWatcher(txtTelefoneContato3));
             }
         }
     }
@@ -587,8 +587,8 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
         if (listener != null)
         {
             // Step 0 identifies this page to the host; the bank step reports 3.
-            listener.setStep(0);
-            listener.setSellerOrderListener(this);
+            listener.onChecklistStep(0);
+            listener.setCurrentForm(this);
         }
     }
 
@@ -648,7 +648,7 @@ public class SaleOrderClientFormFragment extends Fragment implements OrderFormCa
                 else
                 {
                     showValidationErrors(validationErrors);
-                    listener.showError(getString(R.string.sales_area_form_validation_error));
+                    listener.showAlert(getString(R.string.sales_area_form_validation_error));
                     btnAction.setEnabled(true);
                 }
             }

@@ -10,10 +10,10 @@ import com.oi.codigital.model.form.PaymentMethod;
 public interface PaymentFormListener {
     Order getSaleOrder();
 
-    void showErrorMessage(String message);
+    void showAlert(String message);
     boolean isEditable();
-    void setCurrentStep(int index);
-    void setFormCallback(OrderFormCallback callback);
+    void onChecklistStep(int index);
+    void setCurrentForm(OrderFormCallback callback);
 
     /**
      * layoutErrors is true from onFormChanged and false from the save button.

@@ -198,8 +198,8 @@ public class SaleOrderPaymentFormFragment extends Fragment implements OrderFormC
     public void onResume() {
         super.onResume();
         if (listener != null) {
-            listener.setCurrentStep(3);
-            listener.setFormCallback(this);
+            listener.onChecklistStep(3);
+            listener.setCurrentForm(this);
         }
     }
 
@@ -252,7 +252,7 @@ public class SaleOrderPaymentFormFragment extends Fragment implements OrderFormC
                     listener.savePayment(paymentMethod, false);
                 } else {
                     showValidationErrors(list);
-                    listener.showErrorMessage(getString(R.string.sales_area_form_validation_error));
+                    listener.showAlert(getString(R.string.sales_area_form_validation_error));
                     btnAction.setEnabled(true);
                 }
             } else {

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public interface ProductFormListener {
     Order getSaleOrder();
-    ProductSelection getPortfolioList();
-    ArrayList<String> getProductNames();
+    ProductSelection getCatalog();
+    ArrayList<String> getCatalogNames();
 
-    void showErrorMessage(String message);
+    void showAlert(String message);
     boolean isEditable();
-    void setCurrentStep(int index);
-    void setFormCallback(OrderFormCallback callback);
+    void onChecklistStep(int index);
+    void setCurrentForm(OrderFormCallback callback);
 
     /**
      * layoutErrors is true from onFormChanged and false from the save button.

@@ -112,7 +112,7 @@ public class SaleOrderProductFormFragment extends Fragment implements OrderFormC
                 }
             };
 
-            productAdapter = new ProductAvailableAdapter(listener.getProductNames(),
+            productAdapter = new ProductAvailableAdapter(listener.getCatalogNames(),
                     productSelectionListener, listener.getSaleOrder(), recyclerViewProduct, editable);
             recyclerViewProduct.setAdapter(productAdapter);
             recyclerViewProduct.setEnabled(editable);
@@ -129,7 +129,7 @@ public class SaleOrderProductFormFragment extends Fragment implements OrderFormC
                         it.putExtra("TITLE_HEADER_VOICER",
                                 getResources().getString(R.string.salles_area_produtos_protifolio_hint));
                         it.putStringArrayListExtra("LIST_STRING_SPINNER",
-                                listener.getPortfolioList().getPortfolioNames());
+                                listener.getCatalog().getPortfolioNames());
                         // Request code 2 must match the check in l0.
                         startActivityForResult(it, 2);
                     }
@@ -151,8 +151,8 @@ public class SaleOrderProductFormFragment extends Fragment implements OrderFormC
     public void onResume() {
         super.onResume();
         if (listener != null) {
-            listener.setCurrentStep(4);
-            listener.setFormCallback(this);
+            listener.onChecklistStep(4);
+            listener.setCurrentForm(this);
         }
     }
 
@@ -216,7 +216,7 @@ public class SaleOrderProductFormFragment extends Fragment implements OrderFormC
                     listener.saveProduct(order, false);
                 } else {
                     showValidationErrors(list);
-                    listener.showErrorMessage(getString(R.string.sales_area_form_validation_error));
+                    listener.showAlert(getString(R.string.sales_area_form_validation_error));
                     btnAction.setEnabled(true);
                 }
             } else {

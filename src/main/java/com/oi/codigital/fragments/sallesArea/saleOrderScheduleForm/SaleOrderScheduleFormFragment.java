@@ -116,7 +116,7 @@ public class SaleOrderScheduleFormFragment extends Fragment implements OrderForm
             boolean isEditable = this.listener.isEditable();
             // getSchedule() is used without a null check, so the form state must always hold a
             // Schedule.
-            Schedule schedule = this.listener.getFormState().getSchedule();
+            Schedule schedule = this.listener.getSaleOrder().getSchedule();
 
             if (schedule.getDate() != null && !schedule.getDate().isEmpty()) {
 
@@ -168,8 +168,8 @@ public class SaleOrderScheduleFormFragment extends Fragment implements OrderForm
         if (this.listener != null) {
             // Reports this screen as step 2 and registers this fragment as the host's
             // OrderFormCallback.
-            this.listener.setStep(2);
-            this.listener.attachSellerOrderListener(this);
+            this.listener.onChecklistStep(2);
+            this.listener.setCurrentForm(this);
         }
     }
 
@@ -240,7 +240,7 @@ public class SaleOrderScheduleFormFragment extends Fragment implements OrderForm
                     this.listener.saveForm(schedule, false);
                 } else {
                     showValidationErrors(errors);
-                    this.listener.showError(getString(R.string.sales_area_form_validation_error));
+                    this.listener.showAlert(getString(R.string.sales_area_form_validation_error));
                     this.btnAction.setEnabled(true);
                 }
             } else {

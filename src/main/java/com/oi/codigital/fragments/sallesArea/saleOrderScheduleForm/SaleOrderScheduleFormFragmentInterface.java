@@ -11,13 +11,13 @@ import com.oi.codigital.model.form.Schedule;
 public interface SaleOrderScheduleFormFragmentInterface {
     void saveForm(Schedule portabilidade, boolean autoSave);
 
-    void showError(String errorCode);
+    void showAlert(String errorCode);
 
-    void attachSellerOrderListener(OrderFormCallback listener);
+    void setCurrentForm(OrderFormCallback listener);
 
-    Order getFormState();
+    Order getSaleOrder();
 
-    void setStep(int step);
+    void onChecklistStep(int step);
 
     boolean isEditable();
 }

@@ -95,7 +95,7 @@ public class SaleOrderTvDefinitionFormFragment extends Fragment implements Order
 
 
             if (this.listener != null) {
-                this.planOptions = listener.getPlanOptions(serviceType);
+                this.planOptions = listener.getOptionNames(serviceType);
             } else {
                 this.planOptions = new ArrayList<>();
             }
@@ -196,12 +196,12 @@ public class SaleOrderTvDefinitionFormFragment extends Fragment implements Order
             this.subtitle.setText(subtitle);
 
             boolean isEditable = this.listener.isEditable();
-            planInfo = this.listener.getPlanInfo(serviceType);
+            planInfo = this.listener.findOffer(serviceType);
             if (planInfo == null) {
-                this.listener.showNoPlanError();
+                this.listener.finishToMain();
                 return;
             }
-            tvDefinition = this.listener.getFormState().getTv();
+            tvDefinition = this.listener.getSaleOrder().getTv();
 
             if (tvDefinition == null) {
                 // With no saved TV section, an empty one is used so the reads below need no null
@@ -266,7 +266,7 @@ public class SaleOrderTvDefinitionFormFragment extends Fragment implements Order
             // Package options are fetched only for a named plan. Otherwise they stay null and the
             // package box is hidden.
             if (!(planName == null || planName.isEmpty())) {
-                this.packageOptions = this.listener.getPackageOptions(serviceType, planName);
+                this.packageOptions = this.listener.getOptionValues(serviceType, planName);
             }
 
             this.txtPacotes.setText(tvDefinition.getAdditionalPackage());
@@ -330,9 +330,9 @@ public class SaleOrderTvDefinitionFormFragment extends Fragment implements Order
 
         if (this.listener != null) {
             // Reports step 5, registers as the host's callback, then asks the host to refresh.
-            this.listener.setStep(5);
-            this.listener.attachSellerOrderListener(this);
-            this.listener.refresh();
+            this.listener.onChecklistStep(5);
+            this.listener.setCurrentForm(this);
+            this.listener.setupCloseHeader();
         }
     }
 
@@ -365,7 +365,7 @@ public class SaleOrderTvDefinitionFormFragment extends Fragment implements Order
                 this.txtPacotes.setText(null);
 
                 if (this.listener != null) {
-                    this.packageOptions = this.listener.getPackageOptions(serviceType, result);
+                    this.packageOptions = this.listener.getOptionValues(serviceType, result);
                 } else {
                     this.planOptions = new ArrayList<>();
                 }
@@ -426,14 +426,14 @@ public class SaleOrderTvDefinitionFormFragment extends Fragment implements Order
                 ArrayList<ValidationError> errors = plan.validate(
                         getContext(),
                         this.getPackageOptions(),
-                        this.listener.getPlanInfo(serviceType).getChannelsAlaCarte()
+                        this.listener.findOffer(serviceType).getChannelsAlaCarte()
                 );
 
                 if (errors.size() == 0) {
                     this.listener.savePlan(plan, false);
                 } else {
                     showValidationErrors(errors);
-                    this.listener.showError(getString(R.string.sales_area_form_validation_error));
+                    this.listener.showAlert(getString(R.string.sales_area_form_validation_error));
                     this.btnAction.setEnabled(true);
                 }
             } else {

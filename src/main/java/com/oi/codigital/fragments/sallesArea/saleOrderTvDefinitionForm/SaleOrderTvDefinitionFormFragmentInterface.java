@@ -12,28 +12,28 @@ import java.util.ArrayList;
  * "tv" here; getPackageOptions also takes the chosen plan name.
  */
 public interface SaleOrderTvDefinitionFormFragmentInterface {
-    ArrayList<String> getPackageOptions(String serviceType, String plan);
+    ArrayList<String> getOptionValues(String serviceType, String plan);
 
-    Portfolio getPlanInfo(String serviceType);
+    Portfolio findOffer(String serviceType);
 
     void savePlan(ExtraServices telefonia, boolean autoSave);
 
-    void showError(String errorCode);
+    void showAlert(String errorCode);
 
-    void attachSellerOrderListener(OrderFormCallback listener);
+    void setCurrentForm(OrderFormCallback listener);
 
-    Order getFormState();
+    Order getSaleOrder();
 
-    void setStep(int step);
+    void onChecklistStep(int step);
 
     boolean isEditable();
 
-    void showNoPlanError();
+    void finishToMain();
 
-    ArrayList<String> getPlanOptions(String serviceType);
+    ArrayList<String> getOptionNames(String serviceType);
 
     /**
      * The fragment calls this right after registering itself as the callback.
      */
-    void refresh();
+    void setupCloseHeader();
 }

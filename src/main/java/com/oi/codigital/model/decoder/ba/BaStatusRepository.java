@@ -3,7 +3,7 @@ package com.oi.codigital.model.decoder.ba;
 import android.content.Context;
 
 import com.oi.codigital.model.error.DataResponse;
-import com.oi.codigital.model.port.PortResetInfo;
+import com.oi.codigital.model.portreset.PortResetInfo;
 import com.oi.codigital.network.ApiCallback;
 import com.oi.codigital.network.RequestExecutor;
 import com.oi.codigital.network.RetrofitFactory;
@@ -34,7 +34,7 @@ public class BaStatusRepository {
                 !getSessionToken().isEmpty() &&
                 RepositoryHelper.isLegacyAvailable(this.context)) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<PortResetInfo>> call = service.getBaDetails(SessionPrefs.getUserToken(this.context), phone, accessTicket);
+            Call<DataResponse<PortResetInfo>> call = service.fetchResetStatusV2(SessionPrefs.getUserToken(this.context), phone, accessTicket);
             new RequestExecutor<PortResetInfo>().executeWithResponse(this.context, call, baApiCallback);
         }
     }
@@ -56,7 +56,7 @@ public class BaStatusRepository {
             codeData.put("ba", ba);
             codeData.put("origin", origin);
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<PortResetInfo>> call = service.getBaByOrigin(SessionPrefs.getUserToken(this.context), codeData);
+            Call<DataResponse<PortResetInfo>> call = service.resetV2(SessionPrefs.getUserToken(this.context), codeData);
 
             new RequestExecutor<PortResetInfo>().executeWithResponse(this.context, call, baApiCallback);
         }
@@ -74,7 +74,7 @@ public class BaStatusRepository {
             codeData.put("ba", ba);
             codeData.put("origin", origin);
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<PortResetInfo>> call = service.getBaOrigin(SessionPrefs.getUserToken(this.context), codeData);
+            Call<DataResponse<PortResetInfo>> call = service.verifyResetV2(SessionPrefs.getUserToken(this.context), codeData);
             new RequestExecutor<PortResetInfo>().executeWithResponse(this.context, call, baApiCallback);
         }
     }
@@ -91,7 +91,7 @@ public class BaStatusRepository {
             codeData.put("ba", ba);
             codeData.put("origin", origin);
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<PortResetInfo>> call = service.getBaInfo(SessionPrefs.getUserToken(this.context), codeData);
+            Call<DataResponse<PortResetInfo>> call = service.unblockAccess2(SessionPrefs.getUserToken(this.context), codeData);
             new RequestExecutor<PortResetInfo>().executeWithResponse(this.context, call, baApiCallback);
         }
     }
@@ -113,7 +113,7 @@ public class BaStatusRepository {
 
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
             // The response body is typed as Object, so callers get it untyped.
-            Call<DataResponse<Object>> call = service.updateBaStatus(token, codeData);
+            Call<DataResponse<Object>> call = service.updateResetStatus(token, codeData);
             new RequestExecutor<Object>().executeWithResponse(this.context, call, baApiCallback);
         }
     }

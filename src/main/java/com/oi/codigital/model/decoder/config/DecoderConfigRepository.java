@@ -32,7 +32,7 @@ public class DecoderConfigRepository {
      */
     public void requestDecoderSettings(String phone, String accessTicket, ApiCallback<EqnServiceStatus> callback) {
         CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-        Call<DataResponse<EqnServiceStatus>> call = service.getDecoderSettings(SessionPrefs.getUserToken(this.context), phone, accessTicket);
+        Call<DataResponse<EqnServiceStatus>> call = service.fetchEqnV2(SessionPrefs.getUserToken(this.context), phone, accessTicket);
         new RequestExecutor<EqnServiceStatus>().executeWithResponse(this.context, call, callback);
     }
 
@@ -42,7 +42,7 @@ public class DecoderConfigRepository {
         if (SessionPrefs.getUserToken(this.context) != "" && RepositoryHelper.isLegacyAvailable(this.context)) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
 
-            Call<DataResponse<EqnServiceStatus>> call = service.updateDecoderSettings(SessionPrefs.getUserToken(this.context), phone, accessTicket);
+            Call<DataResponse<EqnServiceStatus>> call = service.fetchEqnStatusV2(SessionPrefs.getUserToken(this.context), phone, accessTicket);
             new RequestExecutor<EqnServiceStatus>().executeWithResponse(this.context, call, callback);
         }
     }
@@ -56,7 +56,7 @@ public class DecoderConfigRepository {
         // The equation goes in a one-entry map under key "eqn". A null value is put as it is.
         map.put("eqn", value);
 
-        Call<DataResponse<EqnServiceStatus>> call = service.updateDecoderEquation(map, SessionPrefs.getUserToken(this.context), phone, accessTicket);
+        Call<DataResponse<EqnServiceStatus>> call = service.changeEqnV2(map, SessionPrefs.getUserToken(this.context), phone, accessTicket);
         new RequestExecutor<EqnServiceStatus>().executeWithResponse(this.context, call, callback);
     }
 

@@ -2,7 +2,7 @@ package com.oi.codigital.model.decoder.exchange;
 
 import android.content.Context;
 
-import com.oi.codigital.model.decoder.body.DecoderBody;
+import com.oi.codigital.model.decoder.install.DecoderBody;
 import com.oi.codigital.model.decoder.DecoderExchange;
 import com.oi.codigital.model.error.DataResponse;
 import com.oi.codigital.network.ApiCallback;
@@ -36,13 +36,13 @@ public class DecoderExchangeRepository {
         if (getSessionToken() != null && !getSessionToken().isEmpty() && RepositoryHelper.isLegacyAvailable(this.context)) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
 
-            Call<DataResponse<DecoderExchange>> call = service.getExchangeStatus(SessionPrefs.getUserToken(this.context), phone, accessTicket);
+            Call<DataResponse<DecoderExchange>> call = service.fetchDecoderStatusDetails(SessionPrefs.getUserToken(this.context), phone, accessTicket);
             // When confirmOnRepeat is true, the status call built above is replaced and never
             // executed. Only the reset call, with isResetPrevious = true, reaches the executor.
             if (confirmOnRepeat) {
                 HashMap<String, Boolean> map = new HashMap<>();
                 map.put("isResetPrevious", true);
-                call = service.resetExchangeStatus(SessionPrefs.getUserToken(this.context), phone, accessTicket, map);
+                call = service.fetchDecoderConsultDetails(SessionPrefs.getUserToken(this.context), phone, accessTicket, map);
             }
             new RequestExecutor<DecoderExchange>().executeWithResponse(this.context, call, apiCallback);
         }
@@ -57,7 +57,7 @@ public class DecoderExchangeRepository {
                 !getSessionToken().isEmpty() &&
                 RepositoryHelper.isLegacyAvailable(this.context)) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<DecoderExchange>> call = service.submitExchange(SessionPrefs.getUserToken(this.context), phone, accessTicket, decoderBody);
+            Call<DataResponse<DecoderExchange>> call = service.installDecoder(SessionPrefs.getUserToken(this.context), phone, accessTicket, decoderBody);
             new RequestExecutor<DecoderExchange>().executeWithResponse(this.context, call, apiCallback);
         }
     }
@@ -71,7 +71,7 @@ public class DecoderExchangeRepository {
                 !getSessionToken().isEmpty() &&
                 RepositoryHelper.isLegacyAvailable(this.context)) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<DecoderExchange>> call = service.confirmExchange(SessionPrefs.getUserToken(this.context), phone, accessTicket);
+            Call<DataResponse<DecoderExchange>> call = service.fetchDecoderDetails(SessionPrefs.getUserToken(this.context), phone, accessTicket);
             new RequestExecutor<DecoderExchange>().executeWithResponse(this.context, call, apiCallback);
         }
     }

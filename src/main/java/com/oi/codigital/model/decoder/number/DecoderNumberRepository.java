@@ -40,7 +40,7 @@ public class DecoderNumberRepository {
                 !getSessionToken().isEmpty() &&
                 RepositoryHelper.isLegacyAvailable(this.context)) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<Pulse>> call = service.getNumberDecoder(SessionPrefs.getUserToken(this.context), ba, phone);
+            Call<DataResponse<Pulse>> call = service.fetchPulseDth(SessionPrefs.getUserToken(this.context), ba, phone);
             new RequestExecutor<Pulse>().executeWithResponse(this.context, call, pulseCallback);
         }
     }
@@ -58,7 +58,7 @@ public class DecoderNumberRepository {
             codeData.put("origin", phone);
             codeData.put("numerDecoder", decoder);
 
-            Call<DataResponse<Pulse>> call = service.linkDecoderNumber(SessionPrefs.getUserToken(this.context), codeData);
+            Call<DataResponse<Pulse>> call = service.postPulseDth(SessionPrefs.getUserToken(this.context), codeData);
             new RequestExecutor<Pulse>().executeWithResponse(this.context, call, pulseCallback);
         }
     }

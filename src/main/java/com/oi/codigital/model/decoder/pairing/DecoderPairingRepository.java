@@ -34,7 +34,7 @@ public class DecoderPairingRepository {
     public void startPairing(String phone, String accessTicket, ApiCallback apiCallback) {
         if (getSessionToken() != null && !getSessionToken().isEmpty()) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<DecoderPairing>> call = service.startPairing(SessionPrefs.getUserToken(this.context), phone, accessTicket);
+            Call<DataResponse<DecoderPairing>> call = service.fetchDecoderStatusInfo(SessionPrefs.getUserToken(this.context), phone, accessTicket);
             new RequestExecutor<DecoderPairing>().executeWithResponse(this.context, call, apiCallback);
         }
     }
@@ -50,7 +50,7 @@ public class DecoderPairingRepository {
     public void startPairingWithCode(String phone, String accessTicket,  DecoderPairingData data, ApiCallback apiCallback) {
         if (getSessionToken() != null && !getSessionToken().isEmpty()) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<DecoderPairing>> call = service.startPairingWithCode(SessionPrefs.getUserToken(this.context), phone, accessTicket, data);
+            Call<DataResponse<DecoderPairing>> call = service.pairDecoderEquipment(SessionPrefs.getUserToken(this.context), phone, accessTicket, data);
             new RequestExecutor<DecoderPairing>().executeWithResponse(this.context, call, apiCallback);
         }
     }

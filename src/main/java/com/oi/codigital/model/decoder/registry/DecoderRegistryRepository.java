@@ -31,7 +31,7 @@ public class DecoderRegistryRepository {
     public void fetchRegistry(String phone, String accessTicket, ApiCallback apiCallback) {
         if (getSessionToken() != null && !getSessionToken().isEmpty()) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<DecoderRegistry>> call = service.getRegistry(SessionPrefs.getUserToken(this.context), phone, accessTicket);
+            Call<DataResponse<DecoderRegistry>> call = service.fetchDecoderExchangeStatus(SessionPrefs.getUserToken(this.context), phone, accessTicket);
             new RequestExecutor<DecoderRegistry>().executeWithResponse(this.context, call, apiCallback);
         }
     }
@@ -43,7 +43,7 @@ public class DecoderRegistryRepository {
     public void fetchRegistryDetails(String phone, String accessTicket, ApiCallback apiCallback) {
         if (getSessionToken() != null && !getSessionToken().isEmpty()) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<DecoderRegistry>> call = service.getRegistryDetails(SessionPrefs.getUserToken(this.context), phone, accessTicket);
+            Call<DataResponse<DecoderRegistry>> call = service.fetchDecoderConsultInfos(SessionPrefs.getUserToken(this.context), phone, accessTicket);
             new RequestExecutor<DecoderRegistry>().executeWithResponse(this.context, call, apiCallback);
         }
     }
@@ -59,7 +59,7 @@ public class DecoderRegistryRepository {
     public void registerDecoder(DecoderPairingInfo decoderPairingInfo, String phone, String accessTicket,  ApiCallback apiCallback) {
         if (getSessionToken() != null && !getSessionToken().isEmpty()) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
-            Call<DataResponse<DecoderRegistry>> call = service.registerDecoder(SessionPrefs.getUserToken(this.context), phone, accessTicket, decoderPairingInfo);
+            Call<DataResponse<DecoderRegistry>> call = service.registerDecoderEquipment(SessionPrefs.getUserToken(this.context), phone, accessTicket, decoderPairingInfo);
             new RequestExecutor<DecoderRegistry>().executeWithResponse(this.context, call, apiCallback);
         }
     }

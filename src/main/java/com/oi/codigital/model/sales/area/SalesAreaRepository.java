@@ -58,7 +58,7 @@ public class SalesAreaRepository {
                 codeData.put("pedidos", pedidosJson);
 
                 // enqueue is asynchronous, so 1 is returned before either callback runs.
-                service.syncOrders(token, codeData)
+                service.fetchSalesOrders(token, codeData)
                         .enqueue(
                                 new Callback<DataResponse<ArrayList<Order>>>() {
                                     @Override
@@ -121,7 +121,7 @@ public class SalesAreaRepository {
             if (RepositoryHelper.isLegacyAvailable(this.context)) {
                 CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
 
-                Call<DataResponse<ArrayList<Order>>> call = service.listOrders(SessionPrefs.getUserToken(this.context), current, pageSize);
+                Call<DataResponse<ArrayList<Order>>> call = service.fetchSalesOrdersPage(SessionPrefs.getUserToken(this.context), current, pageSize);
                 new RequestExecutor<ArrayList<Order>>().executeWithResponse(this.context, call, new ApiCallback<ArrayList<Order>>() {
                     @Override
                     public void onSuccess(ArrayList<Order> results) {

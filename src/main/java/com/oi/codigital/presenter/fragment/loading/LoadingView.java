@@ -1,8 +1,8 @@
 package com.oi.codigital.presenter.fragment.loading;
 
 public interface LoadingView {
-    void onStart();
+    void onDefaultResetRequested();
 
-    void onStop();
+    void onExitRequested();
 
 }

@@ -1,6 +1,6 @@
 package com.oi.codigital.presenter.fragment.refresh;
 
 public interface RefreshView {
-    void onDismiss();
+    void onDefaultResetRequested();
 
 }

@@ -72,7 +72,7 @@ public class SellerContactCountdown implements TimerListener {
         if(handler == null) {
             String strongMessage = "<strong>" + formatTime(remainingSeconds) + "</strong>";
 
-            view.showCountdownMessage(view.getFormattedString(R.string.contacted_seller_maycontinue, strongMessage), false);
+            view.onResult(view.getFormattedString(R.string.contacted_seller_maycontinue, strongMessage), false);
 
             this.handler = new Handler();
             this.handler.postDelayed(getTickRunnable(), 1 * 1000);
@@ -102,7 +102,7 @@ public class SellerContactCountdown implements TimerListener {
                         if (!paused) {
                             String strongMessage = "<strong>" + formatTime(remainingSeconds) + "</strong>";
 
-                            view.showCountdownMessage(view.getFormattedString(R.string.contacted_seller_maycontinue, strongMessage), remainingSeconds <= 0);
+                            view.onResult(view.getFormattedString(R.string.contacted_seller_maycontinue, strongMessage), remainingSeconds <= 0);
                         }
 
                         if (remainingSeconds > 0 && !stopped)

@@ -56,9 +56,9 @@ public class AssociatesAdapter2 extends BaseAdapter {
      */
     public void toggleSelection(AssociatedsActivity associatedsActivity, int position) {
         if (associatedsActivity.getSelection().isSelected(position)) {
-            associatedsActivity.getSelection().deselect(position);
+            associatedsActivity.getSelection().removeSelection(position);
         } else {
-            associatedsActivity.getSelection().select(position);
+            associatedsActivity.getSelection().addSelection(position);
         }
         associatedsActivity.refreshList();
     }

@@ -1,0 +1,25 @@
+package com.oi.codigital.view.dthpulse;
+
+import androidx.fragment.app.Fragment;
+
+import com.oi.codigital.base3.BaseView;
+import com.oi.codigital.model.BADetails;
+
+/**
+ * Screen driven by DthPulsePresenter; BaseDialogActivity already provides showFragment3 and
+ * getModel2.
+ */
+public interface DthPulseView extends BaseView {
+
+    void showContent();
+
+    void showEmpty();
+
+    void navigateNext();
+
+    void showTitle(String title);
+
+    void showFragment3(Fragment fragment, String tag, boolean inBackStack);
+
+    BADetails getModel2();
+}
