@@ -183,7 +183,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
 
     //carregar informações principais do BA(Prioridade operacional, etc...)
     public void bindBaData(BADetails details){
-        setPhone(PhoneCache.formatPhone(String.valueOf(details.getNetworkInfo().getPhoneNumber())));
+        setPhone(PhoneCache.formatPhone(String.valueOf(details.getNetworkInfo().getPhysicalNumber())));
         setProduct(details.getGeneral().getActivity());
         setScheduled(details.getGeneral().getScheduledWithClientDescription());
         setFromProcon(details.getGeneral().getOperationalPriorityDescription());
@@ -219,7 +219,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
     }
 
     public void hideProgress2() {
-        hideLoading();
+        onUpdateDismissed();
     }
 
     //mostrar mensagem de erro

@@ -113,9 +113,9 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
         // An evidence that already exists opens screen 2 without a new photo; otherwise
         // startFinalTest runs.
         if (evidence.isExists()) {
-            getPresenter().showScreen(2, evidence, null, null, false);
+            getPresenter().showStep(2, evidence, null, null, false);
         } else {
-            startFinalTest();
+            launchCamera();
         }
     }
 
@@ -137,7 +137,7 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
 
     @Override
     public void onInfoClicked() {
-        getPresenter().showScreen(1, null, null, null, false);
+        getPresenter().showStep(1, null, null, null, false);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
     @Override
     public void onPhotoReady(final EncodedPhoto encodedPhoto, final Bitmap photo) {
         setCurrentEncoded(encodedPhoto);
-        getPresenter().showScreen(2, currentEvidence, photo, null, false);
+        getPresenter().showStep(2, currentEvidence, photo, null, false);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
 
     @Override
     public String getSelectedValue() {
-        return getSpeedTestResult().getValue();
+        return getSpeedTestResult().getGeneralNumber();
     }
 
 
@@ -191,7 +191,7 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
     }
 
     private void loadEvidences() {
-        getPresenter().showScreen(0, null, null, null, false);
+        getPresenter().showStep(0, null, null, null, false);
     }
 
     private void setCurrentEvidence(final DocumentInfo currentEvidence) {
@@ -227,7 +227,7 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
     }
 
     @Override
-    public void showDeleteDialog(final DocumentInfo document) {
+    public void onDeleteEvidence(final DocumentInfo document) {
         final String investigationTaskName = document.getName();
         final String message = getContext().getString(R.string.alert_on_deleting_photo);
         final String negativeText = "Não";
@@ -243,7 +243,7 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
     }
 
     @Override
-    public void updateEvidence(final DocumentInfo evidence) {
+    public void onConfirmEvidence(final DocumentInfo evidence) {
         // Needs a photo from onPhotoReady or restored state; otherwise currentEncoded is null
         // here.
         final EncodedPhoto encoded = getCurrentEncoded();
@@ -251,6 +251,6 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
         // Copies the encoded data under the evidence's name, so the photo is saved for that
         // evidence.
         final EncodedPhoto encodedPhoto = new EncodedPhoto(encoded.getEncodedPhoto(), encoded.getPhotoSize(), encoded.getEncodedSize(), name);
-        getPresenter().savePhoto(encodedPhoto);
+        getPresenter().saveEvidence(encodedPhoto);
     }
 }

@@ -3,6 +3,7 @@ package com.oi.codigital.changecdoport;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -89,6 +90,14 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 		onRegisterIdReceived(pushRegisterId);
 	}
 
+	/**
+	 * Keeps the screen on while this activity is shown: the change is followed by polling every
+	 * 10 seconds and the system back key is blocked until it ends.
+	 */
+	private void setupScreen() {
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
 	private void onRegisterIdReceived(String registerId) {
 
 		if (registerId != null) {
@@ -119,19 +128,19 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 	private void requestChange() {
 
 		navigateToHome(this);
-		CodigitalApi api = RetrofitFactory.getInstance(this).create(CodigitalApi.class);
+		CodigitalApi api = RetrofitFactory.createRetrofit(this).create(CodigitalApi.class);
 
 		Map<String, String> data  = new HashMap<>();
 
-		data.put("subscriberId", cdoPort.getServiceInfo().getSubscriberID());
-		data.put("associatedDocument", cdoPort.getServiceInfo().getAssociatedDocument());
-		data.put("gponId", cdoPort.getServiceInfo().getGponAccess());
-		data.put("workOrderId", cdoPort.getWorkOrderId());
-		data.put("cdo", getCdoPath(cdoPort.getServiceInfo().getFiberPath()));
-		data.put("registration", String.valueOf(cdoPort.getRegistration()));
+		data.put("subscriberId", cdoPort.getGeneral().getSubscriberID());
+		data.put("associatedDocument", cdoPort.getGeneral().getAssociatedDocument());
+		data.put("gponId", cdoPort.getGeneral().getGponAccess());
+		data.put("workOrderId", cdoPort.getGeneral().getSecondWorkOrderID());
+		data.put("cdo", getCdoPath(cdoPort.getGeneral().getFiberPath()));
+		data.put("registration", String.valueOf(cdoPort.getMatricula()));
 		data.put("originEnvironment", cdoPort.getOriginEnvironment());
-		data.put("companyId", cdoPort.getServiceInfo().getCompanyID());
-		data.put("clientId", cdoPort.getServiceInfo().getClientID());
+		data.put("companyId", cdoPort.getGeneral().getCompanyID());
+		data.put("clientId", cdoPort.getGeneral().getClientID());
 
 		Call<DataResponse<ChangeCDOPortResponse>> call = api.createCdoPortOrder(SessionPrefs.getUserToken(this), data);
 
@@ -181,12 +190,12 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 
 		populateHeader(ba, "ChangeCdoPortActivity");
 
-		tvCdoLabel.setText(getString(R.string.change_cdo_port_cdo, getCdoPath(ba.getServiceInfo().getFiberPath())));
+		tvCdoLabel.setText(getString(R.string.change_cdo_port_cdo, getCdoPath(ba.getGeneral().getFiberPath())));
 
 		tvStationLabel.setVisibility(View.GONE);
-		tvCDOAddressLabel.setText(getString(R.string.change_cdo_port_cdo_address, getAddressPath(ba.getServiceInfo().getFiberPath())));
-		tvIDGPONLabel.setText(getString(R.string.change_cdo_port_idgpon, ba.getServiceInfo().getGponAccess()));
-		tvSALabel.setText(getString(R.string.change_cdo_port_sa, ba.getWorkOrderId()));
+		tvCDOAddressLabel.setText(getString(R.string.change_cdo_port_cdo_address, getAddressPath(ba.getGeneral().getFiberPath())));
+		tvIDGPONLabel.setText(getString(R.string.change_cdo_port_idgpon, ba.getGeneral().getGponAccess()));
+		tvSALabel.setText(getString(R.string.change_cdo_port_sa, ba.getGeneral().getSecondWorkOrderID()));
 	}
 
 	/**
@@ -269,9 +278,9 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 
 	private void checkChangeStatus(String registerId) {
 
-		Call<DataResponse<ChangeCDOPortResponse>> call = RetrofitFactory.getInstance(this)
+		Call<DataResponse<ChangeCDOPortResponse>> call = RetrofitFactory.createRetrofit(this)
 				.create(CodigitalApi.class)
-				.getCdoPortOrderStatus(SessionPrefs.getUserToken(this), registerId);
+				.fetchCdoPortStatus(SessionPrefs.getUserToken(this), registerId);
 
 		RequestExecutor<ChangeCDOPortResponse> executor = new RequestExecutor<>();
 		executor.executeWithResponse(this, call, new ApiCallback<ChangeCDOPortResponse>() {
@@ -352,6 +361,6 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 	}
 
 	private String buildSuccessMessage(String newPort) {
-		return getString(R.string.change_cdo_port_change_cdo_port_success_message, newPort, getCdoPath(cdoPort.getServiceInfo().getFiberPath()), getAddressPath(cdoPort.getServiceInfo().getFiberPath()), cdoPort.getServiceInfo().getGponAccess(), cdoPort.getWorkOrderId());
+		return getString(R.string.change_cdo_port_change_cdo_port_success_message, newPort, getCdoPath(cdoPort.getGeneral().getFiberPath()), getAddressPath(cdoPort.getGeneral().getFiberPath()), cdoPort.getGeneral().getGponAccess(), cdoPort.getGeneral().getSecondWorkOrderID());
 	}
 }

@@ -14,6 +14,11 @@ public class AppConfig {
     }
     public static final String BASE_API_URL = "https://backend.example/app/";
 
+    // Base of every host the app names: the system property codigital.backend (e.g. http://127.0.0.1:PORT/) when set, else the given production base.
+    public static String host(String productionBase) {
+        return System.getProperty("codigital.backend", productionBase);
+    }
+
     // Always reports false, so AppDynamics is started in every environment.
     public static boolean isProdEnvironment() {
         BASE_ENVIROMENT.equals(Environment2.PROD.toString());

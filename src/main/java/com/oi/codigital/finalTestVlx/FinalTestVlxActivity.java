@@ -179,7 +179,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
         setVoicerPending(true);
         getContext();
 
-        RaHelper.saveHeaderTitle(this, getString(R.string.final_test_vlx_title),"TITLE_HEADER_VOICER");
+        RaHelper.savePrefString(this, getString(R.string.final_test_vlx_title),"TITLE_HEADER_VOICER");
 
         ArrayList<String> steps = getChecklistFragment().getCheckList();
 
@@ -346,7 +346,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
             case 21:
             {
                 getContext();
-                RaHelper.saveVoicerStatus(this, AuthorizationStatus.APPROVED.toString(), "FOLLOW_VOICER_STATUS_FINAL");
+                RaHelper.savePrefString(this, AuthorizationStatus.APPROVED.toString(), "FOLLOW_VOICER_STATUS_FINAL");
                 showResultFragment(getVoicerCount(), status.isOsUnica());
             }
 
@@ -355,7 +355,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
             case 16:
             {
                getContext();
-               RaHelper.saveVoicerStatus(this, AuthorizationStatus.BYPASSUSED.toString(), "FOLLOW_VOICER_STATUS_FINAL");
+               RaHelper.savePrefString(this, AuthorizationStatus.BYPASSUSED.toString(), "FOLLOW_VOICER_STATUS_FINAL");
                showResultFragment(getVoicerCount(), status.isOsUnica());
             }
               break;
@@ -363,7 +363,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
             case 17:
             {
                getContext();
-               RaHelper.saveVoicerStatus(this, AuthorizationStatus.DENIED.toString(), "FOLLOW_VOICER_STATUS_FINAL");
+               RaHelper.savePrefString(this, AuthorizationStatus.DENIED.toString(), "FOLLOW_VOICER_STATUS_FINAL");
                // Step 17 sets the current item two below the checklist size, so six items give 4,
                // while steps 16 and 21 use the full size.
                showResultFragment(getVoicerCount() - 2, status.isOsUnica());
@@ -498,7 +498,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
             String consultNumber = getConsultNumber();
 
-            getConsultService().checkStatus(consultNumber, 1);
+            getConsultService().fetchVlxStatusAndNotify(consultNumber, 1);
           } else {
             Intent i = new Intent(FinalTestVlxActivity.this, MainActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -521,7 +521,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
         return new ApiCallback<FinalTestConsultVlx>() {
           @Override
           public void onSuccess(FinalTestConsultVlx result) {
-            hideLoading();
+            onUpdateDismissed();
 
             // A non-null result saves its step before dispatching, so the screen follows the
             // server step. A null result only shows the generic error toast.
@@ -535,7 +535,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
           @Override
           public void onError(ApiError error) {
-            hideLoading();
+            onUpdateDismissed();
             showToast(error.getMessage());
           }
         };
@@ -813,7 +813,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
           }
 
           boolean isDummyBa =
-              getConfigModel().hasPendency(getSecondBaNumber()) && newConsult.getStep() == 19;
+              getConfigModel().isFinalTestApproved(getSecondBaNumber()) && newConsult.getStep() == 19;
 
         if (isDummyBa) {
                   newConsult.setStep(2);
@@ -936,7 +936,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     protected BADetails getConsult() {
 
         if (consult == null) {
-            consult = getConsultSession();
+            consult = getBaRepository().getCurrentBA();
         }
 
         return consult;
@@ -979,7 +979,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
             navigateToHome(this);
 
             String consultNumber = getConsultNumber();
-            getConsultService().checkPendingStatus(consultNumber, 1);
+            getConsultService().consultVlxAndNotify(consultNumber, 1);
         } else {
             Intent i = new Intent(FinalTestVlxActivity.this, MainActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1028,7 +1028,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
         if (state != null) isSupervisorStep = (state.getStep() == 24);
 
-        getConsultService().sendConsult(
+        getConsultService().consultTecVirtual(
             getConsultNumber(),
             ApiPARequest.Source.FINAL_TEST.toString(),
             number,
@@ -1117,7 +1117,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
           // Sent with the same target that onRequestAuthorizationSuccess checks before acting on
           // the response.
-          new PendencyService(this).sendRequest(request, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
+          new PendencyService(this).requestPaRegister(request, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
         }
 
     public void showRefreshArea() {

@@ -21,7 +21,7 @@ import butterknife.OnTextChanged;
 import com.oi.codigital.activity.pendency.externalfactor.PendencyExternalFactorActivity;
 import com.oi.codigital.base.EncodedPhoto;
 import com.oi.codigital.base.SnapPhotoActivity;
-import com.oi.codigital.contract.BaseView;
+import com.oi.codigital.base3.BaseView;
 import com.oi.codigital.events.RegisterActionHolder;
 import com.oi.codigital.events.StringActionHolder;
 import com.oi.codigital.events.StringHolder;
@@ -213,9 +213,9 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         // Only the photo path passes the APR_CHECK trace entry; the plain request is sent without
         // one.
         if (takePhoto) {
-            pendencyService.sendRequestWithPhotos(paRequest, RegisterActionHolder.RegisterNext.APR, apr_check);
+            pendencyService.requestPaRegisterWithTrace(paRequest, RegisterActionHolder.RegisterNext.APR, apr_check);
         } else {
-            pendencyService.sendRequest(paRequest, RegisterActionHolder.RegisterNext.APR);
+            pendencyService.requestPaRegister(paRequest, RegisterActionHolder.RegisterNext.APR);
         }
     }
 
@@ -235,7 +235,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
 
         TraceEntry traceEntry = new TraceEntry("HEALTH_CHECK", TraceId.TRACEIDENUM_HEALTH, null, registration);
         HealthCheckSender healthCheckSender = new HealthCheckSender(this);
-        healthCheckSender.send(unblockTech, traceEntry, createHealthCallback());
+        healthCheckSender.sendTechEvidence(unblockTech, traceEntry, createHealthCallback());
     }
 
     public void closeScreen() {
@@ -317,7 +317,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
 
         InspectionRepository repository = new InspectionRepository();
         showLoading();
-        repository.registerInspection(this, inspection, baNumber, extraData, inspection_check, createUploadCallback());
+        repository.loadTechRegisterEntries(this, inspection, baNumber, extraData, inspection_check, createUploadCallback());
     }
 
     public void setPhotos(List<EncodedPhoto> photos) {
@@ -325,7 +325,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     }
 
     public void showLoading() {
-        showProgress(this);
+        navigateToHome(this);
     }
 
     public void updatePhotoCounter() {
@@ -580,7 +580,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         }
         PaRequestHolder.addItemWithValue("motivo", "Motivo", flowType, "MOT");
         PaRequestHolder.addItemWithValue("description", "Descrição", generic_pendency_desc_edit.getText().toString(), "DESC");
-        PaRequestHolder.getPaRequest().fillWithRequestInformationWithoutItem(getRequestInfo());
+        PaRequestHolder.getPaRequest().fillWithRequestInformationWithoutItem(getModel2());
 
         // The supervisor message item is added only when the launching intent asked for it through
         // pendency_pa_ba_need_sup.
@@ -665,8 +665,8 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                     RaHelper.setCurrentKey(holder.getRegister().getRegisterId());
                     Context context2 = getContext();
                     PendencyService pendencyService = new PendencyService(this);
-                    pendencyService.storeRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
-                    pendencyService.storeRegisterId(holder.getRegister().getRegisterId());
+                    pendencyService.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
+                    pendencyService.saveRegisterId(holder.getRegister().getRegisterId());
                     Context context3 = getContext();
                     startActivity(intent);
                     closeScreen();
@@ -714,7 +714,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                         this.dialog = showConfirmDialog2;
                         return;
                     } else if (source.equals("cliente")) {
-                        PendencyHelper.setPendencyTabIndex(getRequestInfo().getTabIndex(1));
+                        PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(1));
                         Context context6 = getContext();
                         Intent intent2 = PendencyClientActivity.createIntent(this, ApiPARequest.Source.APR.toString(), holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
                         intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -723,7 +723,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                         closeScreen();
                         return;
                     } else {
-                        PendencyHelper.setPendencyTabIndex(getRequestInfo().getTabIndex(2));
+                        PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(2));
                         Context context8 = getContext();
                         Intent intent3 = PendencyExternalFactorActivity.createIntent(this, ApiPARequest.Source.APR.toString(), false, holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
                         intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -784,12 +784,12 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     }
 
     public void hideLoading() {
-        hideProgress();
+        onUpdateDismissed();
     }
 
     public void showError(String str) {
         Context context = getContext();
-        showAlertDialog(getString(R.string.attention), str, null, getContext());
+        startSpeedTest(getString(R.string.attention), str, null, getContext());
         hideLoading();
     }
 

@@ -92,7 +92,7 @@ public class LoginPresenter {
 
 	public Uri buildAuthUri() {
 		return Uri.parse(String.format("%s%s?version=%s%s",
-												 "https://auth-server.example/app/",
+												 com.oi.codigital.config.AppConfig.host("https://auth-server.example/app/"),
 												 "auth",
 												 "2.7.2",
 												 ""));

@@ -76,6 +76,9 @@ public class BADetails {
     @Expose
     @SerializedName(value = "isVada")
     private String vada = null;
+    @Expose
+    @SerializedName(value = "contactInfo")
+    private ContactInfo contactInfo = null;
 
     /**
      * Local flag with no Expose or SerializedName annotation. resetDefaults sets it to true.
@@ -392,6 +395,10 @@ public class BADetails {
 
     public FeatureConfig getConfigs() {
         return configs;
+    }
+
+    public ContactInfo getContactInfo() {
+        return contactInfo;
     }
 
     public List<CpeInfo> getCpes() {

@@ -147,6 +147,18 @@ public class FlowItem implements Parcelable, Serializable {
     public boolean isIgnoreRainStatus() {
         return searchActionValue2("ignoreRainStatus");
     }
+    public boolean isConfirmationFlow() {
+        return searchActionValue2("confirmationFlow");
+    }
+    public boolean isVoicerGroup3() {
+        return searchActionValue2("voicerGroup3");
+    }
+    public boolean canFinalize() {
+        return searchActionValue2("finalize");
+    }
+    public boolean isClosedHousePilot() {
+        return searchActionValue2("closedHousePilot");
+    }
 
     /**
      * True when any of the three client-contact actions holds "true".

@@ -46,7 +46,7 @@ public class RequestExecutor<T> {
     private static void logoutAndExit(Context context) {
         SessionPrefs.clearSession(context);
 
-        Uri url = Uri.parse("https://login.carrier.example/nidp/saml2/slo/app/logout");
+        Uri url = Uri.parse(com.oi.codigital.config.AppConfig.host("https://login.carrier.example/") + "nidp/saml2/slo/app/logout");
         CustomTabsLauncher launcher = new CustomTabsLauncher();
 
         launcher.openInCustomTab(url, context, null);

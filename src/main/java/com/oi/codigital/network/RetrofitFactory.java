@@ -20,7 +20,7 @@ public class RetrofitFactory {
     public static Retrofit createRetrofit(Context context) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-        retrofitBuilder.baseUrl("https://app.carrier.example/app/");
+        retrofitBuilder.baseUrl(com.oi.codigital.config.AppConfig.host(com.oi.codigital.config.AppConfig.BASE_API_URL));
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(HttpClientFactory.createRetryingClient(context));
 

@@ -38,7 +38,7 @@ import com.oi.codigital.events.RegisterActionHolder;
 import com.oi.codigital.events.StringHolder;
 import com.oi.codigital.events.SuspendApprovedHolder;
 import com.oi.codigital.finalTestVlx.FinalTestVlxActivity;
-import com.oi.codigital.logging.ErrorLogger;
+import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.Delegate;
 import com.oi.codigital.model.FieldRequestTech;
@@ -166,7 +166,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         // BA id. initData then uses that id to fetch status.
         StatusAuthorizationStore store = new StatusAuthorizationStore(this);
         setPresenter(store);
-        presenter.restoreState();
+        presenter.onDismiss();
         restoreSession();
 
         // Views must be bound before configureToolbar and any visibility change.
@@ -201,8 +201,8 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     }
 
     @Override
-    public void onStateRestored(Bundle savedInstanceState) {
-        super.onStateRestored(savedInstanceState);
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Restoring paStatus lets followPendency read its components after the activity is
         // recreated.
         paStatus = (ApiPAStatus) savedInstanceState.getParcelable("API_PA_STATUS");
@@ -284,6 +284,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         }
 
         presenter.setBaId(key);
+        new PendencyService(this).saveRegisterId(key);
     }
 
     @OnClick(R.id.btnCancellPA)
@@ -294,7 +295,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     public void cancelPA() {
         onDataLoaded();
 
-        pendencyController.cancelRequest(presenter.getBaId());
+        pendencyController.cancelPa(presenter.getBaId());
     }
 
     @Subscribe
@@ -392,7 +393,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                     showCustomerContract(baModel.getClientInfo().getCustomerContract());
                 } else {
                     if (baModel.getNetworkInfo() != null) {
-                        setPhone(PhoneCache.formatPhone(String.valueOf(baModel.getNetworkInfo().getPhoneNumber())));
+                        setPhone(PhoneCache.formatPhone(String.valueOf(baModel.getNetworkInfo().getPhysicalNumber())));
                     } else {
                         // With no network info, a phone made of ten zeros is shown.
                         setPhone(PhoneCache.formatPhone("0000000000"));
@@ -405,7 +406,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             }
         } catch (Exception e) {
             getHostActivity();
-            ErrorLogger.logError(this, "ValidarAutorizacaoPA", "Erro populate Header Information: " + e.getMessage() + " -  StackTrace: " + Arrays.toString(e.getStackTrace()), baModel, null);
+            RemoteLogger.logError(this, "ValidarAutorizacaoPA", "Erro populate Header Information: " + e.getMessage() + " -  StackTrace: " + Arrays.toString(e.getStackTrace()), baModel, null);
         }
     }
 
@@ -470,7 +471,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             // A delegated request shows a dialog first and dials only on Proceed. The number is
             // captured before the dialog opens.
             String message = "Este contato será realizado para o " + delegate.getRole().toLowerCase() + " " + delegate.getName() + ", pois suas solicitações de autorização foram delegadas à ele.";
-            String phoneNumber = delegate.getPhoneNumber();
+            String phoneNumber = delegate.getContact();
             dialog = createAlertDialog(getString(R.string.attention), message, "Prosseguir", this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -480,7 +481,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                 }
             });
         } else {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getPhoneNumber()));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact()));
             startActivity(intent);
         }
     }
@@ -501,7 +502,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         // lookup responses clear it.
         callInProgress = true;
 
-        String supervisorNumber = getModel2().getSupervisorNumber();
+        String supervisorNumber = getModel2().getMatricula();
 
         // Without a supervisor number no lookup is made, so neither response handler runs.
         if (supervisorNumber == null || supervisorNumber.isEmpty()) {
@@ -510,7 +511,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         }
 
         supervisorCallController = new AssociatesLoader(this);
-        supervisorCallController.loadSupervisor(supervisorNumber);
+        supervisorCallController.callSupervisor(supervisorNumber);
     }
 
     public void showNotFoundAlert(String title) {
@@ -538,7 +539,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         }
 
         getHostActivity();
-        ErrorLogger.logError(this, "Main", "Erro ao tentar consultar BAs: " + data.getName(), null, null);
+        RemoteLogger.logError(this, "Main", "Erro ao tentar consultar BAs: " + data.getName(), null, null);
         showError("A consulta de BAs não ocorreu com sucesso");
         onError7();
     }
@@ -574,7 +575,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     public void onGetStatusError(NameCountHolder data) {
         getHostActivity();
         getHostActivity();
-        ErrorLogger.logError(this, "ValidarAutorizacaoPA", "onGetStatusError: " + data.getName(), baModel, null);
+        RemoteLogger.logError(this, "ValidarAutorizacaoPA", "onGetStatusError: " + data.getName(), baModel, null);
 
         // Count 510 shows an alert whose OK clears the follow-up and returns to the main screen.
         // Any other count only shows the error.
@@ -590,7 +591,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     public void onNoNetwork(StringHolder data) {
         getHostActivity();
         getHostActivity();
-        ErrorLogger.logError(this, "ValidarAutorizacaoPA", "Erro de conexão: " + data.getValue(), baModel, null);
+        RemoteLogger.logError(this, "ValidarAutorizacaoPA", "Erro de conexão: " + data.getValue(), baModel, null);
 
         showError(data.getValue());
     }
@@ -625,7 +626,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
     public void requestStatus() {
         onDataLoaded();
-        pendencyController.fetchStatus(presenter.getBaId(), PaStatusHolder.PaTarget.STATUS_AUTHORIZATION_CONTROLLER);
+        pendencyController.requestPaRegisterWithReply(presenter.getBaId(), PaStatusHolder.PaTarget.STATUS_AUTHORIZATION_CONTROLLER);
     }
 
     /**
@@ -677,19 +678,19 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                     // The furthest completed step is checked first: read, then received, then
                     // sent. Each step marks the earlier ones as finished. If no step is done, only
                     // the action buttons change.
-                    if(actions.getRead().isDone()) {
-                        sendFragment.updateSendState(false, RaHelper.toTime(actions.getSent().getDate()));
-                        receivedFragment.updateStatus(AuthorizationStep.END, RaHelper.toTime(actions.getReceived().getDate()));
-                        readFragment.updateStatus(AuthorizationStep.RECEIVED, RaHelper.toTime(actions.getRead().getDate()));
-                    } else if(actions.getReceived().isDone()) {
-                        sendFragment.updateSendState(false, RaHelper.toTime(actions.getSent().getDate()));
-                        receivedFragment.updateStatus(AuthorizationStep.RECEIVED, RaHelper.toTime(actions.getReceived().getDate()));
+                    if(actions.getRead().getStatus()) {
+                        sendFragment.updateSendState(false, RaHelper.toTime(actions.getSent().getDatetime()));
+                        receivedFragment.updateStatus(AuthorizationStep.END, RaHelper.toTime(actions.getReceived().getDatetime()));
+                        readFragment.updateStatus(AuthorizationStep.RECEIVED, RaHelper.toTime(actions.getRead().getDatetime()));
+                    } else if(actions.getReceived().getStatus()) {
+                        sendFragment.updateSendState(false, RaHelper.toTime(actions.getSent().getDatetime()));
+                        receivedFragment.updateStatus(AuthorizationStep.RECEIVED, RaHelper.toTime(actions.getReceived().getDatetime()));
                         showHeader();
-                    } else if (actions.getSent().isDone()) {
-                        sendFragment.updateSendState(true, RaHelper.toTime(actions.getSent().getDate()));
+                    } else if (actions.getSent().getStatus()) {
+                        sendFragment.updateSendState(true, RaHelper.toTime(actions.getSent().getDatetime()));
                         // With only the send done, the received step is shown at START using the
                         // received date.
-                        receivedFragment.updateStatus(AuthorizationStep.START, RaHelper.toTime(actions.getReceived().getDate()));
+                        receivedFragment.updateStatus(AuthorizationStep.START, RaHelper.toTime(actions.getReceived().getDatetime()));
                     }
                     setActionButtonsVisible(true);
                 }catch (ParseException exception){
@@ -718,16 +719,16 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                 // An approved request also shows the final result
             case DENIED:
                 try {
-                    readFragment.updateStatus(AuthorizationStep.END, RaHelper.toTime(actions.getRead().getDate()));
-                    receivedFragment.updateStatus(AuthorizationStep.END, RaHelper.toTime(actions.getReceived().getDate()));
-                    sendFragment.updateSendState(false, RaHelper.toTime(actions.getSent().getDate()));
+                    readFragment.updateStatus(AuthorizationStep.END, RaHelper.toTime(actions.getRead().getDatetime()));
+                    receivedFragment.updateStatus(AuthorizationStep.END, RaHelper.toTime(actions.getReceived().getDatetime()));
+                    sendFragment.updateSendState(false, RaHelper.toTime(actions.getSent().getDatetime()));
 
                     presenter.setBaStatus(holder.getStatus().getDescription());
                     String resultMessage = getResultMessage(holder.getStatus());
                     String actionLabel = getActionLabel(holder.getStatus());
                     showCRVAlert(holder.getStatus());
 
-                    String closedTime = RaHelper.toTime(actions.getClosed().getDate());
+                    String closedTime = RaHelper.toTime(actions.getClosed().getDatetime());
                     approveFragment.updateStatus(presenter.getBaStatus(), resultMessage, holder.getStatus().getStatus(), actionLabel, closedTime, isGeoPending());
                     // Stopping the service here makes the check at the top ignore later status
                     // events.
@@ -817,7 +818,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                     if (status.getSource().equals(ApiPARequest.Source.FACTOR.toString())) {
                         if (paSession.isConfirmationFlow()) {
                             message = getString(R.string.follow_to_confirmation);
-                        } else if (paSession.requiresClientContact()) {
+                        } else if (paSession.needsClientContact()) {
                             message = getString(R.string.request_contact_client);
                         } else if (paSession.canFinalize() && ((status.getSource().equals(ApiPARequest.Source.FACTOR.toString())))) {
                             message = getString(R.string.finalize_pendency);
@@ -826,13 +827,13 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                             message = getString(R.string.describePendency);
                         }
                     }
-                } else if (status.getSource().equals(ApiPARequest.Source.CLIENT.toString()) && paSession.requiresGeoPhoto()) {
+                } else if (status.getSource().equals(ApiPARequest.Source.CLIENT.toString()) && paSession.isGeoPhoto()) {
                     message = getString(R.string.client_pendency_send_geo_photo_send_photos_step);
                 } else if (paSession.isConfirmationFlow() || paSession.isVoicerGroup3()) {
                     message = getString(R.string.follow_to_confirmation);
-                } else if (paSession.requiresClientContact()) {
+                } else if (paSession.needsClientContact()) {
                     message = getString(R.string.request_contact_client);
-                } else if (paSession.requiresTenantContact()) {
+                } else if (paSession.isContactTenant()) {
                     message = getString(R.string.client_pendency_contact_tenant_request);
                 } else {
                     message = getString(R.string.describePendency);
@@ -845,7 +846,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                 } else {
                     if (paSession.isConfirmationFlow() || paSession.isVoicerGroup3()) {
                         message = getString(R.string.follow_to_confirmation);
-                    } else if ((!status.getSource().equals(ApiPARequest.Source.FACTOR.toString()) && status.getType() == ApiPARequest.PAType.GEO) || paSession.requiresClientContact()) {
+                    } else if ((!status.getSource().equals(ApiPARequest.Source.FACTOR.toString()) && status.getType() == ApiPARequest.PAType.GEO) || paSession.needsClientContact()) {
                         message = getString(R.string.request_contact_client);
                     } else {
                         message = getString(R.string.finalize_pendency);
@@ -859,7 +860,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                     if (paSession.isConfirmationFlow() || paSession.isVoicerGroup3()) {
                         message = getString(R.string.follow_to_confirmation);
                     } else {
-                        if (paSession.requiresClientContact()) {
+                        if (paSession.needsClientContact()) {
                             message = getString(R.string.request_contact_client);
                         } else {
                             message = getString(R.string.finalize_pendency);
@@ -875,7 +876,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                     if (paSession.isConfirmationFlow() || paSession.isVoicerGroup3()) {
                         message = getString(R.string.follow_to_confirmation);
                     } else {
-                        if (paSession.requiresClientContact()) {
+                        if (paSession.needsClientContact()) {
                             message = getString(R.string.request_contact_client);
                         } else {
                             message = getString(R.string.finalize_pendency);
@@ -904,7 +905,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     private FlowItem getCurrentPendencyState() {
         FlowItem paSession = PaRequestHolder.getSession();
         if (paSession == null && pendencyController != null) {
-            paSession = pendencyController.getCurrentFlowItem();
+            paSession = pendencyController.getRequestItem();
         }
         return paSession;
     }
@@ -937,7 +938,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         } else if (label.equals(getString(R.string.finalize_pendency))) {
             clearFollowUp();
             onDataLoaded();
-            pendencyController.sendApproval(presenter.getBaId(), SuspendApprovedHolder.ApprovalTarget.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL);
+            pendencyController.suspendApproved(presenter.getBaId(), SuspendApprovedHolder.ApprovalTarget.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL);
         } else if (label.equals(getString(R.string.follow_to_confirmation))) {
             clearFollowUp();
             clearPendencyData();
@@ -1077,9 +1078,9 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         if (paSession.isConfirmationFlow() || paSession.isVoicerGroup3()) {
             actionText = getString(R.string.follow_to_confirmation);
         } else {
-            if (paSession.requiresClientContact()) {
+            if (paSession.needsClientContact()) {
                 actionText = getString(R.string.request_contact_client);
-            } else if (paSession.requiresTenantContact()) {
+            } else if (paSession.isContactTenant()) {
                 actionText = getString(R.string.client_pendency_contact_tenant_request);
             } else {
                 actionText = getString(R.string.finalize_pendency);
@@ -1154,7 +1155,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             dialog = showConfirmDialog("Atividade Bloqueada \u2013 Risco Moderado", "Entre em contato com o CO para prosseguir com o pendenciamento.", "Ok", this, false, listener);
 
         } else if ((nextPendencySource != null && nextPendencySource.equals("cliente"))) {
-            PendencyHelper.setSelectedFlow(getModel2().getFlow(1));
+            PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(1));
             Intent intent = PendencyClientActivity.createIntent(
                     StatusAuthorizationActivity.this,
                     ApiPARequest.Source.APR.toString(),
@@ -1165,7 +1166,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             startActivity(intent);
             finish();
         } else {
-            PendencyHelper.setSelectedFlow(getModel2().getFlow(2));
+            PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(2));
             Intent intent = PendencyExternalFactorActivity.createIntent(
                     StatusAuthorizationActivity.this,
                     ApiPARequest.Source.APR.toString(),
@@ -1222,7 +1223,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     private boolean isGeoPending(){
         ApiPARequest pendencyRequest = PaRequestHolder.getPaRequest();
         if (pendencyRequest == null) {
-            pendencyRequest = pendencyController.getCurrentRequest();
+            pendencyRequest = pendencyController.getRequest();
         }
         if(!pendencyRequest.getType().equals(ApiPARequest.PAType.GEO))
             return false;
@@ -1260,7 +1261,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             data.put("noticeKey", "GEO_VALIDADA_SUPERVISOR_DESISTENCIA_CLIENTE_DTH");
         } else {
             data.put("noticeKey", "GEO_VALIDADA_SUPERVISOR");
-            data.put("paID", pendencyController.getPaId());
+            data.put("paID", pendencyController.getRegisterId());
         }
 
         data.put("baNumber", baModel.getGeneral().getNumber());
@@ -1285,12 +1286,12 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
      */
     private String getCRVPhone() {
         String phone = getString(R.string.CRV_phone);
-        List<FieldTechEntry> incomeEntries = PaRequestHolder.getSession().getExtraFields();
+        List<FieldTechEntry> incomeEntries = PaRequestHolder.getSession().getFieldEntries();
 
         if (incomeEntries != null) {
             for (FieldTechEntry field : incomeEntries) {
-                if (field.getKey().equals("tel_crv")) {
-                    phone = field.getValue();
+                if (field.getName().equals("tel_crv")) {
+                    phone = field.getDisplay();
                 }
             }
         }
@@ -1317,14 +1318,14 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         } else {
             String pendencyType = getPendencyType();
             if ("Rede".equalsIgnoreCase(pendencyType)) {
-                RaHelper.setPrefValue(this, getString(R.string.PendencyNet), "TITLE_HEADER_VOICER");
+                RaHelper.putPrefString(this, getString(R.string.PendencyNet), "TITLE_HEADER_VOICER");
                 intent = PendencyVoicerActivity.newIntent(getContext());
             } else if ("Fatores Ext.".equals(pendencyType)) {
-                RaHelper.setPrefValue(this, getString(R.string.pendency_external_fact), "TITLE_HEADER_VOICER");
+                RaHelper.putPrefString(this, getString(R.string.pendency_external_fact), "TITLE_HEADER_VOICER");
                 ArrayList<String> pendencies = new ArrayList<>();
                 intent = PendencyVoicerActivity.newIntentWithSteps(getContext(), pendencies, 3);
             } else {
-                RaHelper.setPrefValue(this, getString(R.string.pendency_technical), "TITLE_HEADER_VOICER");
+                RaHelper.putPrefString(this, getString(R.string.pendency_technical), "TITLE_HEADER_VOICER");
                 ArrayList<String> pendencies = new ArrayList<>();
                 intent = PendencyVoicerActivity.newIntentWithSteps(getContext(), pendencies, 3);
             }
@@ -1353,8 +1354,8 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         ApiPARequest paRequest = PaRequestHolder.getPaRequest();
         FlowItem paSession = PaRequestHolder.getSession();
         if (paRequest == null) {
-            paRequest = pendencyController.getCurrentRequest();
-            paSession = pendencyController.getCurrentFlowItem();
+            paRequest = pendencyController.getRequest();
+            paSession = pendencyController.getRequestItem();
         }
 
         Intent intent;
@@ -1369,12 +1370,12 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             intent = new Intent(this, PendencyVoicerActivity.class);
             startActivity(intent);
         } else if ("Fatores Ext.".equals(getPendencyType()) || isOutsideApr) {
-            RaHelper.setPrefValue(this, getString(R.string.pendency_external_fact), "TITLE_HEADER_VOICER");
+            RaHelper.putPrefString(this, getString(R.string.pendency_external_fact), "TITLE_HEADER_VOICER");
             ArrayList<String> pendencies = new ArrayList<>();
 
             startActivityForResult(PendencyVoicerActivity.newIntentWithSteps(this, pendencies, 3), 0);
         } else if ("Técnica".equals(getPendencyType()) || isTechnicalApr) {
-            RaHelper.setPrefValue(this, getString(R.string.pendency_technical), "TITLE_HEADER_VOICER");
+            RaHelper.putPrefString(this, getString(R.string.pendency_technical), "TITLE_HEADER_VOICER");
 
             ArrayList<String> pieces = new ArrayList<>();
             intent = PendencyVoicerActivity.newIntentWithSteps(this, pieces, 3);
@@ -1414,8 +1415,8 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         // had.
         request.setType(ApiPARequest.PAType.VOICER);
 
-        pendencyController.sendVoicerRequest(request, paSession);
-        pendencyController.sendRegisterRequest(request, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
+        pendencyController.savePaRequest(request, paSession);
+        pendencyController.requestPaRegister(request, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
     }
 
     private void callToCRV() {

@@ -65,21 +65,21 @@ public class GoogleMapsAPIHelper {
     private static List<Location> thirdResults;
 
     private static String buildLatLngUrl(Location location, String apiKey) {
-        return "https://maps.googleapis.com/maps/api/geocode/json?latlng={lat},{lng}&key=myKey"
+        return com.oi.codigital.config.AppConfig.host("https://maps.googleapis.com/") + "maps/api/geocode/json?latlng={lat},{lng}&key=myKey"
                 .replace("{lat}", location.getLatitude() + "")
                 .replace("{lng}", location.getLongitude() + "")
                 .replace("myKey", apiKey);
     }
 
     private static String buildV4ReverseUrl(Location location, String apiKey) {
-        return "https://geocode.googleapis.com/v4/geocode/location/{lat},{lng}?key=myKey"
+        return com.oi.codigital.config.AppConfig.host("https://geocode.googleapis.com/") + "v4/geocode/location/{lat},{lng}?key=myKey"
                 .replace("{lat}", location.getLatitude() + "")
                 .replace("{lng}", location.getLongitude() + "")
                 .replace("myKey", apiKey);
     }
 
     private static String buildV4AddressUrl(String address, String apiKey) {
-        return "https://geocode.googleapis.com/v4/geocode/address/{address}?regionCode=BR&key=myKey"
+        return com.oi.codigital.config.AppConfig.host("https://geocode.googleapis.com/") + "v4/geocode/address/{address}?regionCode=BR&key=myKey"
                 .replace("{address}", encodeUrlComponent(address))
                 .replace("myKey", apiKey);
     }
@@ -100,7 +100,7 @@ public class GoogleMapsAPIHelper {
     }
 
     private static String buildAddressUrl(String address, String apiKey) {
-        return "https://maps.googleapis.com/maps/api/geocode/json?region=br&address=myAddress&components=country:BR&key=myKey"
+        return com.oi.codigital.config.AppConfig.host("https://maps.googleapis.com/") + "maps/api/geocode/json?region=br&address=myAddress&components=country:BR&key=myKey"
                 .replace("myAddress", address)
                 .replace("myKey", apiKey);
     }
@@ -109,7 +109,7 @@ public class GoogleMapsAPIHelper {
      * The address is inserted as given; callers pass it with spaces already turned into '+'.
      */
     private static String buildCepUrl(String address, String cep, String apiKey) {
-        return "https://maps.googleapis.com/maps/api/geocode/json?region=br&address=myAddress&components=country:BR|postal_code:{cep}&key=myKey"
+        return com.oi.codigital.config.AppConfig.host("https://maps.googleapis.com/") + "maps/api/geocode/json?region=br&address=myAddress&components=country:BR|postal_code:{cep}&key=myKey"
                 .replace("myAddress", address)
                 .replace("myKey", apiKey)
                 .replace("{cep}", cep);

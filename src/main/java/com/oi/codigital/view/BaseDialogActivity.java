@@ -918,7 +918,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
                 String phone;
                 if (ba.getNetworkInfo() != null){
                     phone = PhoneCache.formatPhone(
-                            String.valueOf(ba.getNetworkInfo().getPhoneNumber()));
+                            String.valueOf(ba.getNetworkInfo().getPhysicalNumber()));
                 }
                 else{
                     phone = PhoneCache.formatPhone("0000000000");

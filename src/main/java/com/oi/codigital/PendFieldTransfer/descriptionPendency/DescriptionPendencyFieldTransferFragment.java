@@ -90,7 +90,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
     public String getReasonText() {
         if(PaRequestHolder.getPaRequest() == null){
             PendencyService service = new PendencyService(getActivity());
-            service.loadPaRequest();
+            service.getRequest();
         }
         String motivo = PaRequestHolder.getItemValue("motivo");
         String acao = PaRequestHolder.getItemValue("acao");
@@ -119,10 +119,10 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
     @org.greenrobot.eventbus.Subscribe
     public void error(StringActionHolder holder) {
         if (getActivity()!=null) {
-            if (holder.getTarget() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER ||
-                    holder.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
-                RemoteLogger.logError(getActivity(), "DescriçãoPendenciamento", "Erro: " + holder.getMessage(), getPendencyHelper().getCurrentBa(), null);
-                showError(holder.getMessage());
+            if (holder.getAction() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER ||
+                    holder.getAction() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
+                RemoteLogger.logError(getActivity(), "DescriçãoPendenciamento", "Erro: " + holder.getText(), getPendencyHelper().getCurrentBA(), null);
+                showError(holder.getText());
             }
         }
     }
@@ -136,7 +136,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
         btnAction.setEnabled(false);
         if(PaRequestHolder.getPaRequest() != null){
             ApiPARequest request = PaRequestHolder.getPaRequest()
-                    .fillWithRequestInformation(getPendencyHelper().getCurrentBa(),
+                    .fillWithRequestInformation(getPendencyHelper().getCurrentBA(),
                             PaRequestHolder.getSession(), getActivity());
 
             updateActivity();
@@ -149,7 +149,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
 
             // The result comes back in onPendencySuccess under the DIRECT_PENDENCY_CONTROLLER
             // target.
-            service.sendPendency(request, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
+            service.requestPaRegister(request, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
         }else{
             // sem requisição em andamento: volta para a tela principal
             Intent intent = new Intent(getContext(), MainActivity.class);
@@ -175,7 +175,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
         if (event.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
             if (listener != null) {
                 listener.replaceFragment(this,
-                        PendencyResultFragment.newInstance(buildResultMessage(success, PendencyHelper.getBaNumber(getContext()), getReasonText()), success, listener));
+                        PendencyResultFragment.newInstance(buildResultMessage(success, PendencyHelper.getCurrentBA(getContext()), getReasonText()), success, listener));
             }
             hideProgress();
         }

@@ -57,7 +57,7 @@ public class PendencyResultFragment extends Fragment {
 	@OnClick(R.id.btnAction)
 	public void onClick() {
 		if (listener != null) {
-			listener.exitToMain();
+			listener.finishFlow();
 		}
 	}
 
@@ -94,7 +94,7 @@ public class PendencyResultFragment extends Fragment {
 	private void reportResult() {
 		if (listener != null) {
 			// Makes the same call with step 1 as PendingFieldTransferFragment.notifyStep.
-			listener.selectReason(listener.fetchReasons(), 1);
+			listener.updateChecklist(listener.getReasonList(), 1);
 		}
 	}
 }

@@ -216,7 +216,7 @@ public class PendingFieldTransferFragment extends Fragment {
 
 	private void notifyStep() {
 		if (listener != null) {
-			listener.selectReason(listener.fetchReasons(), 1);
+			listener.updateChecklist(listener.getReasonList(), 1);
 		}
 	}
 
@@ -347,7 +347,7 @@ public class PendingFieldTransferFragment extends Fragment {
 		if (canAct()) {
 			buildRequest(reason.getText().toString());
 			if (listener != null) {
-				listener.showFragment(this, DescriptionPendencyFieldTransferFragment.newInstance(listener));
+				listener.replaceFragment(this, DescriptionPendencyFieldTransferFragment.newInstance(listener));
 			}
 		} else {
 			// The message is shown only when the host is PendFieldTransferActivity.

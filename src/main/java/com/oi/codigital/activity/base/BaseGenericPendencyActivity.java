@@ -123,30 +123,30 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
      */
     public void populateFields() {
         BADetails supportModel = getSupportModel();
-        if (supportModel.H()) {
+        if (supportModel.isForced()) {
             return;
         }
-        if (supportModel.I()) {
-            setPhone(supportModel.o().getGponAccess());
-        } else if (supportModel.G()) {
-            setPhone(supportModel.j().k());
-        } else if (supportModel.K()) {
+        if (supportModel.isFtth()) {
+            setPhone(supportModel.getGeneral().getGponAccess());
+        } else if (supportModel.isDth()) {
+            setPhone(supportModel.getClientInfo().getCustomerContract());
+        } else if (supportModel.isVada()) {
             resetHeader();
             showVadaMajorDetails();
-            ba_vada_designation.setText(supportModel.j().l());
-            ba_vada_product.setText(supportModel.o().getTypeService());
-            ba_vada_status.setText(supportModel.o().getStatus());
-            ba_vada_schedulled.setText(supportModel.o().getScheduledWithClientDescription());
-            ba_vada_priority.setText(supportModel.o().getOperationalPriorityDescription());
-            ba_vada_repetead.setText(supportModel.o().getVadaNumberRelapseDescription());
-            String status = supportModel.o().getStatus();
+            ba_vada_designation.setText(supportModel.getClientInfo().getDesignation());
+            ba_vada_product.setText(supportModel.getGeneral().getTypeService());
+            ba_vada_status.setText(supportModel.getGeneral().getStatus());
+            ba_vada_schedulled.setText(supportModel.getGeneral().getScheduledWithClientDescription());
+            ba_vada_priority.setText(supportModel.getGeneral().getOperationalPriorityDescription());
+            ba_vada_repetead.setText(supportModel.getGeneral().getVadaNumberRelapseDescription());
+            String status = supportModel.getGeneral().getStatus();
             // Status is compared case-insensitively by upper-casing both sides. A null status
             // would throw here.
             if (status.toUpperCase().equals("Em Pausa".toUpperCase())) {
                 ba_vada_img.setImageResource(R.drawable.pausa);
             } else if (status.toUpperCase().equals("Ativ. Dia Seguinte".toUpperCase())) {
                 ba_vada_img.setImageResource(R.drawable.relogio_dia_seguinte);
-            } else if (supportModel.o().isDirectorialPriority()) {
+            } else if (supportModel.getGeneral().isDirectorialPriority()) {
                 ba_vada_img.setImageResource(R.drawable.warning_red);
             } else {
                 ba_vada_img.setImageResource(R.drawable.tool_ba);
@@ -154,12 +154,12 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
             return;
         } else {
             // setPhone applies formatPhone again to this already formatted value.
-            setPhone(PhoneCache.formatPhone(String.valueOf(supportModel.v().o())));
+            setPhone(PhoneCache.formatPhone(String.valueOf(supportModel.getNetworkInfo().getPhysicalNumber())));
         }
-        setProduct(supportModel.o().getActivity());
-        setScheduled(supportModel.o().getScheduledWithClientDescription());
-        setFromProcon(supportModel.o().getOperationalPriorityDescription());
-        setRepetead(supportModel.o().getNumberRelapseDescription());
+        setProduct(supportModel.getGeneral().getActivity());
+        setScheduled(supportModel.getGeneral().getScheduledWithClientDescription());
+        setFromProcon(supportModel.getGeneral().getOperationalPriorityDescription());
+        setRepetead(supportModel.getGeneral().getNumberRelapseDescription());
     }
 
     public void setFromProcon(String str) {

@@ -100,9 +100,9 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
 
     @Override
     public void onStatusReceived(PaStatusHolder pa) {
-        // Status updates are ignored unless getHelper().isActive(this) is true, so no step is
+        // Status updates are ignored unless getHelper().isActivityAlive(this) is true, so no step is
         // shown then.
-        if (getHelper().isActive(this)) {
+        if (getHelper().isActivityAlive(this)) {
             onStatusResponse(pa);
         }
     }
@@ -131,7 +131,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
 
             // The key is the general number plus "INTERNCLIENT", so the limit notice goes out at
             // most once per number while the flag stays set.
-            String pendencyLimitKey = getModel().getGeneral().getNumber() + "INTERNCLIENT";
+            String pendencyLimitKey = getModel2().getGeneral().getNumber() + "INTERNCLIENT";
             if (getPreferences().isFlagSet(pendencyLimitKey) == false) {
                 sendCallLimitNotice();
                 // The flag is stored right after submitSilently, whatever the outcome of the send.
@@ -158,7 +158,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     private void sendCallLimitNotice() {
         Map<String, String> noticeParams = new HashMap<>();
         noticeParams.put("noticeKey", "PACLIENT_ATTEMPT_CALL_EXCEEDED");
-        noticeParams.put("baNumber", PendencyHelper.getClientNumber(getModel()));
+        noticeParams.put("baNumber", PendencyHelper.getClientNumber(getModel2()));
         noticeParams.put("paID", session.getVoicerId());
         getNoticeHelper().submitSilently(noticeParams, BooleanActionHolder.UpdateTarget.STCNOTICE_REGISTER);
     }
@@ -169,7 +169,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
 
     @Override
     public BADetails getSupportModel() {
-        return getModel();
+        return getModel2();
     }
 
     @Override
@@ -221,8 +221,8 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
 
                 getApiClient().recallVoicer(getPaHelper(), request, new PaStatusController.RecallCallback() {
                     @Override
-                    public void onSuccess(RegisterActionHolder register) {
-                        hideLoading();
+                    public void onRecallSuccess(RegisterActionHolder register) {
+                        onUpdateDismissed();
                         // The new register id replaces the old one, so the try-contact fragment
                         // and any later cancel use the recalled register.
                         session.setVoicerId(register.getRegister().getRegisterId());
@@ -230,13 +230,13 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onRecallError(String error) {
                         // Closes the fragment that asked for the recall, if it implements
                         // VoicerDismissible.
                         if (currentDismissible != null) {
                             currentDismissible.dismiss();
                         }
-                        hideLoading();
+                        onUpdateDismissed();
                         showErrorDialog(error);
                     }
                 });
@@ -296,22 +296,22 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         ApiPARequest request = createPaRequest();
         getApiClient().sendPA(getPaHelper(), request, new PaStatusController.SendCallback() {
             @Override
-            public void onSuccess(RegisterActionHolder register) {
+            public void onPASent(RegisterActionHolder register) {
                 // The voicer id must be set before showStep, because the try-contact step reads
                 // it.
                 session.setVoicerId(register.getRegister().getRegisterId());
                 showStep(VoicerController.VoicerState.VOICER_TRY_CONTACT_CLIENT);
                 onStepStarted();
-                hideLoading();
+                onUpdateDismissed();
             }
 
             @Override
-            public void onError(String message) {
+            public void onSendPAError(String message) {
                 if (currentDismissible != null) {
                     currentDismissible.dismiss();
                 }
                 showErrorDialog(message);
-                hideLoading();
+                onUpdateDismissed();
             }
         });
     }
@@ -324,22 +324,22 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         ApiPARequest request = createPaRequestWithIds(msisdn, anatel);
         getApiClient().sendPA(getPaHelper(), request, new PaStatusController.SendCallback() {
             @Override
-            public void onSuccess(RegisterActionHolder register) {
+            public void onPASent(RegisterActionHolder register) {
                 // The voicer id must be set before showStep, because the try-contact step reads
                 // it.
                 session.setVoicerId(register.getRegister().getRegisterId());
                 showStep(VoicerController.VoicerState.VOICER_TRY_CONTACT_CLIENT);
                 onStepStarted();
-                hideLoading();
+                onUpdateDismissed();
             }
 
             @Override
-            public void onError(String message) {
+            public void onSendPAError(String message) {
                 if (currentDismissible != null) {
                     currentDismissible.dismiss();
                 }
                 showErrorDialog(message);
-                hideLoading();
+                onUpdateDismissed();
             }
         });
     }
@@ -368,10 +368,10 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         navigateToHome(this);
         getApiClient().fetchStatus(getPaHelper(), id, new PaStatusController.StatusCallback() {
             @Override
-            public void onSuccess(PaStatusHolder status) {
-                hideLoading();
+            public void onStatusFetched(PaStatusHolder status) {
+                onUpdateDismissed();
                 if (status != null && status.getStatus() != null && status.getStatus().isCanCancel()) {
-                    hideLoading();
+                    onUpdateDismissed();
                     goToInitialScreen();
                     sessionSendStatus();
 
@@ -383,8 +383,8 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
             }
 
             @Override
-            public void onError(String message) {
-                hideLoading();
+            public void onStatusFetchError(String message) {
+                onUpdateDismissed();
                 showErrorDialog(message);
             }
         });
@@ -505,7 +505,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     if (allowBack) {
                         getSupportFragmentManager().popBackStack();
                     }
-                    hideLoading();
+                    onUpdateDismissed();
                     FragmentTransaction t = getSupportFragmentManager().beginTransaction();
                     t.replace(R.id.container, frag);
 
@@ -581,13 +581,13 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                         goToInitialScreen();
                     }
                 }
-                hideLoading();
+                onUpdateDismissed();
             }
 
             @Override
-            public void onError(String message) {
+            public void onStatusError(String message) {
                 showErrorDialog(message);
-                hideLoading();
+                onUpdateDismissed();
             }
         };
     }
@@ -615,7 +615,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         viewInfo.setCode(R.drawable.final_test_ok);
         viewInfo.setDontUseBackgroundColor(true);
         // The title is HTML, with the password from the speed test result shown in bold.
-        String ratePassword = getSpeedTestResult().getUser().getPassword();
+        String ratePassword = getSpeedTestResult().getGeneral().getPassword();
         viewInfo.setTitle(getString(R.string.approved_client_final) + "<br/><br/>" + getString(R.string.approved_client_final_desc) + " <b>" + ratePassword + "</b>");
         return InCompleteFragment.newInstance(viewInfo);
     }
@@ -633,7 +633,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         updateLoadingHeader( getAttemptNumber());
         headerCalling.setVisibility(View.VISIBLE);
 
-        return TryContactFragment.newInstance(registerId,getSupportModel().getClientInfo().getPhoneNumber(), getSupportModel().getGeneral().getActivity());
+        return TryContactFragment.newInstance(registerId,getSupportModel().getClientInfo().getClientName(), getSupportModel().getGeneral().getActivity());
     }
 
     /**
@@ -706,7 +706,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     }
 
     @Override
-    public void onIncompleteActionSelected(String buttonText) {
+    public void onActionSelected2(String buttonText) {
         // Any label other than back_initial starts a new call attempt.
         if (buttonText.equalsIgnoreCase(getString(R.string.back_initial))) {
             goToInitialScreen();
@@ -716,7 +716,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     }
 
     @Override
-    public void onErrorReceived(String message) {
+    public void showError(String message) {
         showErrorDialog(message);
     }
 

@@ -58,12 +58,12 @@ public class ClientMapActivity extends BaseDialogActivity implements ClientMapFr
 
     @Override
     public void showProgress3(){
-        showLoading(this);
+        navigateToHome(this);
     }
 
     @Override
     public void hideProgress4(){
-        hideLoading();
+        onUpdateDismissed();
     }
 
 

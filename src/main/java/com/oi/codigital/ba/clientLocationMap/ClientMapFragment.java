@@ -154,7 +154,7 @@ public class ClientMapFragment extends BaseFragment {
      * Example: sale number "123" puts "123" in place of {numeroVenda} in the download path.
      */
     private String buildPhotoUrl(String saleNumber) {
-        return "https://pap.example/integracao/codig/foto/{numeroVenda}/download"
+        return com.oi.codigital.config.AppConfig.host("https://pap.example/") + "integracao/codig/foto/{numeroVenda}/download"
                 .replace("{numeroVenda}", saleNumber);
     }
 

@@ -155,7 +155,7 @@ public class FacilitiesBAPresenterImpl extends RequestExecutor<UserProfile> impl
     public void validateRegionInput(String region) {
         // Case-insensitive comparison with the stored cabinet. Both the cabinet and the region
         // must be non-null.
-        regionChanged = !facility.getNetworkInfo().getCabinet().toUpperCase().equals(region.toUpperCase());
+        regionChanged = !facility.getNetworkInfo().getInitialsCabinet().toUpperCase().equals(region.toUpperCase());
     }
 
     @Override
@@ -476,7 +476,7 @@ public class FacilitiesBAPresenterImpl extends RequestExecutor<UserProfile> impl
 
         // Stores the facility's current values, not the values just typed.
         FacilityUpdateState.setFacilityDetails(
-                facility.getNetworkInfo().getCabinet(),
+                facility.getNetworkInfo().getInitialsCabinet(),
                 facility.getNetworkInfo().getCable(),
                 facility.getNetworkInfo().getBox(),
                 facility.getNetworkInfo().getPrimaryPair(),

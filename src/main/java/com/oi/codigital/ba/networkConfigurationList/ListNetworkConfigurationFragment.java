@@ -520,6 +520,8 @@ public class ListNetworkConfigurationFragment extends Fragment {
     public void onError(NameCountHolder nameCountHolder) {
         if (getActivity() != null) {
             requestInProgress = false;
+            ((BA_Activity) getActivity()).hideProgress();
+            showMessage(nameCountHolder.getName());
         }
     }
 

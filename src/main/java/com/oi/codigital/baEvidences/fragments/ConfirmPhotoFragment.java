@@ -125,7 +125,7 @@ public class ConfirmPhotoFragment extends BaseFragment {
             this.trashDelete.setVisibility(0);
             this.btnAction.setVisibility(8);
 
-            String baseUrl = "https://evidence-api.example/app/multipart/getPhoto/{photoId}/{baNumber}";
+            String baseUrl = com.oi.codigital.config.AppConfig.host("https://evidence-api.example/app/") + "multipart/getPhoto/{photoId}/{baNumber}";
             // String.replace throws NullPointerException if the photo id or baNumber is null.
             String photoUrl = baseUrl
                     .replace("{photoId}", this.evidence.getIdPhoto())

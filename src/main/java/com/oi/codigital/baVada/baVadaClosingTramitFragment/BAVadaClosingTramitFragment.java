@@ -115,7 +115,7 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
     public void openSelectAnswerArea() {
         // The list comes from the same action name looked up in onActivityResult. The two strings
         // must stay identical so the returned text is found.
-        Intent intent = SpinnerSelecionDialogActivity.createIntent(getActivity(),"Selecione", this.catalog.findBaAction("Tramitação para Posto").getOptions(),"Selecione",true);
+        Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(),"Selecione", this.catalog.findBaAction("Tramitação para Posto").getSubVadaNames(),"Selecione",true);
         startActivityForResult(intent, REQUEST_CODE);
     }
 

@@ -443,7 +443,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
         equipQty.add("3");
         equipQty.add("4");
 
-        Intent spinnerActivity = SpinnerSelecionDialogActivity.createIntent(getActivity(),
+        Intent spinnerActivity = SpinnerSelecionDialogActivity.newIntent(getActivity(),
                 "Selecione",
                 equipQty,
                 "Selecione",

@@ -392,7 +392,7 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
         }
 
         // Request code 2 must match the check in onActivityResult.
-        startActivityForResult(SpinnerSelecionDialogActivity.createIntent(getActivity(), "Selecione", list, "Selecione", true), 2);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 2);
     }
 
     @Override

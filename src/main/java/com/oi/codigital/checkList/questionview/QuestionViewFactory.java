@@ -97,9 +97,9 @@ public class QuestionViewFactory {
                     for (int j = 0; j < innerLayout.getChildCount(); j++) {
                         View childLayout = innerLayout.getChildAt(j);
                         int posInicial = j;
-                        if (childLayout.getTag(this.activity.getHostContext().getResources().getIdentifier("linear_layout_filho_" + (posInicial + 1), "id", this.activity.getHostContext().getPackageName())) != null) {
+                        if (childLayout.getTag(this.activity.getContext().getResources().getIdentifier("linear_layout_filho_" + (posInicial + 1), "id", this.activity.getContext().getPackageName())) != null) {
                             View childImage = (View) ((LinearLayout) childLayout).getChildAt(0);
-                            if (childImage.getTag(this.activity.getHostContext().getResources().getIdentifier("image_view_filho_" + (posInicial + 1), "id", this.activity.getHostContext().getPackageName())) != null) {
+                            if (childImage.getTag(this.activity.getContext().getResources().getIdentifier("image_view_filho_" + (posInicial + 1), "id", this.activity.getContext().getPackageName())) != null) {
                                 boolean isSelected = selected == posInicial;
                                 setSmileImage(isSelected, posInicial, (ImageView) childImage);
                             }
@@ -300,7 +300,7 @@ public class QuestionViewFactory {
     }
 
     public CheckBox createCheckBox(Question question, Answer answer) {
-        CheckBox checkBox = (CheckBox) View.inflate(this.activity.getHostContext(), R.layout.template_checkbox_pink, null);
+        CheckBox checkBox = (CheckBox) View.inflate(this.activity.getContext(), R.layout.template_checkbox_pink, null);
         checkBox.setTag(R.id.question_id, question.getQuestionId());
         checkBox.setTag(R.id.answer_id, answer.getAnswerId());
 
@@ -313,7 +313,7 @@ public class QuestionViewFactory {
     }
 
     public LinearLayout createQuestionLayout(Question question, boolean hasBorder) {
-        LinearLayout linearLayout = new LinearLayout(this.activity.getHostContext());
+        LinearLayout linearLayout = new LinearLayout(this.activity.getContext());
         linearLayout.setTag(R.id.question_id, question.getQuestionId());
         // 1 is vertical orientation.
         linearLayout.setOrientation(1);
@@ -325,7 +325,7 @@ public class QuestionViewFactory {
         linearLayout.setLayoutParams(params);
 
         if(question.getTitle() != null && ! question.getTitle().isEmpty()) {
-            TextView textView = new TextView(this.activity.getHostContext());
+            TextView textView = new TextView(this.activity.getContext());
             // FROM_HTML_MODE_LEGACY exists only from API 24; older devices use the one-argument
             // form.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -347,7 +347,7 @@ public class QuestionViewFactory {
         }
 
         if(question.getSubtitle() != null && ! question.getSubtitle().isEmpty()) {
-            TextView textViewSubtitle = new TextView(this.activity.getHostContext());
+            TextView textViewSubtitle = new TextView(this.activity.getContext());
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 textViewSubtitle.setText(Html.fromHtml(question.getSubtitle(), Html.FROM_HTML_MODE_LEGACY));
             } else {
@@ -383,7 +383,7 @@ public class QuestionViewFactory {
     public LinearLayout createRadioGroup(final Question question, boolean hasBorder, String questionParentId, String answerParentId) {
         LinearLayout linearLayout = createQuestionLayout(question, hasBorder);
 
-        RadioGroup radioGroup = new RadioGroup(this.activity.getHostContext());
+        RadioGroup radioGroup = new RadioGroup(this.activity.getContext());
 
         String lastQuestionID = "";
         String lastAnswerID = "";
@@ -401,7 +401,7 @@ public class QuestionViewFactory {
         radioGroup.setOrientation(1);
         ArrayList<LinearLayout> llArray = new ArrayList<LinearLayout>();
         for (Answer answer : question.getAnswers()) {
-            RadioButton radioButton = (RadioButton) View.inflate(this.activity.getHostContext(), R.layout.template_radiobutton_pink, null);
+            RadioButton radioButton = (RadioButton) View.inflate(this.activity.getContext(), R.layout.template_radiobutton_pink, null);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // The listener finds the checked button with findViewById, so each button needs a
@@ -425,7 +425,7 @@ public class QuestionViewFactory {
 
             if (answer.getSubQuestions() != null) {
                 linearLayout.setTag(R.id.hassubquestion, true);
-                LinearLayout subLinearlayout = new LinearLayout(this.activity.getHostContext());
+                LinearLayout subLinearlayout = new LinearLayout(this.activity.getContext());
                 subLinearlayout.setOrientation(1);
                 subLinearlayout.setTag(R.id.question_parent_id, question.getQuestionId());
                 subLinearlayout.setTag(R.id.answer_parent_id, answer.getAnswerId());
@@ -498,14 +498,14 @@ public class QuestionViewFactory {
     }
     public LinearLayout createSmileSlider(Question question, boolean hasBorder, String questionParentId, String answerParentId) {
         LinearLayout superLinearLayout = createQuestionLayout(question, hasBorder);
-        LinearLayout rateLinearLayout = new LinearLayout(this.activity.getHostContext());
+        LinearLayout rateLinearLayout = new LinearLayout(this.activity.getContext());
         rateLinearLayout.setOrientation(0);
         rateLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         // highlightSmiles finds this row by this tag, and each cell and image by the numbered tags
         // below. Cell order must match the progress index 0 to 4.
         rateLinearLayout.setTag(R.id.linear_layout_pai, true);
         // very_bad
-        LinearLayout linearLayoutFilho1 = new LinearLayout(this.activity.getHostContext());
+        LinearLayout linearLayoutFilho1 = new LinearLayout(this.activity.getContext());
         linearLayoutFilho1.setGravity(Gravity.CENTER);
         // Zero width with weight 1 gives each of the five cells an equal share of the row.
         LinearLayout.LayoutParams paramsFilho1 = new LinearLayout.LayoutParams(
@@ -516,7 +516,7 @@ public class QuestionViewFactory {
         linearLayoutFilho1.setLayoutParams(paramsFilho1);
         linearLayoutFilho1.setTag(R.id.linear_layout_filho_1, true);
 
-        ImageView imageSick1 = new ImageView(this.activity.getHostContext());
+        ImageView imageSick1 = new ImageView(this.activity.getContext());
         // The first smile starts in its selected form, matching the slider's initial progress of
         // 0.
         imageSick1.setImageResource(R.drawable.icon_very_sad_selected);
@@ -529,7 +529,7 @@ public class QuestionViewFactory {
         rateLinearLayout.addView(linearLayoutFilho1);
 
         // bad
-        LinearLayout linearLayoutFilho2 = new LinearLayout(this.activity.getHostContext());
+        LinearLayout linearLayoutFilho2 = new LinearLayout(this.activity.getContext());
         linearLayoutFilho2.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams paramsFilho2 = new LinearLayout.LayoutParams(
                 toDp(0),
@@ -539,7 +539,7 @@ public class QuestionViewFactory {
         linearLayoutFilho2.setLayoutParams(paramsFilho2);
         linearLayoutFilho2.setTag(R.id.linear_layout_filho_2, true);
 
-        ImageView imageBad = new ImageView(this.activity.getHostContext());
+        ImageView imageBad = new ImageView(this.activity.getContext());
         imageBad.setImageResource(R.drawable.icon_sad);
         ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(toDp(25),
                 toDp(25));
@@ -550,7 +550,7 @@ public class QuestionViewFactory {
         rateLinearLayout.addView(linearLayoutFilho2);
 
         // normal
-        LinearLayout linearLayoutFilho3 = new LinearLayout(this.activity.getHostContext());
+        LinearLayout linearLayoutFilho3 = new LinearLayout(this.activity.getContext());
         linearLayoutFilho3.setGravity(Gravity.CENTER);
         linearLayoutFilho3.setWeightSum(1f);
         LinearLayout.LayoutParams paramsFilho3 = new LinearLayout.LayoutParams(
@@ -561,7 +561,7 @@ public class QuestionViewFactory {
         linearLayoutFilho3.setLayoutParams(paramsFilho3);
         linearLayoutFilho3.setTag(R.id.linear_layout_filho_3, true);
 
-        ImageView imageNormal = new ImageView(this.activity.getHostContext());
+        ImageView imageNormal = new ImageView(this.activity.getContext());
         imageNormal.setImageResource(R.drawable.icon_normal);
         ConstraintLayout.LayoutParams params3 = new ConstraintLayout.LayoutParams(toDp(25),
                 toDp(25));
@@ -572,7 +572,7 @@ public class QuestionViewFactory {
         rateLinearLayout.addView(linearLayoutFilho3);
 
         // good
-        LinearLayout linearLayoutFilho4 = new LinearLayout(this.activity.getHostContext());
+        LinearLayout linearLayoutFilho4 = new LinearLayout(this.activity.getContext());
         linearLayoutFilho4.setGravity(Gravity.CENTER);
         linearLayoutFilho4.setWeightSum(1f);
         LinearLayout.LayoutParams paramsFilho4 = new LinearLayout.LayoutParams(
@@ -583,7 +583,7 @@ public class QuestionViewFactory {
         linearLayoutFilho4.setLayoutParams(paramsFilho4);
         linearLayoutFilho4.setTag(R.id.linear_layout_filho_4, true);
 
-        ImageView imageGood = new ImageView(this.activity.getHostContext());
+        ImageView imageGood = new ImageView(this.activity.getContext());
         imageGood.setImageResource(R.drawable.icon_happy);
         ConstraintLayout.LayoutParams params4 = new ConstraintLayout.LayoutParams(toDp(25),
                 toDp(25));
@@ -594,7 +594,7 @@ public class QuestionViewFactory {
         rateLinearLayout.addView(linearLayoutFilho4);
 
         // very good
-        LinearLayout linearLayoutFilho5 = new LinearLayout(this.activity.getHostContext());
+        LinearLayout linearLayoutFilho5 = new LinearLayout(this.activity.getContext());
         linearLayoutFilho5.setGravity(Gravity.CENTER);
         linearLayoutFilho5.setWeightSum(1f);
         LinearLayout.LayoutParams paramsFilho5 = new LinearLayout.LayoutParams(
@@ -605,7 +605,7 @@ public class QuestionViewFactory {
         linearLayoutFilho5.setLayoutParams(paramsFilho5);
         linearLayoutFilho5.setTag(R.id.linear_layout_filho_5, true);
 
-        ImageView imageGreat = new ImageView(this.activity.getHostContext());
+        ImageView imageGreat = new ImageView(this.activity.getContext());
         imageGreat.setImageResource(R.drawable.icon_very_happy);
         ConstraintLayout.LayoutParams params5 = new ConstraintLayout.LayoutParams(toDp(25),
                 toDp(25));
@@ -619,7 +619,7 @@ public class QuestionViewFactory {
 
         superLinearLayout.addView(rateLinearLayout);
 
-        SeekBar seekBar = new SeekBar(this.activity.getHostContext());
+        SeekBar seekBar = new SeekBar(this.activity.getContext());
         if (questionParentId != null && !questionParentId.isEmpty()) {
             seekBar.setTag(R.id.question_parent_id, questionParentId);
             seekBar.setTag(R.id.answer_parent_id, answerParentId);
@@ -627,8 +627,8 @@ public class QuestionViewFactory {
         }
 
         seekBar.setTag(R.id.question_id, question.getQuestionId());
-        seekBar.getProgressDrawable().setColorFilter(this.activity.getHostContext().getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-        seekBar.getThumb().setColorFilter(this.activity.getHostContext().getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+        seekBar.getProgressDrawable().setColorFilter(this.activity.getContext().getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+        seekBar.getThumb().setColorFilter(this.activity.getContext().getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
         ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(toDp(25), toDp(10), toDp(25), toDp(5));
         seekBar.setLayoutParams(params);
@@ -647,7 +647,7 @@ public class QuestionViewFactory {
         ViewGroup.MarginLayoutParams textParams;
         LinearLayout questionLinearLayout = createQuestionLayout(question, hasBorder);
 
-        EditText editText = new EditText(this.activity.getHostContext());
+        EditText editText = new EditText(this.activity.getContext());
         if (questionParentId != null && !questionParentId.isEmpty()) {
             editText.setTag(R.id.question_parent_id, questionParentId);
             editText.setTag(R.id.answer_parent_id, answerParentId);
@@ -673,9 +673,9 @@ public class QuestionViewFactory {
 
         // A null or non-positive maxLength means no length limit and no counter.
         if (question.getMaxLength() != null && question.getMaxLength() > 0) {
-            TextView textView = new TextView(this.activity.getHostContext());
+            TextView textView = new TextView(this.activity.getContext());
             textView.setText(question.getTitle());
-            textView.setTextColor(this.activity.getHostContext().getResources().getColor(R.color.colorRedFail));
+            textView.setTextColor(this.activity.getContext().getResources().getColor(R.color.colorRedFail));
             // The counter shows what is left: a limit of 200 with 30 saved characters shows 170.
             Integer remainingLength = question.getMaxLength();
             if(question.getSelectedAnswer() != null) {
@@ -795,7 +795,7 @@ public class QuestionViewFactory {
      * Rounds to the nearest pixel: 5 dp at density 2.75 gives 13.75 + 0.5 = 14.25, so 14 px.
      */
     public int toDp(int value) {
-        Float density = this.activity.getHostContext().getResources().getDisplayMetrics().density;
+        Float density = this.activity.getContext().getResources().getDisplayMetrics().density;
         return (int) (((float) value) * density + 0.5f);
     }
 

@@ -110,7 +110,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     public Boolean isFinalTestEnabled() {
-        return this.view.getModel().getSettings().isFinalTestEnabled();
+        return this.view.getModel2().getConfigs().isBypassCovid();
     }
 
     public BARepository getTestContext() {
@@ -118,7 +118,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     public String getPhoneNumber() {
-        return this.view.getModel().getBaInfo().getNumber();
+        return this.view.getModel2().getGeneral().getNumber();
     }
 
     public String getOrigin() {
@@ -126,19 +126,19 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     public String getServiceName() {
-        return getCurrentResult().getFinalTestResult().getServiceName();
+        return getCurrentResult().getFinalTestResult().getActionValue();
     }
 
     public String getServiceCategory() {
-        return getCurrentResult().getFinalTestResult().getServiceCategory();
+        return getCurrentResult().getFinalTestResult().getDiagnosticCode();
     }
 
     public String getServiceDetail() {
-        return getCurrentResult().getFinalTestResult().getServiceDetail();
+        return getCurrentResult().getFinalTestResult().getParameters();
     }
 
     public String getServiceTitle() {
-        return getCurrentResult().getFinalTestResult().getServiceTitle();
+        return getCurrentResult().getFinalTestResult().getTranslatedMessage();
     }
 
     /**
@@ -162,7 +162,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     public void requestRetry() {
-        getApi().fetchStatus(this.view.getModel().getBaInfo().getNumber(), getOrigin(), isFinalTestEnabled(), createRetryCallback());
+        getApi().fetchStatus(this.view.getModel2().getGeneral().getNumber(), getOrigin(), isFinalTestEnabled(), createRetryCallback());
     }
 
     /**
@@ -190,7 +190,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      * 107 the info screen. Any other status sends false.
      */
     public void submitOrientation(String str) {
-        String number = this.view.getModel().getBaInfo().getNumber();
+        String number = this.view.getModel2().getGeneral().getNumber();
         String origin2 = getOrigin();
         int status = this.currentResult.getStatus();
         boolean isMinhaOiStep = status == 106 || status == 107;
@@ -228,19 +228,19 @@ public class FinalTestPresenter extends PendencyBasePresenter {
         TryContactView tryContactView = this.view;
         if (tryContactView != null) {
             tryContactView.onNext();
-            String ownerSystem = getTestContext().getCurrentBA().getBaInfo().getOwnerSystem();
+            String ownerSystem = getTestContext().getCurrentBA().getGeneral().getOwnerSystem();
             boolean z = true;
             // Status 20 at the end of this chain and 24 further down show nothing new: fragment
             // stays null, so showFragment is skipped.
             if (i == 30) {
                 if (isAssistedMode()) {
-                    this.view.onApproved();
+                    this.view.showSuccess();
                 }
                 genericResult.setCode(R.drawable.test_final_vlx_success);
                 genericResult.setTitle(getString(R.string.result_final_text_vlx_approved, new Object[0]));
                 genericResult.setMessage(getString(R.string.result_final_text_vlx_approved_text, new Object[0]));
                 // The consult action is added only when the service title is non-empty.
-                if (!getCurrentResult().getFinalTestResult().getServiceTitle().isEmpty()) {
+                if (!getCurrentResult().getFinalTestResult().getTranslatedMessage().isEmpty()) {
                     genericResult.setPriority(R.drawable.icon_consult_pairs);
                     genericResult.setTag(getString(R.string.final_test_ftth_param_error_net_consult, new Object[0]));
                 }
@@ -248,7 +248,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                 fragment = ResultFragment.newInstance(genericResult);
                 advanceProgress(R.string.consult_params);
             } else if (i == 110) {
-                List<ApiPhoneRequest> list = getCurrentResult().getPhoneRequests();
+                List<ApiPhoneRequest> list = getCurrentResult().getWhatsappContacts();
                 fragment = ChooseContactNumberFragment.newInstance(this.view.getContext(), list, this.view.getContext().getString(R.string.send_birth_certificate), true, false, getString(R.string.select_phone_birth_cert, new Object[0]));
                 advanceProgress(R.string.release_password);
             } else if (i != 20) {
@@ -331,7 +331,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                                     // mode. Case 105 works the same way.
                                     case 102:
                                         if (isAssistedMode()) {
-                                            boolean e = getCurrentResult().getFinalTestResult().isAssisted();
+                                            boolean e = getCurrentResult().getFinalTestResult().isHideVoicer();
                                             advanceProgress(R.string.release_password);
                                             fragment = OrientationTecVirtualFragment.newInstance(ownerSystem, e);
                                             break;
@@ -356,7 +356,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                                         break;
                                     case 105:
                                         if (isAssistedMode()) {
-                                            boolean e2 = getCurrentResult().getFinalTestResult().isAssisted();
+                                            boolean e2 = getCurrentResult().getFinalTestResult().isHideVoicer();
                                             advanceProgress(R.string.release_password);
                                             fragment = OrientationMinhaOiFragment.newInstance(e2);
                                             break;
@@ -424,7 +424,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                 if (i == 104 || i == 28 || i == 107) {
                     z = false;
                 }
-                this.view.showFragment(fragment, "", z);
+                this.view.showFragment3(fragment, "", z);
             }
         }
     }
@@ -518,28 +518,28 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      */
     public void submitChoice(String str) {
         FtthOntConnectedBody ftthOntConnectedBody = new FtthOntConnectedBody(str);
-        String number = this.view.getModel().getBaInfo().getNumber();
+        String number = this.view.getModel2().getGeneral().getNumber();
         String origin2 = getOrigin();
         getApi().fetchOffers(number, origin2, isFinalTestEnabled(), ftthOntConnectedBody, createRetryCallback());
     }
 
     public void submitTypeAndValue(String str, String str2) {
         FtthSmartTvBody ftthSmartTvBody = new FtthSmartTvBody(str, str2);
-        String number = this.view.getModel().getBaInfo().getNumber();
+        String number = this.view.getModel2().getGeneral().getNumber();
         String origin2 = getOrigin();
         getApi().fetchPlanDetails(number, origin2, isFinalTestEnabled(), ftthSmartTvBody, createRetryCallback());
     }
 
     public void submitNameAndDetail(String str, String str2) {
         FtthTestPointsBody ftthTestPointsBody = new FtthTestPointsBody(str, str2);
-        String number = this.view.getModel().getBaInfo().getNumber();
+        String number = this.view.getModel2().getGeneral().getNumber();
         String origin2 = getOrigin();
         getApi().fetchPlans(number, origin2, isFinalTestEnabled(), ftthTestPointsBody, createRetryCallback());
     }
 
     public void submitFullContact(String str, String str2, String str3) {
         WifiOrientationBody wifiOrientationBody = new WifiOrientationBody(str, str2, str3);
-        String number = this.view.getModel().getBaInfo().getNumber();
+        String number = this.view.getModel2().getGeneral().getNumber();
         String origin2 = getOrigin();
         getApi().fetchOfferDetails(number, origin2, isFinalTestEnabled(), wifiOrientationBody, createRetryCallback());
     }
@@ -801,7 +801,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
         if (getCurrentResult() == null || getCurrentResult().getFinalTestResult() == null) {
             return false;
         }
-        return getCurrentResult().getFinalTestResult().isAssisted();
+        return getCurrentResult().getFinalTestResult().isHideVoicer();
     }
 
     public String getPendingNote() {
@@ -835,13 +835,13 @@ public class FinalTestPresenter extends PendencyBasePresenter {
         genericResult.setPositiveLabel(getString(R.string.back_initial, new Object[0]));
         genericResult.setCode(z ? R.drawable.client_bypass_pendency : R.drawable.final_test_ok);
         genericResult.setDontUseBackgroundColor(true);
-        String password = this.view.getSupportModel().getBaInfo().getPassword();
+        String password = this.view.getSupportModel().getGeneral().getPassword();
         genericResult.setTitle(getString(R.string.final_test_ftth_client_approved_click_pass, new Object[0]) + " <b>" + password + "</b>.");
-        String typeService = this.view.getSupportModel().getBaInfo().getTypeService();
+        String typeService = this.view.getSupportModel().getGeneral().getTypeService();
         // A message is set only for assisted orders whose source is "FSL", compared ignoring case.
         // "REP" service types get the BD text. Other types get the CP or plain OS text, depending
         // on isCpOrder.
-        if (isAssistedMode() && this.view.getSupportModel().getOrderSource().equalsIgnoreCase("FSL")) {
+        if (isAssistedMode() && this.view.getSupportModel().getGeneral().getBaseSource().equalsIgnoreCase("FSL")) {
             if (typeService.equalsIgnoreCase("REP")) {
                 str = getString(R.string.final_test_ftth_txt_senha_fsl_bd, new Object[0]);
             } else {
@@ -886,7 +886,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
         apiPARequest.setSource(ApiPARequest.Source.FINAL_TEST);
         apiPARequest.setType(ApiPARequest.PAType.VOICER);
         apiPARequest.setOrigin(getOrigin());
-        apiPARequest.setNumber(this.view.getSupportModel().getBaInfo().getNumber());
+        apiPARequest.setNumber(this.view.getSupportModel().getGeneral().getNumber());
         apiPARequest.add("direct_phone_origin", "direct_phone_origin", "", "ORIGIN");
         apiPARequest.add("direct_phone", "Telefone", "", "TEL");
         apiPARequest.add("motivo", "Motivo", this.view.getFormattedString(R.string.final_test, new Object[0]), "MOT");

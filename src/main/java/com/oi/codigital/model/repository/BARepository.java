@@ -865,7 +865,7 @@ public class BARepository {
         builder.excludeFieldsWithoutExposeAnnotation();
         com.google.gson.Gson parser = builder.create();
         String jsonResponse = parser.toJson(map);
-        ParametrizedDBInfo info = new ParametrizedDBInfo("SHARED_HOUSE_CLOSED_NOTICE_INSERTED", jsonResponse);
+        ParametrizedDBInfo info = new ParametrizedDBInfo("SHARED_CLIENTE_PEND_LIMT_HAS_BEEN_REACHED", jsonResponse);
         ParametrizedInfoDatabase.getInstance(context).save(info);
     }
 

@@ -50,8 +50,8 @@ public class PlanRequests {
 
     /**
      * isFromLight picks the key. False updates by technicalPendency.getBaNumber() and true by
-     * getTerminal(), so the matching field must be set. Unlike fetchPlan, a failure hands the raw
-     * ApiError to c_2.c().j rather than a NameCountHolder.
+     * getTerminal(), so the matching field must be set. Like fetchPlan, a failure posts a
+     * NameCountHolder with the error message, which the caller's screen subscribes.
      */
     public void savePlan(boolean isFromLight, TechnicalPendency technicalPendency) {
         if (SessionPrefs.getUserToken(context) != "") {
@@ -73,7 +73,7 @@ public class PlanRequests {
 
                     @Override
                     public void onError(ApiError error) {
-                        EventBus.getDefault().post(error);
+                        EventBus.getDefault().post(new NameCountHolder(error.getMessage()));
                     }
                 });
             }

@@ -6,7 +6,7 @@ import com.oi.codigital.model.FlowItem;
 import com.oi.codigital.model.LogJson;
 import com.oi.codigital.model.Reason;
 import com.oi.codigital.model.supportmodels.ApiPARequest;
-import com.oi.codigital.view.BaseView;
+import com.oi.codigital.base3.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ public class PendencyBasePresenter {
         request.add("maxradius", "MaxRadius", Double.valueOf(place.getMaxRadius(2)).toString(), "maxradius");
         request.add("lat", "Latitude", String.valueOf(log.getTechLat()), "lat");
         request.add("long", "Longitude", String.valueOf(log.getTechLong()), "long");
-        request.add("geoclientlat", "LatitudeCliente", String.valueOf(log.getBestLocation().getLocation().getLatitude()), "geoclientlat");
-        request.add("geoclientlong", "LongitudeCliente", String.valueOf(log.getBestLocation().getLocation().getLongitude()), "geoclientlong");
+        request.add("geoclientlat", "LatitudeCliente", String.valueOf(log.getBestLocation().getAnalytics().getLatitude()), "geoclientlat");
+        request.add("geoclientlong", "LongitudeCliente", String.valueOf(log.getBestLocation().getAnalytics().getLongitude()), "geoclientlong");
         // The geo type is sent only when the client location is outside the radius. It stays null
         // if setGeoType was never called.
-        if (!log.getBestLocation().getLocation().isInRadius()) {
+        if (!log.getBestLocation().getAnalytics().isInRadius()) {
             request.add("TypeGeoPA", "TypeGeoPA", this.getGeoType(), "TypeGeoPA");
         }
 

@@ -794,8 +794,8 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     public void showLocationFail(FlowItem selectedDetail) {
         fillGeoInfo(
-            logJson.getBestLocation().getLocation().getLatitude(),
-            logJson.getBestLocation().getLocation().getLongitude(),
+            logJson.getBestLocation().getAnalytics().getLatitude(),
+            logJson.getBestLocation().getAnalytics().getLongitude(),
             false,
             view.getBaDetails().getMaxRadius(1),
             selectedDetail

@@ -456,14 +456,14 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         json.setAppAllowedToMockLocationInstalled(getMockLocationChecker().getMockApp());
         json.setEnabledMockLocationService(getMockLocationChecker().getMockSetting());
         json.setIsLocationMocked(getMockLocationChecker().getMockFlag());
-        json.getMockLoction().setAppInstalled(getMockLocationChecker().getMockApp());
+        json.getMockLoction().setTitle(getMockLocationChecker().getMockApp());
         // The mock flags are strings, and only "1" (case-insensitive) counts as true.
-        json.getMockLoction().setLocationMocked(getMockLocationChecker().getMockFlag().equalsIgnoreCase("1"));
-        json.getMockLoction().setServiceEnabled(getMockLocationChecker().getMockSetting().equalsIgnoreCase("1"));
+        json.getMockLoction().setVisible(getMockLocationChecker().getMockFlag().equalsIgnoreCase("1"));
+        json.getMockLoction().setEnabled(getMockLocationChecker().getMockSetting().equalsIgnoreCase("1"));
 
-        json.getThreadTimeout().setDbmub(isDMBUBTimedout);
-        json.getThreadTimeout().setGoogle(timedOutRequest);
-        json.getThreadTimeout().setLocation(locationTimedOut);
+        json.getThreadTimeout().setActive(isDMBUBTimedout);
+        json.getThreadTimeout().setMuted(timedOutRequest);
+        json.getThreadTimeout().setSelected(locationTimedOut);
 
         AppUtils appUtils = new AppUtils();
         // The client counts as not found only when the location was not found and neither the

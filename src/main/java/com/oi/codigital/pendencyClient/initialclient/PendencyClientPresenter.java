@@ -37,7 +37,7 @@ public class PendencyClientPresenter extends RequestExecutor<UserProfile> implem
     public boolean isSameRequest(final PendencyReference pr, final BADetails ba) {
         boolean sameRequest = false;
         if (pr != null) {
-            sameRequest = pr.getItemNumber().equals(ba.getItem().getNumber()) && pr.getRequestId().equals(ba.getRequestId());
+            sameRequest = pr.getNumber().equals(ba.getGeneral().getNumber()) && pr.getMatricula().equals(ba.getMatricula());
         }
         return sameRequest;
     }

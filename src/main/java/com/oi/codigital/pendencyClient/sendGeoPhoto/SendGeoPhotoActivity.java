@@ -34,8 +34,8 @@ import com.oi.codigital.util.LocationHelper;
 import com.oi.codigital.util.PaRequestHolder;
 import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.util2.TimeHolder;
-import com.oi.codigital.util2.photos.GeoPhoto;
-import com.oi.codigital.util2.photos.PhotoEncodeTask;
+import com.oi.codigital.util2.geophoto.GeoPhotoData;
+import com.oi.codigital.util2.geophoto.GeoPhotoTask;
 import com.vtal.codigital.R;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
      */
     private void submitPhotos() {
         navigateToHome(this);
-        new PhotoEncodeTask(this, new PhotoEncodeTask.Callback() {
+        new GeoPhotoTask(this, new GeoPhotoTask.Callback() {
             @Override
             public void onResult(List<EncodedPhoto> photos) {
                 sendPhotoRequest(photos);
@@ -160,15 +160,15 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
      * Empty slots are skipped and order is kept: with slots 0 and 2 filled, the result has two
      * photos, and slot 2 becomes index 1.
      */
-    private GeoPhoto[] buildPhotoArray(Uri[] uris, Location[] locations, long[] times) {
-        List<GeoPhoto> result = new ArrayList<>();
+    private GeoPhotoData[] buildPhotoArray(Uri[] uris, Location[] locations, long[] times) {
+        List<GeoPhotoData> result = new ArrayList<>();
         for (int i = 0; i < uris.length; i++) {
             if (uris[i] == null) continue;
 
-            GeoPhoto task = new GeoPhoto(uris[i], locations[i], times[i]);
+            GeoPhotoData task = new GeoPhotoData(uris[i], locations[i], times[i]);
             result.add(task);
         }
-        return result.toArray(new GeoPhoto[result.size()]);
+        return result.toArray(new GeoPhotoData[result.size()]);
     }
 
     /**

@@ -50,7 +50,7 @@ import com.oi.codigital.pendencynetwork.PendencyAction;
 import com.oi.codigital.pendencynetwork.PendencyNetworkActivity;
 import com.oi.codigital.pendencynetwork.PendencyNetworkView;
 import com.oi.codigital.util.ChecklistProvider;
-import com.oi.codigital.util.GeocodingConfig;
+import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.util.GoogleMapsGeocoder;
 import com.oi.codigital.util.LocationDistanceHelper;
 import com.oi.codigital.util.LocationHelper;
@@ -281,7 +281,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 				// Outside the radius, the attempt fails when the client address was geocoded or
 				// bypass is disabled. Otherwise the bypass accepts it, logged as in radius with
 				// bypass used.
-				if (geoResp || !GeocodingConfig.getInstance(getContext()).isBypassEnabled()) {
+				if (geoResp || !SessionPrefs.getGeocodingConfig(getContext()).isBypassEnabled()) {
 
 					sendLocationLog(address, this.currentPendency.getClientInfo().getAddress(), getLocationHelper().getLocation(), baLocation, baClientLocation, this.currentPendency, false, distanceBtTechAndClient, lordatraAvailable, googleTimedOut, false, false, distanceBtTechAndBA, distanceBtTechAndGLocation, results, attemptLog, dbmubBypassed, dbmubPending);
 
@@ -568,7 +568,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		// Elapsed seconds since the countdown began: with 45 left this logs 60 - 45 = 15. After
 		// expiry secondsLeft is 0, so it logs 60.
 		logJson.setLocationValidatedTime(60 - secondsLeft);
-		logJson.setBypassEnabled(GeocodingConfig.getInstance(getContext()).isBypassEnabled());
+		logJson.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).isBypassEnabled());
 		logJson.setBypassUsed(bypassed);
 
 		logJson.setBestLocation(bestLocationAnalizer);
@@ -673,14 +673,14 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		logJson.setEnabledMockLocationService(this.getGpsHelper().getMockSetting());
 		logJson.setIsLocationMocked(this.getGpsHelper().getMockFlag());
 
-		logJson.getMockLoction().setAppInstalled(this.getGpsHelper().getMockApp());
+		logJson.getMockLoction().setTitle(this.getGpsHelper().getMockApp());
 		// Mock settings are strings, and "1" means set.
-		logJson.getMockLoction().setLocationMocked(this.getGpsHelper().getMockFlag().equalsIgnoreCase("1"));
-		logJson.getMockLoction().setServiceEnabled(this.getGpsHelper().getMockSetting().equalsIgnoreCase("1"));
+		logJson.getMockLoction().setVisible(this.getGpsHelper().getMockFlag().equalsIgnoreCase("1"));
+		logJson.getMockLoction().setEnabled(this.getGpsHelper().getMockSetting().equalsIgnoreCase("1"));
 
-		logJson.getThreadTimeout().setDbmubTimeout(dbmubTimedout);
-		logJson.getThreadTimeout().setGoogleTimeout(googleThreadTimeout);
-		logJson.getThreadTimeout().setLocationTimeout(locationTimedOut);
+		logJson.getThreadTimeout().setActive(dbmubTimedout);
+		logJson.getThreadTimeout().setMuted(googleThreadTimeout);
+		logJson.getThreadTimeout().setSelected(locationTimedOut);
 
 		AppUtils appUtils = new AppUtils();
 		

@@ -431,18 +431,18 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         logEntry.setAppAllowedToMockLocationInstalled(getLocationHelper().getMockApp());
         logEntry.setEnabledMockLocationService(getLocationHelper().getMockSetting());
         logEntry.setIsLocationMocked(getLocationHelper().getMockFlag());
-        logEntry.getMockLoction().setAppInstalled(getLocationHelper().getMockApp());
-        logEntry.getMockLoction().setLocationMocked(getLocationHelper().getMockFlag().equalsIgnoreCase("1"));
-        logEntry.getMockLoction().setServiceEnabled(getLocationHelper().getMockSetting().equalsIgnoreCase("1"));
+        logEntry.getMockLoction().setTitle(getLocationHelper().getMockApp());
+        logEntry.getMockLoction().setVisible(getLocationHelper().getMockFlag().equalsIgnoreCase("1"));
+        logEntry.getMockLoction().setEnabled(getLocationHelper().getMockSetting().equalsIgnoreCase("1"));
 
-        logEntry.getThreadTimeout().setDbmubTimeout(dbmubTimeout);
-        logEntry.getThreadTimeout().setGoogleTimeout(isGoogleThreadTimeout);
-        logEntry.getThreadTimeout().setLocationTimeout(locationTimedOut);
+        logEntry.getThreadTimeout().setActive(dbmubTimeout);
+        logEntry.getThreadTimeout().setMuted(isGoogleThreadTimeout);
+        logEntry.getThreadTimeout().setSelected(locationTimedOut);
 
         AppUtils utils = new AppUtils();
         boolean clientLocNotFound = logEntry.isLocationNotFound()
-                && !utils.isValidAttempt(logEntry.getBestLocation().getGeocodedAttempt())
-                && !utils.isValidAttempt(logEntry.getBestLocation().getParsedAttempt());
+                && !utils.isValidAttempt(logEntry.getBestLocation().getGoogle())
+                && !utils.isValidAttempt(logEntry.getBestLocation().getDbmub());
 
         logEntry.setClientLocationNotFound(clientLocNotFound);
         logEntry.setMaxRadius((double) logEntry.getBa().getMaxRadius(1));

@@ -2,13 +2,13 @@ package com.oi.codigital.spinnerSelecionDialogRecycle.presenter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oi.codigital.util.TraceUtils;
-import com.oi.codigital.model.repository.AprRepository;
+import com.oi.codigital.util.SessionPrefs;
+import com.oi.codigital.model.repository.ServiceDataRepository;
 import com.oi.codigital.model.repository.InspectionRepository;
 import com.oi.codigital.model.TraceEntry;
 import com.oi.codigital.model.TraceId;
-import com.oi.codigital.model.error.ErrorResponse;
-import com.oi.codigital.callback.ResponseCallback;
+import com.oi.codigital.model.error.ApiError;
+import com.oi.codigital.network.ApiCallback;
 import com.oi.codigital.spinnerSelecionDialogRecycle.adapter.SpinnerAdapter;
 import com.oi.codigital.spinnerSelecionDialogRecycle.model.SpinnerType;
 import com.oi.codigital.spinnerSelecionDialogRecycle.view.SpinnerCallback;
@@ -55,17 +55,17 @@ public class SpinnerPresenter {
 
         // Both branches hide loading on success and on error. A new SpinnerType needs its own
         // branch that does the same.
-        callback.showLoading();
+        callback.hideError();
 
         // type and searchParams must be non-null here. The "role" entry is passed to the
         // repository.
         if(type.equals(SpinnerType.SELECT_TEC_APR_TYPE)){
-            new AprRepository().fetchRegistrations(callback.getContext(), searchParams.get("role"), new TraceEntry("APR_CHECK", TraceId.TRACEIDENUM_APR, null, TraceUtils.getTraceInfo(callback.getContext())), new ResponseCallback<ArrayList<String>>() {
+            new ServiceDataRepository().fetchAprCodes(callback.getContext(), searchParams.get("role"), new TraceEntry("APR_CHECK", TraceId.TRACEIDENUM_APR, null, SessionPrefs.getTechRegistration(callback.getContext())), new ApiCallback<ArrayList<String>>() {
                 @Override
-                public void onError(ErrorResponse error) {
+                public void onError(ApiError error) {
                     // Both types show the same error message.
-                    callback.showError("Erro na busca de Matrículas");
-                    callback.hideLoading();
+                    callback.showToast("Erro na busca de Matrículas");
+                    callback.refresh();
                 }
 
                 @Override
@@ -73,25 +73,25 @@ public class SpinnerPresenter {
                     // Items are handed over before loading is hidden, so the list is already
                     // populated when the indicator goes away.
                     callback.onItemsLoaded(list);
-                    callback.hideLoading();
+                    callback.refresh();
                 }
             });
 
         } else if (type.equals(SpinnerType.SELECT_TEC_INSPECTION_TYPE)) {
 
-            new InspectionRepository().fetchRegistrations(callback.getContext(), searchParams.get("role"),
-                    new TraceEntry("INSPECTION", TraceId.TRACEIDENUM_INSPECTION, null, TraceUtils.getTraceInfo(callback.getContext())),
-                    new ResponseCallback<ArrayList<String>>() {
+            new InspectionRepository().loadInspectionIds(callback.getContext(), searchParams.get("role"),
+                    new TraceEntry("INSPECTION", TraceId.TRACEIDENUM_INSPECTION, null, SessionPrefs.getTechRegistration(callback.getContext())),
+                    new ApiCallback<ArrayList<String>>() {
                         @Override
-                        public void onError(ErrorResponse error) {
-                            callback.showError("Erro na busca de Matrículas");
-                            callback.hideLoading();
+                        public void onError(ApiError error) {
+                            callback.showToast("Erro na busca de Matrículas");
+                            callback.refresh();
                         }
 
                         @Override
                         public void onSuccess(ArrayList<String> list) {
                             callback.onItemsLoaded(list);
-                            callback.hideLoading();
+                            callback.refresh();
                         }
                     });
         }

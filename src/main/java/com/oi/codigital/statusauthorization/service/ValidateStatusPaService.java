@@ -32,7 +32,7 @@ public class ValidateStatusPaService extends Service {
   }
 
   public void checkAuthorizationStatus() {
-    newStatusController().requestStatus(PaStatusHolder.PaTarget.STATUS_AUTHORIZATION_CONTROLLER);
+    newStatusController().fetchPaStatusFromStoredId(PaStatusHolder.PaTarget.STATUS_AUTHORIZATION_CONTROLLER);
   }
 
   @Override

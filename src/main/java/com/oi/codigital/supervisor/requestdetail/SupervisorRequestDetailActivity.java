@@ -594,7 +594,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
         if(selectedRequest != null && selectedRequest.getBa() != null && selectedRequest.getBa().getGeneral() != null) {
 
             String ba = selectedRequest.getBa().getGeneral().getNumber();
-            String url = "https://photos.example/app/multipart/getPhoto/{photoId}/{baNumber}"
+            String url = com.oi.codigital.config.AppConfig.host("https://photos.example/app/") + "multipart/getPhoto/{photoId}/{baNumber}"
                     .replace("{photoId}", selectedRequest.getPhotoId())
                     .replace("{baNumber}", ba);
 
@@ -620,7 +620,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
 
             for(String photoId : selectedRequest.getPhotoIds()) {
 
-                String url = "https://photos.example/app/multipart/getPhoto/{photoId}/{baNumber}"
+                String url = com.oi.codigital.config.AppConfig.host("https://photos.example/app/") + "multipart/getPhoto/{photoId}/{baNumber}"
                     .replace("{photoId}", photoId)
                     .replace("{baNumber}", ba);
 

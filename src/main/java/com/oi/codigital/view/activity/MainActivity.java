@@ -199,7 +199,7 @@ public class MainActivity extends BaseDialogActivity
      */
     private StateMaintainer buildPendency(List<BADetails> requests) {
         PendencyManager pendencyManager = new PendencyManager(this);
-        return requests == null ? pendencyManager.loadPendency() : pendencyManager.findPendency(requests);
+        return requests == null ? pendencyManager.loadPendingState() : pendencyManager.findAuthorization(requests);
     }
 
     private void handlePendency(StateMaintainer pendencyState) {
@@ -207,8 +207,8 @@ public class MainActivity extends BaseDialogActivity
         if (pendencyState instanceof PendingState) {
 
             startActivity(
-                    PendencyExternalFactorActivity.newIntent(
-                            MainActivity.this, pendencyState.getPendency()));
+                    PendencyExternalFactorActivity.createRestoreIntent(
+                            MainActivity.this, pendencyState.toBundle()));
         }
     }
 
@@ -220,7 +220,7 @@ public class MainActivity extends BaseDialogActivity
         CodigitalApi api = RetrofitFactory.createRetrofit(this)
                 .create(CodigitalApi.class);
         Call<DataResponse<ApiRetrieveMessageResponse>> call = api.retrieveMessages(userToken);
-        RequestExecutor<DataResponse<ApiRetrieveMessageResponse>>
+        RequestExecutor<ApiRetrieveMessageResponse>
 
                 executor = new RequestExecutor<>();
         executor.executeWithResponse(this, call, new ApiCallback<ApiRetrieveMessageResponse>() {
@@ -297,8 +297,8 @@ public class MainActivity extends BaseDialogActivity
             // The status screen opens only when no stored BA has a pending request. Otherwise
             // handleFirstBA has already started that BA's screen, and with it all of that BA's
             // side effects.
-            if (barepo.getStoredResponse().getBAs() != null
-                    && !handleFirstBA(barepo.getStoredResponse().getBAs())) {
+            if (barepo.getBAInfo().getBAs() != null
+                    && !handleFirstBA(barepo.getBAInfo().getBAs())) {
                 RaHelper.setCurrentKey(checkFollowRequest);
 
                 Intent intent = new Intent(getContext(), StatusAuthorizationActivity.class);
@@ -354,31 +354,31 @@ public class MainActivity extends BaseDialogActivity
      */
     public boolean handleFirstBA(List<BADetails> baDetailsList) {
         for (BADetails baDetails : baDetailsList) {
-            if (baDetails.getPendingRequest() == null) continue;
+            if (baDetails.getPa() == null) continue;
             Intent intent;
             // The request's own BA number is saved first. If the stored current BA is then null or
             // empty, the BA's own number is used instead.
-            PendencyHelper.saveCurrentBA(this, baDetails.getPendingRequest().getNumberBA());
+            PendencyHelper.saveCurrentBA(this, baDetails.getPa().getNumberBA());
             if(PendencyHelper.getCurrentBA(this) == null || PendencyHelper.getCurrentBA(this).equals("")){
-                PendencyHelper.saveCurrentBA(this, baDetails.getBa().getNumber());
+                PendencyHelper.saveCurrentBA(this, baDetails.getGeneral().getNumber());
             }
             ApiPARequest request = new ApiPARequest();
-            request.setClickCode(baDetails.getPendingRequest().getClickCode());
-            request.setType(baDetails.getPendingRequest().getType());
-            request.setFilledComponents(baDetails.getPendingRequest().getFields());
+            request.setClickCode(baDetails.getPa().getClickCode());
+            request.setType(baDetails.getPa().getType());
+            request.setFilledComponents(baDetails.getPa().getFields());
             PaRequestHolder.setPaRequest(request);
-            RaHelper.setCurrentKey(baDetails.getPendingRequest().getSpId());
-            new PendencyService(this).saveRequestId(baDetails.getPendingRequest().getSpId());
+            RaHelper.setCurrentKey(baDetails.getPa().getSpId());
+            new PendencyService(this).saveRequestId(baDetails.getPa().getSpId());
 
             // VOICER also stores the request's status response, and TENANT passes the request id
             // as an extra. Every other type goes to the status authorization screen.
-            if (baDetails.getPendingRequest().getType() == ApiPARequest.PAType.VOICER) {
+            if (baDetails.getPa().getType() == ApiPARequest.PAType.VOICER) {
                 intent = new Intent(getContext(), PendencyVoicerActivity.class);
-                RaHelper.putPrefString(this, baDetails.getPendingRequest().getStatusResponse(),
+                RaHelper.putPrefString(this, baDetails.getPa().getStatusResponse(),
                         "FOLLOW_VOICER_STATUS");
-            } else if (baDetails.getPendingRequest().getType() == ApiPARequest.PAType.TENANT) {
+            } else if (baDetails.getPa().getType() == ApiPARequest.PAType.TENANT) {
                 intent = new Intent(getContext(), ContactTenantActivity.class);
-                intent.putExtra("REQUEST_ID", baDetails.getPendingRequest().getSpId());
+                intent.putExtra("REQUEST_ID", baDetails.getPa().getSpId());
             } else {
                 intent = new Intent(getContext(), StatusAuthorizationActivity.class);
             }
@@ -399,7 +399,7 @@ public class MainActivity extends BaseDialogActivity
         if (!"".equals(token)) {
             this.onListEmpty();
             barepo = new BARepository(this);
-            barepo.requestBAs(BaHolder.BaTarget.MAIN_CONTROLLER);
+            barepo.requestBAEvent(BaHolder.BaTarget.MAIN_CONTROLLER);
         }
     }
 
@@ -656,7 +656,7 @@ public class MainActivity extends BaseDialogActivity
                 UserProfile.Permission.EQUIPMENT_SECURITY_CHECK_LIST);
 
         // Passes both checklist permissions, so the screen knows which checklists apply.
-        startActivity(HealthSecurityCheckActivity.newIntent(this, isTechWithHealthCheck, isTechWithQuipCheck));
+        startActivity(HealthSecurityCheckActivity.createIntentWithPermissions(this, isTechWithHealthCheck, isTechWithQuipCheck));
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
@@ -939,7 +939,7 @@ public class MainActivity extends BaseDialogActivity
         new TechMessage();
         // Counts notifications with status "2". Any non-zero count turns the menu row yellow, and
         // the same number is passed to AppUtils.updateBadgeCount.
-        int totalNotifications = repository.countByStatus("2");
+        int totalNotifications = repository.countNotifications("2");
         String total = String.valueOf(totalNotifications);
         badge.setCount(total);
         toggle.setDrawerArrowDrawable(badge);
@@ -959,7 +959,7 @@ public class MainActivity extends BaseDialogActivity
         NotificationRepository repository = new NotificationRepository(this);
         new TechMessage();
 
-        String total = String.valueOf(repository.countByStatus("2"));
+        String total = String.valueOf(repository.countNotifications("2"));
 
         // A zero count hides the badge instead of showing "0".
         if (total.equalsIgnoreCase("0")) {

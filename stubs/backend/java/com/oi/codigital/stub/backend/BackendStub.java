@@ -34,6 +34,9 @@ public class BackendStub {
         final int http, code;
         Err(int http, int code, String msg) { super(msg); this.http = http; this.code = code; }
     }
+    static Err bad(String m) { return new Err(400, 400, m); }
+    static Err nf(String m) { return new Err(404, 404, m); }
+    static Err deny(String m) { return new Err(403, 403, m); }
     static final class Raw {
         final int status; final String type; final byte[] body; final String location;
         Raw(int s, String t, byte[] b, String l) { status = s; type = t; body = b; location = l; }
@@ -86,12 +89,30 @@ public class BackendStub {
     public void stop() { server.stop(0); }
 
     /** Back to the seed state (for tests sharing one server). */
-    public synchronized void reset() { st = seed.deepCopy(); offset = 0; for (String k : new String[]{"sessions", "jobs", "events", "photos", "log"}) st.add(k, new JsonObject()); st.add("pas", new JsonArray()); }
+    public synchronized void reset() {
+        st = seed.deepCopy(); offset = 0;
+        for (String k : new String[]{"sessions", "jobs", "events", "photos", "log"}) st.add(k, new JsonObject());
+        st.add("pas", new JsonArray());
+        for (JsonObject b : bas()) {
+            JsonObject d = det(b); JsonArray acts = new JsonArray();
+            for (JsonElement e : a(d, "acoesBA")) {
+                JsonObject g = !e.isJsonPrimitive() ? e.getAsJsonObject() : o(cfg(), "actionGroups").has(e.getAsString()) ? cfg().getAsJsonObject("actionGroups").getAsJsonObject(e.getAsString()).deepCopy() : obj("name", e.getAsString());
+                JsonArray sub = new JsonArray();
+                for (JsonElement se : a(g, "sub")) sub.add(se.isJsonPrimitive() ? obj("name", se.getAsString(), "maxRadius", 0) : se);
+                g.add("sub", sub); acts.add(g);
+            }
+            d.add("acoesBA", acts);
+            if (!d.has("atendimentoGuiado") && cfg().has("guidedService")) d.add("atendimentoGuiado", cfg().get("guidedService").deepCopy());
+        }
+    }
 
     /** Moves the clock forward, so countdowns end without sleeping. */
     public synchronized void advance(long seconds) { offset += seconds; }
 
     public synchronized JsonObject state() { return st; }
+
+    /** The online-billing access code last sent for a BA (what the client receives by SMS), or null. */
+    public synchronized String lastAccessCode(String ba) { return opt(o(baRec(ba), "billing"), "accessCode"); }
 
     long now() { return System.currentTimeMillis() / 1000 + offset; }
 
@@ -159,7 +180,7 @@ public class BackendStub {
             for (int i = 0; i < seg.length && ok; i++) ok = rt.t[i].startsWith("{") || rt.t[i].equals(seg[i]);
             if (ok && (best == null || rt.lit > best.lit)) best = rt;
         }
-        if (best == null) throw new Err(404, 404, "Recurso não encontrado: " + r.m + " /" + String.join("/", seg));
+        if (best == null) throw nf("Recurso não encontrado: " + r.m + " /" + String.join("/", seg));
         for (int i = 0; i < seg.length; i++) if (best.t[i].startsWith("{")) r.p.put(best.t[i].substring(1, best.t[i].length() - 1), dec(seg[i], false));
         if (!best.open) {
             String reg = r.token == null ? null : opt(st.getAsJsonObject("sessions"), r.token);
@@ -195,14 +216,14 @@ public class BackendStub {
 
     List<JsonObject> users() { return list(st.getAsJsonArray("users")); }
     JsonObject user(String reg) { for (JsonObject u : users()) if (s(u, "registration").equalsIgnoreCase(reg)) return u; return null; }
-    JsonObject mustUser(String reg) { JsonObject u = user(reg); if (u == null) throw new Err(404, 404, "Matrícula não encontrada: " + reg); return u; }
+    JsonObject mustUser(String reg) { JsonObject u = user(reg); if (u == null) throw nf("Matrícula não encontrada: " + reg); return u; }
     String role(JsonObject u) { return s(u, "roleNDS"); }
     boolean isTech(JsonObject u) { return role(u).startsWith("TECNICO"); }
 
     JsonObject delegate(JsonObject u) {
         if (u == null) return null;
         JsonObject d = obj("contact", s(u, "contact"), "name", s(u, "name"), "registration", s(u, "registration"), "role", role(u),
-                "isTaken", opt(u, "takenBy") != null ? "true" : "false", "isDelegated", opt(u, "delegatedTo") != null, "active", true);
+                "isTaken", opt(u, "takenBy") != null ? "true" : "false", "isDelegated", opt(u, "delegatedTo") != null, "active", true, "isTrainingAndAsoBlocked", bool(u, "trainingBlocked"));
         if (opt(u, "delegatedTo") != null) { JsonObject t = user(s(u, "delegatedTo")); if (t != null) d.add("delegatedTo", obj("name", s(t, "name"), "registration", s(t, "registration"), "contact", s(t, "contact"), "role", role(t))); }
         return d;
     }
@@ -271,7 +292,7 @@ public class BackendStub {
     List<JsonObject> bas() { return list(st.getAsJsonArray("bas")); }
     JsonObject baRec(String number) {
         for (JsonObject b : bas()) if (s(gen(b), "number").equals(number)) return b;
-        throw new Err(404, 404, "BA não encontrado: " + number);
+        throw nf("BA não encontrado: " + number);
     }
     static JsonObject det(JsonObject rec) { return rec.getAsJsonObject("details"); }
     static JsonObject gen(JsonObject rec) { return det(rec).getAsJsonObject("general"); }
@@ -279,7 +300,7 @@ public class BackendStub {
     boolean open(JsonObject rec) { return !bool(rec, "closed") && !bool(rec, "suspended"); }
     JsonObject myBa(Req r, String number) {
         JsonObject b = baRec(number);
-        if (!s(b, "tech").equals(r.reg) && isTech(r.u)) throw new Err(403, 403, "BA " + number + " não pertence ao técnico " + r.reg);
+        if (!s(b, "tech").equals(r.reg) && isTech(r.u)) throw deny("BA " + number + " não pertence ao técnico " + r.reg);
         return b;
     }
 
@@ -488,7 +509,7 @@ public class BackendStub {
     Object routesCall(String m, String path, Req r, JsonObject body) throws Exception {
         Req c = new Req(); c.m = m; c.base = r.base; c.token = r.token; c.reg = r.reg; c.u = r.u; c.body = body;
         for (Route rt : routes) if (rt.m.equals(m) && String.join("/", rt.t).equals(path)) return rt.h.on(c);
-        throw new Err(404, 404, path);
+        throw nf(path);
     }
 
     // ---------------------------------------------------------------- routes

@@ -20,7 +20,7 @@ final class Routes {
         x.open("GET", "download/apk", r -> new Raw(200, "application/vnd.android.package-archive",
                 ("codigital " + (bool(r.b(), "beta") || "true".equals(r.q("beta")) ? s(x.cfg(), "betaVersion") : s(x.cfg(), "latestVersion"))).getBytes(StandardCharsets.UTF_8), null));
         x.on("POST", "admin", r -> {
-            if (!x.role(r.u).equals("ADMINISTRADOR")) throw new Err(403, 403, "Somente administradores.");
+            if (!x.role(r.u).equals("ADMINISTRADOR")) throw deny("Somente administradores.");
             JsonObject t = x.mustUser(r.b("matricula"));
             String tok = x.mint(s(t, "registration"));
             x.st.getAsJsonObject("sessions").add("actingBy:" + tok, new JsonPrimitive(r.reg));
@@ -30,14 +30,14 @@ final class Routes {
         x.on("POST", "admin/changeparameter", r -> {
             JsonObject c = o(x.cfg(), "bypassUra");
             if (r.b("nameConfig").isEmpty() || r.b("nameConfig").equals(s(c, "bypassKey"))) c.addProperty("bypassURAEnabled", bool(r.b(), "statusConfig"));
-            else throw new Err(400, 400, "Parâmetro desconhecido: " + r.b("nameConfig"));
+            else throw bad("Parâmetro desconhecido: " + r.b("nameConfig"));
             return c;
         });
         x.on("GET", "admin/campaign-codes", r -> obj("campaignCodes", x.cfg().get("campaignCodes")));
         x.on("POST", "admin/test", r -> {
             JsonObject camp = null;
             for (JsonObject c : list(x.cfg().getAsJsonArray("campaignCodes"))) if (s(c, "campaignCode").equals(r.b("campaignCode"))) camp = c;
-            if (camp == null) throw new Err(400, 400, "Código de campanha inválido.");
+            if (camp == null) throw bad("Código de campanha inválido.");
             JsonObject pa = x.createPa(r, obj("type", "VOICER", "source", "", "clickCode", s(camp, "campaignCode")), "WAITINGFORCONTACT");
             pa.addProperty("phone", s(camp, "field")); pa.addProperty("callStart", x.now());
             return obj("register_id", s(pa, "_id"));
@@ -51,6 +51,8 @@ final class Routes {
             items.add(obj("key", "Bypass URA", "value", bool(x.cfg().getAsJsonObject("bypassUra"), "bypassURAEnabled") ? "Ativo" : "Inativo"));
             return obj("monitorAdmin", obj("items", items));
         });
+        x.open("POST", "stub/advance", r -> { x.advance(Long.parseLong(r.q("s"))); return obj("now", iso(x.now())); });
+        x.open("POST", "stub/reset", r -> { x.reset(); return null; });
         x.on("POST", "error/front", r -> { a(x.st.getAsJsonObject("log"), "front").add(r.body); return null; });
         x.on("POST", "audit/geo", r -> { a(x.st.getAsJsonObject("log"), "geo").add(r.body); return null; });
     }
@@ -60,7 +62,7 @@ final class Routes {
             String n = r.b("number");
             JsonArray l = new JsonArray();
             for (JsonObject b : x.bas()) if (s(b, "tech").equals(r.reg) && x.open(b) && (n.isEmpty() || s(gen(b), "number").equals(n))) l.add(det(b));
-            if (!n.isEmpty() && l.size() == 0) throw new Err(404, 404, "BA " + n + " não encontrado para o técnico.");
+            if (!n.isEmpty() && l.size() == 0) throw nf("BA " + n + " não encontrado para o técnico.");
             JsonObject res = obj("matricula", r.reg, "checklistAnswered", obj("healthCheck", bool(r.u, "healthCheck"), "equipmentCheck", bool(r.u, "equipmentCheck")));
             res.add("ba", l);
             return res;
@@ -108,7 +110,7 @@ final class Routes {
         x.on("GET", "dbmub/{ba}", r -> {
             JsonObject rec = x.baRec(r.p("ba")), g = gen(rec);
             JsonArray loc = new JsonArray(); if (!s(g, "latitude").isEmpty()) loc.add(obj("lat", num(g, "latitude"), "lng", num(g, "longitude")));
-            JsonObject d = obj("address", s(det(rec).getAsJsonObject("clientInfo"), "address")); d.add("locations", loc); return d;
+            return obj("address", s(det(rec).getAsJsonObject("clientInfo"), "address"), "locations", loc);
         });
         H mem = r -> { JsonObject m = o(o(det(x.baRec(r.p("ba"))), "configs"), "memInfo"); m.addProperty("baNumber", r.p("ba")); return m; };
         x.on("GET", "v2/memInfo/getMemInfo/{ba}", r -> { JsonObject m = ((JsonObject) mem.on(r)).deepCopy(); m.remove("photo"); return m; });
@@ -135,7 +137,7 @@ final class Routes {
         x.on("GET", "pendencyItemValidation/{ba}/{origin}/cliente/{reason}", r -> {
             int n = 0; for (JsonObject p : x.pas()) if (s(p, "ba").equals(r.p("ba")) && s(p, "type").equals("CLIENT") && !s(p, "status").equals("CANCELLED")) n++;
             int lim = (int) num(r.u.has("baConfig") ? r.u.getAsJsonObject("baConfig") : x.cfg().getAsJsonObject("baConfig"), "clientPendencyLimit");
-            if (n >= lim) throw new Err(400, 400, "Limite de " + lim + " pendências de cliente atingido para o BA " + r.p("ba") + ".");
+            if (n >= lim) throw bad("Limite de " + lim + " pendências de cliente atingido para o BA " + r.p("ba") + ".");
             return obj("allowed", true, "reason", r.p("reason"), "used", n, "limit", lim);
         });
         x.on("POST", "vada/changeActivityStatus", r -> {
@@ -144,7 +146,7 @@ final class Routes {
             int i = flow.indexOf(stt);
             String next;
             if (stt.equalsIgnoreCase("Em Pausa")) { g.addProperty("pausedAt", s(g, "status")); next = s(g, "status"); }
-            else if (i < 0) throw new Err(400, 400, "Status inválido: " + stt);
+            else if (i < 0) throw bad("Status inválido: " + stt);
             else next = i + 1 < flow.size() ? flow.get(i + 1) : stt;
             g.addProperty("status", stt); g.addProperty("nextStatus", next);
             a(x.baRec(r.b("baNumber")), "statusLog").add(r.body);
@@ -168,7 +170,7 @@ final class Routes {
         x.on("PUT", "guidedservice", r -> { JsonObject rec = x.baRec(r.b("baNumber")); rec.addProperty("guidedOrigin", r.b("origin")); return obj("baNumber", r.b("baNumber"), "origin", r.b("origin")); });
         x.on("GET", "pa/ba/modemPort/{model}", r -> {
             String p = s(o(x.cfg(), "modemPorts"), r.p("model"));
-            if (p.isEmpty()) throw new Err(404, 404, "Modelo de modem sem porta cadastrada: " + r.p("model"));
+            if (p.isEmpty()) throw nf("Modelo de modem sem porta cadastrada: " + r.p("model"));
             return obj("modemPort", p);
         });
     }
@@ -218,13 +220,13 @@ final class Routes {
         x.on("GET", "pa/status/{id}", r -> x.paStatus(x.pa(r.p("id"))));
         x.on("POST", "pa/suspend", r -> {
             JsonObject pa = x.pa(r.b("register_id"));
-            if (!Set.of("APPROVED", "BYPASSUSED", "APPROVEDSELLER").contains(s(pa, "status"))) throw new Err(400, 400, "Solicitação não aprovada: " + s(pa, "status"));
+            if (!Set.of("APPROVED", "BYPASSUSED", "APPROVEDSELLER").contains(s(pa, "status"))) throw bad("Solicitação não aprovada: " + s(pa, "status"));
             JsonObject rec = x.baRec(s(pa, "ba")); rec.addProperty("suspended", true); gen(rec).addProperty("status", "Suspenso");
             return obj("ba", s(pa, "ba"), "superDescription", s(pa, "superDescription"), "status", "SUSPENDED");
         });
         x.on("POST", "pa/cancel/", r -> {
             JsonObject pa = x.pa(r.b("register_id"));
-            if (!x.pending(pa) && !s(pa, "status").equals("WAITINGFORCONTACT")) throw new Err(400, 400, "Solicitação já finalizada: " + s(pa, "status"));
+            if (!x.pending(pa) && !s(pa, "status").equals("WAITINGFORCONTACT")) throw bad("Solicitação já finalizada: " + s(pa, "status"));
             pa.addProperty("status", "CANCELLED"); pa.addProperty("cancelReason", r.b("reason")); x.act(pa, "closed");
             return obj("status", "CANCELLED", "ba", s(pa, "ba"));
         });
@@ -242,7 +244,7 @@ final class Routes {
         x.on("GET", "super/pa", r -> {
             JsonArray l = new JsonArray();
             for (JsonObject p : x.pas()) { x.progress(p); if (x.pending(p) && s(p, "reviewer").equals(r.reg)) { x.act(p, "received"); l.add(x.baRequest(p)); } }
-            JsonObject d = new JsonObject(); d.add("RA", l); return d;
+            return obj("RA", l);
         });
         x.on("GET", "manager/pas", r -> {
             JsonArray l = new JsonArray(); boolean admin = x.role(r.u).equals("ADMINISTRADOR");
@@ -251,13 +253,13 @@ final class Routes {
                 boolean mine = s(p, "reviewer").equals(r.reg) || (rv != null && (s(rv, "manager").equals(r.reg) || s(rv, "takenBy").equals(r.reg))) || (admin && s(p, "tech").equals(r.reg));
                 if (mine && (x.pending(p) || admin)) { x.act(p, "received"); l.add(x.baRequest(p)); }
             }
-            JsonObject d = new JsonObject(); d.add("RA", l); return d;
+            return obj("RA", l);
         });
         x.on("POST", "super/pa/change/read", r -> { x.act(x.pa(r.b("register_id")), "read"); return null; });
         x.on("GET", "super/ba/status/{id}", r -> { JsonObject p = x.pa(r.p("id")); return obj("status", x.pending(p) ? "Active" : "Inactive", "ba", s(p, "ba")); });
         x.on("POST", "super/pa/change/status", r -> {
             JsonObject b = r.b(), pa = x.pa(s(b, "register_id"));
-            if (!x.pending(pa)) throw new Err(400, 400, "Solicitação já decidida: " + s(pa, "status"));
+            if (!x.pending(pa)) throw bad("Solicitação já decidida: " + s(pa, "status"));
             boolean ok = bool(b, "approved");
             pa.addProperty("status", ok ? "APPROVED" : "DENIED");
             for (String k : new String[]{"superReason", "superDescription", "recurrencyReason"}) pa.addProperty(k, s(b, k));
@@ -271,19 +273,19 @@ final class Routes {
     static void team(BackendStub x) {
         x.on("GET", "super/associated", r -> {
             JsonArray l = new JsonArray(); for (JsonObject t : x.techsOf(r.u)) l.add(x.fieldWorker(t, r.u));
-            JsonObject d = new JsonObject(); d.add("hierarchy", l); return d;
+            return obj("hierarchy", l);
         });
         x.on("GET", "super/takenAssociatedByManager", r -> {
             JsonArray l = new JsonArray();
             if (!s(r.u, "takenBy").isEmpty()) for (JsonObject t : x.users()) if (x.isTech(t) && s(t, "supervisor").equals(r.reg)) l.add(x.fieldWorker(t, r.u));
-            JsonObject d = new JsonObject(); d.add("hierarchy", l); return d;
+            return obj("hierarchy", l);
         });
         x.on("GET", "manager/associated", r -> {
             JsonArray l = new JsonArray();
             for (JsonObject u : x.users()) if (!x.isTech(u) && s(u, "manager").equals(r.reg)) {
                 JsonObject f = x.fieldWorker(u, r.u); f.addProperty("isTaken", s(u, "takenBy").equals(r.reg) ? "true" : "false"); l.add(f);
             }
-            JsonObject d = new JsonObject(); d.add("hierarchy", l); return d;
+            return obj("hierarchy", l);
         });
         x.on("GET", "super/siblings/all", r -> {
             JsonArray bm = new JsonArray(), uf = new JsonArray();
@@ -302,7 +304,7 @@ final class Routes {
         });
         x.on("POST", "super/delegate/cancel", r -> {
             String to = s(r.u, "delegatedTo");
-            if (to.isEmpty()) throw new Err(400, 400, "Não há delegação ativa.");
+            if (to.isEmpty()) throw bad("Não há delegação ativa.");
             r.u.remove("delegatedTo");
             for (JsonObject p : x.pas()) if (x.pending(p) && s(p, "reviewer").equals(to) && s(x.user(s(p, "tech")), "supervisor").equals(r.reg)) p.addProperty("reviewer", r.reg);
             x.event(to, "DELEGATE", "Delegação encerrada", s(r.u, "name") + " encerrou a delegação.", null);
@@ -316,12 +318,12 @@ final class Routes {
         });
         x.on("POST", "super/delegateTech/cancel", r -> {
             JsonObject t = x.mustUser(r.b("techRegistration")); String to = s(t, "delegatedTo");
-            if (to.isEmpty()) throw new Err(400, 400, "Técnico sem delegação individual.");
+            if (to.isEmpty()) throw bad("Técnico sem delegação individual.");
             t.remove("delegatedTo");
             x.event(to, "DELEGATE_IND", "Delegação desfeita", "O técnico " + s(t, "name") + " voltou ao supervisor.", null);
             return null;
         });
-        x.on("GET", "super/tech/callSupervisor", r -> { JsonObject sup = x.reviewer(r.u); if (sup == null) throw new Err(404, 404, "Técnico sem supervisor."); return x.delegate(sup); });
+        x.on("GET", "super/tech/callSupervisor", r -> { JsonObject sup = x.reviewer(r.u); if (sup == null) throw nf("Técnico sem supervisor."); return x.delegate(sup); });
         x.on("POST", "manager/takeSuper/{reg}", r -> {
             JsonObject sup = x.mustUser(r.p("reg")); sup.addProperty("takenBy", r.reg);
             for (JsonObject p : x.pas()) if (x.pending(p) && s(p, "reviewer").equals(s(sup, "registration"))) p.addProperty("reviewer", r.reg);
@@ -337,7 +339,7 @@ final class Routes {
         H enable = r -> {
             JsonObject t = x.mustUser(r.b("registration"));
             boolean ok = bool(r.b(), "isAuthorized");
-            if (ok && r.b("supervisorDescription").isBlank() && !r.b().has("photos")) throw new Err(400, 400, "Justificativa obrigatória.");
+            if (ok && r.b("supervisorDescription").isBlank() && !r.b().has("photos")) throw bad("Justificativa obrigatória.");
             if (ok) t.addProperty("inapto", false);
             a(t, "unblocks").add(obj("by", r.reg, "description", r.b("supervisorDescription"), "authorized", ok, "photos", r.b().has("photos") ? r.b().getAsJsonArray("photos").size() : 0));
             return x.fieldWorker(t, r.u);
@@ -365,36 +367,36 @@ final class Routes {
                 if (push) n.addProperty("pushed", true);
                 JsonObject c = n.deepCopy(); c.remove("to"); c.remove("pushed"); l.add(c);
             }
-            JsonObject d = obj("isPush", push); d.add("notifications", l); return d;
+            return obj("isPush", push, "notifications", l);
         });
         x.on("PUT", "notification", r -> {
             JsonObject b = r.b(); JsonObject hit = null;
             for (JsonObject n : list(x.st.getAsJsonArray("notifications"))) if (s(n, "to").equals(r.reg) && (s(n, "innerId").equals(s(b, "notificationInnerID")) || s(n, "messageExternalId").equals(s(b, "notificationID")))) hit = n;
-            if (hit == null) throw new Err(404, 404, "Notificação não encontrada.");
+            if (hit == null) throw nf("Notificação não encontrada.");
             hit.addProperty("statusStep", s(b, "status"));
             for (String k : new String[]{"anwserMotivo", "anwserSubmotivo", "anwserMotivoCode", "anwserSubmotivoCode"}) if (b.has(k)) hit.add(k, b.get(k));
             return null;
         });
         x.on("POST", "app/notification", r -> {
             JsonArray ev = a(x.st.getAsJsonObject("events"), r.reg); x.st.getAsJsonObject("events").add(r.reg, new JsonArray());
-            JsonObject d = obj("isPush", ev.size() > 0); d.add("notifications", ev); return d;
+            return obj("isPush", ev.size() > 0, "notifications", ev);
         });
         x.on("GET", "message-stream/retrieve-message", r -> {
-            JsonObject last = null; for (JsonObject c : list(x.st.getAsJsonArray("chats"))) if (s(c, "registration").equals(r.reg)) last = c;
-            if (last == null) throw new Err(404, 404, "Nenhuma conversa.");
+            JsonObject last = null; for (JsonObject c : list(x.st.getAsJsonArray("chats"))) if (s(c, "registration").equals(r.reg) && (last == null || !s(last, "state").equals("OPEN") || s(c, "state").equals("OPEN"))) last = c;
+            if (last == null) throw nf("Nenhuma conversa.");
             return last;
         });
         x.on("GET", "message-stream/retrieve-message/{id}", r -> chat(x, r.p("id")));
         x.on("POST", "message-stream/send-message/{id}", r -> {
             JsonObject c = chat(x, r.p("id"));
-            if (!s(c, "state").equalsIgnoreCase("OPEN")) throw new Err(400, 400, "Conversa encerrada.");
-            if (r.b("message").isBlank()) throw new Err(400, 400, "Mensagem vazia.");
+            if (!s(c, "state").equalsIgnoreCase("OPEN")) throw bad("Conversa encerrada.");
+            if (r.b("message").isBlank()) throw bad("Mensagem vazia.");
             a(c, "messages").add(obj("from", r.reg, "message", r.b("message"), "timestamp", iso(x.now())));
             return null;
         });
     }
 
-    static JsonObject chat(BackendStub x, String id) { for (JsonObject c : list(x.st.getAsJsonArray("chats"))) if (s(c, "id").equals(id)) return c; throw new Err(404, 404, "Conversa não encontrada."); }
+    static JsonObject chat(BackendStub x, String id) { for (JsonObject c : list(x.st.getAsJsonArray("chats"))) if (s(c, "id").equals(id)) return c; throw nf("Conversa não encontrada."); }
 
     static JsonObject techBas(BackendStub x, JsonObject t) {
         JsonArray bas = new JsonArray();
@@ -405,7 +407,6 @@ final class Routes {
     }
 
     static void misc(BackendStub x) {
-        JsonObject ck = x.st.getAsJsonObject("checklists");
         x.on("GET", "healthChecklist/getChecklist", r -> x.st.getAsJsonObject("checklists").get("health"));
         x.on("POST", "healthChecklist/saveChecklist", r -> {
             boolean block = false; JsonArray bad = new JsonArray();
@@ -474,7 +475,7 @@ final class Routes {
         x.on("GET", "salesOrder/orders/{page}/{pageSize}", r -> {
             int page = Integer.parseInt(r.p("page")), size = Math.max(1, Integer.parseInt(r.p("pageSize")));
             List<JsonObject> mine = new ArrayList<>(); for (JsonObject e : list(a(x.st, "orders"))) if (s(e, "seller").equals(r.reg)) mine.add(e);
-            int from = Math.max(0, page - 1) * size; JsonArray l = new JsonArray();
+            int from = Math.max(0, page) * size; JsonArray l = new JsonArray();
             for (int i = from; i < Math.min(mine.size(), from + size); i++) { JsonObject c = mine.get(i).deepCopy(); c.remove("seller"); l.add(c); }
             return l;
         });
@@ -483,7 +484,7 @@ final class Routes {
         x.on("GET", "onlineBilling/ba/{ba}/products/available", r -> billing(x, r, true));
         x.on("POST", "onlineBilling/ba/{ba}/accessCode/send", r -> {
             JsonObject bl = o(x.myBa(r, r.p("ba")), "billing");
-            String phone = r.b("selectedPhoneNumber"); if (phone.isEmpty()) throw new Err(400, 400, "Selecione um telefone.");
+            String phone = r.b("selectedPhoneNumber"); if (phone.isEmpty()) throw bad("Selecione um telefone.");
             String code = String.format("%06d", x.rnd.nextInt(1_000_000));
             bl.addProperty("accessCode", code); bl.addProperty("codePhone", phone); bl.addProperty("status", 1);
             if (r.b().get("customer") instanceof JsonObject c) bl.add("customer", c);
@@ -491,11 +492,11 @@ final class Routes {
         });
         x.on("PUT", "onlineBilling/ba/{ba}/products", r -> {
             JsonObject bl = o(x.myBa(r, r.p("ba")), "billing");
-            if (s(bl, "accessCode").isEmpty() || !s(bl, "accessCode").equals(r.b("accessCode"))) throw new Err(400, 400, "Código de acesso inválido.");
+            if (s(bl, "accessCode").isEmpty() || !s(bl, "accessCode").equals(r.b("accessCode"))) throw bad("Código de acesso inválido.");
             JsonArray sel = a(bl, "selectedProducts");
             for (JsonObject p : list(r.b().getAsJsonArray("selectedProducts"))) {
                 boolean avail = false; for (JsonObject ap : list(bl.getAsJsonArray("availableProducts"))) if (s(ap, "id").equals(s(p, "id"))) avail = true;
-                if (!avail) throw new Err(400, 400, "Produto indisponível: " + s(p, "id"));
+                if (!avail) throw bad("Produto indisponível: " + s(p, "id"));
                 sel.add(p);
             }
             bl.addProperty("status", 2); bl.remove("accessCode");
@@ -508,17 +509,17 @@ final class Routes {
             for (JsonObject d : list(x.st.getAsJsonArray("sstDocs"))) if (r.q("flowOrigin") == null || s(d, "flow").isEmpty() || s(d, "flow").equals(r.q("flowOrigin"))) { JsonObject c = d.deepCopy(); c.remove("encodedDocument"); c.remove("flow"); l.add(c); }
             return l;
         });
-        x.on("GET", "knowledge/getSpecificSSTInfo", r -> { for (JsonObject d : list(x.st.getAsJsonArray("sstDocs"))) if (s(d, "_id").equals(r.q("id"))) return d; throw new Err(404, 404, "Documento não encontrado."); });
+        x.on("GET", "knowledge/getSpecificSSTInfo", r -> { for (JsonObject d : list(x.st.getAsJsonArray("sstDocs"))) if (s(d, "_id").equals(r.q("id"))) return d; throw nf("Documento não encontrado."); });
         // non-API hosts: photos, sale facade photo, geocoding, speed test
         x.open("GET", "multipart/getPhoto/{id}/{ba}", r -> {
             JsonObject ph = x.st.getAsJsonObject("photos").getAsJsonObject(r.p("id"));
-            if (ph == null) throw new Err(404, 404, "Foto não encontrada.");
+            if (ph == null) throw nf("Foto não encontrada.");
             return new Raw(200, "image/jpeg", Base64.getMimeDecoder().decode(s(ph, "data")), null);
         });
         x.open("GET", "integracao/codig/foto/{venda}/download", r -> {
             for (JsonObject b : x.bas()) if (s(o(b, "sale"), "numeroVenda").equals(r.p("venda")) && !s(o(b, "sale"), "photo").isEmpty())
                 return new Raw(200, "image/png", Base64.getMimeDecoder().decode(s(o(b, "sale"), "photo")), null);
-            throw new Err(404, 404, "Venda sem foto.");
+            throw nf("Venda sem foto.");
         });
         x.open("GET", "maps/api/geocode/json", r -> geo(x, r, false));
         x.open("GET", "v4/geocode/location/{latlng}", r -> geo(x, r, true));

@@ -20,7 +20,7 @@ final class Tests {
         x.on("POST", "consultParams/finalTestVlx", r -> { String ba = r.b("numBA"); x.myBa(r, ba); if (x.attempts(x.job("vlx", ba)) >= limit(x)) return vlx(x, ba); x.startJob("vlx", ba, x.timer("finalTest"), r.b()); return vlx(x, ba); });
         x.on("GET", "consultParams/finalTestVlx/status/{ba}/{superType}", r -> vlx(x, r.p("ba")));
         x.on("POST", "consultParams/tecVirtual/{ba}/{origin}", r -> {
-            JsonObject j = x.job("vlx", r.p("ba")); if (j == null) throw new Err(400, 400, "Teste final não iniciado.");
+            JsonObject j = x.job("vlx", r.p("ba")); if (j == null) throw bad("Teste final não iniciado.");
             o(j, "data").addProperty("tecVirtual", yes(r.b("response")) ? "ok" : "nok"); o(j, "data").addProperty("minhaOi", r.b("isMinhaOi"));
             return vlx(x, r.p("ba"));
         });
@@ -39,14 +39,14 @@ final class Tests {
             x.on("POST", v + "/auditFormEquipConectadoONTCabeado/{ba}/{origin}", r -> form(x, r, "equipConnected", 6));
             x.on("POST", v + "/auditFormWIFIOrientation/{ba}/{origin}", r -> form(x, r, "wifiOrientation", 100));
             x.on(v.endsWith("V2") ? "POST" : "GET", v + "/auditFormShowPassword/{ba}/{origin}", r -> form(x, r, "showPassword", 24));
-            x.on("POST", v + "/sendBirthCert/{ba}/{origin}", r -> { if (r.b("phone").isEmpty()) throw new Err(400, 400, "Telefone obrigatório."); return form(x, r, "birthCert", 24); });
+            x.on("POST", v + "/sendBirthCert/{ba}/{origin}", r -> { if (r.b("phone").isEmpty()) throw bad("Telefone obrigatório."); return form(x, r, "birthCert", 24); });
         }
         x.on("POST", "finalTestFTTHV2/updateVoicerStatusAndChangeFragment/{ba}/{origin}", r -> form(x, r, "voicer", 100));
         // EQN
         x.on("GET", "eqn/{ba}", r -> { x.myBa(r, r.p("ba")); JsonArray f = freeEqn(x); return obj("eqnDisponiveis", f, "mensagem", f.size() > 0 ? "" : "Nenhum EQN disponível", "status", f.size() > 0 ? "OK" : "NOK"); });
         x.on("POST", "eqn/troca", r -> {
             String ba = r.b("baNumber"), eqn = r.b("newEQN"); x.myBa(r, ba);
-            if (!freeEqn(x).contains(new JsonPrimitive(eqn))) throw new Err(400, 400, "EQN indisponível: " + eqn);
+            if (!freeEqn(x).contains(new JsonPrimitive(eqn))) throw bad("EQN indisponível: " + eqn);
             x.startJob("eqn", ba, x.timer("eqn"), r.b()); return eqn(x, ba);
         });
         x.on("GET", "eqn/status/{ba}", r -> eqn(x, r.p("ba")));
@@ -54,7 +54,7 @@ final class Tests {
         x.on("GET", "v2/eqn/{ba}/{origin}", r -> { x.myBa(r, r.p("ba")); return eqn2(x, r.p("ba")); });
         x.on("GET", "v2/eqn/status/{ba}/{origin}", r -> eqn2(x, r.p("ba")));
         x.on("POST", "v2/eqn/change/{ba}/{origin}", r -> {
-            String ba = r.p("ba"); if (x.attempts(x.job("eqn2", ba)) >= limit(x)) throw new Err(400, 400, "Limite de trocas de EQN atingido.");
+            String ba = r.p("ba"); if (x.attempts(x.job("eqn2", ba)) >= limit(x)) throw bad("Limite de trocas de EQN atingido.");
             x.startJob("eqn2", ba, x.timer("eqn"), r.b()); return eqn2(x, ba);
         });
         // port reset
@@ -97,7 +97,7 @@ final class Tests {
         x.on("POST", "pairs/defects/change", r -> {
             JsonObject b = r.b(), inv = pairsOf(x, obj("type", s(b, "box").isEmpty() ? "PRIMARY" : "SECONDARY", "cable", s(b, "cable"), "box", s(b, "box")));
             for (JsonObject p : list(b.getAsJsonArray("listPairs"))) {
-                if (!inv.has(s(p, "pair"))) throw new Err(400, 400, "Par inexistente: " + s(p, "pair"));
+                if (!inv.has(s(p, "pair"))) throw bad("Par inexistente: " + s(p, "pair"));
                 inv.addProperty(s(p, "pair"), s(p, "status").isEmpty() ? s(b, "acao") : s(p, "status"));
             }
             return null;
@@ -179,7 +179,7 @@ final class Tests {
             if (!bool(plant(rec), flag) && x.attempts(j) == 1) o(j, "data").addProperty("status", 2);
             else {
                 JsonObject pa = x.createPa(r, obj("number", ba, "type", "FINAL_TEST", "source", source, "clickCode", kind.toUpperCase()), "WAITINGFORCONTACT");
-                pa.addProperty("callStart", x.now()); o(j, "data").addProperty("paId", s(pa, "_id")); o(j, "data").remove("status");
+                pa.addProperty("callStart", x.now()); pa.addProperty("phoneIdx", (x.attempts(j) - 1) % Math.max(1, x.phones(rec).size())); o(j, "data").addProperty("paId", s(pa, "_id")); o(j, "data").remove("status");
             }
         }
         return voicerResult(x, j);
@@ -202,7 +202,7 @@ final class Tests {
         return r;
     }
     static JsonObject answer(BackendStub x, BackendStub.Req r, String kind) {
-        JsonObject j = x.job(kind, r.p("ba")); if (j == null) throw new Err(400, 400, "Teste final não iniciado.");
+        JsonObject j = x.job(kind, r.p("ba")); if (j == null) throw bad("Teste final não iniciado.");
         boolean minhaOi = bool(r.b(), "isMinhaOi");
         o(j, "data").addProperty("status", yes(r.b("response")) ? 11 : (int) num(o(j, "data"), "status") == 2 || (int) num(o(j, "data"), "status") == 5 ? (minhaOi ? 7 : 4) : 53);
         a(j, "answers").add(r.body);
@@ -232,7 +232,7 @@ final class Tests {
     }
     static JsonObject form(BackendStub x, BackendStub.Req r, String name, int next) {
         JsonObject j = x.job("ftth", r.p("ba"));
-        if (j == null || x.running(j)) throw new Err(400, 400, "Teste final FTTH não está aguardando formulário.");
+        if (j == null || x.running(j)) throw bad("Teste final FTTH não está aguardando formulário.");
         o(o(j, "data"), "forms").add(name, r.body);
         o(j, "data").addProperty("step", next);
         return ftth(x, r.p("ba"));
@@ -344,12 +344,12 @@ final class Tests {
     static JsonObject pairsOf(BackendStub x, JsonObject b) {
         String key = s(b, "type").equals("PRIMARY") ? s(b, "cable") : s(b, "cable") + "|" + s(b, "box");
         JsonObject inv = o(o(x.st, "inventory"), "pairs").getAsJsonObject(key);
-        if (inv == null) throw new Err(404, 404, "Cabo/caixa não encontrados: " + key.replace('|', '/'));
+        if (inv == null) throw nf("Cabo/caixa não encontrados: " + key.replace('|', '/'));
         return inv;
     }
 
     static JsonObject cdo(BackendStub x, String id) {
-        JsonObject j = x.job("cdo", id); if (j == null) throw new Err(404, 404, "Pedido não encontrado: " + id);
+        JsonObject j = x.job("cdo", id); if (j == null) throw nf("Pedido não encontrado: " + id);
         JsonObject rec = x.bas().stream().filter(b -> s(gen(b), "number").equals(s(j, "ba"))).findFirst().orElse(null);
         boolean free = rec == null || bool(plant(rec), "cdoFree");
         String st = x.running(j) ? "PROCESSING" : free ? "SUCCESS" : "ERROR";
@@ -357,14 +357,14 @@ final class Tests {
     }
 
     static JsonObject support(BackendStub x, String ba) {
-        JsonObject j = x.job("support", ba); if (j == null) throw new Err(404, 404, "Nenhum chamado de suporte para o BA " + ba);
+        JsonObject j = x.job("support", ba); if (j == null) throw nf("Nenhum chamado de suporte para o BA " + ba);
         boolean fixed = bool(plant(x.baRec(ba)), "networkFixable");
         return obj("requestDate", s(o(j, "data"), "requestDate"), "eventNumber", s(o(j, "data"), "eventNumber"), "clickCode", s(o(j, "input"), "requestType"),
                 "timerETA", x.left(j), "status", x.running(j) ? 1 : fixed ? 2 : 3);
     }
 
     static JsonObject tupData(BackendStub x, String key) {
-        JsonObject j = x.job("tup", key); if (j == null) throw new Err(404, 404, "Pendência técnica não encontrada: " + key);
+        JsonObject j = x.job("tup", key); if (j == null) throw nf("Pendência técnica não encontrada: " + key);
         JsonObject r = o(j, "input").deepCopy();
         r.addProperty("redisKey", key); r.addProperty("status", x.running(j) ? 1 : 2); r.addProperty("timerETA", x.left(j));
         return r;
