@@ -93,7 +93,7 @@ public class AprCheckActivity extends BaseDialogActivity implements AprCheckView
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getPresenter().handleStatus(getActivity(), getPresenter().getApiResponse(), false, getBaDetails());
+                        getPresenter().handleStatus(getContext(), getPresenter().getApiResponse(), false, getSpeedTestResult());
                     }
                 });
             }
@@ -134,7 +134,7 @@ public class AprCheckActivity extends BaseDialogActivity implements AprCheckView
                 toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
                 //adiciona o botão de voltar
-                final ImageView view = new ImageView(getActivity());
+                final ImageView view = new ImageView(getContext());
                 view.setImageResource(R.drawable.voltar_branco);
                 headerLeftArea.addView(view);
                 headerLeftArea.setPadding(20, 20, 30, 20);
@@ -146,7 +146,7 @@ public class AprCheckActivity extends BaseDialogActivity implements AprCheckView
                     }
                 });
 
-                TextView textView = new TextView(getActivity());
+                TextView textView = new TextView(getContext());
                 textView.setTextColor(Color.WHITE);
                 textView.setText(getString(R.string.apr_check_title));
                 headerMiddleArea.addView(textView);
@@ -240,7 +240,7 @@ public class AprCheckActivity extends BaseDialogActivity implements AprCheckView
             getPresenter().showStep(1);
         }
         else{
-            getPresenter().showSection(section, paramIndex);
+            getPresenter().completeStep(section, paramIndex);
         }
 
     }
@@ -329,7 +329,7 @@ public class AprCheckActivity extends BaseDialogActivity implements AprCheckView
     @Override
     public void onSendApr() {
         // Shows the section currently stored in the presenter, at its stored step.
-        getPresenter().showSection(getPresenter().getCurrentChecklist(), getPresenter().getCurrentStep());
+        getPresenter().completeStep(getPresenter().getCurrentChecklist(), getPresenter().getCurrentStep());
     }
 
     @Override

@@ -568,7 +568,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
         baRequest.setOrigin(ApiPARequest.Source.ADJUST_PROFILE.toString());
         navigateToHome(this);
         // The RegisterNext target decides which branch of onPaRequestSuccess handles the answer.
-        getPaManager().sendPaRequest(baRequest, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
+        getPaManager().requestPaRegister(baRequest, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
     }
 
     private void sendDirectRequest(String rsr, String description) {
@@ -588,7 +588,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
         baRequest.setNumber(getBaNumber());
         baRequest.setSource(ApiPARequest.Source.ADJUST_PROFILE);
         baRequest.setOrigin(ApiPARequest.Source.ADJUST_PROFILE.toString());
-        getPaManager().sendPaRequest(baRequest, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
+        getPaManager().requestPaRegister(baRequest, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
             case "52":
             case "53":
             case "54":
-                showErrorFragment(adjust.getStatus(), adjust.getComment());
+                showErrorFragment(adjust.getStatus(), adjust.getNumberOrientation());
                 break;
             default:
                 showErrorDialog(getString(R.string.integration_error_message));
@@ -722,7 +722,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
                 PendencyService paManager = new PendencyService(this);
                 paManager.savePaRequest(PaRequestHolder.getPaRequest(), null);
                 RaHelper.setCurrentKey(holder.getRegister().getRegisterId());
-                paManager.trackRegister(holder.getRegister().getRegisterId());
+                paManager.saveRegisterId(holder.getRegister().getRegisterId());
                 // This activity finishes before the status screen starts, so back does not return
                 // to it.
                 finish();
@@ -849,7 +849,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
             ConsultService manager = getRegisterManager();
             // The answer is handled by the final-test subscriber, which saves the result and shows
             // its step.
-            manager.consultFinalTest(baNumber, 2);
+            manager.consultVlxAndNotify(baNumber, 2);
         } else {
             Intent i = new Intent(this, MainActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

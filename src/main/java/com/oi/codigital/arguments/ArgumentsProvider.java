@@ -6,5 +6,5 @@ import android.os.Bundle;
  * Exposes a Bundle of arguments through a single method.
  */
 public interface ArgumentsProvider {
-    Bundle getArguments();
+    Bundle getCurrentArguments();
 }

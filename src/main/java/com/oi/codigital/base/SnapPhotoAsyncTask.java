@@ -76,7 +76,7 @@ public class SnapPhotoAsyncTask extends AsyncTask<Void, Void, EncodedPhoto> {
       // If the file cannot be decoded, the result is null, onError fires and the file is kept.
       if (image == null) return null;
       image = correctOrientation(image);
-      bitmap = PhotoUtils.resizeBitmap(image,
+      bitmap = PhotoUtils.scaleBitmap(image,
           1080, 720, PhotoUtils.ScaleMode.FIT);
 
       // The file is deleted only after decoding and resizing succeed, so photoPath points to

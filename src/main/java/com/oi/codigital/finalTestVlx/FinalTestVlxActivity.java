@@ -920,7 +920,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
         consult = getConsult();
 
-        setPhoneText(PhoneCache.formatPhone(String.valueOf(consult.getNetworkInfo().getPhoneNumber())));
+        setPhoneText(PhoneCache.formatPhone(String.valueOf(consult.getNetworkInfo().getPhysicalNumber())));
         setProductText(consult.getGeneral().getActivity());
         setScheduledText(consult.getGeneral().getScheduledWithClientDescription());
         setFromProconText(consult.getGeneral().getOperationalPriorityDescription());

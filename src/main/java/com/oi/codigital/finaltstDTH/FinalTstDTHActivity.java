@@ -127,7 +127,7 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setCurrentStep(int progress) {
         getChecklistFragment().setCurrentStep(progress);
     }
 
@@ -169,14 +169,14 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
      * Neither is added to the back stack.
      */
     public void onInfoClick() {
-        if (presenter.getStatus().getStatus() == 5)
+        if (presenter.getConsultResult().getStatus() == 5)
             presenter.handleStatus(6);
         else
             presenter.handleStatus(3);
     }
 
     public void onCallClick() {
-        List<ApiPhoneRequest> clientContacts = presenter.getStatus().getClientContacts();
+        List<ApiPhoneRequest> clientContacts = presenter.getConsultResult().getClientContacts();
         // With at least one client contact the PA request is sent again. With none, or a null
         // list, the retry path runs instead.
         if (clientContacts != null && clientContacts.size() > 0) {
@@ -193,7 +193,7 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
 
     @Override
     public Fragment createChooseContactFragment() {
-        return ChooseContactNumberFragment.newInstance(this, presenter.getStatus().getClientContacts(),
+        return ChooseContactNumberFragment.newInstance(this, presenter.getConsultResult().getClientContacts(),
                 getString(R.string.request_contact_client), false, false, getString(R.string.select_number));
     }
 
@@ -201,8 +201,8 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
     public void showInitialState() {
         hideHeaderLeft();
         // Progress 0 puts the checklist back on its first step.
-        setProgress(0);
-        showTryContactFragment(presenter.getStatus().getPaId());
+        setCurrentStep(0);
+        showTryContactFragment(presenter.getConsultResult().getPaId());
     }
 
     @Override
@@ -212,7 +212,7 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
 
     @Override
     public void onActionSelected(String action) {
-        FinalTestDth status = presenter.getStatus();
+        FinalTestDth status = presenter.getConsultResult();
         // The back-to-start label, matched ignoring case, or a missing status ends the flow.
         // Otherwise two or more attempts show the limit alert instead of calling. For example,
         // attempts 2 alerts and attempts 1 calls.
@@ -236,7 +236,7 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
         // bundle holds one.
         presenter.setOrigin(extras.getString(ORIGIN));
         if (extras.getParcelable(DTH_STATUS) != null)
-            presenter.setStatus(extras.getParcelable(DTH_STATUS));
+            presenter.setConsultResult(extras.getParcelable(DTH_STATUS));
     }
 
     public void hideHeaderLeft() {
@@ -270,7 +270,7 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
     protected void onSaveInstanceState(Bundle outState) {
         // Stores the presenter's current values under the same keys as the intent extras.
         outState.putString(ORIGIN, presenter.getOrigin());
-        outState.putParcelable(DTH_STATUS, presenter.getStatus());
+        outState.putParcelable(DTH_STATUS, presenter.getConsultResult());
         super.onSaveInstanceState(outState);
     }
 
@@ -294,7 +294,7 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
     @Override
     public void onBackPressed() {
         // Back is ignored while the initial contact attempt (status 1) is shown
-        if (presenter.getStatus().getStatus() != 1) {
+        if (presenter.getConsultResult().getStatus() != 1) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 getSupportFragmentManager().popBackStackImmediate();
                 // When an orientation fragment is left in the container, the loading view comes
@@ -326,7 +326,7 @@ public class FinalTstDTHActivity extends BaseGenericPendencyActivity implements 
         // The loading header shows the attempt number before the fragment is built.
         updateLoadingHeader(getAttemptNumber());
         headerCalling.setVisibility(View.VISIBLE);
-        return TryContactFragment.newInstanceOf(paId, getSupportModel().getClientInfo().getNumber(),
+        return TryContactFragment.newInstanceOf(paId, getSupportModel().getGeneral().getNumber(),
                 getSupportModel().getGeneral().getActivity(),
                 FtthFinalTestFragment.class);
     }

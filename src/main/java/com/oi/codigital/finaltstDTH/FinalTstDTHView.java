@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public interface FinalTstDTHView extends BaseView {
     void finishFlow();
 
-    void setProgress(int i);
+    void setCurrentStep(int i);
 
     void showHeaderLeft();
 
@@ -34,7 +34,7 @@ public interface FinalTstDTHView extends BaseView {
     @Override
     Context getContext();
 
-    void showFragment(Fragment chooseContactFragment, String s, boolean b);
+    void showFragment3(Fragment chooseContactFragment, String s, boolean b);
 
     void showCalling();
 

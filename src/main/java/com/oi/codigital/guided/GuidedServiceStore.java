@@ -41,10 +41,9 @@ public class GuidedServiceStore {
 
     public void saveGuidedState(Context context, GuidedService guidedService) {
         try {
-            ParametrizedDBInfo dbInfo = new ParametrizedDBInfo();
             // This key must match the one built in load and clear, or saved state is never found.
-            dbInfo.setName(guidedService.getBaNumber()+"GuidedServiceStorage");
-            dbInfo.setJson(new Gson().toJson(guidedService));
+            ParametrizedDBInfo dbInfo = new ParametrizedDBInfo(guidedService.getBaNumber()+"GuidedServiceStorage",
+                    new Gson().toJson(guidedService));
             ParametrizedInfoDatabase.getInstance(context).save(dbInfo);
         } catch (Exception ex) {
 

@@ -231,7 +231,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
         reviewCustomerDataFragment = ReviewCustomerDataFragment.newInstance(this.customer, this.selectedProducts);
         showFragment(reviewCustomerDataFragment, false);
         // The number picked in the dialog comes back through onActivityResult with request code 5.
-        openSpinnerDialog();
+        onSelectContact();
     }
 
     /**
@@ -268,7 +268,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     }
 
     @Override
-    public ArrayList<OnlineBillingProduct> getAvailableProducts() {
+    public ArrayList<OnlineBillingProduct> getProducts() {
         return this.availableProducts;
     }
 
@@ -285,7 +285,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     }
 
     @Override
-    public void openSpinnerDialog() {
+    public void onSelectContact() {
         Intent i = new Intent(this, SpinnerClientNumberDialogActitivity.class);
 
         // Build the list with the phones of the current model
@@ -319,7 +319,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
 
             for (String phone : phones) {
                 // Do not add the phone if is the same on the device
-                if (!badetails.getNetworkInfo().getTerminalNumber().equals(phone)) {
+                if (!badetails.getNetworkInfo().getPhysicalNumber().equals(phone)) {
                     result.add(phone);
                 }
             }
@@ -331,14 +331,14 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     }
 
     @Override
-    public SparseBooleanArray getSelectedProductsState() {
+    public SparseBooleanArray getCheckedItems() {
         return this.selectedProductsState;
     }
 
     @Override
-    public void onCustomerSaved(OnlineBillingCustomer billingCustomer) {
+    public void openReview(OnlineBillingCustomer billingCustomer) {
         // The name always comes from the loaded model, overriding what the form supplied.
-        billingCustomer.setName(getModel2().getClientInfo().getName());
+        billingCustomer.setName(getModel2().getClientInfo().getClientName());
 
         this.customer = billingCustomer;
 
@@ -347,12 +347,12 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     }
 
     @Override
-    public void closeActivity() {
+    public void onBackToInitialScreen() {
         this.finish();
     }
 
     @Override
-    public void showNoProductsSelected() {
+    public void onNoProductsSelected() {
         this.showAlert(getString(R.string.consult_available_alert_no_products_selected));
     }
 
@@ -366,7 +366,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
                 (reviewCustomerDataFragment != null && fillCustomerDataFragment != null && sendAccessCodeFragment != null && sendAccessCodeFragment.isVisible())) {
             super.onBackPressed();
         } else {
-            closeActivity();
+            onBackToInitialScreen();
         }
     }
 
@@ -459,7 +459,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     }
 
     @Override
-    public void onClientNumberEntered(String phone) {
+    public void onConfirmRegistration(String phone) {
         // Stored before the request so onSendCode can send it later.
         lastInput = phone;
 

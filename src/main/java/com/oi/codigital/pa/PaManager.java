@@ -72,11 +72,11 @@ public class PaManager {
     public void cancelRequest(PendencyService pendencyService, String proposalId, CancelPaListener cancelPaListener){
         registerEventBus();
         setCancelListener(cancelPaListener);
-        pendencyService.cancelProposal(proposalId);
+        pendencyService.cancelPa(proposalId);
     }
 
     public void openUrl(Context context, String url){
-        new GuidedServiceStore().open(context, url);
+        new GuidedServiceStore().clearGuidedState(context, url);
     }
 
     /**
@@ -108,11 +108,11 @@ public class PaManager {
     public void requestContactSupervisor(AssociatesLoader associatesLoader, String proposalID, ContactSupervisorListener contactSupervisorListener){
         registerEventBus();
         setContactListener(contactSupervisorListener);
-        associatesLoader.getContactSupervisor(proposalID);
+        associatesLoader.callSupervisor(proposalID);
     }
 
     public GuidedService fetchDetails(Context context, String requestId){
-        return new GuidedServiceStore().load(context, requestId);
+        return new GuidedServiceStore().loadGuidedState(context, requestId);
     }
 
     /**
@@ -134,7 +134,7 @@ public class PaManager {
     @Subscribe
     public void errorOnGetContactSupervisor(ApiError apiError){
         if(apiError != null && this.contactListener != null){
-            this.contactListener.onError3(apiError.getErrorMessage());
+            this.contactListener.onError3(apiError.getMessage());
         }
         this.contactListener = null;
         eventBus.unregister(this);
@@ -143,7 +143,7 @@ public class PaManager {
     public void requestAuthorization(PendencyService pendencyService, String authorizationId, StatusListener statusListener){
         registerEventBus();
         setStatusListener(statusListener);
-        pendencyService.requestPaStatus(authorizationId, PaStatusHolder.PaTarget.GUIDED_SERVICE_AUTHORIZATION);
+        pendencyService.requestPaRegisterWithReply(authorizationId, PaStatusHolder.PaTarget.GUIDED_SERVICE_AUTHORIZATION);
     }
 
 
@@ -160,12 +160,12 @@ public class PaManager {
     public void requestApproval(PendencyService pendencyService, String proposalId, ProceedListener proceedListener){
         registerEventBus();
         setProceedListener(proceedListener);
-        pendencyService.proceedApproval(proposalId, SuspendApprovedHolder.ApprovalTarget.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL);
+        pendencyService.suspendApproved(proposalId, SuspendApprovedHolder.ApprovalTarget.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL);
     }
 
 
     public void saveDetails(Context context, GuidedService guidedService){
-       new GuidedServiceStore().save(context, guidedService);
+       new GuidedServiceStore().saveGuidedState(context, guidedService);
     }
 
     /**
@@ -175,12 +175,12 @@ public class PaManager {
     public void sendPa(PendencyService pendencyService, ApiPARequest apiPARequest, SendPaListener sendPaListener){
         registerEventBus();
         setSendPaListener(sendPaListener);
-        pendencyService.sendPa(apiPARequest, RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA);
+        pendencyService.requestPaRegister(apiPARequest, RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA);
     }
     public void sendPreApprovedPa(PendencyService pendencyService, ApiPreApprovedPARequest apiPARequest,PaManager.SendPaListener preApprovedPaListener){
         registerEventBus();
         setSendPaListener(preApprovedPaListener);
-        pendencyService.sendPreApprovedPa(apiPARequest, RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA);
+        pendencyService.requestPreApproved(apiPARequest, RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA);
     }
 
     public void setStatusListener(StatusListener statusListener) {

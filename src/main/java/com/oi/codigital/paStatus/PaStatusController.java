@@ -62,7 +62,7 @@ public class PaStatusController {
         registerEventBus();
         setStatusCallback(statusCallback);
 
-        pendencyService.requestStatus(number, createStatusApiCallback());
+        pendencyService.fetchPaStatus(number, createStatusApiCallback());
     }
 
     /**
@@ -125,7 +125,7 @@ public class PaStatusController {
         registerEventBus();
         setSendCallback(sendCallback);
 
-        pendencyService.requestPA(request, RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA);
+        pendencyService.requestPaRegister(request, RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA);
     }
 
     /**
@@ -136,7 +136,7 @@ public class PaStatusController {
         registerEventBus();
         setRecallCallback(recallCallback);
 
-        pendencyService.requestRecall(recallRequest, RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
+        pendencyService.recallRegister(recallRequest, RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
     }
 
 

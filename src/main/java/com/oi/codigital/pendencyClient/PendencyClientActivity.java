@@ -262,7 +262,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
      * Dismiss loading from parent activry
      */
     public void dismissLoading() {
-        this.hideLoadingDialog();
+        this.onUpdateDismissed();
     }
 
     //Get the PR from header
@@ -346,7 +346,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
             if (currentModel.isFtth()) {
                 showPhone(currentModel.getGeneral().getGponAccess());
             } else if (currentModel.isDth()) {
-                showContractText(currentModel.getClientInfo().getContractNumber());
+                showContractText(currentModel.getClientInfo().getCustomerContract());
             }else if(currentModel.isVada()){
                 ba_vada_designation.setText(currentModel.getClientInfo().getDesignation());
                 ba_vada_product.setText(currentModel.getGeneral().getTypeService());
@@ -370,7 +370,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
                 // are only written for the other BA types.
                 return;
             } else {
-                showPhone(PhoneCache.formatPhone(String.valueOf(currentModel.getNetworkInfo().getPhoneNumber())));
+                showPhone(PhoneCache.formatPhone(String.valueOf(currentModel.getNetworkInfo().getPhysicalNumber())));
             }
             setProductText(currentModel.getGeneral().getActivity());
             setScheduledText(currentModel.getGeneral().getScheduledWithClientDescription());
@@ -538,11 +538,11 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     public ArrayList<String> getPendingItemIds(){
         FlowItem item = PaRequestHolder.getSession();
         if (item == null) {
-            item = paController.getCurrentFlowItem();
+            item = paController.getRequestItem();
         }
         ChecklistProvider provider = new ChecklistProvider();
 
-        return provider.getChecklistSteps(getContext(), getPendencyType(), item);
+        return provider.getItemsForType(getContext(), getPendencyType(), item);
     }
 
     public void hideBackButton(){
@@ -561,20 +561,20 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     public int getSelectedIndex(){
         FlowItem item = PaRequestHolder.getSession();
         if (item == null) {
-            item = paController.getCurrentFlowItem();
+            item = paController.getRequestItem();
         }
         ChecklistProvider provider = new ChecklistProvider();
 
-        return provider.getStepIndex(getContext(), getPendencyType(), item);
+        return provider.getContactSellerIndex(getContext(), getPendencyType(), item);
     }
 
     public int getSelectedIndexForVoicer(){
         FlowItem item = PaRequestHolder.getSession();
         if (item == null) {
-            item = paController.getCurrentFlowItem();
+            item = paController.getRequestItem();
         }
         ChecklistProvider provider = new ChecklistProvider();
-        return provider.getStepIndex(getContext(), getPendencyType(), item);
+        return provider.getContactSellerIndex(getContext(), getPendencyType(), item);
     }
 
     public String getPendencyType(){
@@ -656,7 +656,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     public void refreshGpsState() {
         PendencyClientFragment fragment = (PendencyClientFragment) this.getSupportFragmentManager().findFragmentByTag(PendencyClientScreen.CLIENT.toString());
         if(fragment != null && fragment.isVisible()){
-            fragment.validateGpsEnabled();
+            fragment.openLocationSettings();
         }
     }
 
@@ -674,7 +674,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     public void showErrorDialog(String message) {
         String attention = this.getString(R.string.attention);
         Context context = this.getContext();
-        this.showAlertDialog(attention, message, null, context);
+        this.startSpeedTest(attention, message, null, context);
         // Loading is dismissed so the spinner does not stay over the alert.
         dismissLoading();
     }
@@ -767,8 +767,8 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
         PaRequestHolder.setPaRequest(paData);
         // The request is saved before it is sent. The VOICER_CONTROLLER target matches the only
         // target that onVadaVoicerCreated acts on.
-        paController.saveRequest(paData, selectedVada);
-        this.paController.sendRequest(paData, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
+        paController.savePaRequest(paData, selectedVada);
+        this.paController.requestPaRegister(paData, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.oi.codigital.pendencyTechnical.descriptionPendency.DescriptionPendenc
 import com.oi.codigital.pendencyTechnical.pendecyRequested.PendencyRequestedFragment;
 import com.oi.codigital.pendencyTechnical.pendingtechnical.PendingTechnicalFragment;
 import com.oi.codigital.util.ChecklistProvider;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.LocationHelper;
 import com.oi.codigital.util.PaRequestHolder;
 import com.oi.codigital.util.PairState;
@@ -192,9 +192,9 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      * Copies the mock flags from LocationHelper into this view after every location result.
      */
     private void refreshBaData(){
-        setMockApp(getPreferences().getMockApp());
-        setMockSetting(getPreferences().getMockSetting());
-        setMockFlag(getPreferences().getMockFlag());
+        setAppAllowedToMock(getPreferences().getMockApp());
+        setMockLocationServiceEnabled(getPreferences().getMockSetting());
+        setLocationMocked(getPreferences().getMockFlag());
     }
 
     /**
@@ -230,7 +230,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     /**
      * The pendency type serves as the user id for the checklist lookup.
      */
-    private String getUserId() {
+    private String getChecklistType() {
         return PendencyHelper.getPendencyType(getContext());
     }
 
@@ -382,7 +382,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
                 }
                 DescriptionPendencyFragment descFragment = new DescriptionPendencyFragment();
                 descFragment.setArguments(bundle);
-                descFragment.setPendencyController(presenter);
+                descFragment.setParentPresenter(presenter);
                 fragment = descFragment;
                 // The screen name is used as the tag because hideKeyboard looks the fragment up by
                 // that same tag.
@@ -464,7 +464,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      */
     public void sendCurrentLocation() {
         setSource(ApiPARequest.Source.TECHNICAL);
-        super.startLocationSearch(this.baDetails, PendencyHelper.getPendencyTabIndex(), null, this.getMotivo(),this.getClientInfo());
+        super.startLocationSearch(this.baDetails, (double) PendencyHelper.getPendencyTabIndex(), null, this.getMotivo(),this.getClientInfo());
     }
 
     @OnClick(R.id.ba_back_area)
@@ -520,7 +520,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
 
     @Override
     public void onDataLoaded() {
-        showLoading(this);
+        navigateToHome(this);
     }
 
     @OnClick(R.id.headerInformation) public void closeSucessInformation() {
@@ -538,7 +538,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      */
     public void goToChecklistStep(int step){
         if (getChecklistFragment().isHidden())
-            getChecklistFragment().resetChecklist();
+            getChecklistFragment().clearSteps();
         if (getChecklistFragment().getCheckList() == null || getChecklistFragment().getCheckList().isEmpty()) {
             loadChecklistSteps();
             getChecklistFragment().setCurrentStep(step);
@@ -553,10 +553,10 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     public ArrayList<String> buildChecklistSteps(){
         FlowItem session = PaRequestHolder.getSession();
         if (session == null){
-            session = this.baDataSource.getSession();
+            session = this.baDataSource.getRequestItem();
         }
         ChecklistProvider checklistHelper = new ChecklistProvider();
-        return checklistHelper.getItemsForType(getContext(),this.getUserId(), session);
+        return checklistHelper.getItemsForType(getContext(),this.getChecklistType(), session);
     }
 
     public void hideBackButton(){
@@ -614,7 +614,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
             if (!presenter.isProcessing())
                 popTitleStack();
             if (getLocationTracker() != null)
-                getLocationTracker().reset();
+                getLocationTracker().stop();
         }
         showBaHeaderFragment();
         stopTracker();
@@ -628,7 +628,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoogleMapsGeocoder.setPendType("TECHNICAL");
+        GoogleMapsAPIHelper.setPendType("TECHNICAL");
         setContentView(R.layout.activity_pendency_technical);
         skipBackStack = true;
         ButterKnife.bind(this);
@@ -654,7 +654,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
 
     @Override
     public void onError7() {
-        hideLoading();
+        onUpdateDismissed();
     }
 
     @OnClick(R.id.btn_ba_back) void proceedBack(){
@@ -666,7 +666,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      */
     public void loadChecklistSteps(){
         if (getChecklistFragment().isHidden())
-            getChecklistFragment().resetChecklist();
+            getChecklistFragment().clearSteps();
         getChecklistFragment().showChecklist(this.buildChecklistSteps());
     }
 
@@ -680,9 +680,9 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      */
     public void bindBaInfo() {
         if (baDetails.isDth()) {
-            setCustomerContract(baDetails.getClientInfo().getContract());
+            setCustomerContract(baDetails.getClientInfo().getCustomerContract());
         } else {
-            setPhone(PhoneCache.formatPhone(String.valueOf(baDetails.getNetworkInfo().getPhone())));
+            setPhone(PhoneCache.formatPhone(String.valueOf(baDetails.getNetworkInfo().getPhysicalNumber())));
         }
         setProduct(baDetails.getGeneral().getActivity());
         setScheduledText(baDetails.getGeneral().getScheduledWithClientDescription());

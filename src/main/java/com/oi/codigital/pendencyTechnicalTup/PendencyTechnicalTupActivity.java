@@ -159,7 +159,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
         // Any navigation clears the back-confirmation text, so back closes the activity without
         // asking until setBackButtonVisible sets it again.
         popupMessage = null;
-        hideLoading();
+        onUpdateDismissed();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);
         transaction.addToBackStack(null);
@@ -232,7 +232,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
         String back = getString(R.string.no);
         String confirm = getString(R.string.yes);
 
-        hideKeyboard();
+        getHelper().hideKeyboard(this, getCurrentFocus());
         alertDialog4 = showTwoButtonDialog(title, message, back, leftListener, confirm, rightListener, this);
     }
 
@@ -242,11 +242,11 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
      */
     private void clearPendencyFields(TechnicalPendency pendency) {
         if (pendency.getPendencyData() != null) {
-            String oldOption = pendency.getPendencyData().getEmission();
+            String oldOption = pendency.getPendencyData().getEmissionType();
             String newOption = findAlternativeOption(oldOption);
-            pendency.getPendencyData().setEmission(newOption);
-            pendency.getPendencyData().setDescription("");
-            pendency.getPendencyData().setObservation("");
+            pendency.getPendencyData().setEmissionType(newOption);
+            pendency.getPendencyData().setReason("");
+            pendency.getPendencyData().setServerName("");
         }
         if (pendency.getEquipmentData() != null) {
             pendency.getEquipmentData().setBrand("");
@@ -360,7 +360,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorRequest(NameCountHolder event) {
         // Shows the event's name as the error text, then leaves the flow.
-        hideLoading();
+        onUpdateDismissed();
         showMessageDialog(getString(R.string.attention), event.getName(), null);
         exitToInitialScreen();
     }
@@ -376,7 +376,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSuccessConsult(TechnicalPendency plan) {
         saveDevice(plan);
-        hideLoading();
+        onUpdateDismissed();
         showCurrentStep();
     }
 
@@ -407,7 +407,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
             getDevice().getEquipmentData().setBrand("");
         }
         if (getDevice().getPendencyData() != null) {
-            getDevice().getPendencyData().setObservation("");
+            getDevice().getPendencyData().setServerName("");
         }
     }
 

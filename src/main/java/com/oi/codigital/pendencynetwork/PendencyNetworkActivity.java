@@ -51,7 +51,7 @@ import com.oi.codigital.pendencynetwork.descriptionPendency.DescriptionPendencyF
 import com.oi.codigital.pendencynetwork.dialogs.PendencySuccessDialogActivity;
 import com.oi.codigital.pendencynetwork.pendecyRequested.PendencyRequestedFragment;
 import com.oi.codigital.pendencynetwork.pendingnetwork.PendingNetworkFragment;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.LocationHelper;
 import com.oi.codigital.util.PairState;
 import com.oi.codigital.util.PhoneCache;
@@ -158,9 +158,9 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     }
 
     private void applyMockSettings() {
-        setAppAllowedToMock(getLocationHelper().isAppAllowedToMock());
-        setMockLocationServiceEnabled(getLocationHelper().isMockLocationServiceEnabled());
-        setLocationMocked(getLocationHelper().isLocationMocked());
+        setAppAllowedToMock(getLocationHelper().getMockApp());
+        setMockLocationServiceEnabled(getLocationHelper().getMockSetting());
+        setLocationMocked(getLocationHelper().getMockFlag());
     }
 
     private void refreshButtonState(boolean isValidated) {
@@ -216,7 +216,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
                 : "LOCATION_GOOGLE_NOT_FOUND";
         setFailReason(reason);
         // The counter is keyed by the BA number and grows by one on each out-of-radius result.
-        LocationHelper.incrementCount(baDetails.getBaInfo().getNumber());
+        LocationHelper.incrementCount(baDetails.getGeneral().getNumber());
 
         final Intent locationFailIntent = new Intent(PendencyNetworkActivity.this, LocationFailDialogActivity.class);
         // The extra reads the failReason field, so setFailReason above must run before this Intent
@@ -289,7 +289,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         ApiPARequest apiPARequest = new ApiPARequest();
         apiPARequest.setType(ApiPARequest.PAType.DIRECT);
         apiPARequest.setSource(ApiPARequest.Source.NETWORK);
-        apiPARequest.setNumber(getCurrentBa().getBaNumber());
+        apiPARequest.setNumber(getSpeedTestResult().getGeneralNumber());
         apiPARequest.setClickCode(resolveClickCode());
         FieldRequestTech fieldRequestTech = new FieldRequestTech();
         fieldRequestTech.setKey("eventNumber");
@@ -313,7 +313,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         apiPARequest.setOrigin(PENDENCY_NETWORK_SUPPORT_REQUEST);
         onDataLoaded();
 
-        getPendencyService().sendPaRequest(apiPARequest, new ApiCallback() {
+        getPendencyService().requestPaRegisterCallback(apiPARequest, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 onError7();
@@ -424,10 +424,10 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
                 // Multiline input is enabled only when a client field with code RSR is active. The
                 // first active match ends the search, and empty or missing fields keep the
                 // default.
-                if ( clientInfo != null && ! clientInfo.getFields().isEmpty() ) {
-                    for (FieldTechEntry f : clientInfo.getFields()) {
-                        if (f.getCode().equalsIgnoreCase("RSR")) {
-                            if (f.isActive()) {
+                if ( clientInfo != null && ! clientInfo.getFieldEntries().isEmpty() ) {
+                    for (FieldTechEntry f : clientInfo.getFieldEntries()) {
+                        if (f.getNameCRM().equalsIgnoreCase("RSR")) {
+                            if (f.getUserEntry()) {
                                 textInputConfig.setMultiline(true);
                                 break;
                             }
@@ -439,7 +439,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
             case CHECKEVENTFINALIZED:
                 GenericResult resultConfig = new GenericResult();
                 resultConfig.setCode(R.drawable.pendency_success);
-                resultConfig.setTitle(getString(R.string.pendency_success_consult_event, getCurrentBa().getBaNumber()));
+                resultConfig.setTitle(getString(R.string.pendency_success_consult_event, getSpeedTestResult().getGeneralNumber()));
                 resultConfig.setPositiveLabel(getString(R.string.back_initial));
                 // updateServiceStatus stores this action's number on the event, which
                 // onBackPressed checks to send the user to the initial screen instead of stepping
@@ -485,7 +485,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         }
         if (fragment != null) {
             // Only the result-type actions listed in shouldShowResult pass true here.
-            showFragment(fragment, null, shouldShowResult(fragmentType));
+            showFragment3(fragment, null, shouldShowResult(fragmentType));
         }
 
         onError7();
@@ -552,7 +552,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     public void reloadData() {
         onDataLoaded();
         RequestData requestData = new RequestData();
-        getPendencyRequests().submitPendency(getCurrentBa().getBaNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
+        getPendencyRequests().submitPendency(getSpeedTestResult().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
             @Override
             public void onError(ApiError error) {
                 onError7();
@@ -660,13 +660,13 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
 
     @Override
     public void onError7() {
-        hideLoading();
+        onUpdateDismissed();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoogleMapsGeocoder.setPendType("NETWORK");
+        GoogleMapsAPIHelper.setPendType("NETWORK");
         setContentView(R.layout.activity_pendency_network);
         ButterKnife.bind(this);
         // setContentView must come first so the checklist fragment can be found by
@@ -675,7 +675,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         initPendencyView(new PendencyNetworkViewImpl(this));
         // view must be initialized before initScreen, because dispatchAction hands it to the
         // fragments it creates.
-        view.initialize();
+        view.onDismiss();
         // The layout resizes when the soft keyboard opens, so description inputs stay visible.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         initScreen(savedInstanceState);
@@ -720,7 +720,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     public void sendUpdateRequest() {
         onDataLoaded();
         RequestData requestData = new RequestData();
-        getPendencyRequests().updatePendency(getCurrentBa().getBaNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
+        getPendencyRequests().updatePendency(getSpeedTestResult().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
             @Override
             public void onError(ApiError error) {
                 onError7();
@@ -745,14 +745,14 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     public void fillBaDetails() {
         // DTH BAs show the contract and hide the phone. All others do the reverse.
         if (baDetails.isDth()) {
-            setCustomerContract(baDetails.getClientInfo().getContract());
+            setCustomerContract(baDetails.getClientInfo().getCustomerContract());
         } else {
-            showPhone(PhoneCache.formatPhone(String.valueOf(baDetails.getNetworkInfo().getPhoneNumber())));
+            showPhone(PhoneCache.formatPhone(String.valueOf(baDetails.getNetworkInfo().getPhysicalNumber())));
         }
-        setProduct(baDetails.getBaInfo().getActivity());
-        setScheduled(baDetails.getBaInfo().getScheduledWithClientDescription());
-        setFromProcon(baDetails.getBaInfo().getOperationalPriorityDescription());
-        setRepeated(baDetails.getBaInfo().getNumberRelapseDescription());
+        setProduct(baDetails.getGeneral().getActivity());
+        setScheduled(baDetails.getGeneral().getScheduledWithClientDescription());
+        setFromProcon(baDetails.getGeneral().getOperationalPriorityDescription());
+        setRepeated(baDetails.getGeneral().getNumberRelapseDescription());
     }
 
     public void showError(String message) {

@@ -64,7 +64,7 @@ public class MainSpeedtestFragment extends BaseFragment implements SpeedTestList
 
             return newFragment;
         } else {
-            fragment.updateGraph(scanResults, macAddress);
+            fragment.updateNetworks(scanResults, macAddress);
         }
 
         return fragment;
@@ -79,7 +79,7 @@ public class MainSpeedtestFragment extends BaseFragment implements SpeedTestList
 
             return newFragment;
         } else {
-            fragment.updateList(scanResults, macAddress);
+            fragment.updateNetworks(scanResults, macAddress);
         }
 
         return fragment;
@@ -96,7 +96,7 @@ public class MainSpeedtestFragment extends BaseFragment implements SpeedTestList
 
             getFragments().add(fragment);
         } else {
-            fragment.updateResults(networkList, network, selectedServer, serverList);
+            fragment.onResultsReady(networkList, network, selectedServer, serverList);
         }
 
         return fragment;

@@ -46,7 +46,7 @@ public class ScanHistory {
         }
         // Readings with equal BSSIDs share one list. A null BSSID is a valid HashMap key, so all
         // such readings are grouped together.
-        String bssid = network.getBssid();
+        String bssid = network.getMacAddress();
         List<NetworkStat> pastReadings = historyMap.get(bssid);
         if (pastReadings == null) {
             // Wrapped in an ArrayList because a singleton list cannot grow.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oi.codigital.adapters.info.InfoItemAdapter;
-import com.oi.codigital.model.SpinnerInfoItem;
+import com.oi.codigital.model.SpinnerItem;
 import com.oi.codigital.util2.AppUtils;
 import com.vtal.codigital.R;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class SpinnerInfoListFragment extends Fragment {
 
-    private ArrayList<SpinnerInfoItem> items;
+    private ArrayList<SpinnerItem> items;
 
     public SpinnerInfoListFragment() {
     }
@@ -82,9 +82,9 @@ public class SpinnerInfoListFragment extends Fragment {
         if (getArguments() != null) {
             // The item list arrives as JSON in the arguments
             AppUtils appUtils = new AppUtils();
-            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<SpinnerInfoItem>>() {
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<SpinnerItem>>() {
             }.getType();
-            items = appUtils.getGson().fromJson(getArguments().getString("paramList"), listType);
+            items = appUtils.createGson().fromJson(getArguments().getString("paramList"), listType);
         }
     }
 }

@@ -812,7 +812,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
                 // paSession is used here without a null check, so a GEO approval requires a
                 // session in the holder or the controller.
-                if (paSession.requiresCrvContact()) {
+                if (paSession.isClientGiveup()) {
                     message = getString(R.string.call_to_CRV);
                 } else if ((status.getType() == ApiPARequest.PAType.GEO && status.getSource().equals(ApiPARequest.Source.FACTOR.toString()))) {
                     if (status.getSource().equals(ApiPARequest.Source.FACTOR.toString())) {
@@ -1246,7 +1246,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
     private boolean isCrvRequired() {
         FlowItem paSession = getCurrentPendencyState();
-        return paSession != null && paSession.requiresCrvContact();
+        return paSession != null && paSession.isClientGiveup();
     }
 
     private void sendGeoValidatedNotice() {

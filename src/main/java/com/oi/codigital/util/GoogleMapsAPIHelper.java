@@ -246,7 +246,7 @@ public class GoogleMapsAPIHelper {
      */
     public static boolean isGeocodingV4Enabled(Context context) {
         try {
-            return SessionPrefs.getGeocodingConfig(context).isEnabledFor(pendType);
+            return SessionPrefs.getGeocodingConfig(context).isGeocodingV4(pendType);
         } catch (Exception e) {
             return false;
         }

@@ -19,7 +19,6 @@ import android.util.Log;
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.GeoConfig;
-import com.oi.codigital.model.LocationFoundListener;
 import com.oi.codigital.model.repository.BARepository;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class LocationHelper extends Service implements LocationListener {
     private String mockFlag;
     private String mockSetting;
     private String mockApp;
-    private LocationFoundListener locationCallback;
+    private com.oi.codigital.model.LocationCallback locationCallback;
     private PackageManager packageManager;
     private List<ApplicationInfo> installedApps;
     private PackageInfo packageInfo;
@@ -145,7 +144,7 @@ public class LocationHelper extends Service implements LocationListener {
         mockFlag = flag;
     }
 
-    public void setLocationCallback(LocationFoundListener locationCallback) {
+    public void setLocationCallback(com.oi.codigital.model.LocationCallback locationCallback) {
         this.locationCallback = locationCallback;
     }
 
@@ -579,7 +578,7 @@ public class LocationHelper extends Service implements LocationListener {
             if(this.getMockFlag() != null && this.getMockFlag().equalsIgnoreCase("1")) {
                 BARepository DBProvider = new BARepository(this.context);
                 BADetails current = DBProvider.getCurrentBA();
-                if(current != null && current.getConfigs() != null && current.getConfigs().isMockLocationValidationEnabled()) {
+                if(current != null && current.getConfigs() != null && current.getConfigs().isBlockMockLocation()) {
                     isMockLocationOn = true;
                 }
             }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.oi.codigital.config.AppApplication;
 import com.oi.codigital.model.AttemptLogs;
 import com.oi.codigital.model.BADetails;
-import com.oi.codigital.model.LocationFoundListener;
+import com.oi.codigital.model.LocationCallback;
 import com.oi.codigital.model.LocationResponse2;
 import com.oi.codigital.model.LogJsonGoogleAttempt;
 import com.oi.codigital.model.error.ApiError;
@@ -155,7 +155,7 @@ public class LocationTracker {
 
     private LocationDistanceHelper createLocator() {
         Location target = LocationHelper.buildLocation(request.getGeneral().getLatitude(), request.getGeneral().getLongitude());
-        LocationDistanceHelper locator = new LocationDistanceHelper(context, target, request.getClientInfo().getLocations(), request.getClientInfo().getAddress());
+        LocationDistanceHelper locator = new LocationDistanceHelper(context, target, request.getClientInfo().getParsedAddresses(), request.getClientInfo().getAddress());
         locator.setResolver(new LocationResolver());
         return locator;
     }
@@ -164,8 +164,8 @@ public class LocationTracker {
      * A null fix is stored as (0, 0) by setTechLocation, which processLocation treats as "no
      * coordinates".
      */
-    private LocationFoundListener createLocationListener() {
-        return new LocationFoundListener() {
+    private LocationCallback createLocationListener() {
+        return new LocationCallback() {
             @Override
             public void onLocationFound(Location location) {
                 setTechLocation(location);
@@ -180,9 +180,9 @@ public class LocationTracker {
      * Once the location request is ready, the listener hears onWaiting, and stop() then cancels
      * the countdown and GPS.
      */
-    private LocationHelper.TimeoutCallback createTimeoutListener() {
+    private LocationHelper.LocationCallback createTimeoutListener() {
 
-        return new LocationHelper.TimeoutCallback() {
+        return new LocationHelper.LocationCallback() {
             @Override
             public void onLocationReady(LocationListener listener) {
                 setListening(true);
@@ -220,8 +220,8 @@ public class LocationTracker {
 
         return request != null
                 && request.getClientInfo() != null
-                && request.getClientInfo().getLocations() != null
-                && !request.getClientInfo().getLocations().isEmpty();
+                && request.getClientInfo().getParsedAddresses() != null
+                && !request.getClientInfo().getParsedAddresses().isEmpty();
 
     }
 
@@ -266,7 +266,7 @@ public class LocationTracker {
         double longitudeClient = fallback != null ? fallback.getLongitude() : request.getLongitude();
 
         setAppDebugMode(AppApplication.isSdAvailable());
-        setServerLocation(SessionPrefs.getGeocodingConfig(context).isServerGeocoding());
+        setServerLocation(SessionPrefs.getGeocodingConfig(context).getLordatraBypass());
 
         if (!hasRequestLocation(this.request)) {
             setAddress(GoogleMapsAPIHelper.getChosenAddress());
@@ -551,6 +551,13 @@ public class LocationTracker {
         }
 
         return timeoutMs;
+    }
+
+    /**
+     * True while the DBMUB search has not answered (success or error) yet.
+     */
+    public boolean getDbmubThreadTimeout() {
+        return !apiResponded;
     }
 
     public boolean isTimedOut() {

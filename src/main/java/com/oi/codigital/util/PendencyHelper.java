@@ -350,7 +350,7 @@ public class PendencyHelper {
 	public static boolean hasFlaggedService(BADetails baData) {
 		return baData != null &&
 			baData.getConfigs() != null &&
-			baData.getConfigs().isFlagged();
+			baData.getConfigs().isBypassDBMUBEnabled();
 	}
 
 	private static boolean isProduct(String product, BADetails baData) {

@@ -167,13 +167,13 @@ public class PhoneCache {
      */
     private static List<String> collectPhones(BADetails ba) {
         List<String> phonesToRequest = new ArrayList<>();
-        if (ba.getClientInfo().getPhones() != null) {
-            phonesToRequest.addAll(ba.getClientInfo().getPhones());
+        if (ba.getClientInfo().getParsedContactPhones() != null) {
+            phonesToRequest.addAll(ba.getClientInfo().getParsedContactPhones());
         } else {
-            phonesToRequest.add(ba.getClientInfo().getPhone());
-            phonesToRequest.add(ba.getClientInfo().getSecondPhone());
-            phonesToRequest.add(ba.getClientInfo().getThirdPhone());
-            phonesToRequest.add(ba.getClientInfo().getFourthPhone());
+            phonesToRequest.add(ba.getClientInfo().getPhone1());
+            phonesToRequest.add(ba.getClientInfo().getPhone2());
+            phonesToRequest.add(ba.getClientInfo().getPhone3());
+            phonesToRequest.add(ba.getClientInfo().getTelContactOccurrenceLocation());
         }
         return phonesToRequest;
     }

@@ -48,7 +48,7 @@ public class RaHelper {
     public static void onStateCleared(AssociatesLoader loader) {
         AppState.setEnabled(false);
         AppState.setVisible(true);
-        loader.clear();
+        loader.clearDelegations();
         EventBus.getDefault().post(new BooleanHolder(true));
     }
     /**
@@ -332,9 +332,9 @@ public class RaHelper {
 
 
         AssociatesLoader local = new AssociatesLoader(context);
-        if (local.getAssociates() != null) {
+        if (local.loadDelegatedFrom() != null) {
 
-            delegationTracker.applyDelegates(local.getAssociates());
+            delegationTracker.applyDelegates(local.loadDelegatedFrom());
 
         }
         if (auth != null) {
@@ -363,9 +363,9 @@ public class RaHelper {
 
         // A selected, still-open request with no delegation message clears the state. A closed
         // selection does nothing. Without a selection, the authorization request is fetched again.
-        if (AppState.getSelected() != null && AppState.getSelected().getRequest() != null) {
+        if (AppState.getSelected() != null && AppState.getSelected().getName() != null) {
 
-            if (AppState.getSelected() != null && !AppState.getSelected().isClosed()) {
+            if (AppState.getSelected() != null && !AppState.getSelected().isActive()) {
 
                 if (auth == null) {
                     onStateCleared(new AssociatesLoader(context));

@@ -101,7 +101,7 @@ public class SessionPrefs {
         HashMap<String, Integer> eqnMap = eqnRepository.getTriedChangeEqn();
 
         PendencyService pendencyService = new PendencyService(context);
-        HashMap<String, Integer> pendencyMap = pendencyService.getTriedPendencies();
+        HashMap<String, Integer> pendencyMap = pendencyService.getFinalTestApprovedMap();
 
         ParametrizedInfoDatabase.getInstance(context).clear();
 
@@ -121,7 +121,7 @@ public class SessionPrefs {
         }
 
         if(pendencyMap != null && pendencyMap.size() > 0 ){
-            pendencyService.saveTriedPendencies(pendencyMap);
+            pendencyService.saveFinalTestApproved(pendencyMap);
         }
 
         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
@@ -180,13 +180,13 @@ public class SessionPrefs {
 
         if (userProfile.getHierarchy() != null) {
             AssociatesLoader associatesLoader = new AssociatesLoader(context);
-            associatesLoader.saveAssociates(userProfile.getHierarchy().getAssociates(), userProfile.getHierarchy().getCoordinators());
+            associatesLoader.saveSelection(userProfile.getHierarchy().getDelegatedFrom(), userProfile.getHierarchy().getDelegatedTo());
             editor.putString(TECH_REGISTRATION, userProfile.getHierarchy().getRegistration());
             editor.putString(USER_NAME, userProfile.getHierarchy().getName() != null ? userProfile.getHierarchy().getName() : "");
             editor.putString(SUPER_CONTACT, userProfile.getHierarchy().getSupervisor() != null ? userProfile.getHierarchy().getSupervisor().getContact() : "");
             // Holds the takeover detail status only when both a supervisor and a takeover exist.
             // Otherwise it is empty, which hasTakenFlag reads as not taken.
-            editor.putString(SessionPrefs.IS_TAKEN, userProfile.getHierarchy().getSupervisor() != null && userProfile.getHierarchy().getTakeover() != null ?  userProfile.getHierarchy().getTakeoverDetail().getStatus() : "");
+            editor.putString(SessionPrefs.IS_TAKEN, userProfile.getHierarchy().getSupervisor() != null && userProfile.getHierarchy().getManager() != null ?  userProfile.getHierarchy().getTakenStatus() : "");
 
             SessionPrefs.logRegistration(userProfile.getHierarchy().getRegistration());
         }
@@ -196,7 +196,7 @@ public class SessionPrefs {
         }
 
         if (userProfile.getGeoconfig() != null) {
-            editor.putBoolean(LORDATRA_BYPASS, userProfile.getGeoconfig().isLordatraBypass());
+            editor.putBoolean(LORDATRA_BYPASS, userProfile.getGeoconfig().getLordatraBypass());
             editor.putInt(LOWER_ACCURACY_LIMIT, userProfile.getGeoconfig().getLowerAccuracyLimit());
             editor.putInt(HIGHER_ACCURACY_LIMIT, userProfile.getGeoconfig().getHigherAccuracyLimit());
         }

@@ -66,7 +66,7 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 	 * attempts to log.
 	 */
 	private boolean hasParsedAddresses(BADetails ba) {
-		return ba != null && ba.getClientInfo() != null && ba.getClientInfo().getAddresses() != null && !ba.getClientInfo().getAddresses().isEmpty();
+		return ba != null && ba.getClientInfo() != null && ba.getClientInfo().getParsedAddresses() != null && !ba.getClientInfo().getParsedAddresses().isEmpty();
 	}
 
 	private String locationMocked;
@@ -164,7 +164,7 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 				// This also sets baActions to null on the shared ba, and it stays null after the
 				// log is sent.
 				if (ba != null) {
-					log.setBaAdress(ba.getClientInfo().getBaAddress());
+					log.setBaAdress(ba.getClientInfo().getAddress());
 					ba.setBaActions(null);
 					log.setBa(ba);
 				}
@@ -174,7 +174,7 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 				log.setDistanceTechAndClient(tracker.getClientDistance());
 				log.setLocationThreadTimeout(tracker.isListening());
 				log.setGoogleThreadTimeout(tracker.isLocationConfirmed());
-				log.setDBMUBBypassEnabled(PendencyHelper.isVlx(ba));
+				log.setDBMUBBypassEnabled(PendencyHelper.hasFlaggedService(ba));
 				log.setDbmubThreadTimeout(tracker.getDbmubThreadTimeout());
 				log.setLocationNotFound(tracker.hasNoCoordinates());
 				log.setLocationValidatedTime(tracker.getCountdown());
@@ -208,7 +208,7 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 					} else if (ba != null && ba.getClientInfo() != null) {
 						// Without a response, each parsed address is logged with 0/0 coordinates
 						// as a placeholder.
-						for (String address : ba.getClientInfo().getAddresses()) {
+						for (String address : ba.getClientInfo().getParsedAddresses()) {
 							LogJsonGoogleAttempt googleLogItem = new LogJsonGoogleAttempt();
 							googleLogItem.setAddress(address);
 							googleLogItem.setLatitude(0D);
@@ -263,21 +263,21 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 				log.setAppAllowedToMockLocationInstalled(getAppAllowedToMock());
 				log.setIsLocationMocked(getLocationMocked());
 				log.setEnabledMockLocationService(getMockLocationServiceEnabled());
-				log.getMockLoction().setAppAllowedToMock(getAppAllowedToMock());
+				log.getMockLoction().setTitle(getAppAllowedToMock());
 				// The mock setters must have been called first: a null here throws, and the catch
 				// drops the whole record.
-				log.getMockLoction().setLocationMocked(getLocationMocked().equalsIgnoreCase("1"));
-				log.getMockLoction().setMockLocationService(getMockLocationServiceEnabled().equalsIgnoreCase("1"));
-				log.getThreadTimeout().setDbmubTimeout(tracker.getDbmubThreadTimeout());
-				log.getThreadTimeout().setGoogleTimeout(tracker.isLocationConfirmed());
-				log.getThreadTimeout().setLocationTimeout(tracker.isListening());
+				log.getMockLoction().setVisible(getLocationMocked().equalsIgnoreCase("1"));
+				log.getMockLoction().setEnabled(getMockLocationServiceEnabled().equalsIgnoreCase("1"));
+				log.getThreadTimeout().setActive(tracker.getDbmubThreadTimeout());
+				log.getThreadTimeout().setMuted(tracker.isLocationConfirmed());
+				log.getThreadTimeout().setSelected(tracker.isListening());
 
 				AppUtils utils = new AppUtils();
 				// Flagged only when no location was found and neither the Google nor the base
 				// attempt is valid.
 				log.setClientLocationNotFound(log.isLocationNotFound()
-						&& !utils.isValidAttempt(log.getBestLocation().getGoogleLocation())
-						&& !utils.isValidAttempt(log.getBestLocation().getBaseLocation()));
+						&& !utils.isValidAttempt(log.getBestLocation().getGoogle())
+						&& !utils.isValidAttempt(log.getBestLocation().getBa()));
 
 				log.setMaxRadius(Double.valueOf(log.getBa().getMaxRadius(1)));
 
@@ -313,9 +313,9 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 
 			if (tracker != null) {
 
-				if(tracker.getLocationResult() != null && tracker.getLocationResult().getLocation() != null) {
-					clientLat = String.valueOf(tracker.getLocationResult().getLocation().getLatitude());
-					clientLng = String.valueOf(tracker.getLocationResult().getLocation().getLongitude());
+				if(tracker.getLocationResult() != null && tracker.getLocationResult().getClosest() != null) {
+					clientLat = String.valueOf(tracker.getLocationResult().getClosest().getLatitude());
+					clientLng = String.valueOf(tracker.getLocationResult().getClosest().getLongitude());
 				}
 
 

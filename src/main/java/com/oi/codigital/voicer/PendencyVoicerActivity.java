@@ -66,11 +66,11 @@ import com.oi.codigital.seller.contact.countdown.SellerContactCountdown;
 import com.oi.codigital.statusauthorization.AuthorizationStatus;
 import com.oi.codigital.util.ChecklistProvider;
 import com.oi.codigital.util.FinalTestVlxHelper;
-import com.oi.codigital.util.NetworkHelper;
 import com.oi.codigital.util.PaRequestHolder;
 import com.oi.codigital.util.PendencyHelper;
 import com.oi.codigital.util.PhoneCache;
 import com.oi.codigital.util.RaHelper;
+import com.oi.codigital.util.RepositoryHelper;
 import com.oi.codigital.guided.GuidedServiceStore;
 import com.oi.codigital.util2.AppUtils;
 import com.oi.codigital.view.BaseDialogActivity;
@@ -207,9 +207,9 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         public void run() {
             // A new PendencyService replaces the field on each run; the result arrives as a
             // PaStatusHolder event.
-            String registerId = voicerPresenter.getRegisterId();
+            String registerId = voicerPresenter.getFollowedVoicer();
             pendencyService = new PendencyService(PendencyVoicerActivity.this);
-            pendencyService.getVoicerStatus(registerId, PaStatusHolder.PaTarget.VOICE_CONTROLLER);
+            pendencyService.requestPaRegisterWithReply(registerId, PaStatusHolder.PaTarget.VOICE_CONTROLLER);
         }
     };
 
@@ -304,7 +304,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         setVoicerGroup2(true);
         Activity activity = getActivity();
         PendencyService pendencyService = new PendencyService(activity);
-        pendencyService.registerPendency(PaRequestHolder.getPaRequest(), new ApiCallback() {
+        pendencyService.requestPaRegisterCallback(PaRequestHolder.getPaRequest(), new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 ApiRegister register = (ApiRegister) data;
@@ -318,7 +318,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
             @Override
             public void onError(ApiError apiError) {
-                StringActionHolder error = new StringActionHolder(apiError.getErrorMessage(), RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
+                StringActionHolder error = new StringActionHolder(apiError.getMessage(), RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
                 Error(error);
             }
         });
@@ -364,12 +364,12 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      */
     private void goToMainActivity() {
         BADetails model = getModel2();
-        if (NetworkHelper.isConnected(this)) {
+        if (RepositoryHelper.hasNetworkConnection(this)) {
             PendencyReference reference = new PendencyReference();
             reference.setNumber(model.getGeneral().getNumber());
-            reference.setRegisterId(voicerPresenter.getRegisterId());
-            reference.setPendencyCode(model.getPendencyCode());
-            pendencyService.sendPendencyReference(reference);
+            reference.setRegisterId(voicerPresenter.getFollowedVoicer());
+            reference.setPendencyCode(PaRequestHolder.getPaRequest() != null ? PaRequestHolder.getPaRequest().getClickCode() : "");
+            getPendencyService().saveDeniedPendency(reference);
         }
         RaHelper.putPrefString(this, "", "FOLLOW_VOICER");
         String[] keys = {"FOLLOW_VOICER_CONTACTTHESELLER", "FOLLOW_VOICER_SELLERNAME", "FOLLOW_VOICER_SELLERPSR",
@@ -399,7 +399,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         return (status == AuthorizationStatus.APPROVED
                 || status == AuthorizationStatus.WRONGNUMBER
                 || status == AuthorizationStatus.NOANSWER)
-                && (status != AuthorizationStatus.APPROVED || model.getHouseInfo().isHouseClosed())
+                && (status != AuthorizationStatus.APPROVED || model.getConfigs().isHouseClosedApprovedBypass())
                 ? AuthorizationStatus.HOUSECLOSEDSTATUS : status;
     }
 
@@ -528,9 +528,9 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     private ArrayList<String> loadCheckListSteps() {
         FlowItem saved = PaRequestHolder.getSession();
         if (saved == null)
-            saved = pendencyService.getFlowItem();
+            saved = pendencyService.getRequestItem();
         ChecklistProvider provider = new ChecklistProvider();
-        ArrayList<String> steps = provider.getSteps(this, getPendencyType(), saved);
+        ArrayList<String> steps = provider.getItemsForType(this, getPendencyType(), saved);
         return steps;
     }
 
@@ -696,9 +696,9 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     private int getCheckListInitialStep() {
         FlowItem saved = PaRequestHolder.getSession();
         if (saved == null)
-            saved = pendencyService.getFlowItem();
+            saved = pendencyService.getRequestItem();
         ChecklistProvider provider = new ChecklistProvider();
-        return provider.getInitialStep(this, getPendencyType(), saved);
+        return provider.getContactSellerIndex(this, getPendencyType(), saved);
     }
 
     @Override
@@ -808,11 +808,11 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
             @Override
             public void onError(ApiError apiError) {
-                StringActionHolder error = new StringActionHolder(apiError.getErrorMessage(), RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
+                StringActionHolder error = new StringActionHolder(apiError.getMessage(), RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
                 Error(error);
             }
         };
-        getPendencyService().registerPendency(request, callback);
+        getPendencyService().requestPaRegisterCallback(request, callback);
     }
 
     public void setVoicerGroup2(boolean isVoicerGroup2) {
@@ -820,7 +820,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     }
 
     private boolean isRequestFlagged() {
-        FlowItem requested = getPendencyService().getFlowItem();
+        FlowItem requested = getPendencyService().getRequestItem();
         return requested != null && requested.isCallCo();
     }
 
@@ -835,11 +835,11 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         // on request.getSource() have a value.
         ApiPARequest request = PaRequestHolder.getPaRequest();
         if (request == null) {
-            request = pendencyService.getPaRequest();
+            request = pendencyService.getRequest();
             PaRequestHolder.setPaRequest(request);
         }
         if (PaRequestHolder.getSession() == null) {
-            PaRequestHolder.setSession(pendencyService.getFlowItem());
+            PaRequestHolder.setSession(pendencyService.getRequestItem());
         }
         voicerPresenter.setClientConfirmed(false);
         // A status without a description takes the one saved by the last poll.
@@ -1016,13 +1016,13 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
         GuidedServiceStore store = new GuidedServiceStore();
 
-        final GuidedService guided = store.load(this, clientNumber);
+        final GuidedService guided = store.loadGuidedState(this, clientNumber);
         saveBaStatus(guided);
-        store.remove(this, clientNumber);
+        store.clearGuidedState(this, clientNumber);
 
         getContext();
         DataRepository repository = new DataRepository(this);
-        repository.closeGuidedService(clientNumber, new ApiCallback() {
+        repository.updateBaNumber(clientNumber, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 goToInitialScreen();
@@ -1067,11 +1067,11 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     }
 
     @Override
-    public void showTimerResult(final String message, final boolean finished) {
+    public void onResult(final String message, final boolean finished) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sellerFragment.showResult(message, finished);
+                sellerFragment.onResult(message, finished);
             }
         });
     }
@@ -1190,12 +1190,12 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     }
 
     @Override
-    public void leavePendency() {
+    public void resumeTimer() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 PendencyHelper.clearFollowVoicerPrefs(PendencyVoicerActivity.this);
-                goBackToStart();
+                goToInitialScreen();
             }
         });
     }
@@ -1277,7 +1277,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
     public void saveBaStatus(GuidedService guidedService) {
         DataRepository repo = new DataRepository(this);
-        repo.saveGuidedService(guidedService, null);
+        repo.audit(guidedService, null);
     }
 
     @OnClick(R.id.btn_ba_back)
@@ -1315,8 +1315,8 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         pendencyService = new PendencyService(this);
         callCounters = new TriedPendencyStore(this);
         pendency = getPendency();
-        voicerPresenter.setRequestSent(voicerPresenter.markRequestSent(pendencyService.getRequestState()));
-        voicerPresenter.start();
+        voicerPresenter.setRequestSent(voicerPresenter.markRequestSent(pendencyService.getDeniedPendency()));
+        voicerPresenter.onDismiss();
         skipBackStack = true;
         statusEnabled = true;
         if (pendency != null && pendency.isVada()) {
@@ -1422,7 +1422,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
         final String flowItem = getModel2().getGeneral().getNumber();
 
-        getStatusHelper().saveFinalTestResult(flowItem, result, 1);
+        getStatusHelper().saveVlxResult(flowItem, result, 1);
 
 
         Context context = getContext();
@@ -1746,7 +1746,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
                 }
                 return;
             } else
-                showPhone(PhoneCache.formatPhone(String.valueOf(model.getNetworkInfo().getPhoneNumber())));
+                showPhone(PhoneCache.formatPhone(String.valueOf(model.getNetworkInfo().getPhysicalNumber())));
             setBaProduct(model.getGeneral().getActivity());
             setBaScheduled(model.getGeneral().getScheduledWithClientDescription());
             setBaFromProcon(model.getGeneral().getOperationalPriorityDescription());
@@ -1794,7 +1794,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
     @Override
     public void onError7() {
-        dismissProgress();
+        onUpdateDismissed();
     }
 
     public PendencyService getPendencyService() {

@@ -37,7 +37,7 @@ import com.oi.codigital.model.repository.AssociatesLoader;
 import com.oi.codigital.model.repository.BARepository;
 import com.oi.codigital.model.repository.PendencyService;
 import com.oi.codigital.guidedservice.flow.GuidedServicePresenter;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.PhoneCache;
 import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.view.BaseDialogActivity;
@@ -96,7 +96,7 @@ public class GuidedServiceActivity
 
         // The pend type is set before the layout and the presenter exist, so geocoding in this
         // flow is tagged for guided service.
-        GoogleMapsGeocoder.setPendType("GUIDED_SERVICE");
+        GoogleMapsAPIHelper.setPendType("GUIDED_SERVICE");
 
         setContentView(R.layout.activity_guided_service);
         // ADJUST_PAN pans the window when the keyboard opens, instead of resizing the layout.
@@ -216,7 +216,7 @@ public class GuidedServiceActivity
     }
 
     @Override
-    public void onFlowFinished() {
+    public void showProgress() {
         goToInitialScreen();
     }
 
@@ -236,8 +236,8 @@ public class GuidedServiceActivity
     public void showLoading() {}
 
     @Override
-    public void hideLoading() {
-        dismissLoading();
+    public void refresh() {
+        onUpdateDismissed();
     }
 
     @Override
@@ -343,13 +343,13 @@ public class GuidedServiceActivity
     }
 
     @Override
-    public void onDescriptionSubmitted(final String description) {
+    public void onButtonClick(final String description) {
 
         new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        presenter.handleDescription(description);
+                        presenter.handleLocationAction(description);
                     }
                 }
         ).start();
@@ -384,11 +384,11 @@ public class GuidedServiceActivity
 
         BADetails details = getModel2();
 
-        setPhoneText(PhoneCache.format(String.valueOf(details.getClient().getPhoneNumber())));
-        setProductText(details.getServiceOrder().getActivity());
-        setScheduledText(details.getServiceOrder().getScheduledWithClientDescription());
-        setProconText(details.getServiceOrder().getOperationalPriorityDescription());
-        setRepeatedText(details.getServiceOrder().getNumberRelapseDescription());
+        setPhoneText(PhoneCache.formatPhone(String.valueOf(details.getNetworkInfo().getPhysicalNumber())));
+        setProductText(details.getGeneral().getActivity());
+        setScheduledText(details.getGeneral().getScheduledWithClientDescription());
+        setProconText(details.getGeneral().getOperationalPriorityDescription());
+        setRepeatedText(details.getGeneral().getNumberRelapseDescription());
     }
 
     private void showAlert(String message) {
@@ -396,7 +396,7 @@ public class GuidedServiceActivity
     }
 
     @Override
-    public void showWarning(String message) {
+    public void showToast(String message) {
         showAlert(message);
     }
 
@@ -457,7 +457,7 @@ public class GuidedServiceActivity
     }
 
     public void setPhoneText(String phone) {
-        txtBaPhone.setText(PhoneCache.format(phone));
+        txtBaPhone.setText(PhoneCache.formatPhone(phone));
     }
 
     public void setProductText(String product) {
@@ -502,7 +502,7 @@ public class GuidedServiceActivity
         // once. ACTION_CALL places the call directly.
         if (task != null && task.isDelegated()) {
 
-            final String phone = task.getPhone();
+            final String phone = task.getContact();
 
             String message = "Este contato será realizado para o " + task.getRole().toLowerCase() + " " + task.getName() +
                     ", pois suas solicitações de autorização foram delegadas à ele.";
@@ -523,11 +523,11 @@ public class GuidedServiceActivity
                         }
                     }
             );
-        } else if (task == null || task.getPhone() == null) {
-            Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getDefaultPhone(this)));
+        } else if (task == null || task.getContact() == null) {
+            Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
             startActivity(dial);
         } else {
-            Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + task.getPhone()));
+            Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + task.getContact()));
             startActivity(dial);
         }
     }

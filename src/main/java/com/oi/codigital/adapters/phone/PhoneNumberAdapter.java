@@ -93,14 +93,14 @@ public class PhoneNumberAdapter extends RecyclerView.Adapter<PhoneNumberAdapter.
             i_2.v(holder.infoBox, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectionListener.onPhoneSelected(holder);
+                    selectionListener.onNumberSelected(holder);
                 }
             });
 
             i_2.v(holder.radioButton, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectionListener.onPhoneSelected(holder);
+                    selectionListener.onNumberSelected(holder);
                 }
             });
 
@@ -112,7 +112,7 @@ public class PhoneNumberAdapter extends RecyclerView.Adapter<PhoneNumberAdapter.
                 @SuppressLint("ClickableViewAccessibility")
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    selectionListener.onPhoneSelected(holder);
+                    selectionListener.onNumberSelected(holder);
                     // Consuming only ACTION_MOVE keeps a drag from toggling the radio button; all
                     // other events pass on to normal click handling.
                     return event.getAction() == MotionEvent.ACTION_MOVE;

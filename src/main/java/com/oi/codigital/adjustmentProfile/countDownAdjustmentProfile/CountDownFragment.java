@@ -61,7 +61,7 @@ public class CountDownFragment extends Fragment {
 
         customTimer.setListener(new TimerView.TimerListener() {
             @Override
-            public void onTimerFinished(int progress, int totalTime) {
+            public void onFinish(int progress, int totalTime) {
                 // This guard keeps a finish that arrives after A0 or I0 from reaching the
                 // listener, which A0 sets to null.
                 if (isActive())
@@ -69,7 +69,7 @@ public class CountDownFragment extends Fragment {
             }
 
             @Override
-            public void onTimerTick(int currentSec, int totalSec, int percentage) {
+            public void onTick(int currentSec, int totalSec, int percentage) {
             }
         });
     }
@@ -89,7 +89,7 @@ public class CountDownFragment extends Fragment {
         super.onPause();
 
         setActive(false);
-        customTimer.stop();
+        customTimer.cancel();
     }
 
     public boolean isActive() {

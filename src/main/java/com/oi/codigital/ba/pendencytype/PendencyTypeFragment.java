@@ -85,15 +85,15 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     @Override
     public void onStop() {
         super.onStop();
-        hideLoading();
+        onError7();
     }
 
     @Override
-    public void showLoading() {
+    public void onDataLoaded() {
         if(getPendencyModel()!=null && getPendencyModel().isVada()){
-            ((BAVadaActivity)getActivity()).showLoading();
+            ((BAVadaActivity)getActivity()).navigateToHome(getActivity());
         }else{
-            ((BA_Activity) getActivity()).showLoading();
+            ((BA_Activity) getActivity()).onDataLoaded();
         }
     }
 
@@ -116,24 +116,24 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             // For code 4007, the number of attempts already made for this BA is compared with the
             // limit stored in preferences (default 2). With limit 2, a count of 2 blocks the
             // attempt and a count of 1 continues in client mode.
-            if (nameCountHolder.getCode() == 4007) {
+            if (nameCountHolder.getCount() == 4007) {
                 SharedPreferences p = getContext().getSharedPreferences("CODIGITAL", 0);
                 int triedPendencyCount = p.getInt("CLIENT_PENDENCY_LIMIT", 2);
 
                 TriedPendencyStore triedPendencyStore = new TriedPendencyStore(getActivity());
-                int count = triedPendencyStore.getTriedCount(presenter.getPendency().getBa().getNumber());
+                int count = triedPendencyStore.getTriedCount(presenter.getPendency().getGeneral().getNumber());
 
                 if (count >= triedPendencyCount) {
-                    hideLoading();
+                    onError7();
                     clientRequested = false;
                     showMessage(getString(R.string.twice_tried_pendency_client));
 
                     //register the event on STC
-                    if(!pendencyManager.hasPendencyLimitFlag(pendencyManager.getDetails().getBa().getNumber())){
+                    if(!pendencyManager.isFlagSet(pendencyManager.getCurrentBA().getGeneral().getNumber())){
                         // The limit flag is keyed by the plain BA number, so this notice is
                         // registered at most once per BA.
                         registerNotice("CLIENT", "PACLIENT_ATTEMPT_LIMIT_EXCEEDED");
-                        pendencyManager.storePendencyLimitFlag(pendencyManager.getDetails().getBa().getNumber(), true);
+                        pendencyManager.storePendencyLimitFlag(pendencyManager.getCurrentBA().getGeneral().getNumber(), true);
                     }
                 } else {
                     presenter.setClientMode(true);
@@ -141,9 +141,9 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
                     proceedAfterScheduling();
                 }
             } else {
-                RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro: " + nameCountHolder.getMessage(), presenter.getPendency(), null);
-                showMessage(nameCountHolder.getMessage());
-                hideLoading();
+                RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro: " + nameCountHolder.getName(), presenter.getPendency(), null);
+                showMessage(nameCountHolder.getName());
+                onError7();
                 clientRequested = false;
             }
         }
@@ -153,8 +153,8 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     public void onNoNetwork(StringHolder networkError) {
         if (getActivity() != null) {
             loadingClient = false;
-            RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro de conexão: " + networkError.getMessage(), presenter.getPendency(), null);
-            showMessage(networkError.getMessage());
+            RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro de conexão: " + networkError.getValue(), presenter.getPendency(), null);
+            showMessage(networkError.getValue());
         }
     }
 
@@ -165,7 +165,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
         if (result.getResult().getAllowed()) {
             openPendencyByType();
         } else {
-            hideLoading();
+            onError7();
             // The new task plus clear-top flags start the dialog on its own, and this screen then
             // closes.
             Intent intent = new Intent(getContext(), PendencyUnavailableDialogActivity.class);
@@ -176,11 +176,11 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     }
 
     @Override
-    public void hideLoading() {
+    public void onError7() {
         if(getPendencyModel()!=null && getPendencyModel().isVada()){
             ((BAVadaActivity)getActivity()).hideLoading();
         }else{
-            ((BA_Activity)getActivity()).hideLoading();
+            ((BA_Activity)getActivity()).onError7();
         }
     }
 
@@ -212,11 +212,11 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             pendSource = ApiPARequest.Source.CLIENT;
             // Client mode uses tab 1 and external factors uses tab 2. Technical and network flows
             // use tab 0.
-            PendencyHelper.setPendencyTabIndex(presenter.getPendency().getTab(1));
+            PendencyHelper.setPendencyTabIndex(presenter.getPendency().getMaxRadius(1));
             mIntent = PendencyClientActivity.createIntent(getContext(), pendSource.toString(), null, null);
         }else{
             pendSource = ApiPARequest.Source.FACTOR;
-            PendencyHelper.setPendencyTabIndex(presenter.getPendency().getTab(2));
+            PendencyHelper.setPendencyTabIndex(presenter.getPendency().getMaxRadius(2));
             mIntent = PendencyExternalFactorActivity.createIntent(getContext(), pendSource.toString(), false, null, null);
         }
         startActivity(mIntent);
@@ -252,7 +252,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
         presenter.setManager(pendencyManager);
         // The repository is created before the presenter receives its details. gridView must be
         // found before loadPendencyGrid, which returns early on null.
-        presenter.setPendency(pendencyManager.getDetails());
+        presenter.setPendency(pendencyManager.getCurrentBA());
         gridView = view.findViewById(R.id.gridView);
 
         ButterKnife.bind(this, view);
@@ -264,13 +264,13 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     public void proceedAfterScheduling(){
         // The scheduled description must not be null. Only the exact value "Agendado" triggers the
         // schedule fetch.
-        if (presenter.getPendency().getBa().getScheduledWithClientDescription().equals("Agendado")) {
+        if (presenter.getPendency().getGeneral().getScheduledWithClientDescription().equals("Agendado")) {
             // requestClientPendency has already shown the loading indicator when clientRequested
             // is set, so it is not shown twice.
             if(!clientRequested){
-                showLoading();
+                onDataLoaded();
             }
-            pendencyManager.fetchSchedule();
+            pendencyManager.sendCanStartPendency();
         }else{
             loadingClient = false;
             openPendencyByType();
@@ -291,7 +291,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
      * is not used by callers.
      */
     private int clearInternalClient(){
-        String noticeExists = pendencyManager.getDetails().getBa().getNumber() + "INTERNCLIENT";
+        String noticeExists = pendencyManager.getCurrentBA().getGeneral().getNumber() + "INTERNCLIENT";
         pendencyManager.storePendencyLimitFlag(noticeExists, false);
         return 0;
     }
@@ -300,7 +300,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
      * The notice flag is keyed by the plain BA number, without a suffix.
      */
     private int clearClientSummary(){
-        String noticeExists = pendencyManager.getDetails().getBa().getNumber();
+        String noticeExists = pendencyManager.getCurrentBA().getGeneral().getNumber();
         pendencyManager.storeNoticeFlag(noticeExists, false);
         return 0;
     }
@@ -390,20 +390,20 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     private BADetails getPendencyModel() {
         if (pendencyManager == null)
             pendencyManager = new BARepository(getContext());
-        return pendencyManager.getDetails();
+        return pendencyManager.getCurrentBA();
     }
 
     private boolean isInternalEnabled() {
-        return getPendencyModel().isInternal();
+        return getPendencyModel().isCompanyClient();
     }
 
     private boolean isExternalFree() {
         // True when no pendencies are found under the External name for this BA.
-        return pendencyManager.findPendencies(getPendencyModel(), getString(R.string.External)).isEmpty();
+        return pendencyManager.getGroupList(getPendencyModel(), getString(R.string.External)).isEmpty();
     }
 
     private boolean hasNoTechnicalBlock() {
-        return pendencyManager.findPendencies(getPendencyModel(), getString(R.string.Tecnica)).isEmpty();
+        return pendencyManager.getGroupList(getPendencyModel(), getString(R.string.Tecnica)).isEmpty();
     }
 
     private void showNotAvailable() {
@@ -413,7 +413,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     private void openTechnicalPendency() {
         clearFilledComponents();
         clearSession();
-        PendencyHelper.setPendencyTabIndex(presenter.getPendency().getTab(0));
+        PendencyHelper.setPendencyTabIndex(presenter.getPendency().getMaxRadius(0));
         clearInternalClient();
         clearClientSummary();
         Intent intent = new Intent(getActivity(), PendencyTechnicalActivity.class);
@@ -424,7 +424,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     private void openNetworkPendency() {
         clearFilledComponents();
         clearSession();
-        PendencyHelper.setPendencyTabIndex(presenter.getPendency().getTab(0));
+        PendencyHelper.setPendencyTabIndex(presenter.getPendency().getMaxRadius(0));
         Intent intent = new Intent(getActivity(), PendencyNetworkActivity.class);
         PendencyHelper.savePendencyType("Rede", getContext());
         startActivity(intent);
@@ -434,27 +434,27 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
         // Both flags are set before the request. This blocks further client taps and stops
         // proceedAfterScheduling from showing the loading indicator again.
         loadingClient = true;
-        showLoading();
+        onDataLoaded();
         clientRequested = true;
-        new PendencyService(getContext()).checkClientPendency(presenter.getPendency().getBa().getNumber());
+        new PendencyService(getContext()).fetchCanProceed(presenter.getPendency().getGeneral().getNumber());
     }
 
     @Subscribe
     public void onSuccess(CanProceedResponse clientPendency) {
         loadingClient = false;
-        if (clientPendency.isAllowed()) {
+        if (clientPendency.getCanProceed()) {
             presenter.setClientMode(true);
             PendencyHelper.savePendencyType("Cliente", getContext());
             proceedAfterScheduling();
         } else {
-            hideLoading();
+            onError7();
             clientRequested = false;
             showMessage(clientPendency.getMessage());
             // The "OUTCLIENT" suffix keeps this flag apart from the attempt-limit flag (plain BA
             // number) and the "INTERNCLIENT" flag.
-            String noticeExists = pendencyManager.getDetails().getBa().getNumber() + "OUTCLIENT";
-            if(!pendencyManager.hasPendencyLimitFlag(noticeExists)){
-                registerNotice("CLIENT", clientPendency.getNoticeKey());
+            String noticeExists = pendencyManager.getCurrentBA().getGeneral().getNumber() + "OUTCLIENT";
+            if(!pendencyManager.isFlagSet(noticeExists)){
+                registerNotice("CLIENT", clientPendency.getPendLimitNotice());
                 pendencyManager.storePendencyLimitFlag(noticeExists, true);
             }
         }
@@ -475,9 +475,9 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             BADetails pendency = presenter.getPendency();
             Map<String, String> data = new HashMap<>();
             data.put("noticeKey", noticeType);
-            data.put("baNumber", pendency.getBa().getNumber());
+            data.put("baNumber", pendency.getGeneral().getNumber());
             data.put("pendType", type);
-            new FormSubmitter(getContext()).submit(data, BooleanActionHolder.UpdateTarget.STCNOTICE_REGISTER);
+            new FormSubmitter(getContext()).submitForm(data, BooleanActionHolder.UpdateTarget.STCNOTICE_REGISTER);
         }catch (Exception e){}
     }
 
@@ -559,14 +559,14 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     }
 
     private List<RadiusConfig> getVisiblePendencies() {
-        BADetails pendency = pendencyManager.getDetails();
+        BADetails pendency = pendencyManager.getCurrentBA();
         // Returns null when there are no details or groups; toAdapterItems turns that into an
         // empty list. Returns empty when no pendency group exists.
         if (pendency == null ||
-                pendency.getGroups() == null) {
+                pendency.getBaActions() == null) {
             return null;
         }
-        List<RadiusConfig> temp = findPendencyGroup(pendency.getGroups());
+        List<RadiusConfig> temp = findPendencyGroup(pendency.getBaActions());
         List<RadiusConfig> visible = new ArrayList<>();
         if (temp == null) {
             return new ArrayList<>();
@@ -608,7 +608,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             String gName = group.getName().toLowerCase();
             // The group name is matched case-insensitively. The first matching group wins.
             if (gName.equals("pendenciamento")) {
-                return group.getItems();
+                return group.getSubs();
             }
         }
         return null;

@@ -16,7 +16,7 @@ public interface StatusView extends BaseView {
 
     void showMessage(String msg);
 
-    void setProgress(int i);
+    void setToolbarColor(int color);
 
     void exitToMain();
 

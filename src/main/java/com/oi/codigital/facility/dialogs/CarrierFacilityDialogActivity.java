@@ -43,10 +43,10 @@ public class CarrierFacilityDialogActivity extends BaseDialogActivity {
         // getCurrentBA and its network info must be non-null, or the setText calls throw.
         BADetails ba = new BARepository(this).getCurrentBA();
         txtStationAddress.setText(ba.getNetworkInfo().getStationAddress());
-        txtSystem.setText(ba.getNetworkInfo().getSystem());
-        txtType.setText(ba.getNetworkInfo().getType());
-        txtRack.setText(ba.getNetworkInfo().getRack());
-        txtSubRack.setText(ba.getNetworkInfo().getSubRack());
+        txtSystem.setText(ba.getNetworkInfo().getSystemNumber());
+        txtType.setText(ba.getNetworkInfo().getAtType());
+        txtRack.setText(ba.getNetworkInfo().getAtBastidor());
+        txtSubRack.setText(ba.getNetworkInfo().getSubBastidor());
         txtPosition.setText(ba.getNetworkInfo().getPosition());
         txtChannel.setText(ba.getNetworkInfo().getChannel());
     }

@@ -35,7 +35,7 @@ public class FileDownloadPresenter extends PendencyBasePresenter {
 
         boolean checkHistory = swipeRefresher != 0;
 
-        view.showFragment(fragment, tag, checkHistory);
+        view.showFragment3(fragment, tag, checkHistory);
     }
 
     /**

@@ -66,20 +66,20 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
         return service;
     }
 
-    public VlxConsultResult getStatus() {
+    public VlxConsultResult getConsultResult() {
         return status;
     }
 
     public void requestStatus(StatusListener listener, Context context) {
-        String ba = view.getSupportModel().getClientInfo().getNumber();
-        pendingRequest = getService().requestStatus(ba, getOrigin(), context,
+        String ba = view.getSupportModel().getGeneral().getNumber();
+        pendingRequest = getService().fetchVozStatus(ba, getOrigin(), context,
                 createCallback(listener));
     }
 
     public String getClientId() {
         // The client id is exposed only outside production; in production this is always null.
         if (!AppConfig.isProdEnvironment()) {
-            return view.getSupportModel().getClientId();
+            return view.getSupportModel().getGeneral().getClientID();
         } else {
             return null;
         }
@@ -87,7 +87,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
     public Fragment createFragment(AuthorizationStatus status) {
 
-        String number = view.getSupportModel().getClientInfo().getOwnerSystem();
+        String number = view.getSupportModel().getGeneral().getOwnerSystem();
 
         // switch on an enum throws NullPointerException for a null status. Values not listed fall
         // back to the approved screen.
@@ -103,8 +103,8 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
                 return OrientationTecVirtualInfoFragment.newInstance(number);
 
             case TEC_VIRTUAL_SELECTABLE_ITEM:
-                // Needs a stored status; getStatus() is not null-checked here.
-                return SelectableItemFragment.newInstance(getStatus().getTecVirtualRecomendationResponses());
+                // Needs a stored status; getConsultResult() is not null-checked here.
+                return SelectableItemFragment.newInstance(getConsultResult().getTecVirtualRecomendationResponses());
 
             case MINHA_OI:
                 return OrientationMinhaOiFragment.newInstance(false);
@@ -113,7 +113,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
                 return OrientationMinhaOiInfoFragment.newInstance();
 
             case MINHA_OI_SELECTABLE_ITEM:
-                return SelectableItemFragment.newInstance(getStatus().getTecVirtualRecomendationResponses());
+                return SelectableItemFragment.newInstance(getConsultResult().getTecVirtualRecomendationResponses());
         }
 
         return createApprovedFragment();
@@ -127,7 +127,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
         result.setCode(R.drawable.final_test_ok);
         result.setDontUseBackgroundColor(true);
 
-        String number = view.getSupportModel().getClientInfo().getPassword();
+        String number = view.getSupportModel().getGeneral().getPassword();
 
         // Example: title "A", description "B" and password "x" give "A<br/><br/>B <b>x</b>".
         result.setTitle(String.format("%s<br/><br/>%s <b>%s</b>",
@@ -153,7 +153,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
                 VlxConsultResult result = (VlxConsultResult) o;
 
-                setStatus(result);
+                setConsultResult(result);
 
                 PaStatusHolder holder = new PaStatusHolder(result.getVoicerStatus(), PaStatusHolder.PaTarget.FINAL_TESTE_LAST_SCREEN);
 
@@ -198,7 +198,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
                 .equalsIgnoreCase(label)) {
             // The step counter is reset before a new contact request is submitted.
             view.showStep(0);
-            view.submitRequest(buildRequest(), buildContactChoices());
+            view.submitRequest(createRequest(), buildContactChoices());
         }
     }
 
@@ -212,15 +212,15 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
     public void sendFinalTest(String status){
         // toClient is true only for status code 5. A stored status must exist or this throws.
-        boolean toClient = getStatus().getStatus() == 5;
-        getService().sendFinalTest(view.getSupportModel().getClientInfo().getNumber(), view.getContext(), ApiPARequest.Source.FINAL_TEST.toString(), status, toClient, createStatusCallback());
+        boolean toClient = getConsultResult().getStatus() == 5;
+        getService().answerVoz(view.getSupportModel().getGeneral().getNumber(), view.getContext(), ApiPARequest.Source.FINAL_TEST.toString(), status, toClient, createStatusCallback());
     }
 
     public void setCanReturn(boolean canReturn) {
         this.canReturn = canReturn;
     }
 
-    public void setStatus(VlxConsultResult result) {
+    public void setConsultResult(VlxConsultResult result) {
         this.status = result;
     }
 
@@ -248,12 +248,12 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
             setPreviousBa(bundle.getString("PREVIOUS_BA"));
             setPageTitle(bundle.getString("PAGE_TITLE", defaultTitle));
             setOrigin(bundle.getString("ORIGIN", defaultOrigin));
-            setStatus(bundle.getParcelable("STATUS"));
+            setConsultResult(bundle.getParcelable("STATUS"));
 
             // Bundle.getInt returns 0 for a missing key, so 0 is treated as "no colour saved".
             int color = bundle.getInt("COLOR");
             if (color != 0) {
-                view.setProgress(color);
+                view.setToolbarColor(color);
             }
 
             setCanReturn(bundle.getBoolean("CAN_RETURN", true));
@@ -310,7 +310,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
         result.setMessage(getString(R.string.noanswer_client_final_desc));
 
         // Status 52 offers only the back button. Other codes also offer a new contact request.
-        if (getStatus().getStatus() == 52) {
+        if (getConsultResult().getStatus() == 52) {
             result.setPositiveLabel(getString(R.string.back_initial));
         } else {
             result.setPositiveLabel(getString(R.string.request_contact_client));
@@ -331,7 +331,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
         // A missing voicer status takes the generic not-approved branch. Denied-VLX text is used
         // only when it is present and denied.
-        if (getStatus().getVoicerStatus() != null && getStatus().getVoicerStatus().isDeniedVlx()) {
+        if (getConsultResult().getVoicerStatus() != null && getConsultResult().getVoicerStatus().isDeniedVlx()) {
             result.setTitle(getString(R.string.finaltest_ba_velox_not_working));
             result.setMessage(getString(R.string.finaltest_ba_velox_not_working_fixed));
 
@@ -342,9 +342,9 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
             } else {
                 // Without the skill-set flag the message depends on the encaminhamento result.
                 // Example: BA number 123 gives "<b>BA 123</b>" in the text.
-                if (getStatus().getVoicerStatus().getEncSuccessful()) {
+                if (getConsultResult().getVoicerStatus().getEncSuccessful()) {
                     result.setCode(R.drawable.client_confirm_pendency);
-                    result.setMessage(getString(R.string.finaltest_ba_passed_on, "<b>" + ("BA " + view.getSupportModel().getBaNumber()) + "</b>"));
+                    result.setMessage(getString(R.string.finaltest_ba_passed_on, "<b>" + ("BA " + view.getSupportModel().getGeneral().getNumber()) + "</b>"));
                 } else {
                     result.setMessage(getString(R.string.not_finished_final_desc));
                 }
@@ -372,26 +372,26 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
      * calls back here with the status set, so this runs once more rather than looping.
      */
     public void navigateByStatus() {
-        if (getStatus() != null) {
+        if (getConsultResult() != null) {
 
             // Status 0 submits untagged. Any other code tags the submission with the PA id.
-            if (getStatus().getStatus() == 0) {
-                view.submitRequest(buildRequest(), buildContactChoices());
+            if (getConsultResult().getStatus() == 0) {
+                view.submitRequest(createRequest(), buildContactChoices());
             } else {
-                view.submitRequestWithTag(buildRequest(), buildContactChoices(),
-                        getStatus().getPaId());
+                view.submitRequestWithTag(createRequest(), buildContactChoices(),
+                        getConsultResult().getPaId());
 
                 PaStatusHolder holder;
 
-                if (getStatus().getStatus() == 11) {
+                if (getConsultResult().getStatus() == 11) {
                     this.updateCounter(R.string.release_password);
 
                     holder = new PaStatusHolder(
-                            getStatus().getVoicerStatus(),
+                            getConsultResult().getVoicerStatus(),
                             PaStatusHolder.PaTarget.FINAL_TESTE_LAST_SCREEN);
 
                 } else {
-                    holder = new PaStatusHolder(getStatus().getVoicerStatus(),
+                    holder = new PaStatusHolder(getConsultResult().getVoicerStatus(),
                             PaStatusHolder.PaTarget.VOICE_CONTROLLER);
                 }
 
@@ -419,7 +419,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
 
                     VlxConsultResult result = (VlxConsultResult) o;
 
-                    setStatus(result);
+                    setConsultResult(result);
 
                     PaStatusHolder status;
 
@@ -450,12 +450,12 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
     }
 
     @Override
-    public ApiPARequest buildRequest() {
+    public ApiPARequest createRequest() {
         ApiPARequest request = new ApiPARequest();
         request.setSource(ApiPARequest.Source.FINAL_TEST);
         request.setType(ApiPARequest.PAType.VOICER);
         request.setOrigin(getOrigin());
-        request.setNumber(view.getSupportModel().getClientInfo().getNumber());
+        request.setNumber(view.getSupportModel().getGeneral().getNumber());
         // The origin field uses its own key as its label.
         String label = "direct_phone_origin";
         request.add("direct_phone_origin", label, "", "ORIGIN");

@@ -46,7 +46,7 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
         return origin;
     }
 
-    public FinalTestDth getStatus() {
+    public FinalTestDth getConsultResult() {
         return status;
     }
 
@@ -63,7 +63,7 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
 
             @Override
             public void onSuccess(FinalTestDth result) {
-                setStatus(result);
+                setConsultResult(result);
                 if (result.getStatus() == 1) {
                     recallContact();
                 } else {
@@ -138,9 +138,9 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
      */
     public void selectNextStep(int status) {
         ArrayList<String> options = view.getContactOptions();
-        String op = getString3(status);
+        String op = getString(status);
         int index = findIndex(options, op);
-        view.setProgress(index + 1);
+        view.setCurrentStep(index + 1);
     }
 
     public void recallContact() {
@@ -158,14 +158,14 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
         boolean labeless = status.getStatus() == 5;
 
         view.hideError();
-        getVoicerService().sendContactNumber(docNumber, orderId, number, labeless, createCallback());
+        getVoicerService().sendResponse(docNumber, orderId, number, labeless, createCallback());
     }
 
     public void setOrigin(String origin) {
         this.origin = origin;
     }
 
-    public void setStatus(FinalTestDth status) {
+    public void setConsultResult(FinalTestDth status) {
         this.status = status;
     }
 
@@ -194,11 +194,11 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
             case 11:
             case 12: {
                 GenericResult model = createRequestModel();
-                model.setPositiveLabel(getString3(R.string.back_initial));
+                model.setPositiveLabel(getString(R.string.back_initial));
                 model.setCode(R.drawable.final_test_ok);
                 model.setDontUseBackgroundColor(true);
                 String password = view.getSupportModel().getGeneral().getPassword();
-                model.setTitle(getString3(R.string.final_test_ftth_client_approved_click_pass) +
+                model.setTitle(getString(R.string.final_test_ftth_client_approved_click_pass) +
                         " <b>" + password + "</b>.");
                 selectNextStep(R.string.release_password);
                 fragment = InCompleteFragment.newInstance(model);
@@ -209,11 +209,11 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
             case 53: {
                 GenericResult model = createRequestModel();
                 model.setCode(R.drawable.final_test_nok);
-                model.setPositiveLabel(getString3(R.string.back_initial));
+                model.setPositiveLabel(getString(R.string.back_initial));
                 model.setDontUseBackgroundColor(true);
-                model.setTitle(getString3(R.string.not_approved_client_final));
-                model.setMessage(getString3(R.string.guided_service_voicer_denied_second_text));
-                view.setProgress(0);
+                model.setTitle(getString(R.string.not_approved_client_final));
+                model.setMessage(getString(R.string.guided_service_voicer_denied_second_text));
+                view.setCurrentStep(0);
                 fragment = InCompleteFragment.newInstance(model);
                 break;
             }
@@ -224,12 +224,12 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
             case 52: {
                 GenericResult model = createRequestModel();
                 model.setCode(R.drawable.without_contact_client);
-                model.setPositiveLabel(getString3(R.string.request_contact_client));
-                model.setNegativeLabel(getString3(R.string.back_initial));
+                model.setPositiveLabel(getString(R.string.request_contact_client));
+                model.setNegativeLabel(getString(R.string.back_initial));
                 model.setDontUseBackgroundColor(true);
-                model.setTitle(getString3(R.string.nocontact_client_final));
-                model.setMessage(getString3(R.string.msg_follow_pendency_final_test_vlx));
-                view.setProgress(0);
+                model.setTitle(getString(R.string.nocontact_client_final));
+                model.setMessage(getString(R.string.msg_follow_pendency_final_test_vlx));
+                view.setCurrentStep(0);
                 fragment = InCompleteFragment.newInstance(model);
                 break;
             }
@@ -256,12 +256,12 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
                 break;
 
             case 4:
-                fragment = SelectableItemFragment.newInstance(getStatus().getTecVirtualRecomendationResponses());
+                fragment = SelectableItemFragment.newInstance(getConsultResult().getTecVirtualRecomendationResponses());
                 break;
 
             case 7: {
-                fragment = SelectableItemFragment.newInstance(
-                        getStatus().getTecVirtualRecomendationResponses(),
+                fragment = SelectableItemFragment.newInstanceWithTitle(
+                        getConsultResult().getTecVirtualRecomendationResponses(),
                         view.getContext().getString(R.string.minha_oi_header_items),
                         "Enviar");
                 break;
@@ -286,7 +286,7 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
         if (fragment != null) {
             // Info screens 3 and 6 are shown without a back-stack entry.
             boolean addToBackStack = status != 3 && status != 6;
-            view.showFragment(fragment, "", addToBackStack);
+            view.showFragment3(fragment, "", addToBackStack);
         }
     }
 
@@ -373,7 +373,7 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
         if (reset) {
             view.hideError();
         }
-        getVoicerService().fetchStatus(getPhoneNumber(), getOrigin(), cb);
+        getVoicerService().requestToken(getPhoneNumber(), getOrigin(), cb);
     }
 
     public void loadInitial() {

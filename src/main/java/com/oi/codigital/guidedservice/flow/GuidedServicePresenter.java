@@ -23,7 +23,7 @@ import com.oi.codigital.fragments.generic.followStatusAuthorization.FollowStatus
 import com.oi.codigital.fragments.generic.result.ResultFragment;
 import com.oi.codigital.fragments.guidedservice.reasons.GuidedServiceReasonFragment;
 import com.oi.codigital.guided.GuidedServiceStore;
-import com.oi.codigital.network.location.LocationService;
+import com.oi.codigital.location.lookup.LocationService;
 import com.oi.codigital.location.lookup.ServiceListener;
 import com.oi.codigital.model.ActionCallback;
 import com.oi.codigital.model.BADetails;
@@ -384,7 +384,7 @@ public class GuidedServicePresenter {
                 showError(error.getMessage());
             }
         };
-        paService.fetchPaStatus(registerId, callback);
+        paService.fetchPaStatusCallback(registerId, callback);
     }
 
     public String getString(int resId, Object... params) {
@@ -455,7 +455,7 @@ public class GuidedServicePresenter {
         };
         BADetails details = BADetails.copyFrom(getUserData());
         LocationService service = new LocationService();
-        service.start(getContext(), callback, radius, 60, details, getString(R.string.guided_service), ApiPARequest.Source.GUIDED_SERVICE.toString(), ApiPARequest.Source.GUIDED_SERVICE.toString());
+        service.start3(getContext(), callback, radius, 60, details, getString(R.string.guided_service), ApiPARequest.Source.GUIDED_SERVICE.toString(), ApiPARequest.Source.GUIDED_SERVICE.toString());
     }
 
     public void checkGpsAndLocate() {
@@ -585,7 +585,7 @@ public class GuidedServicePresenter {
         PaStatusController sender = new PaStatusController();
         sender.sendPA(view.getConfigModel(), pa, new PaStatusController.SendCallback() {
             @Override
-            public void onError(String message) {
+            public void onSendPAError(String message) {
                 if (view == null) {
                     return;
                 }
@@ -593,7 +593,7 @@ public class GuidedServicePresenter {
             }
 
             @Override
-            public void onSuccess(RegisterActionHolder data) {
+            public void onPASent(RegisterActionHolder data) {
                 if (view == null) {
                     return;
                 }
@@ -631,7 +631,7 @@ public class GuidedServicePresenter {
         showLoading();
         String matricula = getUserData().getMatricula();
         AssociatesLoader statusService = getStatusService();
-        statusService.loadDelegate(matricula, new ApiCallback() {
+        statusService.callSupervisorWithCallback(matricula, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (view == null) {
@@ -671,7 +671,7 @@ public class GuidedServicePresenter {
         }
         showLoading();
         PendencyService service = getPaService();
-        service.cancelRegister(session.getRegisterIdAuthorization(), new ApiCallback<Object>() {
+        service.cancelPaWithCallback(session.getRegisterIdAuthorization(), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (view == null) {
@@ -858,7 +858,7 @@ public class GuidedServicePresenter {
         request.setOrigin(ApiPARequest.Source.GUIDED_SERVICE.toString());
         showLoading();
         PendencyService paService = getPaService();
-        paService.registerPa(request, new ApiCallback<Object>() {
+        paService.requestPaRegisterCallback(request, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (view == null) {
@@ -912,7 +912,7 @@ public class GuidedServicePresenter {
         request.setSource(ApiPARequest.Source.GUIDED_SERVICE);
         request.setOrigin(ApiPARequest.Source.GUIDED_SERVICE.toString());
         PendencyService paService = getPaService();
-        paService.registerPa(request, new ApiCallback<Object>() {
+        paService.requestPaRegisterCallback(request, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
             }
@@ -984,7 +984,7 @@ public class GuidedServicePresenter {
     }
 
     public void showFragment(Fragment screen, String title, boolean cleanStack) {
-        view.showFragment(screen, title, cleanStack);
+        view.showFragment3(screen, title, cleanStack);
     }
 
     protected void resumeByStatus(GuidedService guidedService) {
@@ -1024,16 +1024,16 @@ public class GuidedServicePresenter {
         session.setActivityName(GuidedServiceState.PENDING_EXTERNAL_FACTORS.toString());
         saveSession();
         String origin = ApiPARequest.Source.GUIDED_SERVICE.toString();
-        Intent mainIntent = PendencyExternalFactorActivity.newIntent(getContext(), origin, isRainActive, null, null);
+        Intent mainIntent = PendencyExternalFactorActivity.createIntent(getContext(), origin, isRainActive, null, null);
         startActivityIntent(mainIntent);
     }
 
     public void submitSession() {
         DataRepository handler = createStatusSender();
-        handler.prepare(session, null);
+        handler.audit(session, null);
         showLoading();
         String clientNumber = PendencyHelper.getClientNumber(getUserData());
-        handler.submit(clientNumber, new ApiCallback() {
+        handler.updateBaNumber(clientNumber, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 hideLoading();
@@ -1122,7 +1122,7 @@ public class GuidedServicePresenter {
         // after the second failed attempt the technician has to ask for a local approval
         if (session.getGeoAttempts() >= 2) {
             PendencyService pendencyService = getPaService();
-            pendencyService.setGeoHeader(RaHelper.getGeoHeader(getContext(), type));
+            pendencyService.setHeaderMessage(RaHelper.getGeoHeader(getContext(), type));
             goToStep(GuidedServiceStep.GEO_FAIL_DESCRIPTION);
         } else {
             goToStep(GuidedServiceStep.GEO_FAIL_RESULT);

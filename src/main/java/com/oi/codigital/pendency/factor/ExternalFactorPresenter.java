@@ -38,11 +38,11 @@ import com.oi.codigital.network.ApiCallback;
 import com.oi.codigital.pendencyClient.locationFailDescDialog.LocationFailDescDialogActivity;
 import com.oi.codigital.guidedservice.flow.GuidedServicePresenter.GuidedServiceStep;
 import com.oi.codigital.pendency.base.PendencyBasePresenter;
-import com.oi.codigital.pa.CancelPaListener;
-import com.oi.codigital.pa.ContactSupervisorListener;
-import com.oi.codigital.pa.ProceedListener;
-import com.oi.codigital.pa.SendPaListener;
-import com.oi.codigital.pa.StatusListener;
+import com.oi.codigital.pa.PaManager.CancelPaListener;
+import com.oi.codigital.pa.PaManager.ContactSupervisorListener;
+import com.oi.codigital.pa.PaManager.ProceedListener;
+import com.oi.codigital.pa.PaManager.SendPaListener;
+import com.oi.codigital.pa.PaManager.StatusListener;
 import com.oi.codigital.util.LocationHelper;
 import com.oi.codigital.util.PaRequestHolder;
 import com.oi.codigital.util.PendencyHelper;
@@ -113,21 +113,21 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     private void checkRainStatus(){
         if(view != null) {
-            view.showLoading();
-            pendencyService.checkStatusRain(new BARepository(view.getActivity()), PendencyHelper.getBaId(view.getBaDetails()), new FactorPendencyFragment.PendencyListener() {
+            view.hideError();
+            pendencyService.runPendency(new BARepository(view.getContext()), PendencyHelper.getClientNumber(view.getCurrentUser()), new FactorPendencyFragment.PendencyListener() {
                 @Override
-                public void onError(String message){
+                public void onSuccess(String message){
                     if(view!=null) {
-                        view.hideLoading();
-                        view.showError(message);
+                        view.refresh();
+                        view.showToast(message);
                     }
                 }
 
                 @Override
-                public void onSuccess(StatusRainHolder holder) {
+                public void onFailure(StatusRainHolder holder) {
                     if(view!=null) {
-                        view.hideLoading();
-                        handleRainResult(holder.getResult().getStatusRain());
+                        view.refresh();
+                        handleRainResult(holder.getStatusRain().getStatusRain());
                     }
                 }
             });
@@ -142,7 +142,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     private void showAuthorization() {
         if(view == null) return;
-        view.showLoading();
+        view.hideError();
 
         if(isRain(getStatus()) && (getDetail().isChooseClientContact() || getDetail().isContactClient())){
             this.authorizationFragment = FollowStatusAuthorizationFragment.newInstance(
@@ -159,7 +159,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
                 negativeText = getString(R.string.guided_service_authorization_denied);
             }
 
-            this.authorizationFragment = FollowStatusAuthorizationFragment.newInstance(
+            this.authorizationFragment = FollowStatusAuthorizationFragment.newInstanceWithBackText(
                 getPaid(),
                 getString(R.string.finalize_pendency),
                 negativeText
@@ -188,16 +188,16 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         return new ApiCallback<RelapseStatus>() {
             @Override
             public void onError(ApiError error) {
-                view.hideLoading();
-                view.showError(error.getMessage());
+                view.refresh();
+                view.showToast(error.getMessage());
             }
 
             @Override
             public void onSuccess(RelapseStatus relapseStatus) {
-                view.hideLoading();
-                needsSupervisor = relapseStatus.isNeedSupervisor();
-                messageToSup = relapseStatus.getMessageToSup();
-                view.onChecklistSaved(components, acao);
+                view.refresh();
+                needsSupervisor = relapseStatus.isNeedsSupport();
+                messageToSup = relapseStatus.getMessage();
+                view.showItems(components, acao);
             }
         };
     }
@@ -207,7 +207,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     private PendencyManager getCachedService() {
         if(cachedService == null){
-            cachedService = new PendencyManager(view.getActivity());
+            cachedService = new PendencyManager(view.getContext());
         }
         return cachedService;
     }
@@ -218,8 +218,8 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      * "123", "Chuva", "".
      */
     private String getPrettyResultMessage(boolean success) {
-        String itemNumber = view.getBaDetails().getOrder().getNumber();
-        boolean isVada = view.getBaDetails().isVada();
+        String itemNumber = view.getCurrentUser().getGeneral().getNumber();
+        boolean isVada = view.getCurrentUser().isVada();
         String motivo = findComponentValue(getComponents(), "MOT");
         String acao = "";
 
@@ -250,10 +250,10 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     private void openVoicer(String nextStep) {
         VoicerController controller = new VoicerController();
-        controller.setRequest(buildRequest(view.getActivity(), view.getBaDetails()));
+        controller.setRequest(buildRequest(view.getContext(), view.getCurrentUser()));
         controller.setSelectedContact(getDetail());
         controller.setVoicerId(getRegisterIdVoicer());
-        view.openVoicer(controller, nextStep);
+        view.onVoicerAction(controller, nextStep);
     }
 
 
@@ -271,17 +271,17 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         try{
             // Components must be set before setDetail, because the detail is looked up by the ACAO
             // component value.
-            setComponents(persisted.getComponents());
-            setStatus(persisted.getReason());
-            setDetail(PendencyHelper.findItem(getStatus(), findComponentValue(getComponents(), "ACAO")));
+            setComponents(persisted.getGuidedServiceFields());
+            setStatus(persisted.getSelectedReason());
+            setDetail(PendencyHelper.findPendencyByName(getStatus(), findComponentValue(getComponents(), "ACAO")));
             setSource(ApiPARequest.Source.GUIDED_SERVICE);
-            setPaid(persisted.getPaid());
+            setPaid(persisted.getRegisterIdAuthorization());
             setRegisterIdVoicer(persisted.getRegisterIdVoicer());
 
             // For rain the stored step is ignored and the rain outcome is recomputed. A missing
             // STATUS_RAIN argument counts as false, which leads to RESULT_BA_RAIN_ERROR.
-            if(!persisted.getReason().getName().equalsIgnoreCase("chuva")) {
-                FactorPendencyMessage nextStep = FactorPendencyMessage.valueOf(persisted.getStep());
+            if(!persisted.getSelectedReason().getName().equalsIgnoreCase("chuva")) {
+                FactorPendencyMessage nextStep = FactorPendencyMessage.valueOf(persisted.getFragment());
                 navigate(nextStep);
             }else{
                 handleRainResult(arguments.getBoolean("STATUS_RAIN", false));
@@ -297,16 +297,16 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         switch (step){
             case DESCRIPTION_REQUEST_PENDING:
                 config = new TextInputConfig();
-                config.setButtonText(getString(R.string.request_pendency));
-                config.setTitle(getString(R.string.description));
+                config.setLabel(getString(R.string.request_pendency));
+                config.setText(getString(R.string.description));
                 config.setHint(getString(R.string.describePendency));
 
                 // The RSR input appears only if one of the item's fields has code "RSR"
                 // (case-insensitive).
-                if(getDetail() != null && !getDetail().getFields().isEmpty()){
-                    for(FieldTechEntry entry : (getDetail().getFields())) {
-                        if (entry.getCode().equalsIgnoreCase("RSR")) {
-                            config.setShowRsr(true);
+                if(getDetail() != null && !getDetail().getFieldEntries().isEmpty()){
+                    for(FieldTechEntry entry : (getDetail().getFieldEntries())) {
+                        if (entry.getNameCRM().equalsIgnoreCase("RSR")) {
+                            config.setMultiline(true);
                             break;
                         }
                     }
@@ -321,8 +321,8 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
                 break;
             case DESCRIPTION_GEO_FAIL:
                 config = buildLocationFailDialog();
-                config.setButtonText(getString(R.string.request_local_approval));
-                config.setTitle(getString(R.string.description));
+                config.setLabel(getString(R.string.request_local_approval));
+                config.setText(getString(R.string.description));
                 config.setHint(getString(R.string.describePendency));
 
                 // With a supervisor required, the fragment also gets the message to show for the
@@ -346,10 +346,10 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
                 break;
             case DESCRIPTION_REQUEST_AUTHORIZATION:
                 config = new TextInputConfig();
-                config.setButtonText(getString(R.string.request_liberty));
-                config.setTitle(getString(R.string.description));
+                config.setLabel(getString(R.string.request_liberty));
+                config.setText(getString(R.string.description));
                 config.setHint(getString(R.string.describePendency));
-                config.setShowRsr(true);
+                config.setMultiline(true);
                 if(needsSupervisor){
                     this.descriptionFragment = DescriptionFragment.newInstance(
                         config,
@@ -370,11 +370,11 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
             case DESCRIPTION_REQUEST_VADA_AUTHORIZATION:
                 config = new TextInputConfig();
-                config.setButtonText(getString(R.string.request_liberty));
-                config.setTitle(getString(R.string.description));
+                config.setLabel(getString(R.string.request_liberty));
+                config.setText(getString(R.string.description));
                 config.setHint(getString(R.string.describePendency));
-                config.setShowRsr(false);
-                config.setVada(true);
+                config.setMultiline(false);
+                config.setRequired(true);
                 this.descriptionFragment = DescriptionFragment.newInstance(
                         config,
                         getRsr(),
@@ -385,10 +385,10 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
             case DESCRIPTION_REQUEST_AUTHORIZATION_CONSULT_SUP:
                 config = new TextInputConfig();
-                config.setButtonText(getString(R.string.request_liberty));
-                config.setTitle(getString(R.string.description));
+                config.setLabel(getString(R.string.request_liberty));
+                config.setText(getString(R.string.description));
                 config.setHint(getString(R.string.describePendency));
-                config.setShowRsr(false);
+                config.setMultiline(false);
                 if(needsSupervisor){
                     this.descriptionFragment = DescriptionFragment.newInstance(
                         config,
@@ -407,7 +407,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
                 view.showFragment(this.descriptionFragment, FactorPendencyMessage.DESCRIPTION_REQUEST_AUTHORIZATION_CONSULT_SUP.toString(),true);
                 break;
             default:
-                view.goToHome();
+                view.showProgress();
                 break;
         }
     }
@@ -426,7 +426,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         } else {
             if(getStatus().isFirstItemMarked()) {
                 if (this.chooseReasonFragment != null && this.chooseReasonFragment.isVisible()) {
-                    this.chooseReasonFragment.setButtonEnabled(true);
+                    this.chooseReasonFragment.setActionEnabled(true);
                     this.chooseReasonFragment.setButtonText(getString(R.string.describePendency));
                 }
             }
@@ -435,7 +435,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
     public void dismissChooseReason() {
         if (this.chooseReasonFragment != null && this.chooseReasonFragment.isVisible()) {
-            this.chooseReasonFragment.setButtonEnabled(true);
+            this.chooseReasonFragment.setActionEnabled(true);
         }
     }
 
@@ -454,7 +454,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         } else {
             if(getStatus().isFirstItemMarked()) {
                 if (this.chooseReasonFragment != null && this.chooseReasonFragment.isVisible()) {
-                    this.chooseReasonFragment.setButtonEnabled(true);
+                    this.chooseReasonFragment.setActionEnabled(true);
                     this.chooseReasonFragment.setButtonText(getString(R.string.describePendency));
                     if(getDetail().isGeoPhoto()){
                         showLocationFail(getDetail());
@@ -472,7 +472,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      * values.
      */
     public void fillGeoInfo(double clientLat, double clientLong, boolean geoapproved, int maxRadius, FlowItem item){
-        if (PaRequestHolder.getRequest() == null) {
+        if (PaRequestHolder.getPaRequest() == null) {
             String reason = getStatus().getName();
             String acao = getDetail().getName();
             String concatenedText = "";
@@ -486,20 +486,20 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             // The item is set first because fillWithRequestInformation reads it back from the
             // holder. The request is read right after addComponent, so the motive is in place
             // before the BA details are filled in.
-            PaRequestHolder.setItem(item);
-            PaRequestHolder.addComponent(
+            PaRequestHolder.setSession(item);
+            PaRequestHolder.addItemWithValue(
                     "motivo",
                     "Motivo",
                     concatenedText,
                     "MOT");
 
-            ApiPARequest request = PaRequestHolder.getRequest().fillWithRequestInformation(view.getBaDetails(), PaRequestHolder.getItem(), view.getContext());
+            ApiPARequest request = PaRequestHolder.getPaRequest().fillWithRequestInformation(view.getCurrentUser(), PaRequestHolder.getSession(), view.getContext());
             request.setSource(ApiPARequest.Source.FACTOR);
-            PaRequestHolder.setRequest(request);
+            PaRequestHolder.setPaRequest(request);
         }
 
         if(geoapproved){
-            PaRequestHolder.addComponent(
+            PaRequestHolder.addItemWithValue(
                     "GEOAPPROVED",
                     "GEOAPPROVED",
                     "GEOAPPROVED",
@@ -507,18 +507,18 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             );
         }
         if(needsSupervisor) {
-            PaRequestHolder.addValue("messageToSup", "MessageToSup", messageToSup);
+            PaRequestHolder.addItem("messageToSup", "MessageToSup", messageToSup);
         }
         // Technician position from LocationHelper is sent next to the client's coordinates and the
         // allowed radius.
-        PaRequestHolder.addValue("lat", "Latitude", String.valueOf(getLocation().getLatitude()));
-        PaRequestHolder.addValue("long", "Longitude", String.valueOf(getLocation().getLongitude()));
-        PaRequestHolder.addValue("geoclientlat", "LatitudeCliente", String.valueOf(clientLat));
-        PaRequestHolder.addValue("geoclientlong", "LongitudeCliente", String.valueOf(clientLong));
-        PaRequestHolder.addValue("maxradius", "MaxRadius", String.valueOf(maxRadius));
+        PaRequestHolder.addItem("lat", "Latitude", String.valueOf(getLocation().getLatitude()));
+        PaRequestHolder.addItem("long", "Longitude", String.valueOf(getLocation().getLongitude()));
+        PaRequestHolder.addItem("geoclientlat", "LatitudeCliente", String.valueOf(clientLat));
+        PaRequestHolder.addItem("geoclientlong", "LongitudeCliente", String.valueOf(clientLong));
+        PaRequestHolder.addItem("maxradius", "MaxRadius", String.valueOf(maxRadius));
 
-        if(RaHelper.isPendingWaiting(view.getContext())){
-            PaRequestHolder.addValue(
+        if(RaHelper.hasClientCount(view.getContext())){
+            PaRequestHolder.addItem(
                 "PENDING_WAITING",
                 "PENDING_WAITING",
                 "PENDING_WAITING"
@@ -526,7 +526,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         }
 
         PaRequestHolder.setType(ApiPARequest.PAType.GEO);
-        PaRequestHolder.setNumber(view.getBaDetails().getOrder().getNumber());
+        PaRequestHolder.setNumber(view.getCurrentUser().getGeneral().getNumber());
     }
 
     /**
@@ -572,14 +572,14 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     public GuidedService buildState() {
         GuidedService state = new GuidedService();
-        state.setState(GuidedService.State.PENDING_EXTERNAL_FACTORS.toString());
-        state.setComponents(getComponents());
-        state.setPaid(getPaid());
+        state.setActivityName(GuidedService.GuidedServiceState.PENDING_EXTERNAL_FACTORS.toString());
+        state.setGuidedServiceFields(getComponents());
+        state.setRegisterIdAuthorization(getPaid());
         state.setRegisterIdVoicer(getRegisterIdVoicer());
-        state.setBaId(PendencyHelper.getBaId(view.getBaDetails()));
-        state.setItem(getDetail());
-        state.setReason(getStatus());
-        state.setStep(getCurrentStep());
+        state.setBaNumber(PendencyHelper.getClientNumber(view.getCurrentUser()));
+        state.setSelectedItem(getDetail());
+        state.setSelectedReason(getStatus());
+        state.setFragment(getCurrentStep());
         return state;
     }
 
@@ -623,21 +623,21 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         String type = getGeoType();
         switch(type) {
             case "LOCATION_GOOGLE_NOT_FOUND":
-                config.setHeaderTitle(getString(R.string.location_client_google_not_found));
-                config.setHeaderDescription(getString(R.string.location_not_found_desc));
-                config.setHeaderIcon(R.drawable.client_google_fail);
+                config.setPattern(getString(R.string.location_client_google_not_found));
+                config.setErrorMessage(getString(R.string.location_not_found_desc));
+                config.setLineCount(R.drawable.client_google_fail);
                 break;
 
             case "LOCATION_WRONG_RADIUS":
-                config.setHeaderTitle(getString(R.string.out_of_radius));
-                config.setHeaderDescription(getString(R.string.out_of_radius_desc));
-                config.setHeaderIcon(R.drawable.radius_fail);
+                config.setPattern(getString(R.string.out_of_radius));
+                config.setErrorMessage(getString(R.string.out_of_radius_desc));
+                config.setLineCount(R.drawable.radius_fail);
                 break;
 
             default:
-                config.setHeaderTitle(getString(R.string.location_not_found));
-                config.setHeaderDescription(getString(R.string.location_not_found_desc));
-                config.setHeaderIcon(R.drawable.location_fail);
+                config.setPattern(getString(R.string.location_not_found));
+                config.setErrorMessage(getString(R.string.location_not_found_desc));
+                config.setLineCount(R.drawable.location_fail);
                 break;
         }
 
@@ -654,20 +654,20 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         switch(type) {
             case "LOCATION_GOOGLE_NOT_FOUND":
                 result.setTitle(getString(R.string.location_client_google_not_found));
-                result.setDescription(getString(R.string.location_not_found_desc));
-                result.setIcon(R.drawable.client_google_fail);
+                result.setMessage(getString(R.string.location_not_found_desc));
+                result.setCode(R.drawable.client_google_fail);
                 break;
 
             case "LOCATION_WRONG_RADIUS":
                 result.setTitle(getString(R.string.out_of_radius));
-                result.setDescription(getString(R.string.out_of_radius_desc));
-                result.setIcon(R.drawable.radius_fail);
+                result.setMessage(getString(R.string.out_of_radius_desc));
+                result.setCode(R.drawable.radius_fail);
                 break;
 
             default:
                 result.setTitle(getString(R.string.location_not_found));
-                result.setDescription(getString(R.string.location_not_found_desc));
-                result.setIcon(R.drawable.location_fail);
+                result.setMessage(getString(R.string.location_not_found_desc));
+                result.setCode(R.drawable.location_fail);
                 break;
         }
 
@@ -698,27 +698,27 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     public SendPaListener createPaCallback(final ApiPARequest request) {
         return new SendPaListener() {
             @Override
-            public void onError(String message) {
+            public void onError5(String message) {
                 if(view == null) return;
 
-                view.hideLoading();
+                view.refresh();
                 // A DIRECT failure shows the failure result screen instead of an error message.
                 if (request.getType().equals(ApiPARequest.PAType.DIRECT)) {
                     navigate(FactorPendencyMessage.RESULT_PENDING_FAILURE);
                 }else{
-                    view.showError(message);
+                    view.showToast(message);
                 }
             }
 
             @Override
-            public void onSuccess(RegisterActionHolder holder) {
+            public void onSuccess5(RegisterActionHolder holder) {
                 if(view == null) return;
-                view.hideLoading();
+                view.refresh();
                 String register = holder.getRegister().getRegisterId();
 
                 if(request.getType().equals(ApiPARequest.PAType.GEO)){
                     setPaid(register);
-                    view.onPaRegistered();
+                    view.showEmptyState();
                     saveNavigation(FactorPendencyMessage.AUTHORIZATION_GEO.name());
                     navigate(FactorPendencyMessage.RESULT_REQUEST_AUTHORIZATION_GEO);
                 }else if (request.getType().equals(ApiPARequest.PAType.DIRECT)){
@@ -727,13 +727,13 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
                     if(register.equals("ERROR_ON_CLICK_PROCESS")){
                         navigate(FactorPendencyMessage.RESULT_PENDING_FAILURE);
                     }else {
-                        view.onPendencyCreated();
+                        view.onRefresh();
                         navigate(FactorPendencyMessage.RESULT_PENDING_SUCCESS);
                     }
                 }else if(request.getType().equals(ApiPARequest.PAType.FACTOR)){
                     setPaid(register);
-                    view.onPaRegistered();
-                    view.onPendencyCreated();
+                    view.showEmptyState();
+                    view.onRefresh();
                     saveNavigation(FactorPendencyMessage.AUTHORIZATION_GEO.name());
                     navigate(FactorPendencyMessage.RESULT_REQUEST_AUTHORIZATION_FACTOR);
                 }
@@ -748,23 +748,23 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     public void checkGeoAuthorization() {
         if(view == null) return;
 
-        pendencyService.getPaStatus(new PendencyService(view.getActivity()), getPaid(), new StatusListener() {
+        pendencyService.requestAuthorization(new PendencyService(view.getContext()), getPaid(), new StatusListener() {
             @Override
-            public void onSuccess(PaStatusHolder holder) {
+            public void onSuccess6(PaStatusHolder holder) {
                 if(view == null) return;
-                view.hideLoading();
+                view.refresh();
                 if((holder.getStatus().getType().equals(ApiPARequest.PAType.GEO) ||
                         holder.getStatus().getType().equals(ApiPARequest.PAType.FACTOR))
                         && authorizationFragment != null && authorizationFragment.isVisible()){
-                    authorizationFragment.updateStatus(holder);
+                    authorizationFragment.handleResponse(holder);
                 }
             }
 
             @Override
-            public void onError(String message) {
+            public void onError6(String message) {
                 if(view == null) return;
-                view.hideLoading();
-                view.showError(message);
+                view.refresh();
+                view.showToast(message);
             }
         });
     }
@@ -776,15 +776,15 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     public void openGuidedService() {
         active = false;
 
-        GuidedService persisted = pendencyService.getGuidedService(view.getActivity(), PendencyHelper.getBaId(view.getBaDetails()));
-        persisted.setState(GuidedService.State.GUIDED_SERVICE.toString());
-        persisted.setStep(GuidedServiceStep.CHOOSE_REASON_REPAIR.toString());
-        pendencyService.saveGuidedService(view.getActivity(), persisted);
+        GuidedService persisted = pendencyService.fetchDetails(view.getContext(), PendencyHelper.getClientNumber(view.getCurrentUser()));
+        persisted.setActivityName(GuidedService.GuidedServiceState.GUIDED_SERVICE.toString());
+        persisted.setFragment(GuidedServiceStep.CHOOSE_REASON_REPAIR.toString());
+        pendencyService.saveDetails(view.getContext(), persisted);
 
-        Intent intent = new Intent(view.getActivity(), GuidedServiceActivity.class);
+        Intent intent = new Intent(view.getContext(), GuidedServiceActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        view.openActivity(intent);
-        view.hideLoading();
+        view.startIntent(intent);
+        view.refresh();
     }
 
 
@@ -797,7 +797,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             logJson.getBestLocation().getAnalytics().getLatitude(),
             logJson.getBestLocation().getAnalytics().getLongitude(),
             false,
-            view.getBaDetails().getMaxRadius(1),
+            view.getCurrentUser().getMaxRadius(1),
             selectedDetail
         );
 
@@ -825,12 +825,12 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         setStatus(status);
         if (isRain(status)) {
             if (chooseReasonFragment != null && (chooseReasonFragment.isVisible() || forceCheckText)) {
-                chooseReasonFragment.setButtonEnabled(true);
+                chooseReasonFragment.setActionEnabled(true);
                 chooseReasonFragment.setButtonText(getString(R.string.check_status_rain));
             }
         } else {
             if (chooseReasonFragment != null && (chooseReasonFragment.isVisible() || forceCheckText)) {
-                chooseReasonFragment.setItems(status.getItems());
+                chooseReasonFragment.setItemList(status.getItemNames());
                 if (status.isFirstItemRestricted()) {
                     chooseReasonFragment.setButtonText(getString(R.string.validate_location));
                 } else {
@@ -849,16 +849,16 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         if(view == null)
             return;
         setComponents(components);
-        setDetail(PendencyHelper.findItem(getStatus(), findComponentValue(getComponents(), "ACAO")));
+        setDetail(PendencyHelper.findPendencyByName(getStatus(), findComponentValue(getComponents(), "ACAO")));
 
         if (acao.equalsIgnoreCase(getString(R.string.check_status_rain))) {
             checkRainStatus();
-        }else if(acao.equalsIgnoreCase(getString(R.string.describePendency)) && view.getBaDetails().isVada()){
+        }else if(acao.equalsIgnoreCase(getString(R.string.describePendency)) && view.getCurrentUser().isVada()){
             navigate(FactorPendencyMessage.DESCRIPTION_REQUEST_VADA_AUTHORIZATION);
         }else if(acao.equalsIgnoreCase(getString(R.string.describePendency))){
             navigate(FactorPendencyMessage.DESCRIPTION_REQUEST_AUTHORIZATION);
         }else{
-            view.validateLocation();
+            view.showErrorState();
         }
     }
 
@@ -877,18 +877,18 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         search.addAll(components);
 
         if(title.equalsIgnoreCase(getString(R.string.pendency_request))) {
-            ApiPARequest request = pendencyService.buildAuthorizationRequest(view.getBaDetails(), isRain(getStatus()), needsSupervisor, view.getActivity(), getDetail(), search, getSource(), getStatus());
-            view.showLoading();
+            ApiPARequest request = pendencyService.createFactorRequest(view.getCurrentUser(), isRain(getStatus()), needsSupervisor, view.getContext(), getDetail(), search, getSource(), getStatus());
+            view.hideError();
             submitRequest(request);
         }
         if(title.equalsIgnoreCase(getString(R.string.request_local_approval))) {
-            ApiPARequest request = pendencyService.buildAuthorizationRequest(view.getBaDetails(), isRain(getStatus()), needsSupervisor, view.getActivity(), getDetail(), search, getSource(), getStatus());
-            view.showLoading();
+            ApiPARequest request = pendencyService.createFactorRequest(view.getCurrentUser(), isRain(getStatus()), needsSupervisor, view.getContext(), getDetail(), search, getSource(), getStatus());
+            view.hideError();
             submitRequest(request);
         }
         if(title.equalsIgnoreCase(getString(R.string.request_pendency))) {
-            ApiPARequest request = pendencyService.buildPendingRequest(view.getBaDetails(), view.getActivity(), getDetail(), search, getSource(), getStatus());
-            view.showLoading();
+            ApiPARequest request = pendencyService.createDirectFactorRequest(view.getCurrentUser(), view.getContext(), getDetail(), search, getSource(), getStatus());
+            view.hideError();
             submitRequest(request);
         }
     }
@@ -904,17 +904,17 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         if (acao.equalsIgnoreCase(getString(R.string.follow_request))) {
             navigate(FactorPendencyMessage.AUTHORIZATION_GEO);
         }else if (acao.equalsIgnoreCase(getString(R.string.validate_location))) {
-            view.validateLocation();
+            view.showErrorState();
         }else if (acao.equalsIgnoreCase(getString(R.string.call_supervisor))) {
             callSupervisor();
         }else if (acao.equalsIgnoreCase(getString(R.string.back_initial))) {
             clearCache();
-            view.goToHome();
+            view.showProgress();
         }else if (acao.equalsIgnoreCase(getString(R.string.follow_pendency))) {
             navigate(FactorPendencyMessage.DESCRIPTION_REQUEST_PENDING);
         }else if (acao.equalsIgnoreCase(getString(R.string.request_contact_client))) {
-            view.onPaRegistered();
-            view.openClientContact();
+            view.showEmptyState();
+            view.clearScreen();
         }
     }
 
@@ -930,10 +930,10 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             cancelPa();
         }else if (acao.equalsIgnoreCase(getString(R.string.request_contact_client))) {
             clearCache();
-            view.openClientContact();
+            view.clearScreen();
         }else if (acao.equalsIgnoreCase(getString(R.string.back_initial))) {
             clearCache();
-            view.goToHome();
+            view.showProgress();
         }else if (acao.equalsIgnoreCase(getString(R.string.guided_service_authorization_denied))) {
             openGuidedService();
         }else if (acao.equalsIgnoreCase(getString(R.string.call_supervisor))) {
@@ -953,21 +953,21 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     public void confirmPendency() {
         if(view == null) return;
-        view.showLoading();
+        view.hideError();
 
-        pendencyService.proceedPa(new PendencyService(view.getActivity()), getPaid(), new ProceedListener() {
+        pendencyService.requestApproval(new PendencyService(view.getContext()), getPaid(), new ProceedListener() {
             @Override
-            public void onError(String message) {
+            public void onError4(String message) {
                 if(view!=null) {
-                    view.hideLoading();
-                    view.showError(message);
+                    view.refresh();
+                    view.showToast(message);
                 }
             }
 
             @Override
-            public void onSuccess(SuspendApprovedHolder holder) {
+            public void onSuccess4(SuspendApprovedHolder holder) {
                 if(view!=null) {
-                    view.hideLoading();
+                    view.refresh();
                     if(holder.getRequest().getStatus().equalsIgnoreCase("CONFIRMED")){
                         finishPendency();
                         navigate(FactorPendencyMessage.RESULT_PENDING_SUCCESS);
@@ -1019,7 +1019,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
         if(nextStep == null){
             clearCache();
-            view.goToHome();
+            view.showProgress();
         }else if (nextStep.startsWith("VOICER")){
             openVoicer(nextStep);
         }else{
@@ -1036,105 +1036,105 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
             case RESULT_GEO_FAIL:
                 result = buildLocationFailResult();
-                result.setSecondaryButton(getString(R.string.close));
+                result.setNegativeLabel(getString(R.string.close));
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_GEO_FAIL.toString(), false);
                 break;
 
             case RESULT_GEO_SUCCESS:
-                result.setIcon(R.drawable.nuvem_cinza_ok);
+                result.setCode(R.drawable.nuvem_cinza_ok);
                 result.setTitle(getString(R.string.status_rain));
 
                 if(getDetail().isContactClient()||getDetail().isChooseClientContact()){
-                    result.setPrimaryButton(getString(R.string.btn_group2_text));
+                    result.setPositiveLabel(getString(R.string.btn_group2_text));
                 }else{
-                    result.setPrimaryButton(getString(R.string.follow_pendency));
+                    result.setPositiveLabel(getString(R.string.follow_pendency));
                 }
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_GEO_SUCCESS.toString(), false);
                 break;
 
             case RESULT_GEO_SUCCESS_WITH_CONSULT_SUP:
-                result.setIcon(R.drawable.location_success);
+                result.setCode(R.drawable.location_success);
                 result.setTitle(getString(R.string.PendencyActivitySuccessGeo));
-                result.setDescription(getString(R.string.status_rain_geo_success_with_consult_sup_description));
-                result.setPrimaryButton(getString(R.string.describePendency));
+                result.setMessage(getString(R.string.status_rain_geo_success_with_consult_sup_description));
+                result.setPositiveLabel(getString(R.string.describePendency));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_GEO_SUCCESS_WITH_CONSULT_SUP.toString(), false);
                 break;
 
             case RESULT_BA_RAIN_ERROR:
-                result.setIcon(R.drawable.nuvem_cinza_erro);
+                result.setCode(R.drawable.nuvem_cinza_erro);
                 result.setTitle(getString(R.string.status_no_rain));
-                result.setDescription(getString(R.string.status_no_rain_desc));
-                result.setSecondaryButton(getString(R.string.close));
+                result.setMessage(getString(R.string.status_no_rain_desc));
+                result.setNegativeLabel(getString(R.string.close));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_BA_RAIN_ERROR.toString(), false);
                 break;
 
             case RESULT_MOCK_LOCATION:
-                result.setIcon(R.drawable.location_fail);
+                result.setCode(R.drawable.location_fail);
                 result.setTitle(getString(R.string.title_mock_location));
-                result.setDescription(getString(R.string.text_mock_location));
-                result.setPrimaryButton(getString(R.string.close));
+                result.setMessage(getString(R.string.text_mock_location));
+                result.setPositiveLabel(getString(R.string.close));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_MOCK_LOCATION.toString(), true);
                 break;
 
             case RESULT_BA_RAIN_SUCCESS:
-                result.setIcon(R.drawable.nuvem_cinza_ok);
+                result.setCode(R.drawable.nuvem_cinza_ok);
                 result.setTitle(getString(R.string.status_rain));
-                result.setDescription(getString(R.string.proceed_with_location_validation));
-                result.setPrimaryButton(getString(R.string.validate_location));
+                result.setMessage(getString(R.string.proceed_with_location_validation));
+                result.setPositiveLabel(getString(R.string.validate_location));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_BA_RAIN_SUCCESS.toString(), false);
                 break;
 
             case RESULT_PENDING_FAILURE:
-                result.setIcon(R.drawable.pendency_failure);
+                result.setCode(R.drawable.pendency_failure);
                 result.setTitle(getPrettyResultMessage(false));
-                result.setDescription(getString(R.string.please_call_to_co_pendency));
-                result.setPrimaryButton(getString(R.string.back_initial));
+                result.setMessage(getString(R.string.please_call_to_co_pendency));
+                result.setPositiveLabel(getString(R.string.back_initial));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_PENDING_FAILURE.toString(), true);
                 break;
 
             case RESULT_PENDING_SUCCESS:
-                result.setIcon(R.drawable.pendency_success);
+                result.setCode(R.drawable.pendency_success);
                 result.setTitle(getPrettyResultMessage(true));
-                result.setPrimaryButton(getString(R.string.back_initial));
+                result.setPositiveLabel(getString(R.string.back_initial));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_PENDING_SUCCESS.toString(), true);
                 break;
 
             case RESULT_REQUEST_AUTHORIZATION_GEO:
-                result.setIcon(R.drawable.message_gray_success);
+                result.setCode(R.drawable.message_gray_success);
                 result.setTitle("Solicitação enviada para o seu supervisor.");
-                result.setDescription(getString(R.string.sent_approval_solicitation_sub));
-                result.setPrimaryButton(getString(R.string.follow_request));
-                result.setSecondaryButton(getString(R.string.call_supervisor));
+                result.setMessage(getString(R.string.sent_approval_solicitation_sub));
+                result.setPositiveLabel(getString(R.string.follow_request));
+                result.setNegativeLabel(getString(R.string.call_supervisor));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_REQUEST_AUTHORIZATION_GEO.toString(), true);
                 break;
 
             case RESULT_BA_RAIN_SUCCESS_WITHOUT_GPS:
-                result.setIcon(R.drawable.nuvem_cinza_ok);
+                result.setCode(R.drawable.nuvem_cinza_ok);
                 result.setTitle(getString(R.string.status_rain));
-                result.setDescription(getString(R.string.status_rain_desc));
-                result.setPrimaryButton(getString(R.string.describePendency));
+                result.setMessage(getString(R.string.status_rain_desc));
+                result.setPositiveLabel(getString(R.string.describePendency));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_BA_RAIN_SUCCESS_WITHOUT_GPS.toString(), false);
                 break;
 
             case RESULT_REQUEST_AUTHORIZATION_FACTOR:
-                result.setIcon(R.drawable.pendency_failure);
-                if(view.getBaDetails() != null && view.getBaDetails().isVada()){
-                    result.setTitle(getString(R.string.pendency_vada_request_authorization, PendencyHelper.getBaId(view.getBaDetails())));
+                result.setCode(R.drawable.pendency_failure);
+                if(view.getCurrentUser() != null && view.getCurrentUser().isVada()){
+                    result.setTitle(getString(R.string.pendency_vada_request_authorization, PendencyHelper.getClientNumber(view.getCurrentUser())));
                 }else{
-                    result.setTitle(getString(R.string.pendency_request_authorization, PendencyHelper.getBaId(view.getBaDetails())));
+                    result.setTitle(getString(R.string.pendency_request_authorization, PendencyHelper.getClientNumber(view.getCurrentUser())));
                 }
-                result.setDescription(getString(R.string.sent_approval_solicitation_sub));
-                result.setPrimaryButton(getString(R.string.follow_request));
-                result.setSecondaryButton(getString(R.string.call_supervisor));
+                result.setMessage(getString(R.string.sent_approval_solicitation_sub));
+                result.setPositiveLabel(getString(R.string.follow_request));
+                result.setNegativeLabel(getString(R.string.call_supervisor));
 
                 view.showFragment(createResultFragment(result), FactorPendencyMessage.RESULT_REQUEST_AUTHORIZATION_FACTOR.toString(), true);
                 break;
@@ -1148,12 +1148,12 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     public void saveStatusIfNeeded() {
         if(view == null || !active) return;
-        GuidedService persisted = pendencyService.getGuidedService(view.getActivity(), PendencyHelper.getBaId(view.getBaDetails()));
+        GuidedService persisted = pendencyService.fetchDetails(view.getContext(), PendencyHelper.getClientNumber(view.getCurrentUser()));
         if(persisted != null) {
             // currentStep must be set by navigate first, since valueOf throws on null or on an
             // unknown name.
             if(!FactorPendencyMessage.valueOf(getCurrentStep()).equals(FactorPendencyMessage.RESULT_PENDING_SUCCESS)){
-                pendencyService.saveGuidedService(view.getActivity(), buildState());
+                pendencyService.saveDetails(view.getContext(), buildState());
             }else{
                 finishPendency();
             }
@@ -1167,22 +1167,22 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     public void sendGeoApproval(String origin) {
         List<FieldRequestTech> components = new ArrayList<>(getSearchComponents());
         FieldRequestTech d = new FieldRequestTech();
-        d.setId("GEOAPPROVED");
-        d.setName("GEOAPPROVED");
+        d.setKey("GEOAPPROVED");
+        d.setDisplay("GEOAPPROVED");
         d.setValue("GEOAPPROVED");
-        d.setCode("GEOAPPROVED");
+        d.setKeyCRM("GEOAPPROVED");
         components.add(d);
 
-        ApiPARequest request = pendencyService.buildGeoRequest(view.getBaDetails(), view.getActivity(), getDetail(), components);
+        ApiPARequest request = pendencyService.buildRequest(view.getCurrentUser(), view.getContext(), getDetail(), components);
         request.setType(ApiPARequest.PAType.GEO);
         request.setSource(ApiPARequest.Source.FACTOR);
         request.setOrigin(origin);
-        pendencyService.sendPa(new PendencyService(view.getActivity()), request, null);
+        pendencyService.sendPa(new PendencyService(view.getContext()), request, null);
     }
 
     public void submitRequest(ApiPARequest request) {
         if(view != null) {
-            pendencyService.sendPa(new PendencyService(view.getActivity()), request, createPaCallback(request));
+            pendencyService.sendPa(new PendencyService(view.getContext()), request, createPaCallback(request));
         }
     }
 
@@ -1209,21 +1209,21 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
     public void callSupervisor() {
         if(view== null) return;
-        view.showLoading();
-        pendencyService.getSupervisor(new AssociatesLoader(view.getActivity()), view.getBaDetails().getTechnicianId(), new ContactSupervisorListener() {
+        view.hideError();
+        pendencyService.requestContactSupervisor(new AssociatesLoader(view.getContext()), view.getCurrentUser().getMatricula(), new ContactSupervisorListener() {
             @Override
-            public void onSuccess(Delegate supervisorData) {
+            public void onSuccess3(Delegate supervisorData) {
                 if(view!=null) {
-                    view.hideLoading();
-                    view.showSupervisorContact(supervisorData);
+                    view.refresh();
+                    view.showSupportData(supervisorData);
                 }
             }
 
             @Override
-            public void onError(String message) {
+            public void onError3(String message) {
                 if(view!=null) {
-                    view.hideLoading();
-                    view.showSupervisorContact(null);
+                    view.refresh();
+                    view.showSupportData(null);
                 }
             }
         });
@@ -1239,24 +1239,24 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     public void cancelPa() {
         if(view == null) return;
-        view.showLoading();
-        pendencyService.cancelPa(new PendencyService(view.getActivity()), getPaid(), new CancelPaListener() {
+        view.hideError();
+        pendencyService.cancelRequest(new PendencyService(view.getContext()), getPaid(), new CancelPaListener() {
             @Override
-            public void onError(String message) {
+            public void onError2(String message) {
                 if(view!=null) {
-                    view.hideLoading();
-                    view.showError(message);
+                    view.refresh();
+                    view.showToast(message);
                 }
             }
 
             @Override
-            public void onSuccess(CancelPAResultHolder cancelResult) {
+            public void onSuccess2(CancelPAResultHolder cancelResult) {
                 if(view!=null) {
                     if(isFinished()) {
                         openGuidedService();
                     }else{
-                        view.hideLoading();
-                        view.goToHome();
+                        view.refresh();
+                        view.showProgress();
                         clearCache();
                     }
                 }
@@ -1278,7 +1278,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         // buildState persists this string and resumeFromPendency and saveStatusIfNeeded turn it
         // back with valueOf, so it must be an exact enum name.
         setCurrentStep(step.toString());
-        view.onStepChanged(step);
+        view.openExternalFactor(step);
 
         switch (step) {
             case CHOOSE_REASON:
@@ -1311,7 +1311,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
                 // Deu match não faço nada
                 break;
             default:
-                view.goToHome();
+                view.showProgress();
         }
     }
 
@@ -1354,7 +1354,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      */
     public void finishPendency() {
         if(view != null){
-        pendencyService.deleteGuidedService(view.getActivity(), PendencyHelper.getBaId(view.getBaDetails()));
+        pendencyService.openUrl(view.getContext(), PendencyHelper.getClientNumber(view.getCurrentUser()));
         }
     }
 
@@ -1362,9 +1362,9 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
      * The view must be attached here, because showLoading is called with no null check.
      */
     public void requestChecklist(FlowItem detail, final List<FieldRequestTech> components, final String acao, BADetails selectedDetail) {
-        view.showLoading();
+        view.hideError();
 
-        BARepository repository = new BARepository(view.getActivity());
-        repository.saveChecklist(detail, selectedDetail.getId(), createSaveCallback(components,acao));
+        BARepository repository = new BARepository(view.getContext());
+        repository.sendNfCriteria(detail, selectedDetail.getGeneral().getNumber(), createSaveCallback(components,acao));
     }
 }

@@ -69,13 +69,13 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
 
         this.submitRecord(record);
 
-        this.getPendencyClient().loadPendency(this.sessionView.getContext(), PendencyHelper.getClientNumber(this.sessionView.getCurrentUser()));
+        this.getPendencyClient().fetchDetails(this.sessionView.getContext(), PendencyHelper.getClientNumber(this.sessionView.getCurrentUser()));
 
         DataRepository repository = this.createService();
         this.sessionView.hideError();
         // Success and error run the same branch: the view is refreshed and progress is shown. A
         // failed confirmation is not reported to the user here.
-        repository.requestConfirmation(PendencyHelper.getClientNumber(this.sessionView.getCurrentUser()), new ApiCallback() {
+        repository.updateBaNumber(PendencyHelper.getClientNumber(this.sessionView.getCurrentUser()), new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (GuidedServiceAuthPresenter.this.sessionView != null) {
@@ -106,7 +106,7 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
         // fragment.
         record.setActivityName(GuidedService.GuidedServiceState.PENDING_CLIENT.toString());
         record.setGuidedServiceFields(this.getComponents());
-        record.setRegisterIdAuthorization(this.getRegisterIdAuthorization());
+        record.setRegisterIdAuthorization(this.getRegisterId());
         record.setRegisterIdVoicer(this.getRegisterKey());
         record.setBaNumber(PendencyHelper.getClientNumber(this.sessionView.getCurrentUser()));
         record.setSelectedItem(this.getDetail());
@@ -180,10 +180,10 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
                 this.sessionView.showProgress();
             } else if (this.getCurrentPendency().equalsIgnoreCase(PendencyClientStep.PENDING_SUCCESS.toString())) {
                 this.confirmPendency();
-            } else if (this.getResultFragment().getResultType() == 1) {
+            } else if (this.getResultFragment().countVisibleButtons() == 1) {
                 this.sessionView.onLogout();
             } else {
-                this.sessionView.onRetry();
+                this.sessionView.onRetry2();
             }
         } else if (label.equalsIgnoreCase(this.getString(R.string.guided_service_authorization_denied))) {
             GuidedService guidedService = buildPendingRecord();
@@ -191,7 +191,7 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
             // This happens before that activity is started.
             guidedService.setActivityName(GuidedService.GuidedServiceState.GUIDED_SERVICE.toString());
             guidedService.setFragment(GuidedServiceStep.CHOOSE_REASON_REPAIR.toString());
-            this.getPendencyClient().savePendency(this.sessionView.getContext(), guidedService);
+            this.getPendencyClient().saveDetails(this.sessionView.getContext(), guidedService);
 
             Intent startGuidedService = new Intent(sessionView.getContext(), GuidedServiceActivity.class);
             sessionView.startIntent(startGuidedService);
@@ -202,7 +202,7 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
     public void handleClose() {
         // Does nothing when no result fragment has been created.
         if (this.getResultFragment() != null) {
-            this.getResultFragment().reload();
+            this.getResultFragment().enableButtons();
         }
 
     }
@@ -214,10 +214,10 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
      */
     public void resumePendency() {
         // Acts only when a pendency already exists for this client number.
-        if (this.getPendencyClient().findPendency(this.sessionView.getContext(), PendencyHelper.getClientNumber(this.sessionView.getCurrentUser())) != null) {
+        if (this.getPendencyClient().fetchDetails(this.sessionView.getContext(), PendencyHelper.getClientNumber(this.sessionView.getCurrentUser())) != null) {
             // valueOf throws if the current pendency is not a PendencyClientStep name.
             if (!PendencyClientStep.valueOf(this.getCurrentPendency()).equals(PendencyClientStep.PENDING_SUCCESS)) {
-                this.getPendencyClient().savePendency(this.sessionView.getContext(), this.buildPendingRecord());
+                this.getPendencyClient().saveDetails(this.sessionView.getContext(), this.buildPendingRecord());
 
             } else {
                 this.confirmPendency();
@@ -233,7 +233,7 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
      */
     public void submitRecord(GuidedService record) {
         // No callback is passed, so the outcome of the save is not observed.
-        this.getService().saveRecord(record,null);
+        this.getService().audit(record,null);
     }
 
     /**

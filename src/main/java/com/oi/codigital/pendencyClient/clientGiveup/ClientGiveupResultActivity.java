@@ -47,7 +47,7 @@ public class ClientGiveupResultActivity extends BaseDialogActivity {
 
         if (PaRequestHolder.getSession() != null) {
 
-            List<FieldTechEntry> apiCustomFields = PaRequestHolder.getSession().getCustomFields();
+            List<FieldTechEntry> apiCustomFields = PaRequestHolder.getSession().getFieldEntries();
             if (apiCustomFields != null) {
 
                 for (FieldTechEntry field : apiCustomFields) {

@@ -103,7 +103,7 @@ public class CallDirectClientFragment extends Fragment {
 
             ((PendencyClientActivity) getActivity()).dismissLoading();
             if (event.getAction() == RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY) {
-                ((PendencyClientActivity) getActivity()).showAlertDialog(getString(com.vtal.codigital.R.string.attention), event.getText(), null, getContext());
+                ((PendencyClientActivity) getActivity()).startSpeedTest(getString(com.vtal.codigital.R.string.attention), event.getText(), null, getContext());
             }
         }
     }
@@ -139,10 +139,10 @@ public class CallDirectClientFragment extends Fragment {
      */
     public List<String> filterPhoneList(BADetails current, List<String> phoneList) {
 
-        if (PaRequestHolder.getSession().shouldHideLinePhone()) {
+        if (PaRequestHolder.getSession().isIgnoreTerminal()) {
             List<String> filteredPhones = new ArrayList<>();
             for (String currentNumber : phoneList) {
-                if (!current.getNetworkInfo().getPhoneNumber().equals(currentNumber)) {
+                if (!current.getNetworkInfo().getPhysicalNumber().equals(currentNumber)) {
                     filteredPhones.add(currentNumber);
                 }
             }
@@ -216,7 +216,7 @@ public class CallDirectClientFragment extends Fragment {
         // The session is restored before the items are added and the request is filled, since both
         // read it.
         if (PaRequestHolder.getSession() == null) {
-            pendencyService.restoreSession();
+            pendencyService.getRequestItem();
         }
 
         PaRequestHolder.addItemWithValue("direct_phone_origin", "direct_phone_origin", activity.getFormattedNumber(selectedPhone), "ORIGIN");
@@ -232,19 +232,19 @@ public class CallDirectClientFragment extends Fragment {
         // converted and linked to that parent. Otherwise a plain voicer is registered, with the
         // recall flag in new-confirmation mode. Both use CONFIRMATION_CLIENT_DIALOG_ACTIVITY, so
         // Error and voicerRegistered receive the outcome.
-        voicerService.checkPreApproved(request, PaRequestHolder.getSession());
+        voicerService.savePaRequest(request, PaRequestHolder.getSession());
 
-        if (this.voicerService.getPreApprovedParent() != null) {
+        if (this.voicerService.getDeniedPendency() != null) {
             ApiPreApprovedPARequest preAprovedRequest = ApiPreApprovedPARequest.TransformRequest(request);
 
-            preAprovedRequest.setParentId(this.voicerService.getPreApprovedParent().getId());
+            preAprovedRequest.setParentId(this.voicerService.getDeniedPendency().getRegisterId());
             preAprovedRequest.setClickCode(PaRequestHolder.getSession().getClickCode());
-            pendencyService.registerPreApproved(preAprovedRequest, RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
+            pendencyService.requestPreApproved(preAprovedRequest, RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
         } else {
             if (activity.isNewConfirmation()) {
                 request.add("CLIENTCONFIRMRECALL", "CLIENTCONFIRMRECALL", "true", "CLIENTCONFIRMRECALL");
             }
-            pendencyService.registerVoicer(request, RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
+            pendencyService.requestPaRegister(request, RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
         }
     }
 

@@ -94,7 +94,7 @@ public class ContactTenantActivity extends BaseDialogActivity {
      * Errors do not clear the polling flag, so polling keeps going after an error dialog is shown.
      */
     private void pollCallStatus(String registerId) {
-        pendencyController.fetchStatus(registerId, new ApiCallback<Object>() {
+        pendencyController.fetchPaStatusCallback(registerId, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 ApiPAStatus result = (ApiPAStatus) response;
@@ -130,14 +130,14 @@ public class ContactTenantActivity extends BaseDialogActivity {
         FlowItem session = PaRequestHolder.getSession();
         // The click code and action name of the "contactTenant" action become the description and
         // timeout values of the request.
-        paRequest.add("description", "Description", session.findAction("contactTenant").getClickCode(), "description");
+        paRequest.add("description", "Description", session.findAction("contactTenant").getDescription(), "description");
         paRequest.add("timeoutInSeconds", "timeoutInSeconds", session.findAction("contactTenant").getName(), "timeoutInSeconds");
         paRequest.setType(ApiPARequest.PAType.TENANT);
-        pendencyController.sendPARequest(paRequest, session);
+        pendencyController.savePaRequest(paRequest, session);
 
         // The register id returned here is stored under FOLLOW_TENANT and is the id that polling
         // and cancelCall use afterwards.
-        pendencyController.sendRegister(paRequest, new ApiCallback() {
+        pendencyController.requestPaRegisterCallback(paRequest, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 ApiRegister registerData = (ApiRegister) result;
@@ -254,7 +254,7 @@ public class ContactTenantActivity extends BaseDialogActivity {
     void confirmTenant() {
         primaryButton.setEnabled(false);
 
-        pendencyController.cancelCall(registerId, new ApiCallback() {
+        pendencyController.cancelPaWithCallback(registerId, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 goToMain();
@@ -304,7 +304,7 @@ public class ContactTenantActivity extends BaseDialogActivity {
             startPolling(registerId);
             // Creates a session only if the holder has none.
             if (PaRequestHolder.getSession() == null) {
-                PaRequestHolder.setSession(pendencyController.createSession());
+                PaRequestHolder.setSession(pendencyController.getRequestItem());
             }
         }
     }

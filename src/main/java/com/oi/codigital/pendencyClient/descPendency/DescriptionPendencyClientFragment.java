@@ -215,7 +215,7 @@ public class DescriptionPendencyClientFragment extends Fragment {
      * is 3 of 4.
      */
     public void updateReasons() {
-        if (this.getPendencyActivity().getChecklistFragment().getItems() == null || this.getPendencyActivity().getChecklistFragment().getItems().isEmpty()) {
+        if (this.getPendencyActivity().getChecklistFragment().getCheckList() == null || this.getPendencyActivity().getChecklistFragment().getCheckList().isEmpty()) {
             ArrayList<String> list = new ArrayList<>();
             list.add(this.getActivity().getResources().getString(R.string.find_reason));
             if (PaRequestHolder.getSession().isValidateGps()) {
@@ -227,8 +227,8 @@ public class DescriptionPendencyClientFragment extends Fragment {
             }
 
             list.add(this.getActivity().getResources().getString(R.string.request_pendency));
-            this.getPendencyActivity().getChecklistFragment().setItems(list, list.size() - 1);
-            this.getPendencyActivity().getChecklistFragment().refreshList();
+            this.getPendencyActivity().getChecklistFragment().setChecklist(list, list.size() - 1);
+            this.getPendencyActivity().getChecklistFragment().showRoot();
         }
     }
 
@@ -240,7 +240,7 @@ public class DescriptionPendencyClientFragment extends Fragment {
         PendencyService sessionModel = new PendencyService(this.rootView.getContext());
         ApiPARequest paRequest = this.buildRequest();
         PaRequestHolder.setType(paRequest.getType());
-        sessionModel.sendRequest(paRequest, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
+        sessionModel.requestPaRegister(paRequest, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
     }
 
     @OnClick(R.id.btnRequest)

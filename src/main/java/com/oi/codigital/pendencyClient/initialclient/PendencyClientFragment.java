@@ -68,7 +68,7 @@ import com.oi.codigital.pendencyClient.dialogs.LocationFailDialogActivity;
 import com.oi.codigital.pendencyClient.locationFailDescDialog.LocationFailDescDialogActivity;
 import com.oi.codigital.pendencyClient.sendGeoPhoto.SendGeoPhotoActivity;
 import com.oi.codigital.statusauthorization.AuthorizationStatus;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.IdGenerator;
 import com.oi.codigital.util.LocationDistanceHelper;
 import com.oi.codigital.util.LocationHelper;
@@ -220,7 +220,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_pendency_client, container, false);
-        GoogleMapsGeocoder.setSource("CLIENT");
+        GoogleMapsAPIHelper.setSource("CLIENT");
         ButterKnife.bind(this, rootView);
         this.initWorkflowController(new PendencyClientPresenter(this));
         workflowController.init();
@@ -383,7 +383,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         json.setUsedBackendParse(hasParsedAddresses(getPendencyDetails()));
 
         // When the backend supplied parsed addresses, the logged attempts come from the response.
-        // Otherwise they come from the three fixed GoogleMapsGeocoder slots.
+        // Otherwise they come from the three fixed GoogleMapsAPIHelper slots.
         if (json.isUsedBackendParse()) {
             if (response != null) {
                 if (response.getAddresses() != null) {
@@ -421,12 +421,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 json.setParsedClientLng(0.0);
             }
         } else {
-            Location geo1 = GoogleMapsGeocoder.getAttemptLocation(techLocation, GoogleMapsGeocoder.getFirstLocation());
-            Location geo2 = GoogleMapsGeocoder.getAttemptLocation(techLocation, GoogleMapsGeocoder.getSecondLocation());
-            Location geo3 = GoogleMapsGeocoder.getAttemptLocation(techLocation, GoogleMapsGeocoder.getThirdLocation());
+            Location geo1 = GoogleMapsAPIHelper.getAttemptLocation(techLocation, GoogleMapsAPIHelper.getFirstLocation());
+            Location geo2 = GoogleMapsAPIHelper.getAttemptLocation(techLocation, GoogleMapsAPIHelper.getSecondLocation());
+            Location geo3 = GoogleMapsAPIHelper.getAttemptLocation(techLocation, GoogleMapsAPIHelper.getThirdLocation());
 
             LogJsonGoogleAttempt geoAttempt1 = new LogJsonGoogleAttempt();
-            geoAttempt1.setAddress(GoogleMapsGeocoder.getFirstAddress());
+            geoAttempt1.setAddress(GoogleMapsAPIHelper.getFirstAddress());
             if (geo1 != null) {
                 geoAttempt1.setLatitude(geo1.getLatitude());
                 geoAttempt1.setLongitude(geo1.getLongitude());
@@ -434,7 +434,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             json.addGoogleAttempt(geoAttempt1);
 
             LogJsonGoogleAttempt geoAttempt2 = new LogJsonGoogleAttempt();
-            geoAttempt2.setAddress(GoogleMapsGeocoder.getSecondAddress());
+            geoAttempt2.setAddress(GoogleMapsAPIHelper.getSecondAddress());
             if (geo2 != null) {
                 geoAttempt2.setLatitude(geo2.getLatitude());
                 geoAttempt2.setLongitude(geo2.getLongitude());
@@ -442,7 +442,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             json.addGoogleAttempt(geoAttempt2);
 
             LogJsonGoogleAttempt geoAttempt3 = new LogJsonGoogleAttempt();
-            geoAttempt3.setAddress(GoogleMapsGeocoder.getThirdAddress());
+            geoAttempt3.setAddress(GoogleMapsAPIHelper.getThirdAddress());
             if (geo3 != null) {
                 geoAttempt3.setLatitude(geo3.getLatitude());
                 geoAttempt3.setLongitude(geo3.getLongitude());
@@ -451,7 +451,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             json.addGoogleAttempt(geoAttempt3);
         }
         json.setMotivo(editTextReason.getText().toString());
-        json.setGeocodingVersion(GoogleMapsGeocoder.isV4Enabled(getContext()) ? "v4" : "v3");
+        json.setGeocodingVersion(GoogleMapsAPIHelper.isV4Enabled(getContext()) ? "v4" : "v3");
 
         json.setAppAllowedToMockLocationInstalled(getMockLocationChecker().getMockApp());
         json.setEnabledMockLocationService(getMockLocationChecker().getMockSetting());
@@ -675,15 +675,15 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         if (response != null && response.getGoogleLocation() != null)
             geoClientLocation = response.getGoogleLocation();
 
-        // Without backend-parsed addresses, GoogleMapsGeocoder is asked directly. With them, the
+        // Without backend-parsed addresses, GoogleMapsAPIHelper is asked directly. With them, the
         // built response supplies the client location and validity.
         boolean receivedParsedAddresses = hasParsedAddresses(pendencyDetails);
         boolean refreshNeeded = false;
         boolean deliveredAddressValid = false;
         Location clientLocation = null;
         if (!receivedParsedAddresses) {
-            clientLocation = GoogleMapsGeocoder.getClientLocation(getContext(), baLocation, pendencyDetails.getAddressInfo().getAddress());
-            deliveredAddressValid = GoogleMapsGeocoder.isAddressValid();
+            clientLocation = GoogleMapsAPIHelper.getClientLocation(getContext(), baLocation, pendencyDetails.getAddressInfo().getAddress());
+            deliveredAddressValid = GoogleMapsAPIHelper.isAddressValid();
         } else {
             clientLocation = response != null ? response.getClientLocation() : null;
             deliveredAddressValid = response != null && response.isAddressValid();
@@ -706,7 +706,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         boolean isLordatraAvailable = AppApplication.isLordatraAvailable();
 
         if (!hasParsedAddresses(getPendencyDetails())) {
-            parsedAddress = GoogleMapsGeocoder.getParsedAddress();
+            parsedAddress = GoogleMapsAPIHelper.getParsedAddress();
         } else {
             if (deliveredAddressValid) {
                 // The response's parsed address is used only when it was marked valid; otherwise
@@ -727,12 +727,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         if (hasParsedAddresses(getPendencyDetails())) {
             distanceToGoogle = computeDistance(geoClientLocation, techLatitude, techLongitude);
         } else {
-            distanceToGoogle = computeDistance(GoogleMapsGeocoder.getGoogleLocation(), techLatitude, techLongitude);
+            distanceToGoogle = computeDistance(GoogleMapsAPIHelper.getGoogleLocation(), techLatitude, techLongitude);
         }
 
         AttemptLogs attemptLogs = null;
         if(!hasParsedAddresses(pendencyDetails)) {
-            attemptLogs = GoogleMapsGeocoder.getAttemptLogs();
+            attemptLogs = GoogleMapsAPIHelper.getAttemptLogs();
         } else if (response != null) {
             attemptLogs = response.getAttemptLogs();
         }
@@ -1259,7 +1259,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             LocationHelper.getInstance(getActivity())
                     .startTimeout(59 * 1000L, this);
             LocationHelper.getInstance(getActivity()).requestLocation(this);
-            GoogleMapsGeocoder.setLastResponse("");
+            GoogleMapsAPIHelper.setLastResponse("");
             startGoogleThread();
             checkDbmubStatus();
         }
@@ -1527,7 +1527,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             @Override
             public LocationResponse2 fetch() {
                 // The result of fetch is always null. Results are read afterwards from
-                // locationHelper or GoogleMapsGeocoder state, and exceptions here are swallowed.
+                // locationHelper or GoogleMapsAPIHelper state, and exceptions here are swallowed.
                 onGoogleThreadStart(pendencyDetails);
                 try {
                     BADetails details = getPendencyDetails();
@@ -1536,7 +1536,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                             locationHelper.loadParsedAddresses();
                             locationHelper.loadBestLocation();
                         } else {
-                            GoogleMapsGeocoder.geocode(details.getAddressInfo().getAddress(), PendencyClientFragment.this.getContext());
+                            GoogleMapsAPIHelper.geocode(details.getAddressInfo().getAddress(), PendencyClientFragment.this.getContext());
                         }
                     } else {
                         // Missing address info sends the user back to MainActivity as a new task.

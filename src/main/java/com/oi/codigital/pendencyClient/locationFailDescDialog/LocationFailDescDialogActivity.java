@@ -151,7 +151,7 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
         }
 
         // The geo header is set before the request is sent.
-        new PendencyService(this).setGeoHeader(RaHelper.getGeoHeader(this, errorType));
+        new PendencyService(this).saveTypeGeo(RaHelper.getGeoHeader(this, errorType));
         // Disabled to block a second submission. The error subscribers re-enable it so the user
         // can retry.
         btnRequest.setEnabled(false);
@@ -298,7 +298,7 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
     }
 
     public void showProgress() {
-        showProgressDialog(this);
+        navigateToHome(this);
     }
 
     public void hideProgress() {
@@ -331,7 +331,7 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
 
             PendencyService pendencyService = new PendencyService(getContext());
             // The request and session are saved first, then the register id.
-            pendencyService.saveRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
+            pendencyService.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
             pendencyService.saveRegisterId(request.getRegister().getRegisterId());
 
             getContext().startActivity(intent);
@@ -366,9 +366,9 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
         // Both send paths tag the response with this controller, which the subscribers above
         // filter on.
         if (takePhoto)
-            pendencyService.sendWithPhoto(request, RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER);
+            pendencyService.requestPaPhoto(request, RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER);
         else
-            pendencyService.send(request, RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER);
+            pendencyService.requestPaRegister(request, RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class LocationSuccessDescDialogActivity
     
     public void hideProgress()
     {
-      dismissLoading();
+      onUpdateDismissed();
     }
     
     @Override
@@ -175,7 +175,7 @@ public class LocationSuccessDescDialogActivity
         intent.addFlags(67108864);
         RaHelper.setCurrentKey(holder.getRegister().getRegisterId());
         PendencyService pendencyService = new PendencyService(getContext());
-        pendencyService.saveRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
+        pendencyService.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
         pendencyService.saveRegisterId(holder.getRegister().getRegisterId());
         startActivity(intent);
         finishDialog();
@@ -190,10 +190,10 @@ public class LocationSuccessDescDialogActivity
       PendencyService pendencyService = new PendencyService(getContext());
       if (withPhoto)
       {
-        pendencyService.sendWithPhoto(request, RegisterActionHolder.RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER);
+        pendencyService.requestPaPhoto(request, RegisterActionHolder.RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER);
         return;
       }
-      pendencyService.sendWithoutPhoto(request, RegisterActionHolder.RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER);
+      pendencyService.requestPaRegister(request, RegisterActionHolder.RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER);
     }
     
     /**
@@ -224,7 +224,7 @@ public class LocationSuccessDescDialogActivity
     
     public void showError(String message)
     {
-      showAlertDialog(getString(R.string.attention), message, null, this);
+      startSpeedTest(getString(R.string.attention), message, null, this);
       hideProgress();
     }
     
@@ -235,7 +235,7 @@ public class LocationSuccessDescDialogActivity
     
     public void hideKeyboard()
     {
-      hideSoftKeyboard(this);
+      getHelper().hideKeyboard(this, getCurrentFocus());
     }
     
     /**
@@ -258,7 +258,7 @@ public class LocationSuccessDescDialogActivity
         PaRequestHolder.addItemWithValue("ba_message_to_sup_field", "ba_message_to_sup_description", messageToSup, "MSGSUP");
       }
       PendencyService pendencyService = new PendencyService(getContext());
-      pendencyService.setGeoHeader(RaHelper.getGeoHeader(getContext(), locationFail));
+      pendencyService.saveTypeGeo(RaHelper.getGeoHeader(getContext(), locationFail));
       btnRequest.setEnabled(false);
       sendRequest(PaRequestHolder.getPaRequest(), takePhoto);
     }
@@ -318,7 +318,7 @@ public class LocationSuccessDescDialogActivity
       if (!eventBus.isRegistered(this))
       {
         eventBus.register(this);
-        onEventBusRegistered();
+        new BARepository(getContext());
       }
     }
     

@@ -144,7 +144,7 @@ public class PendencyClientResultFragment
   {
     super.onResume();
     txtDialogInfoSuccess.setText(getResultMessage(isSuccess(), getPendency().getGeneral().getNumber()));
-    if (getPendencyActivity().getPendencySettings().isCpPendency()) {
+    if ("CP".equalsIgnoreCase(getPendencyActivity().getClosingModel().getGeneral().getConvertedProduct())) {
       txtDialogDesc.setText(getString(R.string.ba_cp_pendency_subtext));
     }
   }

@@ -216,7 +216,7 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
         TraceId traceId = TraceId.TRACEIDENUM_APR;
         TraceEntry traceEntry =
                 new TraceEntry("APR_CHECK", traceId, request.getNumber(), SessionPrefs.getTechRegistration(getContext()));
-        repository.registerPa(request, RegisterActionHolder.RegisterNext.PHOTO_GEO_REASON, traceEntry);
+        repository.requestPaRegisterWithTrace(request, RegisterActionHolder.RegisterNext.PHOTO_GEO_REASON, traceEntry);
     }
 
     private void setupListeners() {

@@ -16,17 +16,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.oi.codigital.bus.events.AuthorizationEvent;
-import com.oi.codigital.bus.events.ErrorEvent;
-import com.oi.codigital.bus.events.NoTechnicalEvent;
-import com.oi.codigital.bus.events.SuccessEvent;
-import com.oi.codigital.helpers.BypassHelper;
-import com.oi.codigital.helpers.FlowSession;
-import com.oi.codigital.helpers.PendencyTypeHelper;
-import com.oi.codigital.helpers.PreferencesHelper;
-import com.oi.codigital.helpers.UserHelper;
+import com.oi.codigital.events.RegisterActionHolder;
+import com.oi.codigital.events.StringActionHolder;
+import com.oi.codigital.events.StringHolder;
+import com.oi.codigital.events.SuspendApprovedHolder;
+import com.oi.codigital.util.PairState;
+import com.oi.codigital.util.PaRequestHolder;
+import com.oi.codigital.util.PendencyHelper;
+import com.oi.codigital.util.RaHelper;
+import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.logging.RemoteLogger;
-import com.oi.codigital.model.BaRecord;
+import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.FlowItem;
 import com.oi.codigital.model.repository.BARepository;
 import com.oi.codigital.model.repository.PendencyService;
@@ -58,7 +58,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     DescriptionPendencyPresenter descriptionPresenter;
     PendencyTechnicalActivity pendencyActivity;
     BARepository baRepository;
-    BaRecord baRecord;
+    BADetails baRecord;
     View rootView;
 
     @BindView(R.id.txtDescription)
@@ -89,7 +89,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         needSupervisor = getArguments().getBoolean("pendency_pa_ba_need_sup");
         messageToSupervisor = getArguments().getString("message_to_sup");
         loadBa();
-        ((PendencyTechnicalActivity) getActivity()).getChecklistFragment().initChecklist();
+        ((PendencyTechnicalActivity) getActivity()).getChecklistFragment().showRoot();
         setupViews();
         return rootView;
     }
@@ -102,22 +102,22 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
         // Geo fields are sent only when the flow requires location and the host holds a non-empty
         // geo message.
-        if (FlowSession.getFlowItem().requiresGeoLocation() && ((PendencyTechnicalActivity) getActivity()).getGeoMessage() != null && !((PendencyTechnicalActivity) getActivity()).getGeoMessage().isEmpty()) {
+        if (PaRequestHolder.getSession().isValidateGps() && ((PendencyTechnicalActivity) getActivity()).getLocationFailMessage() != null && !((PendencyTechnicalActivity) getActivity()).getLocationFailMessage().isEmpty()) {
             ((PendencyTechnicalActivity) getActivity()).sendLocationParams();
-            FlowSession.putField("TypeGeoPA", "TypeGeoPA", ((PendencyTechnicalActivity) getActivity()).getGeoMessage());
+            PaRequestHolder.addItem("TypeGeoPA", "TypeGeoPA", ((PendencyTechnicalActivity) getActivity()).getLocationFailMessage());
         }
 
-        ApiPARequest request = FlowSession.getRequestData().fillWithRequestInformation(baRecord, FlowSession.getFlowItem(), getActivity());
-        showLoading();
+        ApiPARequest request = PaRequestHolder.getPaRequest().fillWithRequestInformation(baRecord, PaRequestHolder.getSession(), getActivity());
+        onDataLoaded();
 
         request.setSource(ApiPARequest.Source.TECHNICAL);
-        if (FlowSession.getFlowItem().isBypassEnabled()) {
-            request.setBypass(BypassHelper.getBypass());
+        if (PaRequestHolder.getSession().isConsultPairs()) {
+            request.setBypass(PairState.isValidated());
         }
 
-        FlowSession.addField("description", "Descrição", description, "DESC");
+        PaRequestHolder.addItemWithValue("description", "Descrição", description, "DESC");
         if (needSupervisor) {
-            FlowSession.addField("ba_message_to_sup_field", "ba_message_to_sup_description", messageToSupervisor, "MSGSUP");
+            PaRequestHolder.addItemWithValue("ba_message_to_sup_field", "ba_message_to_sup_description", messageToSupervisor, "MSGSUP");
         }
 
         // The label doubles as the send mode. pendency_request sends a TECHNICAL request,
@@ -125,12 +125,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         // confirmation screen. An empty label matches no branch, so nothing is sent.
         if (getButtonText().equals(rootView.getContext().getString(R.string.pendency_request))) {
             request.setType(ApiPARequest.PAType.TECHNICAL);
-            FlowSession.savePendencyRequest(request);
-            pendencyService.sendPendencyRequest(request, SuccessEvent.Controller.REQUEST_PENDENCY_CONTROLLER);
+            PaRequestHolder.setPaRequest(request);
+            pendencyService.requestPaRegister(request, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
         } else if (getButtonText().equals(rootView.getContext().getString(R.string.ToPendency))) {
             request.setType(ApiPARequest.PAType.DIRECT);
-            FlowSession.savePendencyRequest(request);
-            pendencyService.sendPendencyRequest(request, SuccessEvent.Controller.DIRECT_PENDENCY_CONTROLLER);
+            PaRequestHolder.setPaRequest(request);
+            pendencyService.requestPaRegister(request, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
         } else if (getButtonText().equals(rootView.getContext().getString(R.string.request_contact_client))) {
             clearFollowData();
             resetFlowFields();
@@ -164,7 +164,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     public void loadBa() {
         eventBus.register(this);
         baRepository = new BARepository(rootView.getContext());
-        baRecord = baRepository.getBa();
+        baRecord = baRepository.getCurrentBA();
     }
 
     public void setupViews() {
@@ -180,8 +180,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     @Override
-    public void showLoading() {
-        ((PendencyTechnicalActivity) getActivity()).showProgress();
+    public void onDataLoaded() {
+        ((PendencyTechnicalActivity) getActivity()).onDataLoaded();
     }
 
     @Override
@@ -200,12 +200,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         // the technical step and this is a technical pendency.
         int numberStep = 2;
 
-        if (FlowSession.getFlowItem().requiresGeoLocation() && isTechnicalPendency) {
+        if (PaRequestHolder.getSession().isValidateGps() && isTechnicalPendency) {
         }
 
-        if (FlowSession.getFlowItem().isTechnicalStepEnabled() && isTechnicalPendency) {
+        if (PaRequestHolder.getSession().isConsultSupervisor() && isTechnicalPendency) {
             numberStep = 4;
-            ((PendencyTechnicalActivity) getActivity()).showAllSteps();
+            ((PendencyTechnicalActivity) getActivity()).loadChecklistSteps();
         }
 
         updateNumberSteps(numberStep);
@@ -213,12 +213,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     private void updateNumberSteps(int numberStep) {
         if (getPendencyActivity() != null) {
-            getPendencyActivity().setNumberSteps(numberStep);
+            getPendencyActivity().goToChecklistStep(numberStep);
         }
     }
 
     @Subscribe
-    public void onPendencySuccess(SuccessEvent event) {
+    public void onPendencySuccess(RegisterActionHolder event) {
         // Returns when r() is null, since every branch below casts or finishes through r().
         if (getActivity() == null) {
             return;
@@ -226,8 +226,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
         // Direct pendency: passes the selected checklist items and the converted response to the
         // dialog, hides progress and finishes this activity.
-        if (event.getController() == SuccessEvent.Controller.DIRECT_PENDENCY_CONTROLLER) {
-            ArrayList<String> descriptions = ((PendencyTechnicalActivity) getActivity()).getChecklistFragment().getSelectedItems();
+        if (event.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
+            ArrayList<String> descriptions = ((PendencyTechnicalActivity) getActivity()).getChecklistFragment().getCheckList();
 
             Intent it = new Intent(rootView.getContext(), PendencyDialogTechnicalActivity.class);
             Bundle b = new Bundle();
@@ -235,50 +235,50 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             it.putExtras(b);
             com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
             builder.excludeFieldsWithoutExposeAnnotation();
-            String response = builder.create().toJson(event.getResponse());
+            String response = builder.create().toJson(event.getRegister());
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             it.putExtra("REQUEST_DIRECT_PENDCY_ANSWER", response);
             rootView.getContext().startActivity(it);
             onError7();
             closeActivity();
 
-        } else if (event.getController() == SuccessEvent.Controller.REQUEST_PENDENCY_CONTROLLER) {
+        } else if (event.getTarget() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER) {
             // Requested pendency: switches the screen, sends the flow data, then stores and
             // registers the returned register id.
             parentPresenter.getView().showScreen(PendencyTechnicalScreen.PENDECYREQUESTED);
             PendencyService serviceCenter = new PendencyService(rootView.getContext());
-            serviceCenter.sendWithFlow(FlowSession.getRequestData(), FlowSession.getFlowItem());
-            PreferencesHelper.setRegisterId(event.getResponse().getRegisterId());
-            serviceCenter.sendRegistration(event.getResponse().getRegisterId());
+            serviceCenter.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
+            RaHelper.setCurrentKey(event.getRegister().getRegisterId());
+            serviceCenter.saveRegisterId(event.getRegister().getRegisterId());
         }
     }
 
     @Subscribe
-    public void error(ErrorEvent event) {
+    public void error(StringActionHolder event) {
         if (getActivity() == null) {
             return;
         }
 
         // Only the two pendency controllers are handled, so errors from other requests leave this
         // screen alone. The button is enabled again so the user can retry.
-        if (event.getController() == SuccessEvent.Controller.REQUEST_PENDENCY_CONTROLLER || event.getController() == SuccessEvent.Controller.DIRECT_PENDENCY_CONTROLLER) {
+        if (event.getAction() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER || event.getAction() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
             RemoteLogger.logError(getActivity(), "DescriçãoPendenciamento",
-                    "Erro: " + event.getMessage(), baRecord, null);
-            showMessage(event.getMessage());
+                    "Erro: " + event.getText(), baRecord, null);
+            showMessage(event.getText());
             btnAction.setEnabled(true);
         }
     }
 
     @Subscribe
-    public void onNoTechnical(NoTechnicalEvent noTechnical) {
+    public void onNoTechnical(StringHolder noTechnical) {
         if (getActivity() == null) {
             return;
         }
 
         // Every NoTechnicalEvent is treated as a connection error here, with no controller check.
         RemoteLogger.logError(getActivity(), "DescriçãoPendenciamento",
-                "Erro de conexão: " + noTechnical.getMessage(), baRecord, null);
-        showMessage(noTechnical.getMessage());
+                "Erro de conexão: " + noTechnical.getValue(), baRecord, null);
+        showMessage(noTechnical.getValue());
         btnAction.setEnabled(true);
     }
 
@@ -302,23 +302,23 @@ public class DescriptionPendencyFragment extends Fragment implements Description
      * registration number under MAT.
      */
     private void resetFlowFields() {
-        FlowSession.removeField("description");
-        FlowSession.removeField("lat");
-        FlowSession.removeField("long");
-        FlowSession.removeField("TypeGeoPA");
-        FlowSession.removeField("geoclientlat");
-        FlowSession.removeField("geoclientlong");
-        FlowSession.removeField("techName");
+        PaRequestHolder.removeItem("description");
+        PaRequestHolder.removeItem("lat");
+        PaRequestHolder.removeItem("long");
+        PaRequestHolder.removeItem("TypeGeoPA");
+        PaRequestHolder.removeItem("geoclientlat");
+        PaRequestHolder.removeItem("geoclientlong");
+        PaRequestHolder.removeItem("techName");
 
-        FlowSession.addField("matricula", "Matrícula",
-                UserHelper.getRegistrationNumber(getActivity()), "MAT");
+        PaRequestHolder.addItemWithValue("matricula", "Matrícula",
+                SessionPrefs.getTechRegistration(getActivity()), "MAT");
     }
 
     private void openConfirmationScreen() {
 
         // "Cliente" must match exactly, while "Rede" is matched ignoring case. Any other type,
         // including null, takes the technical branch.
-        if ("Cliente".equals(PendencyTypeHelper.getTypePendency(getContext()))) {
+        if ("Cliente".equals(PendencyHelper.getPendencyType(getContext()))) {
             Intent clientIntent = new Intent(getContext(), PendencyClientActivity.class);
             clientIntent.putExtra("CONFIRMATION_CLIENT", true);
             getContext().startActivity(clientIntent);
@@ -326,25 +326,25 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
         } else {
             Intent voicerIntent;
-            String typePendency = PendencyTypeHelper.getTypePendency(getContext());
+            String typePendency = PendencyHelper.getPendencyType(getContext());
 
             if ("Rede".equalsIgnoreCase(typePendency)) {
-                PreferencesHelper.saveString(getContext(), getString(R.string.PendencyNet), "TITLE_HEADER_VOICER");
+                RaHelper.putPrefString(getContext(), getString(R.string.PendencyNet), "TITLE_HEADER_VOICER");
                 voicerIntent = PendencyVoicerActivity.newIntent(getContext());
 
             } else if ("Fatores Ext.".equals(typePendency)) {
-                PreferencesHelper.saveString(getContext(), getString(R.string.pendency_external_fact), "TITLE_HEADER_VOICER");
+                RaHelper.putPrefString(getContext(), getString(R.string.pendency_external_fact), "TITLE_HEADER_VOICER");
                 ArrayList<String> listRoots = new ArrayList<>();
                 // Both non-network branches pass an empty root list with group 3.
-                voicerIntent = PendencyVoicerActivity.newIntentForGroup(getContext(), listRoots, 3);
+                voicerIntent = PendencyVoicerActivity.newIntentWithSteps(getContext(), listRoots, 3);
 
             } else {
-                PreferencesHelper.saveString(getContext(), getString(R.string.pendency_technical), "TITLE_HEADER_VOICER");
+                RaHelper.putPrefString(getContext(), getString(R.string.pendency_technical), "TITLE_HEADER_VOICER");
                 ArrayList<String> listRoots = new ArrayList<>();
-                voicerIntent = PendencyVoicerActivity.newIntentForGroup(getContext(), listRoots, 3);
+                voicerIntent = PendencyVoicerActivity.newIntentWithSteps(getContext(), listRoots, 3);
             }
 
-            FlowItem flowItem = FlowSession.getFlowItem();
+            FlowItem flowItem = PaRequestHolder.getSession();
             // A null flow item falls back to the group 2 extra.
             if (flowItem != null && flowItem.isVoicerGroup3()) {
                 voicerIntent.putExtra("isVoicerGroup3", true);
@@ -369,13 +369,13 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     // Button label depends on the flow flags, the geo validation result and the pendency arguments
     public String getButtonText() {
-        String techMsg = ((PendencyTechnicalActivity) getActivity()).getGeoMessage();
+        String techMsg = ((PendencyTechnicalActivity) getActivity()).getLocationFailMessage();
         String textoBotao = "";
         // techMsg is dereferenced only when the flow does not require a pendency request. A null
         // message then throws, and the catch below sends the user to MainActivity with an empty
         // label.
         try {
-            FlowItem flowItem = FlowSession.getFlowItem();
+            FlowItem flowItem = PaRequestHolder.getSession();
             if (flowItem == null) {
                 // A missing flow item restarts at MainActivity in a fresh task and leaves the
                 // label empty.
@@ -387,9 +387,9 @@ public class DescriptionPendencyFragment extends Fragment implements Description
                 // request. A required request or supervisor on a non-technical pendency also gives
                 // request. Voicer group 3 on a non-technical pendency gives contact client.
                 // Everything else gives direct pendency.
-                if (!flowItem.requiresPendencyRequest() && techMsg.equals("LOCATION_WRONG_RADIUS")) {
+                if (!flowItem.isConsultSupervisor() && techMsg.equals("LOCATION_WRONG_RADIUS")) {
                     textoBotao = getContext().getString(R.string.pendency_request);
-                } else if ((flowItem.requiresPendencyRequest() || needSupervisor) && !isTechnicalPendency) {
+                } else if ((flowItem.isConsultSupervisor() || needSupervisor) && !isTechnicalPendency) {
                     textoBotao = getContext().getString(R.string.pendency_request);
                 } else {
                     if (flowItem.isVoicerGroup3() && !isTechnicalPendency) {
@@ -481,9 +481,9 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         if (data != null) {
             String statusRequestResponse = data.getStringExtra("statusRequestResponse");
 
-            if ("Técnica".equals(PendencyTypeHelper.getTypePendency(getContext()))) {
+            if ("Técnica".equals(PendencyHelper.getPendencyType(getContext()))) {
                 handleTechnicalResult(statusRequestResponse);
-            } else if ("Rede".equals(PendencyTypeHelper.getTypePendency(getContext()))) {
+            } else if ("Rede".equals(PendencyHelper.getPendencyType(getContext()))) {
                 handleNetResult(statusRequestResponse);
             }
         }
@@ -491,7 +491,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Override
     public void onError7() {
-        ((PendencyTechnicalActivity) getActivity()).hideProgress();
+        ((PendencyTechnicalActivity) getActivity()).onError7();
     }
 
     public void closeActivity() {
@@ -502,16 +502,16 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         // Clears BA_STATUS, the follow markers, the voicer header title set in
         // openConfirmationScreen, the register id and the seller keys.
         descriptionPresenter.clearBaStatus();
-        PreferencesHelper.putString(getContext(), "", "FOLLOW_VOICER");
-        PreferencesHelper.putString(getContext(), "", "FOLLOW_REQUEST");
-        PreferencesHelper.putString(getContext(), null, "TITLE_HEADER_VOICER");
-        PreferencesHelper.setRegisterId("");
+        RaHelper.putPrefString(getContext(), "", "FOLLOW_VOICER");
+        RaHelper.putPrefString(getContext(), "", "FOLLOW_REQUEST");
+        RaHelper.putPrefString(getContext(), null, "TITLE_HEADER_VOICER");
+        RaHelper.setCurrentKey("");
         String[] listKeysToRemove = {
                 "FOLLOW_VOICER_CONTACTTHESELLER",
                 "FOLLOW_VOICER_SELLERNAME",
                 "FOLLOW_VOICER_SELLERPSR"
         };
-        PreferencesHelper.removeKeys(getContext(), listKeysToRemove);
+        RaHelper.removePrefs(getContext(), listKeysToRemove);
     }
 
     public void finalizePendency(String statusPendency) {
@@ -521,10 +521,10 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             // Follow data is cleared before the request is sent, so it is gone even if the request
             // fails.
             clearFollowData();
-            showLoading();
-            String token = PreferencesHelper.getToken();
+            onDataLoaded();
+            String token = new PendencyService(getContext()).getRegisterId();
             PendencyService pendencyService = new PendencyService(rootView.getContext());
-            pendencyService.requestAuthorizationStatus(token, AuthorizationEvent.Controller.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL);
+            pendencyService.suspendApproved(token, SuspendApprovedHolder.ApprovalTarget.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL);
         }
     }
 }

@@ -74,23 +74,23 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
         if (getIntent() == null) {
             return new ArrayList<>();
         }
-        FlowItem item = PaRequestHolder.getFlowItem();
+        FlowItem item = PaRequestHolder.getSession();
 
         if (item == null) {
-            item = getSessionManager().getFlowItem();
+            item = getSessionManager().getRequestItem();
         }
         if (item == null) {
             return new ArrayList<>();
         }
-        return new ChecklistProvider().getSteps(getContext(), getUserLogin(), item);
+        return new ChecklistProvider().getItemsForType(getContext(), getUserLogin(), item);
     }
 
     private String getUserLogin() {
-        return PendencyHelper.getUserLogin(getContext());
+        return PendencyHelper.getPendencyType(getContext());
     }
 
     private void showPendencyResult() {
-        String baNumber = PendencyHelper.getBaNumber(getContext());
+        String baNumber = PendencyHelper.getCurrentBA(getContext());
         // A missing answer or a missing status counts as success. Only the
         // "ERROR_ON_CLICK_PROCESS" marker turns this false.
         boolean requested = pendencyAnswer == null || pendencyAnswer.getStatus() == null || !pendencyAnswer.getStatus().equals("ERROR_ON_CLICK_PROCESS");
@@ -131,11 +131,11 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
     public String getPendencyReason() {
         // Restores the request from the session first so the reads below have data after the
         // holder was cleared.
-        if ((PaRequestHolder.getRequest() == null)) {
-            getSessionManager().restoreRequest();
+        if ((PaRequestHolder.getPaRequest() == null)) {
+            getSessionManager().getRequest();
         }
-        String motivo = PaRequestHolder.getRequestValue("motivo");
-        String acao = PaRequestHolder.getRequestValue("acao");
+        String motivo = PaRequestHolder.getItemValue("motivo");
+        String acao = PaRequestHolder.getItemValue("acao");
         // Appends the action only when it is non-empty and differs, e.g. "A" and "B" give "A - B",
         // while "A" and "A" stay "A".
         if (motivo != null && acao != null && !acao.isEmpty() && !motivo.equals(acao)) {
@@ -147,7 +147,7 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
     public void loadBaDetails() {
         baDataService = new BARepository(getContext());
         baDetails = baDataService.getCurrentBA();
-        setTxtBaPhone(PhoneCache.formatPhone(String.valueOf(baDetails.getNetworkInfo().getPhoneNumber())));
+        setTxtBaPhone(PhoneCache.formatPhone(String.valueOf(baDetails.getNetworkInfo().getPhysicalNumber())));
         setTxtBaProduct(baDetails.getGeneral().getActivity());
         setTxtBaScheduled(baDetails.getGeneral().getScheduledWithClientDescription());
         setTxtBaFromProcon(baDetails.getGeneral().getOperationalPriorityDescription());
@@ -183,7 +183,7 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
         resetState();
         finish();
         // Cleared after finish so later screens do not pick up this pendency's request.
-        PaRequestHolder.setRequest(null);
+        PaRequestHolder.setPaRequest(null);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
         title.setText(getString(R.string.PendencyTechnical));
         // Steps are reset and rebuilt on every resume so returning to the dialog does not stack
         // them.
-        getChecklistFragment().resetSteps();
-        getChecklistFragment().setSteps(loadSteps(), 5);
+        getChecklistFragment().clearSteps();
+        getChecklistFragment().setChecklist(loadSteps(), 5);
         loadBaDetails();
     }
 

@@ -34,11 +34,11 @@ public class PendencyRequestedFragment extends Fragment {
      * FOLLOW_REQUEST.
      */
     void sendFollowRequest() {
-        RaHelper.sendRequest(getContext(), RaHelper.getCurrentRequest(), "FOLLOW_REQUEST");
+        RaHelper.putPrefString(getContext(), RaHelper.getCurrentKey(), "FOLLOW_REQUEST");
     }
 
     public void showRequestedMessage() {
-        String baNumber = PendencyHelper.getBaNumber(rootView.getContext());
+        String baNumber = PendencyHelper.getCurrentBA(rootView.getContext());
         String titleViewPendeciedRequested = "O pendenciamento do BA de número <b>"
                 + baNumber + "</b> foi solicitado ao seu supervisor.";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -56,7 +56,7 @@ public class PendencyRequestedFragment extends Fragment {
     @OnClick(R.id.btnCallSupervisor)
     void callSupervisor() {
         // ACTION_CALL dials directly without the dialer step and needs the CALL_PHONE permission.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSupervisorPhone(rootView.getContext())));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(rootView.getContext())));
         rootView.getContext().startActivity(intent);
     }
 

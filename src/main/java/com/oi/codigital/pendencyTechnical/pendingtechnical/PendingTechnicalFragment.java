@@ -200,10 +200,10 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
     private void requestPairCheck() {
         // A blank station, cabinet, cable or pair sends the flow to the network fragment through a
         // BA event fetch. Only a complete set goes straight to the pair check screen.
-        if (currentPendency.getNetworkInfo().getStation().equals("") ||
-                currentPendency.getNetworkInfo().getCabinet().equals("") ||
+        if (currentPendency.getNetworkInfo().getStationId().equals("") ||
+                currentPendency.getNetworkInfo().getInitialsCabinet().equals("") ||
                 currentPendency.getNetworkInfo().getCable().equals("") ||
-                currentPendency.getNetworkInfo().getPair().equals("")) {
+                currentPendency.getNetworkInfo().getPrimaryPair().equals("")) {
             onDataLoaded();
             pendencyDataSource.fetchCurrentBAEvent(PendencyActionHolder.PendencyTarget.PENDING_NETWORK_FRAGMENT, false);
         } else {
@@ -228,7 +228,7 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
         if (!EventBus.getDefault().isRegistered(this))
             eventBus.register(this);
         if (getPendencyActivity() != null && getPendencyActivity().getClientInfo() != null) {
-            getPendencyActivity().getChecklistFragment().refresh();
+            getPendencyActivity().getChecklistFragment().hideRoot();
             // After a picker result the label set there is kept rather than recomputed.
             if (!skipTextUpdate) {
                 btnAction.setText(getActionButtonText(getPendencyActivity().getClientInfo()));
@@ -304,11 +304,11 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
      */
     public Intent buildLocationFailIntent(FlowItem pa) {
         Intent intent = null;
-        if (pa.requiresLocationFailDescription()) {
+        if (pa.isGeoPhoto()) {
             LocationResponse2 responseLocation = pendencyController.getPendency();
             // geoApproved is false here, so no GEOAPPROVED item is added.
-            storeLocationParams(responseLocation.getAdditionalInfo().getLocation().getLatitude(), responseLocation.getAdditionalInfo().getLocation().getLongitude(), false, currentPendency.getMaxRadius(1), pa);
-            intent = LocationFailDescDialogActivity.createIntent(getContext(), "", pa.requiresLocationFailDescription());
+            storeLocationParams(responseLocation.getAdditionalInfo().getAnalytics().getLatitude(), responseLocation.getAdditionalInfo().getAnalytics().getLongitude(), false, currentPendency.getMaxRadius(1), pa);
+            intent = LocationFailDescDialogActivity.newIntent(getContext(), "", pa.isGeoPhoto());
             intent.putExtra("LOCATION_FAIL", "LOCATION_WRONG_RADIUS");
 
             intent.putExtra("pendency_pa_ba_number_relapse", ((PendencyTechnicalActivity) this.getActivity()).getRelapseNumber());

@@ -33,7 +33,7 @@ import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.FlowItem;
 import com.oi.codigital.model.LocationAddress;
 import com.oi.codigital.model.LocationCallback;
-import com.oi.codigital.model.LocationResponse;
+import com.oi.codigital.model.LocationResponse2;
 import com.oi.codigital.model.LogJson;
 import com.oi.codigital.model.LogJsonGoogleAttempt;
 import com.oi.codigital.model.error.ApiError;
@@ -51,7 +51,7 @@ import com.oi.codigital.pendencynetwork.PendencyNetworkActivity;
 import com.oi.codigital.pendencynetwork.PendencyNetworkView;
 import com.oi.codigital.util.ChecklistProvider;
 import com.oi.codigital.util.SessionPrefs;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.LocationDistanceHelper;
 import com.oi.codigital.util.LocationHelper;
 import com.oi.codigital.util.LocationResolver;
@@ -141,11 +141,11 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 
 		// The lookup gets 59,000 ms, one second less than the 60-tick countdown.
-		TimedRunner<LocationResponse> threadRunner = new TimedRunner<LocationResponse>(getContext());
+		TimedRunner<LocationResponse2> threadRunner = new TimedRunner<LocationResponse2>(getContext());
 		threadRunner.setTimeout(59_000);
 		threadRunner.setCallback(createGoogleCallback(currentPendency.getClientInfo().getAddress()));
 
-		threadRunner.start();
+		threadRunner.start2();
 	}
 
 	//endregion ---------------------------------------------------------- getLocalGoogle -------------------------------------------------------
@@ -178,7 +178,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 				// The DBMUB response must be set before calculateResult. It is null when DBMUB
 				// failed or was skipped for a flagged service.
 				locationHelper.setDbmub(dbmubResponse);
-				LocationResponse result = locationHelper.calculateResult( getLocationHelper().getLocation());
+				LocationResponse2 result = locationHelper.calculateResult( getLocationHelper().getLocation());
 				finishWorkflow(result);
 			}
 			else {
@@ -193,7 +193,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 	//region ------------------------------------------------------------ [workflow] Ao final da predição do endereço -------------------------------------------------------
 
-	private void finishWorkflow(LocationResponse results) {
+	private void finishWorkflow(LocationResponse2 results) {
 
 		Log.e(TAG, "..............>>>>>>>>>>>>>> END OF WORKFLOW FIRST LINE");
 
@@ -207,11 +207,11 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		boolean geoResp = false;
 
 		// hasBackendParse picks one of two sources: the backend-parsed candidates in results, or
-		// GoogleMapsGeocoder's state. The same test is repeated below so every value in this run
+		// GoogleMapsAPIHelper's state. The same test is repeated below so every value in this run
 		// comes from one source.
 		if ( !hasBackendParse(currentPendency)) {
-			baClientLocation = GoogleMapsGeocoder.findBestLocation(getContext(), baLocation, this.currentPendency.getClientInfo().getAddress());
-			geoResp = GoogleMapsGeocoder.isLocationFound();
+			baClientLocation = GoogleMapsAPIHelper.findBestLocation(getContext(), baLocation, this.currentPendency.getClientInfo().getAddress());
+			geoResp = GoogleMapsAPIHelper.isLocationValid();
 		}else {
 			baClientLocation = results !=null ? results.getClosestLocation() : null;
 			geoResp = results != null && results.isLocationValid();
@@ -227,7 +227,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		String address = "";
 
 		if ( !hasBackendParse(currentPendency)) {
-			address = GoogleMapsGeocoder.getChosenAddress();
+			address = GoogleMapsAPIHelper.getChosenAddress();
 		} else {
 			if (geoResp && googleBestLocation != null) {
 				address = results.getClosestAddress();
@@ -240,9 +240,9 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		double distanceBtTechAndClient = LocationHelper.distanceBetween(clientLat, techLat, clientLong, techLong);
 		double distanceBtTechAndBA = distanceTo(baLocation, techLat, techLong);
 		// A distance of -1 means that location was missing (see distanceTo).
-		double distanceBtTechAndGLocation = hasBackendParse(currentPendency) ? distanceTo(googleBestLocation, techLat, techLong) : distanceTo(GoogleMapsGeocoder.getResultLocation(), techLat, techLong);
+		double distanceBtTechAndGLocation = hasBackendParse(currentPendency) ? distanceTo(googleBestLocation, techLat, techLong) : distanceTo(GoogleMapsAPIHelper.getResultLocation(), techLat, techLong);
 
-		AttemptLogs attemptLog =  !hasBackendParse(currentPendency) ? GoogleMapsGeocoder.getAttemptLog() : results != null ? results.getAdditionalInfo() : null;
+		AttemptLogs attemptLog =  !hasBackendParse(currentPendency) ? GoogleMapsAPIHelper.getAttemptLog() : results != null ? results.getAdditionalInfo() : null;
 
 		// Marks in-radius flags and the chosen best entry on attemptLog itself before it is
 		// logged. The returned object is the same one, so it is not kept.
@@ -272,7 +272,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							((PendencyNetworkActivity) getActivity()).showLocationValidated();
+							((PendencyNetworkActivity) getActivity()).showValidatedLocation();
 						}
 					});
 
@@ -281,7 +281,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 				// Outside the radius, the attempt fails when the client address was geocoded or
 				// bypass is disabled. Otherwise the bypass accepts it, logged as in radius with
 				// bypass used.
-				if (geoResp || !SessionPrefs.getGeocodingConfig(getContext()).isBypassEnabled()) {
+				if (geoResp || !SessionPrefs.getGeocodingConfig(getContext()).getLordatraBypass()) {
 
 					sendLocationLog(address, this.currentPendency.getClientInfo().getAddress(), getLocationHelper().getLocation(), baLocation, baClientLocation, this.currentPendency, false, distanceBtTechAndClient, lordatraAvailable, googleTimedOut, false, false, distanceBtTechAndBA, distanceBtTechAndGLocation, results, attemptLog, dbmubBypassed, dbmubPending);
 
@@ -296,7 +296,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 					motivo = !geoResp ? "LOCATION_GOOGLE_NOT_FOUND" : "LOCATION_WRONG_RADIUS";
 
 					if (getPendencyActivity() != null)
-						getPendencyActivity().setLocationFailReason(motivo);
+						getPendencyActivity().setFailReason(motivo);
 
 					shouldFinish = true;
 					if (failedIntent != null) {
@@ -316,7 +316,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 						getActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								((PendencyNetworkActivity) getActivity()).showLocationValidated();
+								((PendencyNetworkActivity) getActivity()).showValidatedLocation();
 							}
 						});
 
@@ -332,7 +332,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 				return;
 
 			if (getPendencyActivity() != null)
-				getPendencyActivity().setLocationFailReason("LOCATION_NOT_FOUND_FAIL");
+				getPendencyActivity().setFailReason("LOCATION_NOT_FOUND_FAIL");
 
 			Intent failedIntent = buildFailIntent(clientLat, clientLong, actualRadius);
 			shouldFinish = true;
@@ -349,7 +349,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		if (this.needsLocationRetry) {
 			saveLocationToRequest(clientLat, clientLong, true, actualRadius);
 			if (getPendencyActivity() != null)
-				getPendencyActivity().setLocationFailReason("");
+				getPendencyActivity().setFailReason("");
 			saveRequestToVault();
 			resetActionButton();
 		}
@@ -415,23 +415,23 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 	/**
 	 * Callback da thread de busca da localização do endereço do cliente
-	 * @return TimedRunner.Callback<LocationResponse>
+	 * @return TimedRunner.Callback<LocationResponse2>
 	 */
-	private TimedRunner.Callback<LocationResponse> createGoogleCallback( String address) {
+	private TimedRunner.Callback<LocationResponse2> createGoogleCallback( String address) {
 
-		return new TimedRunner.Callback<LocationResponse>() {
+		return new TimedRunner.Callback<LocationResponse2>() {
 			@Override
-			public LocationResponse fetch() {
+			public LocationResponse2 fetch() {
 
 				// fetch always returns null. Results stay in the helper's candidates or in the
-				// GoogleMapsGeocoder state, and later steps read them there.
+				// GoogleMapsAPIHelper state, and later steps read them there.
 				try {
 
 					if ( hasBackendParse(currentPendency) ) {
 						locationHelper.resetCandidates();
 						locationHelper.loadCandidates();
 					}else {
-						GoogleMapsGeocoder.consultAllAttempts(address, getContext());
+						GoogleMapsAPIHelper.consultAllAttempts(address, getContext());
 					}
 
 
@@ -444,7 +444,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			}
 
 			@Override
-			public void onOnline(LocationResponse results, boolean interrupted) {
+			public void onOnline(LocationResponse2 results, boolean interrupted) {
 
 				Log.w(TAG, "..............>>>>>>>>>>>>>> GOOGLE THREAD ON FINISH");
 				googleDone = true;
@@ -454,7 +454,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			}
 
 			@Override
-			public void onOffline(LocationResponse results, boolean timeout) {
+			public void onOffline(LocationResponse2 results, boolean timeout) {
 
 				// googleDone is set here as well, so the end check still fires.
 				// googleFinishedWithoutNetwork then stops it from producing a result.
@@ -515,7 +515,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 	 * @param bypassed - o bypass foi usado
 	 */
 	private void sendLocationLog(String address, String baAddress, Location location, Location baLocation, Location clientLocation, BADetails ba, boolean inRadius,
-								 double distanceBtTechAndClient, boolean lordatraAvailable, boolean googleThreadTimeout, boolean locationNotFound, boolean bypassed, double distToTechFromBa, double distToTechFromGoogle, LocationResponse locationAdres, AttemptLogs bestLocationAnalizer,
+								 double distanceBtTechAndClient, boolean lordatraAvailable, boolean googleThreadTimeout, boolean locationNotFound, boolean bypassed, double distToTechFromBa, double distToTechFromGoogle, LocationResponse2 locationAdres, AttemptLogs bestLocationAnalizer,
 								 boolean dbmubBypassed, boolean dbmubTimedout) {
 
 
@@ -568,7 +568,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		// Elapsed seconds since the countdown began: with 45 left this logs 60 - 45 = 15. After
 		// expiry secondsLeft is 0, so it logs 60.
 		logJson.setLocationValidatedTime(60 - secondsLeft);
-		logJson.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).isBypassEnabled());
+		logJson.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).getLordatraBypass());
 		logJson.setBypassUsed(bypassed);
 
 		logJson.setBestLocation(bestLocationAnalizer);
@@ -625,12 +625,12 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 			// The geocoder path always logs exactly three attempts. Each takes the result nearest
 			// the technician, and coordinates are left unset when an attempt had none.
-			Location primeraTentativa = GoogleMapsGeocoder.nearestLocation(location, GoogleMapsGeocoder.getFirstResults());
-			Location segundaTentativa = GoogleMapsGeocoder.nearestLocation(location, GoogleMapsGeocoder.getSecondResults());
-			Location terceiraTentativa = GoogleMapsGeocoder.nearestLocation(location, GoogleMapsGeocoder.getThirdResults());
+			Location primeraTentativa = GoogleMapsAPIHelper.nearestLocation(location, GoogleMapsAPIHelper.getFirstResults());
+			Location segundaTentativa = GoogleMapsAPIHelper.nearestLocation(location, GoogleMapsAPIHelper.getSecondResults());
+			Location terceiraTentativa = GoogleMapsAPIHelper.nearestLocation(location, GoogleMapsAPIHelper.getThirdResults());
 
 			LogJsonGoogleAttempt primeiraTentativaLog = new LogJsonGoogleAttempt();
-			primeiraTentativaLog.setAddress(GoogleMapsGeocoder.getFirstAddress());
+			primeiraTentativaLog.setAddress(GoogleMapsAPIHelper.getFirstAddress());
 
 			if (primeraTentativa != null) {
 				primeiraTentativaLog.setLatitude(primeraTentativa.getLatitude());
@@ -640,7 +640,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			logJson.addGoogleAttempt(primeiraTentativaLog);
 
 			LogJsonGoogleAttempt segundaTentativaLog = new LogJsonGoogleAttempt();
-			segundaTentativaLog.setAddress(GoogleMapsGeocoder.getSecondAddress());
+			segundaTentativaLog.setAddress(GoogleMapsAPIHelper.getSecondAddress());
 
 			if (segundaTentativa != null) {
 				segundaTentativaLog.setLatitude(segundaTentativa.getLatitude());
@@ -650,7 +650,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			logJson.addGoogleAttempt(segundaTentativaLog);
 
 			LogJsonGoogleAttempt terceiraentativaLog = new LogJsonGoogleAttempt();
-			terceiraentativaLog.setAddress(GoogleMapsGeocoder.getThirdAddress());
+			terceiraentativaLog.setAddress(GoogleMapsAPIHelper.getThirdAddress());
 
 
 			if (terceiraTentativa != null) {
@@ -665,7 +665,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 		logJson.setPendType("NETWORK");
 
-		logJson.setGeocodingVersion(GoogleMapsGeocoder.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
+		logJson.setGeocodingVersion(GoogleMapsAPIHelper.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
 
 		logJson.setMotivo(this.getPendencyActivity().getMotivo());
 
@@ -692,7 +692,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			logJson.setClientLocationNotFound(false);
 
 		// Reads the radius from the logged BA, so ba must be non-null on this path.
-		logJson.setMaxRadius(logJson.getBa().getMaxRadius(1));
+		logJson.setMaxRadius(Double.valueOf(logJson.getBa().getMaxRadius(1)));
 
 		String jsonLog = new com.google.gson.Gson().toJson(logJson);
 
@@ -702,7 +702,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					new AuditLogRepository(getContext()).saveLog(3, "LOCATION", jsonLog);
+					new AuditLogRepository(getContext()).log(3, "LOCATION", jsonLog);
 				}
 			}).start();
 		}
@@ -767,11 +767,11 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 		ArrayList<String> pairTypes = checkListProvider.getItemsForType(getContext(), "Rede", pairItems);
 
-		if (getPendencyActivity().getStepper().getItems() != null) {
-			getPendencyActivity().getStepper().clearItems();
+		if (getPendencyActivity().getChecklistFragment().getCheckList() != null) {
+			getPendencyActivity().getChecklistFragment().clearSteps();
 		}
 
-		getPendencyActivity().getStepper().setItems(pairTypes, 1);
+		getPendencyActivity().getChecklistFragment().setChecklist(pairTypes, 1);
 	}
 
 	public void loadPairs() {
@@ -787,7 +787,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 	}
 
 	public void showPairError(String message) {
-		getPendencyActivity().showPairError(message);
+		getPendencyActivity().showError(message);
 	}
 
 	/**
@@ -808,11 +808,11 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 			if (getPendencyActivity().getClientInfo().isValidateGps()) {
 
-				if (LocationHelper.getCount(currentPendency.getGeneral().getNumber()) > 1 && getPendencyActivity().getStepper().getCurrentStep() == 2) {
+				if (LocationHelper.getCount(currentPendency.getGeneral().getNumber()) > 1 && getPendencyActivity().getChecklistFragment().getCurrentStep() == 2) {
 					return rootView.getContext().getString(R.string.describePendency);
 				} else {
-					if (getPendencyActivity().getStepper().getCurrentStep() == 3) {
-						getPendencyActivity().getStepper().setCurrentStep(1);
+					if (getPendencyActivity().getChecklistFragment().getCurrentStep() == 3) {
+						getPendencyActivity().getChecklistFragment().setCurrentStep(1);
 					}
 					return rootView.getContext().getString(R.string.validate_location);
 				}
@@ -886,7 +886,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 									}
 
 									if ( getActivity()!=null) {
-										((PendencyNetworkActivity) getActivity()).updateCountdown(String.valueOf(secondsLeft));
+										((PendencyNetworkActivity) getActivity()).updateHeaderText(String.valueOf(secondsLeft));
 									}
 									secondsLeft -= 1;
 								}
@@ -929,7 +929,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 				LocationHelper.getInstance(getActivity()).setLocationCallback(VaguePairInfoFragment.this);
 
 				// Clears the address chosen in a previous run so it cannot reach this run's log.
-				GoogleMapsGeocoder.setChosenAddress("");
+				GoogleMapsAPIHelper.setChosenAddress("");
 
 				startLocationThread();
 
@@ -977,7 +977,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			proceedToValidation();
 
 		} else if (buttonLabel.equals(rootView.getContext().getString(R.string.describePendency))) {
-			getPendencyActivity().getStepper().goToNextStep();
+			getPendencyActivity().getChecklistFragment().goToNextStep();
 
 			pendencyNav.getPresenter().dispatchAction(PendencyAction.SETDESCRIPTION, 0);
 		}
@@ -991,8 +991,8 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 			// Moves the stepper forward only while it is below step 2, so a repeated validation
 			// does not skip steps.
-			if (pendencyController.getStepper().getCurrentStep() < 2) {
-				pendencyController.getStepper().goToNextStep();
+			if (pendencyController.getChecklistFragment().getCurrentStep() < 2) {
+				pendencyController.getChecklistFragment().goToNextStep();
 			}
 
 			startLocationWatch( false );
@@ -1069,9 +1069,9 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 
 	@Override
-	public void showLoading() {
+	public void onDataLoaded() {
 
-		getPendencyActivity().showLoading();
+		getPendencyActivity().onDataLoaded();
 	}
 
 
@@ -1110,7 +1110,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 	}
 
 	public void openPendencyFlow(boolean isPrimary) {
-		showLoading();
+		onDataLoaded();
 
 		PairRepository pairFlow = new PairRepository(rootView.getContext());
 		pairFlow.buildPairTypeAlt(isPrimary, currentPendency);
@@ -1225,12 +1225,12 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 				container, false);
 
 		// Tags later geocoder calls with the "NETWORK" pendency type.
-		GoogleMapsGeocoder.setPendType("NETWORK");
+		GoogleMapsAPIHelper.setPendType("NETWORK");
 
 		ButterKnife.bind(this, rootView);
 
 		setPairHelper(new CheckHasPairPresenterImpl(this));
-		pairHelper.initialize();
+		pairHelper.onDismiss();
 
 
 		pendencyModelFactory = new BARepository(getContext());
@@ -1311,7 +1311,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		if (getActivity() != null) {
 			RemoteLogger.logError(getActivity(), "InfoDeParVago",
 					"Erro: " + response.getName(), currentPendency, null);
-			hideLoading();
+			onError7();
 			// Count 209 is shown as a pair error. Any other count shows the message text.
 			if (response.getCount() == 209) {
 				showPairError(response.getName());
@@ -1328,7 +1328,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 		// Counting uses false for this event and true for BillingHolder. The billing-active flag
 		// becomes showPairCount's timeout flag.
-		showPairCount(pairHelper.countAvailablePairs(pairs.getBilling().getPairs(), false), pairs.isBillingActive());
+		showPairCount(pairHelper.countAvailablePairs(pairs.getBilling().getItems(), false), pairs.isBillingActive());
 
 	}
 
@@ -1389,7 +1389,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		btnVaguePairAction.setText(getActionLabel(pairsCount, isLocationTimeout));
 		btnVaguePairAction.setEnabled(true);
 
-		hideLoading();
+		onError7();
 	}
 
 	@Subscribe
@@ -1397,9 +1397,9 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 		PairState.setValidated(billing.isBillingActive());
 
-		hideLoading();
+		onError7();
 
-		showPairCount( pairHelper.countAvailablePairs(billing.getBilling().getPairs(), true), billing.isBillingActive());
+		showPairCount( pairHelper.countAvailablePairs(billing.getBilling().getItems(), true), billing.isBillingActive());
 	}
 
 	@Subscribe
@@ -1428,12 +1428,12 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 	}
 
 	public void showMessage(String message) {
-		getPendencyActivity().showMessage(message);
+		getPendencyActivity().showAlert(message);
 	}
 
 	@Override
-	public void hideLoading() {
-		getPendencyActivity().hideLoading();
+	public void onError7() {
+		getPendencyActivity().onError7();
 	}
 
 
@@ -1460,7 +1460,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			return;
 
 
-		mainFlowHelper.saveRequest(PaRequestHolder.getPaRequest(), RegisterActionHolder.RegisterNext.NONE);
+		mainFlowHelper.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
 		PaRequestHolder.setPaRequest(null);
 
 

@@ -139,10 +139,10 @@ public class DescriptionPendencyFragment extends Fragment implements Description
          * Caso a validação de GPS esteja ativa e os dados de GPS estejam disponíveis.
          */
 
-        if (  PaRequestHolder.getSession().isValidateGps() && ((PendencyNetworkActivity)getActivity()).getGeoData() != null &&
-                !((PendencyNetworkActivity)getActivity()).getGeoData().isEmpty())
+        if (  PaRequestHolder.getSession().isValidateGps() && ((PendencyNetworkActivity)getActivity()).getFailReason() != null &&
+                !((PendencyNetworkActivity)getActivity()).getFailReason().isEmpty())
         {
-            PaRequestHolder.addItem("TypeGeoPA", "TypeGeoPA", ((PendencyNetworkActivity)getActivity()).getGeoData());
+            PaRequestHolder.addItem("TypeGeoPA", "TypeGeoPA", ((PendencyNetworkActivity)getActivity()).getFailReason());
         }
 
         ApiPARequest pendencyInfo = PaRequestHolder.getPaRequest().fillWithRequestInformation(
@@ -162,11 +162,11 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         if (getActionText().equals(rootView.getContext().getString(R.string.pendency_request))) {
             pendencyInfo.setType(ApiPARequest.PAType.NETWORK);
             PaRequestHolder.setPaRequest(pendencyInfo);
-            request.sendPendency(pendencyInfo, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
+            request.requestPaRegister(pendencyInfo, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
         } else if (getActionText().equals(rootView.getContext().getString(R.string.ToPendency))) {
             pendencyInfo.setType(ApiPARequest.PAType.DIRECT);
             PaRequestHolder.setPaRequest(pendencyInfo);
-            request.sendPendency(pendencyInfo, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
+            request.requestPaRegister(pendencyInfo, RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER);
         }
     }
 
@@ -219,8 +219,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     public void loadLocationOptions() {
 
-        if ((getPendencyActivity().getChecklistFragment().getItems() == null || getPendencyActivity().getChecklistFragment().getItems().size() == 0)) {
-            FlowItem flow = getPendencyActivity().getFlowItem();
+        if ((getPendencyActivity().getChecklistFragment().getCheckList() == null || getPendencyActivity().getChecklistFragment().getCheckList().size() == 0)) {
+            FlowItem flow = getPendencyActivity().getClientInfo();
             // Falls back to the session flow when the activity has none.
             if (flow == null)
                 flow = PaRequestHolder.getSession();
@@ -234,13 +234,13 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             else
                 index = 1;
 
-            getPendencyActivity().getChecklistFragment().setItems(items, index);
+            getPendencyActivity().getChecklistFragment().setChecklist(items, index);
         }
     }
 
     @Override
     public void onDataLoaded() {
-        ((PendencyNetworkActivity) getActivity()).showLoading();
+        ((PendencyNetworkActivity) getActivity()).onDataLoaded();
     }
 
     public void refreshActionButton() {
@@ -288,16 +288,16 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
         // Whitespace-only text counts as empty and opens the can_act_information dialog.
         if (!txtDescription.getText().toString().trim().equals("")) {
-            if (getPendencyActivity().getNetworkChecker().isConnected(getContext())) {
+            if (com.oi.codigital.util.RepositoryHelper.hasNetworkConnection(getContext())) {
                 submitDescription(txtDescription.getText().toString());
             } else {
-                dialog = getPendencyActivity().showDialog(getString(R.string.attention),
+                dialog = getPendencyActivity().showConfirmDialog(getString(R.string.attention),
                         getString(R.string.no_network),
                         null,
                         getPendencyActivity(), Boolean.FALSE, createDismissListener());
             }
         } else {
-            dialog = getPendencyActivity().showDialog(getString(R.string.attention),
+            dialog = getPendencyActivity().showConfirmDialog(getString(R.string.attention),
                     getString(R.string.can_act_information),
                     null,
                     getPendencyActivity(), Boolean.FALSE, createDismissListener());
@@ -326,7 +326,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             pendencySuccessDialog.putExtra("REQUEST_DIRECT_PENDCY_ANSWER", answerJson);
             rootView.getContext().startActivity(pendencySuccessDialog);
 
-            hideLoading();
+            onError7();
             // Finishes the hosting activity after the dialog is started.
             closeScreen();
 
@@ -336,9 +336,9 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             // tracks the register by the same id set as the current key.
             pendencyNetworkPresenter.getPresenter().dispatchAction(PendencyAction.PENDECYREQUESTED, 0);
             PendencyService pendencyService = new PendencyService(rootView.getContext());
-            pendencyService.storePendency(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
+            pendencyService.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
             RaHelper.setCurrentKey(registerActionHolder.getRegister().getRegisterId());
-            pendencyService.trackRegister(registerActionHolder.getRegister().getRegisterId());
+            pendencyService.saveRegisterId(registerActionHolder.getRegister().getRegisterId());
         }
     }
 
@@ -377,8 +377,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     @Override
-    public void hideLoading() {
-        ((PendencyNetworkActivity) getActivity()).hideLoading();
+    public void onError7() {
+        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
     }
 
 

@@ -82,7 +82,7 @@ public class PendencySuccessDialogActivity extends BaseDialogActivity {
         // Reloads the request when the holder is empty, e.g. after onClickBack cleared it, before
         // its items are read.
         if (PaRequestHolder.getPaRequest() == null) {
-            new PendencyService(getActivity()).loadPaRequest();
+            new PendencyService(getActivity()).getRequest();
         }
 
         String motivo = PaRequestHolder.getItemValue("motivo");

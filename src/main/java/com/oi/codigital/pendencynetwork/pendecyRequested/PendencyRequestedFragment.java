@@ -86,8 +86,8 @@ public class PendencyRequestedFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_pendency_requested, container, false);
         this.rootView = rootView;
         ButterKnife.bind(this, rootView);
-        ((PendencyNetworkActivity) getActivity()).setNavigationEnabled(false);
-        ((PendencyNetworkActivity) getActivity()).getStepIndicator().goToNextStep();
+        ((PendencyNetworkActivity) getActivity()).setBackButtonVisible(false);
+        ((PendencyNetworkActivity) getActivity()).getChecklistFragment().goToNextStep();
         // Must come after binding, since it writes to viewPendecyRequested.
         this.refreshRequestedState();
 

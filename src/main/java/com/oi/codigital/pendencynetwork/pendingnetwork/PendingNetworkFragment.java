@@ -50,7 +50,7 @@ import com.oi.codigital.pendencyClient.dialogs.LocationFailDialogActivity;
 import com.oi.codigital.pendencynetwork.PendencyAction;
 import com.oi.codigital.pendencynetwork.PendencyNetworkActivity;
 import com.oi.codigital.pendencynetwork.PendencyNetworkView;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.IdGenerator;
 import com.oi.codigital.util.LocationDistanceHelper;
 import com.oi.codigital.util.LocationHelper;
@@ -343,7 +343,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         logEntry.setLocationNotFound(locationNotFound);
         // Seconds elapsed since the countdown started. For example, a countdown at 45 logs 15.
         logEntry.setLocationValidatedTime(60 - countdownSeconds);
-        logEntry.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).isBypassEnabled());
+        logEntry.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).getLordatraBypass());
         logEntry.setBypassUsed(bypassFound);
         logEntry.setBestLocation(arrData);
 
@@ -387,12 +387,12 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         } else {
             // Without parsed addresses, the three geocoder attempts are logged, each reduced to
             // its result nearest the technician.
-            Location loc1 = GoogleMapsGeocoder.nearestLocation(techLocation, GoogleMapsGeocoder.getFirstResults());
-            Location loc2 = GoogleMapsGeocoder.nearestLocation(techLocation, GoogleMapsGeocoder.getSecondResults());
-            Location loc3 = GoogleMapsGeocoder.nearestLocation(techLocation, GoogleMapsGeocoder.getThirdResults());
+            Location loc1 = GoogleMapsAPIHelper.nearestLocation(techLocation, GoogleMapsAPIHelper.getFirstResults());
+            Location loc2 = GoogleMapsAPIHelper.nearestLocation(techLocation, GoogleMapsAPIHelper.getSecondResults());
+            Location loc3 = GoogleMapsAPIHelper.nearestLocation(techLocation, GoogleMapsAPIHelper.getThirdResults());
             LogJsonGoogleAttempt attempt1 = new LogJsonGoogleAttempt();
 
-            attempt1.setAddress(GoogleMapsGeocoder.getFirstAddress());
+            attempt1.setAddress(GoogleMapsAPIHelper.getFirstAddress());
 
             if (loc1 != null) {
                 attempt1.setLatitude(loc1.getLatitude());
@@ -403,7 +403,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
             LogJsonGoogleAttempt attempt2 = new LogJsonGoogleAttempt();
 
-            attempt2.setAddress(GoogleMapsGeocoder.getSecondAddress());
+            attempt2.setAddress(GoogleMapsAPIHelper.getSecondAddress());
 
             if (loc2 != null) {
                 attempt2.setLatitude(loc2.getLatitude());
@@ -414,7 +414,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
             LogJsonGoogleAttempt attempt3 = new LogJsonGoogleAttempt();
 
-            attempt3.setAddress(GoogleMapsGeocoder.getThirdAddress());
+            attempt3.setAddress(GoogleMapsAPIHelper.getThirdAddress());
 
             if (loc3 != null) {
                 attempt3.setLatitude(loc3.getLatitude());
@@ -425,7 +425,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         }
 
         logEntry.setPendType("NETWORK");
-        logEntry.setGeocodingVersion(GoogleMapsGeocoder.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
+        logEntry.setGeocodingVersion(GoogleMapsAPIHelper.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
         logEntry.setMotivo(editTextReason.getText().toString());
 
         logEntry.setAppAllowedToMockLocationInstalled(getLocationHelper().getMockApp());
@@ -599,8 +599,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         Location bestApiLocation;
 
         if (!hasParsedAddresses(pendency)) {
-            bestApiLocation = GoogleMapsGeocoder.findBestLocation(getContext(), baLocation, pendency.getClientInfo().getAddress());
-            isAddressProtected = GoogleMapsGeocoder.isAddressFound();
+            bestApiLocation = GoogleMapsAPIHelper.findBestLocation(getContext(), baLocation, pendency.getClientInfo().getAddress());
+            isAddressProtected = GoogleMapsAPIHelper.isAddressFound();
         } else {
             bestApiLocation = input != null ? input.getParsedLocation() : null;
             isAddressProtected = input != null && input.isFound();
@@ -619,7 +619,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         final String logParsedAddress;
 
         if (!hasParsedAddresses(pendency)) {
-            logParsedAddress = GoogleMapsGeocoder.getChosenAddress();
+            logParsedAddress = GoogleMapsAPIHelper.getChosenAddress();
         } else {
             if (isAddressProtected) {
                 logParsedAddress = input.getParsedAddress();
@@ -636,7 +636,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         double accuracy3;
 
         if (!hasParsedAddresses(pendency)) {
-            accuracy3 = distanceToLocation(GoogleMapsGeocoder.getResultLocation(), baDistance, baLongitude);
+            accuracy3 = distanceToLocation(GoogleMapsAPIHelper.getResultLocation(), baDistance, baLongitude);
         } else {
             accuracy3 = distanceToLocation(clientLocation, baDistance, baLongitude);
         }
@@ -644,7 +644,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         AttemptLogs arrData;
 
         if (!hasParsedAddresses(pendency)) {
-            arrData = GoogleMapsGeocoder.getAttemptLog();
+            arrData = GoogleMapsAPIHelper.getAttemptLog();
         } else {
             arrData = null;
 
@@ -699,7 +699,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                             }
                     );
                 }
-            } else if (isAddressProtected || !SessionPrefs.getGeocodingConfig(getContext()).isBypassEnabled()) {
+            } else if (isAddressProtected || !SessionPrefs.getGeocodingConfig(getContext()).getLordatraBypass()) {
                 failed = true;
 
                 logLocationWorkflow(
@@ -876,13 +876,13 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             @Override
             public LocationResponse2 doInBackground() {
                 // Exceptions are swallowed, and the return value is always null. Results are read
-                // later from locationQuery or from GoogleMapsGeocoder's static getters.
+                // later from locationQuery or from GoogleMapsAPIHelper's static getters.
                 try {
                     if (hasParsedAddresses(pendency)) {
                         locationQuery.resetCandidates();
                         locationQuery.loadCandidates();
                     } else {
-                        GoogleMapsGeocoder.consultAllAttempts(
+                        GoogleMapsAPIHelper.consultAllAttempts(
                                 clientAddress,
                                 getContext()
                         );
@@ -1331,7 +1331,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
                 // Clears the geocoder's chosen address so the log does not pick up one from a
                 // previous run.
-                GoogleMapsGeocoder.setChosenAddress("");
+                GoogleMapsAPIHelper.setChosenAddress("");
 
                 startGoogleSearch();
 
@@ -1606,7 +1606,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        GoogleMapsGeocoder.setPendType("NETWORK");
+        GoogleMapsAPIHelper.setPendType("NETWORK");
         eventBus.register(this);
         // Views and repositories are set up only once. locationQuery is rebuilt on every call from
         // the current pendency.

@@ -84,10 +84,10 @@ public class AprDetailsAdapter extends RecyclerView.Adapter<AprDetailsAdapter.De
             descriptionView.setTextColor(context.getResources().getColor(R.color.colorGrayDarker));
         }
 
-        if (reuseHolder.getItem().getAnswer().getSubquestions() != null) {
+        if (reuseHolder.getItem().getAnswer().getSubQuestions() != null) {
             // Holders are reused, so the box is emptied before new rows are added.
             subquestionBox.removeAllViews();
-            addChecklistItems(reuseHolder.getItem().getAnswer().getSubquestions(), subquestionBox);
+            addChecklistItems(reuseHolder.getItem().getAnswer().getSubQuestions(), subquestionBox);
             subquestionBox.setVisibility(View.VISIBLE);
         }
     }
@@ -121,11 +121,11 @@ public class AprDetailsAdapter extends RecyclerView.Adapter<AprDetailsAdapter.De
             layout.addView(questionTextView);
             layout.addView(answerTextView);
 
-            if (q.getAnswer().getSubquestions() != null) {
+            if (q.getAnswer().getSubQuestions() != null) {
 
                 // Nested groups never get a border of their own.
                 LinearLayout subRoot = createRowLayout(false);
-                addChecklistItems(q.getAnswer().getSubquestions(), subRoot);
+                addChecklistItems(q.getAnswer().getSubQuestions(), subRoot);
                 layout.addView(subRoot);
 
             }

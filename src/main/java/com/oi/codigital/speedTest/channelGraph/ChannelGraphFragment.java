@@ -196,7 +196,7 @@ public class ChannelGraphFragment extends BaseFragment {
         List<NetworkStat> filteredNetworks = new ArrayList<>();
         for (NetworkStat network : networks) {
             // Keeps levels in (-100, -30]: -30 is kept, -100 is dropped.
-            if (network.getLevel() > maxSignal || network.getLevel() <= minSignal) {
+            if (network.getSignalStrength() > maxSignal || network.getSignalStrength() <= minSignal) {
                 continue;
             }
 
@@ -205,8 +205,8 @@ public class ChannelGraphFragment extends BaseFragment {
             // chain adds a network at most once.
             if (btn5hz.isChecked()) {
                 if (WifiUtils.is5GHz(network.getFrequency())) {
-                    int minChannel = WifiUtils.getMinChannel5GHz(network.getFrequency());
-                    int maxChannel = WifiUtils.getMaxChannel5GHz(network.getFrequency());
+                    int minChannel = WifiUtils.getMinChannel5(network.getFrequency());
+                    int maxChannel = WifiUtils.getMaxChannel5(network.getFrequency());
 
                     if (first5ghzRange.isChecked() && minChannel >= minChannel5First && maxChannel <= maxChannel5First) {
                         filteredNetworks.add(network);
@@ -242,24 +242,24 @@ public class ChannelGraphFragment extends BaseFragment {
 
             // each network is drawn as a curve spanning its channels, peaking at its signal level
             if (btn5hz.isChecked()) {
-                int minChannel = WifiUtils.getMinChannel5GHz(network.getFrequency());
-                int maxChannel = WifiUtils.getMaxChannel5GHz(network.getFrequency());
+                int minChannel = WifiUtils.getMinChannel5(network.getFrequency());
+                int maxChannel = WifiUtils.getMaxChannel5(network.getFrequency());
                 boolean isShortTriangle = minChannel == maxChannel;
                 values.add(new i_2(isShortTriangle ? (minChannel - barWidth) : minChannel, minSignal));
                 // The peak sits at the midpoint of the span: channels 36 to 48 peak at 42.
-                values.add(new i_2((minChannel + maxChannel) / 2f, network.getLevel()));
+                values.add(new i_2((minChannel + maxChannel) / 2f, network.getSignalStrength()));
                 values.add(new i_2(isShortTriangle ? (maxChannel + barWidth) : maxChannel, minSignal));
             } else {
-                int minChannel = WifiUtils.getMinChannel24GHz(network.getFrequency());
-                int maxChannel = WifiUtils.getMaxChannel24GHz(network.getFrequency());
+                int minChannel = WifiUtils.getMinChannel24(network.getFrequency());
+                int maxChannel = WifiUtils.getMaxChannel24(network.getFrequency());
                 boolean isShortTriangle = minChannel == maxChannel;
                 values.add(new i_2(isShortTriangle ? (minChannel - barWidth) : minChannel, minSignal));
-                values.add(new i_2((minChannel + maxChannel) / 2f, network.getLevel()));
+                values.add(new i_2((minChannel + maxChannel) / 2f, network.getSignalStrength()));
                 values.add(new i_2(isShortTriangle ? (maxChannel + barWidth) : maxChannel, minSignal));
             }
 
             // The SSID becomes the data set's label.
-            c.b.a.a.d.k lineDataSet = new c.b.a.a.d.k(values, network.getSsid());
+            c.b.a.a.d.k lineDataSet = new c.b.a.a.d.k(values, network.getName());
             lineDataSet.z0(c.b.a.a.d.k.a.CUBIC_BEZIER);
             // fill each curve down to the lowest signal level
             lineDataSet.y0(new c.b.a.a.e.d_2() {

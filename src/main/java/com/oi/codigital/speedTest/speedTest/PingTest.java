@@ -104,7 +104,9 @@ public class PingTest extends SpeedTestBase {
         int count = 0;
         while (count < pingCount && !cancelled) {
             try {
-                notifyResult(pingOnce(host, port));
+                double ping = pingOnce(host, port);
+                result += ping;
+                notifyResult(ping);
                 count += 1;
             } catch (IOException e) {
                 timber.log.Timber.e(e);
@@ -112,6 +114,8 @@ public class PingTest extends SpeedTestBase {
                 return;
             }
         }
+        // The reported average is the mean of the pings measured before the end or a cancel.
+        if (count > 0) result = result / count;
         notifyFinished();
     }
 

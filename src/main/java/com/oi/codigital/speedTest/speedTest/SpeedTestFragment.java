@@ -91,13 +91,13 @@ public class SpeedTestFragment extends BaseFragment {
                 speedGraph.setValue(speedBps);
                 download.setCurrentValue(speedBps);
                 // The cast truncates toward zero, so 12.9 becomes 12.
-                download.updateProgress((int)speedBps);
+                download.addPoint((int)speedBps);
             }
 
             @Override
             public void onDownloadProgress(double downloadResult) {
                 ping.setCurrentValue(downloadResult);
-                ping.updateProgress((int)downloadResult);
+                ping.addPoint((int)downloadResult);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class SpeedTestFragment extends BaseFragment {
             public void onUploadProgress(double uploadResult) {
                 speedGraph.setValue(uploadResult);
                 upload.setCurrentValue(uploadResult);
-                upload.updateProgress((int)uploadResult);
+                upload.addPoint((int)uploadResult);
             }
 
             @Override

@@ -40,13 +40,21 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
     private SpeedTestServer selectedHost;
     private List<SpeedTestServer> hostList;
 
-    @BindView
-    TextView networkName, frequencyChannel, macaddress, selectedHostTitle, selectedHostName,
-            startSpeedTestTitle, selectedHostLocation, selectedHostDistance, selectedHostChange,
-            loadingSelectedHost;
+    @BindView(R.id.networkName) TextView networkName;
+    @BindView(R.id.frequencyChannel) TextView frequencyChannel;
+    @BindView(R.id.macaddress) TextView macaddress;
+    @BindView(R.id.selectedHostTitle) TextView selectedHostTitle;
+    @BindView(R.id.selectedHostName) TextView selectedHostName;
+    @BindView(R.id.startSpeedTestTitle) TextView startSpeedTestTitle;
+    @BindView(R.id.selectedHostLocation) TextView selectedHostLocation;
+    @BindView(R.id.selectedHostDistance) TextView selectedHostDistance;
+    @BindView(R.id.selectedHostChange) TextView selectedHostChange;
+    @BindView(R.id.loadingSelectedHost) TextView loadingSelectedHost;
 
-    @BindView
-    View header, infos, startButton, invalidWifi;
+    @BindView(R.id.header) View header;
+    @BindView(R.id.infos) View infos;
+    @BindView(R.id.startbutton) View startButton;
+    @BindView(R.id.invalidWifi) View invalidWifi;
 
     private int getChannel(NetworkStat stat) {
         return WifiUtils.frequencyToChannel(stat.getFrequency());
@@ -124,7 +132,7 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
         selectedHostTitle.setTypeface(null, Typeface.BOLD);
     }
 
-    @OnClick
+    @OnClick(R.id.selectedHostChange)
     public void changeSelectedHost() {
 
         Intent intent = new Intent(getActivity(), SpinnerHostChangeSelectionActivity.class);
@@ -242,7 +250,7 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
         }
     }
 
-    @OnClick
+    @OnClick(R.id.startbutton)
     public void onClickStart() {
         // A missing server is reported before a missing connection. currentNetwork is only set for
         // a connected 5 GHz network.

@@ -73,7 +73,7 @@ public class SpinnerHostAdapter extends BaseAdapter {
             try {
                 return filteredItems.get(position);
             } catch (IndexOutOfBoundsException e) {
-                RemoteLogger.e(context, "SpinerItemAdapter", "Erroao retornar item: " + e.getMessage(), null, e);
+                RemoteLogger.logError(context, "SpinerItemAdapter", "Erroao retornar item: " + e.getMessage(), null, e);
             }
 
         }
@@ -110,7 +110,7 @@ public class SpinnerHostAdapter extends BaseAdapter {
 
         tvItemName.setText(selectedSpeedTestServer.getName().toLowerCase());
         tvItemName.setTypeface(null, Typeface.BOLD);
-        tvItemLocation.setText(selectedSpeedTestServer.getLocation().toLowerCase());
+        tvItemLocation.setText(selectedSpeedTestServer.getName().toLowerCase());
         // Uses the default locale, so the decimal separator follows the device.
         tvItemDistance.setText(String.format("%.2f km", selectedSpeedTestServer.getDistance()).toLowerCase());
 

@@ -61,7 +61,7 @@ public class SstKnowledgePresenter extends PendencyBasePresenter {
             @Override
             public void onError(ApiError error) {
                 view.refresh();
-                view.showToast(getString3(R.string.sst_knowledge_get_file_error));
+                view.showToast(getString(R.string.sst_knowledge_get_file_error));
             }
 
             @Override

@@ -104,7 +104,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
     public void showDefects(final List<DefectCode> defectCodes) {
         DefectItemAdapter adapter = new DefectItemAdapter(rootView.getContext(), defectCodes);
         defectList.setAdapter(adapter);
-        ((UpdatePairActivity) getActivity()).hideProgress();
+        ((UpdatePairActivity) getActivity()).onError7();
     }
 
     public void requestDefects() {
@@ -161,7 +161,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "ListaDefeitos", "Erro: " + error.getName(), userSession, null);
 
-            updatePairPresenter.getView().hideProgress();
+            updatePairPresenter.getView().onError7();
             updatePairPresenter.getView().showError(error.getName());
         }
     }
@@ -171,7 +171,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "ListaDefeitos", "Erro de conexão: " + error.getValue(), userSession, null);
 
-            updatePairPresenter.getView().hideProgress();
+            updatePairPresenter.getView().onError7();
             updatePairPresenter.getView().showError(error.getValue());
         }
     }
@@ -179,7 +179,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
     @Subscribe
     public void onPendencySuccess(ClientHolder view) {
         if (getActivity() != null) {
-            showDefects(view.getClient().getDefectCodes());
+            showDefects(view.getClient().getDefects());
         }
     }
 
@@ -190,7 +190,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
     }
 
     @Override
-    public void hideProgress() {
-        ((UpdatePairActivity) getActivity()).hideProgress();
+    public void onError7() {
+        ((UpdatePairActivity) getActivity()).onError7();
     }
 }

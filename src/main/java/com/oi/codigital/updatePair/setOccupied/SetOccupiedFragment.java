@@ -219,7 +219,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "SetParOcupado", "Erro: " + error.getName(), userSession, null);
 
-            updatePairPresenter.getView().hideProgress();
+            updatePairPresenter.getView().onError7();
             ((UpdatePairActivity) updatePairPresenter.getView()).showDialog(getString(R.string.attention), error.getName(), "OK", getContext(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -252,7 +252,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "SetParOcupado", "Erro de conexão: " + error.getValue(), userSession, null);
 
-            updatePairPresenter.getView().hideProgress();
+            updatePairPresenter.getView().onError7();
             updatePairPresenter.getView().showError(error.getValue());
 
         }
@@ -264,7 +264,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
         // another target is ignored.
         if (getActivity() != null && updated.isEnabled() && updated.getTarget() == BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER) {
             returnToUpdate();
-            hideProgress();
+            onError7();
         }
     }
 
@@ -279,7 +279,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
     }
 
     @Override
-    public void hideProgress() {
-        ((UpdatePairActivity) getActivity()).hideProgress();
+    public void onError7() {
+        ((UpdatePairActivity) getActivity()).onError7();
     }
 }

@@ -368,7 +368,7 @@ public class MainActivity extends BaseDialogActivity
             request.setFilledComponents(baDetails.getPa().getFields());
             PaRequestHolder.setPaRequest(request);
             RaHelper.setCurrentKey(baDetails.getPa().getSpId());
-            new PendencyService(this).saveRequestId(baDetails.getPa().getSpId());
+            new PendencyService(this).saveRegisterId(baDetails.getPa().getSpId());
 
             // VOICER also stores the request's status response, and TENANT passes the request id
             // as an extra. Every other type goes to the status authorization screen.
@@ -939,7 +939,7 @@ public class MainActivity extends BaseDialogActivity
         new TechMessage();
         // Counts notifications with status "2". Any non-zero count turns the menu row yellow, and
         // the same number is passed to AppUtils.updateBadgeCount.
-        int totalNotifications = repository.countNotifications("2");
+        int totalNotifications = repository.countByStatus("2");
         String total = String.valueOf(totalNotifications);
         badge.setCount(total);
         toggle.setDrawerArrowDrawable(badge);

@@ -2,8 +2,10 @@ package com.oi.codigital.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -16,7 +18,8 @@ import com.vtal.codigital.R;
 import c.a.a.a.i_2;
 
 /**
- * Full-screen photo loaded from IMAGE_URL, zoomed by pinching between 1x and 5x.
+ * Full-screen photo from IMAGE_URL (an http(s) URL or a "prefix:base64" MEM photo), zoomed by
+ * pinching between 1x and 5x.
  */
 public class ZoomImageActivity extends BaseDialogActivity {
 
@@ -34,8 +37,12 @@ public class ZoomImageActivity extends BaseDialogActivity {
      * the fingers' focus point.
      */
     static void loadZoomable(final ImageView imageView, String url) {
-        if (url != null && !url.isEmpty()) {
+        if (url != null && url.startsWith("http")) {
             Picasso.get().load(url).into(imageView);
+        } else if (url != null && !url.isEmpty()) {
+            // A MEM photo comes as "prefix:base64"; only the part after the first ':' is the image.
+            byte[] bytes = Base64.decode(url.substring(url.indexOf(':') + 1), Base64.DEFAULT);
+            imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         }
         final Matrix matrix = new Matrix();
         final float[] scale = {1f};

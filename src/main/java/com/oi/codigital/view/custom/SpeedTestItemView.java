@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.oi.codigital.Styleables;
 import com.vtal.codigital.R;
 
 import g.a.b_2;
@@ -74,7 +73,7 @@ public class SpeedTestItemView extends FrameLayout {
 	}
 
 	private void readAttributes( Context context, AttributeSet attrs ) {
-		TypedArray a = context.getTheme().obtainStyledAttributes( attrs, Styleables.SpeedTestItemView, 0, 0 );
+		TypedArray a = context.getTheme().obtainStyledAttributes( attrs, R.styleable.SpeedTestItemView, 0, 0 );
 		try {
 			// indices within the SpeedTestItemView styleable
 			title = a.getString( 3 );

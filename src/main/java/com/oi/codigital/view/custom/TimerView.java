@@ -14,7 +14,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.oi.codigital.Styleables;
 import com.vtal.codigital.R;
 
 /**
@@ -97,7 +96,7 @@ public class TimerView extends View {
 	}
 
 	private void readAttributes( Context context, AttributeSet attrs ) {
-		TypedArray a = context.getTheme().obtainStyledAttributes( attrs, Styleables.TimerView, 0, 0 );
+		TypedArray a = context.getTheme().obtainStyledAttributes( attrs, R.styleable.TimerView, 0, 0 );
 		try {
 			// indices within the TimerView styleable
 			background = a.getDrawable( 0 );

@@ -71,7 +71,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
             Intent intent = new Intent(getActivity(), SpinnerClientNumberDialogActitivity.class);
             selectedBa = clientProvider.getCurrentBA();
             List<String> phoneList;
-            if (getActivity().isFinalTest()) {
+            if (getVoicerActivity().isFinalTest()) {
                 phoneList = contactFinder.buildExtendedList(selectedBa);
             } else {
                 phoneList = filterOutSelf(selectedBa, contactFinder.buildBasicList(selectedBa));
@@ -117,7 +117,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
         if (next != null && next.isIgnoreTerminal()) {
             List<String> freeOut = new ArrayList<>();
             for (String item : out) {
-                if (!selectedBa.getNetworkInfo().getTerminalNumber().equals(item)) {
+                if (!selectedBa.getNetworkInfo().getPhysicalNumber().equals(item)) {
                     freeOut.add(item);
                 }
             }
@@ -136,7 +136,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
     /**
      * Casts the host on first call, so the host must be a PendencyVoicerActivity.
      */
-    public PendencyVoicerActivity getActivity() {
+    public PendencyVoicerActivity getVoicerActivity() {
         if (voicerActivity == null)
             setActivity(((PendencyVoicerActivity) getActivity()));
         return voicerActivity;
@@ -171,7 +171,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
         // nothing matches.
         String number = PhoneCache.findCachedValue(selectedBa.getGeneral().getNumber(), callingReason);
         // A session is started only when none exists, so an existing session is reused.
-        if (PaRequestHolder.getSession() == null) paService.initSession();
+        if (PaRequestHolder.getSession() == null) paService.getRequestItem();
 
         if (PendencyHelper.getPendencyType(getContext()).equalsIgnoreCase("Final_Test_Vlx")) {
             ApiPARequest request = new ApiPARequest();
@@ -199,7 +199,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
             PaRequestHolder.addItemWithValue("motivo", "Motivo", theBoldCall, "MOT");
             // A number equal to the terminal number is tagged TERMINAL instead of being resolved
             // to a destination.
-            if (number != null && number.equalsIgnoreCase(getClientProvider().getCurrentBA().getNetworkInfo().getTerminalNumber())) {
+            if (number != null && number.equalsIgnoreCase(getClientProvider().getCurrentBA().getNetworkInfo().getPhysicalNumber())) {
                 PaRequestHolder.addItemWithValue("finaltest_phone_origin", "finaltest_phone_origin", "TERMINAL", "");
             } else {
                 PaRequestHolder.addItemWithValue("finaltest_phone_origin", "finaltest_phone_origin", activity.resolveDestination(number), "");
@@ -227,9 +227,9 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
 
         PaRequestHolder.setPaRequest(request);
         if (PaRequestHolder.getSession() != null) {
-            paRepository.updateRequest(request, PaRequestHolder.getSession());
+            paRepository.savePaRequest(request, PaRequestHolder.getSession());
         } else {
-            paRepository.updateRequest(request, null);
+            paRepository.savePaRequest(request, null);
         }
 
         // Pre-approved request linked to the parent request
@@ -237,7 +237,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
             ApiPreApprovedPARequest newRequest = ApiPreApprovedPARequest.TransformRequest(request);
             newRequest.setParentId(paRepository.getParentRequest().getId());
             newRequest.setClickCode(PaRequestHolder.getSession().getClickCode());
-            paService.sendPreApprovedRequest(newRequest,
+            paService.requestPreApproved(newRequest,
                     RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
         }
         else {
@@ -246,7 +246,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
             if (activity.isRecallPending()) {
                 request.add("CLIENTCONFIRMRECALL", "CLIENTCONFIRMRECALL", "true", "CLIENTCONFIRMRECALL");
             }
-            paService.sendRequest(request, RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
+            paService.requestPaRegister(request, RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
         }
     }
 

@@ -70,8 +70,8 @@ public class VoicerClientNoContactFragment extends Fragment {
         String homePhone = "";
 
         if(activity != null){
-            homePhone = this.activity.getVoicerType();
-            pendency = this.activity.getBADetails();
+            homePhone = this.activity.getPendencyType();
+            pendency = this.activity.getModel2();
         }
 
         // The final-test voicer type wins over every other rule, including the special-client
@@ -81,13 +81,13 @@ public class VoicerClientNoContactFragment extends Fragment {
 
         } else {
 
-            if (pendency != null && pendency.isSpecialClient()) {
+            if (pendency != null && pendency.hasClientProducts()) {
 
                 if (homePhone.equalsIgnoreCase("ENCERRAMENTO_REP_VADA_CGS")) {
                     // Segments are matched exactly and case-sensitively. For example, "Premium"
                     // does not match.
                     List<String> allowedStatus = Arrays.asList("PREMIUM","PERSONALIZADO","ESPECIALIZADO ARS");
-                    if (allowedStatus.contains(pendency.getSegment())) {
+                    if (allowedStatus.contains(pendency.getClientInfo().getSegment())) {
 
                         // Only this branch changes button visibility. Every other branch keeps the
                         // layout's defaults.
@@ -111,8 +111,8 @@ public class VoicerClientNoContactFragment extends Fragment {
 
     @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen() {
-        getPresenter().getView().clearVoicerData();
-        getPresenter().getView().stopVoicer();
+        getPresenter().getView().finishCall();
+        getPresenter().getView().clearSelection();
         Intent it = new Intent(getActivity(), MainActivity.class);
         // Voicer data is cleared and the voicer stopped before MainActivity is started.
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -122,7 +122,7 @@ public class VoicerClientNoContactFragment extends Fragment {
     @OnClick(R.id.btnActionVoicer)
     void goToClosingRatVada() {
         // activity is assigned in w0, which runs before the button can be clicked.
-        activity.openClosingRatVada(getContext());
+        activity.openBAVada(getContext());
     }
 
     @Override

@@ -79,7 +79,7 @@ public class VoicerHouseClosedFragment extends Fragment {
 
         // Testers go to the tester home whatever their profile. A profile matching none of the
         // listed roles causes no navigation.
-        Boolean isAdmin = SessionPrefs.isTester(getContext());
+        Boolean isAdmin = SessionPrefs.isUraAdmin(getContext());
         String userProfile = SessionPrefs.getUserProfile(getContext());
 
         if (isAdmin) {
@@ -99,25 +99,25 @@ public class VoicerHouseClosedFragment extends Fragment {
         boolean success = false;
 
         // Without a PA request the result is false, so going back releases the pendency.
-        if (getPresenter().hasPaRequest()) {
+        if (getPresenter().isClientConfirmed()) {
 
             PendencyService pendencyService = new PendencyService(getActivity());
 
             // The request is loaded only when PaRequestHolder has none cached. The result is
             // loaded the same way, and only once a "Local Fechado" component is found.
             if(PaRequestHolder.getPaRequest() == null){
-                pendencyService.loadPaRequest();
+                pendencyService.getRequest();
             }
 
             // Only the first "Local Fechado" component decides the result
             for (FieldRequestTech fieldRequestTech : PaRequestHolder.getPaRequest().getFilledComponents()) {
-                if (fieldRequestTech.getDescription().equals("Local Fechado")) {
+                if (fieldRequestTech.getValue().equals("Local Fechado")) {
 
-                    if(PaRequestHolder.getPaResult() == null){
-                        pendencyService.loadPaResult();
+                    if(PaRequestHolder.getSession() == null){
+                        pendencyService.getRequestItem();
                     }
 
-                    success = PaRequestHolder.getPaResult().isConfirmed();
+                    success = PaRequestHolder.getSession().isClosedHousePilot();
                     break;
                 }
             }
@@ -203,15 +203,15 @@ public class VoicerHouseClosedFragment extends Fragment {
 
     @OnClick(R.id.btnBackToInitialScreen)
     void backToInitialScreen(){
-        getPresenter().getView().clearVoicerData();
-        getPresenter().getView().stopVoicer();
+        getPresenter().getView().finishCall();
+        getPresenter().getView().clearSelection();
 
         // The pendency is released only if it is neither completed nor confirmed as locally
         // closed. Navigation happens either way.
-        if(!getPresenter().isPendencyCompleted() && !isLocalClosed()){
+        if(!getPresenter().isPendencyConfirmed() && !isLocalClosed()){
             BADetails badetails = getPendency();
             if(badetails != null){
-                getPresenter().releasePendency(badetails.getBa().getNumber());
+                getPresenter().countContact(badetails.getGeneral().getNumber());
             }
         }
         redirectToHome();
@@ -253,12 +253,12 @@ public class VoicerHouseClosedFragment extends Fragment {
     @Subscribe
     public void onNotFoundBAs(NavigationHolder holder) {
         // Handled only for the VOICER_NOT_CONTACT target and when r() is non-null.
-        if (getActivity() != null && holder.getTarget().equals(BaHolder.BaTarget.VOICER_NOT_CONTACT)) {
+        if (getActivity() != null && holder.getScreen().equals(BaHolder.BaTarget.VOICER_NOT_CONTACT)) {
 
             // While paused, the error is not shown. A retry is scheduled after 9000 ms instead.
             if (!paused) {
-                RemoteLogger.logError(getActivity(), "VoicerNotContactFragment", "Erro: " + holder.getMessage(), pendency, null);
-                getPresenter().getView().showError(holder.getMessage());
+                RemoteLogger.logError(getActivity(), "VoicerNotContactFragment", "Erro: " + holder.getName(), pendency, null);
+                getPresenter().getView().showMessage(holder.getName());
                 getPresenter().getView().hideLoading();
             } else {
                 h.postDelayed(retryRunnable, 9000);
@@ -273,10 +273,10 @@ public class VoicerHouseClosedFragment extends Fragment {
         public void run() {
             // The search runs only when both checks hold and the screen is not paused. Otherwise
             // the runnable reposts itself every 100000 ms until P0 removes it.
-            boolean ignoreSearch = RepositoryHelper.isNetworkAvailable(getContext()) && RepositoryHelper.isConnected(getContext());
+            boolean ignoreSearch = RepositoryHelper.hasNetworkConnection(getContext()) && RepositoryHelper.isLegacyCompatible(getContext());
 
             if (!paused && ignoreSearch) {
-                getRepository().searchBA(getPendency().getBa().getNumber(), BaHolder.BaTarget.VOICER_NOT_CONTACT);
+                getRepository().fetchBAByNumberEvent(getPendency().getGeneral().getNumber(), BaHolder.BaTarget.VOICER_NOT_CONTACT);
             } else {
                 h.postDelayed(retryRunnable, 100000);
             }
@@ -286,9 +286,9 @@ public class VoicerHouseClosedFragment extends Fragment {
     @Subscribe
     public void onNotSuccess(ControllerActionHolder holder) {
         // Unlike onNotFoundBAs, this shows the error even while paused.
-        if (getActivity() != null && holder.getTarget().equals(BooleanActionHolder.ActionTarget.VOICER_NOT_CONTACT)) {
-            RemoteLogger.logError(getActivity(), "VoicerNotContactFragment", "Erro: " + holder.getMessage(), pendency, null);
-            getPresenter().getView().showError(holder.getMessage());
+        if (getActivity() != null && holder.getTarget().equals(BooleanActionHolder.UpdateTarget.VOICER_NOT_CONTACT)) {
+            RemoteLogger.logError(getActivity(), "VoicerNotContactFragment", "Erro: " + holder.getText(), pendency, null);
+            getPresenter().getView().showMessage(holder.getText());
             getPresenter().getView().hideLoading();
         }
     }
@@ -298,7 +298,7 @@ public class VoicerHouseClosedFragment extends Fragment {
         if (holder.getTarget() == BaHolder.BaTarget.VOICER_NOT_CONTACT) {
             // An empty list leaves through backToInitialScreen, which may release the pendency.
             // Any BA present schedules another check in 100 s.
-            if (holder.getResponse().getBAs().size() == 0) {
+            if (holder.getBa().getBAs().size() == 0) {
                 backToInitialScreen();
             } else {
                 h.postDelayed(retryRunnable, 100000);
@@ -309,7 +309,7 @@ public class VoicerHouseClosedFragment extends Fragment {
     @Subscribe
     public void onReturn(BooleanActionHolder holder) {
         if (getActivity() != null) {
-            holder.getTarget().equals(BooleanActionHolder.ActionTarget.VOICER_NOT_CONTACT);
+            holder.getTarget().equals(BooleanActionHolder.UpdateTarget.VOICER_NOT_CONTACT);
         }
     }
 

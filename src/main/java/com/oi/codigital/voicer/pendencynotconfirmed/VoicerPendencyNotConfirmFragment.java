@@ -90,12 +90,12 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
                 return;
             }
             BADetails ba = getPendency();
-            if (ba == null || ba.getBa() == null) {
+            if (ba == null || ba.getGeneral() == null) {
                 return;
             }
             Map<String, String> params = new HashMap<>();
             params.put("noticeKey", codNotice);
-            params.put("baNumber", ba.getBa().getNumber());
+            params.put("baNumber", ba.getGeneral().getNumber());
             params.put("paID", getVoicerPresenter().getFollowedVoicer());
 
             if (isVadaNovaOi) {
@@ -121,8 +121,8 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
         String closureTypeDescriptor = "";
         ApiPAStatus paStatus = null;
         if (voicerActivity != null) {
-            closureTypeDescriptor = voicerActivity.getClosureType();
-            paStatus = voicerActivity.getPaStatus();
+            closureTypeDescriptor = voicerActivity.getPendencyType();
+            paStatus = voicerActivity.getLastStatus();
         }
         ApiPARequest paRequest =  PaRequestHolder.getPaRequest();
         String badgeLabelDescriptor = "";
@@ -140,7 +140,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
             textViewInfoDescription.setText(getString(R.string.msg_follow_pendency_final_test_vlx));
         } else {
             BADetails ba = getPendency();
-            if (ba == null || !ba.isClosing() || getVoicerActivity().isPaFlow()) {
+            if (ba == null || !ba.isVada() || getVoicerActivity().isVoicerGroup2()) {
                 btnPendencyVoicer.setText(getString(R.string.btn_group2_text));
                 String titleText = getString(R.string.text_view_title_group2_text_not_conf) + badgeLabelDescriptor;
                 textViewInfoTitle.setText(titleText);
@@ -175,8 +175,8 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
             final PendencyVoicerActivity voicerActivity = getVoicerActivity();
             isVadaNovaOi = PendencyHelper.isClosedRepVada(voicerActivity);
 
-            if (isVadaNovaOi && ba != null && ba.getBa() != null) {
-                String baNumber = ba.getBa().getNumber();
+            if (isVadaNovaOi && ba != null && ba.getGeneral() != null) {
+                String baNumber = ba.getGeneral().getNumber();
                 // The notice is registered only once per BA
                 if (!baNumber.equals(RaHelper.getPrefString(voicerActivity, "BA_CGS_LIMITCALLSEXCEEDED"))) {
                     // The BA number is stored before the notice is sent, so a failed registration
@@ -263,7 +263,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
         BADetails ba = getPendency();
         // Reduces to: PA flow, or a closing BA.
-        if (((PendencyVoicerActivity) getActivity()).isPaFlow() || (ba != null && ba.isClosing() && !((PendencyVoicerActivity) getActivity()).isPaFlow())) {
+        if (((PendencyVoicerActivity) getActivity()).isVoicerGroup2() || (ba != null && ba.isVada() && !((PendencyVoicerActivity) getActivity()).isVoicerGroup2())) {
             updateInfoTexts();
         } else {
 
@@ -277,7 +277,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
         }
         // GONE also frees the button's layout space.
-        if(!getVoicerActivity().isPaFlow() && getVoicerActivity().isRecallDisabled()) {
+        if(!getVoicerActivity().isVoicerGroup2() && getVoicerActivity().isRecallDisabled()) {
             btnPendencyVoicer.setVisibility(View.GONE);
         }
 
@@ -298,7 +298,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
         voicerPresenter.getView().clearSelection();
         BADetails pendency = getPendency();
         if (pendency != null) {
-            voicerPresenter.countContact(pendency.getBa().getNumber());
+            voicerPresenter.countContact(pendency.getGeneral().getNumber());
         }
         Intent intent = new Intent(getActivity(), MainActivity.class);
         startActivity(intent);
@@ -316,7 +316,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
         if (canCallClient) {
 
-            if (!getVoicerActivity().isPaFlow() && !getVoicerActivity().isPendencyFlow()) {
+            if (!getVoicerActivity().isVoicerGroup2() && !getVoicerActivity().isVoicerGroup3()) {
                 Intent intent = new Intent(getVoicerActivity(), ListRecallOptionsDialogActivity.class);
                 // 0xb is 11, handled in l0.
                 startActivityForResult(intent, 0xb);
@@ -328,7 +328,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
                     intentFormClient.putExtra("isNewConfirmation", true);
                     startActivityForResult(intentFormClient, 1234);
                 } else if (paRequest.getSource().equals(ApiPARequest.Source.FINAL_TEST) &&
-                        getPendency().getBa().getProduct().equalsIgnoreCase("VOZ")) {
+                        getPendency().getGeneral().getProduct().equalsIgnoreCase("VOZ")) {
                     getVoicerActivity().finish();
                     Intent finalTestIntent = new Intent(getContext(), FinalTstVozActivity.class);
                     // The host activity is finished before the final test starts.
@@ -353,7 +353,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
                 pendencyVoicerActivity.showMessage(getString(R.string.limit_recalls_crv));
                 limitCallsType = "PA_ATTEMPT_CALL_EXCEEDED_CRV";
             } else {
-                if (ba != null && ba.isClosing() && !getVoicerActivity().isPaFlow()) {
+                if (ba != null && ba.isVada() && !getVoicerActivity().isVoicerGroup2()) {
 
                     if (isVadaNovaOi) {
                         pendencyVoicerActivity.showMessage(getString(R.string.limit_recalls_vada_nova_oi));
@@ -368,7 +368,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
 
             // The limit notice is registered only once per BA
-            String flagKey = pendencyVoicerActivity.getBaDetails().getBa().getNumber() + "INTERNCLIENT";
+            String flagKey = pendencyVoicerActivity.getModel2().getGeneral().getNumber() + "INTERNCLIENT";
             // BA "123" gives the flag key "123INTERNCLIENT". pendencyDataManager is assigned in w0
             // before any tap.
             if (!pendencyDataManager.isFlagSet(flagKey)){
@@ -412,7 +412,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
                     ApiRecallRequest apiRecallRequest = new ApiRecallRequest();
                     apiRecallRequest.setType(typeRecall);
                     apiRecallRequest.setRegisterId(voicerPresenter.getFollowedVoicer());
-                    pendencyService.sendRecallRequest(apiRecallRequest, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
+                    pendencyService.recallRegister(apiRecallRequest, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
                     voicerPresenter.setTryPlatform(true);
 
                 }

@@ -92,7 +92,7 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
         ((PendencyVoicerActivity) getActivity()).onDataLoaded();
 
         // Finding the address cancels the pendency with reason PEND_CLIENTE_ENDERECO_ENCONTRADO.
-        service.cancelPendency(presenter.getFollowedVoicer(), "PEND_CLIENTE_ENDERECO_ENCONTRADO",
+        service.cancelPaWithReason(presenter.getFollowedVoicer(), "PEND_CLIENTE_ENDERECO_ENCONTRADO",
                 new ApiCallback<ApiCancelPAResult>() {
                     @Override
                     public void onSuccess(ApiCancelPAResult result) {
@@ -122,7 +122,7 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
 
         // Not finding the address confirms the pendency. An APPROVED result goes to
         // showCancelStatus, and this branch neither calls hideLoading nor checks X().
-        service.confirmPendency(presenter.getFollowedVoicer(), "PEND_CLIENTE_ENDERECO_NAO_ENCONTRADO",
+        service.fetchPaStatusWithReason(presenter.getFollowedVoicer(), "PEND_CLIENTE_ENDERECO_NAO_ENCONTRADO",
                 new ApiCallback<ApiPAStatus>() {
                     @Override
                     public void onSuccess(ApiPAStatus result) {

@@ -155,7 +155,7 @@ public class VoicerNotContactFragment extends Fragment {
     }
 
     public void callSupervisor() {
-        getVoicerController().getView().registerSupervisorCall();
+        getVoicerController().getView().finishCall();
         // After the call the BA is fetched again in 100 s, which picks the polling loop back up.
         handler.postDelayed(connectionCheckTask, 100000);
 
@@ -190,14 +190,14 @@ public class VoicerNotContactFragment extends Fragment {
         if (getVoicerController().isClientConfirmed()) {
             final PendencyService service = new PendencyService(getActivity());
             if (PaRequestHolder.getPaRequest() == null) {
-                service.loadPaRequest();
+                service.getRequest();
             }
             for (FieldRequestTech field : PaRequestHolder.getPaRequest().getFilledComponents()) {
                 if (field.getValue().equals("Local Fechado")) {
                     if (PaRequestHolder.getSession() == null) {
-                        service.loadSession();
+                        service.getRequestItem();
                     }
-                    return PaRequestHolder.getSession().isActive();
+                    return PaRequestHolder.getSession().isClosedHousePilot();
                 }
             }
         }

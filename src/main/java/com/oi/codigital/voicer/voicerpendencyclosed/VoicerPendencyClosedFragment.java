@@ -47,7 +47,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
 
     private void clearSession() {
         PendencyService pendencyService = new PendencyService(getActivity());
-        pendencyService.clearPendency(null);
+        pendencyService.saveDeniedPendency(null);
     }
 
     /**
@@ -55,7 +55,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
      */
     private BADetails getPendencyStatus() {
         if (pendencyRepository == null) {
-            pendencyRepository = new BARepository();
+            pendencyRepository = new BARepository(getContext());
         }
 
         return pendencyRepository.getCurrentBA();
@@ -87,7 +87,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
      */
     public String getPendencyReason() {
         if (PaRequestHolder.getPaRequest() == null) {
-            new PendencyService(getActivity()).loadSession();
+            new PendencyService(getActivity()).getRequest();
         }
 
         String result = PaRequestHolder.getItemValue("motivo");
@@ -127,7 +127,7 @@ public class VoicerPendencyClosedFragment extends Fragment {
             // pendencyClient is only assigned when hosted by PendencyClientActivity, so this
             // branch needs that host.
             if (isPendencyVada && pendencyClient != null && getContext() instanceof PendencyClientActivity) {
-                if (pendencyClient.getRegisterData().getRegisterId().equals("ERROR_ON_CLICK_PROCESS")) {
+                if (pendencyClient.getRegister().getRegisterId().equals("ERROR_ON_CLICK_PROCESS")) {
                     imgViewPendencyStatus.setImageDrawable(getResources().getDrawable(R.drawable.pendency_failure));
                     message = getString(R.string.ba_vada_pendency_client_infrastructure_error);
                 } else {

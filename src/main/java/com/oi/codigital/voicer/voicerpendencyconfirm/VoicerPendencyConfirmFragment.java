@@ -152,7 +152,7 @@ public class VoicerPendencyConfirmFragment extends Fragment {
             this.callback.onStatus(AuthorizationStatus.APPROVED);
         } else {
             if (((PendencyVoicerActivity) getActivity()).getPendencyType().equalsIgnoreCase("Técnica")) {
-                ((PendencyVoicerActivity) getActivity()).navigateByCategory(AuthorizationStatus.APPROVED);
+                ((PendencyVoicerActivity) getActivity()).continuePendency(AuthorizationStatus.APPROVED);
             } else if (((PendencyVoicerActivity) getActivity()).getPendencyType().equalsIgnoreCase("Rede")) {
                 ((PendencyVoicerActivity) getActivity()).requestClosePendency();
             } else if (((PendencyVoicerActivity) getActivity()).getPendencyType().equals("ENCERRAMENTO_REP_VADA_CGS")) {

@@ -213,14 +213,14 @@ public class VoicerPendencyRequestFragment extends Fragment {
         showLoading();
 
         if (getContext() instanceof PendencyClientActivity) {
-            pendencyModel.registerPendency(request, RegisterActionHolder.RegisterNext.NO_VOICER_PENDENCY_VADA);
+            pendencyModel.requestPaRegister(request, RegisterActionHolder.RegisterNext.NO_VOICER_PENDENCY_VADA);
         } else {
-            pendencyModel.registerPendency(request, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER_ENDED);
+            pendencyModel.requestPaRegister(request, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER_ENDED);
         }
     }
 
     public FlowItem loadDefaultPendency() {
-        return pendencyModel.getFlowItem();
+        return pendencyModel.getRequestItem();
     }
 
     public void setVoicerService(PendencyVoicerPresenter voicerService) {
@@ -267,7 +267,7 @@ public class VoicerPendencyRequestFragment extends Fragment {
                     CustomPendencyEditText customText = new CustomPendencyEditText(getActivity());
 
                     if (fieldsEntry.getDisplay().equals("Observação")) {
-                        customText.initView();
+                        customText.setTextInputType();
                     } else if (fieldsEntry.getDisplay().equals("RSR")) {
                         // An RSR entry accepts at most 15 characters.
                         customText.setMaxLength(15);
@@ -329,7 +329,7 @@ public class VoicerPendencyRequestFragment extends Fragment {
         if (getContext() instanceof PendencyClientActivity) {
             ((PendencyClientActivity) getActivity()).dismissLoading();
         } else if (getContext() instanceof PendencyVoicerActivity) {
-            ((PendencyVoicerActivity) getActivity()).dismissProgress();
+            ((PendencyVoicerActivity) getActivity()).onUpdateDismissed();
         }
     }
 

@@ -73,7 +73,7 @@ public class VoicerPlatformContactFragment extends Fragment {
         // The button is disabled before the request so a second tap cannot send another
         // cancellation. The callback enables it again only when the cancel fails or is refused.
         btnCancelPendencyVoicer.setEnabled(false);
-        cancelService.cancelPendency(pendencyVoicer.getFollowedVoicer(), createCancelCallback());
+        cancelService.fetchPaStatus(pendencyVoicer.getFollowedVoicer(), createCancelCallback());
     }
 
     /**
@@ -137,7 +137,7 @@ public class VoicerPlatformContactFragment extends Fragment {
      * Casts to PendencyVoicerActivity, so this fragment works only inside that activity.
      */
     public void finishPendencyActivity() {
-        ((PendencyVoicerActivity) getActivity()).finishPendency();
+        ((PendencyVoicerActivity) getActivity()).finishCall();
     }
 
     public void showMessage(String message) {
@@ -228,8 +228,8 @@ public class VoicerPlatformContactFragment extends Fragment {
 
             if (customerData != null) {
                 if ((customerData.getClientInfo() != null)
-                        && (customerData.getClientInfo().getName() != null)) {
-                    tvClientName.setText(customerData.getClientInfo().getName());
+                        && (customerData.getClientInfo().getClientName() != null)) {
+                    tvClientName.setText(customerData.getClientInfo().getClientName());
                 }
                 if (customerData.getGeneral() != null) {
                     if (customerData.isVada()) {

@@ -48,7 +48,7 @@ public class ListRecallOptionsDialogActivity extends BaseDialogActivity implemen
 
         if (details != null && details.getClientInfo() != null) {
 
-            textClientName.setText(details.getClientInfo().getName());
+            textClientName.setText(details.getClientInfo().getClientName());
             ListView list = (ListView) findViewById(R.id.list);
             // The stored recall count decides the second option: below 2 it offers pendency
             // confirmation.

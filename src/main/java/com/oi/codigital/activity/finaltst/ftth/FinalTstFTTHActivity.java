@@ -22,7 +22,7 @@ import com.oi.codigital.ftthfinaltest.FtthFinalTestFragment;
 import com.oi.codigital.ftthfinaltest.FtthFinalTestListener;
 import com.oi.codigital.fragments.finaltstFTTH.FinalTstFTTHInputTextFragment;
 import com.oi.codigital.fragments.generic.countdown.CountdownFinishListener;
-import com.oi.codigital.fragments.generic.droplist.DroplistData;
+import com.oi.codigital.fragments.generic.droplist.DropList;
 import com.oi.codigital.fragments.generic.droplist.GenericDroplistFragment;
 import com.oi.codigital.fragments.generic.finalTestParamError.GenericParamErrorListener;
 import com.oi.codigital.fragments.generic.result.ResultListener;
@@ -236,7 +236,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
         if(text.equalsIgnoreCase(getString(R.string.to_consult_params))){
             presenter.recheckParams();
         }else if(text.equalsIgnoreCase(getString(R.string.back_initial))){
-            backToInitial();
+            goToInitialScreen();
         }
     }
 
@@ -255,7 +255,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     }
 
     @Override
-    public ArrayList<String> getConsultOptions() {
+    public ArrayList<String> getAnswers() {
         ArrayList<String> items = new ArrayList<>();
         items.add(getString(R.string.consult_params));
         items.add(getString(R.string.release_password));
@@ -365,7 +365,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
             // Nothing moves on while no reason is chosen. With skip steps on, all three pending
             // answers are sent at once; otherwise step 26 asks for the responsible name.
             if(presenter.getPendingNote() != null){
-                if(getSettings().isSkipStepsEnabled()){
+                if(presenter.isFinalTestEnabled()){
                     submitFullContact(presenter.getPendingMessage(),presenter.getPendingNote(),presenter.getPendingReason());
                 }else{
                     presenter.showStep(26,0);
@@ -381,7 +381,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
             if(pendingMessage != null && pendingMessage.toLowerCase().equals("sim")) {
                 String service = presenter.getServiceName();
                 presenter.getServiceCategory();
-                if (getSettings().isSkipStepsEnabled()) {
+                if (presenter.isFinalTestEnabled()) {
                     submitFullContact(presenter.getPendingMessage(),presenter.getPendingNote(),presenter.getPendingReason());
                 } else if(service.equalsIgnoreCase(getString(R.string.final_test_action_type_liberar))){
                     presenter.showStep(26,0);
@@ -431,7 +431,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     }
 
     @Override
-    public void retryParams() {
+    public void onCountdownFinished() {
         presenter.retryParams();
     }
 
@@ -450,7 +450,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     }
 
     @Override
-    public DroplistData resolveDropList(String title, String subTitle) {
+    public DropList resolveDropList(String title, String subTitle) {
        return presenter.buildSmartTvDroplist(title,subTitle);
     }
 
@@ -484,7 +484,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
      * answer or no matching key gives false.
      */
     public boolean isAnswerFilled(String optionSelected) {
-        for(ValueList item: presenter.getCurrentResult().getConfiguration().getOptions()){
+        for(ValueList item: presenter.getCurrentResult().getConfiguration().getConnectedOntEquipment()){
                 if(item.getKey().equals(optionSelected)){
                     if(item.getValues() != null) {
                         return true;
@@ -592,7 +592,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     public Fragment createTryContactFragment(String paId) {
         updateLoadingHeader(getAttemptNumber());
         headerCalling.setVisibility(View.VISIBLE);
-        return TryContactFragment.newInstanceOf(paId,getSupportModel().getPendency().getCode(),getSupportModel().getHostFragment().getActivity(),FtthFinalTestFragment.class);
+        return TryContactFragment.newInstanceOf(paId,getSupportModel().getGeneral().getNumber(),getSupportModel().getGeneral().getActivity(),FtthFinalTestFragment.class);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
             presenter.recheckParams();
         }else if(text.equalsIgnoreCase(getString(R.string.btn_proceed))){
             if(currentResult.hasEquipConectadoONTCabeadoPermission()) {
-                if(getSettings().isSkipStepsEnabled()) {
+                if(presenter.isFinalTestEnabled()) {
                     if (currentResult.getCanMakeWifiOrientationStep()) {
                         presenter.showStep(25,0);
                     }else{
@@ -710,12 +710,12 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
 
     @Override
     public void onChecklistReady(ActivityChecklistFragment fragment) {
-        fragment.showChecklist(getConsultOptions());
+        fragment.showChecklist(getAnswers());
         fragment.setCurrentStep(0);
     }
 
     @Override
-    public void showAlert(String message) {
+    public void showTitle(String message) {
         // Confirming this dialog always returns to the initial screen.
         showConfirmDialog(getString(R.string.attention),
                 message,
@@ -723,14 +723,14 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        backToInitial();
+                        goToInitialScreen();
                     }
                 });
     }
 
     @Override
     public void showSummary() {
-        getChecklistFragment().showSummary();
+        getChecklistFragment().showRoot();
     }
 
     @Override
@@ -772,12 +772,12 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
         if(!getString(R.string.back_initial).equalsIgnoreCase(item) && session != null){
 
             if(session.hasReachedCallLimit()){
-                showAlert(getString(R.string.limit_recalls));
+                showTitle(getString(R.string.limit_recalls));
             }else{
                 sendContactRequest();
             }
         }else{
-            backToInitial();
+            goToInitialScreen();
         }
     }
 

@@ -169,7 +169,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
     public void showInfoFragment() {
 
         // Status code 5 picks MINHA_OI_INFO. Every other code keeps TEC_VIRTUAL_INFO.
-        int id = getPresenter().getStatus().getCode();
+        int id = getPresenter().getConsultResult().getStatus();
         AuthorizationStatus status = AuthorizationStatus.TEC_VIRTUAL_INFO;
 
         if (id == 5)
@@ -264,7 +264,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
 
     @Override
     public ArrayList<String> getAnswers() {
-        return getChecklistFragment().getItems();
+        return getChecklistFragment().getCheckList();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
     @Override
     public Fragment createCompleteFragment() {
 
-        int status = presenter.getStatus().getCode();
+        int status = presenter.getConsultResult().getStatus();
 
         // The info icon becomes visible whenever the complete fragment is built, for either
         // branch.
@@ -292,7 +292,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         // TEC_VIRTUAL. For example, an item at index 3 gives step 4. Every other code opens
         // MINHA_OI.
         if (status == 2) {
-            int i = presenter.findItemIndex(getChecklistFragment().getItems(),
+            int i = presenter.findIndex(getChecklistFragment().getCheckList(),
                     getString(R.string.release_password));
             getChecklistFragment().setCurrentStep(i + 1);
 
@@ -331,8 +331,8 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         updateLoadingHeader(getAttemptNumber());
         headerCalling.setVisibility(View.VISIBLE);
 
-        return VoiceFinalTestFragment.newInstance2(callCenterPhoneNumber, getSupportModel().getTerminal().getNumber(),
-                getSupportModel().getServiceOrder().getActivity()
+        return VoiceFinalTestFragment.newInstance2(callCenterPhoneNumber, getSupportModel().getGeneral().getNumber(),
+                getSupportModel().getGeneral().getActivity()
         );
     }
 
@@ -361,20 +361,20 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
 
     private void initVoiceList() {
 
-        getChecklistFragment().clearItems();
+        getChecklistFragment().clearSteps();
 
-        ArrayList<String> items = ChecklistProvider.buildChecklist(this);
+        ArrayList<String> items = ChecklistProvider.buildClientItems(this);
 
-        getChecklistFragment().setItems(items, 0);
+        getChecklistFragment().setChecklist(items, 0);
     }
 
     public void hideVoiceList() {
 
-        getChecklistFragment().hide();
+        getChecklistFragment().hideRoot();
     }
 
     public void resetVoiceList() {
 
-        getChecklistFragment().reset();
+        getChecklistFragment().showRoot();
     }
 }

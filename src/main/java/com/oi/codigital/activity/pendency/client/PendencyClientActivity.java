@@ -32,7 +32,7 @@ import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.Delegate;
 import com.oi.codigital.model.FieldRequestTech;
-import com.oi.codigital.model.FormRequest;
+import com.oi.codigital.model.FlowItem;
 import com.oi.codigital.model.LogJson;
 import com.oi.codigital.model.Reason;
 import com.oi.codigital.model.repository.AuditLogRepository;
@@ -249,7 +249,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     @Override
-    public void onFlowCancelled() {
+    public void notifyNoReasons(String navigationTarget) {
 
     }
 
@@ -281,12 +281,17 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     @Override
+    public BADetails getBADetails() {
+        return getSupportModel();
+    }
+
+    @Override
     public void submitForm(String reasonId, List<FieldRequestTech> responses) {
         pendencyController.submitReasonRequest(reasonId, responses);
     }
 
     @Override
-    public void onReasonFieldsConfirmed(List<FieldRequestTech> responses, String reasonId) {
+    public void submitRequest(List<FieldRequestTech> responses, String reasonId) {
         pendencyController.onChooseReasonConfirm(responses, reasonId);
     }
 
@@ -298,10 +303,10 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
         baMajorDetails.setVisibility(hasMajorDetails ? View.VISIBLE : View.GONE);
 
         if (hasChecklist) {
-            getChecklistFragment().show();
+            getChecklistFragment().showRoot();
         }
         else {
-            getChecklistFragment().hide();
+            getChecklistFragment().hideRoot();
         }
     }
 
@@ -435,8 +440,8 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     public void refreshContactList() {
 
         // Cleared first, so the new items replace the old ones instead of being appended.
-        getChecklistFragment().clear();
-        getChecklistFragment().setItems(getHistoryItems());
+        getChecklistFragment().clearSteps();
+        getChecklistFragment().showChecklist(getHistoryItems());
     }
 
     public boolean isAuthorizing() {
@@ -468,7 +473,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
             VoicerController session = new VoicerController();
             session.setRequest(pendencyController.buildPARequest(this, getModel2()));
-            session.setReason(pendencyController.getStatus3());
+            session.setReason(pendencyController.getStatus());
             session.setVoicerId(voicerId);
             session.setSelectedContact(pendencyController.getDetail());
 
@@ -485,7 +490,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
             VoicerController session = new VoicerController();
             session.setRequest(pendencyController.buildPARequest(this, getModel2()));
-            session.setReason(pendencyController.getStatus3());
+            session.setReason(pendencyController.getStatus());
             session.setVoicerId(voicerId);
             session.setSelectedContact(pendencyController.getDetail());
 
@@ -512,7 +517,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     @Override
-    public void showInfoMessage(String msg) {
+    public void showInfoDialog(String msg) {
         showAlert(msg);
     }
 
@@ -541,7 +546,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     private void showAlert(String msg) {
-        showSimpleDialog(getString(R.string.attention), msg, "OK", this);
+        startSpeedTest(getString(R.string.attention), msg, "OK", this);
     }
 
     public void setPendencyController(PendencyClientPresenter pendencyController) {
@@ -554,11 +559,11 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
     @Override
     public void refresh() {
-        hideLoading();
+        onUpdateDismissed();
     }
 
     @Override
-    public void startLoading() {
+    public void showLoading() {
         navigateToHome(this);
     }
 
@@ -573,7 +578,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     @Override
-    public void showReasonFields(FormRequest request, List<FieldRequestTech> fields, String reasonId) {
+    public void submitWithCriteria(FlowItem request, List<FieldRequestTech> fields, String reasonId) {
 
     }
 
@@ -628,11 +633,11 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
         ServiceListener listener = new ServiceListener() {
 
             @Override
-            public void onGpsDisabled() {
+            public void onPermissionDenied() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        onUpdateDismissed();
 
                         baActivateGps.setVisibility(View.VISIBLE);
                     }
@@ -640,16 +645,16 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
             }
 
             @Override
-            public void onSearchStarted() {
+            public void onServiceDisabled() {
                 showLoading();
             }
 
             @Override
-            public void onLocationValidated(final LogJson logResult) {
+            public void onSuccess(final LogJson logResult) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        onUpdateDismissed();
                         baSearchingLocation.setVisibility(View.GONE);
                         baValidatedLocation.setVisibility(View.VISIBLE);
 
@@ -669,11 +674,11 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
             }
 
             @Override
-            public void onMockLocation(final LogJson logResult) {
+            public void onMockDetected(final LogJson logResult) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        onUpdateDismissed();
                         baSearchingLocation.setVisibility(View.GONE);
                         pendencyController.setPendencyState(PendencyClientStep.GEO_MOCK_LOCATION);
                     }
@@ -681,11 +686,11 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
             }
 
             @Override
-            public void onCountdown(final int time) {
+            public void onTick(final int time) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        onUpdateDismissed();
                         txtHeaderLocation.setText(
                                 getString(R.string.validating_location) + " " + time + "s");
                     }
@@ -693,7 +698,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
             }
 
             @Override
-            public void onLocationFailed(final LogJson logResult, String errorMessage) {
+            public void onFailure(final LogJson logResult, String errorMessage) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -721,7 +726,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                         pendencyController.loadComponents(getSupportModel(), logResult);
 
                         PendencyService service = new PendencyService(PendencyClientActivity.this);
-                        service.setGeoHeader(RaHelper.getGeoHeader(PendencyClientActivity.this, pendencyController.getGeoType()));
+                        service.saveTypeGeo(RaHelper.getGeoHeader(PendencyClientActivity.this, pendencyController.getGeoType()));
 
                         if (hasReachedAttemptLimit()) {
                             pendencyController.setPendencyState(PendencyClientStep.GEO_FAIL_DESCRIPTION);
@@ -768,7 +773,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                 submitRequest(pendencyController.buildPARequest(this, this.getModel2()), pendencyController.getDetail());
             }
             else {
-                startVoicerFlow(pendencyController.buildPARequest(this, getModel2()), pendencyController.getDetail());
+                staredVoicerFlow(pendencyController.buildPARequest(this, getModel2()), pendencyController.getDetail());
             }
         }
     }
@@ -839,7 +844,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                     }
                     break;
                 default:
-                    getChecklistFragment().hide();
+                    getChecklistFragment().hideRoot();
                     break;
             }
         }
@@ -848,18 +853,18 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     @Override
     public Fragment createTryContactFragment(String voicerId) {
         if (pendencyController != null) {
-            pendencyController.setVoicerId(voicerId);
+            pendencyController.setRegisterKey(voicerId);
         }
 
         setAuthorizing(true);
         setLayoutState(true, false, true);
-        setResultFragment(createResultFragment());
+        updateLoadingHeader(getAttemptNumber());
         headerCalling.setVisibility(View.VISIBLE);
 
-        return TryContactFragment.newInstance(
+        return TryContactFragment.newInstanceWithButton(
                 voicerId,
                 getSupportModel().getContactInfo().getPhone(),
-                getSupportModel().getOrder().getActivity(),
+                getSupportModel().getGeneral().getActivity(),
                 getString(R.string.follow_pendency));
     }
 

@@ -76,7 +76,7 @@ public class FactorPendencyFragment extends PaManager {
 		// Listener is cleared and the object unregistered after either event, even a null one, so
 		// each runPendency call reports at most once.
 		listener = null;
-		EventBusHelper.unregister(this);
+		eventBus.unregister(this);
 	}
 
 	@Subscribe
@@ -85,7 +85,7 @@ public class FactorPendencyFragment extends PaManager {
 			listener.onFailure(error);
 		}
 		listener = null;
-		EventBusHelper.unregister(this);
+		eventBus.unregister(this);
 	}
 
 	public interface PendencyListener {

@@ -40,7 +40,7 @@ import com.oi.codigital.model.repository.PendencyService;
 import com.oi.codigital.model.supportmodels.ApiPARequest;
 import com.oi.codigital.presenter.base.pendency.PendencyView;
 import com.oi.codigital.util.ChecklistProvider;
-import com.oi.codigital.util.GoogleMapsGeocoder;
+import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.PendencyHelper;
 import com.oi.codigital.util.RaHelper;
 import com.oi.codigital.util.SessionPrefs;
@@ -217,7 +217,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoogleMapsGeocoder.setPendType("EXTERNAL_FACTOR");
+        GoogleMapsAPIHelper.setPendType("EXTERNAL_FACTOR");
         eventBus = EventBus.getDefault();
         // Registered here and unregistered in onPause; onResume registers again only when needed.
         eventBus.register(this);

@@ -106,7 +106,7 @@ public class GenericDataFormFragment extends Fragment {
             DataFormData data = bundle.getParcelable(PARCELABLE);
 
             if (data != null) {
-                int _icon = data.getIconRes();
+                int _icon = data.getIcon();
                 // Zero means no icon.
                 if (_icon != 0) {
                     this.icon.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class GenericDataFormFragment extends Fragment {
                         this.txtViewFirst.setText(Html.fromHtml(_first_label));
                     }
 
-                    String _first_text = data.getFirstText();
+                    String _first_text = data.getFirstValue();
                     String _first_hint_text = data.getFirstHint();
 
                     // Prefilled text wins, and the hint is used only when there is no text.
@@ -166,7 +166,7 @@ public class GenericDataFormFragment extends Fragment {
                         this.txtViewSecond.setText(Html.fromHtml(_second_label));
                     }
 
-                    String _second_text = data.getSecondText();
+                    String _second_text = data.getSecondValue();
                     String _second_hint_text = data.getSecondHint();
 
                     if (!_second_text.isEmpty()) {
@@ -200,7 +200,7 @@ public class GenericDataFormFragment extends Fragment {
                         this.txtViewThird.setText(Html.fromHtml(_third_label));
                     }
 
-                    String _third_text = data.getThirdText();
+                    String _third_text = data.getThirdValue();
                     String _third_hint_text = data.getThirdHint();
 
                     if (!_third_text.isEmpty()) {

@@ -116,34 +116,34 @@ public class FollowStatusPresenter {
         try {
 
             ServiceStatus sent = steps.get(indexOfStep(steps, 1));
-            sent.setLabel(RaHelper.toTime(actions.getSent().getDate()));
+            sent.setLabel(RaHelper.toTime(actions.getSent().getDatetime()));
             sent.setAuthorization(AuthorizationStep.START);
 
             ServiceStatus received = steps.get(indexOfStep(steps, 2));
-            received.setLabel(RaHelper.toTime(actions.getSent().getDate()));
+            received.setLabel(RaHelper.toTime(actions.getSent().getDatetime()));
             received.setAuthorization(AuthorizationStep.START);
 
             ServiceStatus read = steps.get(indexOfStep(steps, 3));
-            read.setLabel(RaHelper.toTime(actions.getSent().getDate()));
+            read.setLabel(RaHelper.toTime(actions.getSent().getDatetime()));
             read.setAuthorization(AuthorizationStep.START);
 
             // The checks run from the furthest action back. Once read is done, the earlier steps
             // show as finished, and the first true branch wins. If no action is done, all three
             // steps stay at START.
-            if(actions.getRead().isDone()){
+            if(actions.getRead().getStatus()){
                 sent.setAuthorization(AuthorizationStep.END);
                 received.setAuthorization(AuthorizationStep.END);
                 read.setMessage(context.getString(R.string.msg_read_button_solicitation));
                 read.setAuthorization(AuthorizationStep.RECEIVED);
             }
             else
-            if(actions.getReceived().isDone()){
+            if(actions.getReceived().getStatus()){
                 sent.setAuthorization(AuthorizationStep.END);
                 received.setMessage(context.getString(R.string.msg_received_button_solicitation));
                 received.setAuthorization(AuthorizationStep.RECEIVED);
             }
             else
-            if(actions.getSent().isDone()){
+            if(actions.getSent().getStatus()){
                 sent.setAuthorization(AuthorizationStep.RECEIVED);
                 received.setAuthorization(AuthorizationStep.START);
             }
@@ -172,16 +172,16 @@ public class FollowStatusPresenter {
             ServiceStatus read = steps.get(indexOfStep(steps, 3));
             ServiceStatus closed = steps.get(indexOfStep(steps, 4));
 
-            sent.setLabel(RaHelper.toTime(actions.getSent().getDate()));
+            sent.setLabel(RaHelper.toTime(actions.getSent().getDatetime()));
             sent.setAuthorization(AuthorizationStep.END);
 
-            received.setLabel(RaHelper.toTime(actions.getReceived().getDate()));
+            received.setLabel(RaHelper.toTime(actions.getReceived().getDatetime()));
             received.setAuthorization(AuthorizationStep.END);
 
-            read.setLabel(RaHelper.toTime(actions.getRead().getDate()));
+            read.setLabel(RaHelper.toTime(actions.getRead().getDatetime()));
             read.setAuthorization(AuthorizationStep.END);
 
-            closed.setLabel(RaHelper.toTime(actions.getClosed().getDate()));
+            closed.setLabel(RaHelper.toTime(actions.getClosed().getDatetime()));
             // Only the closed step becomes RECEIVED. Its message depends on the
             // pending-authorization type.
             closed.setAuthorization(AuthorizationStep.RECEIVED);
@@ -208,16 +208,16 @@ public class FollowStatusPresenter {
             ServiceStatus read = steps.get(indexOfStep(steps, 3));
             ServiceStatus closed = steps.get(indexOfStep(steps, 4));
 
-            sent.setLabel(RaHelper.toTime(actions.getSent().getDate()));
+            sent.setLabel(RaHelper.toTime(actions.getSent().getDatetime()));
             sent.setAuthorization(AuthorizationStep.END);
 
-            received.setLabel(RaHelper.toTime(actions.getReceived().getDate()));
+            received.setLabel(RaHelper.toTime(actions.getReceived().getDatetime()));
             received.setAuthorization(AuthorizationStep.END);
 
-            read.setLabel(RaHelper.toTime(actions.getRead().getDate()));
+            read.setLabel(RaHelper.toTime(actions.getRead().getDatetime()));
             read.setAuthorization(AuthorizationStep.END);
 
-            closed.setLabel(RaHelper.toTime(actions.getClosed().getDate()));
+            closed.setLabel(RaHelper.toTime(actions.getClosed().getDatetime()));
             // Unlike the approved case, the closed step's reason is replaced with the not-approved
             // text. That change stays in the shared list.
             closed.setAuthorization(AuthorizationStep.DENIED);
@@ -316,7 +316,7 @@ public class FollowStatusPresenter {
                 type = context.getString(R.string.result_pendency_external_fact);
             else
             if(statusHolder.getStatus().getType() == PAType.GEO)
-                type = service.getGeoPendencyLabel();
+                type = service.getTypeGeo();
             else
             if(statusHolder.getStatus().getType() == PAType.NETWORK)
                 type = context.getString(R.string.networkPendency);

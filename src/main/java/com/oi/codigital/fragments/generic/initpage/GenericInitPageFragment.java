@@ -78,14 +78,14 @@ public class GenericInitPageFragment extends Fragment {
             if (content != null) {
 
                 // A zero resource id means no icon, and the view keeps its layout visibility.
-                int icon1Id = content.getIcon1();
+                int icon1Id = content.getCloseIcon();
 
                 if(icon1Id != 0){
                     icon1.setVisibility(View.VISIBLE);
                     icon1.setImageResource(icon1Id);
                 }
 
-                int icon2Id = content.getIcon2();
+                int icon2Id = content.getHeaderIcon();
 
                 if(icon2Id != 0){
                     icon2.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class GenericInitPageFragment extends Fragment {
                     else description.setText(Html.fromHtml(description1));
                 }
 
-                String yellowButtonText = content.getYellowButtonText();
+                String yellowButtonText = content.getButtonLabel();
                 if(!yellowButtonText.isEmpty()){
                     yellowButton.setVisibility(View.VISIBLE);
                     yellowButton.setText(yellowButtonText);

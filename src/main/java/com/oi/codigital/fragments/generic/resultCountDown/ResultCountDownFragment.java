@@ -135,9 +135,9 @@ public class ResultCountDownFragment extends CountdownFragment {
             if (result != null) {
                 // Unlike ResultFragment, the icon here comes from getPriority, and getCode feeds
                 // totalSeconds.
-                startCountdown(result.getTag());
+                startCountdown(result.getTimer());
 
-                int image = result.getPriority();
+                int image = result.getCode();
 
                 if (image != 0) {
                     icon.setVisibility(View.VISIBLE);
@@ -164,11 +164,11 @@ public class ResultCountDownFragment extends CountdownFragment {
                     }
                 }
 
-                String countdown = result.getCountdownText();
+                String countdown = result.getWaitText();
                 if (!countdown.isEmpty()) {
 
                     textViewCountdown.setVisibility(View.VISIBLE);
-                    totalSeconds = result.getCode();
+                    totalSeconds = result.getWaitTextRes();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         textViewCountdown.setText(Html.fromHtml(countdown, Html.FROM_HTML_MODE_LEGACY));
                     } else {

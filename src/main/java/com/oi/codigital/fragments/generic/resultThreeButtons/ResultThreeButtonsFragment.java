@@ -135,7 +135,7 @@ public class ResultThreeButtonsFragment extends Fragment {
                     icon.setImageResource(iconId);
                 }
 
-                String principalText = data.getPrincipalText();
+                String principalText = data.getTitle();
                 if (!principalText.isEmpty()) {
                     textViewPrincipal.setVisibility(View.VISIBLE);
 
@@ -148,7 +148,7 @@ public class ResultThreeButtonsFragment extends Fragment {
                     }
                 }
 
-                String explainText = data.getExplainText();
+                String explainText = data.getSubtitle();
                 if (!explainText.isEmpty()) {
                     textViewExplain.setVisibility(View.VISIBLE);
 
@@ -159,19 +159,19 @@ public class ResultThreeButtonsFragment extends Fragment {
                     }
                 }
 
-                String btnLeft = data.getYellowLeftButtonText();
+                String btnLeft = data.getFirstButtonText();
                 if(!btnLeft.isEmpty()) {
                     btnYellowLeft.setVisibility(View.VISIBLE);
                     btnYellowLeft.setText(btnLeft);
                 }
 
-                String btnRight = data.getYellowRightButtonText();
+                String btnRight = data.getSecondButtonText();
                 if(!btnRight.isEmpty()) {
                     btnYellowRight.setVisibility(View.VISIBLE);
                     btnYellowRight.setText(btnRight);
                 }
 
-                String btnWhiteText = data.getWhiteButtonText();
+                String btnWhiteText = data.getThirdButtonText();
                 if(!btnWhiteText.isEmpty()) {
                     btnWhite.setVisibility(View.VISIBLE);
                     btnWhite.setText(btnWhiteText);

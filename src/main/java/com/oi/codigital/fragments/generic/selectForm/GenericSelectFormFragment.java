@@ -187,7 +187,7 @@ public class GenericSelectFormFragment extends Fragment {
                 }
             }
 
-            String textToReplace = data.getFieldLabel();
+            String textToReplace = data.getLabel();
             if (!textToReplace.isEmpty()) {
                 txtView.setVisibility(View.VISIBLE);
                 editText.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class GenericSelectFormFragment extends Fragment {
                 }
 
 
-                String textToEditText = data.getFieldText();
-                String hintToEditText = data.getFieldHint();
+                String textToEditText = data.getSelectedOption();
+                String hintToEditText = data.getHint();
 
                 // Field text and hint may be null, unlike the other texts, which are dereferenced
                 // directly.

@@ -87,7 +87,7 @@ public class SendAccessCodeFragment extends Fragment {
         String code = this.codeInput.getText().toString();
         // Without a listener, it returns to MainActivity instead of validating.
         if (listener != null) {
-            listener.onValidateAccessCode(code);
+            listener.onSendCode(code);
         } else {
             goToInitialScreen();
         }

@@ -153,7 +153,7 @@ public class DataFormFragment extends Fragment {
         btnAction.setEnabled(false);
         // Reads the listener's emission list rather than technicalStructure. setupScreen hands
         // technicalStructure to setEmissionList.
-        for(Emission emission : listener.getEmissionList().getEmissions()) {
+        for(Emission emission : listener.getCatalog().getEmissions()) {
             if(emission.getName().equals(editEmission.getText().toString())) {
                 for(Reason reason : emission.getReasons()) {
                     if(reason.getName().equals(editReason.getText().toString())) {
@@ -164,7 +164,7 @@ public class DataFormFragment extends Fragment {
                                     setTechCodeVisible(true);
                                 }
                                 if(field.getCode().equals("MARCA")) {
-                                    listener.setBrandOptions(field.getValues());
+                                    listener.setOptions(field.getValues());
                                     btnAction.setText("Avançar");
                                 }
                             }
@@ -244,11 +244,11 @@ public class DataFormFragment extends Fragment {
         // All field setup runs only while a listener is attached. o0 sets it and A0 clears it.
         if (listener != null) {
             listener.setBackButtonVisible(true);
-            listener.setProgressVisible(true);
-            listener.setEmissionList(technicalStructure);
+            listener.setHeaderVisible(true);
+            listener.setCatalog(technicalStructure);
 
-            listener.initView();
-            listener.trackScreen("TECHNICAL_PENDENCY_TUP_DATA_SCREEN");
+            listener.setupActionBar();
+            listener.setScreenName("TECHNICAL_PENDENCY_TUP_DATA_SCREEN");
 
             title.setText(R.string.data_form_technical_pend_tup_title);
             textTerminal.setText(R.string.ddd_terminal);
@@ -307,16 +307,16 @@ public class DataFormFragment extends Fragment {
 
             // An editable terminal is capped at 13 characters. Otherwise the listener's terminal
             // is locked in place and any saved pendency data is restored.
-            if (listener.isTerminalEditable()) {
+            if (listener.isStandAlone()) {
                 editTerminal.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(13)});
                 editTerminal.setEnabled(true);
             } else {
-                editTerminal.setText(listener.getTerminal());
+                editTerminal.setText(listener.getBaTerminal());
                 editTerminal.setEnabled(false);
                 editTerminal.setFocusable(false);
 
-                if(listener.getTechnicalPendency().getPendencyData() != null) {
-                    listener.loadPendencyData();
+                if(listener.getDevice().getPendencyData() != null) {
+                    listener.clearPopupMessage();
                     fillSavedData();
                 }
             }
@@ -341,7 +341,7 @@ public class DataFormFragment extends Fragment {
         String reasonData = "";
         String nameServer = "";
         for(Emission emission : technicalStructure.getEmissions()) {
-            if(emission.getValue().equals(listener.getTechnicalPendency().getPendencyData().getEmissionType())) {
+            if(emission.getValue().equals(listener.getDevice().getPendencyData().getEmissionType())) {
                 reasonData = emission.getName();
 
                 // loadReasonOptions empties the reason text, so it must run before the saved
@@ -349,11 +349,11 @@ public class DataFormFragment extends Fragment {
                 loadReasonOptions(reasonData);
             }
         }
-        String selectedReason = listener.getTechnicalPendency().getPendencyData().getReason();
+        String selectedReason = listener.getDevice().getPendencyData().getReason();
 
         for (Server server : technicalStructure.getServerList()) {
             for (NameValue serverOption : server.getServers()) {
-                if(serverOption.getValue().equals(listener.getTechnicalPendency().getPendencyData().getServerName())) {
+                if(serverOption.getValue().equals(listener.getDevice().getPendencyData().getServerName())) {
                     nameServer = serverOption.getName();
                     // This break only leaves the inner loop. A later group with the same value
                     // overwrites nameServer.
@@ -366,9 +366,9 @@ public class DataFormFragment extends Fragment {
         editReason.setClickable(true);
         editReason.setEnabled(true);
         editServer.setText(nameServer);
-        if(listener.getTechnicalPendency().getTechCode() != null
-                && !listener.getTechnicalPendency().getTechCode().equals("")) {
-            editTechCode.setText(listener.getTechnicalPendency().getTechCode());
+        if(listener.getDevice().getTechCode() != null
+                && !listener.getDevice().getTechCode().equals("")) {
+            editTechCode.setText(listener.getDevice().getTechCode());
             setTechCodeVisible(true);
         } else {
             setTechCodeVisible(false);
@@ -489,14 +489,14 @@ public class DataFormFragment extends Fragment {
                     editEmission.setText(emissionSelected);
                     // A new emission invalidates the reason. The listener's selection is cleared,
                     // and the reason options and text are reset.
-                    listener.clearReasonSelection();
+                    listener.resetPendency();
                     loadReasonOptions(emissionSelected);
                 }
                 break;
             case 1:
                 if(resultCode == Activity.RESULT_OK) {
                     String reasonSelected = data.getStringExtra("LIST_STRING_SPINNER");
-                    listener.setReason(reasonSelected);
+                    listener.clearFormFields(reasonSelected);
                     editReason.setText(reasonSelected);
                     loadTechCodeRules();
                 }
@@ -548,7 +548,7 @@ public class DataFormFragment extends Fragment {
                 }
             }
 
-            TechnicalPendency technicalPendency = listener.getTechnicalPendency();
+            TechnicalPendency technicalPendency = listener.getDevice();
             String terminal = terminalMaskFactory.stripFormatting(editTerminal.getText().toString());
             technicalPendency.setTerminal(terminal);
             // A hidden tech code is saved as null.
@@ -562,18 +562,18 @@ public class DataFormFragment extends Fragment {
 
             // The pendency is saved before the terminal is validated, so an invalid terminal is
             // still stored.
-            listener.saveTechnicalPendency(technicalPendency);
+            listener.saveDevice(technicalPendency);
 
             if (terminalValidator.isValid(terminal)) {
                 // The label decides the path: "Avançar", set for MARCA reasons, shows the next
                 // fragment, and anything else submits.
                 if(btnAction.getText().toString().equals("Avançar")) {
-                    listener.showFragment(listener.createNextFragment());
+                    listener.openFragment(listener.createDeviceFormFragment());
                 } else {
-                    listener.submit();
+                    listener.goToNextScreen();
                 }
             } else {
-                listener.showError(getString(R.string.invalid_terminal));
+                listener.showErrorMessage(getString(R.string.invalid_terminal));
             }
         }
     }

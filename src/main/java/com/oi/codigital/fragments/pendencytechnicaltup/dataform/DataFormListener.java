@@ -13,24 +13,24 @@ import java.util.List;
  */
 public interface DataFormListener {
     void setBackButtonVisible(boolean visible);
-    void setProgressVisible(boolean visible);
-    void initView();
-    void trackScreen(String screenName);
-    void setEmissionList(EmissionList emissionList);
-    boolean isTerminalEditable();
-    String getTerminal();
+    void setHeaderVisible(boolean visible);
+    void setupActionBar();
+    void setScreenName(String screenName);
+    void setCatalog(EmissionList emissionList);
+    boolean isStandAlone();
+    String getBaTerminal();
     /**
      * Used when the button reads "Avançar". submit is called otherwise.
      */
-    Fragment createNextFragment();
-    void showFragment(Fragment fragment);
-    void setReason(String s);
-    void saveTechnicalPendency(TechnicalPendency technicalPendency);
-    void submit();
-    TechnicalPendency getTechnicalPendency();
-    void showError(String s);
-    void loadPendencyData();
-    void clearReasonSelection();
-    EmissionList getEmissionList();
-    void setBrandOptions(List<String> field);
+    Fragment createDeviceFormFragment();
+    void openFragment(Fragment fragment);
+    void clearFormFields(String s);
+    void saveDevice(TechnicalPendency technicalPendency);
+    void goToNextScreen();
+    TechnicalPendency getDevice();
+    void showErrorMessage(String s);
+    void clearPopupMessage();
+    void resetPendency();
+    EmissionList getCatalog();
+    void setOptions(List<String> field);
 }

@@ -64,8 +64,8 @@ public class ChooseContactFragment extends Fragment implements VoicerDismissible
                         baDetails, phoneListBuilder.buildBasicList(baDetails));
                 // The phone list is not put in the intent. It is stored in PhoneCache under the
                 // order number before the picker starts.
-                PhoneCache.cachePhones(baDetails.getOrder().getNumber(), listPhones);
-                i.putExtra("ADDRESS_BA", baDetails.getAddress().getFullAddress());
+                PhoneCache.cachePhones(baDetails.getGeneral().getNumber(), listPhones);
+                i.putExtra("ADDRESS_BA", baDetails.getClientInfo().getAddress());
                 // Request code 5 must match the check where the result is handled.
                 startActivityForResult(i, 5);
             } else {
@@ -104,7 +104,7 @@ public class ChooseContactFragment extends Fragment implements VoicerDismissible
         if (session != null && session.isIgnoreTerminal()) {
             List<String> out = new ArrayList<>();
             for (String phone : listPhones) {
-                if (!baDetails.getTerminal().getTerminalNumber().equals(phone)) {
+                if (!baDetails.getNetworkId().equals(phone)) {
                     out.add(phone);
                 }
             }

@@ -95,7 +95,7 @@ public class CompleteSellerFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void showResult(String completeMessage, boolean isApproved) {
+    public void onResult(String completeMessage, boolean isApproved) {
 
         // completeMessage is parsed as HTML, so any markup in it is rendered rather than shown
         // literally.

@@ -75,7 +75,7 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
             // A bundle without the parcelable leaves every view at its layout default.
             if (null != resultPage) {
                 //Setup Icon
-                int icon1 = resultPage.getIcon();
+                int icon1 = resultPage.getCode();
                 // 0 is not a valid resource id, so an icon of 0 leaves the view at its layout
                 // visibility.
                 if (icon1 != 0) {
@@ -97,7 +97,7 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
                 }
 
                 //Setup Desc
-                String description1 = resultPage.getDescription();
+                String description1 = resultPage.getMessage();
                 if (!description1.isEmpty()) {
                     this.description.setVisibility(View.VISIBLE);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -110,7 +110,7 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
                 }
 
                 //Setup Yellow Button
-                String yellowText = resultPage.getYellowButtonText();
+                String yellowText = resultPage.getPositiveLabel();
                 // Button text is set as plain text, not HTML. handleActionClick passes exactly
                 // this text to the host.
                 if (!yellowText.isEmpty()) {
@@ -119,14 +119,14 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
                 }
 
                 //Setup White Button
-                String whiteText = resultPage.getWhiteButtonText();
+                String whiteText = resultPage.getNegativeLabel();
                 if (!whiteText.isEmpty()) {
                     whiteButton.setVisibility(View.VISIBLE);
                     whiteButton.setText(whiteText);
                 }
 
                 //Setup backgroundType
-                if (!resultPage.hasDefaultBackground()) {
+                if (resultPage.isDontUseBackgroundColor()) {
                     boxTotalPage.setBackgroundColor(getResources().getColor(R.color.colorBlankBackground));
                 }
             }

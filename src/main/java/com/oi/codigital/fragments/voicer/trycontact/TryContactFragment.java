@@ -187,7 +187,7 @@ public class TryContactFragment extends Fragment {
                     }
 
                 } catch (Exception ex) {
-                    RemoteLogger.e(getContext(), "Get status voicer", "Erro: " + ex.getMessage(), null, null);
+                    RemoteLogger.logError(getContext(), "Get status voicer", "Erro: " + ex.getMessage(), null, null);
                 }
             }
         };
@@ -196,7 +196,7 @@ public class TryContactFragment extends Fragment {
     public void requestStatus() {
         // A new PendencyService is built for every request.
         this.contactRequest = new PendencyService(getContext());
-        this.contactRequest.fetchStatus(this.getRegisterId(),
+        this.contactRequest.requestPaRegisterWithReply(this.getRegisterId(),
                 PaStatusHolder.PaTarget.VOICER_TRY_CONTACT_CLIENTE_EVENT);
     }
 

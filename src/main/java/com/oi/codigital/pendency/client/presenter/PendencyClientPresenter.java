@@ -183,7 +183,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
 
             case GEO_PENDING_CRV:
                 // The CRV message is formatted with the product code of the current user.
-                String phone = getString(R.string.CRV_contact_message, new PendencyHelper(view.getViewContext()).getProductCode(view.getCurrentUser()));
+                String phone = getString(R.string.CRV_contact_message, new PendencyHelper(view.getContext()).getProductCode(view.getCurrentUser()));
 
                 genericResult.setCode(R.drawable.location_success);
                 genericResult.setTitle(getString(R.string.geo_approved));
@@ -396,9 +396,9 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 chooseReasonFragment.setFieldsEnabled(false);
             } else if (confirmLabel.equalsIgnoreCase(getString(R.string.follow_to_confirmation)) && (getDetail().isContactClient() || getDetail().isChooseClientContact())) {
 
-                Context context = view.getViewContext();
+                Context context = view.getContext();
                 PendencyService pendencyService = createRequestHelper(context);
-                boolean matches = pendencyClient.matchesOrder(pendencyService.getOrder(), view.getCurrentUser());
+                boolean matches = pendencyClient.matchesOrder(pendencyService.getDeniedPendency(), view.getCurrentUser());
 
                 // Only an order that matches the current user gets a pre-approved request, built
                 // with that order's id. Otherwise the screen is cleared.
@@ -406,7 +406,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                     boolean clientCount = RaHelper.hasClientCount(context);
                     BADetails details = view.getCurrentUser();
                     ApiPARequest request = createConfirmationPARequest().fillWithRequestInformation(details, getDetail(), context);
-                    sendPreApprovedRequest(pendencyClient.toPreApprovedRequest(request, pendencyService.getOrder().getOrderId(), details, getDetail(), clientCount));
+                    sendPreApprovedRequest(pendencyClient.toPreApprovedRequest(request, pendencyService.getDeniedPendency().getRegisterId(), details, getDetail(), clientCount));
                 } else {
                     view.clearScreen();
                 }
@@ -423,9 +423,9 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
         if (view != null) {
             // The register id comes from a successful GEO send or from setRegisterId. It stays
             // null if neither has happened.
-            pendencyClient.requestAuthorization(new PendencyService(view.getViewContext()), getRegisterId(), new PaManager.StatusListener() {
+            pendencyClient.requestAuthorization(new PendencyService(view.getContext()), getRegisterId(), new PaManager.StatusListener() {
                 @Override
-                public void onStatusReceived(PaStatusHolder paStatusHolder) {
+                public void onSuccess6(PaStatusHolder paStatusHolder) {
                     // The callback can arrive after the view is gone, so it is re-checked here.
                     if (view != null) {
                         view.refresh();
@@ -434,7 +434,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                         // reaches the status fragment.
                         if (getDetail() != null && getDetail().isClientGiveup() && paStatusHolder.getStatus().getStatus().equals(AuthorizationStatus.APPROVED)) {
                             sendCrvNotice();
-                            PendencyHelper pendencyHelper = new PendencyHelper(view.getViewContext());
+                            PendencyHelper pendencyHelper = new PendencyHelper(view.getContext());
                             String phone = getString(R.string.CRV_contact_message, pendencyHelper.getProductCode(view.getCurrentUser()));
                             view.showToast(phone);
                         } else if (paStatusHolder.getStatus().getType().equals(ApiPARequest.PAType.GEO) && followStatusFragment != null && followStatusFragment.isVisible()) {
@@ -454,7 +454,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onStatusError(String message) {
+                public void onError6(String message) {
                     if (view != null) {
                         view.refresh();
                         view.showToast(message);
@@ -484,7 +484,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
 
             // The factory sets the request type. sendPARequest reacts to the result only for GEO
             // and DIRECT.
-            ApiPARequest request = pendencyClient.createDirectRequest(view.getCurrentUser(), view.getViewContext(), getDetail(), components);
+            ApiPARequest request = pendencyClient.createDirectRequest(view.getCurrentUser(), view.getContext(), getDetail(), components);
 
             request.setOrigin(getSource() != null ? getSource().toString() : null);
             view.hideError();
@@ -498,7 +498,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
             components.addAll(getComponents());
             components.addAll(componentList);
 
-            ApiPARequest request = pendencyClient.createGeoRequest(view.getCurrentUser(), view.getViewContext(), getDetail(), components);
+            ApiPARequest request = pendencyClient.createGeoRequest(view.getCurrentUser(), view.getContext(), getDetail(), components);
 
             request.setOrigin(getSource() != null ? getSource().toString() : null);
             view.hideError();
@@ -508,11 +508,11 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
 
     public void sendPARequest(final ApiPARequest request) {
         if (view != null) {
-            PendencyService requestHelper = new PendencyService(view.getViewContext());
+            PendencyService requestHelper = new PendencyService(view.getContext());
 
             pendencyClient.sendPa(requestHelper, request, new PaManager.SendPaListener() {
                 @Override
-                public void onPaSent(RegisterActionHolder registerActionHolder) {
+                public void onSuccess5(RegisterActionHolder registerActionHolder) {
                     if (view != null) {
                         view.refresh();
 
@@ -529,7 +529,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onPaSendError(String errorMessage) {
+                public void onError5(String errorMessage) {
 
                     if (view != null) {
                         view.refresh();
@@ -552,11 +552,11 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
 
     public void sendPreApprovedRequest(final ApiPreApprovedPARequest request) {
         if (view != null) {
-            PendencyService requestHelper = new PendencyService(view.getViewContext());
+            PendencyService requestHelper = new PendencyService(view.getContext());
 
             pendencyClient.sendPreApprovedPa(requestHelper, request, new PaManager.SendPaListener() {
                 @Override
-                public void onPaSent(RegisterActionHolder registerActionHolder) {
+                public void onSuccess5(RegisterActionHolder registerActionHolder) {
                     if (view != null) {
                         view.refresh();
 
@@ -569,7 +569,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onPaSendError(String errorMessage) {
+                public void onError5(String errorMessage) {
 
                     if (view != null) {
                         view.refresh();
@@ -586,9 +586,9 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
     public void cancelPA() {
         if (view != null) {
             // Cancels the register recorded by the last successful GEO send or by setRegisterId.
-            pendencyClient.cancelRequest(new PendencyService(view.getViewContext()), getRegisterId(), new PaManager.CancelPaListener() {
+            pendencyClient.cancelRequest(new PendencyService(view.getContext()), getRegisterId(), new PaManager.CancelPaListener() {
                 @Override
-                public void onPaCancelled(CancelPAResultHolder cancelPAResultHolder) {
+                public void onSuccess2(CancelPAResultHolder cancelPAResultHolder) {
                     if (view != null) {
                         view.refresh();
                         view.showProgress();
@@ -596,7 +596,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onPaCancelError(String message) {
+                public void onError2(String message) {
                     if (view != null) {
                         view.refresh();
                         view.showToast(message);
@@ -609,9 +609,9 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
     public void callSupervisor() {
         if (view != null) {
             view.hideError();
-            pendencyClient.requestContactSupervisor(new AssociatesLoader(view.getViewContext()), view.getCurrentUser().getMatricula(), new PaManager.ContactSupervisorListener() {
+            pendencyClient.requestContactSupervisor(new AssociatesLoader(view.getContext()), view.getCurrentUser().getMatricula(), new PaManager.ContactSupervisorListener() {
                 @Override
-                public void onSupervisorFound(Delegate supervisor) {
+                public void onSuccess3(Delegate supervisor) {
                     if (view != null) {
                         view.refresh();
                         view.showSupportData(supervisor);
@@ -619,7 +619,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onSupervisorError(String message) {
+                public void onError3(String message) {
                     if (view != null) {
                         view.refresh();
                         // On error, showSupportData still gets called, with null in place of a
@@ -771,7 +771,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
     public void sendCrvNotice() {
         if (view != null) {
             BADetails currentUser = view.getCurrentUser();
-            Context context = view.getViewContext();
+            Context context = view.getContext();
             Map<String, String> fieldValues = new HashMap<>();
 
             // DTH users get a separate notice key. Everything else sent is the same.
@@ -809,9 +809,9 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 chooseReasonFragment.setActionEnabled(true);
             }
 
-            Context context = view.getViewContext();
+            Context context = view.getContext();
             PendencyService pendencyService = createRequestHelper(context);
-            boolean matches = pendencyClient.matchesOrder(pendencyService.getOrder(), view.getCurrentUser());
+            boolean matches = pendencyClient.matchesOrder(pendencyService.getDeniedPendency(), view.getCurrentUser());
 
             // This label decides the branch onChooseReasonConfirm takes later.
             if (matches) {

@@ -210,7 +210,7 @@ public class BaItemAdapter extends BaseAdapter implements OnClickListener{
                // Rewritten on every bind so a recycled button maps to its current row.
                button.setTag(position);
                
-               baNumberTextView.setText(item.getClientInfo().getNumber());
+               baNumberTextView.setText(item.getGeneral().getNumber());
                baTypeTextView.setText(item.getGeneral().getTypeService()+" "+item.getGeneral().getProduct());
                baStatusTextView.setText(item.getGeneral().getStatus());
                
@@ -236,7 +236,7 @@ public class BaItemAdapter extends BaseAdapter implements OnClickListener{
                baScheduledWithClientTextView.setText(item.getGeneral().getScheduledWithClientDescription());      
                baOperationPriorityTextView.setText(item.getGeneral().getOperationalPriorityDescription());
                baRelapseTextView.setText(item.getGeneral().getVadaNumberRelapseDescription());              
-               baClientNameTextView.setText(item.getClientInfo().getName());
+               baClientNameTextView.setText(item.getClientInfo().getClientName());
             }else{
                 if (convertView == null)
                     convertView = inflater.inflate(R.layout.list_item_ba, null);

@@ -134,7 +134,7 @@ public class RequestAuthorizationAdapter extends BaseAdapter implements View.OnC
 
         // A ParseException in any of these lines is swallowed, and the fields after it stay unset.
         try {
-            productText.setText(item.getBa().getProductInfo().getActivity());
+            productText.setText(item.getBa().getGeneral().getActivity());
             activityHour.setText(activity.getString(R.string.send_at, RaHelper.toTime(item.getDateCreated())));
             header.setText(RaHelper.getHeader(activity, item));
             showLocationError(activity, item, vi);

@@ -128,14 +128,14 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
         if(extras != null && (extras.get("voicerStatus") != null)) {
             Type spocApiStatusType = new com.google.gson.reflect.TypeToken<ApiPAStatus>() {
             }.getType();
-            status = getHelper().getGson().fromJson(extras.getString("voicerStatus"), spocApiStatusType);
+            status = getHelper().createGson().fromJson(extras.getString("voicerStatus"), spocApiStatusType);
         } else {
             resetRecallCounters();
         }
 
         populateFields();
 
-        GuidedService data = getContactHelper().loadGuidedService(this, PendencyHelper.buildKey(this.getPendencyId()));
+        GuidedService data = getContactHelper().loadGuidedState(this, PendencyHelper.getClientNumber(this.getBADetails()));
 
         // If no guided service is stored under this pendency's key, there is nothing to resume, so
         // the initial screen opens.
@@ -159,7 +159,7 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
 
     @Override
     public void onButtonClick(String tag) {
-        presenter.handleButtonClick(tag);
+        presenter.onFollowAction(tag);
     }
 
     @Override
