@@ -99,11 +99,11 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	private EventBus eventBus = EventBus.getDefault();
 
 	private void populateFromPairs() {
-		presenter.setInitialsCabinet(FacilityUpdateState.getRequest().getInitialsCabinet());
-		presenter.setCable(FacilityUpdateState.getRequest().getCable());
-		presenter.setPrimaryPair(FacilityUpdateState.getRequest().getPrimaryPair());
-		presenter.setBox(FacilityUpdateState.getRequest().getBox());
-		presenter.setSecondaryPair(FacilityUpdateState.getRequest().getSecondaryPair());
+		presenter.validateRegionInput(FacilityUpdateState.getFacilityRequest().getInitialsCabinet());
+		presenter.validateSecondaryInput(FacilityUpdateState.getFacilityRequest().getCable());
+		presenter.validatePrimaryPair(FacilityUpdateState.getFacilityRequest().getPrimaryPair());
+		presenter.validateSecondaryPair(FacilityUpdateState.getFacilityRequest().getBox());
+		presenter.validateServiceInput(FacilityUpdateState.getFacilityRequest().getSecondaryPair());
 	}
 
 	/** Checks that every component has a name and a status.
@@ -124,11 +124,11 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 		// through onNotFoundBAs or onReturnBA with target FACILITIES_FRAGMENT, and those open the
 		// pair screen.
 		if((businessAccount.getNetworkInfo().getInitialsCabinet().equals("")) ||
-			(businessAccount.getNetworkInfo().getRegionName().equals("")) ||
+			(businessAccount.getNetworkInfo().getStationId().equals("")) ||
 			(businessAccount.getNetworkInfo().getCable().equals("")) ||
 			(businessAccount.getNetworkInfo().getBox().equals(""))){
 			onDataLoaded();
-			facilityLoader.loadBA(PendencyActionHolder.PendencyTarget.FACILITIES_FRAGMENT, isPrimary);
+			facilityLoader.fetchCurrentBAEvent(PendencyActionHolder.PendencyTarget.FACILITIES_FRAGMENT, isPrimary);
 		} else {
 			goToPairScreen(isPrimary);
 		}
@@ -137,10 +137,10 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	private void refreshFacilityState() {
 		// Order matters: the components go to the presenter, then the stored facility is updated,
 		// then both presenters read the refreshed data.
-		presenter.setComponents(components, FacilityUpdateState.getRequest());
-		facilityLoader.updateStoredFacility(FacilityUpdateState.getRequest(), businessAccount, rigidNetwork, uraNetwork);
-		presenter.setData(facilityLoader.getData());
-		baListener.setData(facilityLoader.getData());
+		presenter.filterPairs(components, FacilityUpdateState.getFacilityRequest());
+		facilityLoader.updateFacility(FacilityUpdateState.getFacilityRequest(), businessAccount, rigidNetwork, uraNetwork);
+		presenter.setFacility(facilityLoader.getCurrentBA());
+		baListener.setBa(facilityLoader.getCurrentBA());
 	}
 
 	@Override
@@ -165,37 +165,37 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	}
 
 	public void startUpdatePairFlow() {
-		if(presenter.shouldCheckOccupiedPair()) {
-			if(presenter.isPairOccupied()) {
-				if(FacilityUpdateState.getRequest().getForceUpdate() && FacilityUpdateState.hasPendingUpdate()) return;
-				((BA_Activity)getActivity()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
+		if(presenter.allComponentsNotOk()) {
+			if(presenter.hasOccupiedPair()) {
+				if(FacilityUpdateState.getFacilityRequest().getForceUpdate() && FacilityUpdateState.isUpdated()) return;
+				((BA_Activity)getActivity()).replaceScreen(BaScreen.VALIDATEPAIROCCUPIED);
 			}
 		} else {
 			// components.get(1) below needs at least two components.
 			if (components.size() > 1) {
-				if (!FacilityUpdateState.hasPendingUpdate()) {
+				if (!FacilityUpdateState.isUpdated()) {
 					Intent i = new Intent(getContext(), UpdatePairActivity.class);
-					i.putExtra("didPrimaryPairChange", presenter.didPrimaryPairChange());
-					i.putExtra("didSecondaryPairChange", presenter.didSecondaryPairChange());
-					i.putExtra("didBoxChange", presenter.didBoxChange());
+					i.putExtra("didPrimaryPairChange", presenter.isBoxChanged());
+					i.putExtra("didSecondaryPairChange", presenter.isServiceChanged());
+					i.putExtra("didBoxChange", presenter.isCableChanged());
 
 					// Opens the primary screen if either of the first two components is a PP with
 					// status OK, and the secondary screen otherwise.
 					if((components.get(0).getName().equals(FacilityComponent.ComponentType.PP) && components.get(0).getStatus().equals(FacilityComponent.ComponentStatus.OK)) ||
 							(components.get(1).getName().equals(FacilityComponent.ComponentType.PP) && components.get(1).getStatus().equals(FacilityComponent.ComponentStatus.OK))) {
 						i.putExtra("primaryPairNumber", editTextPrimary.getText().toString());
-						PairState.setCurrentPair(FacilityUpdateState.getPrimaryPairId(),	true, true);
+						PairState.setPairInfo(FacilityUpdateState.getFacilityDate(),	true, true);
 						// Request code 7 is handled in l0.
 						startActivityForResult(i, 7);
 					} else {
 						i.putExtra("secondaryPairNumber", editTextSecondary.getText().toString());
-						PairState.setCurrentPair(FacilityUpdateState.getSecondaryPairId(), false, true);
+						PairState.setPairInfo(FacilityUpdateState.getFacilityNote(), false, true);
 						startActivityForResult(i, 7);
 					}
-				} else if (FacilityUpdateState.getRequest().getForceUpdate() || !presenter.isPairOccupied()) {
+				} else if (FacilityUpdateState.getFacilityRequest().getForceUpdate() || !presenter.hasOccupiedPair()) {
 					return;
 				} else {
-					((BA_Activity)getActivity()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
+					((BA_Activity)getActivity()).replaceScreen(BaScreen.VALIDATEPAIROCCUPIED);
 				}
 			}
 		}
@@ -254,20 +254,20 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	public void sendFacilityUpdate(String serviceNumber, String cable, String box, String primaryPair, String secondaryPair, boolean rigidNetwork) {
 		onDataLoaded();
 		ApiUpdateFacilityRequest request = presenter.buildUpdateRequest(serviceNumber, cable, box, primaryPair, secondaryPair, rigidNetwork);
-		FacilityUpdateState.setRequest(request);
-		presenter.onUpdateRequested();
-		facilityLoader.updateFacility(request);
+		FacilityUpdateState.setFacilityRequest(request);
+		presenter.saveFacilityData();
+		facilityLoader.sendFacilityUpdate(request);
 	}
 
 	// Always creates a new presenter bound to the current BA listener; the argument is not used.
 	public void setPresenter(FacilitiesBAView presenter) {
 		this.presenter = new FacilitiesBAPresenterImpl(this);
-		this.presenter.setBaPresenter(this.baListener);
+		this.presenter.setListener(this.baListener);
 	}
 
 	@Override
 	public void onDataLoaded() {
-		((BA_Activity)getActivity()).showLoading();
+		((BA_Activity)getActivity()).onDataLoaded();
 	}
 
 	public void setBaListener(BaPresenter listener) {
@@ -387,15 +387,15 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 			editTextBox.setText(businessAccount.getNetworkInfo().getBox());
 			editTextPrimary.setText(primary);
 			editTextSecondary.setText(secondary);
-			editTextRegion.setText(businessAccount.getNetworkInfo().getRegionName());
+			editTextRegion.setText(businessAccount.getNetworkInfo().getStationId());
 
-			if(((BA_Activity)getActivity()).getPresenter().hasVeloxFacilities(businessAccount)) {
+			if(((BA_Activity)getActivity()).getPresenter().hasPrimaryInfo(businessAccount)) {
 				veloxFacilitiesRelativeLayout.setVisibility(View.VISIBLE);
 			} else {
 				veloxFacilitiesRelativeLayout.setVisibility(View.GONE);
 			}
 
-			if(((BA_Activity)getActivity()).getPresenter().hasCarrierFacilities(businessAccount)) {
+			if(((BA_Activity)getActivity()).getPresenter().hasSecondaryInfo(businessAccount)) {
 				carrierFacilitiesRelativeLayout.setVisibility(View.VISIBLE);
 			} else {
 				carrierFacilitiesRelativeLayout.setVisibility(View.GONE);
@@ -445,9 +445,9 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 		// Replaces the repository. baListener may still be null here, unlike in
 		// refreshFacilityState.
 		facilityLoader = new BARepository(getContext());
-		presenter.setData(facilityLoader.getData());
+		presenter.setFacility(facilityLoader.getCurrentBA());
 		if(baListener != null)
-			baListener.setData(facilityLoader.getData());
+			baListener.setBa(facilityLoader.getCurrentBA());
 	}
 
 
@@ -456,30 +456,30 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 		if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
 			// Second leg of the primary-then-secondary chain started in onSuccessUpdatedFacility.
 			// The pending flag is cleared first, so the next result with code 7 ends the chain.
-			if (presenter.didSecondaryPairChange() && presenter.isSecondaryUpdatePending()) {
-				presenter.setSecondaryUpdatePending(false);
-				PairState.setNoClicked(true);
+			if (presenter.isServiceChanged() && presenter.isOpenFlag()) {
+				presenter.setOpenFlag(false);
+				PairState.setActive(true);
 				Intent i = new Intent(getContext(), UpdatePairActivity.class);
 				i.putExtra("didPrimaryPairChange", false);
-				i.putExtra("didSecondaryPairChange", presenter.didSecondaryPairChange());
-				i.putExtra("didBoxChange", presenter.didBoxChange());
+				i.putExtra("didSecondaryPairChange", presenter.isServiceChanged());
+				i.putExtra("didBoxChange", presenter.isCableChanged());
 				i.putExtra("secondaryPairNumber", editTextSecondary.getText().toString());
-				PairState.setCurrentPair(FacilityUpdateState.getSecondaryPairId(), false, true);
+				PairState.setPairInfo(FacilityUpdateState.getFacilityNote(), false, true);
 				startActivityForResult(i, 7);
 			} else {
-				presenter.onPairUpdateFinished();
-				PairState.setNoClicked(false);
+				presenter.resetChangeFlags();
+				PairState.setActive(false);
 				// An occupied pair marks the pairs as not updated and shows the occupied-pair
 				// screen. Otherwise the stored facility is refreshed and the request is dropped.
-				if (presenter.isPairOccupied()) {
-					PairState.setPairsUpdated(getContext(), false);
-					((BA_Activity)getActivity()).showScreen(BaScreen.VALIDATEPAIROCCUPIED);
+				if (presenter.hasOccupiedPair()) {
+					PairState.setSecondPairUpdated(getContext(), false);
+					((BA_Activity)getActivity()).replaceScreen(BaScreen.VALIDATEPAIROCCUPIED);
 				} else {
 					refreshFacilityState();
-					PairState.setPairsUpdated(getContext(), true);
+					PairState.setSecondPairUpdated(getContext(), true);
 					// After this, FacilityUpdateState holds no request until sendFacilityUpdate
 					// stores a new one.
-					FacilityUpdateState.setRequest(null);
+					FacilityUpdateState.setFacilityRequest(null);
 					btnSaveUpdates.setEnabled(presenter.canSave());
 				}
 			}
@@ -510,9 +510,9 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 
 	private void goToPairScreen(boolean isPrimary) {
 		if (isPrimary)
-			baListener.getView().showScreen(BaScreen.PRIMARYPAIR);
+			baListener.getView().replaceScreen(BaScreen.PRIMARYPAIR);
 		else
-			baListener.getView().showScreen(BaScreen.SECONDARYPAIR);
+			baListener.getView().replaceScreen(BaScreen.SECONDARYPAIR);
 	}
 
 	private void resetFlags() {
@@ -542,45 +542,45 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 				onUpdateFacilityError(new TextValueHolder("Falha no CRM."));
 				return;
 			}
-			presenter.handleUpdateResponse(updateFacilityHolder.getResponse(), (rigidNetwork || uraNetwork) && FacilityUpdateState.hasPendingUpdate());
-			components = presenter.getComponents();
-			PairState.setNoClicked(false);
+			presenter.showResponse(updateFacilityHolder.getResponse(), (rigidNetwork || uraNetwork) && FacilityUpdateState.isUpdated());
+			components = presenter.getFacilityComponents();
+			PairState.setActive(false);
 			Intent i = new Intent(getContext(), UpdatePairActivity.class);
 			// Relies on the request that sendFacilityUpdate stored in FacilityUpdateState.
-			if(FacilityUpdateState.getRequest().getForceUpdate()) {
+			if(FacilityUpdateState.getFacilityRequest().getForceUpdate()) {
 				populateFromPairs();
 			}
-			i.putExtra("didPrimaryPairChange", presenter.didPrimaryPairChange());
-			i.putExtra("didSecondaryPairChange", presenter.didSecondaryPairChange());
-			i.putExtra("didBoxChange", presenter.didBoxChange());
+			i.putExtra("didPrimaryPairChange", presenter.isBoxChanged());
+			i.putExtra("didSecondaryPairChange", presenter.isServiceChanged());
+			i.putExtra("didBoxChange", presenter.isCableChanged());
 			// Rigid and URA networks require equal pairs, so the primary field mirrors the
 			// secondary one.
-			if((uraNetwork || rigidNetwork) && !FacilityUpdateState.hasPendingUpdate()) {
+			if((uraNetwork || rigidNetwork) && !FacilityUpdateState.isUpdated()) {
 				editTextPrimary.setText(editTextSecondary.getText());
 			}
 			// A box change makes the stored pairs stale, so they are cleared.
-			if(presenter.didBoxChange()) {
+			if(presenter.isCableChanged()) {
 				i.putExtra("boxNumber", editTextBox.getText().toString());
 				PairRepository repository = new PairRepository(getActivity());
-				repository.clearPairs();
+				repository.clearStoredPairs();
 			}
-			if(presenter.hasPairsToUpdate()) {
+			if(presenter.allComponentsOk()) {
 				refreshFacilityState();
 				// A single component opens only its own pair screen: PP for the primary, PS for
 				// the secondary.
-				if (components.size() == 1 && !presenter.isFullPairUpdate()) {
+				if (components.size() == 1 && !presenter.hasCableComponent()) {
 					if(components.get(0).getName().equals(FacilityComponent.ComponentType.PP)) {
 						i.putExtra("primaryPairNumber", editTextPrimary.getText().toString());
-						PairState.setCurrentPair(FacilityUpdateState.getPrimaryPairId(), true, true);
+						PairState.setPairInfo(FacilityUpdateState.getFacilityDate(), true, true);
 						startActivityForResult(i, 7);
 					} else if(components.get(0).getName().equals(FacilityComponent.ComponentType.PS)) {
 						i.putExtra("secondaryPairNumber", editTextSecondary.getText().toString());
-						PairState.setCurrentPair(FacilityUpdateState.getSecondaryPairId(), false, true);
+						PairState.setPairInfo(FacilityUpdateState.getFacilityNote(), false, true);
 						startActivityForResult(i, 7);
-					} else if(presenter.getResponseMessage().trim().equalsIgnoreCase("Nada para atualizar")) {
+					} else if(presenter.getComponentMessages().trim().equalsIgnoreCase("Nada para atualizar")) {
 						refreshFacilityState();
 						resetFlags();
-						if(FacilityUpdateState.hasPendingUpdate()) {
+						if(FacilityUpdateState.isUpdated()) {
 							setupUi();
 						}
 						isLoaded = true;
@@ -590,26 +590,26 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 					// The primary goes first. The pending flag makes l0 open the secondary screen
 					// when this one returns RESULT_OK.
 					i.putExtra("primaryPairNumber", editTextPrimary.getText().toString());
-					PairState.setCurrentPair(FacilityUpdateState.getPrimaryPairId(), true, true);
-					presenter.setSecondaryUpdatePending(true);
+					PairState.setPairInfo(FacilityUpdateState.getFacilityDate(), true, true);
+					presenter.setOpenFlag(true);
 					startActivityForResult(i, 7);
 				}
 			} else {
 				// With no pairs to update, any message other than "Nada para atualizar" is shown
 				// in a dialog whose OK button continues with startUpdatePairFlow.
-				if(!presenter.getResponseMessage().trim().equalsIgnoreCase("Nada para atualizar")) {
-					showAlertDialog(getString(R.string.attention), presenter.getAlertMessage(), "OK", getContext(), false);
+				if(!presenter.getComponentMessages().trim().equalsIgnoreCase("Nada para atualizar")) {
+					showAlertDialog(getString(R.string.attention), presenter.getComponentDetails(), "OK", getContext(), false);
 				} else {
 					refreshFacilityState();
 					resetFlags();
-					if(FacilityUpdateState.hasPendingUpdate()) {
+					if(FacilityUpdateState.isUpdated()) {
 						setupUi();
 					}
 					isLoaded = true;
 					baListener.getView().showResult(BaResult.SUCCESSUPDATEFACILITY);
 				}
 			}
-			hideLoading();
+			onError7();
 		}
 	}
 
@@ -618,10 +618,10 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 		// Unlike the cable and service watchers, this one has no isLoaded guard and always clears
 		// the secondary pair.
 		if(!editTextBox.getText().toString().equals("")) {
-			presenter.setBox(editTextBox.getText().toString());
-			presenter.setBoxEmpty(false);
+			presenter.validateSecondaryPair(editTextBox.getText().toString());
+			presenter.setEqnFlag(false);
 		} else {
-			presenter.setBoxEmpty(true);
+			presenter.setEqnFlag(true);
 		}
 		btnSaveUpdates.setEnabled(presenter.canSave());
 		editTextSecondary.setText("");
@@ -632,10 +632,10 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 		// Ignored while setupUi fills the field.
 		if(!isLoaded) return;
 		if(!editTextCable.getText().toString().equals("")) {
-			presenter.setCable(editTextCable.getText().toString());
-			presenter.setCableEmpty(false);
+			presenter.validateSecondaryInput(editTextCable.getText().toString());
+			presenter.setSecondaryFlag(false);
 		} else {
-			presenter.setCableEmpty(true);
+			presenter.setSecondaryFlag(true);
 		}
 		if(!cableFieldCleared) clearPairFields(false);
 		btnSaveUpdates.setEnabled(presenter.canSave());
@@ -656,10 +656,10 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	@OnTextChanged({R.id.edittext_primary_pair})
 	void onTxtPrimaryPairChanged(CharSequence c, int start, int before, int count) {
 		if(!editTextPrimary.getText().toString().equals("")) {
-			presenter.setPrimaryPair(editTextPrimary.getText().toString());
-			presenter.setPrimaryPairEmpty(false);
+			presenter.validatePrimaryPair(editTextPrimary.getText().toString());
+			presenter.setPrimaryFlag(false);
 		} else {
-			presenter.setPrimaryPairEmpty(true);
+			presenter.setPrimaryFlag(true);
 		}
 		btnSaveUpdates.setEnabled(presenter.canSave());
 	}
@@ -667,10 +667,10 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	@OnTextChanged({R.id.edittext_secondary_pair})
 	void onTxtSecondaryPairChanged(CharSequence c, int start, int before, int count) {
 		if(!editTextSecondary.getText().toString().equals("")) {
-			presenter.setSecondaryPair(editTextSecondary.getText().toString());
-			presenter.setSecondaryPairEmpty(false);
+			presenter.validateServiceInput(editTextSecondary.getText().toString());
+			presenter.setRigidFlag(false);
 		} else {
-			presenter.setSecondaryPairEmpty(true);
+			presenter.setRigidFlag(true);
 		}
 		btnSaveUpdates.setEnabled(presenter.canSave());
 	}
@@ -680,10 +680,10 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 		// Ignored while setupUi fills the field.
 		if(!isLoaded) return;
 		if(!editTextSec.getText().toString().equals("")) {
-			presenter.setInitialsCabinet(editTextSec.getText().toString());
-			presenter.setInitialsCabinetEmpty(false);
+			presenter.validateRegionInput(editTextSec.getText().toString());
+			presenter.setFirstPairFlag(false);
 		} else {
-			presenter.setInitialsCabinetEmpty(true);
+			presenter.setFirstPairFlag(true);
 		}
 		if(!serviceFieldCleared) clearPairFields(true);
 		btnSaveUpdates.setEnabled(presenter.canSave());
@@ -705,30 +705,30 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	public void onUpdateFacilityError(TextValueHolder holder) {
 		if (getActivity() != null) {
 			RemoteLogger.logError(getActivity(), "FacilidadesBA", "onUpdateFacilityError: " + holder.getText(), businessAccount, null);
-			hideLoading();
+			onError7();
 			showMessage(holder.getText());
 			btnSaveUpdates.setEnabled(presenter.canSave());
 		}
 	}
 
 	@Override
-	public void hideLoading() {
-		((BA_Activity)getActivity()).hideLoading();
+	public void onError7() {
+		((BA_Activity)getActivity()).onError7();
 	}
 
 	@OnClick(R.id.btn_save_updates)
 	public void saveFacility() {
 		// Unchanged fields are sent as "". Example: if only the box changed, box and secondary are
 		// sent, and service, cable and primary are empty.
-		boolean namesHaveChanged = presenter.didInitialsCabinetChange() || presenter.didCableChange();
+		boolean namesHaveChanged = presenter.isRegionChanged() || presenter.isSecondaryChanged();
 		String serviceString = namesHaveChanged ? editTextSec.getText().toString() : "";
 		String cableString = namesHaveChanged ? editTextCable.getText().toString() : "";
-		String boxString = (presenter.didBoxChange() || presenter.didInitialsCabinetChange() || presenter.didCableChange()) ? editTextBox.getText().toString() : "";
+		String boxString = (presenter.isCableChanged() || presenter.isRegionChanged() || presenter.isSecondaryChanged()) ? editTextBox.getText().toString() : "";
 		// On rigid and URA networks, a primary edit alone is not sent; the primary goes only with
 		// a service or cable change.
-		String primaryString = (presenter.didPrimaryPairChange() && !rigidNetwork && !uraNetwork) || presenter.didCableChange() || presenter.didInitialsCabinetChange() ?
+		String primaryString = (presenter.isBoxChanged() && !rigidNetwork && !uraNetwork) || presenter.isSecondaryChanged() || presenter.isRegionChanged() ?
 				editTextPrimary.getText().toString() : "";
-		String secondaryString = (presenter.didSecondaryPairChange() || presenter.didBoxChange() || presenter.didInitialsCabinetChange() || presenter.didCableChange()) ?
+		String secondaryString = (presenter.isServiceChanged() || presenter.isCableChanged() || presenter.isRegionChanged() || presenter.isSecondaryChanged()) ?
 				editTextSecondary.getText().toString() : "";
 		// Stays disabled until a later handler sets it again from presenter.canSave().
 		btnSaveUpdates.setEnabled(false);
@@ -748,7 +748,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 		// setPresenter copies baListener at this point, so setBaListener has to run before this.
 		// The views are bound first because setupUi uses them.
 		setPresenter(new FacilitiesBAPresenterImpl(this));
-		presenter.init();
+		presenter.onDismiss();
 		rigidNetworkTextView.setVisibility(View.GONE);
 		setupUi();
 		eventBus.register(this);

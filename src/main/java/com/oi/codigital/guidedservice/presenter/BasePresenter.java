@@ -84,7 +84,7 @@ public abstract class BasePresenter {
             // Stored guided state for this client is cleared before the client is fetched again.
             getHelper().clearGuidedState(getContext(), PendencyHelper.getClientNumber(selectedLine));
 
-            getDataRepository().fetchClient(PendencyHelper.getClientNumber(selectedLine), new ApiCallback() {
+            getDataRepository().updateBaNumber(PendencyHelper.getClientNumber(selectedLine), new ApiCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     // Checked again because the response arrives later, after the view may have
@@ -193,7 +193,7 @@ public abstract class BasePresenter {
     }
 
     public void saveRecord(GuidedService service) {
-        getDataRepository().save(service, null);
+        getDataRepository().audit(service, null);
     }
 
     public void setCurrentTest(GuidedService guidedService) {

@@ -15,7 +15,7 @@ import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.model.parcelable.GenericResult;
 import com.oi.codigital.model.repository.DataRepository;
 import com.oi.codigital.network.ApiCallback;
-import com.oi.codigital.presenter.portreset.PortResetPresenter;
+import com.oi.codigital.portreset.PortResetPresenter;
 import com.oi.codigital.util.ReasonHelper;
 import com.oi.codigital.guided.GuidedServiceStore;
 import com.oi.codigital.view.activity.MainActivity;
@@ -60,7 +60,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
      */
     @Override
     public void navigateByStatus() {
-        switch (getResetInfo().getStatusCode()){
+        switch (getResetInfo().getStatus()){
             case 0:
                 this.requestDefaultReset();
                 break;
@@ -100,7 +100,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
         if(getPortNumber()!=null){
             view3.hideError();
             getGuidedServiceHelper().clearGuidedState(getContext(), getPortNumber());
-            getPortResetService().runReset(getPortNumber(), new ApiCallback() {
+            getPortResetService().updateBaNumber(getPortNumber(), new ApiCallback() {
 
                 @Override
                 public void onSuccess(Object object) {
@@ -182,7 +182,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
     }
 
     public void saveResult(GuidedService guidedService){
-        this.getPortResetService().persistResult(guidedService, null);
+        this.getPortResetService().audit(guidedService, null);
     }
 
     /**
@@ -269,7 +269,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
         GenericResult result =  new GenericResult();
         switch (code){
             case 2:
-                result = applyStatus(getResetInfo().getResultStatus(), result);
+                result = applyStatus(getResetInfo().getPortStatus(), result);
                 break;
             case 11:
             case 12:

@@ -95,7 +95,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
     public void requestAuthorizationStatus() {
         if (view == null) return;
         showProgress();
-        getAssociatesLoader().callSupervisor(getSelectedLine().getLineId(), new ApiCallback() {
+        getAssociatesLoader().callSupervisorWithCallback(getSelectedLine().getMatricula(), new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 // view is checked again because the callback runs after the call returns.
@@ -106,7 +106,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(ApiError apiError) {
+            public void onError(ApiError apiError) {
                 if (view != null) {
                     finish();
                     showInfo(apiError.getMessage());
@@ -122,7 +122,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
     public void cancelRequest() {
         if (view == null) return;
         showProgress();
-        getRequestService().cancelAuthorization(guidedService.getRegisterIdAuthorization(), new ApiCallback() {
+        getRequestService().cancelPaWithCallback(guidedService.getRegisterIdAuthorization(), new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (view != null) {
@@ -132,7 +132,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(ApiError apiError) {
+            public void onError(ApiError apiError) {
                 if (view != null) {
                     finish();
                     showInfo(apiError.getMessage());
@@ -197,7 +197,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
                 // Step 8 marks the parameters valid. FinalTest "1" shows ERR_VALIDATE_2; any other
                 // value goes straight to the finish screen.
                 guidedService.setFinalTestVlxParamsIsValid(true);
-                if (getSelectedLine().getLineDetails().getFinalTest().equals("1")) {
+                if (getSelectedLine().getGeneral().getFinalTest().equals("1")) {
                     navigateTo(ERR_VALIDATE_2);
                 } else openFinishActivity();
                 break;
@@ -209,7 +209,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
                 // Saved before navigateTo, so the stored record has the valid flag but still the
                 // previous state name.
                 persistFlow();
-                if (getSelectedLine().getLineDetails().getFinalTest().equals("1")) {
+                if (getSelectedLine().getGeneral().getFinalTest().equals("1")) {
                     navigateTo(VALIDATE);
                 } else openFinishActivity();
                 break;
@@ -323,7 +323,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             navigateTo(FOLLOW_STATUS_AUTHORIZATION);
         } else {
             showProgress();
-            new ConsultService(getContext()).getLastConsult(getDocumentNumber(), 3, new ApiCallback() {
+            new ConsultService(getContext()).fetchVlxStatus(getDocumentNumber(), 3, new ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     FinalTestConsultVlx consultResult = (FinalTestConsultVlx) result;
@@ -333,7 +333,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
                 }
 
                 @Override
-                public void onFailure(ApiError apiError) {
+                public void onError(ApiError apiError) {
                     finish();
                     showInfo(apiError.getMessage());
                 }
@@ -385,7 +385,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
      */
     public void refreshStatus() {
         if (view == null) return;
-        getRequestService().getAuthorizationStatus(guidedService.getRegisterIdAuthorization(), new ApiCallback<Object>() {
+        getRequestService().fetchPaStatusCallback(guidedService.getRegisterIdAuthorization(), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 PaStatusHolder holder = new PaStatusHolder((ApiPAStatus) result, null);
@@ -399,7 +399,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(ApiError apiError) {
+            public void onError(ApiError apiError) {
                 if (view != null) {
                     finish();
                     showInfo(apiError.getMessage());
@@ -480,7 +480,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
 
         // With a selected item that has an id, the request is filled from the line and the item.
         // Otherwise it carries only the document number.
-        if (guidedService.getSelectedItem() != null && guidedService.getSelectedItem().getId() != null) {
+        if (guidedService.getSelectedItem() != null && guidedService.getSelectedItem().getClickCode() != null) {
             apiPARequest.fillWithRequestInformation(getSelectedLine(), guidedService.getSelectedItem(), getContext());
         } else apiPARequest.setNumber(getDocumentNumber());
 
@@ -490,7 +490,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
         apiPARequest.setOrigin(ApiPARequest.Source.GUIDED_SERVICE.toString());
 
         showProgress();
-        getRequestService().requestAuthorization(apiPARequest, new ApiCallback() {
+        getRequestService().requestPaRegisterCallback(apiPARequest, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (view != null) {
@@ -501,10 +501,10 @@ public class FinalTestVlxPresenter extends BasePresenter {
                     final RegisterActionHolder actionHolder = new RegisterActionHolder((ApiRegister) result, null);
                     String actionRegister = actionHolder.getRegister().getRegisterId();
                     ActionCallback action = new ActionCallback();
-                    action.setRegisterId(actionRegister);
+                    action.onError(actionRegister);
                     // The request goes out as FINAL_TEST, but the stored action is typed
                     // FINAL_TEST_VLX.
-                    action.setType(ApiPARequest.PAType.FINAL_TEST_VLX.toString());
+                    action.onSuccess(ApiPARequest.PAType.FINAL_TEST_VLX.toString());
                     List<ActionCallback> actionList = new ArrayList<>();
                     actionList.add(action);
                     guidedService.setOptions(actionList);
@@ -514,7 +514,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(ApiError apiError) {
+            public void onError(ApiError apiError) {
                 if (view != null) {
                     finish();
                     // Failures here show a toast, unlike the other calls, which use showInfo.
@@ -529,7 +529,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
      */
     protected void consultParams() {
         showProgress();
-        new ConsultService(getContext()).consult(getDocumentNumber(), 3, new ApiCallback() {
+        new ConsultService(getContext()).consultVlx(getDocumentNumber(), 3, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 finish();
@@ -539,7 +539,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(ApiError apiError) {
+            public void onError(ApiError apiError) {
                 finish();
                 showInfo(apiError.getMessage());
             }
@@ -570,7 +570,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
         // One visible button returns to the start and two dismiss the dialog. Any other count, or
         // no result fragment, does nothing.
         if (resultFragment != null && resultFragment.isVisible()) {
-            if (resultFragment.countVisibleButtons() == 1) returnToStart();
+            if (resultFragment.countVisibleButtons() == 1) clearErrors();
             else if (resultFragment.countVisibleButtons() == 2) dismissDialog();
         }
     }

@@ -81,10 +81,10 @@ public class FinishBaPresenter extends BasePresenter {
                 item.setCode(R.drawable.pendency_failure);
                 item.setTitle(getString(R.string.finish_ba_error_first_text));
                 // A final-test value of "1" selects the text that also shows the line password.
-                if (getSelectedLine().getTestInfo().getFinalTest().equalsIgnoreCase("1")) {
-                    item.setMessage(getString(R.string.finish_ba_error_second_text_with_velox, getCurrentTest().getSelectedItem().getLabel(), getSelectedLine().getTestInfo().getPassword()));
+                if (getSelectedLine().getGeneral().getFinalTest().equalsIgnoreCase("1")) {
+                    item.setMessage(getString(R.string.finish_ba_error_second_text_with_velox, getCurrentTest().getSelectedItem().getName(), getSelectedLine().getGeneral().getPassword()));
                 } else {
-                    item.setMessage(getString(R.string.finish_ba_success_second_text_without_velox, getCurrentTest().getSelectedItem().getLabel()));
+                    item.setMessage(getString(R.string.finish_ba_success_second_text_without_velox, getCurrentTest().getSelectedItem().getName()));
                 }
                 item.setPositiveLabel(getString(R.string.back_initial));
                 showFragment(createResultFragment(item), FINISH_BA_ERROR, true);
@@ -96,11 +96,11 @@ public class FinishBaPresenter extends BasePresenter {
                 // With no current test or no selected items, the message is built with an empty
                 // string in place of the joined items.
                 final String others = (getCurrentTest() != null && getCurrentTest().getAllItemsSelected() != null && !getCurrentTest().getAllItemsSelected().isEmpty()) ?
-                        getTracker().joinItems(getCurrentTest().getAllItemsSelected()) : "";
+                        getTracker().joinReasons(getCurrentTest().getAllItemsSelected()) : "";
 
-                if (getSelectedLine().getTestInfo().getFinalTest().equalsIgnoreCase("1")) {
+                if (getSelectedLine().getGeneral().getFinalTest().equalsIgnoreCase("1")) {
                     item.setMessage(getString(R.string.finish_ba_success_second_text_with_velox,
-                            others, getSelectedLine().getTestInfo().getPassword()));
+                            others, getSelectedLine().getGeneral().getPassword()));
                 } else {
                     item.setMessage(getString(R.string.finish_ba_success_second_text_without_velox, others));
                 }
@@ -192,12 +192,12 @@ public class FinishBaPresenter extends BasePresenter {
     public void sendResult() {
         // Nothing is submitted unless both the pendency view and a local record exist.
         if (getPendency() != null && getLocalRecord() != null) {
-            getHelper().submit(getContext(), getCurrentTest());
+            getHelper().saveGuidedState(getContext(), getCurrentTest());
         }
     }
 
     public void finishAfterConsult() {
-        if (getSelectedLine().getTestInfo().getFinalTest().equalsIgnoreCase("1")) {
+        if (getSelectedLine().getGeneral().getFinalTest().equalsIgnoreCase("1")) {
             finishWith(CONSULT_PARAMS_APPROVED_WITH_VELOX);
         } else {
             finishAfterConsultWithoutVelox();

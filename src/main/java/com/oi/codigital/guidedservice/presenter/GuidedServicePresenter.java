@@ -140,7 +140,7 @@ public class GuidedServicePresenter extends BasePresenter {
             navigateToStep(serviceState.getFragment());
         else {
             serviceState.setActivityName(GuidedService.GuidedServiceState.NOT_CONNECTED_DSL_OFF.toString());
-            if (resolveStatus().isGuidedServiceEnabled())
+            if (resolveStatus().isAvailable())
                 navigateToStep("INICIAR_REPARO_VELOX");
             else
                 navigateToStep("NAO_DISPONIVEL_NO_ATENDIMENTO_GUIADO");
@@ -178,7 +178,7 @@ public class GuidedServicePresenter extends BasePresenter {
             return;
         }
 
-        List<FlowItem> itemsOffer = getTracker().getItems(resolveStatus(), "DG");
+        List<FlowItem> itemsOffer = getTracker().findReasons(resolveStatus(), "DG");
         if (itemsOffer == null || itemsOffer.isEmpty()) {
             startProcess();
             return;
@@ -593,10 +593,10 @@ public class GuidedServicePresenter extends BasePresenter {
     public List<FlowItem> loadItemsByType(String type) {
         List<FlowItem> items = new ArrayList<>();
 
-        if (resolveStatus() == null || resolveStatus().getReasons() == null)
+        if (resolveStatus() == null || resolveStatus().getResponsibles() == null)
             return items;
 
-        for (Reason reason : resolveStatus().getReasons()) {
+        for (Reason reason : resolveStatus().getResponsibles()) {
             if (reason.getName().equalsIgnoreCase(type)) {
                 items = reason.getItems();
                 responsibilityGroup = reason;
@@ -810,7 +810,7 @@ public class GuidedServicePresenter extends BasePresenter {
      */
     protected void openSpinnerSelection() {
         Intent intentDg = new Intent(getContext(), SpinnerSelecionDialogActivity.class);
-        intentDg.putStringArrayListExtra("LIST_STRING_SPINNER", extractNames(getTracker().getItems(resolveStatus(), "DG")));
+        intentDg.putStringArrayListExtra("LIST_STRING_SPINNER", extractNames(getTracker().findReasons(resolveStatus(), "DG")));
         startActivityForResult(intentDg, 3);
     }
 
@@ -905,7 +905,7 @@ public class GuidedServicePresenter extends BasePresenter {
      * selections. An empty or null list restarts the process.
      */
     public void handleModemSelection() {
-        List<FlowItem> items = getTracker().getItems(resolveStatus(), "MODEM");
+        List<FlowItem> items = getTracker().findReasons(resolveStatus(), "MODEM");
 
         if (items == null || items.isEmpty())
             startProcess();

@@ -83,9 +83,9 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
         }
         refreshVisibleFragment();
         showProgress();
-        if(getSelectedLine()!=null && getSelectedLine().getNumber()!=null){
-            String number = getSelectedLine().getNumber();
-            getSupervisorRepository().loadDelegate(number, new ApiCallback() {
+        if(getSelectedLine()!=null && getSelectedLine().getMatricula()!=null){
+            String number = getSelectedLine().getMatricula();
+            getSupervisorRepository().callSupervisorWithCallback(number, new ApiCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     if(getView()==null){
@@ -120,7 +120,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
             return;
         }
         showProgress();
-        getPaService().cancelPa(getCurrentTest().getRegisterIdAuthorization(), new ApiCallback() {
+        getPaService().cancelPaWithCallback(getCurrentTest().getRegisterIdAuthorization(), new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
                 if(getView()==null){
@@ -314,7 +314,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
         if(getView()==null){
             return;
         }
-        getPaService().getPaStatus(getCurrentTest().getRegisterIdAuthorization(), new ApiCallback<Object>() {
+        getPaService().fetchPaStatusCallback(getCurrentTest().getRegisterIdAuthorization(), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
                 if(getView()!=null && object==null){
@@ -462,7 +462,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
             return;
         }
         showProgress();
-        getPaService().confirmPa(getCurrentTest().getRegisterIdAuthorization(), new ApiCallback() {
+        getPaService().suspendApprovedCallback(getCurrentTest().getRegisterIdAuthorization(), new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
                 if(getView()==null){
@@ -509,7 +509,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
             return;
         }
         showProgress();
-        getPaService().submitPa(request, new ApiCallback() {
+        getPaService().requestPaRegisterCallback(request, new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
                 if(getView()==null){
@@ -606,7 +606,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
             startProcess();
             return;
         }
-        List<FlowItem> networkItems = getTracker().findItems(resolveStatus(), "NETWORK");
+        List<FlowItem> networkItems = getTracker().findReasons(resolveStatus(), "NETWORK");
         if(networkItems==null || networkItems.isEmpty()){
             startProcess();
             return;
@@ -614,7 +614,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
         FlowItem select = findByName(networkItems, savedInstanceState.getString("GUIDED_SERVICE_PEND_NETWORK"));
         List<FieldRequestTech> currentFields = new ArrayList<>();
         currentFields.addAll(getCurrentTest().getGuidedServiceFields());
-        currentFields.add(getTracker().toFieldRequest(select));
+        currentFields.add(getTracker().buildMotivo(select));
         // The network list is set before the null check on the selected item, so it is set even
         // when the flow then restarts.
         setNetworkList(currentFields);

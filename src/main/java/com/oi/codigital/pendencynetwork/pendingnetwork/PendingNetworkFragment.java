@@ -143,7 +143,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     private LocationDistanceHelper createLocationQuery() {
-        Location baLocation = LocationHelper.buildLocation(pendency.getInstallation().getLatitude(), pendency.getInstallation().getLongitude());
+        Location baLocation = LocationHelper.buildLocation(pendency.getGeneral().getLatitude(), pendency.getGeneral().getLongitude());
 
         return new LocationDistanceHelper(
                 getContext(),
@@ -250,7 +250,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         } else if (item.isValidateGps()) {
             // Location must be validated while the stored count for this installation is 1 or
             // less, or while validateLocationPending is set.
-            int count = LocationHelper.getCount(pendency.getInstallation().getNumber());
+            int count = LocationHelper.getCount(pendency.getGeneral().getNumber());
 
             if (count <= 1 || validateLocationPending) {
                 resId = R.string.validate_location;
@@ -349,12 +349,12 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
         if (logEntry.isUsedBackendParse()) {
             if (response != null) {
-                if (response.getAddresses() != null) {
-                    for (int i = 0; i < response.getAddresses().size(); i++) {
-                        LocationAddress parentAd = (LocationAddress) response.getAddresses().get(i);
+                if (response.getLocationAddresses() != null) {
+                    for (int i = 0; i < response.getLocationAddresses().size(); i++) {
+                        LocationAddress parentAd = (LocationAddress) response.getLocationAddresses().get(i);
 
                         if (parentAd != null) {
-                            parentAd.updateDistance(techLocation);
+                            parentAd.selectClosest(techLocation);
                             LogJsonGoogleAttempt attempt = new LogJsonGoogleAttempt();
 
                             attempt.setAddress(parentAd.getAddress());
@@ -482,10 +482,10 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     private void validatePairFields() {
         // All four cable and pair values must be non-empty to run CHECKPAIR. Otherwise the current
         // BA event is fetched.
-        if (!pendency.getPairInfo().getPrimaryCable().equals("") &&
-                !pendency.getPairInfo().getPrimaryPair().equals("") &&
-                !pendency.getPairInfo().getSecondaryCable().equals("") &&
-                !pendency.getPairInfo().getSecondaryPair().equals("")) {
+        if (!pendency.getNetworkInfo().getCable().equals("") &&
+                !pendency.getNetworkInfo().getPrimaryPair().equals("") &&
+                !pendency.getNetworkInfo().getBox().equals("") &&
+                !pendency.getNetworkInfo().getSecondaryPair().equals("")) {
             presenter.getPresenter().dispatchAction(PendencyAction.CHECKPAIR, 0);
         } else {
             onDataLoaded();
@@ -503,7 +503,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             LocationSearch dbmub = new LocationSearch(getContext());
 
             dbmub.searchLocations(
-                    pendency.getInstallation().getNumber(),
+                    pendency.getGeneral().getNumber(),
                     createDbmubCallback()
             );
         }
@@ -592,18 +592,18 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         boolean failed = false;
         int baRadius = pendency.getMaxRadius(1);
 
-        Location baLocation = LocationHelper.buildLocation(pendency.getInstallation().getLatitude(), pendency.getInstallation().getLongitude());
-        Location clientLocation = input != null && input.getGoogleLocation() != null ? input.getGoogleLocation() : null;
+        Location baLocation = LocationHelper.buildLocation(pendency.getGeneral().getLatitude(), pendency.getGeneral().getLongitude());
+        Location clientLocation = input != null && input.getClosestGoogleLocation() != null ? input.getClosestGoogleLocation() : null;
 
         boolean isAddressProtected = false;
         Location bestApiLocation;
 
         if (!hasParsedAddresses(pendency)) {
             bestApiLocation = GoogleMapsAPIHelper.findBestLocation(getContext(), baLocation, pendency.getClientInfo().getAddress());
-            isAddressProtected = GoogleMapsAPIHelper.isAddressFound();
+            isAddressProtected = GoogleMapsAPIHelper.isLocationValid();
         } else {
-            bestApiLocation = input != null ? input.getParsedLocation() : null;
-            isAddressProtected = input != null && input.isFound();
+            bestApiLocation = input != null ? input.getClosestLocation() : null;
+            isAddressProtected = input != null && input.isLocationValid();
         }
 
         // Despite its name, this holds the technician's latitude from the location helper, not a
@@ -622,7 +622,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             logParsedAddress = GoogleMapsAPIHelper.getChosenAddress();
         } else {
             if (isAddressProtected) {
-                logParsedAddress = input.getParsedAddress();
+                logParsedAddress = input.getClosestAddress();
             } else {
                 logParsedAddress = pendency.getClientInfo().getAddress();
             }
@@ -649,7 +649,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             arrData = null;
 
             if (input != null) {
-                arrData = input.getAttemptLogs();
+                arrData = input.getAdditionalInfo();
             }
         }
         arrData = applyRadius(arrData, baRadius);
@@ -694,7 +694,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((PendencyNetworkActivity) getActivity()).onLocationValidated();
+                                    ((PendencyNetworkActivity) getActivity()).showValidatedLocation();
                                 }
                             }
                     );
@@ -737,7 +737,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 }
 
                 if (getActivityRef() != null) {
-                    getActivityRef().logLocationFail(reason);
+                    getActivityRef().setFailReason(reason);
                 }
 
                 if (intent != null) {
@@ -777,7 +777,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((PendencyNetworkActivity) getActivity()).onLocationValidated();
+                                    ((PendencyNetworkActivity) getActivity()).showValidatedLocation();
                                 }
                             }
                     );
@@ -812,7 +812,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             }
 
             if (getActivityRef() != null) {
-                getActivityRef().logLocationFail("LOCATION_NOT_FOUND_FAIL");
+                getActivityRef().setFailReason("LOCATION_NOT_FOUND_FAIL");
             }
 
             final Intent intent = buildFailIntent(apiLati, apiLongitude, baRadius);
@@ -844,9 +844,9 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
         // Location updates are stopped and the helper released unless locationKeepAlive is set.
         if (!locationKeepAlive) {
-            getGeoHelper().stopLocationUpdates();
-            getGeoHelper().stopTimeout();
-            getGeoHelper().release();
+            getGeoHelper().stopUsingGps();
+            getGeoHelper().cancelTimeoutTimer();
+            getGeoHelper().clearLocationCallback();
         }
 
         Log.e("LOCATIONHELPER", "..............>>>>>>>>>>>>>> END OF WORKFLOW LAST LINE");
@@ -874,7 +874,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     private TimedRunner.Callback<LocationResponse2> createGoogleCallback(final String clientAddress) {
         return new TimedRunner.Callback<LocationResponse2>() {
             @Override
-            public LocationResponse2 doInBackground() {
+            public LocationResponse2 fetch() {
                 // Exceptions are swallowed, and the return value is always null. Results are read
                 // later from locationQuery or from GoogleMapsAPIHelper's static getters.
                 try {
@@ -893,7 +893,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             }
 
             @Override
-            public void onFinish(LocationResponse2 value, boolean timeout) {
+            public void onOnline(LocationResponse2 value, boolean timeout) {
                 Log.w("LOCATIONHELPER", "..............>>>>>>>>>>>>>> GOOGLE THREAD ON FINISH");
 
                 googleFinished = true;
@@ -901,7 +901,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             }
 
             @Override
-            public void onNoNetwork(LocationResponse2 value, boolean skipNoNetWork) {
+            public void onOffline(LocationResponse2 value, boolean skipNoNetWork) {
                 getActivity().runOnUiThread(
                         new Runnable() {
                             @Override
@@ -955,7 +955,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         int resId = R.string.describePendency;
 
         if (!getAdress) {
-            count = LocationHelper.getCount(pendency.getInstallation().getNumber());
+            count = LocationHelper.getCount(pendency.getGeneral().getNumber());
 
             if (count <= 1 || validateLocationPending) {
                 resId = R.string.validate_location;
@@ -963,7 +963,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
             // The count is read before it is incremented, so the button text reflects the value
             // before this call.
-            LocationHelper.incrementCount(pendency.getInstallation().getNumber());
+            LocationHelper.incrementCount(pendency.getGeneral().getNumber());
         }
 
         btnAction.setText(rootView.getContext().getString(resId));
@@ -978,8 +978,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         // Reset each time, so after M0 a GPS-validating item asks for location validation again.
         validateLocationPending = true;
 
-        if (getActivityRef().getHeaderFragment().getStepper() != null) {
-            getActivityRef().getHeaderFragment().setStep(1);
+        if (getActivityRef().getChecklistFragment() != null) {
+            getActivityRef().getChecklistFragment().setCurrentStep(1);
         }
 
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -999,7 +999,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
      * null or lose the request.
      */
     public void fillPendencyRequest() {
-        pendencyDao.save(PaRequestHolder.getPaRequest(), RegisterActionHolder.ActionType.NONE);
+        pendencyDao.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
 
         PaRequestHolder.setPaRequest(null);
         PaRequestHolder.setSession(pendencyProduct);
@@ -1045,7 +1045,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     public void setLoader(PendingNetworkView presenter) {
         this.loader = new PendingNetworkPresenterImpl(this);
         PendingNetworkPresenterImpl face = (PendingNetworkPresenterImpl) loader;
-        face.setPendencyView(this.presenter);
+        face.setDetailsListener(this.presenter);
     }
 
     private View.OnClickListener reasonClickListener = new View.OnClickListener() {
@@ -1149,7 +1149,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     @Override
-    public void onLocationTimeout(LocationListener listener) {
+    public void onLocationReady(LocationListener listener) {
         // Flags are set on the UI thread, where checkAndFinishWorkflow reads them.
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
@@ -1255,11 +1255,11 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
         if (locMan != null) {
             if (!locMan.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                ((PendencyNetworkActivity) getActivity()).showGpsDisabledDialog();
+                ((PendencyNetworkActivity) getActivity()).showActivateGps();
             } else if (incrementAttempt) {
                 ((PendencyNetworkActivity) getActivity()).showBaHeaderFragment();
             } else {
-                ((PendencyNetworkActivity) getActivity()).showLocationProgress();
+                ((PendencyNetworkActivity) getActivity()).showSearchingLocation();
 
                 if (locationTimer != null) {
                     locationTimer.cancel();
@@ -1289,7 +1289,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                                         locationTimer = null;
                                     } else {
                                         if (getActivity() != null) {
-                                            ((PendencyNetworkActivity) getActivity()).updateCountdown(String.valueOf(countdownSeconds));
+                                            ((PendencyNetworkActivity) getActivity()).updateHeaderText(String.valueOf(countdownSeconds));
                                         }
                                         countdownSeconds--;
                                     }
@@ -1355,7 +1355,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     @OnClick(R.id.btnDescribePendency)
     void decideNextAction() {
         if (validateForm() && getActivityRef() != null) {
-            if (getActivityRef().getHelper().isNetworkAvailable(getContext())) {
+            if (com.oi.codigital.util.RepositoryHelper.hasNetworkConnection(getContext())) {
                 performAction(getActivityRef().getClientInfo(), PaRequestHolder.getPaRequest());
             } else {
                 showErrorDialog(getString(R.string.no_network));
@@ -1395,13 +1395,13 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
      */
     public Intent buildFailIntent(final double clientLat, final double clientLon, int baRadius) {
         Intent i = new Intent(getContext(), LocationFailDialogActivity.class);
-        int count = LocationHelper.getCount(pendency.getInstallation().getNumber());
+        int count = LocationHelper.getCount(pendency.getGeneral().getNumber());
 
         if (count >= 1) {
             fillGeoRequest(clientLat, clientLon, false, baRadius);
             btnAction.setText(rootView.getContext().getString(R.string.describePendency));
         } else {
-            LocationHelper.incrementCount(pendency.getInstallation().getNumber());
+            LocationHelper.incrementCount(pendency.getGeneral().getNumber());
         }
         setFieldsEnabled(true);
         return i;
@@ -1422,7 +1422,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 selectedItem = PendencyHelper.findPendencyByCode(networkItems, result);
                 // Uses the first product of the chosen reason, so the reason must have at least
                 // one product.
-                pendencyProduct = (FlowItem) selectedItem.getProducts().get(0);
+                pendencyProduct = (FlowItem) selectedItem.getItems().get(0);
                 getActivityRef().setMotivo(selectedItem.getName());
                 getActivityRef().setClientInfo(pendencyProduct);
 
@@ -1500,7 +1500,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         PaRequestHolder.addItem("geoclientlong", "LongitudeCliente", String.valueOf(clientLon));
         PaRequestHolder.addItem("maxradius", "MaxRadius", String.valueOf(baRadius));
         PaRequestHolder.setType(ApiPARequest.PAType.GEO);
-        PaRequestHolder.setNumber(pendency.getInstallation().getNumber());
+        PaRequestHolder.setNumber(pendency.getGeneral().getNumber());
     }
 
     public PendencyNetworkActivity getActivityRef() {
@@ -1553,35 +1553,35 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
             AppUtils utils = new AppUtils();
 
-            if (utils.isValidAttempt(arrData.getBaAttempt())) {
-                arrData.getBaAttempt().setInRadius(isInRadius(baRadius, arrData.getBaAttempt().getTechDistance()));
-                best = arrData.getBaAttempt();
+            if (utils.isValidAttempt(arrData.getBa())) {
+                arrData.getBa().setInRadius(isInRadius(baRadius, arrData.getBa().getTechDistance()));
+                best = arrData.getBa();
             }
 
-            if (utils.isValidAttempt(arrData.getGeocodedAttempt())) {
-                arrData.getGeocodedAttempt().setInRadius(isInRadius(baRadius, arrData.getGeocodedAttempt().getTechDistance()));
-                best = arrData.getGeocodedAttempt();
+            if (utils.isValidAttempt(arrData.getGoogle())) {
+                arrData.getGoogle().setInRadius(isInRadius(baRadius, arrData.getGoogle().getTechDistance()));
+                best = arrData.getGoogle();
 
-                LogJsonGoogleAttempt ba = arrData.getBaAttempt();
+                LogJsonGoogleAttempt ba = arrData.getBa();
 
-                if (!arrData.getGeocodedAttempt().isInRadius() && ba != null && ba.isInRadius()) {
-                    best = arrData.getBaAttempt();
+                if (!arrData.getGoogle().isInRadius() && ba != null && ba.isInRadius()) {
+                    best = arrData.getBa();
                 }
             }
 
-            if (utils.isValidAttempt(arrData.getParsedAttempt())) {
-                arrData.getParsedAttempt().setInRadius(isInRadius(baRadius, arrData.getParsedAttempt().getTechDistance()));
+            if (utils.isValidAttempt(arrData.getDbmub())) {
+                arrData.getDbmub().setInRadius(isInRadius(baRadius, arrData.getDbmub().getTechDistance()));
                 if (best.getTechDistance() != null) {
-                    if (arrData.getParsedAttempt().getTechDistance() < best.getTechDistance()) {
-                        best = arrData.getParsedAttempt();
+                    if (arrData.getDbmub().getTechDistance() < best.getTechDistance()) {
+                        best = arrData.getDbmub();
                     }
                 } else {
-                    best = arrData.getParsedAttempt();
+                    best = arrData.getDbmub();
                 }
             }
 
-            if (utils.isValidAttempt(arrData.getDbmubAttempt())) {
-                arrData.getDbmubAttempt().setInRadius(isInRadius(baRadius, arrData.getDbmubAttempt().getTechDistance()));
+            if (utils.isValidAttempt(arrData.getClosest())) {
+                arrData.getClosest().setInRadius(isInRadius(baRadius, arrData.getClosest().getTechDistance()));
             }
 
             arrData.setAnalytics(best);
@@ -1613,7 +1613,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_pendency_network, container, false);
             setLoader(new PendingNetworkPresenterImpl(this));
-            loader.init();
+            loader.onDismiss();
             initRepositories();
 
             setActivity((PendencyNetworkActivity) getActivity());
@@ -1633,7 +1633,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     @Override
     public void showErrorDialog(String error) {
         if (getActivityRef() != null) {
-            getActivityRef().showErrorDialog(error);
+            getActivityRef().showError(error);
         }
     }
 

@@ -86,7 +86,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
         try {
             PendencyVoicerActivity voicerActivity = (PendencyVoicerActivity) getActivity();
             // No notices are registered during a media contact.
-            if (voicerActivity.isMediaContact()) {
+            if (voicerActivity.isFinalTest()) {
                 return;
             }
             BADetails ba = getPendency();
@@ -277,7 +277,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
         }
         // GONE also frees the button's layout space.
-        if(!getVoicerActivity().isVoicerGroup2() && getVoicerActivity().isRecallDisabled()) {
+        if(!getVoicerActivity().isVoicerGroup2() && getVoicerActivity().isRecallPending()) {
             btnPendencyVoicer.setVisibility(View.GONE);
         }
 
@@ -288,9 +288,9 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     void backToInitialScreen() {
         // A media contact with status 3 returns to it without finishing the call or counting the
         // contact.
-        if (getVoicerActivity() != null && getVoicerActivity().isMediaContact()) {
-            if (getVoicerActivity().getMediaStatus() == 3) {
-                getVoicerActivity().backToMediaContact();
+        if (getVoicerActivity() != null && getVoicerActivity().isFinalTest()) {
+            if (getVoicerActivity().getStatusCode() == 3) {
+                getVoicerActivity().resumeTimer();
                 return;
             }
         }

@@ -22,7 +22,7 @@ import com.oi.codigital.fragments.generic.result.ResultListener;
 import com.oi.codigital.fragments.guidedservice.NotConnectedDslOff.OnInternalNetworkListener;
 import com.oi.codigital.base.navigation.screen.ScreenView;
 import com.oi.codigital.guidedservice.presenter.GuidedServicePresenter;
-import com.oi.codigital.model.AppModel;
+import com.oi.codigital.model.BADetails;
 import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
 
@@ -120,7 +120,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
                 View.OnClickListener onYes = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NotConnectedDslOffActivity.this.presenter.exitGuidedService();
+                        NotConnectedDslOffActivity.this.presenter.startProcess();
                         NotConnectedDslOffActivity.this.dialog.dismiss();
                     }
                 };
@@ -147,7 +147,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
                 notConnectedDslOffActivity.dialog = notConnectedDslOffActivity.createAlertDialog(notConnectedDslOffActivity.getString(R.string.attention), NotConnectedDslOffActivity.this.getString(R.string.guided_service_will_exit), NotConnectedDslOffActivity.this.getString(R.string.ok), NotConnectedDslOffActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NotConnectedDslOffActivity.this.presenter.exitGuidedService();
+                        NotConnectedDslOffActivity.this.presenter.startProcess();
                         NotConnectedDslOffActivity.this.dialog.dismiss();
                     }
                 });
@@ -169,7 +169,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     }
 
     @Override
-    public AppModel getModel() {
+    public BADetails getModel() {
         return getModel2();
     }
 
@@ -336,7 +336,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
                 notConnectedDslOffActivity.dialog = notConnectedDslOffActivity.createAlertDialog(notConnectedDslOffActivity.getString(R.string.attention), message, NotConnectedDslOffActivity.this.getString(R.string.ok), NotConnectedDslOffActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NotConnectedDslOffActivity.this.presenter.exitGuidedService();
+                        NotConnectedDslOffActivity.this.presenter.startProcess();
                         NotConnectedDslOffActivity.this.dialog.dismiss();
                     }
                 });

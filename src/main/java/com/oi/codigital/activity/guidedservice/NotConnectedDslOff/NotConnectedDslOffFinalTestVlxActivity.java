@@ -179,11 +179,11 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
         setVoicerPending(true);
 
-        clearPendingState();
+        getContext();
 
         RaHelper.savePrefString(this,getString(R.string.guided_service), "TITLE_HEADER_VOICER");
 
-        clearPendingState();
+        getContext();
 
         intent = PendencyVoicerActivity.newIntentWithSteps(this,null,0);
 
@@ -307,7 +307,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     @Override
     public void setSelectedId(Long id) {
 
-        displayFragment(createCountDownFragment(id),true);
+        showFragment(createCountDownFragment(id),true);
     }
 
     /**
@@ -461,7 +461,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     }
 
     @Override
-    public String getStringFormatted(int id, Object... args) {
+    public String getFormattedString(int id, Object... args) {
         return getString(id,args);
     }
 
@@ -472,7 +472,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
             @Override
             public void run() {
 
-                dismissLoading();
+                onUpdateDismissed();
             }
         });
     }
@@ -676,7 +676,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
         return this;
     }
     @Override
-    protected void onHostPaused(){}
+    public void onHostPaused(){}
 
     @Override
     public void navigateBack(){}

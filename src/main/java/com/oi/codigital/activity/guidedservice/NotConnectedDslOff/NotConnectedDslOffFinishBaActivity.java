@@ -27,22 +27,22 @@ import com.vtal.codigital.R;
  */
 public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity implements CompositeView, ResultListener {
 
-    @BindView(R.id.txt_ba_scheduled)
+    @BindView(R.id.ba_scheduled)
     TextView txtBaScheduled;
 
-    @BindView(R.id.txt_ba_product)
+    @BindView(R.id.ba_product)
     TextView txtBaProduct;
 
-    @BindView(R.id.txt_ba_phone)
+    @BindView(R.id.ba_phone)
     TextView txtBaPhone;
 
-    @BindView(R.id.txt_ba_repetead)
+    @BindView(R.id.ba_repetead)
     TextView txtBaRepetead;
 
-    @BindView(R.id.txt_title_activity)
+    @BindView(R.id.header_title_text_view)
     TextView titleActivity;
 
-    @BindView(R.id.txt_ba_from)
+    @BindView(R.id.ba_from_procon)
     TextView txtBaFromProcon;
 
     @BindView(R.id.appbarlayout)
@@ -235,7 +235,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
     }
 
     @Override
-    public String getStringFormatted(int id, Object... args) {
+    public String getFormattedString(int id, Object... args) {
         return getString(id,args);
     }
 
@@ -245,7 +245,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                onUpdateDismissed();
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.oi.codigital.activity.portreset.PortResetActivity;
 import com.oi.codigital.base.navigation.screen.IntentHandler;
-import com.oi.codigital.logic.guidedservice.presenter.PortResetPresenter;
+import com.oi.codigital.guidedservice.presenter.DslOffPortResetPresenter;
 import com.vtal.codigital.R;
 
 /**
@@ -26,15 +26,15 @@ public class NotConnectedDslOffPortResetActivity extends PortResetActivity imple
         backArea.setVisibility(View.GONE);
         refreshArea.setVisibility(View.GONE);
         // Views are initialised only after the header controls are configured.
-        initializeViews();
+        refresh();
     }
 
     @Override
     public void initPresenter(Bundle savedInstanceState) {
-        setPresenter(new PortResetPresenter(this, savedInstanceState));
+        setPresenter(new DslOffPortResetPresenter(this, savedInstanceState));
         // The presenter is rebuilt from savedInstanceState and resumes at the flow's current step
         // instead of the first one.
-        getPresenter().goToStep(getPresenter().getFlowState().getCurrentStep());
+        getPresenter().handleStatus(getPresenter().getResetInfo().getStatus());
     }
 
     @Override

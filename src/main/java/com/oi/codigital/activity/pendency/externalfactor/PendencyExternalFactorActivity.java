@@ -127,7 +127,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
         // The back button stays hidden on the geo authorization step even when navigation is not
         // blocked.
-        if (FactorPendencyMessage.AUTHORIZATION_GEO.name().equals(presenter.getCurrentStepName())) {
+        if (FactorPendencyMessage.AUTHORIZATION_GEO.name().equals(presenter.getCurrentStep())) {
             headerLeftArea.setVisibility(View.INVISIBLE);
         } else {
             headerLeftArea.setVisibility(isNavigationBlocked() ? View.INVISIBLE : View.VISIBLE);
@@ -167,13 +167,13 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     @Override
     protected void onStepStarted() {
-        presenter.saveNavigation(presenter.getCurrentStepName());
+        presenter.saveNavigation(presenter.getCurrentStep());
     }
 
     @Override
     public void initViews() {
         // Guided service gets only a title, with no back or refresh button.
-        if (presenter.isGuidedService()) {
+        if (presenter.isFinished()) {
             setupMiddleHeader();
         } else {
             setupBackHeader();
@@ -182,26 +182,26 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     @Override
     public void finishFlow() {
-        if (headerRightArea != null && !presenter.isGuidedService()) {
+        if (headerRightArea != null && !presenter.isFinished()) {
             headerRightArea.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void navigateBack() {
-        if (headerRightArea != null && !presenter.isGuidedService()) {
+        if (headerRightArea != null && !presenter.isFinished()) {
             headerRightArea.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void resetBackStack() {
-        showProgressDialog(this);
+        navigateToHome(this);
     }
 
     @Override
     public void refresh() {
-        hideProgressDialog();
+        onUpdateDismissed();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // A guided service always goes through the stored guided state. Otherwise the reason
         // screen opens only on a fresh start: no saved state, intent extras present and no restore
         // bundle.
-        if (presenter.isGuidedService()) {
+        if (presenter.isFinished()) {
             restoreGuidedService(extras);
         } else if (savedInstanceState == null && extras != null && extras.getBundle(BUNDLE_RESTORE) == null) {
             goToChooseReason();
@@ -258,7 +258,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     public void onBypassAction(String key) {
         // In a non-guided flow the back_initial key is ignored here and is not passed to super.
         if (key.equalsIgnoreCase(getString(R.string.back_initial))) {
-            if (presenter.isGuidedService()) {
+            if (presenter.isFinished()) {
                 presenter.finishPendency();
                 goToInitialScreen();
             }
@@ -272,12 +272,12 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     private void initPresenter(String origin){
-        presenter = ExternalFactorPresenter.getInstance(this);
+        presenter = ExternalFactorPresenter.create(this);
 
         // The guided flag compares ignoring case, but the valueOf on the next line needs the exact
         // constant name.
         boolean o =ApiPARequest.Source.GUIDED_SERVICE.toString().equalsIgnoreCase(origin);
-        presenter.setGuidedService(o);
+        presenter.setFinished(o);
         presenter.setSource(ApiPARequest.Source.valueOf(origin));
         presenter.setPreselectedReason(
                 getIntentExtra(PRESELECTED_REASON, String.class, null)
@@ -310,7 +310,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                 configureLayout(true, true, true);
                 break;
             case DESCRIPTION_GEO_FAIL:
-                configureLayout(false, presenter.isGuidedService(), false);
+                configureLayout(false, presenter.isFinished(), false);
                 break;
             case RESULT_PENDING_FAILURE:
             case DESCRIPTION_REQUEST_AUTHORIZATION:
@@ -363,10 +363,10 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         baMajorDetails.setVisibility(major ? View.VISIBLE : View.GONE);
 
         // The checklist is never shown in guided service, whatever details says.
-        if(presenter.isGuidedService() || !details){
-            getChecklistFragment().hide();
+        if(presenter.isFinished() || !details){
+            getChecklistFragment().hideRoot();
         }else{
-            getChecklistFragment().show();
+            getChecklistFragment().showRoot();
         }
 
     }
@@ -407,11 +407,11 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     protected void onSaveInstanceState(Bundle outState) {
         // Presenter state is written first and fragment arguments second, so a fragment key
         // overwrites a presenter key with the same name.
-        outState.putAll(presenter.buildBundle(presenter.getCurrentStepName()));
+        outState.putAll(presenter.buildBundle(presenter.getCurrentStep()));
 
         Fragment fragment = getFragmentManagerStack().findFragmentById(R.id.container);
         if(fragment instanceof ArgumentsProvider) {
-            outState.putAll(((ArgumentsProvider) fragment).getArguments());
+            outState.putAll(((ArgumentsProvider) fragment).getCurrentArguments());
         }
         super.onSaveInstanceState(outState);
     }
@@ -427,8 +427,8 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     @Override
     protected void onStop() {
-        if (presenter != null && presenter.isGuidedService()) {
-            presenter.saveGuidedState();
+        if (presenter != null && presenter.isFinished()) {
+            presenter.saveStatusIfNeeded();
         }
         super.onStop();
     }
@@ -494,10 +494,10 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                     break;
                 default:
                     // An unlisted step hides the checklist and records 0 as the checked step.
-                    getChecklistFragment().hide();
+                    getChecklistFragment().hideRoot();
             }
 
-            presenter.setCheckedStep(step_checked);
+            presenter.setCurrentChecklistPosition(step_checked);
         }
     }
 
@@ -515,7 +515,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // The visibility of the refresh button acts as the gate, so a hidden button click does
         // nothing.
         if (headerRightArea.getVisibility() == View.VISIBLE) {
-            showProgressDialog(this);
+            navigateToHome(this);
             presenter.checkGeoAuthorization();
         }
     }
@@ -561,7 +561,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     @Override
     public void onWorkOrderCreated() {
-        presenter.handleWorkOrderCreated();
+        presenter.goBack();
     }
 
     @Override
@@ -569,7 +569,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         if (presenter == null) {
             onInvalidState();
         } else {
-            presenter.submitItems(type, items);
+            presenter.sendRequest(type, items);
         }
     }
 
@@ -605,7 +605,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
             } else if (key.equalsIgnoreCase(getString(R.string.follow_pendency))) {
                 baValidatedLocation.setVisibility(View.GONE);
             } else if (key.equalsIgnoreCase(getString(R.string.describePendency))){
-                presenter.goToStep(FactorPendencyMessage.DESCRIPTION_REQUEST_AUTHORIZATION_CONSULT_SUP);
+                presenter.showDescriptionStep(FactorPendencyMessage.DESCRIPTION_REQUEST_AUTHORIZATION_CONSULT_SUP);
             }
 
         }
@@ -625,12 +625,12 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     @Override
     public void onChecklistItemSelected(FlowItem item, List<FieldRequestTech> data, String tagId) {
-        presenter.selectItem(item, data, tagId, getServiceOrder());
+        presenter.requestChecklist(item, data, tagId, getServiceOrder());
     }
 
     @Override
     public Fragment createTryContactFragment(String templateType) {
-        presenter.setTemplateType(templateType);
+        presenter.setRegisterIdVoicer(templateType);
         configureLayout(true, false, true);
 
         return super.createTryContactFragment(templateType);
@@ -706,7 +706,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     @Override
     public void onActionSelected2(String key) {
         if (key.equalsIgnoreCase(getString(R.string.back_initial))) {
-            if (presenter.isGuidedService()) {
+            if (presenter.isFinished()) {
                 presenter.finishPendency();
                 goToInitialScreen();
             }
@@ -718,7 +718,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     @Override
     public void onActionSelected(String key) {
         if (key.equalsIgnoreCase(getString(R.string.back_initial))) {
-            if (presenter.isGuidedService()) {
+            if (presenter.isFinished()) {
                 presenter.finishPendency();
                 goToInitialScreen();
             }
@@ -752,7 +752,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         if (presenter == null) {
             onInvalidState();
         } else {
-            presenter.setRsrItems(rsrItems, rsr);
+            presenter.handleReasonAction(rsrItems, rsr);
             // The checklist cannot be built until the presenter has a detail, because
             // getChecklistItems reads it.
             if (presenter.getDetail() != null) {
@@ -763,12 +763,12 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     public void updateChecklist() {
         // Cleared first so a rebuild replaces the items instead of adding to them.
-        getChecklistFragment().clear();
+        getChecklistFragment().clearSteps();
         if (presenter.getDetail().usesShortChecklist()) {
             // The short checklist is applied with an offset of 2.
-            getChecklistFragment().setItemsWithOffset(getChecklistItems(), 2);
+            getChecklistFragment().setChecklist(getChecklistItems(), 2);
         }else {
-            getChecklistFragment().setItems(getChecklistItems());
+            getChecklistFragment().showChecklist(getChecklistItems());
         }
     }
 
@@ -808,7 +808,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                     configureLayout(false, false, false);
                 }
             }
-            presenter.handleResultAction(text);
+            presenter.handleAuthorizationAction(text);
         }
     }
 
@@ -848,17 +848,17 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
         final ServiceListener listener = new ServiceListener() {
             @Override
-            public void onGpsUnavailable() {
+            public void onPermissionDenied() {
                 onGpsDisabled();
             }
 
             @Override
-            public void onAborted() {
+            public void onServiceDisabled() {
                 goToInitialScreen();
             }
 
             @Override
-            public void onLocationApproved(LogJson log) {
+            public void onSuccess(LogJson log) {
                 onLocationSuccess(log);
                 // Approved, mock and rejected results unblock navigation. GPS-unavailable and
                 // aborted results do not unblock it.
@@ -866,14 +866,14 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
             }
 
             @Override
-            public void onMockLocation(LogJson log) {
+            public void onMockDetected(LogJson log) {
                 onMockLocationDetected(log);
                 unblockNavigation();
 
             }
 
             @Override
-            public void onLocationRejected(LogJson log, String geoType) {
+            public void onFailure(LogJson log, String geoType) {
 
                 onLocationFailure(log, geoType);
                 unblockNavigation();
@@ -881,7 +881,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
             }
 
             @Override
-            public void onCountdown(int tick) {
+            public void onTick(int tick) {
 
                 onLocationTick(tick);
 
@@ -907,11 +907,11 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideProgressDialog();
+                onUpdateDismissed();
                 baSearchingLocation.setVisibility(View.GONE);
                 saveLocationLog(log);
                 if (presenter != null) {
-                    presenter.finishLocationLookup();
+                    presenter.dismissChooseReason();
                     presenter.navigate(FactorPendencyMessage.RESULT_MOCK_LOCATION);
                 }
             }
@@ -922,7 +922,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideProgressDialog();
+                onUpdateDismissed();
                 baSearchingLocation.setVisibility(View.VISIBLE);
                 // With tick 42 the header reads the validating_location text followed by " 42s".
                 String locationMsg =
@@ -936,10 +936,10 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideProgressDialog();
+                onUpdateDismissed();
                 baActivateGps.setVisibility(View.VISIBLE);
                 if (presenter != null) {
-                    presenter.finishLocationLookup();
+                    presenter.dismissChooseReason();
                 }
 
             }
@@ -958,7 +958,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                 baSearchingLocation.setVisibility(View.GONE);
                 if (presenter != null) {
                     presenter.setLogJson(log);
-                    presenter.finishLocationLookup();
+                    presenter.dismissChooseReason();
                     presenter.setGeoType(geoType);
 
                     // After the attempt limit the pendency is registered without a valid location
@@ -966,13 +966,13 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                         PendencyService pendencyService = new PendencyService(PendencyExternalFactorActivity.this);
                         pendencyService.register(RaHelper.build(PendencyExternalFactorActivity.this,
                                 presenter.getPendencyData()));
-                        presenter.onRetryLimitReached();
+                        presenter.handleGeoFail();
                     } else {
                         presenter.navigate(FactorPendencyMessage.RESULT_GEO_FAIL);
                     }
 
                     // Registered on both branches, after the navigation or the limit handling.
-                    presenter.registerLocationLog(getServiceOrder(), log);
+                    presenter.loadComponents(getServiceOrder(), log);
                 }
             }
         });
@@ -982,16 +982,16 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideProgressDialog();
+                onUpdateDismissed();
                 baSearchingLocation.setVisibility(View.GONE);
                 baValidatedLocation.setVisibility(View.VISIBLE);
                 saveLocationLog(log);
                 // The "validated" banner is hidden again about 3 s later.
                 scheduleHideValidatedLocation();
                 if (presenter != null) {
-                    presenter.onLocationValidated();
-                    presenter.registerLocationLog(getServiceOrder(), log);
-                    presenter.confirmLocation(presenter.getSource().name());
+                    presenter.handleRainResult();
+                    presenter.loadComponents(getServiceOrder(), log);
+                    presenter.sendGeoApproval(presenter.getSource().name());
 
                 }
 
@@ -1032,14 +1032,14 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                 // Without network the log is not stored at all.
                 if (isNetworkAvailable(PendencyExternalFactorActivity.this)) {
                     String str = new Gson().toJson(log);
-                    new AuditLogRepository(PendencyExternalFactorActivity.this).save(3, "LOCATION", str);
+                    new AuditLogRepository(PendencyExternalFactorActivity.this).log(3, "LOCATION", str);
                 }
             }
         }).start();
     }
 
     private void restartLocationFlow(){
-        showProgressDialog(this);
+        navigateToHome(this);
         // Navigation is blocked before the lookup starts and stays blocked until a lookup callback
         // unblocks it.
         blockNavigation();
@@ -1057,8 +1057,8 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     private String getHeaderText(){
-        return presenter.isGuidedService() ? getString(R.string.guided_service) :
-                presenter.getTitle();
+        return presenter.isFinished() ? getString(R.string.guided_service) :
+                presenter.getStatusText();
     }
 
     private void goToChooseReason(){
@@ -1091,8 +1091,8 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         }else{
             // The guided header also blocks navigation, so back does nothing in guided service.
             configureGuidedHeader();
-            presenter.setGuidedService(true);
-            presenter.resumeGuidedService(guidedService, arguments);
+            presenter.setFinished(true);
+            presenter.resumeFromPendency(guidedService, arguments);
         }
     }
 
@@ -1115,14 +1115,14 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     public void restorePresenterState(Bundle bundle) {
         // A fresh presenter instance is taken and fed the saved state.
-        presenter = ExternalFactorPresenter.getInstance(this);
+        presenter = ExternalFactorPresenter.create(this);
         presenter.restoreState(bundle);
         // updateChecklist reads presenter.getDetail(), so the restored state must include a
         // detail.
         updateChecklist();
         // Steps are marked one past the restored step index, the same convention as the success
         // cases of updateChecklistStep.
-        getChecklistFragment().markStepsUntil(presenter.getCurrentStepIndex()+1);
+        getChecklistFragment().markStepsUntil(presenter.getCurrentChecklistPosition()+1);
     }
 
     private boolean isPresenterReady() {

@@ -107,9 +107,9 @@ public class GuidedServiceReasonFragment extends Fragment {
      */
     private void setupReasonList(ReasonModel reasonModel) {
         if (reasonModel != null && reasonModel.getStep() == 1) {
-            this.listaMotivo.addAll(getReasonData().getGuidedService().getPendencies());
-        } else if (reasonModel != null && reasonModel.getStep() == 2) {
             this.listaMotivo.addAll(getReasonData().getGuidedService().getMotives());
+        } else if (reasonModel != null && reasonModel.getStep() == 2) {
+            this.listaMotivo.addAll(getReasonData().getGuidedService().getPendencies());
         }
 
         i_2.v(this.editTextReason, new View.OnClickListener() {
