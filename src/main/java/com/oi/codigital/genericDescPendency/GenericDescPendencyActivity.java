@@ -746,7 +746,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         // registering twice.
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
-            onEventBusRegistered();
+            getDataProvider();
         }
     }
 

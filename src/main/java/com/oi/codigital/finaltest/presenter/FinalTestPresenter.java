@@ -845,7 +845,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
             if (typeService.equalsIgnoreCase("REP")) {
                 str = getString(R.string.final_test_ftth_txt_senha_fsl_bd, new Object[0]);
             } else {
-                str = this.view.getSupportModel().isCpOrder() ? getString(R.string.final_test_ftth_txt_senha_fsl_os_cp, new Object[0]) : getString(R.string.final_test_ftth_txt_senha_fsl_os, new Object[0]);
+                str = "CP".equalsIgnoreCase(this.view.getSupportModel().getGeneral().getConvertedProduct()) ? getString(R.string.final_test_ftth_txt_senha_fsl_os_cp, new Object[0]) : getString(R.string.final_test_ftth_txt_senha_fsl_os, new Object[0]);
             }
             genericResult.setMessage(str);
         }

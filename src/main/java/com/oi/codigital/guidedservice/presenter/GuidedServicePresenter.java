@@ -930,15 +930,15 @@ public class GuidedServicePresenter extends BasePresenter {
         if (view4 == null)
             return;
 
-        if (getSelectedLine() == null || getSelectedLine().getDistributionFrame() == null || getSelectedLine().getDistributionFrame().getContact() == null)
+        if (getSelectedLine() == null || getSelectedLine().getConfigs() == null || getSelectedLine().getConfigs().getCoPhoneNumbers() == null)
             startProcess();
         else {
             String phone;
 
             if (getSelectedLine().getRegion().equalsIgnoreCase("R1")) {
-                phone = getSelectedLine().getDistributionFrame().getContact().getPhoneR1();
+                phone = getSelectedLine().getConfigs().getCoPhoneNumbers().getFirstResult();
             } else if (getSelectedLine().getRegion().equalsIgnoreCase("R2")) {
-                phone = getSelectedLine().getDistributionFrame().getContact().getPhoneR2();
+                phone = getSelectedLine().getConfigs().getCoPhoneNumbers().getSecondResult();
             } else {
                 startProcess();
                 return;

@@ -84,6 +84,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     private String preselectedItem;
     private String rsr;
     private String description;
+    private String contactStatus;
     private PendencyView view;
     private ChooseReasonFragment chooseReasonFragment;
     private FollowStatusAuthorizationFragment authorizationFragment;
@@ -1231,6 +1232,10 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
     public void setPaid(String paid) {
         this.paid = paid;
+    }
+
+    public void setContactStatus(String contactStatus) {
+        this.contactStatus = contactStatus;
     }
 
     /**

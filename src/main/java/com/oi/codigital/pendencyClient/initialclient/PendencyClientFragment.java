@@ -105,7 +105,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
     boolean dbmubBypassEnabled;
     View rootView;
-    @BindView(R.id.btn_action)
+    @BindView(R.id.btnAction)
     Button btnAction;
     @BindView(R.id.editTextReason)
     EditText editTextReason;
@@ -120,9 +120,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     BARepository pendencyDataLoader;
     BADetails pendencyDetails;
 
-    @BindView(R.id.rootLayout)
+    @BindView(R.id.pendClient_main_layout)
     RelativeLayout mainLayout;
-    @BindView(R.id.textViewItem)
+    @BindView(R.id.textView4)
     TextView textViewItem;
 
     LocationHelper mockLocationChecker;
@@ -161,9 +161,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     private boolean hasParsedAddresses(BADetails details) {
         // Null at any level, or an empty list, counts as no backend-parsed addresses.
         return details != null &&
-                details.getAddressInfo() != null &&
-                details.getAddressInfo().getParsedAddresses() != null &&
-                !details.getAddressInfo().getParsedAddresses().isEmpty();
+                details.getClientInfo() != null &&
+                details.getClientInfo().getParsedAddresses() != null &&
+                !details.getClientInfo().getParsedAddresses().isEmpty();
     }
 
     //
@@ -220,10 +220,10 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_pendency_client, container, false);
-        GoogleMapsAPIHelper.setSource("CLIENT");
+        GoogleMapsAPIHelper.setPendType("CLIENT");
         ButterKnife.bind(this, rootView);
         this.initWorkflowController(new PendencyClientPresenter(this));
-        workflowController.init();
+        workflowController.setDone(false);
         // createLocationHelper reads getPendencyDetails, which may redirect to MainActivity when
         // no BA is stored.
         locationHelper = createLocationHelper();
@@ -276,15 +276,15 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         RaHelper.savePrefString(getContext(), "", "TITLE_HEADER_VOICER");
         pendencyService = new PendencyService(getContext());
         pendencyDataLoader = new BARepository(getContext());
-        pendencyDetails = pendencyDataLoader.getBaDetails();
-        boolean isSameRequest = workflowController.isSameRequest(pendencyService.getCurrentRequest(), pendencyDetails);
-        workflowController.setSameRequest(isSameRequest);
+        pendencyDetails = pendencyDataLoader.getCurrentBA();
+        boolean isSameRequest = workflowController.isSameRequest(pendencyService.getDeniedPendency(), pendencyDetails);
+        workflowController.setDone(isSameRequest);
     }
 
     private void sendNoticeRegister() {
         Map<String, String> fields = new HashMap<>();
         if(pendencyDetails == null) {
-            pendencyDetails = pendencyDataLoader.getBaDetails();
+            pendencyDetails = pendencyDataLoader.getCurrentBA();
         }
         // DTH BAs use a fixed give-up notice key with no reason; other BAs need a selected
         // pendency for noticeReason.
@@ -298,7 +298,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         fields.put("pendType", PendencyHelper.getPendencyType(getContext()));
 
         new FormSubmitter(getContext())
-                .submit(fields, BooleanActionHolder.UpdateTarget.STCNOTICE_REGISTER);
+                .submitSilently(fields, BooleanActionHolder.UpdateTarget.STCNOTICE_REGISTER);
     }
 
     private void startLocationTimer() {
@@ -376,7 +376,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         json.setLocationNotFound(locationNotFound);
         // Elapsed validation seconds derived from the countdown. Example: countdown at 45 logs 15.
         json.setLocationValidatedTime(60 - countdownSeconds);
-        json.setBypassEnabled(SessionPrefs.getInstance(getContext()).isBypassEnabled());
+        json.setBypassEnabled(SessionPrefs.getGeocodingConfig(getContext()).getLordatraBypass());
         json.setBypassUsed(buttonBypassUsed);
 
         json.setBestLocation(attemptLogs);
@@ -386,11 +386,11 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // Otherwise they come from the three fixed GoogleMapsAPIHelper slots.
         if (json.isUsedBackendParse()) {
             if (response != null) {
-                if (response.getAddresses() != null) {
-                    for (int iterator = 0; iterator < response.getAddresses().size(); iterator++) {
-                        LocationAddress locationAddress = response.getAddresses().get(iterator);
+                if (response.getLocationAddresses() != null) {
+                    for (int iterator = 0; iterator < response.getLocationAddresses().size(); iterator++) {
+                        LocationAddress locationAddress = response.getLocationAddresses().get(iterator);
                         if (locationAddress != null) {
-                            locationAddress.setTechLocation(techLocation);
+                            locationAddress.selectClosest(techLocation);
                             LogJsonGoogleAttempt attempt = new LogJsonGoogleAttempt();
                             attempt.setAddress(locationAddress.getAddress());
                             if (locationAddress.getLocation() != null) {
@@ -403,8 +403,8 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 }
             } else {
                 // Without a response, each parsed address is still logged, with 0.0 coordinates.
-                if (details != null && details.getAddressInfo() != null) {
-                    for (String s : details.getAddressInfo().getParsedAddresses()) {
+                if (details != null && details.getClientInfo() != null) {
+                    for (String s : details.getClientInfo().getParsedAddresses()) {
                         LogJsonGoogleAttempt attempt = new LogJsonGoogleAttempt();
                         attempt.setAddress(s);
                         attempt.setLatitude(0.0);
@@ -421,9 +421,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 json.setParsedClientLng(0.0);
             }
         } else {
-            Location geo1 = GoogleMapsAPIHelper.getAttemptLocation(techLocation, GoogleMapsAPIHelper.getFirstLocation());
-            Location geo2 = GoogleMapsAPIHelper.getAttemptLocation(techLocation, GoogleMapsAPIHelper.getSecondLocation());
-            Location geo3 = GoogleMapsAPIHelper.getAttemptLocation(techLocation, GoogleMapsAPIHelper.getThirdLocation());
+            Location geo1 = GoogleMapsAPIHelper.nearestLocation(techLocation, GoogleMapsAPIHelper.getFirstResults());
+            Location geo2 = GoogleMapsAPIHelper.nearestLocation(techLocation, GoogleMapsAPIHelper.getSecondResults());
+            Location geo3 = GoogleMapsAPIHelper.nearestLocation(techLocation, GoogleMapsAPIHelper.getThirdResults());
 
             LogJsonGoogleAttempt geoAttempt1 = new LogJsonGoogleAttempt();
             geoAttempt1.setAddress(GoogleMapsAPIHelper.getFirstAddress());
@@ -451,7 +451,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             json.addGoogleAttempt(geoAttempt3);
         }
         json.setMotivo(editTextReason.getText().toString());
-        json.setGeocodingVersion(GoogleMapsAPIHelper.isV4Enabled(getContext()) ? "v4" : "v3");
+        json.setGeocodingVersion(GoogleMapsAPIHelper.isGeocodingV4Enabled(getContext()) ? "v4" : "v3");
 
         json.setAppAllowedToMockLocationInstalled(getMockLocationChecker().getMockApp());
         json.setEnabledMockLocationService(getMockLocationChecker().getMockSetting());
@@ -470,7 +470,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // Google nor the DBMUB attempt is valid.
         json.setClientLocationNotFound(json.isLocationNotFound() && !appUtils.isValidAttempt(json.getBestLocation().getGoogle()) && !appUtils.isValidAttempt(json.getBestLocation().getDbmub()));
 
-        json.setMaxRadius((double) PaRequestHolder.getSession().getParameter("validateGPS").getIntValue());
+        json.setMaxRadius((double) PaRequestHolder.getSession().findAction("validateGPS").getDistanceRadius());
 
         String jsonLog = new Gson().toJson(json);
         // The audit write runs on its own thread. It is skipped when there is no context.
@@ -520,7 +520,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     private void loadClientPendencies() {
         // Reasons are reloaded each time, so a removed give-up reason is re-evaluated against the
         // current details.
-        ArrayList<Reason> reasonList = pendencyDataLoader.getReasons(pendencyDetails, getActivity().getString(R.string.Client));
+        ArrayList<Reason> reasonList = pendencyDataLoader.getGroupList(pendencyDetails, getActivity().getString(R.string.Client));
         clientPendencies = reasonList;
         removeGiveupReason(reasonList, pendencyDetails);
         clientPendencies = reasonList;
@@ -529,7 +529,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     private void selectItem(String text) {
         editTextItem.setText(text);
         // No break, so with duplicate names the last matching action wins.
-        for (FlowItem action : this.selectedPendency.getActions()) {
+        for (FlowItem action : this.selectedPendency.getItems()) {
             if (action.getName().equals(text)) {
                 this.selectedAction = action;
             }
@@ -539,26 +539,26 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         updateActionButton();
 
         //geo status
-        if (selectedAction != null && selectedAction.requiresPapPhoto() &&
-                pendencyDetails.getPhotoConfig().getPapPhoto().isEnabled())
+        if (selectedAction != null && selectedAction.isCheckPapPhoto() &&
+                pendencyDetails.getConfigs().isShowPapPhoto())
             checkGeoStatus(false);
 
     }
 
     private void selectReason(String reasonText) {
         editTextReason.setText(reasonText);
-        this.selectedPendency = PendencyHelper.findReason(this.clientPendencies, reasonText);
-        ((PendencyClientActivity) getActivity()).setSelectedReason(this.selectedPendency);
+        this.selectedPendency = PendencyHelper.findPendencyByCode(this.clientPendencies, reasonText);
+        ((PendencyClientActivity) getActivity()).setRequestData(this.selectedPendency);
         // The selected reason must have at least one action; the first one is the default until an
         // item is picked.
-        this.selectedAction = this.selectedPendency.getActions().get(0);
+        this.selectedAction = this.selectedPendency.getItems().get(0);
         updateActionButton();
         // The button stays disabled until the branches below re-evaluate it.
         btnAction.setEnabled(false);
         resetItemViews(true);
 
 
-        ArrayList<String> itemStringList = this.selectedPendency.getItems();
+        ArrayList<String> itemStringList = this.selectedPendency.getItemNames();
         // An item list whose first entry is empty counts as no items.
         if (itemStringList.size() > 0 && !itemStringList.get(0).equals("")) {
             this.hasItemSelection = true;
@@ -576,13 +576,13 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             updateActionButton();
 
             if (this.selectedAction != null) {
-                boolean memPhoto = selectedAction.requiresMemPhoto() &&
-                    pendencyDetails.getPhotoConfig().getMemPhoto() != null &&
-                    pendencyDetails.getPhotoConfig().getMemPhoto().isEnabled();
+                boolean memPhoto = selectedAction.isCheckMemPhoto() &&
+                    pendencyDetails.getConfigs().getMemInfo() != null &&
+                    pendencyDetails.getConfigs().isShouldShowMemInfo();
 
-                boolean papPhoto = selectedAction.requiresPapPhoto() &&
-                        pendencyDetails.getPhotoConfig().getPapPhoto() != null &&
-                        pendencyDetails.getPhotoConfig().getPapPhoto().isEnabled();
+                boolean papPhoto = selectedAction.isCheckPapPhoto() &&
+                        pendencyDetails.getConfigs().getPapInfos() != null &&
+                        pendencyDetails.getConfigs().isShowPapPhoto();
 
                 // Only MEM photo required: check PAP photo without geo. Only PAP photo: check geo
                 // status. Both: check PAP photo, and on success it chains into the geo check.
@@ -594,7 +594,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 } else if (memPhoto && papPhoto) {
                     checkPapPhoto(true);
                 } else {
-                    if(this.selectedAction.requiresReasonSubmit())
+                    if(this.selectedAction.isValidateItem())
                         submitReason(selectedPendency.getName());
                 }
             }
@@ -619,7 +619,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             if (!googleNoNetwork) {
                 Log.w("LOCATIONHELPER", "..............>>>>>>>>>>>>>> checkAndActiveEndOfWorkflow");
                 locationHelper.setDbmub(dbmubResult);
-                LocationResponse2 response = locationHelper.buildResponse(getLocationChecker().getLocation());
+                LocationResponse2 response = locationHelper.calculateResult(getLocationChecker().getLocation());
                 finishLocationWorkflow(response);
             } else {
                 Log.w("LOCATIONHELPER", "..............>>>>>>>>>>>>>> checkAndActiveEndOfWorkflow    googleAPIThreadFinishedWithoutNetwork TRUE");
@@ -630,9 +630,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     private void showPendencyWaitingAlert() {
         // Any failure reading BA info is swallowed, so missing details just skip the alert.
         try {
-            if (pendencyDetails.getBaInfo().getCanPendingOfWaiting() && RaHelper.isPendingWaiting(getContext())) {
+            if (pendencyDetails.getGeneral().getCanPendingOfWaiting() && RaHelper.hasClientCount(getContext())) {
                 btnAction.setEnabled(false);
-                dialogClient = ((PendencyClientActivity)getActivity()).showAlertDialog(getString(R.string.attention), getString(R.string.pendency_of_waiting_alert), null, getContext(), Boolean.FALSE, new View.OnClickListener() {
+                dialogClient = ((PendencyClientActivity)getActivity()).showConfirmDialog(getString(R.string.attention), getString(R.string.pendency_of_waiting_alert), null, getContext(), Boolean.FALSE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialogClient != null) {
@@ -648,8 +648,8 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     private void checkDbmubStatus() {
         // With the bypass enabled, DBMUB is marked finished immediately and dbmubTimedOut keeps
         // its true value.
-        if (!PendencyHelper.isDbmubBypassEnabled(pendencyDetails)) {
-            new LocationSearch(getContext()).search(pendencyDetails.getBaInfo().getNumber(), createDbmubCallback());
+        if (!PendencyHelper.hasFlaggedService(pendencyDetails)) {
+            new LocationSearch(getContext()).searchLocations(pendencyDetails.getGeneral().getNumber(), createDbmubCallback());
         } else {
             dbmubBypassEnabled = true;
             dbmubFinished = true;
@@ -660,20 +660,20 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // The 59000 ms timeout sits one second under the 60-second countdown.
         TimedRunner<LocationResponse2> runner = new TimedRunner<>(getContext());
         runner.setTimeout(59 * 1000);
-        runner.setCallback(createLocationCallback(pendencyDetails.getAddressInfo().getAddress()));
-        runner.start();
+        runner.setCallback(createLocationCallback(pendencyDetails.getClientInfo().getAddress()));
+        runner.start2();
     }
 
     private void finishLocationWorkflow(LocationResponse2 response) {
         Log.e("LOCATIONHELPER", "..............>>>>>>>>>>>>>> END OF WORKFLOW FIRST LINE");
-        int radius = PaRequestHolder.getSession().getParameter("validateGPS").getIntValue();
+        int radius = PaRequestHolder.getSession().findAction("validateGPS").getDistanceRadius();
         Location baLocation = LocationHelper.buildLocation(
-                pendencyDetails.getBaInfo().getLatitude(),
-                pendencyDetails.getBaInfo().getLongitude());
+                pendencyDetails.getGeneral().getLatitude(),
+                pendencyDetails.getGeneral().getLongitude());
 
         Location geoClientLocation = null;
-        if (response != null && response.getGoogleLocation() != null)
-            geoClientLocation = response.getGoogleLocation();
+        if (response != null && response.getClosestGoogleLocation() != null)
+            geoClientLocation = response.getClosestGoogleLocation();
 
         // Without backend-parsed addresses, GoogleMapsAPIHelper is asked directly. With them, the
         // built response supplies the client location and validity.
@@ -682,11 +682,11 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         boolean deliveredAddressValid = false;
         Location clientLocation = null;
         if (!receivedParsedAddresses) {
-            clientLocation = GoogleMapsAPIHelper.getClientLocation(getContext(), baLocation, pendencyDetails.getAddressInfo().getAddress());
-            deliveredAddressValid = GoogleMapsAPIHelper.isAddressValid();
+            clientLocation = GoogleMapsAPIHelper.findBestLocation(getContext(), baLocation, pendencyDetails.getClientInfo().getAddress());
+            deliveredAddressValid = GoogleMapsAPIHelper.isLocationValid();
         } else {
-            clientLocation = response != null ? response.getClientLocation() : null;
-            deliveredAddressValid = response != null && response.isAddressValid();
+            clientLocation = response != null ? response.getClosestLocation() : null;
+            deliveredAddressValid = response != null && response.isLocationValid();
         }
 
 
@@ -703,17 +703,17 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 ? clientLocation.getLatitude() : baLocation.getLatitude();
         double clientLongitude = clientLocation != null
                 ? clientLocation.getLongitude() : baLocation.getLongitude();
-        boolean isLordatraAvailable = AppApplication.isLordatraAvailable();
+        boolean isLordatraAvailable = AppApplication.isSdAvailable();
 
         if (!hasParsedAddresses(getPendencyDetails())) {
-            parsedAddress = GoogleMapsAPIHelper.getParsedAddress();
+            parsedAddress = GoogleMapsAPIHelper.getChosenAddress();
         } else {
             if (deliveredAddressValid) {
                 // The response's parsed address is used only when it was marked valid; otherwise
                 // the raw address is logged.
-                parsedAddress = response.getParsedAddress();
+                parsedAddress = response.getClosestAddress();
             } else {
-                parsedAddress = pendencyDetails.getAddressInfo().getAddress();
+                parsedAddress = pendencyDetails.getClientInfo().getAddress();
             }
         }
 
@@ -727,14 +727,14 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         if (hasParsedAddresses(getPendencyDetails())) {
             distanceToGoogle = computeDistance(geoClientLocation, techLatitude, techLongitude);
         } else {
-            distanceToGoogle = computeDistance(GoogleMapsAPIHelper.getGoogleLocation(), techLatitude, techLongitude);
+            distanceToGoogle = computeDistance(GoogleMapsAPIHelper.getResultLocation(), techLatitude, techLongitude);
         }
 
         AttemptLogs attemptLogs = null;
         if(!hasParsedAddresses(pendencyDetails)) {
-            attemptLogs = GoogleMapsAPIHelper.getAttemptLogs();
+            attemptLogs = GoogleMapsAPIHelper.getAttemptLog();
         } else if (response != null) {
-            attemptLogs = response.getAttemptLogs();
+            attemptLogs = response.getAdditionalInfo();
         }
         // Attempts are flagged against the same radius used for the pass/fail decision.
         attemptLogs = markInRadius(attemptLogs, radius);
@@ -762,7 +762,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             // Every outcome is logged before the mock check, so a mocked location still leaves an
             // audit entry.
             if (!isInRadius) {
-                logLocationAttempt(parsedAddress, pendencyDetails.getAddressInfo().getAddress(),
+                logLocationAttempt(parsedAddress, pendencyDetails.getClientInfo().getAddress(),
                         getLocationChecker().getLocation(), baLocation, clientLocation,
                         pendencyDetails, false, distance, isLordatraAvailable,
                         googleTimedOut, false, false, distanceToBa, distanceToGoogle,
@@ -783,7 +783,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                     }
                 }
             } else {
-                logLocationAttempt(parsedAddress, pendencyDetails.getAddressInfo().getAddress(),
+                logLocationAttempt(parsedAddress, pendencyDetails.getClientInfo().getAddress(),
                         getLocationChecker().getLocation(), baLocation, clientLocation,
                         pendencyDetails, true, distance, isLordatraAvailable,
                         googleTimedOut, false, false, distanceToBa, distanceToGoogle,
@@ -808,14 +808,14 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                             } else {
-                                ((PendencyClientActivity) getActivity()).onLocationValidated();
+                                ((PendencyClientActivity) getActivity()).showValidatedLocation();
                             }
                         }
                     });
                 }
             }
         } else {
-            logLocationAttempt(parsedAddress, pendencyDetails.getAddressInfo().getAddress(),
+            logLocationAttempt(parsedAddress, pendencyDetails.getClientInfo().getAddress(),
                     getLocationChecker().getLocation(), baLocation, clientLocation,
                     pendencyDetails, false, distance, isLordatraAvailable,
                     googleTimedOut, true, false, distanceToBa, distanceToGoogle,
@@ -874,10 +874,10 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     private LocationDistanceHelper createLocationHelper() {
         BADetails details = getPendencyDetails();
         Location baSanitizedLocation =
-                LocationHelper.buildLocation(details.getBaInfo().getLatitude(),
-                        details.getBaInfo().getLongitude());
+                LocationHelper.buildLocation(details.getGeneral().getLatitude(),
+                        details.getGeneral().getLongitude());
 
-        return new LocationDistanceHelper(getContext(), baSanitizedLocation, details.getAddressInfo().getParsedAddresses(), details.getAddressInfo().getAddress());
+        return new LocationDistanceHelper(getContext(), baSanitizedLocation, details.getClientInfo().getParsedAddresses(), details.getClientInfo().getAddress());
     }
 
     //////////////////////////////////////////////
@@ -889,12 +889,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // Never returns null. When the repository has nothing, an empty cleared BADetails is used,
         // the session is cleared and MainActivity is started with CLEAR_TOP and NEW_TASK.
         if (pendencyDetails == null) {
-            pendencyDetails = getPendencyDataLoader().getBaDetails();
+            pendencyDetails = getPendencyDataLoader().getCurrentBA();
 
             if (pendencyDetails == null) {
                 pendencyDetails = new BADetails();
-                pendencyDetails.clear();
-                PendencyHelper.clearSession(getContext());
+                pendencyDetails.resetDefaults();
+                PendencyHelper.clearFollowVoicerPrefs(getContext());
                 Intent intent = new Intent(getContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);
@@ -905,10 +905,10 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
     private String getBaNumber() {
         // Returns an empty string when BA info is missing, so the notice still has a baNumber key.
-        if (pendencyDetails == null || pendencyDetails.getBaInfo() == null) {
+        if (pendencyDetails == null || pendencyDetails.getGeneral() == null) {
             return "";
         }
-        return pendencyDetails.getBaInfo().getNumber();
+        return pendencyDetails.getGeneral().getNumber();
     }
 
     private BARepository getPendencyDataLoader() {
@@ -935,10 +935,10 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             @Override
             public void onSuccess(RelapseStatus result) {
                 nfcCompleted = true;
-                ((PendencyClientActivity) getActivity()).hideLoading();
-                ((PendencyClientActivity) getActivity()).setBaNumberRelapse(result.getBaNumberRelapse());
-                ((PendencyClientActivity) getActivity()).setNeedsSupervisor(result.getNeedsSupervisor());
-                ((PendencyClientActivity) getActivity()).setMessageToSupervisor(result.getMessageToSupervisor());
+                ((PendencyClientActivity) getActivity()).dismissLoading();
+                ((PendencyClientActivity) getActivity()).setRelapseNumber(result.getRelapseCount());
+                ((PendencyClientActivity) getActivity()).setNeedSup(result.isNeedsSupport());
+                ((PendencyClientActivity) getActivity()).setMessageToSup(result.getMessage());
 
                 executeAction(selectedAction);
             }
@@ -946,7 +946,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             @Override
             public void onError(ApiError error) {
                 nfcCompleted = false;
-                ((PendencyClientActivity) getActivity()).hideLoading();
+                ((PendencyClientActivity) getActivity()).dismissLoading();
                 ((PendencyClientActivity) getActivity()).showErrorDialog(error.getMessage());
             }
         };
@@ -960,8 +960,8 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void requestTotalPendency(){
         isReadyToProceed = false;
 
-        if(pendencyDetails != null && pendencyDetails.getBaInfo() != null && pendencyDetails.getBaInfo().getCanPendingOfWaiting()){
-            new PendencyService(getContext()).requestTotalPendency(pendencyDetails.getBaInfo().getNumber());
+        if(pendencyDetails != null && pendencyDetails.getGeneral() != null && pendencyDetails.getGeneral().getCanPendingOfWaiting()){
+            new PendencyService(getContext()).fetchPendingWaiting(pendencyDetails.getGeneral().getNumber());
         }else{
             isReadyToProceed = true;
             RaHelper.putClientCount(getContext(), Boolean.FALSE);
@@ -969,14 +969,14 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     }
 
     @Override
-    public void showLoading() {
-        ((PendencyClientActivity) getActivity()).showLoading();
+    public void onDataLoaded() {
+        ((PendencyClientActivity) getActivity()).resetProgress();
     }
 
 
     @Override
-    public void hideLoading() {
-        ((PendencyClientActivity) getActivity()).hideLoading();
+    public void onError7() {
+        ((PendencyClientActivity) getActivity()).dismissLoading();
     }
 
     public void closeFragment() {
@@ -1043,9 +1043,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void prepareRequest() {
         // The currently held request is registered before the holder is cleared. Reversing these
         // two steps would register the fresh, empty request instead.
-        pendencyService.registerRequest(PaRequestHolder.getPaRequest(), RegisterActionHolder.RegisterNext.NONE);
+        pendencyService.requestPaRegister(PaRequestHolder.getPaRequest(), RegisterActionHolder.RegisterNext.NONE);
 
-        PaRequestHolder.clear();
+        PaRequestHolder.replaceMotivo();
         // A fresh request is rebuilt for the selected action so a later step starts from clean
         // state.
         PaRequestHolder.setSession(this.selectedAction);
@@ -1060,7 +1060,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         i_2.v(editTextItem, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PaRequestHolder.clearItems();
+                PaRequestHolder.replaceMotivo();
                 Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                 intent.putStringArrayListExtra("LIST_STRING_SPINNER", spinnerItems);
                 startActivityForResult(intent, 2);
@@ -1076,7 +1076,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void setLocationRequired(boolean locationRequired) {
         // Passing false only clears the flag; GPS is never disabled here.
         if (locationRequired) {
-            LocationHelper.enableGps(getActivity(), locationRequired);
+            LocationHelper.setLocationValidated(getActivity(), locationRequired);
         }
         this.locationRequested = locationRequired;
     }
@@ -1110,26 +1110,26 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void submitReason(String reason) {
         BADetails pendencyDetails = getPendencyDetails();
         ClientRepository clientRepository = new ClientRepository(getContext());
-        showLoading();
+        onDataLoaded();
         btnAction.setEnabled(false);
 
-        clientRepository.submitReason(pendencyDetails.getBaInfo().getNumber(), reason, new ApiCallback<Object>() {
+        clientRepository.loadClientData(pendencyDetails.getGeneral().getNumber(), reason, new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 btnAction.setEnabled(true);
-                hideLoading();
+                onError7();
             }
 
             @Override
             public void onError(ApiError error) {
-                dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), Boolean.FALSE, new View.OnClickListener() {
+                dialogClient = ((BaseDialogActivity)getActivity()).showConfirmDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), Boolean.FALSE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((BaseDialogActivity)getActivity()).goToInitialScreen();
                     }
                 });
                 dialogClient.setCancelable(false);
-                hideLoading();
+                onError7();
             }
         });
     }
@@ -1137,14 +1137,14 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void checkPapPhoto(boolean geoProcess) {
         BADetails pendencyDetails = getPendencyDetails();
         RecordUpdater recordUpdater = new RecordUpdater(getContext());
-        showLoading();
+        onDataLoaded();
         btnAction.setEnabled(false);
 
-        recordUpdater.fetchPhotoInfo(pendencyDetails.getBaInfo().getNumber(), new ApiCallback<LocationPhotoInfo>() {
+        recordUpdater.fetchById(pendencyDetails.getGeneral().getNumber(), new ApiCallback<LocationPhotoInfo>() {
             @Override
             public void onSuccess(LocationPhotoInfo result) {
                 updateActionButton();
-                if (!result.isPhotoVisualized()) {
+                if (!result.isHasSeenPhoto()) {
                     String latitude = result.getLatitude();
                     String longitude = result.getLongitude();
                     double lat = 0d;
@@ -1157,12 +1157,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                         lat = 0d;
                     }
 
-                    dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention),
+                    dialogClient = ((BaseDialogActivity)getActivity()).showConfirmDialog(getString(R.string.attention),
                             getString(R.string.check_pap_photo_visualization), getString(R.string.ok), getContext(), Boolean.FALSE,
-                            createMemInfoListener(lat, longi, result.hasPhoto(), result.getComplement(),
+                            createMemInfoListener(lat, longi, result.isHasPhoto(), result.getAddressReference(),
                                     "CLIENT_PENDENCY_SELECT_REASON", geoProcess));
                     dialogClient.setCancelable(false);
-                    hideLoading();
+                    onError7();
 
                 } else {
                     // Both photos already viewed in the geo process: move on to the geo status
@@ -1170,8 +1170,8 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                     if (geoProcess) {
                         checkGeoStatus(false);
                     } else {
-                        hideLoading();
-                        if(selectedAction.requiresReasonSubmit())
+                        onError7();
+                        if(selectedAction.isValidateItem())
                             submitReason(selectedPendency.getName());
                     }
                 }
@@ -1181,9 +1181,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             public void onError(ApiError error) {
                 // On error the MEM info screen is still offered, with zero coordinates and no
                 // photo.
-                dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), false, createMemInfoListener(0D, 0D, false, null, null, false));
+                dialogClient = ((BaseDialogActivity)getActivity()).showConfirmDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), false, createMemInfoListener(0D, 0D, false, null, null, false));
                 dialogClient.setCancelable(false);
-                hideLoading();
+                onError7();
             }
         });
     }
@@ -1194,11 +1194,11 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // Only the "gps" provider is checked. With permissionRequest true (coming back from
         // location settings) the header is shown but no validation starts.
         if (!enabled) {
-            ((PendencyClientActivity) getActivity()).showGpsDisabledDialog();
+            ((PendencyClientActivity) getActivity()).showActivateGps();
         } else if (permissionRequest) {
             ((PendencyClientActivity) getActivity()).showBaHeaderFragment();
         } else {
-            ((PendencyClientActivity) getActivity()).showLocationValidationProgress();
+            ((PendencyClientActivity) getActivity()).showSearchingLocation();
 
             if(locationTimer != null){
                 locationTimer.cancel();
@@ -1228,7 +1228,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                                 }
 
                                 if(getActivity() != null) {
-                                    ((PendencyClientActivity)getActivity()).updateCountdown(String.valueOf(countdownSeconds));
+                                    ((PendencyClientActivity)getActivity()).setHeaderValidating(String.valueOf(countdownSeconds));
                                 }
 
                                 countdownSeconds--;
@@ -1257,9 +1257,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             googleNoNetwork = false;
             onLocationStart(pendencyDetails);
             LocationHelper.getInstance(getActivity())
-                    .startTimeout(59 * 1000L, this);
-            LocationHelper.getInstance(getActivity()).requestLocation(this);
-            GoogleMapsAPIHelper.setLastResponse("");
+                    .requestLocation(59 * 1000L, this);
+            LocationHelper.getInstance(getActivity()).setLocationCallback(this);
+            GoogleMapsAPIHelper.setChosenAddress("");
             startGoogleThread();
             checkDbmubStatus();
         }
@@ -1268,10 +1268,10 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void checkGeoStatus(boolean isMap) {
         BADetails pendencyDetails = getPendencyDetails();
         PapRepository papRepository = new PapRepository(getContext());
-        showLoading();
+        onDataLoaded();
         btnAction.setEnabled(false);
 
-        papRepository.fetchServiceLocation(pendencyDetails.getBaInfo().getNumber(), false, new ApiCallback<ServiceLocation>() {
+        papRepository.fetchPapResult(pendencyDetails.getGeneral().getNumber(), false, new ApiCallback<ServiceLocation>() {
             @Override
             public void onSuccess(ServiceLocation result) {
 
@@ -1281,17 +1281,17 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 updateActionButton();
                 if (!result.isPhotoVisualized()) {
                     if (isMap) {
-                        openClientMap(result.getAddress(), result.getLatitude(), result.getLongitude(), result.isMap());
+                        openClientMap(result.getNumeroVenda(), result.getLatitude(), result.getLongitude(), result.isPhoto());
                     } else {
-                        dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention),
+                        dialogClient = ((BaseDialogActivity)getActivity()).showConfirmDialog(getString(R.string.attention),
                                 getString(R.string.check_pap_photo_visualization), getString(R.string.ok), getContext(), Boolean.FALSE,
-                                createMapListener(result.getAddress(), result.getLatitude(), result.getLongitude(), result.isMap()));
+                                createMapListener(result.getNumeroVenda(), result.getLatitude(), result.getLongitude(), result.isPhoto()));
                         dialogClient.setCancelable(false);
                     }
-                    hideLoading();
+                    onError7();
                 } else {
-                    hideLoading();
-                    if(selectedAction.requiresReasonSubmit())
+                    onError7();
+                    if(selectedAction.isValidateItem())
                         submitReason(selectedPendency.getName());
                 }
             }
@@ -1303,9 +1303,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 }
                 // A null address makes the map listener clear both fields instead of opening the
                 // map.
-                dialogClient = ((BaseDialogActivity)getActivity()).showAlertDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), Boolean.FALSE, createMapListener(null, 1D, 1D, false));
+                dialogClient = ((BaseDialogActivity)getActivity()).showConfirmDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), Boolean.FALSE, createMapListener(null, 1D, 1D, false));
                 dialogClient.setCancelable(false);
-                hideLoading();
+                onError7();
             }
         }, null);
 
@@ -1316,20 +1316,20 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     //  CLICK EVENTS
     //
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     void decideNextAction () {
         btnAction.setEnabled(false);
         // The reason field is added on every click, before either branch.
-        PaRequestHolder.addField("motivo", "Motivo", editTextReason.getText().toString(), "MOT");
+        PaRequestHolder.addItemWithValue("motivo", "Motivo", editTextReason.getText().toString(), "MOT");
         // The relapse check runs once per fragment. nfcCompleted becomes true on success and is
         // reset only by an error, and the success callback re-enters executeAction.
         if (!nfcCompleted &&
-                (PendencyHelper.hasCriteria(selectedAction, "NFCRITERIA1") ||
-                        PendencyHelper.hasCriteria(selectedAction, "NFCRITERIA2") ||
-                        PendencyHelper.hasCriteria(selectedAction, "NFCRITERIA3"))) {
+                (PendencyHelper.hasEnabledAttribute(selectedAction, "NFCRITERIA1") ||
+                        PendencyHelper.hasEnabledAttribute(selectedAction, "NFCRITERIA2") ||
+                        PendencyHelper.hasEnabledAttribute(selectedAction, "NFCRITERIA3"))) {
 
-            ((PendencyClientActivity) getActivity()).showLoading();
-            pendencyDataLoader.checkRelapse(selectedAction, pendencyDetails.getBaInfo().getNumber(),
+            ((PendencyClientActivity) getActivity()).resetProgress();
+            pendencyDataLoader.sendNfCriteria(selectedAction, pendencyDetails.getGeneral().getNumber(),
                     createNfcCallback());
 
         } else {
@@ -1338,7 +1338,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             // it, the action runs directly.
             if (hasItemSelection) {
                 if (editTextItem.getText().toString() != "") {
-                    PaRequestHolder.addField("acao", "Item", editTextItem.getText().toString(), "ACAO");
+                    PaRequestHolder.addItemWithValue("acao", "Item", editTextItem.getText().toString(), "ACAO");
                     executeAction(selectedAction);
                 }
             }
@@ -1411,7 +1411,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
         } else if (contactClientFlag != null && contactClientFlag) {
             // Reached for the confirmation label, which sets contactClientFlag to true.
-            if (PendencyHelper.hasNoContact(pendencyDetails, getContext())) {
+            if (PendencyHelper.isNoContactClient(pendencyDetails, getContext())) {
                 ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.CLIENTNOCONTACT);
             } else {
                 ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.CONTACTCLIENTDIRECT);
@@ -1423,7 +1423,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             setLocationRequired(false);
 
         } else if (contactClientFlag != null && !contactClientFlag) {
-            ((PendencyClientActivity) getActivity()).showLoading();
+            ((PendencyClientActivity) getActivity()).resetProgress();
 
             // Reached for the client-contact labels, which set contactClientFlag to false.
             // btn_proceed also sets it to false, but that label is caught by the earlier branch.
@@ -1436,25 +1436,25 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
             // The request is saved before registering. The outcome comes back on the event bus
             // with target VOICER_CONTROLLER, handled in onVoicerCreated and onErrorVoicer.
-            pendencyService.saveRequest(paRequest, selectedAction);
+            pendencyService.savePaRequest(paRequest, selectedAction);
 
-            if (workflowController.isPreApprovedEnabled() && selectedAction.requiresGeoValidation()) {
+            if (workflowController.isDone() && selectedAction.isValidateGps()) {
 
                 ApiPreApprovedPARequest preApprovedPARequest = ApiPreApprovedPARequest.TransformRequest(paRequest);
-                preApprovedPARequest.setParentId(pendencyService.getCurrentRequest().getId());
+                preApprovedPARequest.setParentId(pendencyService.getDeniedPendency().getRegisterId());
                 preApprovedPARequest.setClickCode(selectedAction.getClickCode());
                 preApprovedPARequest.setSource(ApiPARequest.Source.CLIENT);
                 paRequest.setOrigin(this.bundleOrigin);
 
-                if (RaHelper.isPendingWaiting(getContext())) {
+                if (RaHelper.hasClientCount(getContext())) {
                     preApprovedPARequest.add("PENDING_WAITING", "PENDING_WAITING", "PENDING_WAITING");
                 }
                 if (selectedAction.isClosedHousePilot()) {
                     preApprovedPARequest.add("PILOTO_CASA_FECHADA", "PILOTO_CASA_FECHADA", "PILOTO_CASA_FECHADA");
                 }
-                pendencyService.registerPreApprovedRequest(preApprovedPARequest, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
+                pendencyService.requestPreApproved(preApprovedPARequest, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
             }else{
-                pendencyService.registerRequest(paRequest, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
+                pendencyService.requestPaRegister(paRequest, RegisterActionHolder.RegisterNext.VOICER_CONTROLLER);
             }
 
         } else if (action.equals(rootView.getContext().getString(R.string.ask_pendency))) {
@@ -1464,13 +1464,13 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             editTextReason.setEnabled(true);
             editTextItem.setEnabled(true);
             btnAction.setEnabled(true);
-            ((PendencyClientActivity) getActivity()).setSelectedAction(selectedAction);
+            ((PendencyClientActivity) getActivity()).setSelectedVada(selectedAction);
             ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.SETDESCRIPTION);
 
 
         } else if (action.equals(rootView.getContext().getString(R.string.follow_pendency))) {
 
-            ((PendencyClientActivity) getActivity()).setSelectedAction(selectedAction);
+            ((PendencyClientActivity) getActivity()).setSelectedVada(selectedAction);
             ((PendencyClientActivity) getActivity()).navigateTo(PendencyClientScreen.DESCRIBEPENDENCYCLIENT);
 
         } else if (action.equals(rootView.getContext().getString(R.string.client_pendency_send_geo_photo_send_photos_step))) {
@@ -1531,12 +1531,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 onGoogleThreadStart(pendencyDetails);
                 try {
                     BADetails details = getPendencyDetails();
-                    if (details != null && details.getAddressInfo() != null) {
+                    if (details != null && details.getClientInfo() != null) {
                         if (hasParsedAddresses(details)) {
-                            locationHelper.loadParsedAddresses();
-                            locationHelper.loadBestLocation();
+                            locationHelper.resetCandidates();
+                            locationHelper.loadCandidates();
                         } else {
-                            GoogleMapsAPIHelper.geocode(details.getAddressInfo().getAddress(), PendencyClientFragment.this.getContext());
+                            GoogleMapsAPIHelper.consultAllAttempts(details.getClientInfo().getAddress(), PendencyClientFragment.this.getContext());
                         }
                     } else {
                         // Missing address info sends the user back to MainActivity as a new task.
@@ -1635,7 +1635,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 }
 
                 if (memProceed) {
-                    if(this.selectedAction.requiresReasonSubmit()) {
+                    if(this.selectedAction.isValidateItem()) {
                         submitReason(selectedPendency.getName());
                     }
                 }
@@ -1652,7 +1652,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 }
 
                 if (papProceed) {
-                    if(this.selectedAction.requiresReasonSubmit()) {
+                    if(this.selectedAction.isValidateItem()) {
                         submitReason(selectedPendency.getName());
                     }
                 }
@@ -1709,7 +1709,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // A request is built here only if none is held, for example after the spinner cleared it.
         if (PaRequestHolder.getPaRequest() == null) {
             PaRequestHolder.setSession(selectedAction);
-            PaRequestHolder.addField("motivo", "Motivo", editTextReason.getText().toString(), "MOT");
+            PaRequestHolder.addItemWithValue("motivo", "Motivo", editTextReason.getText().toString(), "MOT");
             ApiPARequest paRequest = PaRequestHolder.getPaRequest().fillWithRequestInformation(pendencyDetails, PaRequestHolder.getSession(), rootView.getContext());
             paRequest.setSource(ApiPARequest.Source.CLIENT);
             paRequest.setOrigin(this.bundleOrigin);
@@ -1719,25 +1719,25 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // GEOAPPROVED is only added on success. The fail path calls this with false, so the field
         // is absent there.
         if (geoapproved) {
-            PaRequestHolder.addField("GEOAPPROVED", "GEOAPPROVED", "GEOAPPROVED", "");
+            PaRequestHolder.addItemWithValue("GEOAPPROVED", "GEOAPPROVED", "GEOAPPROVED", "");
         }
-        PaRequestHolder.addExtra("lat", "Latitude", String.valueOf(getLocationChecker().getLatitude()));
-        PaRequestHolder.addExtra("long", "Longitude", String.valueOf(getLocationChecker().getLongitude()));
-        PaRequestHolder.addExtra("geoclientlat", "LatitudeCliente", String.valueOf(baGeoclientlatitude));
-        PaRequestHolder.addExtra("geoclientlong", "LongitudeCliente", String.valueOf(baGeoclientlongitude));
+        PaRequestHolder.addItem("lat", "Latitude", String.valueOf(getLocationChecker().getLatitude()));
+        PaRequestHolder.addItem("long", "Longitude", String.valueOf(getLocationChecker().getLongitude()));
+        PaRequestHolder.addItem("geoclientlat", "LatitudeCliente", String.valueOf(baGeoclientlatitude));
+        PaRequestHolder.addItem("geoclientlong", "LongitudeCliente", String.valueOf(baGeoclientlongitude));
 
-        PaRequestHolder.addExtra("maxradius", "MaxRadius", String.valueOf(maxRadius));
+        PaRequestHolder.addItem("maxradius", "MaxRadius", String.valueOf(maxRadius));
         // The flag extra is added only when true; absence means false.
         if(usedGoogleLocation) {
-            PaRequestHolder.addExtra("usedgooglelocation", "UsedGoogleLocation", String.valueOf(usedGoogleLocation));
+            PaRequestHolder.addItem("usedgooglelocation", "UsedGoogleLocation", String.valueOf(usedGoogleLocation));
         }
 
-        if(RaHelper.isPendingWaiting(getContext())) {
-            PaRequestHolder.addExtra("PENDING_WAITING", "PENDING_WAITING", "PENDING_WAITING");
+        if(RaHelper.hasClientCount(getContext())) {
+            PaRequestHolder.addItem("PENDING_WAITING", "PENDING_WAITING", "PENDING_WAITING");
         }
         // The type is always GEO at this point, overriding whatever type the held request had.
         PaRequestHolder.setType(ApiPARequest.PAType.GEO);
-        PaRequestHolder.setBaNumber(pendencyDetails.getBaInfo().getNumber());
+        PaRequestHolder.setNumber(pendencyDetails.getGeneral().getNumber());
     }
 
     public LocationHelper getLocationChecker() {
@@ -1774,9 +1774,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     @Subscribe
     public void onErrorVoicer(StringActionHolder holder) {
         if (holder != null) {
-            if (holder.getTarget() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
-                ((PendencyClientActivity) getActivity()).hideLoading();
-                showErrorDialog(holder.getMessage());
+            if (holder.getAction() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
+                ((PendencyClientActivity) getActivity()).dismissLoading();
+                showErrorDialog(holder.getText());
             }
         }
     }
@@ -1785,12 +1785,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void onVoicerCreated(RegisterActionHolder holder) {
         if (holder != null) {
             if (holder.getTarget() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
-                ((PendencyClientActivity) getActivity()).hideLoading();
+                ((PendencyClientActivity) getActivity()).dismissLoading();
                 closeFragment();
-                ArrayList<String> stepsList = ((PendencyClientActivity) getActivity()).getSteps();
-                int indexList = ((PendencyClientActivity) getActivity()).getStepIndex();
+                ArrayList<String> stepsList = ((PendencyClientActivity) getActivity()).getPendingItemIds();
+                int indexList = ((PendencyClientActivity) getActivity()).getSelectedIndexForVoicer();
                 // The register id becomes the current key before the voicer screen starts.
-                RaHelper.setCurrentKey(holder.getResponse().getRegisterId());
+                RaHelper.setCurrentKey(holder.getRegister().getRegisterId());
 
                 RaHelper.putPrefString(getContext(), AuthorizationStatus.WAITINGFORCONTACT.toString(), "FOLLOW_VOICER_STATUS");
 
@@ -1811,7 +1811,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     @Subscribe
     public void onReturnSuccessTotalPendency(PendingWaitingHolder pendingWaitingHolder){
         // Either reply releases isReadyToProceed; a failure stores a client count of false.
-        RaHelper.putClientCount(getContext(), pendingWaitingHolder.getPendingWaiting());
+        RaHelper.putClientCount(getContext(), pendingWaitingHolder.getPendingOfWaiting());
         isReadyToProceed = true;
     }
 
@@ -1822,18 +1822,18 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // description dialog is shown. Example: fail count 0 gives the simple dialog and the count
         // is recorded; on the next failed attempt the count is at least 1, so the description
         // dialog is used.
-        if (LocationHelper.getFailCount(pendencyDetails.getBaInfo().getNumber()) >= 1) {
+        if (LocationHelper.getCount(pendencyDetails.getGeneral().getNumber()) >= 1) {
             fillLocationRequest(baGeoclientlatitude, baGeoclientlongitude, false, radius, false);
-            intent = LocationFailDescDialogActivity.createIntent(getContext(), "", selectedAction.getDescription());
+            intent = LocationFailDescDialogActivity.newIntent(getContext(), "", selectedAction.isGeoPhoto());
             intent.putExtra("pendency_pa_ba_number_relapse",
-                    ((PendencyClientActivity) getActivity()).getBaNumberRelapse());
+                    ((PendencyClientActivity) getActivity()).getRelapseNumber());
             intent.putExtra("pendency_pa_ba_need_sup",
-                    ((PendencyClientActivity) getActivity()).needsSupervisor());
+                    ((PendencyClientActivity) getActivity()).isNeedSup());
             intent.putExtra("message_to_sup",
-                    ((PendencyClientActivity) getActivity()).getMessageToSupervisor());
+                    ((PendencyClientActivity) getActivity()).getMessageToSup());
         } else {
             intent = new Intent(getContext(), LocationFailDialogActivity.class);
-            LocationHelper.registerFail(pendencyDetails.getBaInfo().getNumber());
+            LocationHelper.incrementCount(pendencyDetails.getGeneral().getNumber());
         }
         return intent;
     }
@@ -1922,27 +1922,27 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // location has not yet been validated, and pre-approval is off. After that, pendency
         // request beats pending-of-waiting, which beats geo photo, client contact, confirmation,
         // tenant contact and the default.
-        if (!selectedAction.requiresGeoValidation() || locationRequested || workflowController.isPreApprovedEnabled()) {
-            if (selectedAction.requiresPendencyRequest() || ((PendencyClientActivity)getActivity()).needsSupervisor()) {
+        if (!selectedAction.isValidateGps() || locationRequested || workflowController.isDone()) {
+            if (selectedAction.isConsultSupervisor() || ((PendencyClientActivity)getActivity()).isNeedSup()) {
                 text = rootView.getContext().getString(R.string.pendency_request);
             } else {
-                if (pendencyDetails.getBaInfo().getCanPendingOfWaiting() && RaHelper.isPendingWaiting(getContext())) {
+                if (pendencyDetails.getGeneral().getCanPendingOfWaiting() && RaHelper.hasClientCount(getContext())) {
                     text = rootView.getContext().getString(R.string.ask_pendency);
-                } else if (selectedAction.requiresGeoPhoto()
+                } else if (selectedAction.isGeoPhoto()
                         && geoPhotoPaId == null) {
                     text = rootView.getContext()
                             .getString(R.string.client_pendency_send_geo_photo_send_photos_step);
-                } else if (selectedAction.requiresClientContact()) {
-                    if(pendencyDetails.hasClientContact()) {
+                } else if (selectedAction.needsClientContact()) {
+                    if(pendencyDetails.isVada()) {
                         text = rootView.getContext().getString(R.string.btn_proceed);
                     } else {
                         text = rootView.getContext().getString(R.string.request_contact_client);
                     }
                     contactClientFlag = false;
-                } else if (selectedAction.requiresConfirmation()) {
+                } else if (selectedAction.isConfirmationFlow()) {
                     text = rootView.getContext().getString(R.string.follow_to_confirmation);
                     contactClientFlag = true;
-                } else if (selectedAction.requiresTenantContact()) {
+                } else if (selectedAction.isContactTenant()) {
                     text = rootView.getContext().getString(R.string.client_pendency_contact_tenant_request);
                     contactClientFlag = null;
                 } else {

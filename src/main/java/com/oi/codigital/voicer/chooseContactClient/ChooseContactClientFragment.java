@@ -233,9 +233,9 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
         }
 
         // Pre-approved request linked to the parent request
-        if (paRepository.getParentRequest() != null) {
+        if (paRepository.getDeniedPendency() != null) {
             ApiPreApprovedPARequest newRequest = ApiPreApprovedPARequest.TransformRequest(request);
-            newRequest.setParentId(paRepository.getParentRequest().getId());
+            newRequest.setParentId(paRepository.getDeniedPendency().getRegisterId());
             newRequest.setClickCode(PaRequestHolder.getSession().getClickCode());
             paService.requestPreApproved(newRequest,
                     RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);

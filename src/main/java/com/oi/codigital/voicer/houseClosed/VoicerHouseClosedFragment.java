@@ -229,16 +229,16 @@ public class VoicerHouseClosedFragment extends Fragment {
         // numbers apply when the contacts or the phone are absent.
         if (brDet.getRegion().equals("R1")) {
 
-            if (brDet.getSupport().getContacts() != null && brDet.getSupport().getContacts().getR1Phone() != null) {
-                numPhone = brDet.getSupport().getContacts().getR1Phone();
+            if (brDet.getConfigs().getCoPhoneNumbers() != null && brDet.getConfigs().getCoPhoneNumbers().getFirstResult() != null) {
+                numPhone = brDet.getConfigs().getCoPhoneNumbers().getFirstResult();
             } else {
                 numPhone = "0800 555 0100";
             }
 
         } else {
 
-            if (brDet.getSupport().getContacts() != null && brDet.getSupport().getContacts().getDefaultPhone() != null) {
-                numPhone = brDet.getSupport().getContacts().getDefaultPhone();
+            if (brDet.getConfigs().getCoPhoneNumbers() != null && brDet.getConfigs().getCoPhoneNumbers().getSecondResult() != null) {
+                numPhone = brDet.getConfigs().getCoPhoneNumbers().getSecondResult();
             } else {
                 numPhone = "0800 555 0199";
             }

@@ -43,6 +43,7 @@ import com.oi.codigital.util.ChecklistProvider;
 import com.oi.codigital.util.GoogleMapsAPIHelper;
 import com.oi.codigital.util.PendencyHelper;
 import com.oi.codigital.util.RaHelper;
+import com.oi.codigital.util.RepositoryHelper;
 import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.guided.GuidedServiceStore;
 import com.oi.codigital.view.activity.MainActivity;
@@ -195,7 +196,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public void resetBackStack() {
+    public void hideError() {
         navigateToHome(this);
     }
 
@@ -248,7 +249,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     @Override
     protected void onDestroy() {
-        // After this, the callbacks that check for a null presenter report onInvalidState instead
+        // After this, the callbacks that check for a null presenter go to the initial screen instead
         // of acting.
         presenter = null;
         super.onDestroy();
@@ -409,7 +410,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // overwrites a presenter key with the same name.
         outState.putAll(presenter.buildBundle(presenter.getCurrentStep()));
 
-        Fragment fragment = getFragmentManagerStack().findFragmentById(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if(fragment instanceof ArgumentsProvider) {
             outState.putAll(((ArgumentsProvider) fragment).getCurrentArguments());
         }
@@ -463,34 +464,34 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
             int step_checked = 0;
             switch (step) {
                 case INIT:
-                    getChecklistFragment().markStepsUntil(0);
+                    getChecklistFragment().setCurrentStep(0);
                     break;
                 case REASON_SUCCESS:
                     step_checked = presenter.findIndex(getChecklistItems(),getString(R.string.find_reason));
-                    getChecklistFragment().markStepsUntil(step_checked+1);
+                    getChecklistFragment().setCurrentStep(step_checked+1);
                     break;
                 case STATUS_BA_SUCCESS:
                     step_checked = presenter.findIndex(getChecklistItems(),getString(R.string.checklist_status_ba_validation));
-                    getChecklistFragment().markStepsUntil(step_checked+1);
+                    getChecklistFragment().setCurrentStep(step_checked+1);
                     break;
                 case GEO_SUCCESS:
                     step_checked = presenter.findIndex(getChecklistItems(),getString(R.string.validate_location));
-                    getChecklistFragment().markStepsUntil(step_checked+1);
+                    getChecklistFragment().setCurrentStep(step_checked+1);
                     break;
                 case VOICER_SUCCESS:
                     step_checked = presenter.findIndex(getChecklistItems(),getString(R.string.contact_client));
-                    getChecklistFragment().markStepsUntil(step_checked+1);
+                    getChecklistFragment().setCurrentStep(step_checked+1);
                     break;
                 // PENDING passes the bare index and PENDING_SUCCESS passes index+1. If the
                 // pendency label sits at index 3, the calls are markStepsUntil(3) and
                 // markStepsUntil(4).
                 case PENDING:
                     step_checked = presenter.findIndex(getChecklistItems(),getString(R.string.ToPendency));
-                    getChecklistFragment().markStepsUntil(step_checked);
+                    getChecklistFragment().setCurrentStep(step_checked);
                     break;
                 case PENDING_SUCCESS:
                     step_checked = presenter.findIndex(getChecklistItems(),getString(R.string.ToPendency));
-                    getChecklistFragment().markStepsUntil(step_checked+1);
+                    getChecklistFragment().setCurrentStep(step_checked+1);
                     break;
                 default:
                     // An unlisted step hides the checklist and records 0 as the checked step.
@@ -540,14 +541,19 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public void showErrorDialog(String errorMsg) {
+    public BADetails getBADetails() {
+        return getSupportModel();
+    }
+
+    @Override
+    public void showToast(String errorMsg) {
         showAttentionDialog(errorMsg);
     }
 
     @Override
     public void onRetry() {
         if (presenter == null) {
-            onInvalidState();
+            goToInitialScreen();
         } else {
             presenter.checkGeoAuthorization();
         }
@@ -567,21 +573,21 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     @Override
     public void submitForm(String type, List<FieldRequestTech> items) {
         if (presenter == null) {
-            onInvalidState();
+            goToInitialScreen();
         } else {
             presenter.sendRequest(type, items);
         }
     }
 
     @Override
-    public void showAlert(String msg) {
+    public void notifyNoReasons(String msg) {
         showAttentionDialog(msg);
     }
 
     @Override
     public void onReasonSelected(Reason reason, boolean retry) {
         if (presenter == null) {
-            onInvalidState();
+            goToInitialScreen();
         } else {
             // A null reason leaves the flow for the main screen.
             if (reason == null) {
@@ -595,7 +601,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     @Override
     public void onButtonClick(String key) {
         if (presenter == null) {
-            onInvalidState();
+            goToInitialScreen();
         } else {
             // The presenter handles every key first. The branches below only adjust this screen
             // afterwards.
@@ -624,8 +630,13 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public void onChecklistItemSelected(FlowItem item, List<FieldRequestTech> data, String tagId) {
-        presenter.requestChecklist(item, data, tagId, getServiceOrder());
+    public void submitWithCriteria(FlowItem item, List<FieldRequestTech> data, String tagId) {
+        presenter.requestChecklist(item, data, tagId, getSupportModel());
+    }
+
+    @Override
+    public void submitRequest(List<FieldRequestTech> items, String flag) {
+        showItems(items, flag);
     }
 
     @Override
@@ -637,7 +648,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public void onPendingSuccess() {
+    public void onRefresh() {
         updateChecklistStep(FactorPendencyStep.PENDING_SUCCESS);
     }
 
@@ -654,7 +665,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // Runs before the stack changes, so it reads the step that will be current once back
         // completes.
         restorePreviousStep();
-        if (getFragmentManagerStack().getBackStackEntryCount() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();
@@ -662,11 +673,11 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     private void restorePreviousStep() {
-        if (getFragmentManagerStack() != null && getFragmentManagerStack().getBackStackEntryCount() >= 2) {
-            int previousIndex = getFragmentManagerStack().getBackStackEntryCount() - 2;
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getBackStackEntryCount() >= 2) {
+            int previousIndex = getSupportFragmentManager().getBackStackEntryCount() - 2;
             // The value read for the entry at g() - 2 must equal a FactorPendencyMessage constant
             // name, or valueOf throws IllegalArgumentException.
-            FactorPendencyMessage previousStep = FactorPendencyMessage.valueOf(getFragmentManagerStack()
+            FactorPendencyMessage previousStep = FactorPendencyMessage.valueOf(getSupportFragmentManager()
                     .getBackStackEntryAt(previousIndex).getName());
             handleMessage(previousStep);
         }
@@ -681,11 +692,11 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // A delegated contact is confirmed in a dialog before calling. getRole() must be non-null
         // for toLowerCase.
         if (delegate != null && delegate.isDelegated()) {
-            final String phone = delegate.getPhone();
+            final String phone = delegate.getContact();
             String message = "Este contato ser\u00e1 realizado para o " + delegate.getRole().toLowerCase() + " "
                     + delegate.getName()
                     + ", pois suas solicita\u00e7\u00f5es de autoriza\u00e7\u00e3o foram delegadas \u00e0 ele.";
-            dialog = showConfirmDialog(getString(R.string.attention), message,
+            dialog = createAlertDialog(getString(R.string.attention), message,
                     getString(R.string.btn_continue), this, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -695,11 +706,11 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                             startActivity(intent);
                         }
                     });
-        } else if (delegate != null && delegate.getPhone() != null) {
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getPhone())));
+        } else if (delegate != null && delegate.getContact() != null) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
         } else {
             // Without a delegate phone the default support number is called
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSupportPhone(this))));
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
         }
     }
 
@@ -737,7 +748,6 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         updateChecklistStep(FactorPendencyStep.GEO_SUCCESS);
     }
 
-    @Override
     public void onContactStatusSelected(String status) {
         presenter.setContactStatus(status);
     }
@@ -750,7 +760,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     @Override
     public void showItems(List<FieldRequestTech> rsrItems, String rsr) {
         if (presenter == null) {
-            onInvalidState();
+            goToInitialScreen();
         } else {
             presenter.handleReasonAction(rsrItems, rsr);
             // The checklist cannot be built until the presenter has a detail, because
@@ -764,7 +774,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     public void updateChecklist() {
         // Cleared first so a rebuild replaces the items instead of adding to them.
         getChecklistFragment().clearSteps();
-        if (presenter.getDetail().usesShortChecklist()) {
+        if (presenter.getDetail().isValidateItem()) {
             // The short checklist is applied with an offset of 2.
             getChecklistFragment().setChecklist(getChecklistItems(), 2);
         }else {
@@ -783,7 +793,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     private void showAttentionDialog(String msg) {
-        showInfoDialog(getString(R.string.attention), msg, "OK", this);
+        startSpeedTest(getString(R.string.attention), msg, "OK", this);
     }
 
     @Override
@@ -794,7 +804,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     @Override
     public void showErrorMessage(String text) {
         if (presenter == null) {
-            onInvalidState();
+            goToInitialScreen();
         } else {
             // text is matched against action labels, so it must be non-null. Any of these four
             // actions hides the refresh button, and the supervisor description also hides every
@@ -820,22 +830,22 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
 
     @Override
-    public void onSubmitRequest() {
+    public void clearScreen() {
         submitPaRequest();
     }
 
     private void submitPaRequest() {
         if (presenter == null) {
-            onInvalidState();
+            goToInitialScreen();
         } else {
-            ApiPARequest request = presenter.buildRequest(this, getServiceOrder());
+            ApiPARequest request = presenter.buildRequest(this, getSupportModel());
             // Requests that skip client contact are sent at once with the full layout. All others
             // go through the voicer flow first.
-            if (presenter.getDetail().skipsClientContact()) {
+            if (presenter.getDetail().isChooseClientContact()) {
                 configureLayout(true, true, true);
                 submitRequest(request, presenter.getDetail());
             } else {
-                startVoicerFlow(request, presenter.getDetail());
+                staredVoicerFlow(request, presenter.getDetail());
             }
         }
     }
@@ -844,7 +854,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // Config value 2 is parsed as a Double. A non-numeric value throws NumberFormatException
         // and null throws NullPointerException; this code runs off the UI thread when it comes
         // from restartLocationFlow.
-        final Double minimumDistance = Double.valueOf(getServiceOrder().getConfigValue(2));
+        final Double minimumDistance = Double.valueOf(getSupportModel().getMaxRadius(2));
 
         final ServiceListener listener = new ServiceListener() {
             @Override
@@ -889,14 +899,14 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         };
 
         // The lookup gets a copy, not the live service order.
-        final BADetails model = BADetails.copyFrom(getServiceOrder());
+        final BADetails model = BADetails.copyFrom(getSupportModel());
         locationService = new LocationService();
         // The listener and distance are prepared on the calling thread, but the lookup itself
         // starts on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                locationService.start(PendencyExternalFactorActivity.this, listener,
+                locationService.start3(PendencyExternalFactorActivity.this, listener,
                         minimumDistance, 60, model, getHeaderText(),
                         ApiPARequest.Source.FACTOR.toString(),presenter.getSource().name());
             }
@@ -964,15 +974,15 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                     // After the attempt limit the pendency is registered without a valid location
                     if (isRetryLimitReached()) {
                         PendencyService pendencyService = new PendencyService(PendencyExternalFactorActivity.this);
-                        pendencyService.register(RaHelper.build(PendencyExternalFactorActivity.this,
-                                presenter.getPendencyData()));
+                        pendencyService.saveTypeGeo(RaHelper.getGeoHeader(PendencyExternalFactorActivity.this,
+                                presenter.getGeoType()));
                         presenter.handleGeoFail();
                     } else {
                         presenter.navigate(FactorPendencyMessage.RESULT_GEO_FAIL);
                     }
 
                     // Registered on both branches, after the navigation or the limit handling.
-                    presenter.loadComponents(getServiceOrder(), log);
+                    presenter.loadComponents(getSupportModel(), log);
                 }
             }
         });
@@ -990,7 +1000,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                 scheduleHideValidatedLocation();
                 if (presenter != null) {
                     presenter.handleRainResult();
-                    presenter.loadComponents(getServiceOrder(), log);
+                    presenter.loadComponents(getSupportModel(), log);
                     presenter.sendGeoApproval(presenter.getSource().name());
 
                 }
@@ -1015,7 +1025,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                 } catch (InterruptedException e) {
                     RemoteLogger.logError(PendencyExternalFactorActivity.this.getApplicationContext(),
                             "GuideServiceActivity -> Geo -> Approved", "Erro ao realizar thread sleep",
-                            getServiceOrder(), e);
+                            getSupportModel(), e);
                     // Restores the interrupt flag that sleep cleared; the banner then stays
                     // visible.
                     Thread.currentThread().interrupt();
@@ -1028,9 +1038,9 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                updateNetworkState();
+                resetSession();
                 // Without network the log is not stored at all.
-                if (isNetworkAvailable(PendencyExternalFactorActivity.this)) {
+                if (RepositoryHelper.hasNetworkConnection(PendencyExternalFactorActivity.this)) {
                     String str = new Gson().toJson(log);
                     new AuditLogRepository(PendencyExternalFactorActivity.this).log(3, "LOCATION", str);
                 }
@@ -1083,7 +1093,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     private void restoreGuidedService(Bundle arguments){
         GuidedService guidedService = getGuidedServiceStore().loadGuidedState(this,
-                PendencyHelper.getBaId(getServiceOrder()));
+                PendencyHelper.getClientNumber(getSupportModel()));
 
         // With no stored guided state the flow falls back to the normal reason screen.
         if(guidedService == null) {
@@ -1105,9 +1115,9 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // Runs before the new transaction, so the new fragment is the only entry added after the
         // clear.
         if (clearStack) {
-            getFragmentManagerStack().popBackStack();
+            getSupportFragmentManager().popBackStack();
         }
-        FragmentTransaction transaction = getFragmentManagerStack().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);
         transaction.addToBackStack(name);
         transaction.commitAllowingStateLoss();
@@ -1122,25 +1132,25 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         updateChecklist();
         // Steps are marked one past the restored step index, the same convention as the success
         // cases of updateChecklistStep.
-        getChecklistFragment().markStepsUntil(presenter.getCurrentChecklistPosition()+1);
+        getChecklistFragment().setCurrentStep(presenter.getCurrentChecklistPosition()+1);
     }
 
     private boolean isPresenterReady() {
         if (presenter == null) {
-            onInvalidState();
+            goToInitialScreen();
             return false;
         }
         return true;
     }
 
     private void handleCloseAction() {
-        getFragmentManagerStack().popBackStack();
-        if (getFragmentManagerStack() != null) {
+        getSupportFragmentManager().popBackStack();
+        if (getSupportFragmentManager() != null) {
             // After k(), a value of 1 from g() finishes the activity, 2 or more re-applies the
             // previous step, and 0 does nothing.
-            if (getFragmentManagerStack().getBackStackEntryCount() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
-            } else if (getFragmentManagerStack().getBackStackEntryCount() >= 2) {
+            } else if (getSupportFragmentManager().getBackStackEntryCount() >= 2) {
                 restorePreviousStep();
             }
         }
@@ -1152,6 +1162,6 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     private ArrayList<String> getChecklistItems() {
         // A new list is built on every call from the presenter's current detail.
-        return new ChecklistProvider().buildItems(this, "Fatores Ext.", presenter.getDetail());
+        return new ChecklistProvider().getItemsForType(this, "Fatores Ext.", presenter.getDetail());
     }
 }

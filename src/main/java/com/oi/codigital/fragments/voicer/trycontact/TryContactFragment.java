@@ -87,7 +87,7 @@ public class TryContactFragment extends Fragment {
             args.putString("textServiceName", textServiceName);
             ((Fragment) tryContactFrag).setArguments(args);
             return tryContactFrag;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             Log.e(TryContactFragment.class.getName(), e.toString());
         } catch (IllegalAccessException e) {
             Log.e(TryContactFragment.class.getName(), e.toString());
