@@ -539,7 +539,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     private void startVlxFinalTest() {
         if (getModel2() != null) {
             String orderId = getModel2().getGeneral().getNumber();
-            getNetworkHelper().consultVlxAndNotify(orderId, 1);
+            getNetworkHelper().fetchVlxStatusAndNotify(orderId, 1);
             navigateToHome(this);
         }
     }

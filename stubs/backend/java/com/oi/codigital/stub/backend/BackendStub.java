@@ -102,7 +102,7 @@ public class BackendStub {
                 g.add("sub", sub); acts.add(g);
             }
             d.add("acoesBA", acts);
-            if (!d.has("atendimentoGuiado") && cfg().has("guidedService")) d.add("atendimentoGuiado", cfg().get("guidedService").deepCopy());
+            if (!d.has("atendimentoGuiado") && bool(b, "guided") && cfg().has("guidedService")) d.add("atendimentoGuiado", cfg().get("guidedService").deepCopy());
         }
     }
 
@@ -253,7 +253,7 @@ public class BackendStub {
                 "isInapto", bool(t, "inapto"), "isTrainingAndAsoBlocked", bool(t, "trainingBlocked"), "online", st.getAsJsonObject("sessions").entrySet().stream().anyMatch(e -> e.getValue().getAsString().equals(s(t, "registration"))),
                 "isDelegatedToMe", me != null && s(me, "registration").equals(s(t, "delegatedTo")));
         f.add("supervisor", delegate(user(s(t, "supervisor"))));
-        if (opt(t, "delegatedTo") != null) f.add("delegatedTo", delegate(user(s(t, "delegatedTo"))));
+        if (opt(t, "delegatedTo") != null) { JsonObject d = delegate(user(s(t, "delegatedTo"))); d.addProperty("isIndividualDelegation", true); f.add("delegatedTo", d); }
         return f;
     }
 

@@ -71,12 +71,12 @@ final class Routes {
         x.on("POST", "ba/facility/info", r -> det(x.myBa(r, r.b("number"))));
         x.on("POST", "ba/facility", r -> {
             JsonObject b = r.b(), rec = x.myBa(r, s(b, "number")), ni = o(det(rec), "networkInfo"), pairs = o(o(x.st, "inventory"), "pairs");
-            String cable = s(b, "cable"), box = s(b, "box");
+            String cable = s(b, "cable").isEmpty() ? s(ni, "cable") : s(b, "cable"), box = s(b, "box").isEmpty() ? s(ni, "box") : s(b, "box");
             JsonObject prim = pairs.getAsJsonObject(cable), sec = pairs.getAsJsonObject(cable + "|" + box);
             boolean force = bool(b, "forcaAtualizacao");
             JsonArray res = new JsonArray();
-            res.add(obj("name", "CB", "status", prim != null ? "OK" : "NOK", "message", prim != null ? "Cabo válido" : "Cabo " + cable + " não existe"));
-            res.add(obj("name", "CX", "status", sec != null ? "OK" : "NOK", "message", sec != null ? "Caixa válida" : "Caixa " + box + " não existe no cabo " + cable));
+            if (!s(b, "cable").isEmpty()) res.add(obj("name", "CB", "status", prim != null ? "OK" : "NOK", "message", prim != null ? "Cabo válido" : "Cabo " + cable + " não existe"));
+            if (!s(b, "box").isEmpty()) res.add(obj("name", "CX", "status", sec != null ? "OK" : "NOK", "message", sec != null ? "Caixa válida" : "Caixa " + box + " não existe no cabo " + cable));
             String[][] pp = {{"PP", "primaryPair"}, {"PS", "secondaryPair"}};
             boolean ok = prim != null && sec != null;
             for (String[] p : pp) {
@@ -86,7 +86,7 @@ final class Routes {
                 boolean same = v.equals(s(ni, p[1]));
                 boolean good = same || stt.equals("AVAILABLE") || (force && stt.equals("OCCUPIED"));
                 ok &= good;
-                res.add(obj("name", p[0], "status", good ? "OK" : "NOK", "message", good ? "Par " + v + " atualizado" : stt.isEmpty() ? "Par " + v + " inexistente" : "Par " + v + " " + (stt.equals("OCCUPIED") ? "ocupado" : "indisponível (" + stt + ")")));
+                res.add(obj("name", p[0], "status", good ? "OK" : "NOK", "message", good ? "Par " + v + " atualizado" : stt.isEmpty() ? "Par " + v + " inexistente" : stt.equals("OCCUPIED") ? " Par ocupado " : "Par " + v + " indisponível (" + stt + ")"));
             }
             if (ok) for (String[] p : pp) {
                 JsonObject inv = p[0].equals("PP") ? prim : sec; String v = s(b, p[1]);
@@ -339,8 +339,8 @@ final class Routes {
         H enable = r -> {
             JsonObject t = x.mustUser(r.b("registration"));
             boolean ok = bool(r.b(), "isAuthorized");
-            if (ok && r.b("supervisorDescription").isBlank() && !r.b().has("photos")) throw bad("Justificativa obrigatória.");
-            if (ok) t.addProperty("inapto", false);
+            if (r.b("supervisorDescription").isBlank() && !r.b().has("photos")) throw bad("Justificativa obrigatória.");
+            t.addProperty("inapto", false);
             a(t, "unblocks").add(obj("by", r.reg, "description", r.b("supervisorDescription"), "authorized", ok, "photos", r.b().has("photos") ? r.b().getAsJsonArray("photos").size() : 0));
             return x.fieldWorker(t, r.u);
         };
@@ -418,14 +418,16 @@ final class Routes {
         x.on("GET", "equipmentChecklist/getQuestions", r -> x.st.getAsJsonObject("checklists").get("equipment"));
         x.on("POST", "equipmentChecklist/saveAnswers", r -> { r.u.add("equipmentAnswers", r.body); r.u.addProperty("equipmentCheck", true); return null; });
         x.on("GET", "aprChecklist/callAPR/{ba}", r -> x.apr(x.myBa(r, r.p("ba"))));
-        x.on("GET", "aprChecklist/getAnswers/{ba}", r -> x.apr(x.baRec(r.p("ba"))));
+        x.on("GET", "aprChecklist/getAnswers/{ba}", r -> { JsonObject rec = x.baRec(r.p("ba")), ap = x.apr(rec); if (!o(rec, "apr").has("answers")) ap.remove("checklist");
+            else { ap.add("checklist", ap.get("checklist").deepCopy()); for (JsonObject[] qa : chosen(ap.get("checklist"))) qa[0].add("answer", qa[1].deepCopy()); }
+            return ap; });
         x.on("POST", "aprChecklist/saveAnswers/{ba}", r -> {
             JsonObject rec = x.myBa(r, r.p("ba")), ap = o(rec, "apr");
             String worst = "SEM_RISCO"; JsonObject worstA = null; JsonArray risky = new JsonArray();
             for (JsonObject[] qa : chosen(r.body)) {
                 String t = s(qa[1], "typeOfRisk");
                 if (!t.isEmpty() && !t.equals("SEM_RISCO")) risky.add(faq(qa));
-                if (rank(t, "SEM_RISCO", "MODERADO", "IMINENTE") > rank(worst, "SEM_RISCO", "MODERADO", "IMINENTE")) { worst = t; worstA = qa[1]; }
+                if (rank(t, "SEM_RISCO", "MODERADO", "IMINENTE") > rank(worst, "SEM_RISCO", "MODERADO", "IMINENTE")) { worst = t; worstA = seedAnswer(x.st.getAsJsonObject("checklists").getAsJsonArray("apr"), s(qa[1], "_id"), qa[1]); }
             }
             ap.add("answers", r.body); ap.add("riskAnswers", risky); ap.addProperty("typeOfRisk", worst);
             ap.addProperty("status", worst.equals("IMINENTE") ? 4 : worst.equals("MODERADO") ? 2 : 5);
@@ -526,6 +528,18 @@ final class Routes {
         x.open("GET", "v4/geocode/address/{address}", r -> geo(x, r, true));
         x.open("GET", "speedtest/download", r -> { byte[] b = new byte[Math.min(64, Math.max(1, r.q("mb") == null ? 4 : Integer.parseInt(r.q("mb")))) << 20]; x.rnd.nextBytes(b); return new Raw(200, "application/octet-stream", b, null); });
         x.open("POST", "speedtest/upload", r -> new Raw(200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8), null));
+    }
+
+    /** The seed's answer of this id (the app sends back only the fields its model holds). */
+    static JsonObject seedAnswer(JsonArray sections, String id, JsonObject sent) {
+        for (JsonObject sec : list(sections)) for (JsonObject q : list(sec.getAsJsonArray("questions"))) for (JsonObject an : list(q.getAsJsonArray("answers"))) {
+            if (s(an, "_id").equals(id)) return an;
+            if (!(an.get("subQuestions") instanceof JsonArray sq)) continue;
+            JsonArray one = new JsonArray(); JsonObject sec2 = new JsonObject(); sec2.add("questions", sq); one.add(sec2);
+            JsonObject sub = seedAnswer(one, id, null);
+            if (sub != null) return sub;
+        }
+        return sent;
     }
 
     static JsonObject inspection(BackendStub x, JsonObject rec, String tech) {

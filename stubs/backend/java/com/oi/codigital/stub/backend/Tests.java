@@ -276,7 +276,7 @@ final class Tests {
         else status = s(p, "state").equals("ENABLED") ? 11 : 52;
         int ps = s(p, "state").equals("ENABLED") ? 2 : 1;
         return obj("status", status, "statusPorta", ps, "portStatus", ps, "timerEta", x.left(j), "timerETA", x.left(j), "code", status, "statusCode", status,
-                "plan", s(p, "plan"), "account", s(gen(rec), "contract"), "permission", true, "resultStatus", status >= 11 && status <= 13 ? "SUCCESS" : status >= 51 ? "FAIL" : "");
+                "plan", vlx(x, ba), "account", x.job("voz", ba) == null ? null : voicerResult(x, x.job("voz", ba)), "permission", true, "resultStatus", status >= 11 && status <= 13 ? "SUCCESS" : status >= 51 ? "FAIL" : "");
     }
 
     static JsonObject adjust(BackendStub x, String ba) {

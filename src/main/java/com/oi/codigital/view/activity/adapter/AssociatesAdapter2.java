@@ -179,10 +179,10 @@ public class AssociatesAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         // Cancelling is refused when no full delegation is active and the tech is
-                        // delegated to someone who is not training/ASO blocked. That delegation is
+                        // delegated, but not individually. That delegation is
                         // treated as a group one and is not undone from a single row.
                         if ( !(AppState.getSelected() != null && AppState.getSelected().getRegistration() != null) &&
-                                (tech.getDelegatedTo() != null && !tech.getDelegatedTo().isTrainingAndAsoBlocked()) ){
+                                (tech.getDelegatedTo() != null && !tech.getDelegatedTo().isIndividualDelegation()) ){
                             associatedsActivity.showWarning(activity.getString(R.string.cant_delegate_tech_delegated_as_a_group));
                             return;
                         }
@@ -252,7 +252,7 @@ public class AssociatesAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         if ( !(AppState.getSelected() != null && AppState.getSelected().getRegistration() != null) &&
-                                (tech.getDelegatedTo() != null && !tech.getDelegatedTo().isTrainingAndAsoBlocked()) ){
+                                (tech.getDelegatedTo() != null && !tech.getDelegatedTo().isIndividualDelegation()) ){
                             associatedsActivity.showWarning(activity.getString(R.string.cant_delegate_tech_delegated_as_a_group));
                             return;
                         }
@@ -372,11 +372,11 @@ public class AssociatesAdapter2 extends BaseAdapter {
                         associatedsActivity.showWarning(activity.getString(R.string.cant_delegate_full_delegation_active, owner));
                         return;
                     }
-                    // A row can expand if the tech is not delegated, or is delegated to someone
-                    // who is training/ASO blocked. An inapto or blocked tech delegated to the
+                    // A row can expand if the tech is not delegated, or is delegated
+                    // individually. An inapto or blocked tech delegated to the
                     // current user can also expand. Any other delegated tech is treated as part of
                     // a group delegation.
-                    if (tech.getDelegatedTo() == null || tech.getDelegatedTo().isTrainingAndAsoBlocked()){
+                    if (tech.getDelegatedTo() == null || tech.getDelegatedTo().isIndividualDelegation()){
                         toggleSelection(associatedsActivity, position);
                     }else if ((tech.isInapto() || tech.isTrainingAndAsoBlocked()) && tech.isDelegatedToMe()) {
                         toggleSelection(associatedsActivity, position);
