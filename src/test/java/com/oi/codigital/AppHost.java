@@ -113,7 +113,7 @@ public final class AppHost {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        started.add(Robolectric.buildActivity(type, intent).setup(new Bundle()));
+        started.add(Robolectric.buildActivity(type, intent).setup());
     }
 
     /** How many times the sign-in page was opened. */

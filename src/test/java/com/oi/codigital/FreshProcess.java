@@ -4,52 +4,106 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Robolectric keeps one class loader across tests, so process-wide singletons outlive the test that
- * made them. Before each test's application starts, this clears the ones a new process would not
- * have: Picasso's singleton (AppApplication sets it once) and EventBus's default bus. The backend
- * stand-in goes back to its seed too, so each test starts from the same server state.
+ * Robolectric keeps one class loader across tests, so process-wide state outlives the test that
+ * made it. Before each test's application starts, this gives the test what a new process on a phone
+ * has: Picasso's singleton and EventBus's default bus cleared, the app's static state holders back
+ * to their initial values, Retrofit on the device's platform (replies delivered on the main thread,
+ * as on Dalvik), and the backend stand-in back to its seed.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
+    /** The app's classes that keep state in static fields. */
+    private static final String[] STATE = {
+            "com.lordatra.smi.network.PrefsProvider",
+            "com.oi.codigital.config.AppApplication",
+            "com.oi.codigital.database.BlobStore",
+            "com.oi.codigital.database.NotificationDatabase",
+            "com.oi.codigital.database.NotificationDatabase2",
+            "com.oi.codigital.database.NotificationStore",
+            "com.oi.codigital.database.OrderRecordDatabase",
+            "com.oi.codigital.database.ParametrizedInfoDatabase",
+            "com.oi.codigital.network.RetrofitFactory",
+            "com.oi.codigital.util.AppState",
+            "com.oi.codigital.util.FacilityUpdateState",
+            "com.oi.codigital.util.GoogleMapsAPIHelper",
+            "com.oi.codigital.util.LocationHelper",
+            "com.oi.codigital.util.MenuHelper",
+            "com.oi.codigital.util.PaRequestHolder",
+            "com.oi.codigital.util.PairState",
+            "com.oi.codigital.util.PendencyHelper",
+            "com.oi.codigital.util.PhoneCache",
+            "com.oi.codigital.util.RaHelper",
+            "com.oi.codigital.util2.CryptoUtils",
+            "com.oi.codigital.util2.TimeHolder",
+    };
+
+    private final List<Object[]> initial = new ArrayList<>();
+
     @Override
     public void onSetupApplicationState() {
-        clear("com.squareup.picasso.Picasso", "singleton");
-        clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
-        Class<?> host = loaded("com.oi.codigital.AppHost");
-        if (host != null) {
-            try {
+        try {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            if (initial.isEmpty()) {
+                deviceRetrofit(loader);
+                for (String name : STATE) {
+                    for (Field field : Class.forName(name, true, loader).getDeclaredFields()) {
+                        if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                            field.setAccessible(true);
+                            initial.add(new Object[] {field, field.get(null)});
+                        }
+                    }
+                }
+            }
+            for (Object[] entry : initial) {
+                Object value = entry[1];
+                if (value instanceof Map || value instanceof Collection) {
+                    value = value.getClass().getConstructor().newInstance();
+                }
+                ((Field) entry[0]).set(null, value);
+            }
+            clear(loader, "com.squareup.picasso.Picasso", "singleton");
+            clear(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance");
+            Class<?> host = loaded(loader, "com.oi.codigital.AppHost");
+            if (host != null) {
                 Object backend = host.getField("BACKEND").get(null);
                 backend.getClass().getMethod("reset").invoke(backend);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
             }
-        }
-    }
-
-    private static Class<?> loaded(String className) {
-        try {
-            Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
-            findLoaded.setAccessible(true);
-            return (Class<?>) findLoaded.invoke(Thread.currentThread().getContextClassLoader(), className);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Retrofit picks its platform once, by the VM's name: on a phone it is Dalvik. */
+    private static void deviceRetrofit(ClassLoader loader) throws ReflectiveOperationException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, loader);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    private static Class<?> loaded(ClassLoader loader, String className) throws ReflectiveOperationException {
+        Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
+        findLoaded.setAccessible(true);
+        return (Class<?>) findLoaded.invoke(loader, className);
     }
 
     /** Clears the field if an earlier test loaded the class; a class not loaded yet has nothing to clear. */
-    private static void clear(String className, String fieldName) {
-        try {
-            Class<?> type = loaded(className);
-            if (type == null) {
-                return;
-            }
+    private static void clear(ClassLoader loader, String className, String fieldName) throws ReflectiveOperationException {
+        Class<?> type = loaded(loader, className);
+        if (type != null) {
             Field field = type.getDeclaredField(fieldName);
             field.setAccessible(true);
             field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -32,7 +32,7 @@ public class ServiceDataRepository {
 
             retrofit2.Call<DataResponse<ApiAPR>> apr = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class)
-                    .callApr(SessionPrefs.getUserToken(context), baNumber, traceData.getPrimary(), traceData.resolve(context));
+                    .fetchAprChecklistAnswers(SessionPrefs.getUserToken(context), baNumber, traceData.getPrimary(), traceData.resolve(context));
             new RequestExecutor<ApiAPR>().executeWithResponse(context, apr, callback);
             return apr;
         }

@@ -402,7 +402,7 @@ public class BackendStub {
                 "attempts", (int) num(pa, "attempts"), "superDescription", s(pa, "superDescription"), "reason", s(pa, "superReason"),
                 "statusDescription", s(pa, "statusDescription"), "canCancel", pending(pa) || s(pa, "status").equals("WAITINGFORCONTACT"),
                 "isPendingOfWaiting", false, "isContactSeller", s(pa, "status").equals("CONTACTTHESELLER"), "byPassError", false, "canRetryCallGroup2", true);
-        for (String k : new String[]{"sent", "received", "read", "closed"}) if (!acts.has(k)) acts.add(k, obj("datetime", null, "status", false));
+        for (String k : new String[]{"sent", "received", "read", "closed"}) if (!acts.has(k)) acts.add(k, obj("datetime", s(pa, "datecreated"), "status", false));
         r.add("actions", acts);
         r.add("fields", pa.get("fields"));
         int left = (int) Math.max(0, num(pa, "callStart") + timer("voicer") - now());
@@ -424,6 +424,7 @@ public class BackendStub {
         r.add("photoIdArray", pa.get("photoIdArray")); r.add("fields", pa.get("fields"));
         if (pa.has("veloxConsult")) r.add("veloxConsult", pa.get("veloxConsult"));
         if (!s(pa, "ba").isEmpty()) r.add("ba", det(baRec(s(pa, "ba"))));
+        else r.add("ba", obj("general", obj("number", "", "activity", "Teste URA " + s(pa, "clickCode"))));
         return r;
     }
 

@@ -29,7 +29,7 @@ final class Routes {
         x.on("GET", "admin/changeparameter", r -> x.cfg().get("bypassUra"));
         x.on("POST", "admin/changeparameter", r -> {
             JsonObject c = o(x.cfg(), "bypassUra");
-            if (r.b("nameConfig").isEmpty() || r.b("nameConfig").equals(s(c, "bypassKey"))) c.addProperty("bypassURAEnabled", bool(r.b(), "statusConfig"));
+            if (r.b("nameConfig").isEmpty() || r.b("nameConfig").equals(s(c, "bypassKey"))) c.addProperty("bypassURAEnabled", bool(r.b(), "statusConfig") || r.b("statusConfig").equals("1"));
             else throw bad("Parâmetro desconhecido: " + r.b("nameConfig"));
             return c;
         });
@@ -152,20 +152,25 @@ final class Routes {
             a(x.baRec(r.b("baNumber")), "statusLog").add(r.body);
             return obj("status", stt, "nextStatus", next);
         });
-        x.on("POST", "vada/getActionInfo", r -> o(x.myBa(r, r.b("baNumber")), "vada"));
+        x.on("POST", "vada/getActionInfo", r -> vada(x, x.myBa(r, r.b("baNumber"))));
         x.on("POST", "vada/saveActionInfo", r -> {
             JsonObject rec = x.myBa(r, r.b("baNumber")), v = o(rec, "vada"), data = r.b().get("data") instanceof JsonObject d ? d : new JsonObject();
-            String closing = s(data, "closingType").isEmpty() ? r.b("closingType") : s(data, "closingType");
-            for (Map.Entry<String, JsonElement> e : data.entrySet()) if (e.getValue().isJsonObject()) { JsonObject sec = o(v, e.getKey()); for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) sec.add(f.getKey(), f.getValue()); }
-            if (closing.equalsIgnoreCase("close") || closing.equalsIgnoreCase("tramit")) {
-                JsonObject sec = o(v, closing.toLowerCase()); sec.addProperty("status", 1); sec.addProperty("nAttempts", (int) num(sec, "nAttempts") + 1);
-                rec.addProperty("closed", true); gen(rec).addProperty("status", closing.equalsIgnoreCase("close") ? "Concluída" : "Tramitada");
+            String origin = r.b("origin").isEmpty() ? "data" : r.b("origin");
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                if (e.getValue().isJsonObject()) { JsonObject sec = o(v, e.getKey()); for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) sec.add(f.getKey(), f.getValue()); }
+                else o(v, origin).add(e.getKey(), e.getValue());
+            }
+            // The last step of a closing or tramit sends final=true: the systemic closing starts and ends after the closing timer.
+            if ((origin.equals("close") || origin.equals("tramit")) && s(data, "final").equals("true")) {
+                JsonObject sec = o(v, origin); sec.addProperty("status", 1); sec.addProperty("nAttempts", (int) num(sec, "nAttempts") + 1);
+                x.startJob("closing", s(gen(rec), "number"), x.timer("closing"), obj("origin", origin));
+                gen(rec).addProperty("status", "Aguardando Encerramento Sistêmico");
             }
             o(v, "timers").addProperty("closingIntegrationTimer", x.timer("closing"));
             return v;
         });
         x.on("GET", "vada/getMaterialsAndEquipVadaModels/{ba}", r -> x.cfg().get("vadaModels"));
-        x.on("GET", "vada/getIntegrationResult/{ba}/{origin}", r -> o(x.myBa(r, r.p("ba")), "vada"));
+        x.on("GET", "vada/getIntegrationResult/{ba}/{origin}", r -> vada(x, x.myBa(r, r.p("ba"))));
         x.on("POST", "guidedservice/audit", r -> { a(x.baRec(r.b("baNumber")), "guidedAudit").add(r.body); return obj("baNumber", r.b("baNumber"), "fragment", r.b("fragment")); });
         x.on("PUT", "guidedservice", r -> { JsonObject rec = x.baRec(r.b("baNumber")); rec.addProperty("guidedOrigin", r.b("origin")); return obj("baNumber", r.b("baNumber"), "origin", r.b("origin")); });
         x.on("GET", "pa/ba/modemPort/{model}", r -> {
@@ -173,6 +178,17 @@ final class Routes {
             if (p.isEmpty()) throw nf("Modelo de modem sem porta cadastrada: " + r.p("model"));
             return obj("modemPort", p);
         });
+    }
+
+    /** The VADA record of a BA; a systemic closing whose timer ran out is done (status 2). */
+    static JsonObject vada(BackendStub x, JsonObject rec) {
+        JsonObject v = o(rec, "vada"), j = x.job("closing", s(gen(rec), "number"));
+        if (j != null && !x.running(j) && num(o(v, s(o(j, "input"), "origin")), "status") == 1) {
+            String origin = s(o(j, "input"), "origin");
+            o(v, origin).addProperty("status", 2);
+            rec.addProperty("closed", true); gen(rec).addProperty("status", origin.equals("close") ? "Concluída" : "Tramitada");
+        }
+        return v;
     }
 
     static void pa(BackendStub x) {
@@ -382,7 +398,7 @@ final class Routes {
             return obj("isPush", ev.size() > 0, "notifications", ev);
         });
         x.on("GET", "message-stream/retrieve-message", r -> {
-            JsonObject last = null; for (JsonObject c : list(x.st.getAsJsonArray("chats"))) if (s(c, "registration").equals(r.reg) && (last == null || !s(last, "state").equals("OPEN") || s(c, "state").equals("OPEN"))) last = c;
+            JsonObject last = null; for (JsonObject c : list(x.st.getAsJsonArray("chats"))) if (s(c, "registration").equals(r.reg) && (last == null || !s(last, "state").equalsIgnoreCase("OPEN") || s(c, "state").equalsIgnoreCase("OPEN"))) last = c;
             if (last == null) throw nf("Nenhuma conversa.");
             return last;
         });
@@ -403,7 +419,7 @@ final class Routes {
         for (JsonObject b : x.bas()) if (s(b, "tech").equals(s(t, "registration")) && x.open(b)) {
             JsonObject g = gen(b); bas.add(obj("number", s(g, "number"), "typeService", s(g, "typeService"), "product", s(g, "product"), "address", s(det(b).getAsJsonObject("clientInfo"), "address")));
         }
-        JsonObject r = obj("name", s(t, "name"), "registration", s(t, "registration"), "union", s(t, "union")); r.add("resumedBAS", bas); return r;
+        JsonObject r = obj("name", s(t, "name"), "registration", s(t, "registration"), "union", s(t, "registration") + " - " + s(t, "name")); r.add("resumedBAS", bas); return r;
     }
 
     static void misc(BackendStub x) {
@@ -446,7 +462,7 @@ final class Routes {
             for (JsonObject[] qa : chosen(r.body)) { String t = s(qa[1], "typeOfAction"); if (rank(t, "BOASPRATICAS", "NOTIFICACAO", "INTERDICAO") > rank(worst, "BOASPRATICAS", "NOTIFICACAO", "INTERDICAO")) worst = t; }
             String prev = s(in, "typeOfAction");
             if (rank(prev, "BOASPRATICAS", "NOTIFICACAO", "INTERDICAO") > rank(worst, "BOASPRATICAS", "NOTIFICACAO", "INTERDICAO")) worst = prev;
-            in.add("answers", r.body); in.addProperty("typeOfAction", worst); in.addProperty("status", 1); in.addProperty("by", r.reg);
+            in.add("answers", r.body); in.addProperty("typeOfAction", worst); in.addProperty("status", worst.equals("BOASPRATICAS") ? 4 : 3); in.addProperty("by", r.reg);
             if (worst.equals("INTERDICAO")) {
                 det(rec).add("inspection", obj("nextPendencyItem", "Interdição SST", "nextPendencyMotive", "Fator externo", "nextPendencySource", "INSPECTION"));
                 JsonObject n = obj("to", r.p("tech"), "innerId", "N" + (++x.seq), "messageExternalId", "alert-sst-inspection-interdiction", "type", "EXTERNAL_PUSH", "titulo", "Atividade interditada",
@@ -544,7 +560,7 @@ final class Routes {
 
     static JsonObject inspection(BackendStub x, JsonObject rec, String tech) {
         JsonObject in = o(o(rec, "inspections"), tech);
-        JsonObject r = obj("status", (int) num(in, "status"), "typeOfAction", in.has("typeOfAction") ? s(in, "typeOfAction") : null);
+        JsonObject r = obj("status", in.has("status") ? (int) num(in, "status") : 2, "typeOfAction", in.has("typeOfAction") ? s(in, "typeOfAction") : null);
         r.add("checklist", in.has("answers") && in.get("answers").isJsonObject() ? in.getAsJsonObject("answers").get("checklist") : x.st.getAsJsonObject("checklists").get("inspection"));
         return r;
     }

@@ -78,10 +78,10 @@ final class Tests {
             String ba = r.p("ba"); x.myBa(r, ba); JsonObject j = x.job("decoder", ba);
             if (j == null || bool(r.b(), "isResetPrevious")) j = x.startJob("decoder", ba, 0, null);
             JsonObject m = obj("result", obj("motivos", x.cfg().get("decoderReasons"), "pontos", plant(x.baRec(ba)).get("decoderPoints"))); m.add("requestBody", r.b());
-            o(j, "data").add("detailsConsult", m); o(j, "data").addProperty("status", 50); return decoder(x, ba);
+            o(j, "data").add("detailsConsult", m); o(j, "data").addProperty("status", 50); o(j, "data").addProperty("service", "detailsConsult"); return decoder(x, ba);
         });
         x.on("POST", d + "consultInfos/{ba}/{origin}", r -> {
-            JsonObject j = decJob(x, r); o(j, "data").add("infosConsult", obj("result", x.cfg().get("decoderSettings"))); o(j, "data").addProperty("status", 101); return decoder(x, r.p("ba"));
+            JsonObject j = decJob(x, r); o(j, "data").add("infosConsult", obj("result", x.cfg().get("decoderSettings"))); o(j, "data").addProperty("status", 101); o(j, "data").addProperty("service", "infosConsult"); return decoder(x, r.p("ba"));
         });
         x.on("POST", d + "registerEquipment/{ba}/{origin}", r -> decOp(x, r, "register", "registerEquipment", 1));
         x.on("POST", d + "pairingEquipment/{ba}/{origin}", r -> decOp(x, r, "pair", "pairEquipment", 2));
@@ -105,6 +105,7 @@ final class Tests {
         // CDO port change
         x.on("POST", "troca-porta-cdo/create-order", r -> {
             String id = "CDO" + (++x.seq), ba = first(r.b(), "workOrderId", "baNumber");
+            for (JsonObject b : x.bas()) if (s(gen(b), "gponAccess").equals(r.b("gponId")) || s(gen(b), "secondWorkOrderID").equals(ba)) ba = s(gen(b), "number");
             x.startJob("cdo", id, x.timer("cdo"), r.b()).addProperty("ba", ba);
             return cdo(x, id);
         });
@@ -144,7 +145,7 @@ final class Tests {
 
     static JsonObject params(BackendStub x, String ba) {
         JsonObject rec = x.baRec(ba), j = x.job("params", ba);
-        JsonObject r = obj("status", j == null ? "0" : x.running(j) ? "1" : x.lineOk(rec) ? "11" : "51", "countDownETA", x.left(j),
+        JsonObject r = obj("status", !bool(gen(rec), "baHasTerminal") ? "-1" : j == null ? "0" : x.running(j) ? "1" : x.lineOk(rec) ? "11" : "51", "countDownETA", x.left(j),
                 "countDownNextConsultETA", j == null ? 0 : (int) Math.max(0, num(j, "start") + x.timer("consult") * 2L - x.now()));
         if (j != null && !x.running(j)) r.add("veloxConsult", x.line(rec));
         return r;
@@ -176,7 +177,7 @@ final class Tests {
         int st = j == null ? -1 : status(x, j);
         if (j == null || (st == 51 && x.attempts(j) < limit(x)) || st == 53) {
             j = x.startJob(kind, ba, 0, null);
-            if (!bool(plant(rec), flag) && x.attempts(j) == 1) o(j, "data").addProperty("status", 2);
+            if (!bool(plant(rec), flag) && x.attempts(j) == 1 && kind.equals("dth")) o(j, "data").addProperty("status", 2);
             else {
                 JsonObject pa = x.createPa(r, obj("number", ba, "type", "FINAL_TEST", "source", source, "clickCode", kind.toUpperCase()), "WAITINGFORCONTACT");
                 pa.addProperty("callStart", x.now()); pa.addProperty("phoneIdx", (x.attempts(j) - 1) % Math.max(1, x.phones(rec).size())); o(j, "data").addProperty("paId", s(pa, "_id")); o(j, "data").remove("status");
@@ -211,7 +212,7 @@ final class Tests {
 
     static int ftthStep(BackendStub x, JsonObject j) {
         JsonObject rec = x.baRec(s(j, "key")), ont = o(plant(rec), "ont"), d = o(j, "data");
-        if (x.running(j)) return x.attempts(j) == 1 && s(d, "step").isEmpty() ? 0 : 21;
+        if (x.running(j)) return 21;
         if (d.has("step")) return (int) num(d, "step");
         boolean ok = num(ont, "rxPower") >= num(o(x.cfg(), "thresholds"), "ontRxMin") && num(ont, "rxPower") <= num(o(x.cfg(), "thresholds"), "ontRxMax");
         if (!ok) return x.attempts(j) >= limit(x) ? 203 : 2;
@@ -260,7 +261,7 @@ final class Tests {
             String nw = s(o(j, "input"), "eqn");
             boolean ok = freeEqn(x).contains(new JsonPrimitive(nw));
             if (ok) { freeEqn(x).remove(new JsonPrimitive(nw)); if (!s(ni, "eqn").isEmpty()) freeEqn(x).add(s(ni, "eqn")); ni.addProperty("eqn", nw); }
-            j.addProperty("applied", true); j.addProperty("result", ok ? 200 : 203); status = ok ? 200 : 203;
+            j.addProperty("applied", true); j.addProperty("result", ok ? 100 : 203); status = ok ? 100 : 203;
         }
         return obj("status", status, "timerETA", x.left(j), "availableEqns", freeEqn(x), "newEqn", j == null ? "" : s(o(j, "input"), "eqn"),
                 "errorMessage", status == 203 ? "EQN indisponível" : "", "hasReachedLimit", x.attempts(j) >= limit(x), "currentServiceName", s(ni, "eqn"));
@@ -307,7 +308,7 @@ final class Tests {
     static JsonObject decOp(BackendStub x, BackendStub.Req r, String op, String module, int countdown) {
         JsonObject j = decJob(x, r), d = o(j, "data");
         j.addProperty("start", x.now()); j.addProperty("eta", x.timer("decoder")); j.addProperty("op", op); j.add("input", r.b());
-        d.addProperty("opAttempts", (int) num(d, "opAttempts") + 1); d.addProperty("status", countdown); d.remove("resolved");
+        d.addProperty("opAttempts", (int) num(d, "opAttempts") + 1); d.addProperty("status", countdown); d.remove("resolved"); d.addProperty("service", module);
         o(d, module).add("requestBody", r.b());
         return decoder(x, r.p("ba"));
     }
@@ -336,7 +337,7 @@ final class Tests {
             if (ok) d.addProperty("opAttempts", 0);
         }
         JsonObject r = obj("status", x.running(j) ? (int) num(d, "status") : (int) num(d, "status"), "attempts", (int) num(d, "opAttempts"), "timerETA", x.left(j), "countDownETA", "" + x.left(j),
-                "endTime", (long) (num(j, "start") + num(j, "eta")) * 1000, "maintenance", false, "currentServiceName", s(j, "op"));
+                "endTime", (long) (num(j, "start") + num(j, "eta")) * 1000, "maintenance", false, "currentServiceName", s(d, "service"));
         for (String k : new String[]{"detailsConsult", "infosConsult", "registerEquipment", "pairEquipment", "installDecoder", "sendPulse"}) if (d.has(k)) r.add(k, d.get(k));
         return r;
     }
@@ -352,8 +353,10 @@ final class Tests {
         JsonObject j = x.job("cdo", id); if (j == null) throw nf("Pedido não encontrado: " + id);
         JsonObject rec = x.bas().stream().filter(b -> s(gen(b), "number").equals(s(j, "ba"))).findFirst().orElse(null);
         boolean free = rec == null || bool(plant(rec), "cdoFree");
-        String st = x.running(j) ? "PROCESSING" : free ? "SUCCESS" : "ERROR";
-        return obj("message", st.equals("PROCESSING") ? "Troca de porta em andamento" : free ? "Porta do CDO alterada" : "Sem porta livre no CDO", "status", st, "timeRemaining", x.left(j), "order", obj("_id", id, "status", st.equals("SUCCESS") ? 2 : st.equals("ERROR") ? 3 : 1));
+        String st = x.running(j) ? "Pending" : free ? "Success" : "Error";
+        JsonObject order = o(j, "input").deepCopy(); order.addProperty("requestId", id); order.addProperty("orderType", "TROCA_PORTA_CDO");
+        order.addProperty("newPort", st.equals("Success") && rec != null ? s(plant(rec), "cdoNewPort") : "");
+        return obj("message", st.equals("Pending") ? "Troca de porta em andamento" : free ? "Porta do CDO alterada" : "Sem porta livre no CDO", "status", st, "timeRemaining", x.left(j), "order", order);
     }
 
     static JsonObject support(BackendStub x, String ba) {
