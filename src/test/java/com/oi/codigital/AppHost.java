@@ -113,7 +113,26 @@ public final class AppHost {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!started.isEmpty()) {
+            // As the system does: the activity beneath goes to the background, or away if it finished.
+            ActivityController<? extends Activity> below = started.get(started.size() - 1);
+            below.pause().stop();
+            if (below.get().isFinishing()) {
+                below.destroy();
+            }
+        }
         started.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Opens the next activity the app started, as the system does. */
+    public Activity next() throws Exception {
+        final Intent[] found = new Intent[1];
+        if (!waitUntil(() -> (found[0] = nextFrom(current())) != null, 8000)) {
+            throw new AssertionError("nothing started from " + current());
+        }
+        launch(found[0]);
+        idleFor(1000);
+        return current();
     }
 
     /** How many times the sign-in page was opened. */

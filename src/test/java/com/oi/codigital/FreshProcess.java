@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Robolectric keeps one class loader across tests, so process-wide state outlives the test that
  * made it. Before each test's application starts, this gives the test what a new process on a phone
- * has: Picasso's singleton and EventBus's default bus cleared, the app's static state holders back
+ * has: Picasso's singleton and EventBus's default bus cleared, clicks accepted (ButterKnife's debounce), the app's static state holders back
  * to their initial values, Retrofit on the device's platform (replies delivered on the main thread,
  * as on Dalvik), and the backend stand-in back to its seed.
  */
@@ -68,8 +68,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 }
                 ((Field) entry[0]).set(null, value);
             }
-            clear(loader, "com.squareup.picasso.Picasso", "singleton");
-            clear(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance");
+            set(loader, "com.squareup.picasso.Picasso", "singleton", null);
+            set(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+            set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
             Class<?> host = loaded(loader, "com.oi.codigital.AppHost");
             if (host != null) {
                 Object backend = host.getField("BACKEND").get(null);
@@ -97,13 +98,13 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         return (Class<?>) findLoaded.invoke(loader, className);
     }
 
-    /** Clears the field if an earlier test loaded the class; a class not loaded yet has nothing to clear. */
-    private static void clear(ClassLoader loader, String className, String fieldName) throws ReflectiveOperationException {
+    /** Sets the field if an earlier test loaded the class; a class not loaded yet is as new. */
+    private static void set(ClassLoader loader, String className, String fieldName, Object value) throws ReflectiveOperationException {
         Class<?> type = loaded(loader, className);
         if (type != null) {
             Field field = type.getDeclaredField(fieldName);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         }
     }
 }

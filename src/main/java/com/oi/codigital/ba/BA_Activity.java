@@ -636,7 +636,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     private void requestBaDetails() {
         if (getCurrentDetail() != null) {
-            getBaDetailsHelper().fetchBillingSummary(getCurrentDetail().getGeneral().getNumber());
+            getBaDetailsHelper().fetchBillingDetail(getCurrentDetail().getGeneral().getNumber());
             onDataLoaded();
         }
     }

@@ -504,7 +504,7 @@ final class Routes {
             JsonObject bl = o(x.myBa(r, r.p("ba")), "billing");
             String phone = r.b("selectedPhoneNumber"); if (phone.isEmpty()) throw bad("Selecione um telefone.");
             String code = String.format("%06d", x.rnd.nextInt(1_000_000));
-            bl.addProperty("accessCode", code); bl.addProperty("codePhone", phone); bl.addProperty("status", 1);
+            bl.addProperty("accessCode", code); bl.addProperty("codePhone", phone); bl.addProperty("status", 14);
             if (r.b().get("customer") instanceof JsonObject c) bl.add("customer", c);
             return billing(x, r, false);
         });
@@ -517,7 +517,7 @@ final class Routes {
                 if (!avail) throw bad("Produto indisponível: " + s(p, "id"));
                 sel.add(p);
             }
-            bl.addProperty("status", 2); bl.remove("accessCode");
+            bl.addProperty("status", 15); bl.remove("accessCode");
             return billing(x, r, false);
         });
         // faq, documents
@@ -567,7 +567,7 @@ final class Routes {
 
     static JsonObject billing(BackendStub x, BackendStub.Req r, boolean available) {
         JsonObject bl = o(x.myBa(r, r.p("ba")), "billing");
-        JsonObject d = obj("status", (int) num(bl, "status"));
+        JsonObject d = obj("status", available && num(bl, "status") == 0 ? 11 : (int) num(bl, "status"));
         d.add("customer", bl.get("customer"));
         d.add("selectedProducts", a(bl, "selectedProducts"));
         if (available) {

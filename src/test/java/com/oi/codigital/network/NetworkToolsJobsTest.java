@@ -1,0 +1,298 @@
+package com.oi.codigital.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.oi.codigital.AppHost;
+import com.oi.codigital.activity.portreset.PortResetActivity;
+import com.oi.codigital.adjustmentProfile.AdjustmentProfileActivity;
+import com.oi.codigital.changecdoport.ChangeCdoPortActivity;
+import com.oi.codigital.paramsConsult.ParamsConsultActivity;
+import com.oi.codigital.speedTest.SpeedTestActivity;
+import com.oi.codigital.view.activity.EQNDialogActivity;
+import com.vtal.codigital.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** C09..C17: the line and network tools of a BA (TC100001, VLX BA 8001001). */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkToolsJobsTest {
+
+    private static final String BA = "8001001";
+
+    private static JsonObject plantLine() {
+        return Tools.ba(BA).getAsJsonObject("plant").getAsJsonObject("line");
+    }
+
+    private static String eqnOfBa() {
+        return Tools.ba(BA).getAsJsonObject("details").getAsJsonObject("networkInfo").get("eqn").getAsString();
+    }
+
+    @Test
+    public void c09ConsultLineParameters() throws Exception {
+        Activity a = new Tools().tool(BA, "Consulta de Parâmetros");
+        assertEquals(ParamsConsultActivity.class, a.getClass());
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
+
+        a.findViewById(R.id.btIniciar).performClick();
+        AppHost.idleFor(1500);
+        assertNotNull(Tools.job("params", BA));
+        assertNotNull(a.findViewById(R.id.customTimer));
+
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        String shown = AppHost.visibleTexts(a).toString();
+        // Attenuation, max rate and SNR of the line, then the wait before the next consult.
+        assertTrue(shown, shown.contains("28") && shown.contains("18000") && shown.contains("9.5"));
+        assertTrue(shown, java.util.regex.Pattern.compile("Aguarde \\d\\d:\\d\\d para consultar novamente").matcher(shown).find());
+        assertFalse(a.findViewById(R.id.btnAction).isEnabled());
+    }
+
+    @Test
+    public void c10AdjustProfile() throws Exception {
+        Activity a = new Tools().tool(BA, "Ajuste de Profile");
+        assertEquals(AdjustmentProfileActivity.class, a.getClass());
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
+
+        a.findViewById(R.id.btIniciar).performClick();
+        AppHost.idleFor(1500);
+        assertNotNull(Tools.job("adjust", BA));
+
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        // Max rate 18000 kbps covers the hired 15 Mbps: adjusted, nothing left to close.
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Ajuste de perfil concluído"));
+        assertFalse(AppHost.visibleTexts(a).contains("Encerrar BA"));
+    }
+
+    @Test
+    public void c11PortReset() throws Exception {
+        Activity a = new Tools().tool(BA, "Reset de Porta");
+        assertEquals(PortResetActivity.class, a.getClass());
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
+
+        a.findViewById(R.id.btnStart).performClick();
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o reset da porta."));
+        assertNotNull(Tools.job("reset", BA));
+
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
+        // The blocked port of the plant was unblocked.
+        assertEquals("ENABLED", Tools.ba(BA).getAsJsonObject("plant").getAsJsonObject("port").get("state").getAsString());
+    }
+
+    @Test
+    public void c12CloseBaAfterProfileAdjustment() throws Exception {
+        // Max rate between half and all of the hired speed: adjusted with a speed reduction ("13").
+        plantLine().addProperty("maxRateDownstream", "10000");
+        Activity a = new Tools().tool(BA, "Ajuste de Profile");
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
+        a.findViewById(R.id.btIniciar).performClick();
+        AppHost.idleFor(1500);
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Você já pode encerrar o BA"));
+
+        a.findViewById(R.id.btnCloseBA).performClick();
+        AppHost.idleFor(1000);
+        EditText rsr = a.findViewById(R.id.rsrEditText);
+        EditText description = a.findViewById(R.id.txtDescription);
+        assertNotNull(rsr);
+        description.setText("Perfil ajustado, cliente navegando");
+        a.findViewById(R.id.btnAction).performClick();
+        AppHost.idleFor(500);
+        // Both fields are required: nothing is sent without the RSR.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, AppHost.BACKEND.state().getAsJsonArray("pas").size());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        rsr.setText("RSR42");
+        a.findViewById(R.id.btnAction).performClick();
+        assertTrue(AppHost.waitUntil(() -> AppHost.BACKEND.state().getAsJsonArray("pas").size() == 1, 5000));
+        JsonObject pa = AppHost.BACKEND.state().getAsJsonArray("pas").get(0).getAsJsonObject();
+        assertEquals("DIRECT", pa.get("type").getAsString());
+        assertEquals("AP01", pa.get("clickCode").getAsString());
+        assertTrue(pa.get("fields").toString(), pa.get("fields").toString().contains("RSR42")
+                && pa.get("fields").toString().contains("Perfil ajustado, cliente navegando"));
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "BA do cliente " + BA + " encerrado"));
+    }
+
+    @Test
+    public void c13ChangeCdoPort() throws Exception {
+        Tools t = new Tools();
+        Activity ba = t.actions(BA);
+        Tools.clickRow(ba, R.id.bas_list, "Troca Porta CDO");
+        Activity a = t.next(ba);
+        assertEquals(ChangeCdoPortActivity.class, a.getClass());
+        String shown = AppHost.visibleTexts(a).toString();
+        assertTrue(shown, shown.contains("CDO: CDO-RJCT01") && shown.contains("ID GPON: GP8001001"));
+
+        a.findViewById(R.id.primaryButton).performClick();
+        AppHost.idleFor(500);
+        Tools.clickDialog("Prosseguir");
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Troca em andamento"));
+        JsonObject order = null;
+        for (String key : AppHost.BACKEND.state().getAsJsonObject("jobs").keySet())
+            if (key.startsWith("cdo|")) order = AppHost.BACKEND.state().getAsJsonObject("jobs").getAsJsonObject(key).getAsJsonObject("input");
+        assertEquals("GP8001001", order.get("gponId").getAsString());
+        assertEquals("CDO-RJCT01", order.get("cdo").getAsString());
+        // Back is blocked while the change is polled.
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+
+        AppHost.BACKEND.advance(21);
+        // The next poll, 10 s later, finds the new port.
+        assertTrue(Tools.dialog(), AppHost.waitUntil(() -> Tools.dialog().contains("Nova porta P07 no CDO CDO-RJCT01"), 20000));
+    }
+
+    @Test
+    public void c14SeeEqn() throws Exception {
+        Tools t = new Tools();
+        Activity ba = t.actions(BA);
+        ba.onBackPressed();
+        AppHost.idleFor(500);
+        ((ViewPager) ba.findViewById(R.id.pager)).setCurrentItem(1);
+        AppHost.idleFor(500);
+        ba.findViewById(R.id.tvEQN).performClick();
+        Activity a = t.next(ba);
+        assertEquals(EQNDialogActivity.class, a.getClass());
+        assertEquals("EQN-0001", ((android.widget.TextView) a.findViewById(R.id.tvEQNValue)).getText().toString());
+    }
+
+    @Test
+    public void c15ChangeEqnV2() throws Exception {
+        Activity a = new Tools().tool(BA, "Troca de EQN");
+        assertEquals(com.oi.codigital.eqnV2.EqnActivity.class, a.getClass());
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
+        a.findViewById(R.id.btIniciar).performClick();
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "EQN-0103"));
+
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        Tools.row(list, 1).performClick();
+        a.findViewById(R.id.send).performClick();
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Troca iniciada para a EQN EQN-0102."));
+
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "A EQN foi trocada"));
+        assertEquals("EQN-0102", eqnOfBa());
+        JsonArray free = AppHost.BACKEND.state().getAsJsonObject("inventory").getAsJsonArray("eqnFree");
+        assertTrue(free.toString(), free.contains(new JsonPrimitive("EQN-0001")) && !free.contains(new JsonPrimitive("EQN-0102")));
+    }
+
+    @Test
+    public void c16ChangeEqnLegacy() throws Exception {
+        // A technician without CHANGE_EQN_NEW_PATH gets the older screens.
+        JsonArray perms = AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonArray("allPermissions").deepCopy();
+        perms.remove(new JsonPrimitive("CHANGE_EQN_NEW_PATH"));
+        for (JsonElement u : AppHost.BACKEND.state().getAsJsonArray("users"))
+            if (u.getAsJsonObject().get("registration").getAsString().equals("TC100001")) u.getAsJsonObject().add("permissions", perms);
+        Tools t = new Tools();
+        Activity a = t.tool(BA, "Troca de EQN");
+        assertEquals(com.oi.codigital.eqn.EqnActivity.class, a.getClass());
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
+        a.findViewById(R.id.btIniciar).performClick();
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "EQN-0103"));
+
+        // None picked: a warning, no change requested.
+        a.findViewById(R.id.btChooseEQN).performClick();
+        AppHost.idleFor(500);
+        assertTrue(Tools.dialog(), Tools.dialog().contains("Selecione a EQN."));
+        assertEquals(null, Tools.job("eqn", BA));
+        ShadowDialog.getLatestDialog().cancel();
+
+        ListView list = a.findViewById(R.id.lvEqns);
+        list.getAdapter().getView(2, null, list).performClick();
+        a.findViewById(R.id.btChooseEQN).performClick();
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Troca iniciada para a EQN EQN-0103."));
+
+        AppHost.BACKEND.advance(31);
+        t.comeBack(a);
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Nova EQN: EQN-0103"));
+        assertEquals("EQN-0103", eqnOfBa());
+    }
+
+    @Test
+    public void c17WifiSpeedTest() throws Exception {
+        connectWifi(5180);
+        Activity a = new Tools().tool(BA, "Teste de WiFi");
+        assertEquals(SpeedTestActivity.class, a.getClass());
+        // Networks with band and channel; the test server picked from the backend's list.
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Vizinho"));
+        assertTrue(AppHost.visibleTexts(a).toString(), AppHost.waitUntil(() -> AppHost.visibleTexts(a).toString().contains("Stand-in local"), 10000));
+        assertTrue(AppHost.visibleTexts(a).toString(), AppHost.visibleTexts(a).toString().contains("5GHz  canal: 36"));
+
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppHost.idleFor(500);
+        a.findViewById(R.id.startbutton).performClick();
+        assertTrue(AppHost.waitUntil(() -> Tools.ba(BA).has("wifiTests"), 60000));
+        JsonObject result = Tools.ba(BA).getAsJsonArray("wifiTests").get(0).getAsJsonObject();
+        assertEquals("Cliente", result.getAsJsonObject("currentNetwork").get("name").getAsString());
+        assertEquals(5180, result.getAsJsonObject("currentNetwork").get("frequency").getAsInt());
+        assertEquals("Stand-in local", result.getAsJsonObject("speedTestHost").get("name").getAsString());
+        assertTrue(result.toString(), result.get("totalDownloaded").getAsLong() > 0 && result.get("upload").getAsDouble() > 0);
+    }
+
+    @Test
+    public void c17SpeedTestNeedsA5GhzLink() throws Exception {
+        connectWifi(2437);
+        Activity a = new Tools().tool(BA, "Teste de WiFi");
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Cliente"));
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppHost.idleFor(3500);
+        // On 2.4 GHz no test server is chosen and the start button stays hidden.
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.invalidWifi).getVisibility());
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.startbutton).getVisibility());
+        assertFalse(AppHost.visibleTexts(a).toString().contains("Stand-in local"));
+    }
+
+    /** The host's part: the phone sees two networks and is connected to the client's one on {@code mhz}. */
+    private static void connectWifi(int mhz) {
+        Context app = ApplicationProvider.getApplicationContext();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        List<ScanResult> scan = new ArrayList<>();
+        scan.add(ShadowScanResult.newInstance("Cliente", "aa:bb:cc:00:00:01", "[WPA2]", -55, mhz));
+        scan.add(ShadowScanResult.newInstance("Vizinho", "aa:bb:cc:00:00:02", "[WPA2]", -80, 2437));
+        Shadows.shadowOf(wifi).setScanResults(scan);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setSSID("Cliente");
+        Shadows.shadowOf(info).setBSSID("aa:bb:cc:00:00:01");
+        Shadows.shadowOf(info).setFrequency(mhz);
+        Shadows.shadowOf(info).setRssi(-55);
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+}
