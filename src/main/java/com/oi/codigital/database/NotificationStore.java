@@ -68,11 +68,11 @@ public class NotificationStore extends DatabaseHelper {
         values.put(userSellerSetting,userProfile.getSellerSettingJson());
 
 
-        int id = (int) db.insertWithOnConflict(notificationTable, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        int id = (int) db.insertWithOnConflict(userTable, null, values, SQLiteDatabase.CONFLICT_IGNORE);
 
         // the insert is ignored when the row already exists, so update it instead
         if (id == -1) {
-            db.update(notificationTable, values, idColumn + "=?", new String[]{"1"});
+            db.update(userTable, values, idColumn + "=?", new String[]{"1"});
         }
     }
 
@@ -85,7 +85,7 @@ public class NotificationStore extends DatabaseHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         try {
-            Cursor cursor = db.query(notificationTable,
+            Cursor cursor = db.query(userTable,
                     new String[]{userAccessToken,userSellerSetting}, idColumn + "=?",
                     new String[]{"1"}, null, null, null, null);
 
@@ -118,7 +118,7 @@ public class NotificationStore extends DatabaseHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         try {
-            Cursor cursor = db.query(notificationTable,
+            Cursor cursor = db.query(userTable,
                     new String[]{idColumn, userAccessToken,userHierarchy}, idColumn + "=?",
                     new String[]{"1"}, null, null, null, null);
 

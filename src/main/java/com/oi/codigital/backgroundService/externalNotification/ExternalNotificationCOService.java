@@ -226,7 +226,7 @@ public class ExternalNotificationCOService extends IntentService {
                     text = text + supervisorMessage.getTitulo();
                     String code = memvadaMessage.getPayloadValue("notificationId");
                     // The same intent is reused, so each pass overwrites this extra.
-                    memvadaIntent.putExtra("notificationExternalId", memvadaMessage.getMessageExternalId());
+                    memvadaIntent.putExtra("notificationExternalId", memvadaMessage.getInnerId());
                     // The notificationId param must be numeric, or this throws
                     // NumberFormatException. The parsed value becomes the notification id.
                     int msgCode = Integer.parseInt(code);
@@ -240,6 +240,7 @@ public class ExternalNotificationCOService extends IntentService {
                         // as its parent in the back stack.
                         messageStackBuilder.addParentStack(MainSupervisorActivity.class);
                         messageStackBuilder.addNextIntent(notificationDetailsIntent);
+                        messageStackBuilder.addNextIntent(memvadaIntent);
                     }
                     PendingIntent contentIntent = messageStackBuilder.getPendingIntent(0, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 

@@ -363,7 +363,7 @@ public class BackendStub {
         act(pa, "sent");
         st.getAsJsonArray("pas").add(pa);
         if (status.equals("WAITINGFORAPPROVAL") && rv != null)
-            event(s(rv, "registration"), "PA", "Nova solicitação", "Solicitação " + s(pa, "type") + " do técnico " + s(r.u, "name") + " no BA " + ba, obj("baNumber", List.of(ba), "techName", s(r.u, "name")));
+            event(s(rv, "registration"), "PA", "Nova solicitação", "Solicitação " + s(pa, "type") + " do técnico " + s(r.u, "name") + " no BA " + ba, obj("baNumber", List.of(ba), "techName", s(r.u, "name"), "payload", List.of(obj("key", "type", "value", s(pa, "type"))), "fields", pa.get("fields")));
         if (rec != null) det(rec).add("pa", obj("_id", id, "number", ba, "clickCode", s(pa, "clickCode"), "statusRequest", status, "type", s(pa, "type"), "fields", pa.get("fields")));
         return pa;
     }

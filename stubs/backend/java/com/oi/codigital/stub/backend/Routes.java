@@ -315,7 +315,7 @@ final class Routes {
             JsonObject to = x.mustUser(r.b("regToDelegate"));
             r.u.addProperty("delegatedTo", s(to, "registration"));
             for (JsonObject p : x.pas()) if (x.pending(p) && s(p, "reviewer").equals(r.reg)) p.addProperty("reviewer", s(to, "registration"));
-            x.event(s(to, "registration"), "DELEGATE", "Delegação recebida", s(r.u, "name") + " delegou a equipe para você.", null);
+            x.event(s(to, "registration"), "DELEGATE", "Delegação recebida", s(r.u, "name") + " delegou a equipe para você.", obj("payload", List.of(obj("key", "name", "value", s(r.u, "name")), obj("key", "registration", "value", r.reg), obj("key", "active", "value", "true"))));
             return null;
         });
         x.on("POST", "super/delegate/cancel", r -> {
@@ -323,13 +323,13 @@ final class Routes {
             if (to.isEmpty()) throw bad("Não há delegação ativa.");
             r.u.remove("delegatedTo");
             for (JsonObject p : x.pas()) if (x.pending(p) && s(p, "reviewer").equals(to) && s(x.user(s(p, "tech")), "supervisor").equals(r.reg)) p.addProperty("reviewer", r.reg);
-            x.event(to, "DELEGATE", "Delegação encerrada", s(r.u, "name") + " encerrou a delegação.", null);
+            x.event(to, "DELEGATE", "Delegação encerrada", s(r.u, "name") + " encerrou a delegação.", obj("payload", List.of(obj("key", "name", "value", s(r.u, "name")), obj("key", "registration", "value", r.reg), obj("key", "active", "value", "false"))));
             return null;
         });
         x.on("POST", "super/delegateTech", r -> {
             JsonObject t = x.mustUser(r.b("techRegistration")), to = x.mustUser(r.b("superToDelegate"));
             t.addProperty("delegatedTo", s(to, "registration"));
-            x.event(s(to, "registration"), "DELEGATE_IND", "Técnico delegado", "O técnico " + s(t, "name") + " foi delegado a você.", null);
+            x.event(s(to, "registration"), "DELEGATE_IND", "Técnico delegado", "O técnico " + s(t, "name") + " foi delegado a você.", obj("payload", List.of(obj("key", "techName", "value", s(t, "name")))));
             return null;
         });
         x.on("POST", "super/delegateTech/cancel", r -> {
