@@ -351,7 +351,7 @@ public class NotificationDatabase2 extends DatabaseHelper {
 
                     // skip status "6" and keep only the requested type
                     if (!techMessage.getStatusStep().equalsIgnoreCase("6") && techMessage.getTechNotification() != null && techMessage.getTechNotification().getType() != null) {
-                        if (techMessage.getTechNotification().getType().equals(notificationType)) {
+                        if (String.valueOf(techMessage.getTechNotification().getType()).equals(notificationType)) {
                             notifications.add(techMessage);
                         }
                     }

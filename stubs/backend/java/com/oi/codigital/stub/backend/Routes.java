@@ -238,7 +238,7 @@ final class Routes {
             JsonObject pa = x.pa(r.b("register_id"));
             if (!Set.of("APPROVED", "BYPASSUSED", "APPROVEDSELLER").contains(s(pa, "status"))) throw bad("Solicitação não aprovada: " + s(pa, "status"));
             JsonObject rec = x.baRec(s(pa, "ba")); rec.addProperty("suspended", true); gen(rec).addProperty("status", "Suspenso");
-            return obj("ba", s(pa, "ba"), "superDescription", s(pa, "superDescription"), "status", "SUSPENDED");
+            return obj("ba", s(pa, "ba"), "superDescription", s(pa, "superDescription"), "status", "CONFIRMED");
         });
         x.on("POST", "pa/cancel/", r -> {
             JsonObject pa = x.pa(r.b("register_id"));
@@ -506,7 +506,9 @@ final class Routes {
             String code = String.format("%06d", x.rnd.nextInt(1_000_000));
             bl.addProperty("accessCode", code); bl.addProperty("codePhone", phone); bl.addProperty("status", 14);
             if (r.b().get("customer") instanceof JsonObject c) bl.add("customer", c);
-            return billing(x, r, false);
+            JsonObject d = billing(x, r, false);
+            if (r.b().get("selectedProducts") instanceof JsonArray sp) d.add("selectedProducts", sp);
+            return d;
         });
         x.on("PUT", "onlineBilling/ba/{ba}/products", r -> {
             JsonObject bl = o(x.myBa(r, r.p("ba")), "billing");

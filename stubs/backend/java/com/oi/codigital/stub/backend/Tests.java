@@ -369,7 +369,7 @@ final class Tests {
     static JsonObject tupData(BackendStub x, String key) {
         JsonObject j = x.job("tup", key); if (j == null) throw nf("Pendência técnica não encontrada: " + key);
         JsonObject r = o(j, "input").deepCopy();
-        r.addProperty("redisKey", key); r.addProperty("status", x.running(j) ? 1 : 2); r.addProperty("timerETA", x.left(j));
+        r.addProperty("redisKey", key); r.addProperty("status", x.running(j) ? 1 : 11); r.addProperty("timerETA", x.left(j));
         return r;
     }
 
