@@ -7,13 +7,15 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Robolectric keeps one class loader across tests, so process-wide state outlives the test that
  * made it. Before each test's application starts, this gives the test what a new process on a phone
- * has: Picasso's singleton and EventBus's default bus cleared, clicks accepted (ButterKnife's debounce), the app's static state holders back
+ * has: Picasso's singleton and EventBus's default bus cleared, clicks accepted (ButterKnife's debounce),
+ * FileProvider's roots (they name the previous test's data folder), the app's static state holders back
  * to their initial values, Retrofit on the device's platform (replies delivered on the main thread,
  * as on Dalvik), and the backend stand-in back to its seed.
  */
@@ -71,6 +73,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             set(loader, "com.squareup.picasso.Picasso", "singleton", null);
             set(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
+            set(loader, "androidx.core.content.FileProvider", "sCache", new HashMap<>());
             Class<?> host = loaded(loader, "com.oi.codigital.AppHost");
             if (host != null) {
                 Object backend = host.getField("BACKEND").get(null);

@@ -238,7 +238,7 @@ public class BAVadaClosingPresenter {
                 show(BAVadaClosingClientInfoFragment.newInstance(), null);
                 break;
             case 14:
-                show(BAVadaClosingActivityInfoFragment.newInstance(isService(order, "REP") || isService(order, "PREV")), null);
+                show(BAVadaClosingActivityInfoFragment.newInstance(isService(order, "PREV")), null);
                 break;
             case 15:
                 show(BAVadaClosingEletricTestFragment.newInstance(electricTestType(order)), null);

@@ -386,6 +386,7 @@ public class BackendStub {
     /** Voicer calls run on state: after the timer the outcome seeded for the current phone applies. */
     void progress(JsonObject pa) {
         if (!s(pa, "status").equals("WAITINGFORCONTACT") || now() < num(pa, "callStart") + timer("voicer")) return;
+        if (sellerCall(pa) && !s(pa, "ba").isEmpty()) { String out = first(o(cfg(), "phones"), s(o(o(baRec(s(pa, "ba")), "sale"), "seller"), "psr")); pa.addProperty("status", out.isEmpty() ? "APPROVED" : out); act(pa, "closed"); return; }
         List<String> ph = s(pa, "ba").isEmpty() ? List.of(first(pa, "phone")) : phones(baRec(s(pa, "ba")));
         int i = (int) num(pa, "phoneIdx");
         if (i >= ph.size()) { pa.addProperty("status", "NOMORENUMBERSTOCALL"); return; }
@@ -396,12 +397,18 @@ public class BackendStub {
         act(pa, "closed");
     }
 
+    /** A voicer request carrying the CONTACTTHESELLER field: the platform calls the BA's seller (outcome seeded under the seller's psr). */
+    boolean sellerCall(JsonObject pa) {
+        for (JsonElement e : a(pa, "fields")) if (e.isJsonObject() && s(e.getAsJsonObject(), "key").equals("CONTACTTHESELLER")) return true;
+        return false;
+    }
+
     JsonObject paStatus(JsonObject pa) {
         progress(pa);
         JsonObject acts = o(pa, "actions"), r = obj("ba", s(pa, "ba"), "status", s(pa, "status"), "type", s(pa, "type"), "source", s(pa, "source"),
                 "attempts", (int) num(pa, "attempts"), "superDescription", s(pa, "superDescription"), "reason", s(pa, "superReason"),
                 "statusDescription", s(pa, "statusDescription"), "canCancel", pending(pa) || s(pa, "status").equals("WAITINGFORCONTACT"),
-                "isPendingOfWaiting", false, "isContactSeller", s(pa, "status").equals("CONTACTTHESELLER"), "byPassError", false, "canRetryCallGroup2", true);
+                "isPendingOfWaiting", false, "isContactSeller", s(pa, "status").equals("CONTACTTHESELLER") || sellerCall(pa), "byPassError", false, "canRetryCallGroup2", true);
         for (String k : new String[]{"sent", "received", "read", "closed"}) if (!acts.has(k)) acts.add(k, obj("datetime", s(pa, "datecreated"), "status", false));
         r.add("actions", acts);
         r.add("fields", pa.get("fields"));
@@ -413,7 +420,7 @@ public class BackendStub {
             r.addProperty("sellerName", s(o(sale, "seller"), "nome")); r.addProperty("sellerPsr", s(o(sale, "seller"), "psr"));
             r.addProperty("isVoicerNoContacts", phones(rec).isEmpty());
         }
-        if (pa.has("clientResponse")) r.add("clientResponse", pa.get("clientResponse"));
+        r.add("clientResponse", pa.has("clientResponse") ? pa.get("clientResponse") : new JsonObject());
         return r;
     }
 

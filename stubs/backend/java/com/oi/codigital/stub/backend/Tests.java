@@ -81,7 +81,9 @@ final class Tests {
             o(j, "data").add("detailsConsult", m); o(j, "data").addProperty("status", 50); o(j, "data").addProperty("service", "detailsConsult"); return decoder(x, ba);
         });
         x.on("POST", d + "consultInfos/{ba}/{origin}", r -> {
-            JsonObject j = decJob(x, r); o(j, "data").add("infosConsult", obj("result", x.cfg().get("decoderSettings"))); o(j, "data").addProperty("status", 101); o(j, "data").addProperty("service", "infosConsult"); return decoder(x, r.p("ba"));
+            JsonObject j = decJob(x, r); o(j, "data").add("infosConsult", obj("result", x.cfg().get("decoderSettings")));
+            if (!s(j, "op").equals("register")) { o(j, "data").addProperty("status", 101); o(j, "data").addProperty("service", "infosConsult"); }
+            return decoder(x, r.p("ba"));
         });
         x.on("POST", d + "registerEquipment/{ba}/{origin}", r -> decOp(x, r, "register", "registerEquipment", 1));
         x.on("POST", d + "pairingEquipment/{ba}/{origin}", r -> decOp(x, r, "pair", "pairEquipment", 2));
@@ -293,8 +295,9 @@ final class Tests {
 
     static JsonObject dthPulse(BackendStub x, String ba) {
         JsonObject rec = x.baRec(ba), j = x.job("dthpulse", ba);
-        int st = j == null ? 0 : x.running(j) ? 1 : bool(plant(rec), "dthSignal") ? 2 : x.attempts(j) >= 3 ? 3 : 4;
-        return obj("status", st, "pulseTimer", x.timer("pulse"), "pulseWaitTimer", x.timer("pulse"), "countDownETA", x.left(j), "waitTimerETA", x.left(j));
+        int st = j == null ? 0 : x.running(j) ? 1 : (bool(plant(rec), "dthSignal") ? 2 : 4) + (x.attempts(j) >= 3 ? 1 : 0);
+        int wait = j == null ? 0 : (int) Math.max(0, num(j, "start") + num(j, "eta") + x.timer("pulse") - x.now());
+        return obj("status", st, "pulseTimer", x.timer("pulse"), "pulseWaitTimer", x.timer("pulse"), "countDownETA", x.left(j), "waitTimerETA", wait);
     }
 
     static JsonObject pulse(BackendStub x, String ba) {
@@ -321,24 +324,40 @@ final class Tests {
             String op = s(j, "op"); int tries = (int) num(d, "opAttempts"); int err;
             String dn = first(in, "idDecoder", "codigoDecoder", "decoderNumber"), cn = first(in, "idSmartcard", "codigoSmartCard", "cardNumber");
             JsonObject dd = dec.getAsJsonObject(dn), cc = sc.getAsJsonObject(cn);
+            String ds = dd == null ? "" : s(dd, "status"), cs = cc == null ? "" : s(cc, "status");
             boolean ok = switch (op) {
-                case "register" -> dd != null && cc != null && s(dd, "status").equals("FREE") && s(cc, "status").equals("FREE");
+                case "register" -> !dn.isEmpty() && !cn.isEmpty() && (dd == null || ds.equals("FREE")) && (cc == null || cs.equals("FREE"));
                 case "pair" -> dd != null && cc != null && !s(dd, "status").equals("INVALID") && !s(cc, "status").equals("INVALID");
                 default -> dd != null && s(dd, "status").equals("FREE");
             };
-            err = switch (op) { case "register" -> 201; case "pair" -> 203; default -> 205; } + (tries >= 3 ? 1 : 0);
+            // odd: check the data and retry; even (3rd try): limit. Install of an unknown decoder/smartcard at the limit offers the registry.
+            err = switch (op) {
+                case "register" -> dn.isEmpty() || cn.isEmpty() ? 203 : ds.equals("INVALID") ? 205 : cs.equals("INVALID") ? 207 : ds.equals("IN_USE") ? 209 : 211;
+                case "pair" -> 203;
+                default -> dd == null ? 211 : !cn.isEmpty() && cc == null ? 213 : 205;
+            } + (tries >= 3 ? 1 : 0);
             if (ok && op.equals("install")) {
                 dd.addProperty("status", "IN_USE"); dd.addProperty("ba", ba); a(plant(rec), "decoders").add(dn);
                 String old = s(in, "firstCode"); if (!old.isEmpty() && dec.has(old)) { dec.getAsJsonObject(old).addProperty("status", "INVALID"); a(plant(rec), "decoders").remove(new JsonPrimitive(old)); }
                 if (cc != null) cc.addProperty("status", "IN_USE");
             }
-            if (ok && op.equals("register")) { dd.addProperty("status", "FREE"); dd.addProperty("registered", true); cc.addProperty("registered", true); }
+            if (ok && op.equals("register")) {
+                String model = ""; for (JsonObject m : list(a(o(x.cfg(), "decoderSettings"), "modelodecoder"))) if (s(m, "id").equals(s(in, "modeloDecoder"))) model = s(m, "nome");
+                if (dd == null) dec.add(dn, dd = obj("status", "FREE", "model", model));
+                if (cc == null) sc.add(cn, cc = obj("status", "FREE"));
+                dd.addProperty("registered", true); cc.addProperty("registered", true);
+            }
             d.addProperty("status", ok ? 102 : err); d.addProperty("resolved", true);
             if (ok) d.addProperty("opAttempts", 0);
+            if (!ok && op.equals("install") && (err == 212 || err == 214)) d.addProperty("toRegistry", true);
         }
         JsonObject r = obj("status", x.running(j) ? (int) num(d, "status") : (int) num(d, "status"), "attempts", (int) num(d, "opAttempts"), "timerETA", x.left(j), "countDownETA", "" + x.left(j),
                 "endTime", (long) (num(j, "start") + num(j, "eta")) * 1000, "maintenance", false, "currentServiceName", s(d, "service"));
         for (String k : new String[]{"detailsConsult", "infosConsult", "registerEquipment", "pairEquipment", "installDecoder", "sendPulse"}) if (d.has(k)) r.add(k, d.get(k));
+        if (bool(d, "toRegistry")) { // the decoder must be registered first: the registry awaits its data
+            d.remove("toRegistry"); d.addProperty("status", 101); d.addProperty("service", "infosConsult"); d.addProperty("opAttempts", 0);
+            d.add("infosConsult", obj("result", x.cfg().get("decoderSettings")));
+        }
         return r;
     }
 
