@@ -23,7 +23,6 @@ import com.oi.codigital.paramsConsult.ParamsConsultActivity;
 import com.oi.codigital.updatePair.UpdatePairActivity;
 import com.vtal.codigital.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BaJobsTest {
 
-    @Before
-    public void clicksAccepted() throws Exception {
-        Steps.resetDebounce();
-    }
 
     @Test
     public void c01OpenBaSeesDetailsAndRefreshes() throws Exception {

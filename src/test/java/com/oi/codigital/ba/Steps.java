@@ -179,12 +179,6 @@ final class Steps {
         return null;
     }
 
-    /** ButterKnife's debounce waits for a main-looper turn that a test's end drops; a new test starts with clicks accepted. */
-    static void resetDebounce() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** All texts under a view, visible or not. */
     static String texts(View view) {

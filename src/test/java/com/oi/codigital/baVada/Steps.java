@@ -23,12 +23,6 @@ public final class Steps {
     private Steps() {
     }
 
-    /** ButterKnife's debounce waits for a main-looper turn that a test's end drops: a new test starts with clicks accepted. */
-    public static void clicksAccepted() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** TC100001 (today's checklists and the BA's APR done) signs in and opens BA {@code number}. */
     public static Activity openBa(String number) throws Exception {

@@ -13,7 +13,6 @@ import com.oi.codigital.AppHost;
 import com.oi.codigital.view.activity.MainActivity;
 import com.vtal.codigital.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +23,6 @@ public class VadaClosingJobsTest {
 
     static final String BA = VadaJobsTest.BA;
 
-    @Before
-    public void clicksAccepted() throws Exception {
-        Steps.clicksAccepted();
-    }
 
     static void text(Activity ba, int id, String value) {
         ((EditText) ba.findViewById(id)).setText(value);

@@ -20,7 +20,6 @@ import com.oi.codigital.AppHost;
 import com.oi.codigital.view.activity.MainActivity;
 import com.vtal.codigital.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +30,6 @@ public class VadaJobsTest {
 
     static final String BA = "8001005";
 
-    @Before
-    public void clicksAccepted() throws Exception {
-        Steps.clicksAccepted();
-    }
 
     static Activity openVadaBa() throws Exception {
         Steps.checklistsAnswered("TV100003");

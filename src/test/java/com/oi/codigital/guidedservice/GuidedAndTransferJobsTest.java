@@ -24,7 +24,6 @@ import com.oi.codigital.pendencyClient.dialogs.LocationApprovalRequestDialogActi
 import com.oi.codigital.view.custom.CustomPendencyEditText;
 import com.vtal.codigital.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GuidedAndTransferJobsTest {
 
-    @Before
-    public void clicksAccepted() throws Exception {
-        Steps.clicksAccepted();
-    }
 
     static JsonObject lastPa() {
         JsonElement last = null;

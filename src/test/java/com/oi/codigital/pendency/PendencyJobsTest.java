@@ -13,7 +13,6 @@ import com.oi.codigital.pendencyTechnical.PendencyTechnicalActivity;
 import com.oi.codigital.baVada.Steps;
 import com.vtal.codigital.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PendencyJobsTest {
 
-    @Before
-    public void clicksAccepted() throws Exception {
-        Steps.clicksAccepted();
-    }
 
     static Activity pendencyMenu(String ba) throws Exception {
         Activity screen = Steps.openBa(ba);

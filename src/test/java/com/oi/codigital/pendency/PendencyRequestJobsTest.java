@@ -18,7 +18,6 @@ import com.oi.codigital.pendencyClient.dialogs.LocationFailDialogActivity;
 import com.oi.codigital.view.custom.CustomPendencyEditText;
 import com.vtal.codigital.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PendencyRequestJobsTest {
 
-    @Before
-    public void clicksAccepted() throws Exception {
-        Steps.clicksAccepted();
-    }
 
     /** Opens the pendency screen of {@code type} and picks {@code reason} and {@code item}. */
     static Activity pendency(String type, String reason, String item) throws Exception {
