@@ -60,6 +60,9 @@ public class NetworkToolsJobsTest {
 
     @Test
     public void c09ConsultLineParameters() throws Exception {
+        // A weak line (low SNR, high attenuation): its values are shown all the same.
+        plantLine().addProperty("SNRDownstream", "4.1");
+        plantLine().addProperty("atenuationDownstream", "52");
         Activity a = new Tools().tool(BA, "Consulta de Parâmetros");
         assertEquals(ParamsConsultActivity.class, a.getClass());
         assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
@@ -73,14 +76,18 @@ public class NetworkToolsJobsTest {
         AppHost.idleFor(32000);
         String shown = AppHost.visibleTexts(a).toString();
         // Attenuation, max rate and SNR of the line, then the wait before the next consult.
-        assertTrue(shown, shown.contains("28") && shown.contains("18000") && shown.contains("9.5"));
+        assertTrue(shown, shown.contains("52") && shown.contains("18000") && shown.contains("4.1"));
         assertTrue(shown, java.util.regex.Pattern.compile("Aguarde \\d\\d:\\d\\d para consultar novamente").matcher(shown).find());
         assertFalse(a.findViewById(R.id.btnAction).isEnabled());
     }
 
     @Test
     public void c10AdjustProfile() throws Exception {
-        Activity a = new Tools().tool(BA, "Ajuste de Profile");
+        Tools t = new Tools();
+        Activity ba = t.actions(BA);
+        Tools.clickRow(ba, R.id.bas_list, "Configuração de Rede");
+        Tools.clickRow(ba, R.id.list, "Ajuste de Profile");
+        Activity a = t.next(ba);
         assertEquals(AdjustmentProfileActivity.class, a.getClass());
         assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
 
@@ -93,10 +100,19 @@ public class NetworkToolsJobsTest {
         // Max rate 18000 kbps covers the hired 15 Mbps: adjusted, nothing left to close.
         assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Ajuste de perfil concluído"));
         assertFalse(AppHost.visibleTexts(a).contains("Encerrar BA"));
+
+        // Back at the tool later, the profile is told to be adjusted already and nothing opens.
+        a.onBackPressed();
+        AppHost.BACKEND.advance(31);
+        t.comeBack(ba);
+        Tools.clickRow(ba, R.id.list, "Ajuste de Profile");
+        assertTrue(Tools.dialog(), AppHost.waitUntil(() -> Tools.dialog().contains("Perfil já ajustado anteriormente."), 5000));
     }
 
     @Test
     public void c11PortReset() throws Exception {
+        // The BA asks for the final test before it is closed.
+        Tools.ba(BA).getAsJsonObject("details").getAsJsonObject("general").addProperty("finalTest", "1");
         Activity a = new Tools().tool(BA, "Reset de Porta");
         assertEquals(PortResetActivity.class, a.getClass());
         assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
@@ -110,6 +126,36 @@ public class NetworkToolsJobsTest {
         assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
         // The blocked port of the plant was unblocked.
         assertEquals("ENABLED", Tools.ba(BA).getAsJsonObject("plant").getAsJsonObject("port").get("state").getAsString());
+
+        // Closing goes through the final test: its parameter analysis opens, the reset marked 14.
+        Tools.find(a.getWindow().getDecorView(), "Encerrar BA").performClick();
+        AppHost.idleFor(500);
+        Tools.clickDialog("Prosseguir");
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Avançar"));
+        assertTrue(AppHost.waitUntil(() -> Tools.ba(BA).has("resetStatus") && Tools.ba(BA).get("resetStatus").toString().contains("14"), 5000));
+    }
+
+    @Test
+    public void c12CloseBaAfterPortReset() throws Exception {
+        Activity a = new Tools().tool(BA, "Reset de Porta");
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
+        a.findViewById(R.id.btnStart).performClick();
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o reset da porta."));
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
+
+        Tools.find(a.getWindow().getDecorView(), "Encerrar BA").performClick();
+        AppHost.idleFor(1000);
+        ((EditText) a.findViewById(R.id.rsrEditText)).setText("RSR7");
+        ((EditText) a.findViewById(R.id.txtDescription)).setText("Porta resetada, cliente navegando");
+        a.findViewById(R.id.btnAction).performClick();
+        assertTrue(AppHost.waitUntil(() -> AppHost.BACKEND.state().getAsJsonArray("pas").size() == 1, 5000));
+        JsonObject pa = AppHost.BACKEND.state().getAsJsonArray("pas").get(0).getAsJsonObject();
+        assertEquals("DIRECT", pa.get("type").getAsString());
+        assertEquals("RP01", pa.get("clickCode").getAsString());
+        assertTrue(pa.get("fields").toString(), pa.get("fields").toString().contains("RSR7"));
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "BA do cliente " + BA + " encerrado"));
     }
 
     @Test
@@ -262,6 +308,8 @@ public class NetworkToolsJobsTest {
         assertEquals(5180, result.getAsJsonObject("currentNetwork").get("frequency").getAsInt());
         assertEquals("Stand-in local", result.getAsJsonObject("speedTestHost").get("name").getAsString());
         assertTrue(result.toString(), result.get("totalDownloaded").getAsLong() > 0 && result.get("upload").getAsDouble() > 0);
+        // The download took time, so its speed is measured, and it covers the hired speed.
+        assertTrue(result.toString(), result.get("download").getAsDouble() > 0 && result.get("approved").getAsBoolean());
     }
 
     @Test

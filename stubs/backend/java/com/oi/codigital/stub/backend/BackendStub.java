@@ -166,7 +166,11 @@ public class BackendStub {
     static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
-        if (b.length > 0) try (OutputStream o = ex.getResponseBody()) { o.write(b); }
+        // a download (the speed test's) arrives at a link's pace, 16 KiB a millisecond, not at once
+        if (b.length > 0) try (OutputStream o = ex.getResponseBody()) {
+            if (!"application/octet-stream".equals(type)) o.write(b);
+            else for (int i = 0; i < b.length; i += 1 << 14) { o.write(b, i, Math.min(1 << 14, b.length - i)); o.flush(); java.util.concurrent.locks.LockSupport.parkNanos(1_000_000); }
+        }
         ex.close();
     }
 

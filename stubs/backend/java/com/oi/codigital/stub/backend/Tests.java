@@ -97,7 +97,7 @@ final class Tests {
         });
         x.on("POST", "pairs/defects/list", r -> obj("defects", x.cfg().get("defects")));
         x.on("POST", "pairs/defects/change", r -> {
-            JsonObject b = r.b(), inv = pairsOf(x, obj("type", s(b, "box").isEmpty() ? "PRIMARY" : "SECONDARY", "cable", s(b, "cable"), "box", s(b, "box")));
+            JsonObject b = r.b(), inv = pairsOf(x, obj("type", s(b, "type").equalsIgnoreCase("primary") ? "PRIMARY" : "SECONDARY", "cable", s(b, "cable"), "box", s(b, "box")));
             for (JsonObject p : list(b.getAsJsonArray("listPairs"))) {
                 if (!inv.has(s(p, "pair"))) throw bad("Par inexistente: " + s(p, "pair"));
                 inv.addProperty(s(p, "pair"), s(p, "status").isEmpty() ? s(b, "acao") : s(p, "status"));
@@ -147,7 +147,7 @@ final class Tests {
 
     static JsonObject params(BackendStub x, String ba) {
         JsonObject rec = x.baRec(ba), j = x.job("params", ba);
-        JsonObject r = obj("status", !bool(gen(rec), "baHasTerminal") ? "-1" : j == null ? "0" : x.running(j) ? "1" : x.lineOk(rec) ? "11" : "51", "countDownETA", x.left(j),
+        JsonObject r = obj("status", !bool(gen(rec), "baHasTerminal") ? "-1" : j == null ? "0" : x.running(j) ? "1" : "11", "countDownETA", x.left(j),
                 "countDownNextConsultETA", j == null ? 0 : (int) Math.max(0, num(j, "start") + x.timer("consult") * 2L - x.now()));
         if (j != null && !x.running(j)) r.add("veloxConsult", x.line(rec));
         return r;
@@ -271,12 +271,15 @@ final class Tests {
 
     static JsonObject reset(BackendStub x, String ba) {
         JsonObject rec = x.baRec(ba), j = x.job("reset", ba), p = o(plant(rec), "port");
-        int status;
-        if (j == null) status = 0;
+        int status; boolean last = x.attempts(j) >= limit(x);
+        if (!bool(gen(rec), "baHasTerminal")) status = -1;
+        else if (j == null) status = 0;
         else if (x.running(j)) status = s(o(j, "input"), "op").equals("unblock") ? 3 : 1;
-        else if (!bool(p, "exists")) status = 53;
-        else if (s(o(j, "input"), "op").equals("unblock")) { p.addProperty("state", "ENABLED"); status = 12; }
-        else status = s(p, "state").equals("ENABLED") ? 11 : 52;
+        else if (!bool(p, "exists")) status = last ? 56 : 53;
+        // unblocked: a BA that asks for the final test goes through it (12), any other may be closed at once (13)
+        else if (s(o(j, "input"), "op").equals("unblock")) { p.addProperty("state", "ENABLED"); status = s(gen(rec), "finalTest").equals("1") ? 12 : 13; }
+        // a reset that leaves the line out of range failed
+        else status = !s(p, "state").equals("ENABLED") ? (last ? 54 : 52) : x.lineOk(rec) ? 11 : last ? 55 : 51;
         int ps = s(p, "state").equals("ENABLED") ? 2 : 1;
         return obj("status", status, "statusPorta", ps, "portStatus", ps, "timerEta", x.left(j), "timerETA", x.left(j), "code", status, "statusCode", status,
                 "plan", vlx(x, ba), "account", x.job("voz", ba) == null ? null : voicerResult(x, x.job("voz", ba)), "permission", true, "resultStatus", status >= 11 && status <= 13 ? "SUCCESS" : status >= 51 ? "FAIL" : "");
@@ -285,9 +288,10 @@ final class Tests {
     static JsonObject adjust(BackendStub x, String ba) {
         JsonObject rec = x.baRec(ba), j = x.job("adjust", ba);
         double attain = num(o(plant(rec), "line"), "maxRateDownstream"), hired = num(plant(rec), "hiredSpeed") * 1000;
-        String status = j == null ? "0" : x.running(j) ? "1" : attain >= hired ? "11" : attain >= hired * 0.5 ? "13" : "51";
+        // a successful adjustment reads as done before (53) once its result has been up for another adjustment's time
+        String status = j == null ? "0" : x.running(j) ? "1" : attain < hired * 0.5 ? "51" : x.now() >= num(j, "start") + num(j, "eta") + x.timer("adjust") ? "53" : attain >= hired ? "11" : "13";
         JsonObject r = obj("status", status, "sendAttempts", "" + x.attempts(j), "countDefault", "" + x.timer("adjust"), "countDownETA", "" + x.left(j),
-                "numberOrientation", "" + x.left(j), "startTime", j == null ? "" : iso((long) num(j, "start")), "speedReductionDue", status.equals("13"), "adjustSuccess", status.equals("11") || status.equals("13"),
+                "numberOrientation", status.equals("51") ? s(x.cfg(), "adjustOrientation") : "" + x.left(j), "startTime", j == null ? "" : iso((long) num(j, "start")), "speedReductionDue", status.equals("13"), "adjustSuccess", status.equals("11") || status.equals("13"),
                 "finalTestPermission", status.equals("13"));
         if (status.equals("13")) r.add("finalTestVlx", vlx(x, ba));
         return r;
