@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.oi.codigital.AppHost;
 import com.oi.codigital.AprCheck.AprCheckActivity;
 import com.oi.codigital.fileDonwload.FileDownloadActivity;
+import com.oi.codigital.genericDescPendency.GenericDescPendencyActivity;
 import com.oi.codigital.sstKnowledge.SSTKnowledgeActivity;
 import com.oi.codigital.inspectionCheck.InspectionCheckActivity;
 import com.oi.codigital.readAprCheck.ReadAprCheckActivity;
@@ -70,11 +71,12 @@ public class ChecklistJobsTest {
         Activity screen = Ui.openBa(home, "8001001", "Análise Preliminar do Risco (APR)");
         Activity apr = Nav.follow(screen);
         assertEquals(AprCheckActivity.class, apr.getClass());
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("O poste está em boas condições?"), 10000));
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("A atividade inclui trabalho em rede externa?"), 10000));
         View save = apr.findViewById(R.id.btnViewBaDetail);
-        Ui.answer(apr, "Não", "Sim");
+        Ui.answer(apr, "Sim");
+        Ui.answer(apr, "Sim", "Não", "Sim");
         assertFalse(save.isEnabled());
-        Ui.answer(apr, "Não", "Sim", "Não");
+        Ui.answer(apr, "Sim", "Não", "Sim", "Não");
         assertTrue(save.isEnabled());
         save.performClick();
         assertTrue(AppHost.waitUntil(() -> Ui.dialogText().contains("Formulário Registrado"), 10000));
@@ -90,8 +92,9 @@ public class ChecklistJobsTest {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         Activity apr = Nav.follow(Ui.openBa(home, "8001001", "Análise Preliminar do Risco (APR)"));
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("O poste está em boas condições?"), 10000));
-        Ui.answer(apr, "Não", "Sim", "Sim");
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("A atividade inclui trabalho em rede externa?"), 10000));
+        Ui.answer(apr, "Sim");
+        Ui.answer(apr, "Sim", "Não", "Sim", "Sim");
         apr.findViewById(R.id.btnViewBaDetail).performClick();
         AppHost.idleFor(1000);
         Ui.tap(apr, R.id.sendApr);
@@ -103,36 +106,21 @@ public class ChecklistJobsTest {
         assertFalse(ba("8001001").getAsJsonObject("details").get("isAPRCompleted").getAsBoolean());
     }
 
-    /** The APR of the BA as the technician answered it: first answer of each question. */
-    private static void aprAnswered(String number) {
-        com.google.gson.JsonArray sections = AppHost.BACKEND.state().getAsJsonObject("checklists").getAsJsonArray("apr").deepCopy();
-        for (com.google.gson.JsonElement q : sections.get(0).getAsJsonObject().getAsJsonArray("questions")) {
-            q.getAsJsonObject().addProperty("selectedAnswerId", q.getAsJsonObject().getAsJsonArray("answers").get(0).getAsJsonObject().get("_id").getAsString());
-        }
-        JsonObject answers = new JsonObject();
-        answers.add("checklist", sections);
-        JsonObject apr = new JsonObject();
-        apr.add("answers", answers);
-        apr.addProperty("status", 5);
-        apr.addProperty("typeOfRisk", "SEM_RISCO");
-        ba(number).add("apr", apr);
-    }
-
-    /** Taps the BA {@code child} of the technician {@code group} in the APR/inspection list. */
-    private static void tapTechnicianBa(Activity screen, int group, int child) {
-        assertTrue(AppHost.waitUntil(() -> screen.findViewById(R.id.expandableListView) != null, 10000));
-        android.widget.ExpandableListView shown = screen.findViewById(R.id.expandableListView);
-        assertTrue(AppHost.waitUntil(() -> shown.getExpandableListAdapter() != null, 10000));
-        shown.expandGroup(group);
-        AppHost.idleFor(300);
-        int flat = shown.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child));
-        shown.performItemClick(null, flat, 0);
-        AppHost.idleFor(1000);
-    }
-
     @Test
-    public void h02SupervisorReadsTheAprOfATechniciansBa() throws Exception {
-        aprAnswered("8001001");
+    public void h02SupervisorReadsTheWholeAprATechnicianFilledIn() throws Exception {
+        user("TC100001").addProperty("healthCheck", true);
+        user("TC100001").addProperty("equipmentCheck", true);
+        Activity techHome = new AppHost().start("TC100001");
+        Activity apr = Nav.follow(Ui.openBa(techHome, "8001001", "Análise Preliminar do Risco (APR)"));
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("A atividade inclui trabalho em rede externa?"), 10000));
+        Ui.answer(apr, "Sim");
+        Ui.answer(apr, "Sim", "Sim, afastada", "Não", "Não");
+        apr.findViewById(R.id.btnViewBaDetail).performClick();
+        AppHost.idleFor(1000);
+        Ui.tap(apr, R.id.sendApr);
+        assertTrue(AppHost.waitUntil(() -> Ui.dialogText().contains("Solicitar Autorização"), 10000));
+        com.oi.codigital.home.Steps.signOut(techHome);
+
         AppHost host = new AppHost();
         Activity home = host.start("SP200001");
         Ui.tap(home, R.id.health_security_check);
@@ -141,36 +129,33 @@ public class ChecklistJobsTest {
         androidx.fragment.app.FragmentActivity read = (androidx.fragment.app.FragmentActivity) Nav.follow(menu);
         assertEquals(ReadAprCheckActivity.class, read.getClass());
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(read).contains("TC100001 - João Silva"), 10000));
-        tapTechnicianBa(read, 0, 1);
+        Ui.tapTechnicianBa(read, 0, 1);
         assertTrue(AppHost.waitUntil(() -> Ui.dialogText().contains("A APR ainda não foi preenchida"), 5000));
-        tapTechnicianBa(read, 0, 0);
+        Ui.tapTechnicianBa(read, 0, 0);
         AppHost.idleFor(1000);
         List<String> rows = Ui.listTexts(read, R.id.expandableListView);
-        assertTrue(rows.toString(), rows.contains("Há rede elétrica próxima ao ponto de trabalho?"));
-        assertTrue(rows.toString(), rows.contains("Não") && rows.contains("Sem Risco"));
+        assertTrue(rows.toString(), rows.containsAll(List.of("Há rede elétrica próxima ao ponto de trabalho?", "Sim, afastada", "O poste está em boas condições?", "Não")));
+        assertTrue(rows.toString(), rows.contains("Risco Moderado"));
     }
 
     @Test
-    public void h03SupervisorInspectsATechniciansBa() throws Exception {
-        AppHost host = new AppHost();
-        Activity home = host.start("SP200001");
-        Ui.tap(home, R.id.health_security_check);
-        Activity menu = Nav.follow(home);
-        Ui.tapRow(menu, menu.getString(R.string.inspection_checklist_item));
-        Activity inspection = Nav.follow(menu);
+    public void h03SupervisorInspectsATechniciansBaReviewsTheFindingAndSaves() throws Exception {
+        Activity inspection = Ui.openInspection(new AppHost().start("SP200001"));
         assertEquals(InspectionCheckActivity.class, inspection.getClass());
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(inspection).contains("TC100001 - João Silva"), 10000));
-        tapTechnicianBa(inspection, 0, 0);
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(inspection).contains("Escada amarrada corretamente?"), 10000));
         View save = inspection.findViewById(R.id.btnViewBaDetail);
         assertFalse(save.isEnabled());
-        Ui.answer(inspection, "Sim", "Sim");
+        Ui.answer(inspection, "Parcial", "Sim");
         assertTrue(save.isEnabled());
         save.performClick();
-        assertTrue(AppHost.waitUntil(() -> Ui.dialogText().contains(inspection.getString(R.string.formularioChecklistSalvo)), 10000));
+        AppHost.idleFor(1000);
+        List<String> review = Ui.listTexts(inspection, R.id.expandableListView);
+        assertTrue(review.toString(), review.containsAll(List.of("Técnico usa EPI completo?", "Parcial")));
+        assertFalse(review.toString(), review.contains("Escada amarrada corretamente?"));
+        Ui.tap(inspection, R.id.sendInspection);
+        assertEquals(GenericDescPendencyActivity.class, Nav.next(inspection).getClass());
         JsonObject saved = ba("8001001").getAsJsonObject("inspections").getAsJsonObject("TC100001");
         assertEquals("SP200001", saved.get("by").getAsString());
-        assertEquals("BOASPRATICAS", saved.get("typeOfAction").getAsString());
+        assertEquals("NOTIFICACAO", saved.get("typeOfAction").getAsString());
     }
 
     @Test
@@ -244,7 +229,7 @@ public class ChecklistJobsTest {
         assertEquals(FileDownloadActivity.class, files.getClass());
         AppHost.idleFor(500);
         List<String> rows = Ui.listTexts(files, R.id.file_download_recycler_view);
-        assertTrue(rows.toString(), rows.contains("NR-10 Eletricidade.pdf"));
+        assertTrue(rows.toString(), rows.containsAll(List.of("NR-35 Trabalho em Altura.pdf", "NR-10 Eletricidade.pdf")));
 
         androidx.recyclerview.widget.RecyclerView list = files.findViewById(R.id.file_download_recycler_view);
         list.getChildAt(rows.indexOf("NR-10 Eletricidade.pdf") / 2).performClick();
@@ -260,7 +245,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h07SstHomeOpensTheInspectorChecklists() throws Exception {
+    public void h07SstInspectorPicksATechnicianToInspect() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("SS600001");
         assertEquals(MainSstActivity.class, home.getClass());
@@ -274,5 +259,15 @@ public class ChecklistJobsTest {
         assertTrue(shown, shown.contains(menu.getString(R.string.apr_checklist_item)));
         assertTrue(shown, shown.contains(menu.getString(R.string.inspection_checklist_item)));
         assertFalse(shown, shown.contains(menu.getString(R.string.health_security_check_item)));
+
+        Ui.tapRow(menu, menu.getString(R.string.inspection_checklist_item));
+        Activity inspection = Nav.follow(menu);
+        AppHost.waitUntil(() -> inspection.findViewById(R.id.editTextReason) != null, 10000);
+        Ui.tap(inspection, R.id.editTextReason);
+        Ui.pick(inspection, "TECNICO");
+        Ui.tap(inspection, R.id.editTextItem);
+        Ui.pick(inspection, "TC100001");
+        Ui.tap(inspection, R.id.btnAction);
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(inspection).contains("TC100001 - João Silva"), 10000));
     }
 }

@@ -73,6 +73,49 @@ public final class Ui {
         return screen;
     }
 
+    /** From a supervisor's home: the safety inspection of the first BA of the first technician, at its questions. */
+    public static Activity openInspection(Activity home) throws Exception {
+        tap(home, com.vtal.codigital.R.id.health_security_check);
+        Activity menu = Nav.follow(home);
+        tapRow(menu, menu.getString(com.vtal.codigital.R.string.inspection_checklist_item));
+        Activity inspection = Nav.follow(menu);
+        tapTechnicianBa(inspection, 0, 0);
+        if (!AppHost.waitUntil(() -> AppHost.visibleTexts(inspection).contains("Escada amarrada corretamente?"), 10000)) {
+            throw new AssertionError("no inspection on " + AppHost.visibleTexts(inspection));
+        }
+        return inspection;
+    }
+
+    /** Taps the BA {@code child} of the technician {@code group} in the APR/inspection list. */
+    public static void tapTechnicianBa(Activity screen, int group, int child) {
+        AppHost.waitUntil(() -> screen.findViewById(com.vtal.codigital.R.id.expandableListView) != null, 10000);
+        android.widget.ExpandableListView shown = screen.findViewById(com.vtal.codigital.R.id.expandableListView);
+        AppHost.waitUntil(() -> shown.getExpandableListAdapter() != null, 10000);
+        shown.expandGroup(group);
+        AppHost.idleFor(300);
+        int flat = shown.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child));
+        shown.performItemClick(null, flat, 0);
+        AppHost.idleFor(1000);
+    }
+
+    /** In the list picker that {@code host} opened, taps the row {@code option}; the picker's result goes back to {@code host}. */
+    public static void pick(Activity host, String option) throws Exception {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        Activity picker = org.robolectric.Robolectric.buildActivity(com.oi.codigital.spinnerSelecionDialogRecycle.SpinnerSelecionDialogRecycleActivity.class, intent).setup().get();
+        if (!AppHost.waitUntil(() -> listTexts(picker, com.vtal.codigital.R.id.spinner_list).contains(option), 5000)) {
+            throw new AssertionError("no option " + option + " in " + listTexts(picker, com.vtal.codigital.R.id.spinner_list));
+        }
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(com.vtal.codigital.R.id.spinner_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(option)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.Shadows.shadowOf(host).receiveResult(intent, org.robolectric.Shadows.shadowOf(picker).getResultCode(), org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        AppHost.idleFor(500);
+    }
+
     /** Answers the radio questions on screen in order, each with the given value. */
     public static void answer(Activity activity, String... values) {
         List<RadioGroup> groups = new ArrayList<>();

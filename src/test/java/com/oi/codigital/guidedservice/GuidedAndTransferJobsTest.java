@@ -89,8 +89,9 @@ public class GuidedAndTransferJobsTest {
         installCamera();
         Activity home = new AppHost().start("TC100001");
         Activity apr = Nav.follow(Ui.openBa(home, "8001001", "Análise Preliminar do Risco (APR)"));
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("O poste está em boas condições?"), 10000));
-        Ui.answer(apr, "Não", "Não", "Não");
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("A atividade inclui trabalho em rede externa?"), 10000));
+        Ui.answer(apr, "Sim");
+        Ui.answer(apr, "Sim", "Não", "Não", "Não");
         apr.findViewById(R.id.btnViewBaDetail).performClick();
         AppHost.idleFor(1000);
         Ui.tap(apr, R.id.sendApr);

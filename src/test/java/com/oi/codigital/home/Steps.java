@@ -66,6 +66,16 @@ public final class Steps {
         user(registration).addProperty("equipmentCheck", true);
     }
 
+    /** Signs out from the home's drawer (A04), so that another user can sign in on this phone. */
+    public static void signOut(Activity home) throws Exception {
+        home.findViewById(com.vtal.codigital.R.id.goout).performClick();
+        Activity logout = open(nextStarted());
+        logout.findViewById(com.vtal.codigital.R.id.btnConfirm).performClick();
+        returnResult(logout, home, 9);
+        AppHost.idleFor(2000);
+        nextStarted(); // the browser shows the sign-in page's logout
+    }
+
     /** All texts under a view (a dialog's window), visible or not. */
     public static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();

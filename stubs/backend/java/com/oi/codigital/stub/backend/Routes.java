@@ -372,8 +372,8 @@ final class Routes {
         };
         x.on("GET", "super/getBasAndTechs", basAndTechs);
         x.on("GET", "manager/getBasAndTechs", basAndTechs);
-        x.on("GET", "technician/listRole/{flow}", r -> { TreeSet<String> s = new TreeSet<>(); for (JsonObject t : x.techsOf(r.u)) s.add(x.role(t)); return s; });
-        x.on("GET", "technician/listByRole/{role}/{flow}", r -> { List<String> l = new ArrayList<>(); for (JsonObject t : x.techsOf(r.u)) if (x.role(t).equals(r.p("role"))) l.add(s(t, "registration")); return l; });
+        x.on("GET", "technician/listRole/{flow}", r -> { TreeSet<String> s = new TreeSet<>(); for (JsonObject t : x.users()) if (x.isTech(t)) s.add(x.role(t)); return s; });
+        x.on("GET", "technician/listByRole/{role}/{flow}", r -> { List<String> l = new ArrayList<>(); for (JsonObject t : x.users()) if (x.role(t).equals(r.p("role"))) l.add(s(t, "registration")); return l; });
         x.on("GET", "technician/searchBasOfTec/{matricula}", r -> { JsonArray l = new JsonArray(); l.add(techBas(x, x.mustUser(r.p("matricula")))); return l; });
         // notifications and chat
         x.on("GET", "notification/{tipo}/{data}", r -> {
@@ -435,7 +435,7 @@ final class Routes {
         x.on("POST", "equipmentChecklist/saveAnswers", r -> { r.u.add("equipmentAnswers", r.body); r.u.addProperty("equipmentCheck", true); return null; });
         x.on("GET", "aprChecklist/callAPR/{ba}", r -> x.apr(x.myBa(r, r.p("ba"))));
         x.on("GET", "aprChecklist/getAnswers/{ba}", r -> { JsonObject rec = x.baRec(r.p("ba")), ap = x.apr(rec); if (!o(rec, "apr").has("answers")) ap.remove("checklist");
-            else { ap.add("checklist", ap.get("checklist").deepCopy()); for (JsonObject[] qa : chosen(ap.get("checklist"))) qa[0].add("answer", qa[1].deepCopy()); }
+            else { ap.add("checklist", ap.get("checklist").deepCopy()); for (JsonObject[] qa : chosen(ap.get("checklist"))) qa[0].add("answer", qa[1]); }
             return ap; });
         x.on("POST", "aprChecklist/saveAnswers/{ba}", r -> {
             JsonObject rec = x.myBa(r, r.p("ba")), ap = o(rec, "apr");
