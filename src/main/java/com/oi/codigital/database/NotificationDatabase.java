@@ -164,10 +164,12 @@ public class NotificationDatabase extends DatabaseHelper {
         int id = (int) db.insertWithOnConflict(this.messageTable, null, data, SQLiteDatabase.CONFLICT_IGNORE);
 
         if (id == -1) {
-            // The message already exists, so update it instead
-            id = db.update(this.messageTable,
+            // The message already exists, so update it instead and keep its stored row id
+            db.update(this.messageTable,
                     data,
                     this.messageMessageId + "=?",
+                    new String[]{String.valueOf(techMessage.getInnerId())});
+            id = (int) DatabaseUtils.longForQuery(db, "SELECT " + this.idColumn + " FROM " + this.messageTable + " WHERE " + this.messageMessageId + "=?",
                     new String[]{String.valueOf(techMessage.getInnerId())});
         }
 

@@ -92,7 +92,13 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void b07PollingPostsSystemNotificationsThatOpenMessagesAndNotifications() throws Exception {
+    public void b07OnePollPostsASystemNotificationForEachNewMessageThatOpensItsScreen() throws Exception {
+        JsonObject alert = notification("N1").deepCopy();
+        alert.addProperty("innerId", "N8");
+        alert.addProperty("messageExternalId", "M8");
+        alert.addProperty("origin", "PORTAL");
+        alert.addProperty("titulo", "Aviso do portal");
+        AppHost.BACKEND.state().getAsJsonArray("notifications").add(alert);
         AppHost host = new AppHost();
         host.start("TC100001");
         Context app = ApplicationProvider.getApplicationContext();
@@ -101,17 +107,20 @@ public class MessagesJobsTest {
         Steps.runPolling();
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(AppHost.waitUntil(() -> shadowOf(manager).getAllNotifications().size() >= 2, 10000));
-        List<String> opens = new ArrayList<>();
-        for (Notification n : shadowOf(manager).getAllNotifications())
+        assertTrue(AppHost.waitUntil(() -> shadowOf(manager).getAllNotifications().size() >= 3, 10000));
+        List<String> opens = new ArrayList<>(), texts = new ArrayList<>();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            texts.add(String.valueOf(shadowOf(n).getContentText()));
             for (Intent i : shadowOf(n.contentIntent).getSavedIntents()) opens.add(i.getComponent().getShortClassName());
+        }
+        assertTrue(texts.toString(), texts.containsAll(List.of("Bem-vindo", "Aviso do portal")));
         assertTrue(opens.toString(), opens.contains("com.oi.codigital.message.MessageActivity"));
         assertTrue(opens.toString(), opens.contains("com.oi.codigital.activity.notification.NotificationActivity"));
         assertTrue(notification("N1").get("pushed").getAsBoolean());
 
         Steps.runPolling();
         AppHost.idleFor(1000);
-        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertEquals(3, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test

@@ -36,7 +36,7 @@ import com.google.gson.JsonObject;
 import com.oi.codigital.AppHost;
 import com.oi.codigital.activity.notification.NotificationActivity;
 import com.oi.codigital.home.Steps;
-import com.oi.codigital.pendencyClient.PendencyClientActivity;
+import com.oi.codigital.activity.pendency.externalfactor.PendencyExternalFactorActivity;
 import com.vtal.codigital.R;
 
 import org.junit.Test;
@@ -47,19 +47,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
-    /** B02: the technician confirms an SST interdiction alert; the BA is fetched and the demanded client pendency opens for it. */
+    /** B02: a safety inspection (H03) interdicts the BA; the technician confirms the alert it raised, the BA is fetched and the demanded pendency opens for it. */
     @Test
     public void b02SstInterdictionAlertOpensTheDemandedPendency() throws Exception {
+        Activity superHome = new AppHost().start("SP200001");
+        Activity inspection = com.oi.codigital.checklist.Ui.openInspection(superHome);
+        com.oi.codigital.checklist.Ui.answer(inspection, "Não", "Sim");
+        inspection.findViewById(R.id.btnViewBaDetail).performClick();
+        AppHost.idleFor(1000);
+        com.oi.codigital.checklist.Ui.tap(inspection, R.id.sendInspection);
+        com.oi.codigital.checklist.Nav.next(inspection);
+        Steps.signOut(superHome);
+
         Steps.checklistsAnswered("TC100001");
         Steps.ba("8001001").addProperty("isAPRCompleted", true);
-        JsonObject alert = notification("N1").deepCopy();
-        alert.addProperty("innerId", "N9");
-        alert.addProperty("messageExternalId", "alert-sst-inspection-interdiction");
-        alert.addProperty("titulo", "Interdição SST");
-        alert.add("baNumber", com.google.gson.JsonParser.parseString("[\"8001001\"]"));
-        alert.add("payload", com.google.gson.JsonParser.parseString("[{\"key\":\"nextPendencySource\",\"value\":\"cliente\"},"
-                + "{\"key\":\"nextPendencyMotive\",\"value\":\"Cliente ausente\"},{\"key\":\"nextPendencyItem\",\"value\":\"Casa fechada\"}]"));
-        AppHost.BACKEND.state().getAsJsonArray("notifications").add(alert);
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         home.findViewById(R.id.main_message_button).performClick();
@@ -68,13 +69,13 @@ public class NotificationJobsTest {
         RecyclerView list = messages.findViewById(R.id.message_list);
         assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000));
         AppHost.idleFor(500);
-        int at = Steps.texts(Steps.row(list, 0)).contains("Interdição SST") ? 0 : 1;
+        int at = Steps.texts(Steps.row(list, 0)).contains("Atividade interditada") ? 0 : 1;
         Steps.row(list, at).performClick();
         AppHost.idleFor(1000);
         messages.findViewById(R.id.confirmButton).performClick();
         Activity pendency = host.follow(null);
-        assertEquals(PendencyClientActivity.class, pendency.getClass());
-        assertEquals("Cliente ausente", pendency.getIntent().getStringExtra(PendencyClientActivity.PRESELECTED_REASON));
+        assertEquals(PendencyExternalFactorActivity.class, pendency.getClass());
+        assertTrue(AppHost.visibleTexts(pendency).toString(), AppHost.visibleTexts(pendency).contains("Área de risco"));
         assertEquals("8001001", com.oi.codigital.util.PendencyHelper.getCurrentBA(pendency));
         assertTrue(messages.isFinishing());
     }

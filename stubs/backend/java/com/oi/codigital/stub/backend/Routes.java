@@ -464,10 +464,12 @@ final class Routes {
             if (rank(prev, "BOASPRATICAS", "NOTIFICACAO", "INTERDICAO") > rank(worst, "BOASPRATICAS", "NOTIFICACAO", "INTERDICAO")) worst = prev;
             in.add("answers", r.body); in.addProperty("typeOfAction", worst); in.addProperty("status", worst.equals("BOASPRATICAS") ? 4 : 3); in.addProperty("by", r.reg);
             if (worst.equals("INTERDICAO")) {
-                det(rec).add("inspection", obj("nextPendencyItem", "Interdição SST", "nextPendencyMotive", "Fator externo", "nextPendencySource", "INSPECTION"));
+                JsonObject next = obj("nextPendencyItem", "Área de risco", "nextPendencyMotive", "Área de risco", "nextPendencySource", "externo");
+                det(rec).add("inspection", next);
                 JsonObject n = obj("to", r.p("tech"), "innerId", "N" + (++x.seq), "messageExternalId", "alert-sst-inspection-interdiction", "type", "EXTERNAL_PUSH", "titulo", "Atividade interditada",
-                        "message", "A inspeção de segurança interditou o BA " + r.p("ba") + ".", "statusStep", "NEW", "sentDateTime", iso(x.now()), "needAnwser", false, "active", true, "origin", "alert-sst-inspection-interdiction");
-                n.add("baNumber", G.toJsonTree(List.of(r.p("ba"))));
+                        "message", "A inspeção de segurança interditou o BA " + r.p("ba") + ".", "statusStep", "NEW", "sentDateTime", iso(x.now()), "needAnwser", false, "active", true, "origin", "PORTAL");
+                n.add("baNumber", G.toJsonTree(List.of(r.p("ba")))); n.add("payload", new JsonArray());
+                for (String k : next.keySet()) n.getAsJsonArray("payload").add(obj("key", k, "value", s(next, k)));
                 x.st.getAsJsonArray("notifications").add(n);
             }
             return inspection(x, rec, r.p("tech"));
