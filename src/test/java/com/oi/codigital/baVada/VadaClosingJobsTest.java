@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.Button;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D04 to its outcome: a VADA repair closing from the cause to the systemic closing (TV100003, BA 8001005). */
+/** D04 to its outcomes: a VADA repair closing from the cause to the systemic closing, a withdrawal's NAVA triage (TV100003, BA 8001005). */
 @RunWith(RobolectricTestRunner.class)
 public class VadaClosingJobsTest {
 
@@ -29,9 +29,13 @@ public class VadaClosingJobsTest {
     }
 
     static void proceed(Activity ba) {
-        Button proceed = ba.findViewById(R.id.proceedButton);
-        assertTrue(Steps.texts(ba), proceed.isEnabled());
-        proceed.performClick();
+        tap(ba, R.id.proceedButton);
+    }
+
+    static void tap(Activity ba, int id) {
+        View button = ba.findViewById(id);
+        assertTrue(screen(ba), button.isShown() && button.isEnabled());
+        button.performClick();
         AppHost.idleFor(1500);
     }
 
@@ -39,9 +43,8 @@ public class VadaClosingJobsTest {
         return ((androidx.fragment.app.FragmentActivity) ba).getSupportFragmentManager().findFragmentById(R.id.container) + " " + Steps.texts(ba);
     }
 
-    @Test
-    public void d04ClosesTheVadaBaUpToTheSystemicClosing() throws Exception {
-        Activity ba = VadaJobsTest.openVadaBaInExecution();
+    /** D04 from "Encerramento" through the cause, the client and the repair up to the electric test's readings. */
+    static void closeUpToTheElectricTest(Activity ba) throws Exception {
         Steps.row(ba, "Encerramento");
         ba.findViewById(R.id.select_area_layout).performClick();
         Steps.pick(ba, "Rede externa");
@@ -65,6 +68,12 @@ public class VadaClosingJobsTest {
         text(ba, R.id.eletric_test_rede_eletrica_fase_terra_edit, "127");
         text(ba, R.id.eletric_test_rede_eletrica_neutro_terra_edit, "1");
         proceed(ba);
+    }
+
+    @Test
+    public void d04ClosesTheVadaBaUpToTheSystemicClosing() throws Exception {
+        Activity ba = VadaJobsTest.openVadaBaInExecution();
+        closeUpToTheElectricTest(ba);
 
         ba.findViewById(R.id.field_assist_houve_acompanhamento_layout).performClick();
         Steps.pick(ba, "Não");
@@ -94,5 +103,30 @@ public class VadaClosingJobsTest {
         AppHost.idleFor(3000);
         String list = Steps.texts(home);
         assertTrue(list, list.contains("Nenhum BA VADA encontrado.") && !list.contains(BA));
+    }
+
+    /** D04's NAVA branch: a withdrawal order triages the network after the electric test; retried up to the limit, the test passes. */
+    @Test
+    public void d04NavaTriageOfAWithdrawalShowsItsResult() throws Exception {
+        Steps.general(BA).addProperty("convertedService", "RET");
+        Steps.ba(BA).getAsJsonObject("plant").addProperty("navaOk", true);
+        Activity ba = VadaJobsTest.openVadaBaInExecution();
+        closeUpToTheElectricTest(ba);
+        tap(ba, R.id.btn_next_consult_params);
+        for (int attempt = 1; attempt < 3; attempt++) {
+            assertTrue(screen(ba), Steps.texts(ba).contains("Falha na triagem. Aguarde 00:1"));
+            assertFalse(ba.findViewById(R.id.btn_consult_params).isEnabled());
+            AppHost.BACKEND.advance(30);
+            AppHost.idleFor(21000);
+            tap(ba, R.id.iconConsultParams);
+            tap(ba, R.id.btn_consult_params);
+        }
+        // The last test allowed: no more retries, the technician proceeds to its result.
+        assertTrue(screen(ba), AppHost.visibleTexts(ba).containsAll(java.util.List.of("Falha na triagem", "Perfil CEC: Ping ao roteador do cliente.", "Prosseguir")));
+        AppHost.BACKEND.advance(30);
+        tap(ba, R.id.btn_consult_params);
+        assertTrue(screen(ba), screen(ba).startsWith("NavaResultAnalysisParamsSuccessFragment"));
+        tap(ba, R.id.btnNextAction);
+        assertTrue(screen(ba), Steps.texts(ba).contains("Houve acompanhamento?"));
     }
 }

@@ -1,6 +1,7 @@
 package com.oi.codigital.pendency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,10 +54,11 @@ public class PendencyRequestJobsTest {
         }
     }
 
-    /** Taps the visible button labelled {@code label}. */
+    /** Taps the visible, enabled button labelled {@code label}. */
     static void tap(Activity screen, String label) {
         View b = button(screen.getWindow().getDecorView(), label);
         if (b == null) throw new AssertionError("no button " + label + " in " + Steps.texts(screen));
+        if (!b.isEnabled()) throw new AssertionError("button " + label + " is disabled in " + Steps.texts(screen));
         b.performClick();
         AppHost.idleFor(2500);
     }
@@ -158,9 +160,7 @@ public class PendencyRequestJobsTest {
         String found = Steps.texts(screen);
         assertTrue(found, found.contains(" encontrado."));
         tap(screen, "Continuar");
-        tap(screen, "Solicitar pendência");
-        assertTrue(lastDialog(), lastDialog().contains(screen.getString(R.string.can_act_information)));
-        assertEquals(0, pas().size());
+        assertFalse(button(screen.getWindow().getDecorView(), "Solicitar pendência").isEnabled());
         describe(screen, "Evento massivo na regiao");
         tap(screen, "Solicitar pendência");
         assertEquals(1, pas().size());

@@ -268,7 +268,7 @@ public class BAVadaClosingPresenter {
             case 24: {
                 Close close = currentStatus != null ? currentStatus.getClose() : null;
                 long eta = currentStatus != null && currentStatus.getTimers() != null
-                        ? System.currentTimeMillis() + currentStatus.getTimers().getNavaIntegrationTimer() * 1000L : 0;
+                        ? currentStatus.getTimers().getNavaIntegrationTimer() : 0;
                 show(NavaResultAnalysisParamsErrorFragment.newInstance(close != null ? close.getStatus() : 0, eta), null);
                 break;
             }
@@ -736,7 +736,7 @@ public class BAVadaClosingPresenter {
                 currentStatus = data;
                 view.showData(data);
                 Nava nava = data.getNavaIntegration();
-                showStep(nava != null && "CLI".equalsIgnoreCase(nava.getResultNavaTriagemKey()) ? 23 : 24);
+                showStep(nava != null && "CLI".equalsIgnoreCase(nava.getResultNavaTriagemStatus()) ? 23 : 24);
             }
 
             @Override
