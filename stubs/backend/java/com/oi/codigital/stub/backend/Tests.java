@@ -61,7 +61,8 @@ final class Tests {
         x.on("GET", "v2/reset/{ba}/{origin}", r -> reset(x, r.p("ba")));
         x.on("POST", "v2/reset/", r -> { String ba = r.b("ba"); x.myBa(r, ba); x.startJob("reset", ba, x.timer("reset"), obj("op", "reset")); return reset(x, ba); });
         x.on("POST", "v2/reset/verify", r -> { String ba = r.b("ba"); JsonObject p = o(plant(x.baRec(ba)), "port"); JsonObject d = reset(x, ba); if (!x.running(x.job("reset", ba)) && bool(p, "exists")) { d.addProperty("status", 2); d.addProperty("portStatus", s(p, "state").equals("ENABLED") ? 2 : 1); d.addProperty("statusPorta", d.get("portStatus").getAsInt()); } return d; });
-        x.on("POST", "v2/unblock", r -> { String ba = r.b("ba"); x.myBa(r, ba); x.startJob("reset", ba, x.timer("reset"), obj("op", "unblock")); return reset(x, ba); });
+        // Unblocking a port that is not blocked resets it.
+        x.on("POST", "v2/unblock", r -> { String ba = r.b("ba"); x.myBa(r, ba); x.startJob("reset", ba, x.timer("reset"), obj("op", s(o(plant(x.baRec(ba)), "port"), "state").equals("ENABLED") ? "reset" : "unblock")); return reset(x, ba); });
         x.on("POST", "v2/reset/updateStatus", r -> { a(x.baRec(r.b("ba")), "resetStatus").add(r.body); return null; });
         // adjust profile
         x.on("POST", "adjustprofile", r -> { String ba = r.b("baNumber"); x.myBa(r, ba); x.startJob("adjust", ba, x.timer("adjust"), r.b()); return adjust(x, ba); });
