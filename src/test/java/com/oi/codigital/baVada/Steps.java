@@ -167,6 +167,26 @@ public final class Steps {
         return false;
     }
 
+    /** Taps the visible, enabled button labelled {@code label}. */
+    public static void tap(Activity screen, String label) {
+        View b = button(screen.getWindow().getDecorView(), label);
+        if (b == null) throw new AssertionError("no button " + label + " in " + texts(screen));
+        if (!b.isEnabled()) throw new AssertionError("button " + label + " is disabled in " + texts(screen));
+        b.performClick();
+        AppHost.idleFor(2500);
+    }
+
+    /** The visible button under {@code v} labelled {@code label}. */
+    public static View button(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.Button && label.contentEquals(((android.widget.Button) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = button(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** The first view under {@code root} showing {@code text}. */
     public static View withText(View root, String text) {
         if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

@@ -15,12 +15,14 @@ import com.oi.codigital.AppHost;
 import com.oi.codigital.PendFieldTransfer.PendFieldTransferActivity;
 import com.oi.codigital.activity.guidedservice.GuidedServiceActivity;
 import com.oi.codigital.activity.guidedservice.NotConnectedDslOff.NotConnectedDslOffActivity;
+import com.oi.codigital.activity.guidedservice.NotConnectedDslOff.NotConnectedDslOffPortResetActivity;
 import com.oi.codigital.baVada.Steps;
 import com.oi.codigital.checklist.Nav;
 import com.oi.codigital.checklist.Ui;
 import com.oi.codigital.genericDescPendency.GenericDescPendencyActivity;
 import com.oi.codigital.pendencyTechnicalTup.PendencyTechnicalTupActivity;
 import com.oi.codigital.pendencyClient.dialogs.LocationApprovalRequestDialogActivity;
+import com.oi.codigital.view.activity.MainActivity;
 import com.oi.codigital.view.custom.CustomPendencyEditText;
 import com.vtal.codigital.R;
 
@@ -208,7 +210,7 @@ public class GuidedAndTransferJobsTest {
     }
 
     @Test
-    public void e10GuidedServiceValidatesTheLocationAndStartsTheRepair() throws Exception {
+    public void e10GuidedServiceRepairsThroughAPortReset() throws Exception {
         Activity guided = guidedServiceAtTheReasons();
         JsonObject geo = lastPa();
         assertEquals("GEO", geo.get("type").getAsString());
@@ -219,11 +221,33 @@ public class GuidedAndTransferJobsTest {
         guided.findViewById(R.id.btnYellow).performClick();
         Activity dslOff = Nav.next(guided);
         assertEquals(NotConnectedDslOffActivity.class, dslOff.getClass());
-        assertTrue(Steps.texts(dslOff), Steps.texts(dslOff).contains("Iniciar reparo"));
+        Steps.tap(dslOff, "Iniciar reparo");
+        // The internal network is fine and the fixed line works: the port is reset.
+        Steps.tap(dslOff, "Continuar");
+        assertTrue(Steps.texts(dslOff), Steps.texts(dslOff).contains("A linha fixa está funcionando?"));
+        Steps.tap(dslOff, "Sim");
+        Activity reset = Nav.next(dslOff);
+        assertEquals(NotConnectedDslOffPortResetActivity.class, reset.getClass());
+        Steps.tap(reset, "Iniciar reset");
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        Steps.tap(reset, "Continuar");
+        // The internet is back: the guided result is audited and the technician is back at the home.
+        assertEquals(MainActivity.class, Nav.next(reset).getClass());
+        JsonObject audit = lastAudit();
+        assertEquals("INTERNET_VOLTOU_A_FUNCIONAR", audit.get("fragment").getAsString());
+        assertTrue(audit.get("successReset").getAsBoolean());
+    }
+
+    static JsonObject lastAudit() {
+        com.google.gson.JsonArray audits = Steps.ba("8001006").getAsJsonArray("guidedAudit");
+        return audits.get(audits.size() - 1).getAsJsonObject();
     }
 
     @Test
     public void e11ClientPendencyInGuidedService() throws Exception {
+        // The client refuses the pendency on the platform's call.
+        AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650006", "DENIED");
         Activity guided = guidedServiceAtTheReasons();
         guided.findViewById(R.id.btnWhite).performClick();
         assertTrue(Steps.texts(guided), AppHost.waitUntil(() -> Steps.texts(guided).contains(guided.getString(R.string.guided_service_interview_confirm)), 8000));
@@ -239,6 +263,15 @@ public class GuidedAndTransferJobsTest {
         Activity pendency = Nav.next(guided);
         assertEquals(com.oi.codigital.activity.guidedservice.pendency.client.PendencyClientActivity.class, pendency.getClass());
         assertTrue(Steps.texts(pendency), Steps.texts(pendency).contains("Ligando para o cliente - 1a Tentativa") && Steps.texts(pendency).contains("21987650006"));
+        AppHost.BACKEND.advance(30);
+        AppHost.idleFor(32000);
+        assertTrue(Steps.texts(pendency), Steps.texts(pendency).contains("Ligação não autorizada."));
+        // Leaving asks first; then the guided state is saved and the home opens.
+        Steps.tap(pendency, "Voltar ao início");
+        assertTrue(Steps.texts(ShadowDialog.getLatestDialog()), Steps.texts(ShadowDialog.getLatestDialog()).contains("Deseja sair do atendimento guiado?"));
+        Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sim").performClick();
+        assertEquals(MainActivity.class, Nav.next(pendency).getClass());
+        assertEquals("PENDING_CLIENT", lastAudit().get("activityName").getAsString());
     }
 
     private static final android.content.ComponentName CAMERA = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");

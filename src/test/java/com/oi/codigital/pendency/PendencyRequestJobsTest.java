@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -54,25 +53,6 @@ public class PendencyRequestJobsTest {
         }
     }
 
-    /** Taps the visible, enabled button labelled {@code label}. */
-    static void tap(Activity screen, String label) {
-        View b = button(screen.getWindow().getDecorView(), label);
-        if (b == null) throw new AssertionError("no button " + label + " in " + Steps.texts(screen));
-        if (!b.isEnabled()) throw new AssertionError("button " + label + " is disabled in " + Steps.texts(screen));
-        b.performClick();
-        AppHost.idleFor(2500);
-    }
-
-    private static View button(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = button(((ViewGroup) v).getChildAt(i), label);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** The phone's location settings: GPS on; the old mock-location setting reads "0" (API 23+). */
     static android.location.LocationManager gpsOn() {
         android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
@@ -101,9 +81,9 @@ public class PendencyRequestJobsTest {
     @Test
     public void e02ClientPendencyIsRegistered() throws Exception {
         Activity screen = pendency("Cliente", "Cliente recusou", "Recusa do serviço");
-        tap(screen, "Seguir com a pendência");
+        Steps.tap(screen, "Seguir com a pendência");
         describe(screen, "Cliente recusou o reparo");
-        tap(screen, "Solicitar");
+        Steps.tap(screen, "Solicitar");
         assertEquals(1, pas().size());
         JsonObject pa = pas().get(0).getAsJsonObject();
         assertEquals("CLIENT", pa.get("source").getAsString());
@@ -154,15 +134,15 @@ public class PendencyRequestJobsTest {
     @Test
     public void e05TransferToAnOpenNetworkEvent() throws Exception {
         Activity screen = pendency("Rede", "Evento de rede", "Evento massivo");
-        tap(screen, "Consultar evento de rede");
+        Steps.tap(screen, "Consultar evento de rede");
         AppHost.BACKEND.advance(40);
         AppHost.idleFor(32000);
         String found = Steps.texts(screen);
         assertTrue(found, found.contains(" encontrado."));
-        tap(screen, "Continuar");
-        assertFalse(button(screen.getWindow().getDecorView(), "Solicitar pendência").isEnabled());
+        Steps.tap(screen, "Continuar");
+        assertFalse(Steps.button(screen.getWindow().getDecorView(), "Solicitar pendência").isEnabled());
         describe(screen, "Evento massivo na regiao");
-        tap(screen, "Solicitar pendência");
+        Steps.tap(screen, "Solicitar pendência");
         assertEquals(1, pas().size());
         JsonObject pa = pas().get(0).getAsJsonObject();
         assertTrue(found, found.contains("Evento " + field(pa, "eventNumber") + " encontrado."));
@@ -174,18 +154,18 @@ public class PendencyRequestJobsTest {
     @Test
     public void e06ExternalFactorApprovedSuspendsTheBa() throws Exception {
         Activity screen = pendency("Fatores Ext.", "Área de risco", "Área de risco");
-        tap(screen, "Descreva a pendência");
+        Steps.tap(screen, "Descreva a pendência");
         describe(screen, "Tiroteio na comunidade");
         ((EditText) screen.findViewById(R.id.rsrEditText)).setText("RSR123");
-        tap(screen, "Solicitar liberação");
+        Steps.tap(screen, "Solicitar liberação");
         assertEquals(1, pas().size());
         JsonObject pa = pas().get(0).getAsJsonObject();
         assertEquals("FACTOR", pa.get("type").getAsString());
         assertEquals("RSR123", field(pa, "RSR"));
         assertTrue(Steps.texts(screen), Steps.texts(screen).contains("Aguarde a resposta do supervisor."));
         pa.addProperty("status", "APPROVED");
-        tap(screen, "Acompanhar solicitação");
-        tap(screen, "Finalizar pendência");
+        Steps.tap(screen, "Acompanhar solicitação");
+        Steps.tap(screen, "Finalizar pendência");
         assertEquals("Suspenso", Steps.general("8001001").get("status").getAsString());
         assertTrue(Steps.texts(screen), Steps.texts(screen).contains("Pendência registrada para 8001001 (Área de risco) - Área de risco."));
     }
@@ -208,7 +188,7 @@ public class PendencyRequestJobsTest {
         }
         android.location.LocationManager lm = gpsOn();
         Activity screen = pendency("Cliente", "Cliente recusou", "Recusa do serviço");
-        tap(screen, "Validar localização");
+        Steps.tap(screen, "Validar localização");
         android.content.Intent refused = null;
         for (int i = 0; i < 30 && refused == null; i++) {
             android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
