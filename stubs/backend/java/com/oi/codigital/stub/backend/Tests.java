@@ -61,7 +61,8 @@ final class Tests {
         x.on("GET", "v2/reset/{ba}/{origin}", r -> reset(x, r.p("ba")));
         x.on("POST", "v2/reset/", r -> { String ba = r.b("ba"); x.myBa(r, ba); x.startJob("reset", ba, x.timer("reset"), obj("op", "reset")); return reset(x, ba); });
         x.on("POST", "v2/reset/verify", r -> { String ba = r.b("ba"); JsonObject p = o(plant(x.baRec(ba)), "port"); JsonObject d = reset(x, ba); if (!x.running(x.job("reset", ba)) && bool(p, "exists")) { d.addProperty("status", 2); d.addProperty("portStatus", s(p, "state").equals("ENABLED") ? 2 : 1); d.addProperty("statusPorta", d.get("portStatus").getAsInt()); } return d; });
-        x.on("POST", "v2/unblock", r -> { String ba = r.b("ba"); x.myBa(r, ba); x.startJob("reset", ba, x.timer("reset"), obj("op", "unblock")); return reset(x, ba); });
+        // Unblocking a port that is not blocked resets it.
+        x.on("POST", "v2/unblock", r -> { String ba = r.b("ba"); x.myBa(r, ba); x.startJob("reset", ba, x.timer("reset"), obj("op", s(o(plant(x.baRec(ba)), "port"), "state").equals("ENABLED") ? "reset" : "unblock")); return reset(x, ba); });
         x.on("POST", "v2/reset/updateStatus", r -> { a(x.baRec(r.b("ba")), "resetStatus").add(r.body); return null; });
         // adjust profile
         x.on("POST", "adjustprofile", r -> { String ba = r.b("baNumber"); x.myBa(r, ba); x.startJob("adjust", ba, x.timer("adjust"), r.b()); return adjust(x, ba); });
@@ -400,7 +401,9 @@ final class Tests {
         JsonObject rec = x.baRec(ba), v = o(rec, "vada"), j = x.job("nava", ba), n = o(v, "navaIntegration");
         boolean ok = bool(plant(rec), "navaOk");
         n.addProperty("resultNavaTriagemKey", j == null ? "" : "NAVA:" + ba + ":" + x.attempts(j));
-        n.addProperty("resultNavaTriagemStatus", j == null ? "" : x.running(j) ? "PROCESSING" : ok ? "OK" : "NOK");
+        n.addProperty("resultNavaTriagemStatus", j == null ? "" : x.running(j) ? "PROCESSING" : ok ? "CLI" : "NOK");
+        // The close status of the triage: 44 while the test runs, 47 after a failed one; at the test limit 45 and 48.
+        if (j != null) o(v, "close").addProperty("status", x.running(j) ? (x.attempts(j) >= limit(x) ? 45 : 44) : ok ? 0 : x.attempts(j) >= limit(x) ? 48 : 47);
         if (j != null && !x.running(j)) { n.addProperty("PingNeighbor", ok ? "OK" : "FALHA"); n.addProperty("Login", s(o(plant(rec), "line"), "login").isEmpty() ? "OK" : s(o(plant(rec), "line"), "login")); n.addProperty("Interface", ok ? "UP" : "DOWN"); }
         o(v, "timers").addProperty("navaIntegrationTimer", x.left(j));
         return v;
