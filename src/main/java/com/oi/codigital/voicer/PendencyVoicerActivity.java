@@ -1697,7 +1697,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      */
     public void refreshHeader() {
         headerCalling.setVisibility(View.GONE);
-        if (pendency.isVada())
+        if (pendency != null && pendency.isVada())
             ba_major_details.setVisibility(View.GONE);
         else
             ba_major_details.setVisibility(View.VISIBLE);

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oi.codigital.AppHost;
@@ -20,6 +22,7 @@ import com.oi.codigital.tester.MainTesterActivity;
 import com.oi.codigital.tester.uratest.UraTestActivity;
 import com.oi.codigital.util.SessionPrefs;
 import com.oi.codigital.voicer.PendencyVoicerActivity;
+import com.oi.codigital.voicer.uratestconfirmed.VoicerUraTestConfirmFragment;
 import com.vtal.codigital.R;
 
 import org.junit.Test;
@@ -82,18 +85,21 @@ public class AdminJobsTest {
 
     @Test
     public void i03AdministratorRunsAUraTestCall() throws Exception {
-        Activity home = actAs("SS600001");
+        Activity home = actAs("VD500001");
         Ui.tap(home, R.id.testURA);
         Activity ura = Nav.follow(home);
         assertEquals(UraTestActivity.class, ura.getClass());
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(ura).toString().contains("21987650099"), 10000));
-        Ui.tapRow(ura, "21987650099");
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(ura).toString().contains("21987650001"), 10000));
+        Ui.tapRow(ura, "21987650001");
         Activity voicer = Nav.follow(ura);
         assertEquals(PendencyVoicerActivity.class, voicer.getClass());
         JsonObject pa = voicerPa();
-        assertEquals("URA02", pa.get("clickCode").getAsString());
+        assertEquals("URA01", pa.get("clickCode").getAsString());
         assertEquals(pa.get("_id").getAsString(), voicer.getIntent().getStringExtra("REGISTERID"));
-        assertEquals("21987650099", pa.get("phone").getAsString());
+        assertEquals("21987650001", pa.get("phone").getAsString());
+        AppHost.BACKEND.advance(25);
+        AppHost.idleFor(10000);
+        assertTrue(((FragmentActivity) voicer).getSupportFragmentManager().findFragmentById(R.id.holderFragment) instanceof VoicerUraTestConfirmFragment);
     }
 
     @Test
