@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonElement;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.oi.codigital.AppHost;
 import com.oi.codigital.activity.sallesArea.mainSeller.MainSellerActivity;
 import com.oi.codigital.backgroundService.sallesArea.SyncSalesOrderService;
+import com.oi.codigital.baVada.Steps;
 import com.oi.codigital.checklist.Nav;
 import com.oi.codigital.checklist.Ui;
 import com.vtal.codigital.R;
@@ -28,9 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
-/** J01 sync + J02 full form: a fixed-line sale filled step by step, finished and sent to the server. */
+/** J01 sync + J02 full form: a conventional broadband and TV sale filled step by step to its summary, sent and listed as sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleOrderJobsTest {
 
@@ -71,7 +74,7 @@ public class SaleOrderJobsTest {
     }
 
     @Test
-    public void j02SellerFinishesAFixedLineOrderAndTheSyncSendsIt() throws Exception {
+    public void j02SellerFinishesABroadbandAndTvOrderAndTheSyncSendsIt() throws Exception {
         Activity home = new AppHost().start("VD500001");
         AppHost.idleFor(1000);
         Ui.tap(home, R.id.fab);
@@ -111,7 +114,8 @@ public class SaleOrderJobsTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
         type(form, R.id.txtData, new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(day.getTime()));
-        type(form, R.id.txtTurno, "Manhã");
+        Ui.tap(form, R.id.txtTurno);
+        Steps.pick(form, "Manhã");
         next(form);
 
         form.findViewById(R.id.radioButtonBoleto).performClick();
@@ -119,20 +123,31 @@ public class SaleOrderJobsTest {
         form.findViewById(R.id.radioButtonSemFidelizacao).performClick();
         next(form);
 
-        assertTrue(Ui.listTexts(form, R.id.recyclerViewProduct).contains("Fixo"));
-        androidx.recyclerview.widget.RecyclerView products = form.findViewById(R.id.recyclerViewProduct);
+        Ui.tap(form, R.id.txtPortifolio);
+        Steps.pick(form, "Convencional");
+        RecyclerView products = form.findViewById(R.id.recyclerViewProduct);
+        assertTrue(Ui.listTexts(form, R.id.recyclerViewProduct).containsAll(List.of("Fixo", "Banda Larga", "TV")));
         for (int i = 0; i < products.getChildCount(); i++) {
-            if (Ui.texts(products.getChildAt(i)).contains("Fixo")) {
+            List<String> row = Ui.texts(products.getChildAt(i));
+            if (row.contains("Banda Larga") || row.contains("TV")) {
                 products.getChildAt(i).performClick();
             }
         }
-        type(form, R.id.txtPortifolio, "Fibra");
         next(form);
 
-        assertEquals("Fixo Ilimitado Brasil", ((EditText) form.findViewById(R.id.txtPlano)).getText().toString());
-        type(form, R.id.txtLinhas, "1");
-        form.findViewById(R.id.radioFigurarNao).performClick();
-        form.findViewById(R.id.radioPortabilidadeNao).performClick();
+        assertEquals("Banda Larga 10M", ((EditText) form.findViewById(R.id.txtPlano)).getText().toString());
+        form.findViewById(R.id.radioGroupTerminalNovo).performClick();
+        next(form);
+
+        assertEquals("TV Start", ((EditText) form.findViewById(R.id.txtPlano)).getText().toString());
+        Ui.answer(form, "1");
+        next(form);
+
+        assertEquals("Combo Fixo", ((EditText) form.findViewById(R.id.txtPlano)).getText().toString());
+        assertTrue(form.findViewById(R.id.txtPacotes).isEnabled());
+        Ui.tap(form, R.id.txtPacotes);
+        Steps.pick(form, "Oi Play");
+        type(form, R.id.txtValorTotal, "12990");
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).clearStartedServices();
         next(form);
@@ -146,10 +161,18 @@ public class SaleOrderJobsTest {
 
         assertTrue(AppHost.waitUntil(() -> orderOf("Carla Dias") != null, 10000));
         JsonObject sent = orderOf("Carla Dias");
-        assertEquals("Fibra", sent.get("portifolio").getAsString());
-        assertEquals("Fixo Ilimitado Brasil", sent.getAsJsonObject("fixo").get("plano").getAsString());
+        assertEquals("Convencional", sent.get("portifolio").getAsString());
+        assertEquals("[true, true, false]", List.of(sent.get("hasBandaLarga"), sent.get("hasTv"), sent.get("hasFixo")).toString());
+        assertEquals("Oi Play", sent.getAsJsonObject("resumo").get("pacoteAdicional").getAsString());
         assertEquals("Rua das Flores", sent.getAsJsonArray("enderecos").get(0).getAsJsonObject().get("logradouro").getAsString());
-        assertEquals(1, sent.get("status").getAsInt());
         assertEquals(2, AppHost.BACKEND.state().getAsJsonArray("orders").size());
+
+        String number = "Pedido nº " + sent.get("numeroPedido").getAsString();
+        assertTrue(AppHost.waitUntil(() -> Ui.listTexts(back, R.id.SaleOrderRecyclerList).contains(number), 10000));
+        assertTrue(AppHost.waitUntil(() -> back.findViewById(R.id.main_refresh_button).isEnabled(), 5000));
+        Ui.tap(back, R.id.main_refresh_button);
+        assertTrue(AppHost.waitUntil(() -> back.findViewById(R.id.main_refresh_button).isEnabled(), 10000));
+        List<String> listed = Ui.listTexts(back, R.id.SaleOrderRecyclerList);
+        assertTrue(listed.toString(), listed.containsAll(List.of(number, "Pedido nº 900001")) && !listed.contains("Pendente de envio") && !listed.contains("Rascunho"));
     }
 }

@@ -180,7 +180,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         });
     }

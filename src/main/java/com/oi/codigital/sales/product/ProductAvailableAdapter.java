@@ -83,7 +83,7 @@ public class ProductAvailableAdapter extends RecyclerView.Adapter<ProductAvailab
         // Clicks are wired only when checking is enabled. A click flips the box first, so the
         // listener gets the new state.
         if (checkEnabled) {
-            i_2.v(view, new View.OnClickListener() {
+            i_2.v(holder.itemView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     holder.checkBox.setChecked(!holder.checkBox.isChecked());

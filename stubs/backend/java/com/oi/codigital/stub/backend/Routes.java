@@ -487,7 +487,7 @@ final class Routes {
             for (JsonObject e : list(all)) if (s(e, "seller").equals(r.reg) && ((!s(ord, "_id").isEmpty() && s(e, "_id").equals(s(ord, "_id"))) || (s(ord, "_id").isEmpty() && s(e, "androidId").equals(s(ord, "androidId"))))) hit = e;
             if (hit == null) { hit = new JsonObject(); all.add(hit); hit.addProperty("_id", "OR" + (++x.seq)); hit.addProperty("numeroPedido", "" + (900000 + x.seq)); hit.addProperty("dataCriacao", iso(x.now())); }
             for (Map.Entry<String, JsonElement> e : ord.entrySet()) if (!Set.of("_id", "numeroPedido").contains(e.getKey())) hit.add(e.getKey(), e.getValue());
-            hit.addProperty("seller", r.reg); hit.addProperty("status", (int) num(ord, "status") == 0 ? 1 : (int) num(ord, "status")); hit.addProperty("dataFinalizacao", iso(x.now()));
+            hit.addProperty("seller", r.reg); hit.addProperty("status", 0); hit.addProperty("dataFinalizacao", iso(x.now()));
             JsonArray l = new JsonArray(); JsonObject c = hit.deepCopy(); c.remove("seller"); l.add(c); return l;
         });
         x.on("GET", "salesOrder/orders/{page}/{pageSize}", r -> {
