@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oi.codigital.AppHost;
@@ -81,6 +83,12 @@ public class SalesJobsTest {
         assertEquals(OnlineBillingActivity.class, billing.getClass());
         Ui.tap(billing, R.id.btnAction);
         assertTrue(AppHost.waitUntil(() -> Ui.listTexts(billing, R.id.productsList).contains("Seguro Residencial"), 10000));
+        RecyclerView products = billing.findViewById(R.id.productsList);
+        for (int i = 0; i < products.getChildCount(); i++) {
+            if (Ui.texts(products.getChildAt(i)).contains("Seguro Residencial")) {
+                products.getChildAt(i).findViewById(R.id.selectableLayout).performClick();
+            }
+        }
         Ui.tap(billing, R.id.btnAction);
         ((EditText) billing.findViewById(R.id.emailInput)).setText("cliente01@mail.example");
         ((EditText) billing.findViewById(R.id.emailConfirmInput)).setText("cliente01@mail.example");
@@ -100,7 +108,7 @@ public class SalesJobsTest {
         ((EditText) billing.findViewById(R.id.online_billing_code_field)).setText(AppHost.BACKEND.lastAccessCode("8001001"));
         Ui.tap(billing, R.id.btnAction);
         assertTrue(AppHost.waitUntil(() -> billingOf("8001001").get("status").getAsInt() == 15, 10000));
-        assertEquals(2, billingOf("8001001").getAsJsonArray("selectedProducts").size());
+        assertEquals(1, billingOf("8001001").getAsJsonArray("selectedProducts").size());
         assertTrue(AppHost.waitUntil(() -> billing.findViewById(R.id.btnGoToInitialScreen) != null && billing.findViewById(R.id.online_billing_code_field) == null, 5000));
     }
 }
