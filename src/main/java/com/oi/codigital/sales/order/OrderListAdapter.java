@@ -172,17 +172,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     /**
-     * A null order is accepted and shows as a progress row. The list changes at once, but the
-     * notification is posted to run after any layout or scroll pass in progress.
+     * A null order is accepted and shows as a progress row. The insert is notified with the list
+     * change, at the new row, so no layout pass sees the row before the RecyclerView is told.
      */
     public void addOrder(final Order order) {
         orders.add(order);
-        recyclerView.post(new Runnable() {
-            @Override
-            public void run() {
-                notifyItemInserted(getItemCount() - 1);
-            }
-        });
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void finishLoadMore(){
