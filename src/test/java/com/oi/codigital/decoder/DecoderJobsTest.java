@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import android.widget.EditText;
 
+import java.util.List;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.oi.codigital.AppHost;
@@ -16,7 +18,9 @@ import com.oi.codigital.activity.decoderExchange.DecoderExchangeActivity;
 import com.oi.codigital.activity.decoderPairing.DecoderPairingActivity;
 import com.oi.codigital.activity.pulseDTH.PulseDTHActivity;
 import com.oi.codigital.dthpulse.DTHPulseActivity;
+import com.oi.codigital.baVada.Steps;
 import com.oi.codigital.finaltest.BaSteps;
+import com.oi.codigital.fragments.generic.selectForm.GenericSelectFormFragment;
 import com.vtal.codigital.R;
 
 import org.junit.FixMethodOrder;
@@ -42,44 +46,55 @@ public class DecoderJobsTest {
         return a.getClass().getSimpleName() + AppHost.visibleTexts(a) + ((FragmentActivity) a).getSupportFragmentManager().getFragments() + AppHost.BACKEND.state().get("jobs");
     }
 
-    /** Fills the new-equipment form of the exchange (the reason as the picker returns it) and installs. */
-    static void install(Activity exchange, String current, String newDecoder) {
-        ((EditText) exchange.findViewById(R.id.firstEditText)).setText(current);
-        ((EditText) exchange.findViewById(R.id.secondEditText)).setText(newDecoder);
-        ((EditText) exchange.findViewById(R.id.thirdEditText)).setText("Decoder com defeito");
+    /** Picks the point when the exchange asks for it, fills the new-equipment form as its labels say, picks the reason and installs. */
+    static void install(Activity exchange, String decoder, String smartCard) throws Exception {
+        if (((FragmentActivity) exchange).getSupportFragmentManager().findFragmentById(R.id.container) instanceof GenericSelectFormFragment) {
+            exchange.findViewById(R.id.firstEditText).performClick();
+            Steps.pick(exchange, "Sala");
+            BaSteps.click(exchange, "Prosseguir");
+        }
+        assertTrue(AppHost.visibleTexts(exchange).containsAll(List.of("Novo decodificador", "Smart card", "Motivo da troca")));
+        ((EditText) exchange.findViewById(R.id.firstEditText)).setText(decoder);
+        ((EditText) exchange.findViewById(R.id.secondEditText)).setText(smartCard);
+        exchange.findViewById(R.id.thirdEditText).performClick();
+        Steps.pick(exchange, "Decoder com defeito");
         BaSteps.click(exchange, "Instalar");
     }
 
-    static Activity exchanged(String newDecoder) throws Exception {
+    static Activity exchanged(String decoder, String smartCard) throws Exception {
         Activity a = networkTool(new AppHost(), "Alteração de Decoder");
         assertEquals(DecoderExchangeActivity.class, a.getClass());
-        assertTrue(AppHost.visibleTexts(a).contains("Informe os dados do novo equipamento."));
-        install(a, "DEC1001", newDecoder);
+        assertTrue(AppHost.visibleTexts(a).contains("Decodificador antigo"));
+        install(a, decoder, smartCard);
         AppHost.BACKEND.advance(21);
         AppHost.idleFor(22000);
         return a;
     }
 
     @Test
-    public void g07DecoderThatCannotBeInstalledGoesToPairing() throws Exception {
-        Activity a = exchanged("DEC9999");
+    public void g07DecoderAndCardNotPairedArePaired() throws Exception {
+        Activity a = exchanged("DEC1001", "SC1001");
         assertTrue(AppHost.visibleTexts(a).toString(), AppHost.visibleTexts(a).contains("Não foi possível parear."));
         BaSteps.click(a, "Parear");
         Activity p = BaSteps.next(a);
         assertEquals(DecoderPairingActivity.class, p.getClass());
-        JsonObject job = BaSteps.job("decoder|8001003");
-        assertEquals("pair", job.get("op").getAsString());
-        assertEquals("DEC9999", job.getAsJsonObject("input").get("codigoDecoder").getAsString());
+        assertTrue(AppHost.visibleTexts(p).toString(), AppHost.visibleTexts(p).contains("Enviando comando de pareamento."));
+        JsonObject sent = BaSteps.job("decoder|8001003").getAsJsonObject("input");
+        assertEquals("DEC1001|SC1001", sent.get("codigoDecoder").getAsString() + "|" + sent.get("codigoSmartCard").getAsString());
+        AppHost.BACKEND.advance(21);
+        AppHost.idleFor(22000);
+        assertTrue(AppHost.visibleTexts(p).toString(), AppHost.visibleTexts(p).contains("Pareamento realizado com sucesso."));
     }
 
     @Test
     public void g05g08ExchangeInstallsTheNewDecoderThenSendsItsPulse() throws Exception {
-        Activity a = exchanged("DEC2001");
+        Activity a = exchanged("DEC2002", "SC3002");
         assertTrue(AppHost.visibleTexts(a).toString(), AppHost.visibleTexts(a).contains("Troca realizada com sucesso."));
-        JsonObject stock = AppHost.BACKEND.state().getAsJsonObject("inventory").getAsJsonObject("decoders");
-        assertEquals("IN_USE", stock.getAsJsonObject("DEC2001").get("status").getAsString());
-        assertEquals("INVALID", stock.getAsJsonObject("DEC1001").get("status").getAsString());
-        assertTrue(BaSteps.ba("8001003").getAsJsonObject("plant").getAsJsonArray("decoders").contains(new JsonPrimitive("DEC2001")));
+        assertEquals("PT1|R1", BaSteps.job("decoder|8001003").getAsJsonObject("input").get("pointId").getAsString() + "|" + BaSteps.job("decoder|8001003").getAsJsonObject("input").get("reasonCode").getAsString());
+        JsonObject stock = AppHost.BACKEND.state().getAsJsonObject("inventory");
+        assertEquals("IN_USE|INVALID|IN_USE", stock.getAsJsonObject("decoders").getAsJsonObject("DEC2002").get("status").getAsString() + "|"
+                + stock.getAsJsonObject("decoders").getAsJsonObject("DEC1001").get("status").getAsString() + "|" + stock.getAsJsonObject("smartcards").getAsJsonObject("SC3002").get("status").getAsString());
+        assertTrue(BaSteps.ba("8001003").getAsJsonObject("plant").getAsJsonArray("decoders").contains(new JsonPrimitive("DEC2002")));
 
         BaSteps.click(a, "Enviar pulso");
         Activity p = BaSteps.next(a);
@@ -88,7 +103,7 @@ public class DecoderJobsTest {
         AppHost.BACKEND.advance(21);
         AppHost.idleFor(22000);
         assertTrue(AppHost.visibleTexts(p).toString(), AppHost.visibleTexts(p).contains("O pulso foi enviado com sucesso."));
-        assertEquals("DEC2001", BaSteps.job("pulse|8001003").getAsJsonObject("input").get("numerDecoder").getAsString());
+        assertEquals("DEC2002", BaSteps.job("pulse|8001003").getAsJsonObject("input").get("numerDecoder").getAsString());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -55,8 +54,8 @@ public class DecoderRegistryJobsTest {
         Thread.sleep(1200);
     }
 
-    static void install(Activity exchange, String current, String newDecoder, String result) {
-        DecoderJobsTest.install(exchange, current, newDecoder);
+    static void install(Activity exchange, String decoder, String smartCard, String result) throws Exception {
+        DecoderJobsTest.install(exchange, decoder, smartCard);
         AppHost.BACKEND.advance(21);
         AppHost.idleFor(22000);
         assertTrue(AppHost.visibleTexts(exchange).toString(), AppHost.visibleTexts(exchange).contains(result));
@@ -83,11 +82,11 @@ public class DecoderRegistryJobsTest {
         Activity exchange = host.next();
         assertEquals(DecoderExchangeActivity.class, exchange.getClass());
         // DEC7001 is in no stock: check the data, and at the third try the exchange offers to register it
-        install(exchange, "DEC1001", "DEC7001", "Decodificador inválido ou não encontrado.");
+        install(exchange, "DEC7001", "SC3001", "Decodificador inválido ou não encontrado.");
         BaSteps.click(exchange, "Verificar dados");
-        install(exchange, "DEC1001", "DEC7001", "Verificar dados");
+        install(exchange, "DEC7001", "SC3001", "Verificar dados");
         BaSteps.click(exchange, "Verificar dados");
-        install(exchange, "DEC1001", "DEC7001", "Cadastrar");
+        install(exchange, "DEC7001", "SC3001", "Cadastrar");
         BaSteps.click(exchange, "Cadastrar");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
         AppHost.idleFor(1500);
@@ -95,8 +94,6 @@ public class DecoderRegistryJobsTest {
         Activity registry = host.next();
         assertEquals(DecoderRegistryActivity.class, registry.getClass());
         assertTrue(AppHost.visibleTexts(registry).contains("Confirme o decodificador e o smart card."));
-        ((EditText) registry.findViewById(R.id.firstEditText)).setText("DEC7001");
-        ((EditText) registry.findViewById(R.id.secondEditText)).setText("SC3001");
         BaSteps.click(registry, "Prosseguir");
         registry.findViewById(R.id.firstEditText).performClick();
         Steps.pick(registry, "4K Box");
@@ -118,7 +115,7 @@ public class DecoderRegistryJobsTest {
         BaSteps.click(registry, "Trocar decodificador");
         Activity again = host.next();
         assertEquals(DecoderExchangeActivity.class, again.getClass());
-        install(again, "DEC1001", "DEC7001", "Troca realizada com sucesso.");
+        install(again, "DEC7001", "SC3001", "Troca realizada com sucesso.");
         assertEquals("IN_USE", stock.get("status").getAsString());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,12 +14,11 @@ import com.oi.codigital.finaltstDTH.FinalTstDTHActivity;
 import com.oi.codigital.activity.finaltst.ftth.FinalTstFTTHActivity;
 import com.oi.codigital.activity.finaltst.voz.FinalTstVozActivity;
 import com.oi.codigital.fragments.generic.result.ResultFragment;
-import com.oi.codigital.fragments.generic.droplist.GenericDroplistFragment;
 import com.google.gson.JsonObject;
 import com.oi.codigital.fragments.generic.countdown.GenericCountdownFragment;
 import com.oi.codigital.voicefinaltest.VoiceFinalTestFragment;
 import com.oi.codigital.fragments.finaltestvlx.countdownwaitresponse.CountDownWaitResponseFragment;
-import com.oi.codigital.fragments.finaltestvlx.resultanalysisparams.ResultAnalysisParamsSuccessFragment;
+import com.oi.codigital.fragments.finaltestvlx.resultanalysisparams.ResultAnalysisParamsErrorFragment;
 import com.vtal.codigital.R;
 
 import org.junit.Test;
@@ -40,46 +40,54 @@ public class FinalTestJobsTest {
     }
 
     @Test
-    public void g01VlxFinalTestChecksTheLineAndApproves() throws Exception {
+    public void g01VlxFinalTestFailsTheLineAndRequestsTheRelease() throws Exception {
+        BaSteps.ba("8001001").getAsJsonObject("plant").getAsJsonObject("line").addProperty("SNRDownstream", "4");
         Activity test = finalTest(new AppHost(), "TC100001", "8001001");
         assertEquals(FinalTestVlxActivity.class, test.getClass());
 
         test.findViewById(R.id.btn_next_consult_params).performClick();
         assertTrue(shows(test, CountDownWaitResponseFragment.class));
-        assertEquals(1, BaSteps.job("vlx|8001001").get("attempts").getAsInt());
-
         AppHost.BACKEND.advance(31);
         AppHost.idleFor(32000);
-        assertTrue(shows(test, ResultAnalysisParamsSuccessFragment.class));
-        assertTrue(AppHost.visibleTexts(test).contains("Teste Velox aprovado"));
+        assertTrue(shows(test, ResultAnalysisParamsErrorFragment.class));
+        assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).contains("Teste Velox não validado."));
+
+        BaSteps.click(test, "Solicitar liberação");
+        ((EditText) test.findViewById(R.id.txtDescription)).setText("Ruído na linha");
+        test.findViewById(R.id.btnAction).performClick();
+        AppHost.idleFor(2000);
+        JsonObject pa = AppHost.BACKEND.state().getAsJsonArray("pas").get(0).getAsJsonObject();
+        assertEquals("8001001|FINAL_TEST|WAITINGFORAPPROVAL", pa.get("ba").getAsString() + "|" + pa.get("type").getAsString() + "|" + pa.get("status").getAsString());
     }
 
     @Test
-    public void g02DthFinalTestCallsTheClientUntilOneApprovesAndShowsThePassword() throws Exception {
+    public void g02DthFinalTestShowsTheClientsDenial() throws Exception {
+        AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650003", "DENIED");
         Activity test = finalTest(new AppHost(), "TC100001", "8001003");
         assertEquals(FinalTstDTHActivity.class, test.getClass());
         assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).contains("Ligando para o cliente - 1a Tentativa"));
-        for (int i = 0; i < 4 && !AppHost.visibleTexts(test).toString().contains("OI1003"); i++) {
-            AppHost.BACKEND.advance(60);
-            AppHost.idleFor(20000);
-        }
-        assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).toString().contains("OI1003"));
+        AppHost.BACKEND.advance(60);
+        AppHost.idleFor(20000);
+        assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).contains("Cliente não aprovou"));
+        assertEquals(1, BaSteps.job("dth|8001003").get("attempts").getAsInt());
     }
 
     @Test
-    public void g03FtthFinalTestMeasuresTheOntThenAsksTheForms() throws Exception {
+    public void g03FtthFinalTestConsultsAgainAfterParametersOutOfRange() throws Exception {
+        BaSteps.ba("8001002").getAsJsonObject("plant").getAsJsonObject("ont").addProperty("rxPower", "-30");
         Activity test = finalTest(new AppHost(), "TC100001", "8001002");
         assertEquals(FinalTstFTTHActivity.class, test.getClass());
         assertTrue(shows(test, ResultFragment.class));
 
         BaSteps.click(test, "Consultar parâmetros");
         assertTrue(shows(test, GenericCountdownFragment.class));
-        assertEquals(1, BaSteps.job("ftth|8001002").get("attempts").getAsInt());
-
         AppHost.BACKEND.advance(30);
         AppHost.idleFor(25000);
-        assertTrue(shows(test, GenericDroplistFragment.class));
-        assertTrue(AppHost.visibleTexts(test).contains("Smart TV conectada"));
+        assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).contains("Parâmetros fora do padrão"));
+
+        BaSteps.click(test, "Consultar parâmetros");
+        assertEquals(2, BaSteps.job("ftth|8001002").get("attempts").getAsInt());
+        assertTrue(shows(test, GenericCountdownFragment.class));
     }
 
     @Test

@@ -282,7 +282,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     public void showSuccess() {
         DecoderNumberRepository repository = new DecoderNumberRepository(getContext());
         hideError();
-        repository.linkDecoderNumber(getModel2().getGeneral().getNumber(),presenter.getOrigin(), presenter.getFormData().getDecoderNumber(), new ApiCallback<Pulse>() {
+        repository.linkDecoderNumber(getModel2().getGeneral().getNumber(),presenter.getOrigin(), presenter.getFormData().getFirstCode(), new ApiCallback<Pulse>() {
             @Override
             public void onError(ApiError error) {
                 refresh();
@@ -303,7 +303,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
                         intent.putExtra("STATUS", pulse_model);
                         intent.putExtra("ORIGIN", presenter.getOrigin());
                         intent.putExtra("PAGE_TITLE", getString(R.string.decoderExchange_title));
-                        intent.putExtra("NUMBER_DECODER", presenter.getFormData().getDecoderNumber());
+                        intent.putExtra("NUMBER_DECODER", presenter.getFormData().getFirstCode());
                         // finish() only requests that this activity close, so the startActivity
                         // call after it still runs.
                         finishActivity();
@@ -342,8 +342,8 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
         hideError();
         DecoderBody m= getPresenter().getFormData();
         DecoderPairingData u= new DecoderPairingData();
-        u.setDecoderCode(m.getDecoderNumber());
-        u.setSmartCardCode(m.getCardNumber());
+        u.setDecoderCode(m.getFirstCode());
+        u.setSmartCardCode(m.getDecoderNumber());
         repository.startPairingWithCode(number,getPresenter().getOrigin(), u, new ApiCallback<DecoderPairing>() {
             @Override
             public void onError(ApiError error) {

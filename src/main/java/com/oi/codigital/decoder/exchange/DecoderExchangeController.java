@@ -77,7 +77,7 @@ public class DecoderExchangeController {
                 intent.putExtra("PAGE_TITLE", context.getString(R.string.decoderExchange_title));
                 // Reads the decoder number from the install body. The install decoder and its body
                 // must be present here, because nothing creates them on this path.
-                intent.putExtra("NUMBER_DECODER", decoder.getInstallDecoder().getRequestBody().getDecoderNumber());
+                intent.putExtra("NUMBER_DECODER", decoder.getInstallDecoder().getRequestBody().getFirstCode());
                 return intent;
             }
         } else if (method.equals("infosConsult") || method.equals("registerEquipment")) {

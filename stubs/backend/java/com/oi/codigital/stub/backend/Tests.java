@@ -78,7 +78,7 @@ final class Tests {
             String ba = r.p("ba"); x.myBa(r, ba); JsonObject j = x.job("decoder", ba);
             if (j == null || bool(r.b(), "isResetPrevious")) j = x.startJob("decoder", ba, 0, null);
             JsonObject m = obj("result", obj("motivos", x.cfg().get("decoderReasons"), "pontos", plant(x.baRec(ba)).get("decoderPoints"))); m.add("requestBody", r.b());
-            o(j, "data").add("detailsConsult", m); o(j, "data").addProperty("status", 50); o(j, "data").addProperty("service", "detailsConsult"); return decoder(x, ba);
+            o(j, "data").add("detailsConsult", m); o(j, "data").addProperty("status", a(plant(x.baRec(ba)), "decoderPoints").size() > 0 ? 101 : 50); o(j, "data").addProperty("service", "detailsConsult"); return decoder(x, ba);
         });
         x.on("POST", d + "consultInfos/{ba}/{origin}", r -> {
             JsonObject j = decJob(x, r); o(j, "data").add("infosConsult", obj("result", x.cfg().get("decoderSettings")));
@@ -86,7 +86,7 @@ final class Tests {
             return decoder(x, r.p("ba"));
         });
         x.on("POST", d + "registerEquipment/{ba}/{origin}", r -> decOp(x, r, "register", "registerEquipment", 1));
-        x.on("POST", d + "pairingEquipment/{ba}/{origin}", r -> decOp(x, r, "pair", "pairEquipment", 2));
+        x.on("POST", d + "pairingEquipment/{ba}/{origin}", r -> decOp(x, r, "pair", "pairEquipment", 1));
         x.on("POST", d + "installDecoder/{ba}/{origin}", r -> decOp(x, r, "install", "installDecoder", 1));
         // pairs
         x.on("POST", "pairs/consult", r -> {
@@ -164,7 +164,7 @@ final class Tests {
         else if (s(o(j, "data"), "tecVirtual").equals("ok")) step = 12;
         else if (s(o(j, "data"), "tecVirtual").equals("nok")) step = 17;
         else if (x.attempts(j) >= limit(x)) step = 13;
-        else step = 3;
+        else step = 8; // parameters out of range: "Teste Velox não validado", with the release request
         JsonObject r = obj("step", step, "isParamsValid", ok, "nAttempts", x.attempts(j), "isSupervisorApproved", approved, "validation", ok ? 1 : 0,
                 "effectETA", x.left(j), "enabledETA", j == null ? 0 : Math.max(0, (long) (num(j, "start") + num(j, "eta") + x.timer("consult") - x.now())),
                 "requestedTime", j == null ? 0 : (long) num(j, "start") * 1000, "isOSUnica", "S".equals(s(gen(rec), "isUniqueOrder")));
@@ -177,7 +177,7 @@ final class Tests {
     static JsonObject voicerTest(BackendStub x, BackendStub.Req r, String kind, String ba, String flag, String source) {
         JsonObject rec = x.myBa(r, ba), j = x.job(kind, ba);
         int st = j == null ? -1 : status(x, j);
-        if (j == null || (st == 51 && x.attempts(j) < limit(x)) || st == 53) {
+        if (j == null || (st == 51 && x.attempts(j) < limit(x))) {
             j = x.startJob(kind, ba, 0, null);
             if (!bool(plant(rec), flag) && x.attempts(j) == 1 && kind.equals("dth")) o(j, "data").addProperty("status", 2);
             else {
@@ -322,7 +322,7 @@ final class Tests {
         JsonObject d = o(j, "data"), in = o(j, "input"), inv = o(x.st, "inventory"), dec = o(inv, "decoders"), sc = o(inv, "smartcards");
         if (!x.running(j) && !s(j, "op").isEmpty() && !bool(d, "resolved")) {
             String op = s(j, "op"); int tries = (int) num(d, "opAttempts"); int err;
-            String dn = first(in, "idDecoder", "codigoDecoder", "decoderNumber"), cn = first(in, "idSmartcard", "codigoSmartCard", "cardNumber");
+            String dn = first(in, "idDecoder", "codigoDecoder", "firstCode"), cn = first(in, "idSmartcard", "codigoSmartCard", "decoderNumber");
             JsonObject dd = dec.getAsJsonObject(dn), cc = sc.getAsJsonObject(cn);
             String ds = dd == null ? "" : s(dd, "status"), cs = cc == null ? "" : s(cc, "status");
             boolean ok = switch (op) {
@@ -333,12 +333,15 @@ final class Tests {
             // odd: check the data and retry; even (3rd try): limit. Install of an unknown decoder/smartcard at the limit offers the registry.
             err = switch (op) {
                 case "register" -> dn.isEmpty() || cn.isEmpty() ? 203 : ds.equals("INVALID") ? 205 : cs.equals("INVALID") ? 207 : ds.equals("IN_USE") ? 209 : 211;
-                case "pair" -> 203;
+                case "pair" -> tries >= 3 ? 210 : 201; // the pairing screen's codes: 201 retry, 211 limit (101 paired)
                 default -> dd == null ? 211 : !cn.isEmpty() && cc == null ? 213 : 205;
             } + (tries >= 3 ? 1 : 0);
             if (ok && op.equals("install")) {
                 dd.addProperty("status", "IN_USE"); dd.addProperty("ba", ba); a(plant(rec), "decoders").add(dn);
-                String old = s(in, "firstCode"); if (!old.isEmpty() && dec.has(old)) { dec.getAsJsonObject(old).addProperty("status", "INVALID"); a(plant(rec), "decoders").remove(new JsonPrimitive(old)); }
+                for (JsonObject p : list(a(plant(rec), "decoderPoints"))) if (s(p, "id").equals(s(in, "pointId"))) { // the decoder at the chosen point is replaced
+                    String old = s(p, "decoder"); if (!old.isEmpty() && dec.has(old)) { dec.getAsJsonObject(old).addProperty("status", "INVALID"); a(plant(rec), "decoders").remove(new JsonPrimitive(old)); }
+                    p.addProperty("decoder", dn);
+                }
                 if (cc != null) cc.addProperty("status", "IN_USE");
             }
             if (ok && op.equals("register")) {
@@ -347,7 +350,7 @@ final class Tests {
                 if (cc == null) sc.add(cn, cc = obj("status", "FREE"));
                 dd.addProperty("registered", true); cc.addProperty("registered", true);
             }
-            d.addProperty("status", ok ? 102 : err); d.addProperty("resolved", true);
+            d.addProperty("status", ok ? (op.equals("pair") ? 101 : 102) : err); d.addProperty("resolved", true);
             if (ok) d.addProperty("opAttempts", 0);
             if (!ok && op.equals("install") && (err == 212 || err == 214)) d.addProperty("toRegistry", true);
         }

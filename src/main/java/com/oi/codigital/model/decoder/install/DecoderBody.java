@@ -7,8 +7,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body of the decoder install/exchange: the decoder's code and number, its smartcard, the
- * installation point and the exchange reason.
+ * Request body of the decoder install/exchange: the new decoder (form field 1, firstCode), its smart
+ * card (form field 2, decoderNumber), the installation point and the exchange reason.
  */
 public class DecoderBody implements Parcelable {
     @Expose
@@ -17,9 +17,6 @@ public class DecoderBody implements Parcelable {
     @Expose
     @SerializedName("decoderNumber")
     private String decoderNumber;
-    @Expose
-    @SerializedName("cardNumber")
-    private String cardNumber;
     @Expose
     @SerializedName("pointId")
     private String pointId;
@@ -36,10 +33,6 @@ public class DecoderBody implements Parcelable {
 
     public String getDecoderNumber() {
         return decoderNumber;
-    }
-
-    public String getCardNumber() {
-        return cardNumber;
     }
 
     public String getPointId() {
@@ -71,7 +64,6 @@ public class DecoderBody implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(firstCode);
         dest.writeString(decoderNumber);
-        dest.writeString(cardNumber);
         dest.writeString(pointId);
         dest.writeString(reasonCode);
     }
@@ -79,7 +71,6 @@ public class DecoderBody implements Parcelable {
     protected DecoderBody(Parcel in) {
         firstCode = in.readString();
         decoderNumber = in.readString();
-        cardNumber = in.readString();
         pointId = in.readString();
         reasonCode = in.readString();
     }
