@@ -73,8 +73,9 @@ public class FinalTestJobsTest {
     }
 
     @Test
-    public void g03FtthFinalTestConsultsAgainAfterParametersOutOfRange() throws Exception {
-        BaSteps.ba("8001002").getAsJsonObject("plant").getAsJsonObject("ont").addProperty("rxPower", "-30");
+    public void g03FtthFinalTestMeasuresAgainOnceTheInstallationIsFixed() throws Exception {
+        JsonObject ont = BaSteps.ba("8001002").getAsJsonObject("plant").getAsJsonObject("ont");
+        ont.addProperty("rxPower", "-30");
         Activity test = finalTest(new AppHost(), "TC100001", "8001002");
         assertEquals(FinalTstFTTHActivity.class, test.getClass());
         assertTrue(shows(test, ResultFragment.class));
@@ -85,9 +86,14 @@ public class FinalTestJobsTest {
         AppHost.idleFor(25000);
         assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).contains("Parâmetros fora do padrão"));
 
+        // the technician fixes the fiber and consults again: a new measurement
+        ont.addProperty("rxPower", "-19.5");
         BaSteps.click(test, "Consultar parâmetros");
         assertEquals(2, BaSteps.job("ftth|8001002").get("attempts").getAsInt());
         assertTrue(shows(test, GenericCountdownFragment.class));
+        AppHost.BACKEND.advance(30);
+        AppHost.idleFor(25000);
+        assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).contains("Smart TV conectada"));
     }
 
     @Test

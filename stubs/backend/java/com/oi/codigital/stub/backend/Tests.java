@@ -31,7 +31,7 @@ final class Tests {
         x.on("POST", "finalTestDTH/tecVirtualAnswerDTH/{ba}/{origin}", r -> answer(x, r, "dth"));
         // FTTH final test, V2 and V3
         for (String v : new String[]{"finalTestFTTHV2", "finalTestFTTHV3"}) {
-            x.on("GET", v + "/{ba}/{origin}", r -> { x.myBa(r, r.p("ba")); JsonObject j = x.job("ftth", r.p("ba")); if (j == null || Set.of(2, 201, 204, 205, 24).contains(ftthStep(x, j))) x.startJob("ftth", r.p("ba"), x.timer("ftth"), null); return ftth(x, r.p("ba")); });
+            x.on("GET", v + "/{ba}/{origin}", r -> { x.myBa(r, r.p("ba")); JsonObject j = x.job("ftth", r.p("ba")); if (j == null || !x.running(j)) x.startJob("ftth", r.p("ba"), x.timer("ftth"), null); return ftth(x, r.p("ba")); }); // each consult measures anew
             x.on("GET", v + "/status/{ba}/{origin}", r -> ftth(x, r.p("ba")));
             x.on("POST", v + "/tecVirtual/{ba}/{origin}", r -> form(x, r, "tecVirtual", yes(r.b("response")) ? 100 : 204));
             x.on("POST", v + "/auditForm/{ba}/{origin}", r -> form(x, r, "smartTv", bool(x.baRec(r.p("ba")), "ontConnectedStep") ? 4 : 5));
