@@ -90,10 +90,11 @@ public class DecoderJobsTest {
     public void g05g08ExchangeInstallsTheNewDecoderThenSendsItsPulse() throws Exception {
         Activity a = exchanged("DEC2002", "SC3002");
         assertTrue(AppHost.visibleTexts(a).toString(), AppHost.visibleTexts(a).contains("Troca realizada com sucesso."));
-        assertEquals("PT1|R1", BaSteps.job("decoder|8001003").getAsJsonObject("input").get("pointId").getAsString() + "|" + BaSteps.job("decoder|8001003").getAsJsonObject("input").get("reasonCode").getAsString());
-        JsonObject stock = AppHost.BACKEND.state().getAsJsonObject("inventory");
-        assertEquals("IN_USE|INVALID|IN_USE", stock.getAsJsonObject("decoders").getAsJsonObject("DEC2002").get("status").getAsString() + "|"
-                + stock.getAsJsonObject("decoders").getAsJsonObject("DEC1001").get("status").getAsString() + "|" + stock.getAsJsonObject("smartcards").getAsJsonObject("SC3002").get("status").getAsString());
+        JsonObject sent = BaSteps.job("decoder|8001003").getAsJsonObject("input"), stock = AppHost.BACKEND.state().getAsJsonObject("inventory");
+        assertEquals("PT1|R1", sent.get("pointId").getAsString() + "|" + sent.get("reasonCode").getAsString());
+        assertEquals("IN_USE", stock.getAsJsonObject("decoders").getAsJsonObject("DEC2002").get("status").getAsString());
+        assertEquals("INVALID", stock.getAsJsonObject("decoders").getAsJsonObject("DEC1001").get("status").getAsString());
+        assertEquals("IN_USE", stock.getAsJsonObject("smartcards").getAsJsonObject("SC3002").get("status").getAsString());
         assertTrue(BaSteps.ba("8001003").getAsJsonObject("plant").getAsJsonArray("decoders").contains(new JsonPrimitive("DEC2002")));
 
         BaSteps.click(a, "Enviar pulso");
