@@ -114,7 +114,7 @@ public final class Steps {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (withText(row, option) != null) {
-                row.performClick();
+                if (!row.performClick()) list.performItemClick(row, i, list.getAdapter().getItemId(i));
                 shadowOf(host).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
                 AppHost.idleFor(500);
                 return;

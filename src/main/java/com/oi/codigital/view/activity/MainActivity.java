@@ -363,6 +363,7 @@ public class MainActivity extends BaseDialogActivity
                 PendencyHelper.saveCurrentBA(this, baDetails.getGeneral().getNumber());
             }
             ApiPARequest request = new ApiPARequest();
+            request.setNumber(PendencyHelper.getCurrentBA(this));
             request.setClickCode(baDetails.getPa().getClickCode());
             request.setType(baDetails.getPa().getType());
             request.setFilledComponents(baDetails.getPa().getFields());
