@@ -29,7 +29,7 @@ public class PendencyRequestJobsTest {
 
 
     /** Opens the pendency screen of {@code type} and picks {@code reason} and {@code item}. */
-    static Activity pendency(String type, String reason, String item) throws Exception {
+    public static Activity pendency(String type, String reason, String item) throws Exception {
         Activity ba = PendencyJobsTest.pendencyMenu("8001001");
         Steps.rowButton(ba, type);
         Activity screen = Steps.open(ba);

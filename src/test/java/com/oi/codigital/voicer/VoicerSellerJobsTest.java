@@ -1,26 +1,22 @@
 package com.oi.codigital.voicer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.oi.codigital.AppHost;
-import com.oi.codigital.home.Steps;
-import com.oi.codigital.supervisor.TechRequests;
-import com.oi.codigital.util.RaHelper;
+import com.oi.codigital.baVada.Steps;
+import com.oi.codigital.finaltest.BaSteps;
+import com.oi.codigital.fragments.voicer.choosecontact.ChooseContactFragment;
 import com.oi.codigital.fragments.voicer.incomplete.InCompleteFragment;
-import com.oi.codigital.model.FlowItem;
-import com.oi.codigital.model.repository.PendencyService;
-import com.oi.codigital.model.supportmodels.ApiPARequest;
-import com.oi.codigital.util.PendencyHelper;
-import com.google.gson.Gson;
+import com.oi.codigital.pendency.PendencyRequestJobsTest;
+import com.oi.codigital.supervisor.Ui;
 import com.google.gson.JsonObject;
-import android.content.Context;
 import com.google.gson.JsonArray;
 import java.util.List;
 import com.vtal.codigital.R;
@@ -51,21 +47,39 @@ public class VoicerSellerJobsTest {
         assertTrue(AppHost.visibleTexts(voicer).contains("Ligando para o vendedor..."));
     }
 
-    /** F11 reopened (A06) with what a client pendency (E02, "Cliente ausente / Casa fechada") leaves stored; the client's phone answers {@code outcome}. */
+    /** F14 (G04, voice final test): the client has two numbers, so the platform waits for the technician to choose; with none chosen the call cannot be asked for, the one chosen is called. */
+    @Test
+    public void f14TheTechnicianChoosesWhichOfTheClientsNumbersIsCalled() throws Exception {
+        JsonObject client = BaSteps.ba("8001004").getAsJsonObject("details").getAsJsonObject("clientInfo");
+        client.getAsJsonArray("parsedContactPhones").add("21987650014");
+        BaSteps.ba("8001004").getAsJsonObject("details").getAsJsonObject("general").remove("clientID");
+        AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650014", "APPROVED");
+        Activity actions = BaSteps.openActions(new AppHost(), "TC100002", "8001004");
+        BaSteps.clickRow(actions, R.id.bas_list, "Teste Final");
+        Activity test = BaSteps.next(actions);
+        assertTrue(((FragmentActivity) test).getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChooseContactFragment);
+        assertFalse(test.findViewById(R.id.btnAction).isEnabled());
+
+        test.findViewById(R.id.editTextReason).performClick();
+        Steps.pick(test, "(XX) XXXXX-0014");
+        test.findViewById(R.id.btnAction).performClick();
+        AppHost.idleFor(2000);
+        AppHost.BACKEND.advance(25);
+        AppHost.idleFor(20000);
+        assertEquals("21987650014", AppHost.BACKEND.state().getAsJsonArray("pas").get(0).getAsJsonObject().get("calledPhone").getAsString());
+        assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).toString().contains("Cliente aprovou o serviço"));
+    }
+
+    /** E02 ("Cliente ausente / Casa fechada") through its screens asks the platform to call the client's first number, which answers {@code outcome}; then the app starts afresh (A06). */
     static Activity clientCallResumed(String outcome) throws Exception {
-        Steps.checklistsAnswered("TC100001");
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650001", outcome);
-        new AppHost().start("TC100001");
-        String id = TechRequests.sendVoicer("TC100001", "8001001");
-        Context app = ApplicationProvider.getApplicationContext();
-        RaHelper.putPrefString(app, id, "FOLLOW_VOICER");
-        PendencyHelper.savePendencyType("Cliente", app);
-        Gson gson = new Gson();
-        ApiPARequest request = gson.fromJson("{\"number\":\"8001001\",\"type\":\"VOICER\",\"source\":\"CLIENT\",\"origin\":\"APP\",\"clickCode\":\"CL01\",\"fields\":["
-                + "{\"key\":\"motivo\",\"keyCRM\":\"MOT\",\"value\":\"Cliente ausente\",\"display\":\"Motivo\"}]}", ApiPARequest.class);
-        FlowItem item = gson.fromJson(AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("actionGroups").getAsJsonObject("Pendenciamento")
-                .getAsJsonArray("sub").get(0).getAsJsonObject().getAsJsonArray("motivos").get(0).getAsJsonObject().getAsJsonArray("item").get(0), FlowItem.class);
-        new PendencyService(app).savePaRequest(request, item);
+        Activity screen = PendencyRequestJobsTest.pendency("Cliente", "Cliente ausente", "Casa fechada");
+        Ui.click(screen, "Seguir para a confirmação");
+        assertFalse(screen.findViewById(R.id.btnAction).isEnabled());
+        screen.findViewById(R.id.editTextReason).performClick();
+        Steps.pick(screen, "(XX) XXXXX-0001");
+        Ui.click(screen, "Solicitar contato com o cliente");
+        assertEquals(1, AppHost.BACKEND.state().getAsJsonArray("pas").size());
         Activity voicer = new AppHost().start(null);
         assertEquals(PendencyVoicerActivity.class, voicer.getClass());
         return voicer;

@@ -126,7 +126,7 @@ public class VoicerController {
     }
 
     /**
-     * Updates the held request's components in place and returns the same instance. Keys match
+     * Updates the held request's components in place and returns the same instance. CRM keys match
      * case-insensitively, and each component is checked against both ORIGIN and TEL. A null or
      * empty component list leaves the request as it is.
      */
@@ -134,10 +134,10 @@ public class VoicerController {
         ApiPARequest request = getRequest();
         if (request != null && request.getFilledComponents() != null && request.getFilledComponents().size() > 0) {
             for (FieldRequestTech requestTech: request.getFilledComponents()) {
-                if (requestTech.getKey().equalsIgnoreCase("ORIGIN")) {
+                if ("ORIGIN".equalsIgnoreCase(requestTech.getKeyCRM())) {
                     requestTech.setValue(resolveOrigin(triedStore, getPhone(), baDetails));
                 }
-                if (requestTech.getKey().equalsIgnoreCase("TEL")) {
+                if ("TEL".equalsIgnoreCase(requestTech.getKeyCRM())) {
                     requestTech.setValue(getPhone());
                 }
             }
@@ -153,10 +153,10 @@ public class VoicerController {
         ApiPARequest request = getRequest();
         if (request != null && request.getFilledComponents() != null && request.getFilledComponents().size() > 0) {
             for (FieldRequestTech requestTech: request.getFilledComponents()) {
-                if (requestTech.getKey().equalsIgnoreCase("ORIGIN")) {
+                if ("ORIGIN".equalsIgnoreCase(requestTech.getKeyCRM())) {
                     requestTech.setValue(origin);
                 }
-                if (requestTech.getKey().equalsIgnoreCase("TEL")) {
+                if ("TEL".equalsIgnoreCase(requestTech.getKeyCRM())) {
                     requestTech.setValue(phone);
                 }
             }

@@ -383,11 +383,12 @@ public class BackendStub {
         return new ArrayList<>(l);
     }
 
-    /** Voicer calls run on state: after the timer the outcome seeded for the current phone applies. */
+    /** Voicer calls run on state: after the timer the outcome seeded for the current phone applies; the phone the request names comes first. */
     void progress(JsonObject pa) {
         if (!s(pa, "status").equals("WAITINGFORCONTACT") || now() < num(pa, "callStart") + timer("voicer")) return;
         if (sellerCall(pa) && !s(pa, "ba").isEmpty()) { String out = first(o(cfg(), "phones"), s(o(o(baRec(s(pa, "ba")), "sale"), "seller"), "psr")); pa.addProperty("status", out.isEmpty() ? "APPROVED" : out); act(pa, "closed"); return; }
         List<String> ph = s(pa, "ba").isEmpty() ? List.of(first(pa, "phone")) : phones(baRec(s(pa, "ba")));
+        for (JsonObject f : list(a(pa, "fields"))) if (s(f, "keyCRM").equals("TEL") && !s(f, "value").isEmpty()) { ph = new ArrayList<>(ph); ph.remove(s(f, "value")); ph.add(0, s(f, "value")); }
         int i = (int) num(pa, "phoneIdx");
         if (i >= ph.size()) { pa.addProperty("status", "NOMORENUMBERSTOCALL"); return; }
         String out = first(o(cfg(), "phones"), ph.get(i));

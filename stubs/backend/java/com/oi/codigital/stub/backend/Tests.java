@@ -176,6 +176,9 @@ final class Tests {
     /** Final test confirmed by a voicer call to the client; the plant flag decides whether the tech-virtual script comes first. */
     static JsonObject voicerTest(BackendStub x, BackendStub.Req r, String kind, String ba, String flag, String source) {
         JsonObject rec = x.myBa(r, ba), j = x.job(kind, ba);
+        // The call the app requested for this test is the one followed; a voice test of a client with several numbers waits (0) for the technician to choose.
+        for (JsonObject p : x.pas()) if (s(p, "ba").equals(ba) && s(p, "type").equals("VOICER") && s(p, "source").equals(source) && !bool(p, "followed")) { p.addProperty("followed", true); j = x.startJob(kind, ba, 0, null); o(j, "data").addProperty("paId", s(p, "_id")); o(j, "data").remove("status"); }
+        if (j == null && kind.equals("voz") && x.phones(rec).size() > 1) return obj("status", 0, "attempts", 0, "paId", "");
         int st = j == null ? -1 : status(x, j);
         if (j == null || (st == 51 && x.attempts(j) < limit(x)) || st == 53) {
             j = x.startJob(kind, ba, 0, null);
