@@ -45,7 +45,7 @@ public class PendencyRequestJobsTest {
     }
 
     /** Types {@code text} into the item's field labelled {@code label}. */
-    static void fill(View root, String label, String text) {
+    public static void fill(View root, String label, String text) {
         if (root instanceof CustomPendencyEditText && ((CustomPendencyEditText) root).getLabel().equals(label)) {
             ((CustomPendencyEditText) root).getEditText().setText(text);
         } else if (root instanceof ViewGroup) {

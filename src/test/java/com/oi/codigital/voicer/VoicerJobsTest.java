@@ -4,21 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
-
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oi.codigital.AppHost;
+import com.oi.codigital.baVada.Steps;
+import com.oi.codigital.pendency.PendencyRequestJobsTest;
 import com.oi.codigital.statusauthorization.StatusAuthorizationActivity;
 import com.oi.codigital.supervisor.TechRequests;
 import com.oi.codigital.supervisor.Ui;
-import com.oi.codigital.util.RaHelper;
 import com.oi.codigital.voicer.voicerpendencyconfirm.VoicerPendencyConfirmFragment;
 import com.vtal.codigital.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +26,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VoicerJobsTest {
 
-
-    @Before
-    public void checklistsOfTodayAnswered() throws Exception {
-        Ui.user("TC100001").addProperty("healthCheck", true);
-        Ui.user("TC100001").addProperty("equipmentCheck", true);
-    }
-
-    /** F04: reopening the app, the technician follows his request to the supervisor's approval and finalizes it. */
+    /** F04: a network pendency that needs the supervisor is asked for (E04); reopening the app, the technician follows it to the supervisor's approval and finalizes it. */
     @Test
     public void technicianFollowsHisRequestToApprovalAndFinalizes() throws Exception {
-        String id = TechRequests.sendPa("TC100001", "8001001", "NETWORK", "Rede externa");
-        RaHelper.putPrefString(ApplicationProvider.getApplicationContext(), id, "FOLLOW_REQUEST");
-        Activity status = new AppHost().start("TC100001");
+        for (JsonElement m : Steps.ba("8001001").getAsJsonObject("details").getAsJsonArray("acoesBA").get(0).getAsJsonObject().getAsJsonArray("sub").get(3).getAsJsonObject().getAsJsonArray("motivos")) {
+            JsonObject consult = new JsonObject();
+            consult.addProperty("name", "consultSupervisor");
+            consult.addProperty("value", "true");
+            m.getAsJsonObject().getAsJsonArray("item").get(0).getAsJsonObject().getAsJsonArray("actions").add(consult);
+        }
+        Activity request = PendencyRequestJobsTest.pendency("Rede", "Rede externa", "Cabo rompido");
+        PendencyRequestJobsTest.fill(request.getWindow().getDecorView(), "Descrição", "Cabo cortado");
+        request.findViewById(R.id.btnAction).performClick();
+        AppHost.idleFor(1500);
+        ((EditText) request.findViewById(R.id.txtDescription)).setText("Cabo rompido no poste");
+        request.findViewById(R.id.btnDescriptionFragmentAction).performClick();
+        AppHost.idleFor(2500);
+        String id = AppHost.BACKEND.state().getAsJsonArray("pas").get(0).getAsJsonObject().get("_id").getAsString();
+
+        Activity status = new AppHost().start(null);
         assertEquals(StatusAuthorizationActivity.class, status.getClass());
         Ui.servicesRun();
         status.findViewById(R.id.ba_refresh_button).performClick();
@@ -51,30 +56,27 @@ public class VoicerJobsTest {
         AppHost.idleFor(1500);
         assertTrue(AppHost.visibleTexts(status).toString(), AppHost.visibleTexts(status).contains("Pendência de rede aprovada"));
         Ui.click(status, "Finalizar pendência");
-        assertTrue(ba("8001001").get("suspended").getAsBoolean());
+        assertTrue(Steps.ba("8001001").get("suspended").getAsBoolean());
         Activity done = Ui.open(status);
         assertTrue(AppHost.visibleTexts(done).contains("O BA de número 8001001 foi pendenciado como Rede externa - Cabo rompido."));
     }
 
-    /** F11 (resumed from A06): the platform calls the client; the client's confirmation is shown. */
+    /** F11 (resumed from A06): the platform calls the number picked, the client confirms; the pendency form is filled and sent and the BA is pended. */
     @Test
-    public void technicianFollowsTheVoicerCallToTheClientsConfirmation() throws Exception {
-        String id = TechRequests.sendVoicer("TC100001", "8001001");
-        RaHelper.putPrefString(ApplicationProvider.getApplicationContext(), id, "FOLLOW_VOICER");
-        Activity voicer = new AppHost().start("TC100001");
-        assertEquals(PendencyVoicerActivity.class, voicer.getClass());
-        assertTrue(AppHost.visibleTexts(voicer).toString(), AppHost.visibleTexts(voicer).containsAll(java.util.List.of("Ligando para o cliente", "Fernanda Costa", "Cancelar")));
-
+    public void technicianFollowsTheVoicerCallToTheClientsConfirmationAndPendsTheBa() throws Exception {
+        Activity voicer = VoicerSellerJobsTest.clientCall("APPROVED", true);
         AppHost.BACKEND.advance(25);
         AppHost.idleFor(10000);
-        assertTrue(((FragmentActivity) voicer).getSupportFragmentManager().findFragmentById(R.id.holderFragment) instanceof VoicerPendencyConfirmFragment);
-        assertEquals("APPROVED", TechRequests.pa(id).get("status").getAsString());
-        assertEquals("21987650001", TechRequests.pa(id).get("calledPhone").getAsString());
-    }
+        assertTrue(VoicerSellerJobsTest.shown(voicer) instanceof VoicerPendencyConfirmFragment);
+        assertEquals("21987650001", AppHost.BACKEND.state().getAsJsonArray("pas").get(0).getAsJsonObject().get("calledPhone").getAsString());
 
-    static JsonObject ba(String number) {
-        for (JsonElement e : AppHost.BACKEND.state().getAsJsonArray("bas"))
-            if (e.getAsJsonObject().getAsJsonObject("details").getAsJsonObject("general").get("number").getAsString().equals(number)) return e.getAsJsonObject();
-        throw new AssertionError(number);
+        Ui.click(voicer, "OK");
+        ((EditText) voicer.findViewById(R.id.txtDescription)).setText("Cliente ausente, casa fechada");
+        PendencyRequestJobsTest.fill(voicer.getWindow().getDecorView(), "Descrição", "Portão trancado");
+        voicer.findViewById(R.id.btnPendencyVoicer).performClick();
+        AppHost.idleFor(3000);
+        assertTrue(AppHost.visibleTexts(voicer).toString(), AppHost.visibleTexts(voicer).contains("O BA de número 8001001 foi pendenciado como Cliente ausente - Casa fechada."));
+        JsonArray pas = AppHost.BACKEND.state().getAsJsonArray("pas");
+        assertEquals("8001001", pas.get(pas.size() - 1).getAsJsonObject().get("ba").getAsString());
     }
 }

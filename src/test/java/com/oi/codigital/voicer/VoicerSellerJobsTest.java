@@ -32,7 +32,7 @@ public class VoicerSellerJobsTest {
     /** F13: the platform cannot reach the client and offers the seller; asked for, a seller-contact request is registered and the platform calls the seller. */
     @Test
     public void f13ContactTheSellerWhenTheClientCannotBeReached() throws Exception {
-        Activity voicer = clientCallResumed("CONTACTTHESELLER");
+        Activity voicer = clientCall("CONTACTTHESELLER", true);
         AppHost.BACKEND.advance(25);
         AppHost.idleFor(10000);
         assertTrue(shown(voicer) instanceof InCompleteFragment);
@@ -70,8 +70,8 @@ public class VoicerSellerJobsTest {
         assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).toString().contains("Cliente aprovou o serviço"));
     }
 
-    /** E02 ("Cliente ausente / Casa fechada") through its screens asks the platform to call the client's first number, which answers {@code outcome}; then the app starts afresh (A06). */
-    static Activity clientCallResumed(String outcome) throws Exception {
+    /** E02 ("Cliente ausente / Casa fechada") through its screens asks the platform to call the client's first number, which answers {@code outcome}; the voicer screen opens, or the app starts afresh (A06). */
+    static Activity clientCall(String outcome, boolean afresh) throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650001", outcome);
         Activity screen = PendencyRequestJobsTest.pendency("Cliente", "Cliente ausente", "Casa fechada");
         Ui.click(screen, "Seguir para a confirmação");
@@ -80,7 +80,7 @@ public class VoicerSellerJobsTest {
         Steps.pick(screen, "(XX) XXXXX-0001");
         Ui.click(screen, "Solicitar contato com o cliente");
         assertEquals(1, AppHost.BACKEND.state().getAsJsonArray("pas").size());
-        Activity voicer = new AppHost().start(null);
+        Activity voicer = afresh ? new AppHost().start(null) : Steps.open(screen);
         assertEquals(PendencyVoicerActivity.class, voicer.getClass());
         return voicer;
     }
