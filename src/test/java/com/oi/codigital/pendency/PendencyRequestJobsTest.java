@@ -29,7 +29,7 @@ public class PendencyRequestJobsTest {
 
 
     /** Opens the pendency screen of {@code type} and picks {@code reason} and {@code item}. */
-    static Activity pendency(String type, String reason, String item) throws Exception {
+    public static Activity pendency(String type, String reason, String item) throws Exception {
         Activity ba = PendencyJobsTest.pendencyMenu("8001001");
         Steps.rowButton(ba, type);
         Activity screen = Steps.open(ba);
@@ -45,7 +45,7 @@ public class PendencyRequestJobsTest {
     }
 
     /** Types {@code text} into the item's field labelled {@code label}. */
-    static void fill(View root, String label, String text) {
+    public static void fill(View root, String label, String text) {
         if (root instanceof CustomPendencyEditText && ((CustomPendencyEditText) root).getLabel().equals(label)) {
             ((CustomPendencyEditText) root).getEditText().setText(text);
         } else if (root instanceof ViewGroup) {
