@@ -13,6 +13,7 @@ import com.oi.codigital.AppHost;
 import com.oi.codigital.baVada.Steps;
 import com.oi.codigital.finaltest.BaSteps;
 import com.oi.codigital.fragments.voicer.choosecontact.ChooseContactFragment;
+import com.oi.codigital.fragments.voicer.completeseller.CompleteSellerFragment;
 import com.oi.codigital.fragments.voicer.incomplete.InCompleteFragment;
 import com.oi.codigital.pendency.PendencyRequestJobsTest;
 import com.oi.codigital.supervisor.Ui;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VoicerSellerJobsTest {
 
-    /** F13: the platform cannot reach the client and offers the seller; asked for, a seller-contact request is registered and the platform calls the seller. */
+    /** F13 (resumed the next day, after a new sign-in): the platform cannot reach the client and offers the seller; asked for, a seller-contact request is registered, the platform calls the seller and the seller answers. */
     @Test
     public void f13ContactTheSellerWhenTheClientCannotBeReached() throws Exception {
         Activity voicer = clientCall("CONTACTTHESELLER", true);
@@ -45,6 +46,9 @@ public class VoicerSellerJobsTest {
         JsonObject sellerCall = pas.get(1).getAsJsonObject();
         assertTrue(sellerCall.get("fields").toString().contains("\"key\":\"CONTACTTHESELLER\""));
         assertTrue(AppHost.visibleTexts(voicer).contains("Ligando para o vendedor..."));
+        AppHost.BACKEND.advance(25);
+        AppHost.idleFor(10000);
+        assertTrue(shown(voicer) instanceof CompleteSellerFragment);
     }
 
     /** F14 (G04, voice final test): the client has two numbers, so the platform waits for the technician to choose; with none chosen the call cannot be asked for, the one chosen is called. */
@@ -70,7 +74,7 @@ public class VoicerSellerJobsTest {
         assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).toString().contains("Cliente aprovou o serviço"));
     }
 
-    /** E02 ("Cliente ausente / Casa fechada") through its screens asks the platform to call the client's first number, which answers {@code outcome}; the voicer screen opens, or the app starts afresh (A06). */
+    /** E02 ("Cliente ausente / Casa fechada") through its screens asks the platform to call the client's first number, which answers {@code outcome}; the voicer screen opens, or the app starts afresh the next day, signing in again (A06). */
     static Activity clientCall(String outcome, boolean afresh) throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650001", outcome);
         Activity screen = PendencyRequestJobsTest.pendency("Cliente", "Cliente ausente", "Casa fechada");
@@ -80,7 +84,9 @@ public class VoicerSellerJobsTest {
         Steps.pick(screen, "(XX) XXXXX-0001");
         Ui.click(screen, "Solicitar contato com o cliente");
         assertEquals(1, AppHost.BACKEND.state().getAsJsonArray("pas").size());
-        Activity voicer = afresh ? new AppHost().start(null) : Steps.open(screen);
+        AppHost host = new AppHost();
+        if (afresh) host.ageSession();
+        Activity voicer = afresh ? host.start("TC100001") : Steps.open(screen);
         assertEquals(PendencyVoicerActivity.class, voicer.getClass());
         return voicer;
     }

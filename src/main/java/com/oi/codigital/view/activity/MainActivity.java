@@ -51,9 +51,12 @@ import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.logout.LogoutActivity;
 import com.oi.codigital.message.MessageActivity;
 import com.oi.codigital.model.BADetails;
+import com.oi.codigital.model.RadiusConfig;
+import com.oi.codigital.model.Reason;
 import com.oi.codigital.model.TechMessage;
 import com.oi.codigital.model.UserProfile;
 import com.oi.codigital.model.UserRole;
+import com.oi.codigital.model.VadaGroup;
 import com.oi.codigital.model.error.ApiError;
 import com.oi.codigital.model.error.DataResponse;
 import com.oi.codigital.model.repository.BARepository;
@@ -93,6 +96,7 @@ import com.vtal.codigital.R;
 
 import retrofit2.Call;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -377,6 +381,17 @@ public class MainActivity extends BaseDialogActivity
                 intent = new Intent(getContext(), PendencyVoicerActivity.class);
                 RaHelper.putPrefString(this, baDetails.getPa().getStatusResponse(),
                         "FOLLOW_VOICER_STATUS");
+                // A new sign-in wipes the pendency type and flow item the voicer checklist is built
+                // from: both come back from the BA's pendency group holding the request's motive.
+                PendencyHelper helper = new PendencyHelper(this);
+                for (VadaGroup group : baDetails.getBaActions())
+                    for (RadiusConfig sub : group.getSubs() != null ? group.getSubs() : new ArrayList<RadiusConfig>()) {
+                        Reason reason = helper.findBAByMotivo(baDetails.getPa().getFields(), sub.getMotives());
+                        if (reason != null && PendencyHelper.getPendencyType(this).isEmpty()) {
+                            PendencyHelper.savePendencyType(sub.getName(), this);
+                            new PendencyService(this).savePaRequest(request, PendencyHelper.findPendencyByName(reason, helper.findItemValue(baDetails.getPa().getFields())));
+                        }
+                    }
             } else if (baDetails.getPa().getType() == ApiPARequest.PAType.TENANT) {
                 intent = new Intent(getContext(), ContactTenantActivity.class);
                 intent.putExtra("REQUEST_ID", baDetails.getPa().getSpId());
