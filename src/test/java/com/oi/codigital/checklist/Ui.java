@@ -27,6 +27,16 @@ public final class Ui {
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + AppHost.visibleTexts(activity));
         }
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            // A drawer's item: the person opens the drawer first.
+            if (child.getParent() instanceof androidx.drawerlayout.widget.DrawerLayout
+                    && ((androidx.drawerlayout.widget.DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != android.view.Gravity.NO_GRAVITY) {
+                ((androidx.drawerlayout.widget.DrawerLayout) child.getParent()).openDrawer(child, false);
+            }
+        }
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("view " + activity.getResources().getResourceEntryName(id) + " is hidden or disabled on " + AppHost.visibleTexts(activity));
+        }
         view.performClick();
         AppHost.idleFor(500);
     }

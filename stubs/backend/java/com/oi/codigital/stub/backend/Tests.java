@@ -282,8 +282,8 @@ final class Tests {
         else if (!bool(p, "exists")) status = last ? 56 : 53;
         // unblocked: a BA that asks for the final test goes through it (12), any other may be closed at once (13)
         else if (s(o(j, "input"), "op").equals("unblock")) { p.addProperty("state", "ENABLED"); status = s(gen(rec), "finalTest").equals("1") ? 12 : 13; }
-        // a reset that leaves the line out of range failed
-        else status = !s(p, "state").equals("ENABLED") ? (last ? 54 : 52) : x.lineOk(rec) ? 11 : last ? 55 : 51;
+        // a reset after which the line stays unstable failed
+        else status = !s(p, "state").equals("ENABLED") ? (last ? 54 : 52) : !s(o(plant(rec), "line"), "stability").equals("NOK") ? 11 : last ? 55 : 51;
         int ps = s(p, "state").equals("ENABLED") ? 2 : 1;
         return obj("status", status, "statusPorta", ps, "portStatus", ps, "timerEta", x.left(j), "timerETA", x.left(j), "code", status, "statusCode", status,
                 "plan", vlx(x, ba), "account", x.job("voz", ba) == null ? null : voicerResult(x, x.job("voz", ba)), "permission", true, "resultStatus", status >= 11 && status <= 13 ? "SUCCESS" : status >= 51 ? "FAIL" : "");
