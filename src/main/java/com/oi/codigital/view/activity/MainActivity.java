@@ -96,7 +96,6 @@ import com.vtal.codigital.R;
 
 import retrofit2.Call;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -381,17 +380,9 @@ public class MainActivity extends BaseDialogActivity
                 intent = new Intent(getContext(), PendencyVoicerActivity.class);
                 RaHelper.putPrefString(this, baDetails.getPa().getStatusResponse(),
                         "FOLLOW_VOICER_STATUS");
-                // A new sign-in wipes the pendency type and flow item the voicer checklist is built
-                // from: both come back from the BA's pendency group holding the request's motive.
-                PendencyHelper helper = new PendencyHelper(this);
-                for (VadaGroup group : baDetails.getBaActions())
-                    for (RadiusConfig sub : group.getSubs() != null ? group.getSubs() : new ArrayList<RadiusConfig>()) {
-                        Reason reason = helper.findBAByMotivo(baDetails.getPa().getFields(), sub.getMotives());
-                        if (reason != null && PendencyHelper.getPendencyType(this).isEmpty()) {
-                            PendencyHelper.savePendencyType(sub.getName(), this);
-                            new PendencyService(this).savePaRequest(request, PendencyHelper.findPendencyByName(reason, helper.findItemValue(baDetails.getPa().getFields())));
-                        }
-                    }
+                if (PendencyHelper.getPendencyType(this).isEmpty()) {
+                    restorePendencyType(baDetails, request);
+                }
             } else if (baDetails.getPa().getType() == ApiPARequest.PAType.TENANT) {
                 intent = new Intent(getContext(), ContactTenantActivity.class);
                 intent.putExtra("REQUEST_ID", baDetails.getPa().getSpId());
@@ -404,6 +395,27 @@ public class MainActivity extends BaseDialogActivity
         return false;
     }
 
+
+    /**
+     * A new sign-in wipes the pendency type and flow item the voicer checklist is built from: both
+     * come back from the first pendency group of the BA that holds the request's motive.
+     */
+    private void restorePendencyType(BADetails baDetails, ApiPARequest request) {
+        PendencyHelper helper = new PendencyHelper(this);
+        for (VadaGroup group : baDetails.getBaActions()) {
+            if (group.getSubs() == null) {
+                continue;
+            }
+            for (RadiusConfig sub : group.getSubs()) {
+                Reason reason = helper.findBAByMotivo(baDetails.getPa().getFields(), sub.getMotives());
+                if (reason != null) {
+                    PendencyHelper.savePendencyType(sub.getName(), this);
+                    new PendencyService(this).savePaRequest(request, PendencyHelper.findPendencyByName(reason, helper.findItemValue(baDetails.getPa().getFields())));
+                    return;
+                }
+            }
+        }
+    }
 
     /**
      * A request is sent only when the token is not exactly "". onListEmpty navigates home before
