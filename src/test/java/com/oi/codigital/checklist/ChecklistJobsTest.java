@@ -91,13 +91,7 @@ public class ChecklistJobsTest {
         user("TC100001").addProperty("equipmentCheck", true);
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
-        Activity apr = Nav.follow(Ui.openBa(home, "8001001", "Análise Preliminar do Risco (APR)"));
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("A atividade inclui trabalho em rede externa?"), 10000));
-        Ui.answer(apr, "Sim");
-        Ui.answer(apr, "Sim", "Não", "Sim", "Sim");
-        apr.findViewById(R.id.btnViewBaDetail).performClick();
-        AppHost.idleFor(1000);
-        Ui.tap(apr, R.id.sendApr);
+        Activity apr = Ui.sendApr(home, "Sim", "Não", "Sim", "Sim");
         android.content.Intent[] next = new android.content.Intent[1];
         assertTrue(AppHost.waitUntil(() -> (next[0] = shadowOf(apr).getNextStartedActivity()) != null, 10000));
         assertEquals(PendencyClientActivity.class.getName(), next[0].getComponent().getClassName());
@@ -111,13 +105,7 @@ public class ChecklistJobsTest {
         user("TC100001").addProperty("healthCheck", true);
         user("TC100001").addProperty("equipmentCheck", true);
         Activity techHome = new AppHost().start("TC100001");
-        Activity apr = Nav.follow(Ui.openBa(techHome, "8001001", "Análise Preliminar do Risco (APR)"));
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("A atividade inclui trabalho em rede externa?"), 10000));
-        Ui.answer(apr, "Sim");
-        Ui.answer(apr, "Sim", "Sim, afastada", "Não", "Não");
-        apr.findViewById(R.id.btnViewBaDetail).performClick();
-        AppHost.idleFor(1000);
-        Ui.tap(apr, R.id.sendApr);
+        Activity apr = Ui.sendApr(techHome, "Sim", "Sim, afastada", "Não", "Não");
         assertTrue(AppHost.waitUntil(() -> Ui.dialogText().contains("Solicitar Autorização"), 10000));
         com.oi.codigital.home.Steps.signOut(techHome);
 

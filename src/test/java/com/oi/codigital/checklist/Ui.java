@@ -126,6 +126,20 @@ public final class Ui {
         AppHost.idleFor(500);
     }
 
+    /** From the technician's home: BA 8001001's APR, its top question "Sim", then the sub-questions' {@code answers}, saved and sent. */
+    public static Activity sendApr(Activity home, String... answers) throws Exception {
+        Activity apr = Nav.follow(openBa(home, "8001001", "Análise Preliminar do Risco (APR)"));
+        if (!AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("A atividade inclui trabalho em rede externa?"), 10000)) {
+            throw new AssertionError("no APR on " + AppHost.visibleTexts(apr));
+        }
+        answer(apr, "Sim");
+        answer(apr, answers);
+        apr.findViewById(com.vtal.codigital.R.id.btnViewBaDetail).performClick();
+        AppHost.idleFor(1000);
+        tap(apr, com.vtal.codigital.R.id.sendApr);
+        return apr;
+    }
+
     /** Answers the radio questions on screen in order, each with the given value. */
     public static void answer(Activity activity, String... values) {
         List<RadioGroup> groups = new ArrayList<>();

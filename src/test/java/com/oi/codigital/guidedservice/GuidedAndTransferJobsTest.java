@@ -90,13 +90,7 @@ public class GuidedAndTransferJobsTest {
         Steps.checklistsAnswered("TC100001");
         installCamera();
         Activity home = new AppHost().start("TC100001");
-        Activity apr = Nav.follow(Ui.openBa(home, "8001001", "Análise Preliminar do Risco (APR)"));
-        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(apr).contains("A atividade inclui trabalho em rede externa?"), 10000));
-        Ui.answer(apr, "Sim");
-        Ui.answer(apr, "Sim", "Não", "Não", "Não");
-        apr.findViewById(R.id.btnViewBaDetail).performClick();
-        AppHost.idleFor(1000);
-        Ui.tap(apr, R.id.sendApr);
+        Activity apr = Ui.sendApr(home, "Sim", "Não", "Não", "Não");
         assertTrue(AppHost.waitUntil(() -> Ui.dialogText().contains("Solicitar Autorização"), 8000));
         Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Solicitar Autorização").performClick();
         Activity desc = Nav.next(apr);
