@@ -105,11 +105,23 @@ public class VadaClosingJobsTest {
         assertTrue(list, list.contains("Nenhum BA VADA encontrado.") && !list.contains(BA));
     }
 
-    /** D04's NAVA branch: a withdrawal order triages the network after the electric test; retried up to the limit, the test passes. */
+    /** D04's NAVA branch: a withdrawal order whose network is fine passes the triage at the first consult. */
     @Test
     public void d04NavaTriageOfAWithdrawalShowsItsResult() throws Exception {
         Steps.general(BA).addProperty("convertedService", "RET");
         Steps.ba(BA).getAsJsonObject("plant").addProperty("navaOk", true);
+        Activity ba = VadaJobsTest.openVadaBaInExecution();
+        closeUpToTheElectricTest(ba);
+        tap(ba, R.id.btn_next_consult_params);
+        assertTrue(screen(ba), screen(ba).startsWith("NavaResultAnalysisParamsSuccessFragment"));
+        tap(ba, R.id.btnNextAction);
+        assertTrue(screen(ba), Steps.texts(ba).contains("Houve acompanhamento?"));
+    }
+
+    /** D04's NAVA branch on a failing network: each failed triage waits the BA's NAVA timer and its parameters; at the limit the closing goes on. */
+    @Test
+    public void d04FailedNavaTriagesReachTheLimitAndTheClosingGoesOn() throws Exception {
+        Steps.general(BA).addProperty("convertedService", "RET");
         Activity ba = VadaJobsTest.openVadaBaInExecution();
         closeUpToTheElectricTest(ba);
         tap(ba, R.id.btn_next_consult_params);
@@ -121,12 +133,9 @@ public class VadaClosingJobsTest {
             tap(ba, R.id.iconConsultParams);
             tap(ba, R.id.btn_consult_params);
         }
-        // The last test allowed: no more retries, the technician proceeds to its result.
+        // The last test allowed: no more retries, the technician proceeds with the closing.
         assertTrue(screen(ba), AppHost.visibleTexts(ba).containsAll(java.util.List.of("Falha na triagem", "Perfil CEC: Ping ao roteador do cliente.", "Prosseguir")));
-        AppHost.BACKEND.advance(30);
         tap(ba, R.id.btn_consult_params);
-        assertTrue(screen(ba), screen(ba).startsWith("NavaResultAnalysisParamsSuccessFragment"));
-        tap(ba, R.id.btnNextAction);
         assertTrue(screen(ba), Steps.texts(ba).contains("Houve acompanhamento?"));
     }
 }

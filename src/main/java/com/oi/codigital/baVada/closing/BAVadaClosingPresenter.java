@@ -728,7 +728,7 @@ public class BAVadaClosingPresenter {
 
     // NAVA triage
 
-    private ApiCallback<VadaActions> navaResult() {
+    private ApiCallback<VadaActions> navaResult(final int failedStep) {
         return new ApiCallback<VadaActions>() {
             @Override
             public void onSuccess(VadaActions data) {
@@ -736,7 +736,7 @@ public class BAVadaClosingPresenter {
                 currentStatus = data;
                 view.showData(data);
                 Nava nava = data.getNavaIntegration();
-                showStep(nava != null && "CLI".equalsIgnoreCase(nava.getResultNavaTriagemStatus()) ? 23 : 24);
+                showStep(nava != null && "CLI".equalsIgnoreCase(nava.getResultNavaTriagemStatus()) ? 23 : failedStep);
             }
 
             @Override
@@ -749,7 +749,7 @@ public class BAVadaClosingPresenter {
 
     public void checkAndRefresh(BADetails order) {
         view.navigateToHome(context());
-        repository.fetchTracedRequest(order, "nava", navaResult());
+        repository.fetchTracedRequest(order, "nava", navaResult(24));
     }
 
     public void closeAndCheck(BADetails order) {
@@ -758,7 +758,7 @@ public class BAVadaClosingPresenter {
 
     public void checkClosingStatus(BADetails order) {
         view.navigateToHome(context());
-        repository.sendNavaTestStatusRequest(order, "nava", navaResult());
+        repository.sendNavaTestStatusRequest(order, "nava", navaResult(17));
     }
 
     // Tramit

@@ -407,10 +407,10 @@ final class Tests {
         JsonObject rec = x.baRec(ba), v = o(rec, "vada"), j = x.job("nava", ba), n = o(v, "navaIntegration");
         boolean ok = bool(plant(rec), "navaOk");
         n.addProperty("resultNavaTriagemKey", j == null ? "" : "NAVA:" + ba + ":" + x.attempts(j));
-        n.addProperty("resultNavaTriagemStatus", j == null ? "" : x.running(j) ? "PROCESSING" : ok ? "CLI" : "NOK");
-        // The close status of the triage: 44 while the test runs, 47 after a failed one; at the test limit 45 and 48.
-        if (j != null) o(v, "close").addProperty("status", x.running(j) ? (x.attempts(j) >= limit(x) ? 45 : 44) : ok ? 0 : x.attempts(j) >= limit(x) ? 48 : 47);
-        if (j != null && !x.running(j)) { n.addProperty("PingNeighbor", ok ? "OK" : "FALHA"); n.addProperty("Login", s(o(plant(rec), "line"), "login").isEmpty() ? "OK" : s(o(plant(rec), "line"), "login")); n.addProperty("Interface", ok ? "UP" : "DOWN"); }
+        n.addProperty("resultNavaTriagemStatus", j == null ? "" : ok ? "CLI" : "NOK");
+        // A triage answers its outcome at once; the close status of a failed one: 44 with the wait before the next try, at the test limit 45.
+        if (j != null) o(v, "close").addProperty("status", ok ? 0 : x.attempts(j) >= limit(x) ? 45 : 44);
+        if (j != null) { n.addProperty("PingNeighbor", ok ? "OK" : "FALHA"); n.addProperty("Login", s(o(plant(rec), "line"), "login").isEmpty() ? "OK" : s(o(plant(rec), "line"), "login")); n.addProperty("Interface", ok ? "UP" : "DOWN"); }
         o(v, "timers").addProperty("navaIntegrationTimer", x.left(j));
         return v;
     }
