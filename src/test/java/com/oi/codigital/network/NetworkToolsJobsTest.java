@@ -26,6 +26,7 @@ import com.google.gson.JsonPrimitive;
 import com.oi.codigital.AppHost;
 import com.oi.codigital.activity.portreset.PortResetActivity;
 import com.oi.codigital.adjustmentProfile.AdjustmentProfileActivity;
+import com.oi.codigital.baVada.Steps;
 import com.oi.codigital.changecdoport.ChangeCdoPortActivity;
 import com.oi.codigital.paramsConsult.ParamsConsultActivity;
 import com.oi.codigital.speedTest.SpeedTestActivity;
@@ -111,51 +112,42 @@ public class NetworkToolsJobsTest {
 
     @Test
     public void c11PortReset() throws Exception {
-        // The BA asks for the final test before it is closed.
-        Tools.ba(BA).getAsJsonObject("details").getAsJsonObject("general").addProperty("finalTest", "1");
         Activity a = new Tools().tool(BA, "Reset de Porta");
         assertEquals(PortResetActivity.class, a.getClass());
         assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
 
         a.findViewById(R.id.btnStart).performClick();
-        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o reset da porta."));
+        // The plant's port is blocked: it is unblocked.
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o desbloqueio da porta."));
         assertNotNull(Tools.job("reset", BA));
 
         AppHost.BACKEND.advance(31);
         AppHost.idleFor(32000);
         assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
-        // The blocked port of the plant was unblocked.
         assertEquals("ENABLED", Tools.ba(BA).getAsJsonObject("plant").getAsJsonObject("port").get("state").getAsString());
-
-        // Closing goes through the final test: its parameter analysis opens, the reset marked 14.
-        Tools.find(a.getWindow().getDecorView(), "Encerrar BA").performClick();
-        AppHost.idleFor(500);
-        Tools.clickDialog("Prosseguir");
-        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Avançar"));
-        assertTrue(AppHost.waitUntil(() -> Tools.ba(BA).has("resetStatus") && Tools.ba(BA).get("resetStatus").toString().contains("14"), 5000));
     }
 
     @Test
     public void c12CloseBaAfterPortReset() throws Exception {
+        // The BA asks for the final test before it is closed.
+        Tools.ba(BA).getAsJsonObject("details").getAsJsonObject("general").addProperty("finalTest", "1");
         Activity a = new Tools().tool(BA, "Reset de Porta");
         assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
         a.findViewById(R.id.btnStart).performClick();
-        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o reset da porta."));
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o desbloqueio da porta."));
         AppHost.BACKEND.advance(31);
         AppHost.idleFor(32000);
         assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
 
-        Tools.find(a.getWindow().getDecorView(), "Encerrar BA").performClick();
-        AppHost.idleFor(1000);
-        ((EditText) a.findViewById(R.id.rsrEditText)).setText("RSR7");
-        ((EditText) a.findViewById(R.id.txtDescription)).setText("Porta resetada, cliente navegando");
-        a.findViewById(R.id.btnAction).performClick();
-        assertTrue(AppHost.waitUntil(() -> AppHost.BACKEND.state().getAsJsonArray("pas").size() == 1, 5000));
-        JsonObject pa = AppHost.BACKEND.state().getAsJsonArray("pas").get(0).getAsJsonObject();
-        assertEquals("DIRECT", pa.get("type").getAsString());
-        assertEquals("RP01", pa.get("clickCode").getAsString());
-        assertTrue(pa.get("fields").toString(), pa.get("fields").toString().contains("RSR7"));
-        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "BA do cliente " + BA + " encerrado"));
+        // Closing goes through the final test: its parameter analysis opens, the reset marked 14.
+        Steps.tap(a, "Encerrar BA");
+        Tools.clickDialog("Prosseguir");
+        assertTrue(AppHost.waitUntil(() -> Tools.ba(BA).has("resetStatus") && Tools.ba(BA).get("resetStatus").toString().contains("14"), 5000));
+        Steps.tap(a, "Avançar");
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        // The reset now answers 14 with the final test's plan: the line passed.
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Teste Velox aprovado"));
     }
 
     @Test

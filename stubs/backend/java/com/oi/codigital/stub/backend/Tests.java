@@ -278,10 +278,10 @@ final class Tests {
         int status; boolean last = x.attempts(j) >= limit(x);
         if (!bool(gen(rec), "baHasTerminal")) status = -1;
         else if (j == null) status = 0;
-        else if (x.running(j)) status = s(o(j, "input"), "op").equals("unblock") ? 3 : 1;
+        else if (x.running(j)) status = s(o(j, "input"), "op").equals("unblock") ? 4 : 3;
         else if (!bool(p, "exists")) status = last ? 56 : 53;
-        // unblocked: a BA that asks for the final test goes through it (12), any other may be closed at once (13)
-        else if (s(o(j, "input"), "op").equals("unblock")) { p.addProperty("state", "ENABLED"); status = s(gen(rec), "finalTest").equals("1") ? 12 : 13; }
+        // unblocked: a BA that asks for the final test goes through it (12, then 14 with its plan once the app has marked the reset 14), any other may be closed at once (13)
+        else if (s(o(j, "input"), "op").equals("unblock")) { p.addProperty("state", "ENABLED"); boolean marked = false; for (JsonObject b : list(rec.getAsJsonArray("resetStatus"))) marked |= s(b, "status").equals("14"); status = !s(gen(rec), "finalTest").equals("1") ? 13 : marked ? 14 : 12; }
         // a reset after which the line stays unstable failed
         else status = !s(p, "state").equals("ENABLED") ? (last ? 54 : 52) : !s(o(plant(rec), "line"), "stability").equals("NOK") ? 11 : last ? 55 : 51;
         int ps = s(p, "state").equals("ENABLED") ? 2 : 1;
