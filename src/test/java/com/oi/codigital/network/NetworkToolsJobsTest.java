@@ -151,6 +151,29 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
+    public void c12CloseBaWithoutFinalTestAfterPortReset() throws Exception {
+        Activity a = new Tools().tool(BA, "Reset de Porta");
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
+        a.findViewById(R.id.btnStart).performClick();
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o desbloqueio da porta."));
+        AppHost.BACKEND.advance(31);
+        AppHost.idleFor(32000);
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
+
+        Steps.tap(a, "Encerrar BA");
+        AppHost.idleFor(1000);
+        ((EditText) a.findViewById(R.id.rsrEditText)).setText("RSR7");
+        ((EditText) a.findViewById(R.id.txtDescription)).setText("Porta resetada, cliente navegando");
+        a.findViewById(R.id.btnAction).performClick();
+        assertTrue(AppHost.waitUntil(() -> AppHost.BACKEND.state().getAsJsonArray("pas").size() == 1, 5000));
+        JsonObject pa = AppHost.BACKEND.state().getAsJsonArray("pas").get(0).getAsJsonObject();
+        assertEquals("DIRECT", pa.get("type").getAsString());
+        assertEquals("RP01", pa.get("clickCode").getAsString());
+        assertTrue(pa.get("fields").toString(), pa.get("fields").toString().contains("RSR7"));
+        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "BA do cliente " + BA + " encerrado"));
+    }
+
+    @Test
     public void c12CloseBaAfterProfileAdjustment() throws Exception {
         // Max rate between half and all of the hired speed: adjusted with a speed reduction ("13").
         plantLine().addProperty("maxRateDownstream", "10000");
