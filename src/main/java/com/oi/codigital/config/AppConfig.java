@@ -19,9 +19,8 @@ public class AppConfig {
         return System.getProperty("codigital.backend", productionBase);
     }
 
-    // Always reports false, so AppDynamics is started in every environment.
+    // True when BASE_ENVIROMENT is PROD; AppDynamics is started only outside production.
     public static boolean isProdEnvironment() {
-        BASE_ENVIROMENT.equals(Environment2.PROD.toString());
-        return false;
+        return BASE_ENVIROMENT.equals(Environment2.PROD.toString());
     }
 }

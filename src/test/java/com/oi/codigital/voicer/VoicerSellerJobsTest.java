@@ -56,7 +56,6 @@ public class VoicerSellerJobsTest {
     public void f14TheTechnicianChoosesWhichOfTheClientsNumbersIsCalled() throws Exception {
         JsonObject client = BaSteps.ba("8001004").getAsJsonObject("details").getAsJsonObject("clientInfo");
         client.getAsJsonArray("parsedContactPhones").add("21987650014");
-        BaSteps.ba("8001004").getAsJsonObject("details").getAsJsonObject("general").remove("clientID");
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650014", "APPROVED");
         Activity actions = BaSteps.openActions(new AppHost(), "TC100002", "8001004");
         BaSteps.clickRow(actions, R.id.bas_list, "Teste Final");
@@ -64,9 +63,9 @@ public class VoicerSellerJobsTest {
         assertTrue(((FragmentActivity) test).getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChooseContactFragment);
         assertFalse(test.findViewById(R.id.btnAction).isEnabled());
 
-        test.findViewById(R.id.editTextReason).performClick();
+        com.oi.codigital.checklist.Ui.tap(test, R.id.editTextReason);
         Steps.pick(test, "(XX) XXXXX-0014");
-        test.findViewById(R.id.btnAction).performClick();
+        com.oi.codigital.checklist.Ui.tap(test, R.id.btnAction);
         AppHost.idleFor(2000);
         AppHost.BACKEND.advance(25);
         AppHost.idleFor(20000);
