@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** I01-I05: administrator and tester. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminJobsTest {
@@ -100,6 +102,8 @@ public class AdminJobsTest {
         AppHost.BACKEND.advance(25);
         AppHost.idleFor(10000);
         assertTrue(((FragmentActivity) voicer).getSupportFragmentManager().findFragmentById(R.id.holderFragment) instanceof VoicerUraTestConfirmFragment);
+        List<String> shown = AppHost.visibleTexts(voicer);
+        assertTrue(shown.toString(), shown.contains("Teste URA realizado com sucesso") && !shown.contains("Ligando para o cliente"));
     }
 
     @Test
