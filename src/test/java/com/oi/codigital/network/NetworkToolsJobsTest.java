@@ -112,32 +112,29 @@ public class NetworkToolsJobsTest {
 
     @Test
     public void c11PortReset() throws Exception {
-        Activity a = new Tools().tool(BA, "Reset de Porta");
+        Activity a = resetPort();
         assertEquals(PortResetActivity.class, a.getClass());
-        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
+        assertEquals("ENABLED", Tools.ba(BA).getAsJsonObject("plant").getAsJsonObject("port").get("state").getAsString());
+    }
 
+    // Runs the reset tool on the BA up to "Reset concluído": the plant's port is blocked, so it is unblocked.
+    private static Activity resetPort() throws Exception {
+        Activity a = new Tools().tool(BA, "Reset de Porta");
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
         a.findViewById(R.id.btnStart).performClick();
-        // The plant's port is blocked: it is unblocked.
         assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o desbloqueio da porta."));
         assertNotNull(Tools.job("reset", BA));
-
         AppHost.BACKEND.advance(31);
         AppHost.idleFor(32000);
         assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
-        assertEquals("ENABLED", Tools.ba(BA).getAsJsonObject("plant").getAsJsonObject("port").get("state").getAsString());
+        return a;
     }
 
     @Test
     public void c12CloseBaAfterPortReset() throws Exception {
         // The BA asks for the final test before it is closed.
         Tools.ba(BA).getAsJsonObject("details").getAsJsonObject("general").addProperty("finalTest", "1");
-        Activity a = new Tools().tool(BA, "Reset de Porta");
-        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
-        a.findViewById(R.id.btnStart).performClick();
-        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o desbloqueio da porta."));
-        AppHost.BACKEND.advance(31);
-        AppHost.idleFor(32000);
-        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
+        Activity a = resetPort();
 
         // Closing goes through the final test: its parameter analysis opens, the reset marked 14.
         Steps.tap(a, "Encerrar BA");
@@ -152,13 +149,7 @@ public class NetworkToolsJobsTest {
 
     @Test
     public void c12CloseBaWithoutFinalTestAfterPortReset() throws Exception {
-        Activity a = new Tools().tool(BA, "Reset de Porta");
-        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btnStart) != null, 5000));
-        a.findViewById(R.id.btnStart).performClick();
-        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Aguarde o desbloqueio da porta."));
-        AppHost.BACKEND.advance(31);
-        AppHost.idleFor(32000);
-        assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Reset concluído"));
+        Activity a = resetPort();
 
         Steps.tap(a, "Encerrar BA");
         AppHost.idleFor(1000);
