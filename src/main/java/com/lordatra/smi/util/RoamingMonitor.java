@@ -20,10 +20,13 @@ public final class RoamingMonitor {
 	 * Schedule roaming check every periodMinutes minutes
 	 */
 	public final void schedule(int periodMinutes) {
+		if (checkFuture != null) {
+			checkFuture.cancel(false);
+		}
 		checkTask = new RoamingCheckTask(this);
 		// The first check runs after one period, and each later one a full period after the
-		// previous run ends. Each call overwrites the stored future, so cancel stops only the
-		// latest schedule.
+		// previous run ends. Each call stops the previous schedule before replacing the stored
+		// future.
 		checkFuture = ClientConfig.scheduler.scheduleWithFixedDelay(checkTask, periodMinutes, periodMinutes, TimeUnit.MINUTES);
 	}
 
