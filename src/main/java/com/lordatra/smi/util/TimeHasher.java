@@ -97,7 +97,7 @@ public final class TimeHasher {
 				if (i >= bs.length) {
 					break;
 				}
-				hex.append(Integer.toHexString(0xFF & bs[i]));
+				hex.append(Integer.toHexString(0x100 | (0xFF & bs[i])).substring(1));
 				++i;
 			}		
 			return hex.toString();
