@@ -92,10 +92,12 @@ public class RiskReviewAdapter extends RecyclerView.Adapter<RiskReviewAdapter.Ri
         }
         // The box is cleared before refilling so a recycled holder does not keep the previous
         // row's sub-questions.
+        subQuestionBox.removeAllViews();
         if(answer.getSubQuestions() != null){
-            subQuestionBox.removeAllViews();
             addQuestions(answer.getSubQuestions(),subQuestionBox);
             subQuestionBox.setVisibility(LinearLayout.VISIBLE);
+        } else {
+            subQuestionBox.setVisibility(LinearLayout.GONE);
         }
     }
 
