@@ -75,7 +75,7 @@ public class PendingFieldTransferFragment extends Fragment {
 		PaRequestHolder.setPaRequest(paRequest);
 		PaRequestHolder.addItemWithValue("motivo", "Motivo", reason, "MOT");
 		// Views of neither custom type are skipped. addFields only creates CustomPendencyEditText.
-		for (int i = 0; i < viewIds.size(); i++) {
+		for (int i = 0; viewIds != null && i < viewIds.size(); i++) {
 			if (mainLayout.findViewById(viewIds.get(i)) instanceof CustomPendencyDescriptionText) {
 				CustomPendencyDescriptionText actualView = (CustomPendencyDescriptionText) mainLayout.findViewById(viewIds.get(i));
 				PaRequestHolder.addItem(actualView.getName(), actualView.getLabel(), actualView.getText());
@@ -222,7 +222,7 @@ public class PendingFieldTransferFragment extends Fragment {
 
 	// True when the first reason's first item has an empty name
 	private boolean isEmptyReason(List<Reason> pendencies) {
-		return !pendencies.isEmpty() && pendencies.get(0) != null && pendencies.get(0).getItems() != null && pendencies.get(0).getItems().get(0) != null && ((FlowItem) pendencies.get(0).getItems().get(0)).getName() != null && ((FlowItem) pendencies.get(0).getItems().get(0)).getName().isEmpty();
+		return !pendencies.isEmpty() && pendencies.get(0) != null && pendencies.get(0).getItems() != null && !pendencies.get(0).getItems().isEmpty() && pendencies.get(0).getItems().get(0) != null && ((FlowItem) pendencies.get(0).getItems().get(0)).getName() != null && ((FlowItem) pendencies.get(0).getItems().get(0)).getName().isEmpty();
 	}
 
 	/**
@@ -311,7 +311,10 @@ public class PendingFieldTransferFragment extends Fragment {
 				// Fields are rebuilt only when the first reason's first item has an empty name.
 				// Otherwise viewIds stays empty and canAct only needs the reason text.
 				if (isEmptyReason(loadReasons())) {
-					addFields(firstEntry(pendency));
+					FlowItem first = firstEntry(pendency);
+					if (first != null) {
+						addFields(first);
+					}
 				}
 				refreshAction();
 			}
