@@ -133,6 +133,9 @@ public class AutoUpdateActivity
             // and onNewIntent handles it.
             session.commit(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE).getIntentSender());
         } catch (IOException e) {
+            if (session != null) {
+                session.abandon();
+            }
             throw new RuntimeException("Couldn't install package", e);
         } catch (RuntimeException e2) {
             if (session != null) {
