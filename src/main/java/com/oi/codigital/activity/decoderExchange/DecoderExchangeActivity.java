@@ -331,7 +331,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
 
     /**
      * Pairs the decoder and card numbers from the form with the model's line number. On error it
-     * only refreshes and shows no message. On success it opens the pairing screen and closes this
+     * refreshes and shows an error message. On success it opens the pairing screen and closes this
      * one.
      */
     @Override
@@ -348,6 +348,8 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
             @Override
             public void onError(ApiError error) {
                 refresh();
+                showMessage(getString(R.string.decoderRegistry_error_consult));
+                Log.d("ERROR PAIRING", ""+error);
             }
 
             @Override
