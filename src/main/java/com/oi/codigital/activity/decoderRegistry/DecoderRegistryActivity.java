@@ -226,6 +226,8 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
         // from the latest status.
         outState.putParcelable(STATUS, this.getPresenter().getPayload());
         outState.putString(ORIGIN, origin);
+        outState.putString(DECODER, decoder);
+        outState.putString(SMART, smart);
         super.onSaveInstanceState(outState);
     }
 
