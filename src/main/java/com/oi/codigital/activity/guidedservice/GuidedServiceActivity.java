@@ -87,6 +87,7 @@ public class GuidedServiceActivity
     private AssociatesLoader sessionModel;
     private Dialog okDialog;
     private GuidedServicePresenter presenter;
+    private volatile Looper presenterLooper;
     private BARepository preferences;
     private PendencyService configModel;
 
@@ -135,6 +136,7 @@ public class GuidedServiceActivity
                         // Looper.loop blocks, which keeps the thread alive to process their
                         // messages.
                         Looper.prepare();
+                        presenterLooper = Looper.myLooper();
                         presenter = new GuidedServicePresenter(GuidedServiceActivity.this);
                         Looper.loop();
                     }
@@ -474,6 +476,8 @@ public class GuidedServiceActivity
 
     @Override
     protected void onDestroy() {
+        if (presenterLooper != null)
+            presenterLooper.quitSafely();
         super.onDestroy();
     }
 
