@@ -56,7 +56,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     TextView txtBaRepetead;
     @BindView(R.id.ba_scheduled)
     TextView txtBaScheduled;
-    private GuidedServicePresenter presenter;
+    private volatile GuidedServicePresenter presenter;
     /**
      * Holds at most one fragment whose transaction threw. A later failure overwrites both it and
      * its tag.
@@ -109,7 +109,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
             @Override
             public void run() {
                 // No dismisses the result fragment and keeps the guided service running. Yes calls
-                // exitGuidedService. Both buttons also close the dialog.
+                // startProcess. Both buttons also close the dialog.
                 View.OnClickListener onNo = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -131,7 +131,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     }
 
     /**
-     * Back presses are ignored. The exits in this class go through exitGuidedService on a dialog
+     * Back presses are ignored. The exits in this class go through startProcess on a dialog
      * button.
      */
     @Override
@@ -248,7 +248,10 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
         new Thread(new Runnable() {
             @Override
             public void run() {
-                NotConnectedDslOffActivity.this.presenter.openInfoForCurrentStep();
+                GuidedServicePresenter current = NotConnectedDslOffActivity.this.presenter;
+                if (current != null) {
+                    current.openInfoForCurrentStep();
+                }
             }
         }).start();
     }
@@ -301,7 +304,10 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     @Override
     protected void onStop() {
         super.onStop();
-        this.presenter.saveServiceState();
+        GuidedServicePresenter current = this.presenter;
+        if (current != null) {
+            current.saveServiceState();
+        }
     }
 
     @Override
