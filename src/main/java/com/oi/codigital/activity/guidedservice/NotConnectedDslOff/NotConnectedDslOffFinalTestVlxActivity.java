@@ -515,8 +515,8 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
     /**
      * A Looper is prepared before the presenter call, so Looper-bound objects created during the
-     * action attach to this worker thread. Looper.loop() then blocks, so the thread keeps running
-     * after the action.
+     * action attach to this worker thread. Looper.loop() then handles the messages already due and
+     * returns, so the thread ends after the action.
      */
     @Override
     public void onButtonClick(final String action) {
@@ -527,6 +527,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
                 Looper.prepare();
                 presenter.onResultAction(action);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -589,6 +590,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
             @Override
             public void run() {
                 Looper.prepare();
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
