@@ -37,7 +37,8 @@ import java.util.List;
  */
 public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity implements DescriptionHost, ResultListener, FollowStatusView, ModelScreenView {
 
-    private NotConnectedDslOffPendencyPresenter presenter;
+    private volatile NotConnectedDslOffPendencyPresenter presenter;
+    private volatile Looper presenterLooper;
     private Dialog dialog;
     @BindView(R.id.header_title_text_view)
     TextView titleActivity;
@@ -374,10 +375,11 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
         Thread handleFollowThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // This thread gets its own Looper. loop() blocks until that Looper quits, so the
-                // thread stays alive after handleFollowAction returns.
+                // This thread gets its own Looper. quitSafely lets loop() deliver the messages
+                // already due and then return, so the thread ends after handleFollowAction.
                 Looper.prepare();
                 presenter.handleFollowAction(subItem);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         });
@@ -432,11 +434,12 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
             @Override
             public void run() {
                 Looper.prepare();
+                presenterLooper = Looper.myLooper();
 
                 presenter = new NotConnectedDslOffPendencyPresenter(NotConnectedDslOffPendNetworkActivity.this);
                 // State is restored from the launching intent's extras. Until this thread assigns
-                // presenter it is null, and every method that uses it assumes this has already
-                // run.
+                // presenter it is null, and the methods that use it, other than onStop, assume
+                // this has already run.
                 presenter.restoreState(getIntent().getExtras());
 
                 // This blocks for the life of the Looper, so the thread does not end after setup.
@@ -462,7 +465,17 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
     protected void onStop() {
         super.onStop();
         // State is saved every time the screen stops, not only when it finishes.
-        presenter.saveGuidedServiceState();
+        if (presenter != null) {
+            presenter.saveGuidedServiceState();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenterLooper != null) {
+            presenterLooper.quitSafely();
+        }
+        super.onDestroy();
     }
 
     @Override
