@@ -185,6 +185,8 @@ public class NotificationSupervisorActivity extends BaseDialogActivity implement
         // step is skipped.
         if (savedInstanceState == null) {
             loadNotification();
+        } else {
+            setNotificationExternalId(savedInstanceState.getString("notificationExternalId"));
         }
     }
 
