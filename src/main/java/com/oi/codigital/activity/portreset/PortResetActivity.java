@@ -100,7 +100,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     private FinalTestVlxHelper finalTestVlxHelper;
     @BindView(R.id.btn_ba_back)
     ImageView btn_ba_back;
-    private PortResetPresenter presenter;
+    private volatile PortResetPresenter presenter;
     private Dialog dialog;
     private EventBus eventBus = EventBus.getDefault();
     private ConsultService consultService;
@@ -154,7 +154,8 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     protected void onDestroy() {
         // Must run before presenter is cleared, because the reason store is keyed by the
         // presenter's port number.
-        setPortResetReason(false);
+        if (getPresenter() != null)
+            setPortResetReason(false);
         presenter = null;
         super.onDestroy();
     }
@@ -880,22 +881,27 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
             public void run() {
                 initPresenter(extras);
 
-                // If the presenter already reports an added fragment, the activity goes home and
-                // confirms again.
-                if (getPresenter() != null &&
-                        getPresenter().getCurrentFragment() != null &&
-                        getPresenter().getCurrentFragment().isAdded()) {
-                    clearData();
-                    getPresenter().confirmReset();
-                }
+                runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // If the presenter already reports an added fragment, the activity goes
+                        // home and confirms again.
+                        if (getPresenter() != null &&
+                                getPresenter().getCurrentFragment() != null &&
+                                getPresenter().getCurrentFragment().isAdded()) {
+                            clearData();
+                            getPresenter().confirmReset();
+                        }
 
-                // Automatic confirmation is skipped while busy, which the close-BA screens set. In
-                // that case only the reason is stored as true.
-                if (isPortResetFlagSet() && !isBusy()) {
-                    confirmPortReset();
-                } else {
-                    setPortResetReason(true);
-                }
+                        // Automatic confirmation is skipped while busy, which the close-BA screens
+                        // set. In that case only the reason is stored as true.
+                        if (isPortResetFlagSet() && !isBusy()) {
+                            confirmPortReset();
+                        } else {
+                            setPortResetReason(true);
+                        }
+                    }
+                });
             }
         }).start();
     }
@@ -911,7 +917,12 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
         // must match the type set here.
         getToolbarHelper().setFinalTestType(
                 getPresenter().getPortNumber(), 4);
-        handleIntentExtras(extras);
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                handleIntentExtras(extras);
+            }
+        });
     }
 
     @Override
