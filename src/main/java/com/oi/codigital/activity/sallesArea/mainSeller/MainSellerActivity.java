@@ -60,6 +60,8 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
 
     private Dialog progressDialog;
 
+    private ActionBarDrawerToggle drawerToggle;
+
     @BindView(R.id.testURA)
     RelativeLayout testUra;
 
@@ -84,6 +86,10 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -244,8 +250,12 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
     public void setupDrawer() {
 
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawerToggle != null) {
+            drawer.removeDrawerListener(drawerToggle);
+        }
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = toggle;
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         BadgeDrawable badge = new BadgeDrawable(getSupportActionBar().getThemedContext());
