@@ -918,6 +918,8 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
             if (extras != null) {
                 setOrderId(extras.getInt("orderID"));
             }
+        } else {
+            setOrderId(savedInstanceState.getInt("orderID"));
         }
 
         setupLeftHeader();
@@ -939,6 +941,7 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("orderID", getOrderId());
     }
 
 
