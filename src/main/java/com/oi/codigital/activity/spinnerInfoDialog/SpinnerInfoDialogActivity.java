@@ -147,6 +147,15 @@ public class SpinnerInfoDialogActivity extends AppCompatActivity implements Spin
     fragmentTransaction.commitAllowingStateLoss();
   }
   
+  public void onBackPressed()
+  {
+    if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+      finish();
+      return;
+    }
+    super.onBackPressed();
+  }
+  
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
