@@ -24,6 +24,7 @@ public class SplashActivity extends BaseDialogActivity implements ActivityView {
 
     private LoginPresenter browserLauncher;
     private AppUtils splashConfig;
+    private Handler launchHandler;
 
     /**
      * The presenter is created on first use and shared by launchTask and openHomeScreen.
@@ -63,7 +64,20 @@ public class SplashActivity extends BaseDialogActivity implements ActivityView {
         setContentView(R.layout.activity_splash);
         // 3000 ms = 3 s before launchTask runs, posted on the looper of the thread running
         // onCreate.
-        new Handler().postDelayed(launchTask, 3000L);
+        launchHandler = new Handler();
+        launchHandler.postDelayed(launchTask, 3000L);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        launchHandler.postDelayed(launchTask, 3000L);
+    }
+
+    @Override
+    protected void onStop() {
+        launchHandler.removeCallbacks(launchTask);
+        super.onStop();
     }
 
     @Override
