@@ -25,7 +25,7 @@ public class ActivityChecklistFragment extends Fragment {
         // The inflated view is kept, so later onCreateView calls reuse it instead of inflating
         // again.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_activity_checklist, container);
+            rootView = inflater.inflate(R.layout.fragment_activity_checklist, container, false);
             contentLayout = ((LinearLayout) rootView.findViewById(R.id.linearLayoutContent));
         }
 
@@ -89,6 +89,9 @@ public class ActivityChecklistFragment extends Fragment {
     public void setChecklist(ArrayList<String> checkList, int currentStep) {
         this.checkList = checkList;
         this.currentStep = currentStep;
+        if (contentLayout != null) {
+            contentLayout.removeAllViews();
+        }
         renderSteps();
     }
 
