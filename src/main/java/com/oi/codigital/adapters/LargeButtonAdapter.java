@@ -49,35 +49,38 @@ public class LargeButtonAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Binding happens only in this branch. When convertView is non-null, it is returned
-        // unchanged.
+        // A new row is inflated only when convertView is null; every row is bound to the
+        // item at this position.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_large_button_adapter, parent, false);
-            final ValueHolder item = items.get(position);
-            // A null item leaves the inflated row without a title or a click handler.
-            if (item != null) {
-                ImageView icon = (ImageView) convertView.findViewById(com.vtal.codigital.R.id.icon);
-                TextView title = (TextView) convertView.findViewById(com.vtal.codigital.R.id.text);
+        }
+        final ValueHolder item = items.get(position);
+        // A null item leaves the row without a title or a click handler.
+        if (item != null) {
+            ImageView icon = (ImageView) convertView.findViewById(com.vtal.codigital.R.id.icon);
+            TextView title = (TextView) convertView.findViewById(com.vtal.codigital.R.id.text);
 
-                // If setting the first icon throws, the row falls back to the second drawable.
-                try {
-                    icon.setImageResource(R.drawable.ic_online_billing);
-                } catch (Exception e) {
-                    icon.setImageResource(R.drawable.img_pendency_net_control);
-                }
-
-                title.setText(item.getValue());
-
-                i_2.v(convertView, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The listener is read when the click happens, so a listener set after
-                        // getView still receives clicks.
-                        if (listener != null)
-                            listener.onButtonClick(item);
-                    }
-                });
+            // If setting the first icon throws, the row falls back to the second drawable.
+            try {
+                icon.setImageResource(R.drawable.ic_online_billing);
+            } catch (Exception e) {
+                icon.setImageResource(R.drawable.img_pendency_net_control);
             }
+
+            title.setText(item.getValue());
+
+            i_2.v(convertView, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The listener is read when the click happens, so a listener set after
+                    // getView still receives clicks.
+                    if (listener != null)
+                        listener.onButtonClick(item);
+                }
+            });
+        } else {
+            ((TextView) convertView.findViewById(com.vtal.codigital.R.id.text)).setText(null);
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
