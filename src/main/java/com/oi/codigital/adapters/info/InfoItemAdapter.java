@@ -167,9 +167,12 @@ public class InfoItemAdapter extends RecyclerView.Adapter<InfoItemAdapter.InfoHo
         } else if (item.getTipo() == SpinnerItem.SpinnerType.IMAGE) {
             holder.iconView.setImageResource(item.getDrawable());
         } else if (item.getTipo() == SpinnerItem.SpinnerType.INFO) {
-            // A drawable id of 0 means no icon, so the view keeps whatever image it already shows.
+            holder.iconView.setVisibility(View.VISIBLE);
+            // A drawable id of 0 means no icon, so any image the view already shows is cleared.
             if (item.getDrawable() != 0) {
                 holder.iconView.setImageResource(item.getDrawable());
+            } else {
+                holder.iconView.setImageDrawable(null);
             }
         }
     }
