@@ -81,9 +81,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         final int adapterPosition = holder.getAdapterPosition();
         final TechMessage notification = notifications.get(adapterPosition);
 
-        // Rows without a tech notification are left as previously bound, with no listener call and
-        // no click handler set.
+        // Rows without a tech notification are shown empty, with no listener call and no click
+        // handler.
         if (notification == null || notification.getTechNotification() == null) {
+            holder.baContainer.setVisibility(View.GONE);
+            holder.reasonContainer.setVisibility(View.GONE);
+            holder.subReasonContainer.setVisibility(View.GONE);
+            holder.statusContainer.setVisibility(View.GONE);
+            holder.baTypeText.setVisibility(View.INVISIBLE);
+            holder.techNameText.setText("");
+            holder.hourSentText.setText("");
+            holder.detailButton.setOnClickListener(null);
             return;
         }
 
@@ -146,11 +154,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
         try {
             // With no send time, or one that fails to parse (the error is logged), the hour text
-            // is left unchanged.
+            // is cleared.
             if (techNotification.getSentDateTime() != null) {
                 holder.hourSentText.setText(this.context.getString(R.string.send_at, RaHelper.toTime(techNotification.getSentDateTime())));
+            } else {
+                holder.hourSentText.setText("");
             }
         } catch (ParseException ex) {
+            holder.hourSentText.setText("");
             Timber.e(ex);
         }
 
