@@ -52,8 +52,12 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter<NotificationG
         final int adapterPosition = holder.getAdapterPosition();
         final ValueRecord group = groups.get(adapterPosition);
 
-        // A null entry leaves the row as previously bound.
+        // A null entry clears the row and its button listener.
         if (group == null) {
+            holder.titleText.setText("");
+            holder.techCountText.setText("");
+            holder.lastSentText.setText("");
+            holder.button.setOnClickListener(null);
             return;
         }
 
@@ -65,10 +69,11 @@ public class NotificationGroupAdapter extends RecyclerView.Adapter<NotificationG
         holder.titleText.setText(group.getLabel());
 
         // getText() holds the last send timestamp. If it fails to parse, the error is logged and
-        // the previous text stays.
+        // the text is cleared.
         try {
             holder.lastSentText.setText("Último envio às " + RaHelper.toTime(group.getText()));
         } catch (ParseException e) {
+            holder.lastSentText.setText("");
             Timber.e(e);
         }
 
