@@ -59,11 +59,12 @@ public class FollowStatusAdapter extends RecyclerView.Adapter<FollowStatusAdapte
         ServiceStatus status = statuses.get(position);
         holder.titleText.setText(status.getReason());
 
-        // Detail is shown only when non-null and non-empty; otherwise its visibility is not
-        // touched here.
+        // Detail is shown only when non-null and non-empty; otherwise it is hidden.
         if (status.getDetail() != null && !status.getDetail().equals("")) {
             holder.supportMessageText.setText(status.getDetail());
             holder.supportMessageText.setVisibility(View.VISIBLE);
+        } else {
+            holder.supportMessageText.setVisibility(View.GONE);
         }
 
         // getAuthorization() must be non-null, because switching on a null enum throws
@@ -76,11 +77,13 @@ public class FollowStatusAdapter extends RecyclerView.Adapter<FollowStatusAdapte
                 holder.hourText.setVisibility(View.INVISIBLE);
                 break;
             case DENIED:
-                // getMessage() must be non-null for DENIED and RECEIVED. An empty message leaves
-                // the message view's visibility as it was.
+                // getMessage() must be non-null for DENIED and RECEIVED. An empty message hides
+                // the message view.
                 if (!status.getMessage().equalsIgnoreCase("")) {
                     holder.messageText.setText(status.getMessage());
                     holder.messageText.setVisibility(View.VISIBLE);
+                } else {
+                    holder.messageText.setVisibility(View.GONE);
                 }
                 holder.iconButton.setBackgroundResource(R.drawable.error_red);
                 holder.hourText.setVisibility(View.VISIBLE);
@@ -90,6 +93,8 @@ public class FollowStatusAdapter extends RecyclerView.Adapter<FollowStatusAdapte
                 if (!status.getMessage().equalsIgnoreCase("")) {
                     holder.messageText.setText(status.getMessage());
                     holder.messageText.setVisibility(View.VISIBLE);
+                } else {
+                    holder.messageText.setVisibility(View.GONE);
                 }
                 holder.iconButton.setBackgroundResource(R.drawable.check_round_green);
                 holder.hourText.setVisibility(View.VISIBLE);
