@@ -147,7 +147,12 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
     private void loadAdjustmentProfile() {
         // Without a BA number nothing is fetched. Only the error dialog is shown.
         if (getBaNumber().isEmpty()) {
-            showErrorDialog(getString(R.string.integration_error_message));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showErrorDialog(getString(R.string.integration_error_message));
+                }
+            });
             return;
         }
         // The Thread is only used as a Runnable, so its run executes on the UI thread and no new
