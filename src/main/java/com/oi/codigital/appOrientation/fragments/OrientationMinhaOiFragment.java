@@ -35,6 +35,9 @@ public class OrientationMinhaOiFragment extends BaseFragment {
     @BindView(R.id.clientConfirmTitle) TextView clientConfirmTitle;
     private OrientationMinhaOiFragmentListener listener;
 
+    public OrientationMinhaOiFragment() {
+    }
+
     public OrientationMinhaOiFragment(boolean isFromHelpSection) {
     }
 
