@@ -42,7 +42,7 @@ public class AuthorizationRequestAdapter extends RecyclerView.Adapter<Authorizat
     }
 
     /**
-     * An empty message leaves the error box as it is.
+     * An empty message hides the error box.
      */
     private void showLocationError(AuthorizationViewHolder holder) {
         String message = RaHelper.getOtherTypesGeoError(context, holder.getRequest());
@@ -54,6 +54,8 @@ public class AuthorizationRequestAdapter extends RecyclerView.Adapter<Authorizat
             } catch (Exception ex) {
 
             }
+        } else {
+            holder.locationErrorBox.setVisibility(View.GONE);
         }
 
     }
@@ -62,6 +64,8 @@ public class AuthorizationRequestAdapter extends RecyclerView.Adapter<Authorizat
         try {
             if (RaHelper.hasMessageToSup(holder.getRequest())) {
                 holder.recurrenceWarnBox.setVisibility(View.VISIBLE);
+            } else {
+                holder.recurrenceWarnBox.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
 
@@ -88,7 +92,7 @@ public class AuthorizationRequestAdapter extends RecyclerView.Adapter<Authorizat
         try {
             holder.sendHourText.setText(context.getString(R.string.send_at, RaHelper.toTime(holder.request.getDateCreated())));
         } catch (ParseException e) {
-
+            holder.sendHourText.setText("");
         }
 
         i_2.v(holder.viewDetailButton, new View.OnClickListener() {
