@@ -807,7 +807,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         } else if (type.equals(BaScreen.CAMPAIGNS)) {
             List<RadiusConfig> items = getCampaignItems(getString(R.string.Campaigns));
             // Campaigns open only when at least one matching campaign item exists.
-            if (items.size() > 0) {
+            if (items != null && items.size() > 0) {
                 replaceScreen(BaScreen.CAMPAIGNS);
                 SessionPrefs.logMenuItem("CAMPANHAS");
             } else {
