@@ -172,6 +172,8 @@ public class ListActionsBAFragment extends Fragment {
                 }
                 else {
                     presenter.getView().goToInitialScreen();
+                    presenter.setLoading(false);
+                    return;
                 }
             }
 
@@ -189,6 +191,7 @@ public class ListActionsBAFragment extends Fragment {
             RemoteLogger.logError(view.getContext(), "ListaAcoesBA",
                     "Clique do item na lista:Pagina correspondente a ação selecionada não encontrada \n" + e.getMessage(), ba, e);
             Log.d("AcoesBA", "Pagina correspondente a ação selecionada não encontrada");
+            presenter.setLoading(false);
         }
     }
 
