@@ -35,11 +35,16 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
 
   private TextWatcher secondaryTextWatcher;
 
+  private FacilitiesBAFragment target;
+
+  private View viewSecondPair;
+
   /**
    * Every lookup here is required, so a missing id in source fails with the given description
    * string. The layout ids and the target's fields must stay in step.
    */
   public FacilitiesBAFragment_ViewBinding(final FacilitiesBAFragment target, View source) {
+    this.target = target;
     View view;
     // The description names the field and both handlers bound to this view, and it appears in the
     // failure message.
@@ -194,6 +199,7 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
     });
     // This button is bound only for its click; no field of the target holds it.
     view = Utils.findRequiredView(source, R.id.imageConsultSecundaryPairs, "method 'openSecondPair'");
+    viewSecondPair = view;
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -204,6 +210,35 @@ public class FacilitiesBAFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    FacilitiesBAFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.editTextCable.setOnFocusChangeListener(null);
+    target.editTextCable.removeTextChangedListener(cableTextWatcher);
+    target.editTextSec.setOnFocusChangeListener(null);
+    target.editTextSec.removeTextChangedListener(serviceTextWatcher);
+    target.editTextBox.removeTextChangedListener(boxTextWatcher);
+    target.editTextPrimary.removeTextChangedListener(primaryTextWatcher);
+    target.editTextSecondary.removeTextChangedListener(secondaryTextWatcher);
+    target.veloxFacilitiesRelativeLayout.setOnClickListener(null);
+    target.carrierFacilitiesRelativeLayout.setOnClickListener(null);
+    target.btnSaveUpdates.setOnClickListener(null);
+    target.btnConsultPrimaryPair.setOnClickListener(null);
+    target.tvEQN.setOnClickListener(null);
+    viewSecondPair.setOnClickListener(null);
+    viewSecondPair = null;
+    target.editTextCable = null;
+    target.editTextSec = null;
+    target.editTextBox = null;
+    target.editTextPrimary = null;
+    target.editTextSecondary = null;
+    target.editTextRegion = null;
+    target.veloxFacilitiesRelativeLayout = null;
+    target.carrierFacilitiesRelativeLayout = null;
+    target.btnSaveUpdates = null;
+    target.btnConsultPrimaryPair = null;
+    target.rigidNetworkTextView = null;
+    target.tvEQN = null;
     cableTextWatcher = null;
     serviceTextWatcher = null;
     boxTextWatcher = null;
