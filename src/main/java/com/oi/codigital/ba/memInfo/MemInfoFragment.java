@@ -265,6 +265,7 @@ public class MemInfoFragment extends BaseFragment {
         // while onPhotoReceived is still called.
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         imageView.setImageBitmap(bitmap);
+        loading.setVisibility(View.GONE);
         listener.onPhotoReceived();
     }
 
