@@ -271,7 +271,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
 
             @Override
             public void onError(ApiError error) {
-
+                showMessage(error.getMessage());
             }
         });
     }
@@ -356,7 +356,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
 
             @Override
             public void onError(ApiError error) {
-
+                showMessage(getString(R.string.port_reset_error_consult));
             }
         });
     }
