@@ -55,43 +55,44 @@ public class PendencyButtonAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        // Icon, label and click handler are bound only when a new row is inflated. A row passed in
-        // for reuse is returned exactly as it was.
+        // A new row is inflated only when none is passed in for reuse. Icon, label and click
+        // handler are bound on every call.
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.pendency_button_adapter, viewGroup, false);
-
-            //this should not fail, since the getCount() implementation would have reported a lower value, but just making safe
-            PendencyItem item = items.get(i);
-
-            if (item == null) {
-                return view;
-            }
-
-            ImageView image = view.findViewById(com.vtal.codigital.R.id.icon);
-            TextView text = view.findViewById(com.vtal.codigital.R.id.text);
-
-            // resolveIconResId in PendencyTypeFragment returns -1 for unknown names. If setting
-            // that id throws, the network icon is shown instead.
-            try {
-                image.setImageResource(item.getIconResId());
-            } catch (Exception e) {
-                image.setImageResource(R.drawable.img_pendency_net_control);
-            }
-
-            text.setText(item.getLabel());
-
-            i_2.v(view, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The listener is read at tap time, so it can be set after the adapter is
-                    // built.
-                    if (listener != null) {
-                        listener.onItemClick(item);
-                    }
-                }
-            });
         }
+
+        //this should not fail, since the getCount() implementation would have reported a lower value, but just making safe
+        PendencyItem item = items.get(i);
+
+        if (item == null) {
+            return view;
+        }
+
+        ImageView image = view.findViewById(com.vtal.codigital.R.id.icon);
+        TextView text = view.findViewById(com.vtal.codigital.R.id.text);
+
+        // resolveIconResId in PendencyTypeFragment returns -1 for unknown names. For that id,
+        // or if setting the id throws, the network icon is shown instead.
+        try {
+            int resId = item.getIconResId();
+            image.setImageResource(resId != -1 ? resId : R.drawable.img_pendency_net_control);
+        } catch (Exception e) {
+            image.setImageResource(R.drawable.img_pendency_net_control);
+        }
+
+        text.setText(item.getLabel());
+
+        i_2.v(view, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is read at tap time, so it can be set after the adapter is
+                // built.
+                if (listener != null) {
+                    listener.onItemClick(item);
+                }
+            }
+        });
 
         return view;
     }
