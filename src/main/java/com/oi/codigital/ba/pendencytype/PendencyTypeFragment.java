@@ -154,6 +154,8 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
         if (getActivity() != null) {
             loadingClient = false;
             RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro de conexão: " + networkError.getValue(), presenter.getPendency(), null);
+            onError7();
+            clientRequested = false;
             showMessage(networkError.getValue());
         }
     }
@@ -515,7 +517,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
 
     private int resolveIconResId(String val) {
         if (val == null) {
-            // -1 means no icon for this name. The adapter falls back when setting that id fails.
+            // -1 means no icon for this name. The adapter shows the network icon for it.
             return -1;
         }
         if (val.toLowerCase().equals(getString(R.string.Client).toLowerCase())) {
@@ -572,16 +574,6 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             return new ArrayList<>();
         }
         int v = gridView.getFirstVisiblePosition();
-        // The column count uses the group size before filtering, so entries filtered out still
-        // take a column. For example, 4 entries with 3 allowed gives 4 columns for 3 buttons.
-        if (temp.size() == 1) {
-            gridView.setNumColumns(1);
-            // 2 is GridView.STRETCH_COLUMN_WIDTH, so a single button fills the row.
-            gridView.setStretchMode(2);
-            gridView.setSelection(v);
-        } else {
-            gridView.setNumColumns(temp.size());
-        }
         for (int i = 0; i < temp.size(); i++) {
             RadiusConfig item = temp.get(i);
             if (item == null) {
@@ -591,6 +583,16 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
                 continue;
             }
             visible.add(item);
+        }
+        // The column count uses the number of entries left after filtering, so each visible
+        // button gets one column.
+        if (visible.size() == 1) {
+            gridView.setNumColumns(1);
+            // 2 is GridView.STRETCH_COLUMN_WIDTH, so a single button fills the row.
+            gridView.setStretchMode(2);
+            gridView.setSelection(v);
+        } else {
+            gridView.setNumColumns(visible.size());
         }
         return visible;
     }
