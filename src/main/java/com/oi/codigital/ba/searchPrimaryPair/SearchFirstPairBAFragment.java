@@ -113,7 +113,7 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
     }
 
     public void attachPresenter(SearchFirstPairPresenter presenter) {
-        this.presenter = new SearchFirstPairPresenterImpl(this);
+        this.presenter = presenter;
         this.presenter.setView(hostView);
     }
 
