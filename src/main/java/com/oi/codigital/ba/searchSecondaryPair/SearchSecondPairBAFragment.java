@@ -59,7 +59,7 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
      */
     private void checkInfoLabel(CountRange billing) {
         // Example: initial "100" and end "125" give 25, which is more than 20, so the label shows;
-        // a gap of exactly 20 does not. The label is never hidden here.
+        // a gap of exactly 20 does not, so the label is hidden.
         int a, d;
 
         try {
@@ -70,6 +70,8 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
                 d = Integer.parseInt(billing.getCountEnd());
                 if ((d-a > 20)) {
                     txtInfoLabel.setVisibility(View.VISIBLE);
+                } else {
+                    txtInfoLabel.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
