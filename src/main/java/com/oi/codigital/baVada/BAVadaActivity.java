@@ -603,13 +603,13 @@ public class BAVadaActivity extends BaseDialogActivity
         // the three actions that need a technology are resumed; any other value does nothing.
         switch (this.pendingAction) {
             case FACILITYCONFIGURATION:
-                this.presenter.showStep(3);
+                this.showScreenFailure(this.pendingAction);
                 break;
             case MATERIALSANDEQUIPMENT:
-                this.presenter.sendEncOsAcessoTech("materialsAndEquipment", this.selectedTechnology);
+                this.showScreenFailure(this.pendingAction);
                 break;
             case ENCERRAMENTO:
-                this.presenter.checkCloseWithTech(this.vadaOrder, this.selectedTechnology);
+                this.showScreenFailure(this.pendingAction);
                 break;
             default:
                 break;
