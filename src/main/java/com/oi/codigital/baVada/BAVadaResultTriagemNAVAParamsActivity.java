@@ -76,7 +76,7 @@ public class BAVadaResultTriagemNAVAParamsActivity extends BaseDialogActivity {
       String KEY = extras.getString("resultNavaTriagemKey", "");
       String STATUS = extras.getString("resultNavaTriagemStatus", "");
 
-      if((!KEY.equals("") || (STATUS.equals("")))){
+      if(!KEY.equals("")){
         txtResultNavaTriagem.setVisibility(View.VISIBLE);
         txtResultNavaTriagem.setText(getString(R.string.result_consult_nava_triagem_params_test, KEY, "NOK") );
       }
