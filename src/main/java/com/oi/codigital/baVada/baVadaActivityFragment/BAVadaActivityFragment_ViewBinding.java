@@ -17,9 +17,11 @@ import com.vtal.codigital.R;
  * given description if an id is missing from the layout.
  */
 public class BAVadaActivityFragment_ViewBinding implements Unbinder {
+  private BAVadaActivityFragment target;
 
 
   public BAVadaActivityFragment_ViewBinding(final BAVadaActivityFragment target, View source) {
+      this.target = target;
       target.activityExpandableListView = Utils.findRequiredViewAsType(source,
           R.id.activityExpandableListView, "field 'activityExpandableListView'", ExpandableListView.class);
       View view;
@@ -56,8 +58,17 @@ public class BAVadaActivityFragment_ViewBinding implements Unbinder {
       });
   }
 
-  // No references are kept, so there is nothing to release.
+  // Clears the bound view fields so the fragment no longer holds the view hierarchy.
   @Override
   public void unbind() {
+    BAVadaActivityFragment target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+    target.activityExpandableListView = null;
+    target.action_button = null;
+    target.change_status_button = null;
+    target.pause_button = null;
   }
 }
