@@ -215,7 +215,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
                 !client_info_contact_edit.getText().toString().equals("") &&
                 (!client_info_prevision_edit.getText().toString().equals("") ||
                         client_info_prevision_edit.getVisibility() != View.VISIBLE) &&
-                (!notifyAnwserText.equalsIgnoreCase("Selecione") || notifyClientAnswer.getVisibility() != View.VISIBLE) &&
+                (!notifyAnwserText.equalsIgnoreCase("Selecione") || selectNotifyAnwserLayout.getVisibility() != View.VISIBLE) &&
                 isPhoneValid(client_info_contact_edit)) {
             proceedButton.setEnabled(true);
         } else {
