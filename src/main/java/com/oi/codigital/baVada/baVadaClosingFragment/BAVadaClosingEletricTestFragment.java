@@ -120,6 +120,12 @@ public class BAVadaClosingEletricTestFragment extends BaseFragment{
     public void onDestroyView()
     {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach()
+    {
+        super.onDetach();
         // The listener is set in onAttach and cleared here. The click handler dereferences it, so
         // it must not run after this point.
         this.listener = null;
