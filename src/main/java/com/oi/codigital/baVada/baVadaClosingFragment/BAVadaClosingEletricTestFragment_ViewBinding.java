@@ -20,6 +20,20 @@ import com.vtal.codigital.R;
  * to eletricTestChange.
  */
 public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
+  private BAVadaClosingEletricTestFragment target;
+
+  private View faseNeutroView;
+
+  private View faseTerraView;
+
+  private View neutroTerraView;
+
+  private View digitalView;
+
+  private View dcView;
+
+  private View proceedView;
+
   private TextWatcher faseNeutroTextWatcher;
 
   private TextWatcher dcTextWatcher;
@@ -32,10 +46,12 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
 
   public BAVadaClosingEletricTestFragment_ViewBinding(final BAVadaClosingEletricTestFragment target,
       View source) {
+    this.target = target;
     View view;
     // findRequiredView throws if the id is absent from the inflated layout. The description string
     // names the field in that error.
     view = Utils.findRequiredView(source, R.id.eletric_test_rede_eletrica_fase_neutro_edit, "field 'eletric_test_rede_eletrica_fase_neutro_edit' and method 'eletricTestChange'");
+    faseNeutroView = view;
     target.eletric_test_rede_eletrica_fase_neutro_edit = Utils.castView(view, R.id.eletric_test_rede_eletrica_fase_neutro_edit, "field 'eletric_test_rede_eletrica_fase_neutro_edit'", EditText.class);
     faseNeutroTextWatcher = new TextWatcher() {
       @Override
@@ -53,6 +69,7 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(faseNeutroTextWatcher);
     view = Utils.findRequiredView(source, R.id.eletric_test_rede_eletrica_fase_terra_edit, "field 'eletric_test_rede_eletrica_fase_terra_edit' and method 'eletricTestChange'");
+    faseTerraView = view;
     target.eletric_test_rede_eletrica_fase_terra_edit = Utils.castView(view, R.id.eletric_test_rede_eletrica_fase_terra_edit, "field 'eletric_test_rede_eletrica_fase_terra_edit'", EditText.class);
     faseTerraTextWatcher = new TextWatcher() {
       @Override
@@ -70,6 +87,7 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(faseTerraTextWatcher);
     view = Utils.findRequiredView(source, R.id.eletric_test_rede_eletrica_neutro_terra_edit, "field 'eletric_test_rede_eletrica_neutro_terra_edit' and method 'eletricTestChange'");
+    neutroTerraView = view;
     target.eletric_test_rede_eletrica_neutro_terra_edit = Utils.castView(view, R.id.eletric_test_rede_eletrica_neutro_terra_edit, "field 'eletric_test_rede_eletrica_neutro_terra_edit'", EditText.class);
     neutroTerraTextWatcher = new TextWatcher() {
       @Override
@@ -89,6 +107,7 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     // Title views are bound without a watcher. Only edit fields drive the proceed state.
     target.eletric_test_digital_title = Utils.findRequiredViewAsType(source, R.id.eletric_test_digital_title, "field 'eletric_test_digital_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.eletric_test_digital_edit, "field 'eletric_test_digital_edit' and method 'eletricTestChange'");
+    digitalView = view;
     target.eletric_test_digital_edit = Utils.castView(view, R.id.eletric_test_digital_edit, "field 'eletric_test_digital_edit'", EditText.class);
     digitalTextWatcher = new TextWatcher() {
       @Override
@@ -110,6 +129,7 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     // eletric_test_rede_eletrica_dc_ prefix. A layout rename must update these ids.
     target.eletric_test_dc_title = Utils.findRequiredViewAsType(source, R.id.eletric_test_rede_eletrica_dc_title, "field 'eletric_test_dc_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.eletric_test_rede_eletrica_dc_edit, "field 'eletric_test_dc_edit' and method 'eletricTestChange'");
+    dcView = view;
     target.eletric_test_dc_edit = Utils.castView(view, R.id.eletric_test_rede_eletrica_dc_edit, "field 'eletric_test_dc_edit'", EditText.class);
     // The dc watcher is attached on every path, but its text only affects the button state for
     // OSACESSO.
@@ -129,6 +149,7 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(dcTextWatcher);
     view = Utils.findRequiredView(source, R.id.proceedButton, "field 'proceedButton' and method 'goToClosingfieldAssist'");
+    proceedView = view;
     target.proceedButton = Utils.castView(view, R.id.proceedButton, "field 'proceedButton'", Button.class);
     // The debouncing listener drops repeated taps that arrive together, so one burst of taps
     // submits once.
@@ -142,6 +163,36 @@ public class BAVadaClosingEletricTestFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Nothing is released.
+    BAVadaClosingEletricTestFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.eletric_test_rede_eletrica_fase_neutro_edit = null;
+    target.eletric_test_rede_eletrica_fase_terra_edit = null;
+    target.eletric_test_rede_eletrica_neutro_terra_edit = null;
+    target.eletric_test_digital_title = null;
+    target.eletric_test_digital_edit = null;
+    target.eletricTestTitle = null;
+    target.eletric_test_dc_title = null;
+    target.eletric_test_dc_edit = null;
+    target.proceedButton = null;
+
+    ((TextView) faseNeutroView).removeTextChangedListener(faseNeutroTextWatcher);
+    faseNeutroTextWatcher = null;
+    faseNeutroView = null;
+    ((TextView) faseTerraView).removeTextChangedListener(faseTerraTextWatcher);
+    faseTerraTextWatcher = null;
+    faseTerraView = null;
+    ((TextView) neutroTerraView).removeTextChangedListener(neutroTerraTextWatcher);
+    neutroTerraTextWatcher = null;
+    neutroTerraView = null;
+    ((TextView) digitalView).removeTextChangedListener(digitalTextWatcher);
+    digitalTextWatcher = null;
+    digitalView = null;
+    ((TextView) dcView).removeTextChangedListener(dcTextWatcher);
+    dcTextWatcher = null;
+    dcView = null;
+    proceedView.setOnClickListener(null);
+    proceedView = null;
   }
 }
