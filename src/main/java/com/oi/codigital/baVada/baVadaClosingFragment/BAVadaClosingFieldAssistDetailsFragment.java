@@ -115,6 +115,12 @@ public class BAVadaClosingFieldAssistDetailsFragment extends BaseFragment{
     public void onDestroyView()
     {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach()
+    {
+        super.onDetach();
         this.listener = null;
     }
 
