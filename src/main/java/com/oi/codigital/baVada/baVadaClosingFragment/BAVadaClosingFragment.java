@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import c.a.a.a.i_2;
 
@@ -73,6 +74,8 @@ public class BAVadaClosingFragment extends BaseFragment {
     String closingCode = null;
 
     private ClosingListener listener;
+
+    private Unbinder unbinder;
 
 
     public static BAVadaClosingFragment newInstance() {
@@ -144,6 +147,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                     text_desc.setVisibility(View.GONE);
                     image_desc.setVisibility(View.GONE);
                     selectedTec = data.getStringExtra("LIST_STRING_SPINNER");
+                    selectedCause = null;
                     // This lookup uses the area chosen earlier, so request 26 must have set
                     // selectedArea first.
                     ErrorInfo info = model.findBaAction("Encerramento").findSubVada(selectedArea).findTecVada(selectedTec);
@@ -168,6 +172,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                             }
                         });
                     } else {
+                        proceedButton.setEnabled(false);
                         select_cause_layout.setVisibility(View.VISIBLE);
                         select_cause_title.setVisibility(View.VISIBLE);
                         select_cause_text.setText("");
@@ -255,12 +260,21 @@ public class BAVadaClosingFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_ba_vada_closing, container, false);
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // listener is set in onAttach, which runs before onCreateView.
         model = listener.getClosingModel();
 
         setupView(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
