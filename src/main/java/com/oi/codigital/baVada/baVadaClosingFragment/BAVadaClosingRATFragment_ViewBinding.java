@@ -90,6 +90,10 @@ public class BAVadaClosingRATFragment_ViewBinding implements Unbinder {
         BAVadaClosingRATFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        target.rat_edit.removeTextChangedListener(this.ratEditWatcher);
+        this.ratEditWatcher = null;
+        target.description_edit.removeTextChangedListener(this.descriptionEditWatcher);
+        this.descriptionEditWatcher = null;
         target.rat_title = null;
         target.rat_edit = null;
         target.description_edit = null;
