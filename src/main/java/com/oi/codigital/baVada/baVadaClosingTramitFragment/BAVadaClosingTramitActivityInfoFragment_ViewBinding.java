@@ -69,6 +69,8 @@ public class BAVadaClosingTramitActivityInfoFragment_ViewBinding implements Unbi
         BAVadaClosingTramitActivityInfoFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        ((TextView) target.activity_info_executed_service_edit).removeTextChangedListener(this.activityInfoWatcher);
+        this.activityInfoWatcher = null;
         target.activity_info_executed_service_edit = null;
         target.activityInfoTitle = null;
         target.proceedButton = null;
