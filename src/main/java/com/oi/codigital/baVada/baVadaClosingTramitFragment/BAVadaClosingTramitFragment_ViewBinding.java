@@ -19,6 +19,10 @@ import com.vtal.codigital.R;
 public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
     private BAVadaClosingTramitFragment target;
 
+    private View selectReasonLayoutView;
+
+    private View proceedButtonView;
+
 
     public BAVadaClosingTramitFragment_ViewBinding(final BAVadaClosingTramitFragment target,
         View view) {
@@ -31,6 +35,7 @@ public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
         view1 = Utils.findRequiredView(view, R.id.select_reason_layout, "field 'select_reason_layout' and method 'openSelectAnswerArea'");
         target.select_reason_layout = Utils.castView(view1, R.id.select_reason_layout, "field 'select_reason_layout'",
             RelativeLayout.class);
+        selectReasonLayoutView = view1;
          // The whole RelativeLayout is the tap target. Debouncing keeps a double tap from opening
          // the picker twice.
          i_2.v(view1, new DebouncingOnClickListener() {
@@ -42,6 +47,7 @@ public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
         view1 = Utils.findRequiredView(view, R.id.proceedButton, "field 'proceedButton' and method 'goToClosingClientInfo'");
         target.proceedButton = Utils.castView(view1, R.id.proceedButton, "field 'proceedButton'",
             Button.class);
+        proceedButtonView = view1;
          // Repeat clicks before the main thread runs again are ignored, so one tap submits once.
          i_2.v(view1, new DebouncingOnClickListener() {
              @Override
@@ -60,5 +66,10 @@ public class BAVadaClosingTramitFragment_ViewBinding implements Unbinder {
         target.select_reason_text = null;
         target.select_reason_layout = null;
         target.proceedButton = null;
+
+        selectReasonLayoutView.setOnClickListener(null);
+        selectReasonLayoutView = null;
+        proceedButtonView.setOnClickListener(null);
+        proceedButtonView = null;
     }
 }
