@@ -161,7 +161,7 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 		resist_2.setEnabled(canEdit);
 		resist_2.setFocusable(canEdit);
 		resist_2.setFocusableInTouchMode(canEdit);
-		resist_2.setText(facilityData.getFacility().getRuido_2());
+		resist_2.setText(facilityData.getFacility().getResist_2());
 
         redeMetalicaText.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
