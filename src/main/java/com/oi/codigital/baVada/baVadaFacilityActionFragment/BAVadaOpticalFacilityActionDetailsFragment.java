@@ -107,11 +107,12 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Save needs a non-blank station; text made only of whitespace counts as empty.
+     * In edit mode, save needs a non-blank station; text made only of whitespace counts as empty.
      */
     @OnTextChanged(R.id.estacao)
     public void checkEnableButton() {
         saveButton.setEnabled(!estacao.getText().toString().trim().isEmpty());
+        enableSaveIfNotEditable();
     }
 
     @Override
@@ -163,9 +164,9 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
         ButterKnife.bind(this, v);
 
         updateEditableState();
-        // Order matters: checkEnableButton disables save for an empty station, and
-        // enableSaveIfNotEditable then re-enables it in read-only mode. Swapping the two calls
-        // would leave a read-only screen with no station unable to save.
+        // checkEnableButton disables save for an empty station, and enableSaveIfNotEditable
+        // then re-enables it in read-only mode; checkEnableButton also calls it itself, so a
+        // read-only screen with no station can still save.
         checkEnableButton();
         enableSaveIfNotEditable();
 
