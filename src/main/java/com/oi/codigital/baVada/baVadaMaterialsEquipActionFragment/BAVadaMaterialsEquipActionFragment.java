@@ -235,7 +235,7 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
 
         super.onDestroyView();
 
-        // The listener is assigned only in onAttach.
+        // The listener is assigned in onAttach and again in onCreateView.
         listener = null;
     }
 
@@ -599,6 +599,8 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
+
+        listener = (BAVadaMaterialsEquipActionFragmentListener) getContext();
 
         View view = inflater.inflate(R.layout.fragment_ba_vada_materials_equip_action_select_answer, container, false);
 
