@@ -149,6 +149,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
 
     private void showLastError() {
         BADetails analysisResult = getAnalysisResult();
+        if (analysisResult == null) return;
         String ClientProfile = resolveSupportTeam(analysisResult.getClientInfo().getTypeClient());
         String finalTestTitle = extractFinalTestTitle(analysisResult);
         // For example, an ATACADO profile fills "Suporte Geral Exemplo" as the first argument and
@@ -165,6 +166,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
 
     private void showLastFailure() {
         BADetails analysisResult = getAnalysisResult();
+        if (analysisResult == null) return;
         String ClientProfile = resolveSupportTeam(getAnalysisResult().getClientInfo().getTypeClient());
         String finalTestTitle = extractFinalTestTitle(analysisResult);
         String ERROR_PATE_FAILURE = getString(R.string.nava_triage_last_error_message,
@@ -332,6 +334,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
         if (analysisResult == null) {
             if (getConsultManager() == null || getConsultManager().getCurrentBA() == null) {
                 goToInicialScreen();
+                return null;
             }
             analysisResult = getConsultManager().getCurrentBA();
         }
