@@ -63,6 +63,9 @@ public class ExternalNotificationCOService extends IntentService {
                             // A message with an external id but no stream of its own takes the
                             // stream type from its supervisor message.
                             typeStream = notification.getMessageExternalId() != null && notification.getOrigin() == null ? notification.getTechNotification().getOrigin() : notification.getOrigin();
+                            if(typeStream == null) {
+                                typeStream = "";
+                            }
                             // Matching ignores case. "mem" and "vada" go to pushes, "app" to
                             // messages, "MESSAGE_STREAM" to chat, and anything else to alerts.
                             if(typeStream.equalsIgnoreCase("mem") || typeStream.equalsIgnoreCase("vada") )
@@ -242,7 +245,7 @@ public class ExternalNotificationCOService extends IntentService {
                         messageStackBuilder.addNextIntent(notificationDetailsIntent);
                         messageStackBuilder.addNextIntent(memvadaIntent);
                     }
-                    PendingIntent contentIntent = messageStackBuilder.getPendingIntent(0, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent contentIntent = messageStackBuilder.getPendingIntent(msgCode, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 
                     NotificationHelper.showNotificationWithIntent(context, text, memvadaIntent, contentIntent, msgCode, 1);
                 }
