@@ -90,6 +90,7 @@ public abstract class SnapPhotoActivity extends BaseDialogActivity {
   protected void onExtrasReceived(Bundle bundle) {
     // If the bundle lacks the key, photoPath becomes null.
     photoPath = bundle.getString("CURRENT_PHOTO_PATH");
+    processPhoto = bundle.getBoolean("PROCESS_PHOTO", true);
   }
 
   @Override
@@ -127,6 +128,7 @@ public abstract class SnapPhotoActivity extends BaseDialogActivity {
   protected void onSaveInstanceState(Bundle outState) {
     // The key must match the one read in onExtrasReceived.
     outState.putString("CURRENT_PHOTO_PATH", photoPath);
+    outState.putBoolean("PROCESS_PHOTO", processPhoto);
     super.onSaveInstanceState(outState);
   }
 }
