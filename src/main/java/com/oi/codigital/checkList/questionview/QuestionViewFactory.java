@@ -280,8 +280,8 @@ public class QuestionViewFactory {
                         compoundButton.getTag(R.id.question_id).toString(),
                         selectedAnswerValue,
                         answerId,
-                        compoundButton.getTag(R.id.question_parent_id),
-                        compoundButton.getTag(R.id.answer_parent_id)
+                        linearLayout.getTag(R.id.question_parent_id),
+                        linearLayout.getTag(R.id.answer_parent_id)
                 );
                 area.setQuestions(questions);
             });
@@ -632,6 +632,12 @@ public class QuestionViewFactory {
         ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(toDp(25), toDp(10), toDp(25), toDp(5));
         seekBar.setLayoutParams(params);
+        for (int i = 0; i < question.getAnswers().size(); i++) {
+            if (question.getSelectedAnswerId() != null && question.getSelectedAnswerId().equals(question.getAnswers().get(i).getAnswerId())) {
+                seekBar.setProgress(i);
+                highlightSmiles(i, superLinearLayout);
+            }
+        }
         seekBar.setOnSeekBarChangeListener(this.sliderListener);
         // Progress runs from 0 to the answer count minus one; five answers give positions 0 to 4,
         // one per smile. setSmileImage changes nothing for positions beyond 4.
@@ -663,7 +669,7 @@ public class QuestionViewFactory {
         editText.setText(question.getSelectedAnswer());
         editText.setPadding(toDp(8), toDp(12), toDp(12), toDp(12));
         editText.setHeight(toDp(150));
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setLines(5);
         editText.setMinLines(5);
         editText.setSingleLine(false);
