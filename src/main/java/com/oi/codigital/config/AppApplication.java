@@ -44,7 +44,7 @@ public class AppApplication extends Application implements c_2 {
         final LruCache memoryCache = new LruCache(5000000);
         builder.memoryCache(memoryCache);
         Picasso picasso = builder.build();
-        picasso.setIndicatorsEnabled(true);
+        picasso.setIndicatorsEnabled(!AppConfig.isProdEnvironment());
         Picasso.setSingletonInstance(picasso);
     }
 
