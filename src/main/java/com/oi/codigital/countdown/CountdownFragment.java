@@ -50,7 +50,10 @@ public class CountdownFragment extends Fragment {
 
     protected void stopCountdown() {
         stopped = true;
-        // The next tick sees stopped and exits without calling onCountdownFinished.
+        // The pending tick is removed, so onCountdownFinished is not called.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 
