@@ -58,7 +58,9 @@ public class BlobStore extends DatabaseHelper {
 
             // Index 1 is the state column because the id column is requested first.
             result = cursor.getBlob(1);
+        }
 
+        if (cursor != null) {
             cursor.close();
         }
 
