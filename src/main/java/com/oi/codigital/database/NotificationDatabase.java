@@ -154,9 +154,9 @@ public class NotificationDatabase extends DatabaseHelper {
         data.put(this.messageCanDelete, techMessage.getActive() ? 1 : 0);
         data.put(this.messageIsDeleted, techMessage.getReadOnly() ? 1 : 0);
         data.put(this.messageOrigin, techMessage.getOrigin());
-        // elapsedRealtime counts milliseconds since boot, so this stamp can be compared only with
-        // other elapsedRealtime values, as the 7-day filters do.
-        data.put(this.messageInsertedOrUpdatedTime, SystemClock.elapsedRealtime());
+        // currentTimeMillis is wall-clock time that survives a reboot, so this stamp can be compared
+        // with other currentTimeMillis values, as the 7-day filters do.
+        data.put(this.messageInsertedOrUpdatedTime, System.currentTimeMillis());
         data.put(this.messageCustomerName, techMessage.getCustomerName());
         data.put(this.messageExternalId, techMessage.getMessageExternalId());
 
@@ -189,7 +189,7 @@ public class NotificationDatabase extends DatabaseHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = null;
         try {
-            long currentTime = SystemClock.elapsedRealtime();
+            long currentTime = System.currentTimeMillis();
             // 604800000 ms = 7 days since the message was inserted or updated
             cursor = db.query(this.messageTable,
                     new String[]{this.messageMessageId, this.messageMessage,
@@ -376,7 +376,7 @@ public class NotificationDatabase extends DatabaseHelper {
 
             // This uses the same 7-day window as listUnread, measured from the last insert or
             // update of the message.
-            long currentTime = SystemClock.elapsedRealtime();
+            long currentTime = System.currentTimeMillis();
             cursor = db.query(this.messageTable,
                     new String[]{this.messageMessageId, this.messageTitle,
                             this.messageMessage, this.messageStatus,
@@ -418,9 +418,9 @@ public class NotificationDatabase extends DatabaseHelper {
      * @return Int, if Zero, nothing unread
      */
     public int countPending(String canDelete) {
-        // The same boot-relative clock as upsert must be used for the window difference to mean
+        // The same wall clock as upsert must be used for the window difference to mean
         // elapsed time.
-        long currentTime = SystemClock.elapsedRealtime();
+        long currentTime = System.currentTimeMillis();
         int count = 0;
         SQLiteDatabase db = this.getReadableDatabase();
 
