@@ -267,6 +267,7 @@ public class NotificationDatabase2 extends DatabaseHelper {
     public void incrementCount(final String type, final String tech, final String datetime) {
         final SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         final Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM notification_count WHERE type=?", new String[]{type});
+        try {
         // The first message of a type creates its row with count 1 and one tech. The last date is
         // set only here and is left unchanged by later increments.
         if (cursor.getCount() == 0) {
@@ -295,7 +296,9 @@ public class NotificationDatabase2 extends DatabaseHelper {
             // The count is increased in SQL, so the value read from the cursor is not reused.
             sqLiteDatabase.execSQL("UPDATE notification_count SET count = count + 1, techs=?, techs_count=? WHERE type=?", new String[] { newTechs, String.valueOf(techMatch ? techsQty : techsQty + 1), type });
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
