@@ -83,9 +83,10 @@ public class NotificationStore extends DatabaseHelper {
     public ProductSelection getNotification() {
         ProductSelection entity = null;
         SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = null;
 
         try {
-            Cursor cursor = db.query(userTable,
+            cursor = db.query(userTable,
                     new String[]{userAccessToken,userSellerSetting}, idColumn + "=?",
                     new String[]{"1"}, null, null, null, null);
 
@@ -104,6 +105,9 @@ public class NotificationStore extends DatabaseHelper {
         } catch (Exception e) {
             Log.e("ERRO GET NOTIFICATION", e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
         return entity;
@@ -116,9 +120,10 @@ public class NotificationStore extends DatabaseHelper {
     public UserProfile getNotificationEntity() {
         UserProfile entity = null;
         SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = null;
 
         try {
-            Cursor cursor = db.query(userTable,
+            cursor = db.query(userTable,
                     new String[]{idColumn, userAccessToken,userHierarchy}, idColumn + "=?",
                     new String[]{"1"}, null, null, null, null);
 
@@ -133,6 +138,9 @@ public class NotificationStore extends DatabaseHelper {
         } catch (Exception e) {
             Log.e("ERRO GET NOTIFICATION", e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
         return entity;
