@@ -167,9 +167,10 @@ public class OrderRecordDatabase extends DatabaseHelper {
     private Order queryOne(final String where, final String[] params, String sortOrder) {
         final SQLiteDatabase database = this.getReadableDatabase();
         Order order = null;
+        Cursor cursor = null;
 
         try {
-            final Cursor cursor = database.query(this.salesOrderTable,
+            cursor = database.query(this.salesOrderTable,
                     new String[]{idColumn, this.salesOrderStatus, this.salesOrderNumber, this.salesOrderSummary, this.salesOrderCreationDate, this.salesOrderCustomer, this.salesOrderAddress,
                             this.salesOrderScheduling, this.salesOrderPaymentMethod, this.salesOrderFixed, this.salesOrderTv, this.salesOrderBroadband, this.salesOrderHasFixed,
                             this.salesOrderHasTv, this.salesOrderHasBroadband, this.salesOrderPortfolio, this.salesOrderAppVersion}, where, params, null, null, sortOrder, null);
@@ -202,6 +203,9 @@ public class OrderRecordDatabase extends DatabaseHelper {
         } catch (final Exception e) {
             Log.e("ERRO GET NOTIFICATION", e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             database.close();
         }
 
@@ -228,13 +232,14 @@ public class OrderRecordDatabase extends DatabaseHelper {
     public ArrayList<Order> listPage(final int size, final int page) {
         final ArrayList<Order> orders = new ArrayList<>();
         final SQLiteDatabase database = this.getReadableDatabase();
+        Cursor cursor = null;
 
         try {
             final int pagination = size * page;
             final String sizeString = pagination + ", " + size;
             final String orderString = this.salesOrderStatus + " DESC, " + this.salesOrderCreationDate + " DESC";
 
-            final Cursor cursor = database.query(this.salesOrderTable,
+            cursor = database.query(this.salesOrderTable,
                     new String[]{idColumn, this.salesOrderStatus, this.salesOrderNumber, this.salesOrderCreationDate, this.salesOrderCustomerName, this.salesOrderPlanName, this.salesOrderMongoId},
                     null, null, null, null, orderString, sizeString);
 
@@ -257,6 +262,9 @@ public class OrderRecordDatabase extends DatabaseHelper {
             // Any exception ends the loop, and the orders read so far are still returned.
             Log.e("ERRO LIST NOTIFICATION", e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             database.close();
         }
         return orders;
