@@ -81,10 +81,16 @@ public class ParametrizedInfoDatabase extends DatabaseHelper {
         try {
             final Cursor cursor = this.getReadableDatabase().query(this.parametrizedTable, new String[]{idColumn, this.parametrizedName, this.parametrizedJson}, this.parametrizedName + "=?", new String[]{String.valueOf(name)}, null, null, null, null);
 
-            if (cursor != null && cursor.getCount() > 0) {
-                cursor.moveToFirst();
-                // The id column is read as a string and parsed back to int.
-                model = new ParametrizedDBInfo(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2));
+            try {
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    // The id column is read as a string and parsed back to int.
+                    model = new ParametrizedDBInfo(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2));
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } catch (final Exception e) {
             Log.d("DataBaseHelper", e.getMessage());
