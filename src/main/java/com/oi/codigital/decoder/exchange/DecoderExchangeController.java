@@ -294,6 +294,7 @@ public class DecoderExchangeController {
                 threeButtonsResultScreenData.setThirdButtonText(getString(R.string.back_initial));
 
                 fragment = ResultThreeButtonsFragment.newInstance(threeButtonsResultScreenData);
+                threeButtonsResultFragment = (ResultThreeButtonsFragment) fragment;
                 break;
             case 206:
                 genericResult.setCode(R.drawable.config_rede_cinza_fail);
@@ -353,6 +354,7 @@ public class DecoderExchangeController {
                 genericResult.setNegativeLabel(getString(R.string.back_initial));
 
                 fragment = ResultFragment.newInstance(genericResult);
+                resultFragment = (ResultFragment) fragment;
                 break;
             case 212:
                 genericResult.setCode(R.drawable.config_rede_cinza_fail);
@@ -364,7 +366,7 @@ public class DecoderExchangeController {
 
                 fragment = ResultFragment.newInstance(genericResult);
                 // Kept so that dismissResult can re-enable this screen's buttons later. Only steps
-                // 212, 213 and 214 store it.
+                // 211, 212, 213 and 214 store it.
                 resultFragment = (ResultFragment) fragment;
 
                 break;
@@ -520,9 +522,9 @@ public class DecoderExchangeController {
     }
 
     public void dismissResult() {
-        // Statuses 211 and 213 use the three-button reference. Every other status uses the last
+        // Status 205 uses the three-button reference. Every other status uses the last
         // ResultFragment kept by showStep.
-        if (getDecoder().getStatus() == 211 || getDecoder().getStatus() == 213) {
+        if (getDecoder().getStatus() == 205) {
             threeButtonsResultFragment.enableButtons();
         } else {
             resultFragment.enableButtons();
