@@ -84,6 +84,9 @@ public class ChooseSupervisorFragment extends Fragment {
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
             eventBus.register(this);
+            if (viewPager != null && viewPager.getAdapter() == null) {
+                loadSupervisors();
+            }
         }
     }
 
