@@ -39,6 +39,8 @@ public class ChooseSupervisorTotalFragment extends Fragment {
 
     private EventBus eventBus = EventBus.getDefault();
     DelegatePresenter navigator;
+    private boolean loading;
+    private boolean reloadOnResume;
 
     @BindView(R.id.btnClose)
     ImageButton btnClose;
@@ -61,6 +63,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        reloadOnResume = loading;
         eventBus.unregister(this);
     }
 
@@ -73,6 +76,10 @@ public class ChooseSupervisorTotalFragment extends Fragment {
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
             eventBus.register(this);
+        }
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            loadData();
         }
     }
 
@@ -87,6 +94,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
      */
     private void loadData() {
         showLoading();
+        loading = true;
         AppState.setFinalized(false);
         AssociatesLoader supervisorModel = new AssociatesLoader(getActivity());
         supervisorModel.loadSupervisors();
@@ -111,6 +119,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     @Subscribe
     public void onNoNetwork(StringHolder stringHolder) {
         if (getActivity() != null) {
+            loading = false;
             hideLoading();
             // The log tag names ChooseSupervisorFragment, so entries from both fragments share it.
             RemoteLogger.logError(getActivity(), "ChooseSupervisorFragment", "Erro de conexão: " + stringHolder.getValue(), null, null);
@@ -123,6 +132,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "ChooseSupervisorFragment", "onNotGotSupervisors: " + nameCountHolder.getName(), null, null);
             showError(nameCountHolder.getName());
+            loading = false;
             hideLoading();
         }
     }
@@ -136,6 +146,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
             SupervisorAdapter listAdapter = new SupervisorAdapter(getActivity());
             listAdapter.setData(supervisorsHolder.getSupervisors().getSupervisorsByManager());
             listView.setAdapter(listAdapter);
+            loading = false;
 
             hideLoading();
         }
