@@ -31,6 +31,8 @@ public class TabbedFragment extends Fragment {
 
     private TabFragmentListener listener;
 
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     public TabbedFragment() {
     }
 
@@ -73,7 +75,8 @@ public class TabbedFragment extends Fragment {
         super.onResume();
         // b clears selectedTab, and c stores the new index and refreshes that page; a does
         // nothing.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -89,7 +92,8 @@ public class TabbedFragment extends Fragment {
                 refreshSelectedTab();
             }
 
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -113,6 +117,7 @@ public class TabbedFragment extends Fragment {
         if(fromSuperNotification){
             // Moves both the pager and tab 1 so they agree; a null tab is skipped.
             pager.setCurrentItem(1);
+            selectedTab = pager.getCurrentItem();
             TabLayout.Tab tab2 = tabLayout.getTabAt(1);
             if(tab2 != null){
                 tab2.select();
