@@ -260,11 +260,12 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
         /**
          * The fields are stored on the posting thread. The screen change runs on the UI thread and
-         * reads status when it runs.
+         * uses the status carried by this event.
          */
         @Subscribe
     public void onCheckStatusFinish(ApiDTHStatus apiPulseResult) {
-            this.status = apiPulseResult.getStatus();
+            final int eventStatus = apiPulseResult.getStatus();
+            this.status = eventStatus;
             this.waitTimerETA = apiPulseResult.getWaitTimerETA();
             this.pulseTimer = apiPulseResult.getPulseTimer();
             // the pulse wait timer is read but not used
@@ -277,7 +278,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
                     // Status codes: 0 confirm start, 1 try send, 2 or 3 positive, and 4, 5 or any
                     // other value negative.
-                    switch (status) {
+                    switch (eventStatus) {
                         case 5:
                             showState(DTHPulseState.CHANGE_PULSE_NEGATIVE);
                             break;
