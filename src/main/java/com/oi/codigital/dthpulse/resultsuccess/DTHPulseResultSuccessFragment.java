@@ -166,7 +166,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
 
         // Ticks can arrive after the fragment is detached, and getString needs an attached
         // fragment.
-        if (!isAdded()) return;
+        if (!isAdded() || rootView == null) return;
 
         // Splits the seconds into minutes and seconds; for example, 125 becomes 2 and 5 and is
         // shown as "02:05".
