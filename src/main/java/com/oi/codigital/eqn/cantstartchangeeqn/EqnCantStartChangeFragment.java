@@ -54,8 +54,12 @@ public class EqnCantStartChangeFragment extends Fragment implements EqnScreenLis
 
 	@OnClick(R.id.ba_back_area)
 	public void proceedBack() {
-		// Relies on bind having run; there is no null check here.
-		this.eqnActivity.onBackPressed();
+		// Falls back to the host activity when bind has not run.
+		if(this.eqnActivity!=null) {
+			this.eqnActivity.onBackPressed();
+		} else if(this.getActivity()!=null) {
+			this.getActivity().onBackPressed();
+		}
 	}
 
 	@OnClick(R.id.btn_ba_back)
