@@ -131,9 +131,9 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
                     try {
                         // finished is only checked after each sleep, so a stop set elsewhere is
                         // noticed up to a second later.
-                        while (!finished) {
+                        while (!finished && countdownThread == this) {
                             Thread.sleep(1000);
-                            if (!paused) {
+                            if (!paused && countdownThread == this) {
                                 getActivity().runOnUiThread(
                                         new Runnable() {
                                             @Override
@@ -155,7 +155,7 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
 
                         // When I0 has set paused, the loop ends without navigating, so leaving the
                         // screen does not trigger a status reload.
-                        if (!paused) {
+                        if (!paused && countdownThread == this) {
                             navigateToMain();
                         }
                     } catch (InterruptedException e) {
