@@ -47,9 +47,9 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
     /**
      * Shared between the UI thread and the countdown thread.
      */
-    Boolean paused;
-    Thread countdownThread;
-    Boolean finished;
+    volatile Boolean paused;
+    volatile Thread countdownThread;
+    volatile Boolean finished;
     int remainingSeconds;
     View view;
 
@@ -237,7 +237,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
                 @Override
                 public void run() {
                     try {
-                        while (!finished) {
+                        while (!finished && countdownThread == this) {
                             Thread.sleep(1000);
 
                             // Stops when no activity is available, or when it is finishing or
@@ -253,7 +253,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
                                 continue;
                             }
 
-                            if (!paused) {
+                            if (!paused && countdownThread == this) {
                                 getActivity().runOnUiThread(
                                         new Runnable() {
                                             @Override
@@ -272,7 +272,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
                             }
                         }
 
-                        if (!paused) {
+                        if (!paused && countdownThread == this) {
                             closeEqnActivity();
                         }
                     } catch (InterruptedException e) {
