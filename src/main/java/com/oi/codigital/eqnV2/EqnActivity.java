@@ -145,7 +145,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView, EqnNavig
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Stored under the intent keys, so state is restored the same way from either source.
-        outState.putParcelable(STATUS, status);
+        outState.putParcelable(STATUS, presenter.getEqnResponse());
         outState.putString(ORIGIN, origin);
     }
 
