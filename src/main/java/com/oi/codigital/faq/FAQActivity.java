@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -38,19 +40,30 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Created and registered before super.onCreate, which restores the fragments and attaches
+        // them, so each restored fragment gets the presenter before it creates its view.
+        setPresenter(new FaqPresenterImpl(this));
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                        attachPresenter(f);
+                    }
+                }, false);
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_faq);
         ButterKnife.bind(this);
 
-        // Must be set before the presenter is created, because creating it leads straight into
-        // showMenu, which reads and clears this flag.
-        this.initialLoad = true;
+        // Must be set before the initial menu is shown, because showMenu reads and clears this
+        // flag.
+        this.initialLoad = savedInstanceState == null;
 
-        setPresenter(new FaqPresenterImpl(this));
-        // Shows the initial menu through the presenter, so the first showMenu call, and the first
-        // fragment, happen inside onCreate.
-        this.presenter.onDismiss();
+        // On a fresh start, shows the initial menu through the presenter, so the first showMenu
+        // call, and the first fragment, happen inside onCreate. Restored fragments are kept.
+        if (savedInstanceState == null) {
+            this.presenter.onDismiss();
+        }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -74,6 +87,15 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
     // The given presenter is ignored; a new one bound to this view is always created
     public void setPresenter(FaqPresenter presenter) {
         this.presenter = new FaqPresenterImpl(this);
+    }
+
+    private void attachPresenter(Fragment fragment) {
+        if (fragment instanceof InitialMenuFragment)
+            ((InitialMenuFragment) fragment).S1(presenter);
+        else if (fragment instanceof QuestionListFragment)
+            ((QuestionListFragment) fragment).setListener(presenter);
+        else if (fragment instanceof AnswerFaqFragment)
+            ((AnswerFaqFragment) fragment).P1(presenter);
     }
 
     @Override
