@@ -53,8 +53,8 @@ public class AnswerFaqFragment extends Fragment {
 
     public void loadAnswers() {
 
-        // Any failure is logged and swallowed. Then hideLoading is skipped and the close button
-        // keeps its previous state.
+        // Any failure is logged and swallowed. Then the loading state is cleared and the close
+        // button keeps its previous state.
         try {
             showLoading();
 
@@ -68,6 +68,9 @@ public class AnswerFaqFragment extends Fragment {
             hideLoading();
 
         } catch (Exception e) {
+            if (getActivity() instanceof FAQActivity) {
+                hideLoading();
+            }
             RemoteLogger.logError(getContext(), "RespostasFAQ", "Não foi possível popular a lista de respostas de FAQs.\n" + e.getMessage(), null, e);
             Log.d("QuestionList", e.getMessage());
         }
