@@ -304,6 +304,7 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
             @Override
             public void onSuccess(FinalTestDth status) {
                 if (status != null) {
+                    setConsultResult(status);
                     view.refresh();
                     handleStatus(status.getStatus());
                 } else {
