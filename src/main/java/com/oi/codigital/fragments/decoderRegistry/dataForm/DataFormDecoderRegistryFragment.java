@@ -406,7 +406,9 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                     } else {
                         editTextFourth.setText(Html.fromHtml(textEdit));
                     }
-                } else if(!hintEdit.isEmpty()){
+                }
+
+                if(!hintEdit.isEmpty()){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         editTextFourth.setHint(Html.fromHtml(hintEdit, Html.FROM_HTML_MODE_LEGACY));
                     } else {
@@ -425,15 +427,9 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                 btnAction.setVisibility(View.GONE);
             }
 
-            // The initial state requires the first three fields to be filled, whatever their
-            // labels. The fourth is not considered. Later edits are judged by updateButtonState
-            // and its label-dependent rule instead.
-            boolean isFirstEmpty = editTextFirst.getText().toString().isEmpty();
-            boolean isSecondEmpty = editTextSecond.getText().toString().isEmpty();
-            boolean isThirdEmpty = editTextThird.getText().toString().isEmpty();
-
-            boolean enabled = !isFirstEmpty && !isSecondEmpty && !isThirdEmpty;
-            btnAction.setEnabled(enabled);
+            // The initial state is judged by updateButtonState and its label-dependent rule, the
+            // same as later edits.
+            updateButtonState();
         }
     }
 
