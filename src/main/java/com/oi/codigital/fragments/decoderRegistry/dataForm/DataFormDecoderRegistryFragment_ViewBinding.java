@@ -129,6 +129,15 @@ public class DataFormDecoderRegistryFragment_ViewBinding implements Unbinder {
         DataFormDecoderRegistryFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        target.editTextFirst.removeTextChangedListener(firstTextWatcher);
+        firstTextWatcher = null;
+        target.editTextSecond.removeTextChangedListener(secondTextWatcher);
+        secondTextWatcher = null;
+        target.editTextThird.removeTextChangedListener(thirdTextWatcher);
+        thirdTextWatcher = null;
+        target.editTextFourth.removeTextChangedListener(fourthTextWatcher);
+        fourthTextWatcher = null;
+        target.btnAction.setOnClickListener(null);
         target.icon = null;
         target.subTextView = null;
         target.txtViewFirst = null;
