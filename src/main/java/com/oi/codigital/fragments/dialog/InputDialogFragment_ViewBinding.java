@@ -20,7 +20,9 @@ import com.vtal.codigital.R;
  */
 public class InputDialogFragment_ViewBinding implements Unbinder {
   private TextWatcher textWatcher;
+  private InputDialogFragment target;
   public InputDialogFragment_ViewBinding(final InputDialogFragment target, View source) {
+    this.target = target;
     View view;
     // This throws if the layout has no input1.
     view = Utils.findRequiredView(source, R.id.input1, "field 'input1' and method 'showTimePickerDialog1'");
@@ -55,5 +57,14 @@ public class InputDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    InputDialogFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.input1.setOnClickListener(null);
+    target.input2.removeTextChangedListener(textWatcher);
+    textWatcher = null;
+    target.input1 = null;
+    target.input2 = null;
+    target.dialog_confirm_button = null;
   }
 }
