@@ -124,6 +124,12 @@ public class CountDownWaitResponseFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         isActive = false;
