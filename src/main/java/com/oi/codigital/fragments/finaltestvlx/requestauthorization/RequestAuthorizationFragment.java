@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.oi.codigital.view.activity.MainActivity;
 import com.vtal.codigital.R;
@@ -30,6 +31,8 @@ public class RequestAuthorizationFragment extends Fragment {
     EditText txtDescription;
 
     private RequestAuthorizationFragmentListener listener;
+
+    private Unbinder unbinder;
 
     public RequestAuthorizationFragment(){}
 
@@ -92,8 +95,17 @@ public class RequestAuthorizationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_finaltestvlx_request_authorization, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
