@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.oi.codigital.countdown.CountdownFragment;
 import com.oi.codigital.model.BADetails;
@@ -36,6 +37,7 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
 
     View rootView;
     private ResultAnalysisParamsErrorFragmentListener listener;
+    private Unbinder unbinder;
 
     @BindView(R.id.txtDialogDesc)
     TextView txtDialogDesc;
@@ -272,6 +274,15 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Enabled again here because openResultParamsScreen disables it before leaving.
@@ -280,7 +291,10 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
 
     @Override
     protected void onTick(long seconds) {
-        updateCountdown(seconds);
+        // The countdown outlives the view on the back stack; its ticks skip the unbound views.
+        if (unbinder != null) {
+            updateCountdown(seconds);
+        }
     }
 
     @OnClick(R.id.btnBack)
@@ -350,7 +364,7 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
         // getConsultStorage.
         consultStorage = new BARepository(getContext());
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Arguments are applied after binding, since every show method writes to the bound views.
         handleArguments(getArguments());
         return rootView;
