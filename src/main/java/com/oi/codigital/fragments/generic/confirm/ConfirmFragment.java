@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.oi.codigital.model.parcelable.OptionCard;
 import com.oi.codigital.view.activity.MainActivity;
@@ -46,6 +47,8 @@ public class ConfirmFragment extends Fragment {
     }
 
     private ConfirmFragmentListener listener;
+
+    private Unbinder unbinder;
 
     /**
      * The card travels in the arguments under "GENERIC_CONFIRM", which populateViews reads back.
@@ -234,11 +237,21 @@ public class ConfirmFragment extends Fragment {
         View view = inflater.inflate(com.vtal.codigital.R.layout.fragment_generic_confirm, container, false);
 
         // Binding must come before populateViews, which uses the bound fields.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         populateViews();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
