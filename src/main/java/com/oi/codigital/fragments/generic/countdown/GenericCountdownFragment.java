@@ -103,7 +103,7 @@ public class GenericCountdownFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The data and the last ticked seconds are saved so setupViews can restart the timer from
+        // The data and the remaining seconds are saved so setupViews can restart the timer from
         // the remaining time.
         outState.putParcelable("parcelable", getCountdownData());
         outState.putInt("currenttime", getCurrentTime());
@@ -140,6 +140,7 @@ public class GenericCountdownFragment extends BaseFragment {
             customTimer.setVisibility(View.VISIBLE);
             customTimer.setMaxTime(maxTime);
             customTimer.start();
+            setCurrentTime(maxTime);
 
             // The listener is attached only when the timer actually runs.
             setupTimerListener();
