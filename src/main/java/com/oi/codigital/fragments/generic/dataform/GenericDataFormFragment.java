@@ -205,9 +205,9 @@ public class GenericDataFormFragment extends Fragment {
 
                     if (!_third_text.isEmpty()) {
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                            this.editTextThird.setHint(Html.fromHtml(_third_text, Html.FROM_HTML_MODE_LEGACY));
+                            this.editTextThird.setText(Html.fromHtml(_third_text, Html.FROM_HTML_MODE_LEGACY));
                         } else {
-                            this.editTextThird.setHint(Html.fromHtml(_third_text));
+                            this.editTextThird.setText(Html.fromHtml(_third_text));
                         }
                     } else if (!_third_hint_text.isEmpty()) {
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
