@@ -86,6 +86,7 @@ public class DescriptionFragment extends BaseFragment implements ArgumentsProvid
             txtDescription.setText(cleaned);
             // setText moves the cursor, so it is put back at the end of the cleaned text.
             txtDescription.setSelection(cleaned.length());
+            return;
         }
         updateSubmitState(rsrEditText.getText().toString(), text.toString());
     }
@@ -167,8 +168,10 @@ public class DescriptionFragment extends BaseFragment implements ArgumentsProvid
         args.putString(BUNDLE_DESCRIPTION, savedDescription);
 
         DescriptionFragment frag = new DescriptionFragment();
-        // These two are kept only in fields, not in the arguments bundle, so a fragment rebuilt
-        // from its arguments gets false and null.
+        // These two are also kept in the arguments bundle, so a fragment rebuilt from its
+        // arguments gets them back.
+        args.putBoolean(BUNDLE_NEED_SUP, needSup);
+        args.putString(BUNDLE_MSG_TO_SUP, msgSup);
         frag.needSupport = needSup;
         frag.messageToSup = msgSup;
 
@@ -185,6 +188,8 @@ public class DescriptionFragment extends BaseFragment implements ArgumentsProvid
        if(getArguments() != null) {
 
            TextInputConfig fragmentContent = (TextInputConfig) getArguments().getParcelable("Serializable");
+           needSupport = getArguments().getBoolean(BUNDLE_NEED_SUP, needSupport);
+           messageToSup = getArguments().getString(BUNDLE_MSG_TO_SUP, messageToSup);
 
            if (fragmentContent == null)
                throw new RuntimeException(getContext().toString()
