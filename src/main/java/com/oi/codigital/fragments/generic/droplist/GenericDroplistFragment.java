@@ -128,8 +128,8 @@ public class GenericDroplistFragment extends BaseFragment {
 
     private void removeDropListsBetween(int startIndex, int endIndex) {
         List<DropList> dropLists = getVisibleDropLists();
-        if (startIndex < dropLists.size() && endIndex < dropLists.size()) {
-            dropLists.removeAll(dropLists.subList(startIndex, endIndex));
+        if (startIndex < dropLists.size()) {
+            dropLists.subList(startIndex, Math.min(endIndex, dropLists.size())).clear();
         }
     }
 
@@ -203,7 +203,7 @@ public class GenericDroplistFragment extends BaseFragment {
             EditText editText = findEditTextByTag(dropList.getTitle());
             if(editText!=null) editText.setText(dropList.getSelectedValue());
         }
-        i_2.v(row, createClickListener(dropListTitle,values));
+        i_2.v((EditText) row.findViewById(R.id.pickList), createClickListener(dropListTitle,values));
         row.setVisibility(View.VISIBLE);
     }
 
@@ -516,7 +516,7 @@ public class GenericDroplistFragment extends BaseFragment {
         else if(isHierarchical()) throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
     }
 
-    @OnClick(R.id.btnAction) public void onClickAction() { listener.onActionClicked(this); }
+    @OnClick(R.id.btnAction) public void onClickAction() { if (listener != null) listener.onActionClicked(this); }
 
     protected Intent createSpinnerIntent(List<String> values, String title) {
         final String finalHeaderTitle = headerTitle==null?getContext().getString(R.string.select):headerTitle;
