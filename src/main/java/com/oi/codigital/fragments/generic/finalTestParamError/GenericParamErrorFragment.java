@@ -63,6 +63,11 @@ public class GenericParamErrorFragment extends CountdownFragment {
   private boolean consultClicked = false;
 
   /**
+   * Set once the countdown has reached zero.
+   */
+  private boolean countdownFinished = false;
+
+  /**
    * Holds getMaxAnswers() so that every countdown tick rebuilds the description with the same
    * first argument.
    */
@@ -144,6 +149,7 @@ public class GenericParamErrorFragment extends CountdownFragment {
             // same required/consult rule used when the count ends.
             if (this.errorParams.getMinAnswers() < 0 ) {
               this.errorParams.setMinAnswers(0);
+              countdownFinished = true;
               this.buttonYellow.setEnabled(this.errorParams.isRequired() ? consultClicked : true);
             }
 
@@ -183,7 +189,7 @@ public class GenericParamErrorFragment extends CountdownFragment {
         if (!text.isEmpty()) {
           // For answerable questions, enabling is left to the countdown, so only other questions
           // enable the button here.
-          if (!this.errorParams.isAnswerable()) this.buttonYellow.setEnabled(true);
+          if (!this.errorParams.isAnswerable()) this.buttonYellow.setEnabled(this.errorParams.isRequired() ? consultClicked : true);
           this.buttonYellow.setVisibility(View.VISIBLE);
           this.buttonYellow.setText(text);
         }
@@ -210,6 +216,7 @@ public class GenericParamErrorFragment extends CountdownFragment {
     if (seconds > 0) {
       txt = getTimeFormatter().formatDuration(seconds);
     } else {
+      countdownFinished = true;
       this.buttonYellow.setEnabled(this.errorParams.isRequired() ? consultClicked : true);
       txt = "00:00";
     }
@@ -290,10 +297,10 @@ public class GenericParamErrorFragment extends CountdownFragment {
   @Optional
   public void onClickConsultParams() {
     if (listener != null) {
-      // Meets the required-consult rule, so the yellow button is enabled immediately. Later ticks
-      // above zero do not disable it.
+      // Meets the required-consult rule, so the yellow button is enabled now unless an answerable
+      // question's countdown is still running; then the count reaching zero enables it.
       consultClicked = true;
-      this.buttonYellow.setEnabled(true);
+      this.buttonYellow.setEnabled(!this.errorParams.isAnswerable() || countdownFinished);
       listener.onConsultParamsClicked();
     } else {
       openMainActivity();
