@@ -147,8 +147,8 @@ public class FollowStatusAuthorizationFragment extends Fragment {
   }
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onResume() {
+    super.onResume();
     // Each resume queries once immediately and recreates the runnable that handleResponse
     // schedules.
     if (listener != null && !supervisorShown) {
