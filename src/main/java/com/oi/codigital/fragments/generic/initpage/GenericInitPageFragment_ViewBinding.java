@@ -20,9 +20,13 @@ import com.vtal.codigital.R;
  * the id is missing from the inflated layout, and the quoted field name goes into the message.
  */
 public class GenericInitPageFragment_ViewBinding implements Unbinder {
+    private GenericInitPageFragment target;
+    private View view3, view1, view2, view0;
+
     public GenericInitPageFragment_ViewBinding(final GenericInitPageFragment target, View source) {
+        this.target = target;
         target.boxTotalPage = Utils.findRequiredViewAsType( source, R.id.totalPagePulse, "field 'boxTotalPage'", LinearLayout.class);
-        View view3 = Utils.findRequiredView( source, R.id.ivClose, "field 'ivClose' and method 'onPressIvClose'" );
+        view3 = Utils.findRequiredView( source, R.id.ivClose, "field 'ivClose' and method 'onPressIvClose'" );
         target.ivClose = Utils.castView( view3, R.id.ivClose, "field 'ivClose'", LinearLayout.class);
         // ButterKnife's debouncing listener ignores further clicks until the next frame after one
         // is handled.
@@ -34,7 +38,7 @@ public class GenericInitPageFragment_ViewBinding implements Unbinder {
         });
 
         // Both the ivClose container and this button lead to a close callback on the listener.
-        View view1 = Utils.findRequiredView(source, R.id.btnClose, "field 'icon1' and method 'btnOnClose'");
+        view1 = Utils.findRequiredView(source, R.id.btnClose, "field 'icon1' and method 'btnOnClose'");
         target.icon1 = Utils.castView(view1, R.id.btnClose, "field 'icon1'", ImageButton.class);
         i_2.v( view1, new DebouncingOnClickListener() {
             @Override
@@ -47,7 +51,7 @@ public class GenericInitPageFragment_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType( source, R.id.textView11, "field 'title'", TextView.class );
         target.description = Utils.findRequiredViewAsType( source, R.id.txtChangeExplain, "field 'description'", TextView.class );
 
-        View view2 = Utils.findRequiredView(source, R.id.btIniciar, "field 'yellowButton' and method 'btnYellowOnClick'");
+        view2 = Utils.findRequiredView(source, R.id.btIniciar, "field 'yellowButton' and method 'btnYellowOnClick'");
         target.yellowButton = Utils.castView(view2, R.id.btIniciar, "field 'yellowButton'", Button.class);
         i_2.v( view2, new DebouncingOnClickListener() {
             @Override
@@ -56,7 +60,7 @@ public class GenericInitPageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View view0 = Utils.findRequiredView(source, R.id.whiteButton, "field 'whiteButton' and method 'btnWhiteOnClick'");
+        view0 = Utils.findRequiredView(source, R.id.whiteButton, "field 'whiteButton' and method 'btnWhiteOnClick'");
         target.whiteButton = Utils.castView(view0, R.id.whiteButton, "field 'whiteButton'", Button.class);
         i_2.v( view0, new DebouncingOnClickListener() {
             @Override
@@ -67,8 +71,27 @@ public class GenericInitPageFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here, so the target's fields keep their views after unbind.
+     * Clears the target's view fields and the click listeners set in the constructor.
      */
     @Override
-    public void unbind() {}
+    public void unbind() {
+        GenericInitPageFragment target = this.target;
+        this.target = null;
+        target.boxTotalPage = null;
+        target.ivClose = null;
+        target.icon1 = null;
+        target.icon2 = null;
+        target.title = null;
+        target.description = null;
+        target.yellowButton = null;
+        target.whiteButton = null;
+        view3.setOnClickListener(null);
+        view3 = null;
+        view1.setOnClickListener(null);
+        view1 = null;
+        view2.setOnClickListener(null);
+        view2 = null;
+        view0.setOnClickListener(null);
+        view0 = null;
+    }
 }
