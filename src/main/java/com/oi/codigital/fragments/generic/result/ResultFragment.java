@@ -230,7 +230,7 @@ public class ResultFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iconConsultParamsLupa)
     @Optional
     public void onClickConsultParams() {
         if (errorListener != null) {
