@@ -71,6 +71,9 @@ public class ResultCountDownFragment extends CountdownFragment {
     private void showCountdownText(String modifiedValue) {
 
         // Formats the countdown text with the remaining time in bold
+        if (getTotalSeconds() == 0) {
+            return;
+        }
         String formattedMsg = getString(getTotalSeconds(), "<b>" + modifiedValue + "</b>");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textViewCountdown.setText(Html.fromHtml(formattedMsg, Html.FROM_HTML_MODE_LEGACY));
