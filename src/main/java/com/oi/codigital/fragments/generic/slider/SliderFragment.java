@@ -134,7 +134,7 @@ public class SliderFragment extends Fragment {
 
                 ChecklistStepView view = new ChecklistStepView(getContext(), isClickable());
                 view.setTitle("");
-                view.setNumberStep(String.valueOf(currentStep + 1));
+                view.setNumberStep(String.valueOf(i + 1));
 
                 // The first and last indicators drop their outer connector line, so a single slide
                 // hides both lines.
