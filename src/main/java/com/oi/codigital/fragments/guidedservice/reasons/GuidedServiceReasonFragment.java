@@ -106,10 +106,12 @@ public class GuidedServiceReasonFragment extends Fragment {
      * pick different lists; any other value leaves the list empty.
      */
     private void setupReasonList(ReasonModel reasonModel) {
-        if (reasonModel != null && reasonModel.getStep() == 1) {
-            this.listaMotivo.addAll(getReasonData().getGuidedService().getMotives());
-        } else if (reasonModel != null && reasonModel.getStep() == 2) {
-            this.listaMotivo.addAll(getReasonData().getGuidedService().getPendencies());
+        this.listaMotivo.clear();
+        BADetails reasonData = (reasonModel != null && (reasonModel.getStep() == 1 || reasonModel.getStep() == 2)) ? getReasonData() : null;
+        if (reasonData != null && reasonModel.getStep() == 1) {
+            this.listaMotivo.addAll(reasonData.getGuidedService().getMotives());
+        } else if (reasonData != null && reasonModel.getStep() == 2) {
+            this.listaMotivo.addAll(reasonData.getGuidedService().getPendencies());
         }
 
         i_2.v(this.editTextReason, new View.OnClickListener() {
@@ -328,6 +330,7 @@ public class GuidedServiceReasonFragment extends Fragment {
         // or setYellowEnabled turns it on.
         this.btnYellow.setEnabled(false);
         if (this.listener != null) {
+            final GuidedServiceReasonListener currentListener = this.listener;
             new Thread(new Runnable() {
                 public void run() {
                     // Looper.prepare gives this worker thread a message queue, which anything here
@@ -337,7 +340,7 @@ public class GuidedServiceReasonFragment extends Fragment {
                     // non-null. It is always sent before the components are submitted.
                     if (GuidedServiceReasonFragment.this.razaoSelecionada.getItems() != null) {
                         GuidedServiceReasonFragment.this.selectedResult = PendencyHelper.findPendencyByName(GuidedServiceReasonFragment.this.razaoSelecionada, GuidedServiceReasonFragment.this.selectedText);
-                        GuidedServiceReasonFragment.this.listener.sendReasonResult(GuidedServiceReasonFragment.this.selectedResult);
+                        currentListener.sendReasonResult(GuidedServiceReasonFragment.this.selectedResult);
                     }
 
                     ApiPARequest paRequest = new ApiPARequest();
@@ -348,10 +351,10 @@ public class GuidedServiceReasonFragment extends Fragment {
                         paRequest.add("acao", "Item", GuidedServiceReasonFragment.this.editTextItem.getText().toString(), "ACAO");
                     }
 
-                    GuidedServiceReasonFragment.this.listener.submitComponents(paRequest.getFilledComponents());
+                    currentListener.submitComponents(paRequest.getFilledComponents());
                     // Yellow's own label is reported through the same callback the white button
                     // uses.
-                    GuidedServiceReasonFragment.this.listener.onWhiteOptionSelected(GuidedServiceReasonFragment.this.btnYellow.getText().toString());
+                    currentListener.onWhiteOptionSelected(GuidedServiceReasonFragment.this.btnYellow.getText().toString());
                     Looper.loop();
                 }
             }).start();
