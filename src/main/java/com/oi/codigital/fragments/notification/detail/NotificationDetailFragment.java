@@ -351,6 +351,9 @@ public class NotificationDetailFragment extends Fragment {
                     public void onClick(View v) {
                         // If no sub-reason was picked, the alert keeps the sub-reason fields it
                         // already had.
+                        if (selectedReason == null) {
+                            return;
+                        }
                         alert.setStatusStep("4");
                         alert.setAnswerMotiveCode(selectedReason.getCode());
                         alert.setAnswerMotive(selectedReason.getName());
@@ -553,6 +556,7 @@ public class NotificationDetailFragment extends Fragment {
                 // A new reason clears the shown sub-reason text. The field is shown only if the
                 // new reason has sub-reasons.
                 editTextSubReason.setText(null);
+                selectedSubReason = null;
                 setSubReasonEnabled(selectedReason.getOptions() != null && selectedReason.getOptions().size() > 0);
             } else if (requestCode == 2) {
                 String myResult = data.getStringExtra("LIST_STRING_SPINNER");
