@@ -55,25 +55,38 @@ public class NotificationListFragment extends Fragment {
     private NotificationListHost host;
 
     /**
-     * Fetches the first page (start position 0) and hands it to the adapter. The fetch runs inside
-     * the UI-thread runnable, so the main thread waits for it. Returns without effect once host or
-     * adapter is null.
+     * Fetches the first page (start position 0) and hands it to the adapter. The fetch runs on a
+     * background thread and the results are posted to the UI thread. Returns without effect once
+     * host, activity or adapter is null.
      */
     private void loadNotifications() {
-        getActivity().runOnUiThread(new Runnable() {
+        AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-
-                if (host == null || adapter == null) {
+                final NotificationListHost currentHost = host;
+                if (currentHost == null) {
                     return;
                 }
-                ArrayList<TechMessage> notifications = host.fetchNotifications(0);
-                host.getNotifications().addAll(notifications);
+                final ArrayList<TechMessage> notifications = currentHost.fetchNotifications(0);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
 
-                adapter.setNotifications(notifications);
-                adapter.setLoading(false);
-                // An empty first page shows the empty-state view instead of the list.
-                showEmptyState(notifications.isEmpty());
+                        if (host == null || adapter == null) {
+                            return;
+                        }
+                        host.getNotifications().addAll(notifications);
+
+                        adapter.setNotifications(notifications);
+                        adapter.setLoading(false);
+                        // An empty first page shows the empty-state view instead of the list.
+                        showEmptyState(notifications.isEmpty());
+                    }
+                });
             }
         });
     }
@@ -133,7 +146,11 @@ public class NotificationListFragment extends Fragment {
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ArrayList<TechMessage> items = host.getNotifications();
+                        final NotificationListHost currentHost = host;
+                        if (currentHost == null) {
+                            return;
+                        }
+                        ArrayList<TechMessage> items = currentHost.getNotifications();
                         if (items.get(items.size() - 1) != null) {
                             final Activity activity = getActivity();
 
@@ -152,7 +169,7 @@ public class NotificationListFragment extends Fragment {
                                 }
                             });
 
-                            final ArrayList<TechMessage> techMessages = host.fetchNotifications(page);
+                            final ArrayList<TechMessage> techMessages = currentHost.fetchNotifications(page);
 
                             // The activity is read again after the blocking fetch, since it may
                             // have finished while this thread waited.
@@ -315,6 +332,7 @@ public class NotificationListFragment extends Fragment {
             firstLoad = false;
             headerFoundNewNotification.setVisibility(View.VISIBLE);
         } else {
+            firstLoad = false;
             headerFoundNewNotificationClick();
         }
     }
