@@ -16,7 +16,7 @@ import c.a.a.a.i_2;
 import com.vtal.codigital.R;
 
 /**
- * Wires the fields and handlers: both e-mail fields trim on focus change and recheck on text
+ * Wires the fields and handlers: both e-mail fields trim on focus loss and recheck on text
  * change, the phone only rechecks, btnAction submits and btnGoBack returns to the main screen.
  */
 public class FillCustomerDataFragment_ViewBinding implements Unbinder {
@@ -33,12 +33,13 @@ public class FillCustomerDataFragment_ViewBinding implements Unbinder {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.emailInput, "field 'emailInput', method 'trimText', and method 'onCompareString'");
         target.emailInput = Utils.castView(view, R.id.emailInput, "field 'emailInput'", EditText.class);
-        // hasFocus is ignored, so trimming runs both when the field gains focus and when it loses
-        // it.
+        // Trimming runs only when the field loses focus.
         i_2.w(view, new View.OnFocusChangeListener(){
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                target.trimText();
+                if (!hasFocus) {
+                    target.trimText();
+                }
             }
         });
         emailWatcher = new TextWatcher() {
@@ -62,7 +63,9 @@ public class FillCustomerDataFragment_ViewBinding implements Unbinder {
         i_2.w(view, new View.OnFocusChangeListener(){
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                target.trimText();
+                if (!hasFocus) {
+                    target.trimText();
+                }
             }
         });
         emailConfirmWatcher = new TextWatcher() {
