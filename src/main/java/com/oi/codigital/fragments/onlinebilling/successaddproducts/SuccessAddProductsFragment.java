@@ -95,6 +95,7 @@ public class SuccessAddProductsFragment extends Fragment {
     private void showData(Bundle b) {
         customer = readCustomer(b);
         selectedProducts = readSelectedProducts(b);
+        if (selectedProducts == null) selectedProducts = new ArrayList<>();
         customerName.setText(customer.getName());
         customerEmail.setText(customer.getEmail());
         customerPhoneNumber.setText(customer.getPhoneNumber());
