@@ -224,6 +224,9 @@ public class DataFormFragment extends Fragment {
         } else {
             editServer.setEnabled(false);
         }
+        if (!serverOptions.contains(editServer.getText().toString())) {
+            editServer.setText("");
+        }
     }
 
     private void setupScreen() {
