@@ -31,6 +31,7 @@ public class TimerFragment extends Fragment {
      * for a timer that already reached zero.
      */
     private boolean active = true;
+    private boolean dataRequested = false;
 
     public TimerFragment() {
         // Required empty public constructor
@@ -45,6 +46,7 @@ public class TimerFragment extends Fragment {
      * With no listener held (A0 clears it), the user is sent back to MainActivity instead.
      */
     private void requestData() {
+        dataRequested = true;
         if (listener != null) {
             listener.getData();
         } else {
@@ -103,6 +105,7 @@ public class TimerFragment extends Fragment {
 
     private void initTimer() {
         active = true;
+        dataRequested = false;
         // Without a bundle there is no eta, so the user goes back to MainActivity.
         if (getArguments() != null) {
             // A missing key reads as 0, which leads straight to a data request.
@@ -137,7 +140,7 @@ public class TimerFragment extends Fragment {
         super.onResume();
         active = true;
         // Covers a countdown that hit zero while inactive and was ignored by onFinish.
-        if (customTimer != null && customTimer.getCurrentTime() == 0) {
+        if (!dataRequested && customTimer != null && customTimer.getCurrentTime() == 0) {
             requestData();
         }
     }
