@@ -73,17 +73,10 @@ public class ListOrderFragment extends Fragment
             if (!currentOrders.isEmpty() && currentOrders.get(currentOrders.size() - 1) == null)
             {
                 currentOrders.remove(currentOrders.size() - 1);
-                recyclerView.post(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        // After the removal, size() equals the index the null row held. For
-                        // example, 20 orders plus the null row give 21 entries; after removal, 20
-                        // is passed.
-                        adapter.notifyItemRemoved(currentOrders.size());
-                    }
-                });
+                // After the removal, size() equals the index the null row held. For
+                // example, 20 orders plus the null row give 21 entries; after removal, 20
+                // is passed.
+                adapter.notifyItemRemoved(currentOrders.size());
             }
             for (int i = 0; i < newOrders.size(); i++)
             {
@@ -136,7 +129,7 @@ public class ListOrderFragment extends Fragment
             @Override
             public void onSuccess(Section value)
             {
-                if (new AppUtils().isActivityAlive(getActivity()) || listener != null)
+                if (new AppUtils().isActivityAlive(getActivity()) && listener != null)
                 {
                     // All list, adapter and view changes below run on the UI thread. Loads started
                     // from M0 call back from a background thread.
