@@ -21,7 +21,12 @@ import com.vtal.codigital.R;
  * way as the payment binding.
  */
 public class SaleOrderProductFormFragment_ViewBinding implements Unbinder {
+    private SaleOrderProductFormFragment target;
+
+    private View viewBtnAction;
+
     public SaleOrderProductFormFragment_ViewBinding(final SaleOrderProductFormFragment target, View source) {
+        this.target = target;
         target.recyclerViewProduct = Utils.findRequiredViewAsType(source, R.id.recyclerViewProduct, "field 'recyclerViewProduct'", RecyclerView.class);
         target.txtPortifolio = Utils.findRequiredViewAsType(source, R.id.txtPortifolio, "field 'txtPortifolio'", EditText.class);
         target.recyclerViewProductError = Utils.findRequiredViewAsType(source, R.id.recyclerViewProductError, "field 'recyclerViewProductError'", TextView.class);
@@ -34,12 +39,24 @@ public class SaleOrderProductFormFragment_ViewBinding implements Unbinder {
                 target.salvar();
             }
         });
+        viewBtnAction = view;
     }
 
     /**
-     * Empty, so the bound fields and the click callback are left in place.
+     * Clears the bound fields and removes the click callback.
      */
     @CallSuper
     public void unbind() {
+        SaleOrderProductFormFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.recyclerViewProduct = null;
+        target.txtPortifolio = null;
+        target.recyclerViewProductError = null;
+        target.btnAction = null;
+        viewBtnAction.setOnClickListener(null);
+        viewBtnAction = null;
     }
 }
