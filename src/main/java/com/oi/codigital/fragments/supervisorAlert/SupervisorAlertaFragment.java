@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,7 +129,11 @@ public class SupervisorAlertaFragment extends Fragment {
      * fresh list must clear it first, as the header click does.
      */
     private void refreshNotifications() {
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -209,6 +214,7 @@ public class SupervisorAlertaFragment extends Fragment {
         // Views must be bound before setupAdapter touches them.
         ButterKnife.bind(this, this.rootView);
         setupAdapter();
+        listener.getNotificationList().clear();
         // The refresh starts from a background task and posts its work back to the UI thread.
         AsyncTask.execute(new Runnable() {
             @Override
