@@ -21,7 +21,13 @@ import com.vtal.codigital.R;
  * both the field and the click target.
  */
 public class SupervisorAlertaFragment_ViewBinding implements Unbinder {
+  private SupervisorAlertaFragment target;
+
+  private View viewHeaderFoundNewNotification;
+
   public SupervisorAlertaFragment_ViewBinding(final SupervisorAlertaFragment target, View source) {
+    this.target = target;
+
     target.notificationRecyclerList = Utils.findRequiredViewAsType(source, R.id.NotificationRecyclerList
         , "field 'notificationRecyclerList'", RecyclerView.class);
     target.notificationRecyclerListEmpty = Utils.findRequiredViewAsType(source, R.id.NotificationRecyclerListEmpty
@@ -29,6 +35,7 @@ public class SupervisorAlertaFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification' and method 'headerFoundNewNotificationClick'");
     target.headerFoundNewNotification = Utils.castView(view, R.id.headerFoundNewNotification, "field 'headerFoundNewNotification'", ConstraintLayout.class);
+    viewHeaderFoundNewNotification = view;
     // Debounced, so a quick double tap on the header starts only one reload.
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
@@ -43,9 +50,21 @@ public class SupervisorAlertaFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Releases nothing; the bound fields keep their views.
+   * Clears the bound fields and the header's click listener.
    */
   @Override
   public void unbind() {
+    SupervisorAlertaFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.notificationRecyclerList = null;
+    target.notificationRecyclerListEmpty = null;
+    target.headerFoundNewNotification = null;
+    target.headerFoundNewNotificationTxtHeader = null;
+    target.headerLoading = null;
+
+    viewHeaderFoundNewNotification.setOnClickListener(null);
+    viewHeaderFoundNewNotification = null;
   }
 }
