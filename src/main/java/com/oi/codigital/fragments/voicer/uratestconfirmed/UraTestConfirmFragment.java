@@ -31,8 +31,10 @@ public class UraTestConfirmFragment extends Fragment {
 
     @OnClick(R.id.btnBackToInitialScreen)
     void  BackToInitialScreen(){
-        // Unlike the other voicer screens, no CLEAR_TOP flag is set on this intent.
-        startActivity(new Intent(getActivity(), MainTesterActivity.class));
+        // As on the other voicer screens, the CLEAR_TOP flag is set on this intent.
+        Intent intent = new Intent(getActivity(), MainTesterActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     @Override
