@@ -102,6 +102,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     public static final String BA_NUMBER = "BA_NUMBER";
     public static final String EXTRA_DADOS = "EXTRA_DADOS";
     private boolean needSupervisor = false;
+    private boolean requestInFlight = false;
     private String supervisorMessage = "";
     private EventBus eventBus = EventBus.getDefault();
     /**
@@ -124,7 +125,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
 
         // Text is always required; photos are required only when takePhoto is set. For example,
         // takePhoto with text but no photo leaves the button disabled.
-        boolean enabled = (needsPhotos && hasPhotos && hasText) || (!needsPhotos && hasText);
+        boolean enabled = !requestInFlight && ((needsPhotos && hasPhotos && hasText) || (!needsPhotos && hasText));
         generic_pendency_desc_button.setEnabled(enabled);
     }
 
@@ -194,6 +195,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         if (stringHolder.getAction() == RegisterActionHolder.RegisterNext.APR) {
             RemoteLogger.logError(getHostActivity(), "GenericDescPendencyAcitivity", "Erro: " + stringHolder.getText(), null, null);
             showError(stringHolder.getText());
+            requestInFlight = false;
             generic_pendency_desc_button.setEnabled(true);
         }
     }
@@ -590,6 +592,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
 
         // The button stays disabled while the request is in flight. Only the Error and onNoNetwork
         // subscribers enable it again; on success the screen is replaced or shows a dialog.
+        requestInFlight = true;
         generic_pendency_desc_button.setEnabled(false);
         sendApprovalRequest(PaRequestHolder.getPaRequest());
     }
@@ -622,6 +625,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         Activity activity = getHostActivity();
         RemoteLogger.logError(getHostActivity(), "FalhaLocalização", "Erro de conexão: " + holder.getValue(), null, null);
         showError(holder.getValue());
+        requestInFlight = false;
         generic_pendency_desc_button.setEnabled(true);
     }
 
@@ -769,7 +773,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     @OnTextChanged(R.id.generic_pendency_desc_edit)
     void onTxtEnrollmentChanged(CharSequence text, int start, int before, int count) {
         if (!generic_pendency_desc_edit.getText().toString().isEmpty()) {
-            generic_pendency_desc_button.setEnabled(true);
+            generic_pendency_desc_button.setEnabled(!requestInFlight);
         } else {
             generic_pendency_desc_button.setEnabled(false);
         }
