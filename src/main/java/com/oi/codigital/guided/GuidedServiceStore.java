@@ -1,6 +1,7 @@
 package com.oi.codigital.guided;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.gson.Gson;
 
@@ -46,7 +47,7 @@ public class GuidedServiceStore {
                     new Gson().toJson(guidedService));
             ParametrizedInfoDatabase.getInstance(context).save(dbInfo);
         } catch (Exception ex) {
-
+            Log.e("GuidedServiceStore", "Could not save guided state", ex);
         }
 
     }
