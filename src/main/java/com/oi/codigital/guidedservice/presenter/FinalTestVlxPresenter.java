@@ -472,7 +472,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
 
     public void submitRequest(List<FieldRequestTech> fields) {
         if (view == null) return;
-        List<FieldRequestTech> guidedFields = guidedService.getGuidedServiceFields();
+        List<FieldRequestTech> guidedFields = new ArrayList<>(guidedService.getGuidedServiceFields());
         // The description fields are appended to the guided-service fields, and together they are
         // sent as the filled components.
         guidedFields.addAll(fields);
