@@ -307,7 +307,7 @@ public class GuidedServicePresenter extends BasePresenter {
                 resultConfig.setMessage(getString(R.string.fixed_line_test_second_text));
                 resultConfig.setPositiveLabel(getString(R.string.fixed_line_test_btn_yellow_text));
                 resultConfig.setNegativeLabel(getString(R.string.fixed_line_test_btn_white_text));
-                showFragment(showResultFragment(resultConfig), "TROCA_DO_ITEM_COM_PROBLEMA", true);
+                showFragment(showResultFragment(resultConfig), "TESTE_DE_LINHA_FIXA", true);
                 break;
 
             case "TESTE_DE_LINHA_FIXA_NAO_DISPONIVEL":
