@@ -217,7 +217,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 showFragment(createResultFragment(result), PENDENCY_WITH_SUCCESS, true);
                 break;
             case PENDENCY_WITH_ERROR:
-                result.setCode(R.drawable.pendency_success);
+                result.setCode(R.drawable.pendency_failure);
                 result.setTitle(buildPendencyMessage(false));
                 result.setPositiveLabel(getString(R.string.back_initial));
                 showFragment(createResultFragment(result), PENDENCY_WITH_ERROR, true);
