@@ -56,11 +56,16 @@ public class HealthCheckPresenter {
 
     public void loadChecklists(){
         view.hideError();
-        // On success the sections replace the current list and the first one is shown. On failure
-        // the list is left as it was and only an error toast appears.
+        // On success the sections replace the current list and the first one is shown. On failure,
+        // or with no sections, the list is left as it was and only an error toast appears.
         getService().fetchChecklistItems(view.getContext(), getRequestInfo(), new ApiCallback<ArrayList<ChecklistSection>>() {
             @Override
             public void onSuccess(ArrayList<ChecklistSection> list) {
+                if (list == null || list.isEmpty()) {
+                    view.refresh();
+                    view.showToast(view.getFormattedString(R.string.health_security_check_get_error));
+                    return;
+                }
                 setChecklistItems(list);
                 showChecklistFragment(0);
             }
