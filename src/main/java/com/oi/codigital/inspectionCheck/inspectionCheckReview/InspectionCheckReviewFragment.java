@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.oi.codigital.checkList.items.Question;
 import com.oi.codigital.inspectionCheck.review.ChecklistReviewAdapter;
@@ -37,6 +38,7 @@ public class InspectionCheckReviewFragment extends Fragment implements Checklist
     private ChecklistReviewAdapter adapter;
     private List<Question> questions;
     private InspectionCheckReviewListener listener;
+    private Unbinder unbinder;
 
     /**
      * The key "QUESTIONS_WITH_ACTION_ANSWERS" must match the key read in s0. If it differs,
@@ -99,9 +101,19 @@ public class InspectionCheckReviewFragment extends Fragment implements Checklist
         // supplies the layout parameters.
         rootView = inflater.inflate(R.layout.fragment_inspection_check_review, container, false);
         // Binding must happen before setupAdapter, which uses expandableListView.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         setupAdapter();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        rootView = null;
     }
 
     /**
