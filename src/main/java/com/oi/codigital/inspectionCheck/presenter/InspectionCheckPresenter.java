@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class InspectionCheckPresenter {
     /**
-     * Index of the section being shown; reset to 0 when status 1 or 2 arrives.
+     * Index of the section being shown; reset to 0 when status 1 arrives, or status 2 on the first load.
      */
     private int currentIndex = 0;
     private InspectionCheckView view;
@@ -98,7 +98,8 @@ public class InspectionCheckPresenter {
     }
 
     /**
-     * Routes by status code: 1 and 2 reopen the first section, 2 also hiding the progress; 3 opens
+     * Routes by status code: 1 reopens the first section; 2 opens the current section (the first
+     * on the first load) and hides the progress; 3 opens
      * the pendency screen; 4 confirms the save and moves on, or reports the form as already
      * filled; 5 reports another collaborator filled it. Any other code only refreshes. lastStatus
      * is null on the first load.
@@ -110,7 +111,9 @@ public class InspectionCheckPresenter {
             currentIndex = 0;
             navigateTo(InspectionScreen.INSPECTION_CHECK, false);
         } else if (getInspectionStatus().getStatus() == 2) {
-            currentIndex = 0;
+            if (lastStatus == null) {
+                currentIndex = 0;
+            }
             navigateTo(InspectionScreen.INSPECTION_CHECK, true);
         } else if (getInspectionStatus().getStatus() == 3) {
             HashMap<String, String> tecData = new HashMap<>();
@@ -358,7 +361,7 @@ public class InspectionCheckPresenter {
 
     /**
      * Stores the edited section at its position and points currentIndex at the following section
-     * before submitting; a reply with status 1 or 2 resets it to 0.
+     * before submitting; a reply with status 1 resets it to 0.
      */
     public void saveChecklist(ChecklistSection checklist, int position ) {
         view.hideError();
