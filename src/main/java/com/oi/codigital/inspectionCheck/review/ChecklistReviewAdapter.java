@@ -88,16 +88,20 @@ public class ChecklistReviewAdapter extends RecyclerView.Adapter<ChecklistReview
             description.setTextColor(color);
 
         } else {
-            description.setText(answer.getValue());
+            description.setText(item.getType().equals(QuestionType.textarea)
+                    ? item.getSelectedAnswer() : answer.getValue());
             description.setTextColor(context.getResources().getColor(R.color.colorGrayDarker));
         }
 
-        if (answer.getSubQuestions() != null) {
+        if (answer != null && answer.getSubQuestions() != null) {
             // Recycled rows keep their old child views, so the box is emptied before refilling or
             // nested questions from an earlier binding would pile up.
             subquestionBox.removeAllViews();
             addChecklistItems(answer.getSubQuestions(), subquestionBox);
             subquestionBox.setVisibility(View.VISIBLE);
+        } else {
+            subquestionBox.removeAllViews();
+            subquestionBox.setVisibility(View.GONE);
         }
     }
 
