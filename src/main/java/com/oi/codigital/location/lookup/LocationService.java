@@ -38,9 +38,9 @@ public class LocationService implements LookupCallback, LocationCallback {
      * Each flag is set by its source's callback and read by the timer task. All three true ends
      * the wait before the countdown runs out.
      */
-    private boolean dbmubDone;
-    private boolean googleDone;
-    private boolean locationDone;
+    private volatile boolean dbmubDone;
+    private volatile boolean googleDone;
+    private volatile boolean locationDone;
     /**
      * Seconds left. It starts at timeout and drops by one per timer tick.
      */
@@ -63,6 +63,7 @@ public class LocationService implements LookupCallback, LocationCallback {
     private GeocodeTask geocodeTask;
     private Location location;
     private ApiDBMUB dbmub;
+    private Looper looper;
 
 
     public AppUtils getValidator() {
@@ -163,7 +164,7 @@ public class LocationService implements LookupCallback, LocationCallback {
     public String getFailReason(LogJson logJson) {
         if (logJson.isLocationNotFound()) {
             return "LOCATION_NOT_FOUND_FAIL";
-        } else if (logJson.isClientLocationNotFound()){
+        } else if (!hasValidLocation(logJson)){
             return "LOCATION_GOOGLE_NOT_FOUND";
         } else {
             return "LOCATION_WRONG_RADIUS";
@@ -235,7 +236,7 @@ public class LocationService implements LookupCallback, LocationCallback {
     }
 
     @Override
-    public void onProgress(LocationAddress address) {
+    public synchronized void onProgress(LocationAddress address) {
         getResults().add(address);
     }
 
@@ -313,7 +314,7 @@ public class LocationService implements LookupCallback, LocationCallback {
 
     /**
      * Looper.prepare lets callbacks registered from this thread be delivered here. Looper.loop
-     * then blocks for the thread's life to keep handling them.
+     * then blocks to keep handling them until the report is sent.
      */
     public void start3(
             final Context context,
@@ -329,6 +330,7 @@ public class LocationService implements LookupCallback, LocationCallback {
             @Override
             public void run() {
                 Looper.prepare();
+                looper = Looper.myLooper();
                 setOrigin(origin);
                 setListener(listener);
                 setContext(context);
@@ -355,6 +357,7 @@ public class LocationService implements LookupCallback, LocationCallback {
                         getGpsHelper().setLocationCallback(LocationService.this);
                         getGpsHelper().initLocationProviders();
                         startTimer();
+                        Looper.loop();
                     }
                 } else {
                     Intent intent = new Intent(getContext(), MainActivity.class);
@@ -362,7 +365,6 @@ public class LocationService implements LookupCallback, LocationCallback {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
                 }
-                Looper.loop();
             }
         }).start();
     }
@@ -403,6 +405,9 @@ public class LocationService implements LookupCallback, LocationCallback {
 
     public void sendReport() {
         cancelTasks();
+        if (looper != null) {
+            looper.quit();
+        }
         LogJson logJson = newLogJson();
         logJson.setOrigin(getOrigin());
         logJson.setBaAdress(getSession().getClientInfo().getAddress());
@@ -435,7 +440,7 @@ public class LocationService implements LookupCallback, LocationCallback {
         logJson.setBestLocation(buildBestLocation(locationResponse));
         // Only the closest location counts here. The final outcome uses the analytics attempt
         // instead.
-        logJson.setInRadius(getRadius() >=  locationResponse.getClosestLocation().getTechDistance());
+        logJson.setInRadius(isInRadius3(locationResponse.getClosestLocation().getTechDistance()));
         logJson.setMaxRadius(getRadius());
 
         logJson.setLocationThreadTimeout(!isLocationDone());
@@ -583,10 +588,14 @@ public class LocationService implements LookupCallback, LocationCallback {
     }
 
     /**
-     * Passes the live list that onProgress appends to.
+     * Passes a copy of the list that onProgress appends to.
      */
     public LocationDistanceHelper createResolver(Location baClientLocation) {
-        return new LocationDistanceHelper(getContext(), baClientLocation, getSession().getClientInfo().getAddress(), getResults());
+        List<LocationAddress> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(getResults());
+        }
+        return new LocationDistanceHelper(getContext(), baClientLocation, getSession().getClientInfo().getAddress(), snapshot);
     }
 
     public LocationSearch getLookup() {
