@@ -349,6 +349,9 @@ public class LoginPresenter {
 
 		} catch (Exception e) {
 			RemoteLogger.logError(view.getContext(), "LOGIN_ERROR", e.getMessage(), null, e);
+			if (intentToOpen == null && loginResult == LoginResult.USER_AUTHORIZED) {
+				loginResult = LoginResult.UNEXPECTED_ERROR;
+			}
 		}
 
 
