@@ -135,6 +135,14 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
         loadSupervisors();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * A failure is still reported as RESULT_OK, with "error" set to true, so the caller must read
      * the extra rather than the result code.
