@@ -152,6 +152,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 });
             }
             else{
+                holder.itemView.setOnClickListener(null);
                 if(message.getStatusStep().equalsIgnoreCase("2")) {
                     listener.onMessageViewed(message);
                 }
