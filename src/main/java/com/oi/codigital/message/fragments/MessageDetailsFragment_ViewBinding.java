@@ -16,14 +16,21 @@ import com.vtal.codigital.R;
  * throws if its id is missing from the layout.
  */
 public class MessageDetailsFragment_ViewBinding implements Unbinder {
+  private MessageDetailsFragment target;
+
+  private View confirmButtonView;
+
   public MessageDetailsFragment_ViewBinding(final MessageDetailsFragment target, View source) {
+    this.target = target;
+
     target.messageDate = Utils.findRequiredViewAsType(source, R.id.messageDate, "field 'messageDate'", TextView.class);
     target.messageOwner = Utils.findRequiredViewAsType(source, R.id.messageOwner, "field 'messageOwner'", TextView.class);
     target.messageSubjectText = Utils.findRequiredViewAsType(source, R.id.messageSubjectText, "field 'messageSubjectText'", TextView.class);
     target.messageMessageText = Utils.findRequiredViewAsType(source, R.id.messageMessageText, "field 'messageMessageText'", TextView.class);
     // The debouncing listener ignores repeated taps in quick succession, so a fast double tap
     // confirms once.
-    i_2.v(Utils.findRequiredView(source, R.id.confirmButton, "method 'onClickConfirmButton'"), new DebouncingOnClickListener() {
+    confirmButtonView = Utils.findRequiredView(source, R.id.confirmButton, "method 'onClickConfirmButton'");
+    i_2.v(confirmButtonView, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickConfirmButton();
@@ -33,6 +40,17 @@ public class MessageDetailsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Nothing to release.
+    // Clears the bound views and the confirm listener.
+    MessageDetailsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageDate = null;
+    target.messageOwner = null;
+    target.messageSubjectText = null;
+    target.messageMessageText = null;
+
+    confirmButtonView.setOnClickListener(null);
+    confirmButtonView = null;
   }
 }
