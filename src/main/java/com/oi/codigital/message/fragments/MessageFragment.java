@@ -105,7 +105,8 @@ public class MessageFragment extends BaseFragment {
             eventBus.register(this);
         }
         // setupRecyclerView runs in onCreateView, before onResume, so the adapter exists here.
-        adapter.setMessages(listener.getMessages());
+        this.messages = listener.getMessages();
+        adapter.setMessages(this.messages);
         updateEmptyState();
 
     }
