@@ -321,6 +321,9 @@ public class BADetails {
      * matches.
      */
     public VadaGroup findBaAction(String key) {
+        if (baActions == null) {
+            return null;
+        }
         for (VadaGroup action : baActions) {
             if (action.getName().toUpperCase().equals(key.toUpperCase())) {
                 return action;
@@ -531,7 +534,7 @@ public class BADetails {
             }
             // Nested models are tried in a fixed order: general, client, observations, network.
             // The first non-empty value wins.
-            if (fieldValue.equals("")) {
+            if (fieldValue.equals("") && getGeneral() != null) {
                 fieldValue = readGeneralField(fieldName);
             }
             if (fieldValue.equals("")) {
