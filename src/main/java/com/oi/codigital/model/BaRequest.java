@@ -71,6 +71,9 @@ public class BaRequest {
      * value.
      */
     public String getFieldValue(String key) {
+        if (fields == null) {
+            return "";
+        }
         for (FieldRequestTech field : fields) {
             if (field.getKey().equals(key)) {
                 return field.getValue();
