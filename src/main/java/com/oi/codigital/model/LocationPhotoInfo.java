@@ -61,6 +61,10 @@ public class LocationPhotoInfo implements Parcelable {
         customerContact = in.readString();
         customerName = in.readString();
         baNumber = in.readString();
+        photo = in.readString();
+        hasPhoto = in.readByte() != 0;
+        hasSeenPhoto = in.readByte() != 0;
+        hasInfoToShow = in.readByte() != 0;
     }
 
     public String getAddressReference() {
@@ -111,13 +115,18 @@ public class LocationPhotoInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order is latitude, longitude, addressReference, customerContact, customerName,
-        // baNumber. The parcel constructor must read in this same order.
+        // baNumber, photo, hasPhoto, hasSeenPhoto, hasInfoToShow. The parcel constructor must read
+        // in this same order.
         dest.writeString(latitude);
         dest.writeString(longitude);
         dest.writeString(addressReference);
         dest.writeString(customerContact);
         dest.writeString(customerName);
         dest.writeString(baNumber);
+        dest.writeString(photo);
+        dest.writeByte((byte) (hasPhoto ? 1 : 0));
+        dest.writeByte((byte) (hasSeenPhoto ? 1 : 0));
+        dest.writeByte((byte) (hasInfoToShow ? 1 : 0));
     }
 
 }
