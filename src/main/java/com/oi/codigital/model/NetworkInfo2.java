@@ -140,6 +140,8 @@ public class NetworkInfo2 {
             voipNumber = "";
             cable = "";
             box = "";
+            local = "";
+            section = "";
             primaryPair = "";
             secondaryPair = "";
             eqn = "";
