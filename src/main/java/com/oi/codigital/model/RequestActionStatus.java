@@ -46,15 +46,16 @@ public class RequestActionStatus implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.datetime);
-        // The Boolean is stored as an int: 1 for true, 0 for false.
-        dest.writeInt(this.status ? 1 : 0);
+        // The Boolean is stored as an int: 1 for true, 0 for false, -1 for null.
+        dest.writeInt(this.status == null ? -1 : (this.status ? 1 : 0));
     }
 
     protected RequestActionStatus(Parcel in) {
         this.datetime = in.readString();
-        // Any value other than 1 reads back as false. The order must match writeToParcel:
+        // -1 reads back as null; any other value than 1 reads back as false. The order must match writeToParcel:
         // datetime, then status.
-        this.status = in.readInt() == 1;
+        int statusValue = in.readInt();
+        this.status = statusValue == -1 ? null : statusValue == 1;
     }
 
     public static final Creator<RequestActionStatus> CREATOR = new Creator<RequestActionStatus>() {
