@@ -169,7 +169,7 @@ public class TechMessage implements Parcelable {
     
     /**
      * Gson builds instances through this no-argument constructor, so keys missing from the JSON
-     * keep these defaults. getOperationalPriority relies on operationalPriority not being null.
+     * keep these defaults. getOperationalPriority also treats a null operationalPriority as empty.
      */
     public TechMessage() {
 		super();
@@ -480,7 +480,7 @@ public class TechMessage implements Parcelable {
 	 * also see "NA".
 	 */
 	public String getOperationalPriority() {
-		if(operationalPriority.isEmpty()){
+		if(operationalPriority == null || operationalPriority.isEmpty()){
 			operationalPriority = "NA";
 		}
 		return operationalPriority;
