@@ -81,6 +81,9 @@ public class UserProfile {
         this.accessToken = accessToken;
     }
 
+    private UserProfile() {
+    }
+
     /**
      * page has no Gson annotation and starts at 1. It changes only through setPage.
      */
