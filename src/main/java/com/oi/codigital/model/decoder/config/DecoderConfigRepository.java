@@ -1,6 +1,7 @@
 package com.oi.codigital.model.decoder.config;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.oi.codigital.model.error.DataResponse;
 import com.oi.codigital.model.EqnServiceStatus;
@@ -39,7 +40,7 @@ public class DecoderConfigRepository {
     public void updateDecoderSettings(String phone, String accessTicket, ApiCallback<EqnServiceStatus> callback) {
         // The request goes out only when both conditions hold. Otherwise nothing is sent and the
         // callback is never called.
-        if (SessionPrefs.getUserToken(this.context) != "" && RepositoryHelper.isLegacyAvailable(this.context)) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(this.context)) && RepositoryHelper.isLegacyAvailable(this.context)) {
             CodigitalApi service = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class);
 
             Call<DataResponse<EqnServiceStatus>> call = service.fetchEqnStatusV2(SessionPrefs.getUserToken(this.context), phone, accessTicket);
