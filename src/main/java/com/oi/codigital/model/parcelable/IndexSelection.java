@@ -70,6 +70,7 @@ public class IndexSelection implements Parcelable {
         dest.writeString(this.key);
         dest.writeStringList(this.names);
         dest.writeInt(this.flags);
+        dest.writeList(this.selectedIndexes);
     }
 
     public IndexSelection() {
@@ -83,6 +84,7 @@ public class IndexSelection implements Parcelable {
         // Builds a new list. A names list written as null comes back null.
         this.names = in.createStringArrayList();
         this.flags = in.readInt();
+        in.readList(this.selectedIndexes, Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<IndexSelection> CREATOR = new Parcelable.Creator<IndexSelection>() {
