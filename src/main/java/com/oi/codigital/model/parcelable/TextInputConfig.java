@@ -107,6 +107,7 @@ public class TextInputConfig implements Parcelable {
         dest.writeString(this.label);
         // One byte. Any nonzero value reads back as true.
         dest.writeByte(this.multiline ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.required ? (byte) 1 : (byte) 0);
         dest.writeInt(this.lineCount);
         dest.writeString(this.pattern);
         dest.writeString(this.errorMessage);
@@ -125,6 +126,7 @@ public class TextInputConfig implements Parcelable {
         this.hint = in.readString();
         this.label = in.readString();
         this.multiline = in.readByte() != 0;
+        this.required = in.readByte() != 0;
         this.lineCount = in.readInt();
         this.pattern = in.readString();
         this.errorMessage = in.readString();
