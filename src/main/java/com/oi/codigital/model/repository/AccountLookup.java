@@ -1,6 +1,7 @@
 package com.oi.codigital.model.repository;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.oi.codigital.events.AccountHolder;
 import com.oi.codigital.events.NameCountHolder;
@@ -36,7 +37,7 @@ public class AccountLookup {
      */
     public int fetchByNumber(String number) {
         // The request is sent only when the token check and isLegacyAvailable both pass.
-        if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(context)) && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class);
             String userToken = SessionPrefs.getUserToken(context);
@@ -73,7 +74,7 @@ public class AccountLookup {
     public int fetchByBaNumber(String ba) {
         // Stays 0. It is returned only on the path where nothing was sent.
         int result = 0;
-        if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(context)) && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class);
             String userToken = SessionPrefs.getUserToken(context);
