@@ -45,7 +45,7 @@ public class AccountRepository {
      */
     public void fetchAuthorizationRequest() {
 
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!"".equals(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<ApiAuthorizationRequest>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchSuperPa(SessionPrefs.getUserToken(context));
                 new RequestExecutor<ApiAuthorizationRequest>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
@@ -106,7 +106,7 @@ public class AccountRepository {
      * status.
      */
     public void fetchBaStatus(String orderId, final BaStatusHolder.BaAction action) {
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!"".equals(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<ApiBAStatus>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchSuperBaStatus(SessionPrefs.getUserToken(context), orderId);
                 new RequestExecutor<ApiBAStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
@@ -130,7 +130,7 @@ public class AccountRepository {
      */
     public void registerReadRequest(String mRegisterId) {
 
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!"".equals(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Map<String,String> params = new HashMap<>();
                 params.put("register_id", mRegisterId);
