@@ -79,7 +79,7 @@ public class BARepository {
      */
     public void fetchCurrentBAEvent(final PendencyActionHolder.PendencyTarget target, final boolean isRain) {
 
-        if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context))
+        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", getCurrentBA().getGeneral().getNumber());
@@ -107,7 +107,7 @@ public class BARepository {
      */
     public void fetchBAByNumber(String ba, final ApiCallback fetchTarget)
     {
-        if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context))
+        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", ba);
@@ -137,7 +137,7 @@ public class BARepository {
      */
     public void fetchBAByNumberEvent(String ba, final BaHolder.BaTarget fetchTarget)
     {
-        if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context))
+        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", ba);
@@ -228,7 +228,7 @@ public class BARepository {
 
     public void fetchStatusRain(String token)
     {
-        if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context)) {
+        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context)) {
             retrofit2.Call<DataResponse<ApiStatusRain>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchRainStatus(getSessionKey(), token);
             RequestExecutor<ApiStatusRain> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiStatusRain>() {
@@ -260,7 +260,7 @@ public class BARepository {
      */
     public void fetchStringList(String origin, final ApiCallback callback)
     {
-        if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context)) {
+        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context)) {
 
             String traceId = traceIdGenerator.getOrCreateVadaToken(context, getCurrentBA().getGeneralNumber(), origin, getBAInfo().getBAs());
 
@@ -282,7 +282,7 @@ public class BARepository {
 
     public void sendFacilityUpdate(ApiUpdateFacilityRequest request)
     {
-        if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context))
+        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
         {
             retrofit2.Call<DataResponse<ApiUpdateFacilityResponse>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).updateBaFacility(getSessionKey(), request);
             RequestExecutor<ApiUpdateFacilityResponse> executor = new RequestExecutor<>();
@@ -339,7 +339,7 @@ public class BARepository {
      */
     public void sendClosing(BADetails ba, Map<String, String> map, final String origin, final ApiCallback callback)
     {
-        if(getSessionKey() != "")
+        if(getSessionKey() != null && !getSessionKey().isEmpty())
         {
             Map<String, Object> fullMap = new HashMap<>();
 
@@ -376,7 +376,7 @@ public class BARepository {
      */
     public void sendClosingCallback(BADetails ba, final ApiCallback callback, Map<String, String> map, final String origin)
     {
-        if(getSessionKey() != "")
+        if(getSessionKey() != null && !getSessionKey().isEmpty())
         {
             Map<String, Object> fullMap = new HashMap<>();
 
@@ -426,7 +426,7 @@ public class BARepository {
     public void updateStatus(final String status, final BADetails ba, final ApiCallback<VadaStatusChange> callback, Map<String, String> additionalParams)
     {
         String token = SessionPrefs.getUserToken(context);
-        if(token != "" && RepositoryHelper.isLegacyAvailable(context))
+        if(token != null && !token.isEmpty() && RepositoryHelper.isLegacyAvailable(context))
         {
             String eta = "";
             String distance = "";
@@ -478,7 +478,7 @@ public class BARepository {
      */
     public void sendCanStartPendency()
     {
-        if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context))
+        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", getCurrentBA().getGeneral().getNumber());
@@ -629,7 +629,7 @@ public class BARepository {
      */
     public void sendNfCriteria(FlowItem flow, String ba, final ApiCallback<RelapseStatus> callback)
     {
-        if(getSessionKey() != "" && RepositoryHelper.isLegacyAvailable(context))
+        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
         {
             boolean criteria1 = PendencyHelper.hasEnabledAttribute(flow, "NFCRITERIA1");
             boolean criteria2 = PendencyHelper.hasEnabledAttribute(flow, "NFCRITERIA2");
@@ -927,7 +927,7 @@ public class BARepository {
      */
     public int fetchBaByNumber(String orderNumber) {
         int networkRequest = 0;
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 Map<String, String> map = new HashMap<>();
