@@ -1,6 +1,7 @@
 package com.oi.codigital.model.repository;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.oi.codigital.events.CampaignCodesHolder;
 import com.oi.codigital.events.DashboardStatusHolder;
@@ -28,7 +29,7 @@ public class CampaignService {
 
 
     public void fetchCampaignCodes() {
-        if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(context)) && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
@@ -56,7 +57,7 @@ public class CampaignService {
     }
 
     public void fetchDashboardStatus() {
-        if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(context)) && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
@@ -79,7 +80,7 @@ public class CampaignService {
     }
 
     public void runUraTest(ApiUraTestRequest payload) {
-        if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(context)) && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
