@@ -37,7 +37,7 @@ public class DthStatusRepository {
     public int fetchDthStatus(String veloxNumber) {
         int networkRequest = 0;
         String id = getAccountId();
-        if (!id.equals("")) {
+        if (id != null && !id.equals("")) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<ApiDTHStatus>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchDthPulseStatus(SessionPrefs.getUserToken(context), veloxNumber);
                 new RequestExecutor<ApiDTHStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
@@ -70,7 +70,7 @@ public class DthStatusRepository {
      */
     public int fetchDthStatusByBaNumber(String baNumber) {
         int networkRequest = 0;
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).equals("")) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 Map<String, String> map = new HashMap<>();
