@@ -42,7 +42,7 @@ public class EqnRepository {
      */
     public Integer fetchEqnInfo(String baNumber) {
         int networkRequest = 0;
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<AvailabilityResponse>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchEqn(SessionPrefs.getUserToken(context), baNumber);
                 new RequestExecutor<AvailabilityResponse>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
@@ -70,7 +70,7 @@ public class EqnRepository {
      */
     public Integer fetchEqnStatus(String baNumber) {
         int networkRequest = 0;
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<ApiEQNStatus>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchEqnStatus(SessionPrefs.getUserToken(context), baNumber);
                 new RequestExecutor<ApiEQNStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
@@ -168,7 +168,7 @@ public class EqnRepository {
      */
     public Integer clearEqnForBa(String numBA) {
         int networkRequest = 0;
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 Map<String, String> map = new HashMap<>();
@@ -201,7 +201,7 @@ public class EqnRepository {
      */
     public Integer changeEqn(String numBA, String equipamentoModelo) {
         int networkRequest = 0;
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 Map<String, String> map = new HashMap<>();
