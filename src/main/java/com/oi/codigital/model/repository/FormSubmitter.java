@@ -30,7 +30,7 @@ public class FormSubmitter {
      * Sends the form and posts the outcome for the given target
      */
     public void submitForm(Map<String, String> data, BooleanActionHolder.UpdateTarget target) {
-        if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)) && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class);
             String adminToken = SessionPrefs.getAdminToken(context);
@@ -60,7 +60,7 @@ public class FormSubmitter {
      * Fire and forget
      */
     public void submitSilently(Map<String, String> data, BooleanActionHolder.UpdateTarget target) {
-        if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)) && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi aptService = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
             // Always uses the user token, even when an admin token is set.
             String userToken = SessionPrefs.getUserToken(context);
