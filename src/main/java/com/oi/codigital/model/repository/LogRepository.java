@@ -1,6 +1,7 @@
 package com.oi.codigital.model.repository;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.oi.codigital.model.LogItem;
@@ -35,10 +36,10 @@ public class LogRepository {
 
     public void sendLog(LogItem errorData) {
 
-        // Sends nothing when context is null, when the stored token matches the "" check, or when
+        // Sends nothing when context is null, when the stored token is missing or empty, or when
         // the legacy check fails. No callback or event reports the skip.
         if (context == null ||
-                SessionPrefs.getUserToken(context) == "" ||
+                TextUtils.isEmpty(SessionPrefs.getUserToken(context)) ||
                 !RepositoryHelper.isLegacyAvailable(context)) {
             return;
         }
