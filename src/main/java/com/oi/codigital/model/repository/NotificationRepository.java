@@ -1,6 +1,7 @@
 package com.oi.codigital.model.repository;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.oi.codigital.events.CountFlagHolder;
 import com.oi.codigital.events.NameCountHolder;
@@ -100,7 +101,7 @@ public class NotificationRepository {
     public void refreshNotifications(boolean incremental) {
         String userToken = SessionPrefs.getUserToken(context);
 
-        if ((userToken != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!TextUtils.isEmpty(userToken) && RepositoryHelper.isLegacyAvailable(context)) {
             String lastCheck = "";
 
             if(incremental) {
@@ -171,7 +172,7 @@ public class NotificationRepository {
      * Communicates changing in a notification to the server
      */
     public void updateNotification(TechMessage technotice, boolean hasRetorn) {
-        if ((SessionPrefs.getUserToken(context) != "") && RepositoryHelper.isLegacyAvailable(context)) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(context)) && RepositoryHelper.isLegacyAvailable(context)) {
             CodigitalApi apiService = RetrofitFactory.createRetrofit(context)
                     .create(CodigitalApi.class);
             // The map is filled before the status remap below. The server receives the original
