@@ -86,6 +86,28 @@ public class GuidedAndTransferJobsTest {
     }
 
     @Test
+    public void e07HandsTheBaOverForOneOfTwoReasons() throws Exception {
+        for (JsonElement g : Steps.ba("8001001").getAsJsonObject("details").getAsJsonArray("acoesBA"))
+            for (JsonElement sub : g.getAsJsonObject().getAsJsonArray("sub"))
+                if (sub.getAsJsonObject().get("name").getAsString().equals("Repasse para campo")) {
+                    JsonObject other = sub.getAsJsonObject().getAsJsonArray("motivos").get(0).getAsJsonObject().deepCopy();
+                    other.addProperty("name", "Equipe de poste");
+                    sub.getAsJsonObject().getAsJsonArray("motivos").add(other);
+                }
+        Activity ba = Steps.openBa("8001001");
+        ba.findViewById(R.id.btnActionsBA).performClick();
+        AppHost.idleFor(500);
+        Steps.row(ba, "Pendenciamento");
+        Steps.rowButton(ba, "Repasse Campo");
+        Activity transfer = Steps.open(ba);
+        transfer.findViewById(R.id.reason).performClick();
+        Steps.pick(transfer, "Outra equipe");
+        transfer.findViewById(R.id.btnAction).performClick();
+        AppHost.idleFor(1000);
+        assertTrue(Steps.texts(transfer), transfer.findViewById(R.id.txtDescription) != null);
+    }
+
+    @Test
     public void e08DescribesAModerateRiskWithAPhoto() throws Exception {
         Steps.checklistsAnswered("TC100001");
         installCamera();
