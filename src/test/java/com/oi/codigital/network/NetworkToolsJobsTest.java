@@ -111,6 +111,16 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
+    public void c11PortResetOfAWithdrawnBaIsTold() throws Exception {
+        Activity ba = new Tools().actions(BA);
+        Tools.clickRow(ba, R.id.bas_list, "Configuração de Rede");
+        // Meanwhile the dispatch withdraws the BA.
+        AppHost.BACKEND.state().getAsJsonArray("bas").remove(Tools.ba(BA));
+        Tools.clickRow(ba, R.id.list, "Reset de Porta");
+        assertTrue(Tools.dialog(), AppHost.waitUntil(() -> Tools.dialog().contains("Erro na consulta da porta."), 5000));
+    }
+
+    @Test
     public void c11PortReset() throws Exception {
         Activity a = resetPort();
         assertEquals(PortResetActivity.class, a.getClass());
