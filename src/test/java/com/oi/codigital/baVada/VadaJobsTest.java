@@ -115,6 +115,21 @@ public class VadaJobsTest {
         assertEquals("CB01", facility.get("cabo").getAsString());
     }
     @Test
+    public void d02ShowsTheFacilitysOwnSecondResistance() throws Exception {
+        JsonObject facility = Steps.ba(BA).getAsJsonObject("vada").getAsJsonObject("facility");
+        facility.addProperty("ruido_2", "31");
+        facility.addProperty("resist_2", "450");
+        Activity ba = openVadaBaInExecution();
+        Steps.row(ba, "Configuração de Facilidade");
+        Steps.row(ba, "Facilidade Metálica");
+        ba.findViewById(R.id.selectAnswerLayout).performClick();
+        Steps.pick(ba, "Sim");
+        ba.findViewById(R.id.proceedButton).performClick();
+        AppHost.idleFor(1500);
+        assertEquals("450", ((EditText) ba.findViewById(R.id.resist_2)).getText().toString());
+    }
+
+    @Test
     public void d03DeclaresTheChangedEquipment() throws Exception {
         Activity ba = openVadaBaInExecution();
         Steps.row(ba, "Materiais/Equipamentos");
