@@ -174,6 +174,25 @@ public class VadaJobsTest {
     }
 
     @Test
+    public void d04DropsTheCauseOfAnEarlierTecChoice() throws Exception {
+        Activity ba = openVadaBaInExecution();
+        Steps.row(ba, "Encerramento");
+        ba.findViewById(R.id.select_area_layout).performClick();
+        Steps.pick(ba, "Rede externa");
+        ba.findViewById(R.id.select_tec_layout).performClick();
+        Steps.pick(ba, "Emenda defeituosa");
+        ba.findViewById(R.id.select_cause_layout).performClick();
+        Steps.pick(ba, "Umidade");
+        ba.findViewById(R.id.select_tec_layout).performClick();
+        Steps.pick(ba, "Cabo rompido");
+        ba.findViewById(R.id.proceedButton).performClick();
+        AppHost.idleFor(1500);
+        JsonObject close = Steps.ba(BA).getAsJsonObject("vada").getAsJsonObject("close");
+        assertEquals("ENC01", close.get("closingCode").getAsString());
+        assertFalse(close.toString(), close.has("selectCause"));
+    }
+
+    @Test
     public void d05TransfersTheBaToAStation() throws Exception {
         Activity ba = openVadaBaInExecution();
         Steps.row(ba, "Tramitação para Posto");
