@@ -242,6 +242,7 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 		} else {
 			saveButton.setEnabled(areSecondaryFieldsFilled());
 		}
+		enableSaveButton();
 
 	}
 	
@@ -322,8 +323,8 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 		populateFields();
 
 		checkEnableButton();
-		// Runs after checkEnableButton so that, in read-only mode, it overrides the disabled state
-		// that the field check sets.
+		// In read-only mode save stays enabled: checkEnableButton ends with the same call, also when
+		// restored text re-runs it.
 		enableSaveButton();
 
 		return v;
