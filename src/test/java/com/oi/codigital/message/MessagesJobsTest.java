@@ -30,7 +30,9 @@ import com.vtal.codigital.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -139,6 +141,25 @@ public class MessagesJobsTest {
         questions.performItemClick(null, 0, 0);
         AppHost.idleFor(500);
         assertTrue(AppHost.visibleTexts(faq).toString(), AppHost.visibleTexts(faq).contains("Abra o BA, toque em Ações e escolha Pendenciamento."));
+    }
+
+    @Test
+    public void b09HelpKeepsTheQuestionListWhenTheScreenIsRecreated() throws Exception {
+        Activity home = new AppHost().start("TC100001");
+        home.findViewById(R.id.help).performClick();
+        ActivityController<FAQActivity> c = Robolectric.buildActivity(FAQActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ListView sections = c.get().findViewById(R.id.faq_list);
+        assertTrue(AppHost.waitUntil(() -> sections.getAdapter() != null && sections.getAdapter().getCount() == 2, 10000));
+        sections.performItemClick(null, 1, 1);
+        AppHost.idleFor(500);
+        // the system recreates the screen, e.g. after a configuration change
+        c.recreate();
+        AppHost.idleFor(500);
+        ListView questions = c.get().findViewById(R.id.question_list);
+        assertEquals(1, questions.getAdapter().getCount());
+        questions.performItemClick(null, 0, 0);
+        AppHost.idleFor(500);
+        assertTrue(AppHost.visibleTexts(c.get()).contains("Abra o BA, toque em Ações e escolha Pendenciamento."));
     }
 
     @Test
