@@ -141,14 +141,15 @@ public class FillCustomerDataFragment extends Fragment {
     }
 
     /**
-     * setText fires the text watchers again, so the button state is recomputed after trimming.
+     * setText fires the text watchers again, so the button state is recomputed after trimming. A
+     * field is set only when trimming changes it, since setText moves the cursor to the start.
      */
     @OnFocusChange({R.id.emailInput, R.id.emailConfirmInput})
     public void trimText() {
         String email = emailInput.getText().toString();
         String confirmEmail = emailConfirmInput.getText().toString();
-        emailInput.setText(email.trim());
-        emailConfirmInput.setText(confirmEmail.trim());
+        if (!email.equals(email.trim())) emailInput.setText(email.trim());
+        if (!confirmEmail.equals(confirmEmail.trim())) emailConfirmInput.setText(confirmEmail.trim());
     }
 
     @Override
