@@ -112,6 +112,31 @@ public class NotificationJobsTest {
                 instanceof com.oi.codigital.fragments.notification.AnwserResult.NotificationAnwserResultFragment);
     }
 
+    /** B04: a reason without sub-reasons, picked after one with, is answered without the earlier sub-reason. */
+    @Test
+    public void b04ChangedReasonIsAnsweredWithoutTheEarlierSubReason() throws Exception {
+        Steps.checklistsAnswered("TC100001");
+        AppHost host = new AppHost();
+        host.start("TC100001").findViewById(R.id.notificationList).performClick();
+        Activity screen = host.follow(null);
+        assertTrue(AppHost.waitUntil(() -> screen.findViewById(R.id.NotificationRecyclerList) != null
+                && ((RecyclerView) screen.findViewById(R.id.NotificationRecyclerList)).getAdapter().getItemCount() > 0, 10000));
+        AppHost.idleFor(500);
+        Steps.row(screen.findViewById(R.id.NotificationRecyclerList), 0).findViewById(R.id.notificationAbstractBox).performClick();
+        AppHost.idleFor(1500);
+        screen.findViewById(R.id.editTextReason).performClick();
+        com.oi.codigital.baVada.Steps.pick(screen, "Não confirmado");
+        screen.findViewById(R.id.editTextSubReason).performClick();
+        com.oi.codigital.baVada.Steps.pick(screen, "Cliente não atende");
+        screen.findViewById(R.id.editTextReason).performClick();
+        com.oi.codigital.baVada.Steps.pick(screen, "Confirmado");
+        screen.findViewById(R.id.btnAction).performClick();
+        AppHost.idleFor(2000);
+        assertEquals("C1", notification("N2").get("anwserMotivoCode").getAsString());
+        JsonElement sub = notification("N2").get("anwserSubmotivoCode");
+        assertTrue(String.valueOf(sub), sub == null || sub.isJsonNull() || sub.getAsString().isEmpty());
+    }
+
     /** B05: a VADA push reaches the supervisor; its notification opens the push, "Estou ciente" is sent, then the supervisor home. */
     @Test
     public void b05SupervisorReadsAPushAndAcknowledgesIt() throws Exception {
