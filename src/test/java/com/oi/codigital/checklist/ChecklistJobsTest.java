@@ -184,6 +184,14 @@ public class ChecklistJobsTest {
     }
 
     @Test
+    public void h04HealthChecklistWithNoSectionsShowsTheError() throws Exception {
+        AppHost.BACKEND.state().getAsJsonObject("checklists").add("health", new com.google.gson.JsonArray());
+        AppHost host = new AppHost();
+        Activity check = openChecklist(host, host.start("TC100001"), R.string.health_security_check_item);
+        assertTrue(AppHost.waitUntil(() -> Ui.dialogText().contains(check.getString(R.string.health_security_check_get_error)), 10000));
+    }
+
+    @Test
     public void h05EquipmentChecklistIsSaved() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
