@@ -91,14 +91,19 @@ public class EquipmentPreUseCheckPresenter {
     }
 
     /**
-     * On success the flow starts at currentIndex, which is 0 on a new presenter; an empty section
-     * list makes get(currentIndex) in showStep throw.
+     * On success the flow starts at currentIndex, which is 0 on a new presenter; an empty or null
+     * section list shows the load error instead.
      */
     public void loadChecklist() {
         view.hideError();
         getService().fetchCheckListItems(view.getContext(), getTraceRequest(), new ApiCallback<ArrayList<ChecklistSection>>() {
             @Override
             public void onSuccess(ArrayList<ChecklistSection> data) {
+                if (data == null || data.isEmpty()) {
+                    view.refresh();
+                    view.showToast(view.getFormattedString(R.string.health_security_check_get_error));
+                    return;
+                }
                 setItems(data);
                 showStep(0);
             }
