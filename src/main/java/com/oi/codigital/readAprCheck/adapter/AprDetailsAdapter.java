@@ -89,6 +89,9 @@ public class AprDetailsAdapter extends RecyclerView.Adapter<AprDetailsAdapter.De
             subquestionBox.removeAllViews();
             addChecklistItems(reuseHolder.getItem().getAnswer().getSubQuestions(), subquestionBox);
             subquestionBox.setVisibility(View.VISIBLE);
+        } else {
+            subquestionBox.removeAllViews();
+            subquestionBox.setVisibility(View.GONE);
         }
     }
 
