@@ -339,7 +339,7 @@ public class PendencyService {
 
     public void requestPaRegister(ApiPARequest request, RegisterNext next ) {
 
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -389,7 +389,7 @@ public class PendencyService {
      * with the trace entry's primary value and resolved data.
      */
     public void requestPaRegisterWithTrace(ApiPARequest request, RegisterNext next, TraceEntry t) {
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -435,7 +435,7 @@ public class PendencyService {
      */
     public void requestSupervisorAuth(ApiPARequest request, RegisterNext next, TraceEntry traceEntry ) {
 
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -464,7 +464,7 @@ public class PendencyService {
      * Results are posted with next, exactly as for a normal PA register.
      */
     public void requestPreApproved(ApiPreApprovedPARequest request, RegisterNext next) {
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -491,7 +491,7 @@ public class PendencyService {
 
     public void recallRegister(ApiRecallRequest recall, RegisterNext next ) {
 
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -530,7 +530,7 @@ public class PendencyService {
      */
     public void fetchPendingWaiting(String accNumber) {
 
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
 
             if (!RepositoryHelper.isLegacyAvailable(context)) {
                 postPendingWaitingFalse();
@@ -656,7 +656,7 @@ public class PendencyService {
      */
     public void fetchPaStatusFromStoredId(PaTarget target) {
 
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -749,7 +749,7 @@ public class PendencyService {
      * Success posts a RegisterHolder with target, not a RegisterActionHolder.
      */
     public void changePaStatus(ApiChangePAStatusRequest request, RegisterTarget target) {
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -777,7 +777,7 @@ public class PendencyService {
      * The CanProceedResponse itself is posted, without wrapping.
      */
     public void fetchCanProceed(String baNumber) {
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -805,7 +805,7 @@ public class PendencyService {
      * Success posts a SuspendApprovedHolder with target. Failure posts the message and code.
      */
     public void suspendApproved(String registerId, SuspendApprovedHolder.ApprovalTarget target) {
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -836,7 +836,7 @@ public class PendencyService {
      * Same request as suspendApproved, with the result handed to the caller's callback.
      */
     public void suspendApprovedCallback(String registerId, ApiCallback callback) {
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
@@ -853,7 +853,7 @@ public class PendencyService {
     }
 
     public void fetchCrmPhone(String phone, BADetails details) {
-        if (SessionPrefs.getUserToken(context) == "")
+        if (android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context)))
             return;
 
         if (!RepositoryHelper.isLegacyAvailable(context))
