@@ -113,7 +113,7 @@ public class PairRepository {
      * a failure posts NameCountHolder with the message.
      */
     public void sendFilledComponents(ApiRequest apiClientRequest) {
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<DefectList>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchPairDefects(SessionPrefs.getUserToken(context), apiClientRequest.getFilledComponents());
                 new RequestExecutor<DefectList>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
@@ -137,7 +137,7 @@ public class PairRepository {
      * secondary. Failures post the ApiError itself, so the error code is kept.
      */
     public void sendPairRequest(ApiPairRequest apiClientRequest, final boolean isPrimary) {
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<CountRange>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).consultPairs(SessionPrefs.getUserToken(context), apiClientRequest);
                 new RequestExecutor<CountRange>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
@@ -184,7 +184,7 @@ public class PairRepository {
      * update. A failure posts NameCountHolder with the message, not a false BooleanActionHolder.
      */
     public void sendSetDefect(ApiSetDefectRequest apiClientRequest, final BooleanActionHolder.UpdateTarget target) {
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<Void>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).changePairDefects(SessionPrefs.getUserToken(context), apiClientRequest);
                 new RequestExecutor<Void>().executeWithResponse(context, apiCallAdd, new ApiCallback() {
