@@ -28,7 +28,7 @@ public class PlanRequests {
      * handed on.
      */
     public void fetchPlan(String paId) {
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 retrofit2.Call<DataResponse<TechnicalPendency>> fetchPlanCall = api.fetchTechnicalDataHistoryAdmin(SessionPrefs.getUserToken(context), paId);
@@ -54,7 +54,7 @@ public class PlanRequests {
      * NameCountHolder with the error message, which the caller's screen subscribes.
      */
     public void savePlan(boolean isFromLight, TechnicalPendency technicalPendency) {
-        if (SessionPrefs.getUserToken(context) != "") {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 retrofit2.Call<DataResponse<TechnicalPendency>> fetchPlanCall;
                 if (!isFromLight) {
