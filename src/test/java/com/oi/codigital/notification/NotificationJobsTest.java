@@ -137,6 +137,23 @@ public class NotificationJobsTest {
         assertTrue(String.valueOf(sub), sub == null || sub.isJsonNull() || sub.getAsString().isEmpty());
     }
 
+    /** B04: a notification that the central sends with a null operational priority is listed and opens. */
+    @Test
+    public void b04NotificationWithNullPriorityIsListed() throws Exception {
+        Steps.checklistsAnswered("TC100001");
+        notification("N2").add("operationalPriority", com.google.gson.JsonNull.INSTANCE);
+        AppHost host = new AppHost();
+        Activity home = host.start("TC100001");
+        home.findViewById(R.id.notificationList).performClick();
+        Activity screen = host.follow(null);
+        assertTrue(AppHost.waitUntil(() -> screen.findViewById(R.id.NotificationRecyclerList) != null
+                && ((RecyclerView) screen.findViewById(R.id.NotificationRecyclerList)).getAdapter().getItemCount() > 0, 10000));
+        AppHost.idleFor(500);
+        Steps.row(screen.findViewById(R.id.NotificationRecyclerList), 0).findViewById(R.id.notificationAbstractBox).performClick();
+        AppHost.idleFor(1500);
+        assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Confirme o agendamento", "BA 8001001")));
+    }
+
     /** B05: a VADA push reaches the supervisor; its notification opens the push, "Estou ciente" is sent, then the supervisor home. */
     @Test
     public void b05SupervisorReadsAPushAndAcknowledgesIt() throws Exception {
