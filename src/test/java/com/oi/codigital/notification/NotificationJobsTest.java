@@ -83,18 +83,7 @@ public class NotificationJobsTest {
     /** B04: list, detail (opening marks it read), a reason is required, the answer reaches the backend. */
     @Test
     public void b04TechnicianAnswersANotificationWithAReason() throws Exception {
-        Steps.checklistsAnswered("TC100001");
-        AppHost host = new AppHost();
-        Activity home = host.start("TC100001");
-        home.findViewById(R.id.notificationList).performClick();
-        Activity screen = host.follow(null);
-        assertEquals(NotificationActivity.class, screen.getClass());
-        assertTrue(AppHost.waitUntil(() -> screen.findViewById(R.id.NotificationRecyclerList) != null
-                && ((RecyclerView) screen.findViewById(R.id.NotificationRecyclerList)).getAdapter().getItemCount() > 0, 10000));
-        RecyclerView rows = screen.findViewById(R.id.NotificationRecyclerList);
-        AppHost.idleFor(500);
-        Steps.row(rows, 0).findViewById(R.id.notificationAbstractBox).performClick();
-        AppHost.idleFor(1500);
+        Activity screen = openFirstNotification();
         assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Confirme o agendamento", "BA 8001001")));
         assertEquals("3", notification("N2").get("statusStep").getAsString());
         assertFalse(screen.findViewById(R.id.btnAction).isEnabled());
@@ -115,15 +104,7 @@ public class NotificationJobsTest {
     /** B04: a reason without sub-reasons, picked after one with, is answered without the earlier sub-reason. */
     @Test
     public void b04ChangedReasonIsAnsweredWithoutTheEarlierSubReason() throws Exception {
-        Steps.checklistsAnswered("TC100001");
-        AppHost host = new AppHost();
-        host.start("TC100001").findViewById(R.id.notificationList).performClick();
-        Activity screen = host.follow(null);
-        assertTrue(AppHost.waitUntil(() -> screen.findViewById(R.id.NotificationRecyclerList) != null
-                && ((RecyclerView) screen.findViewById(R.id.NotificationRecyclerList)).getAdapter().getItemCount() > 0, 10000));
-        AppHost.idleFor(500);
-        Steps.row(screen.findViewById(R.id.NotificationRecyclerList), 0).findViewById(R.id.notificationAbstractBox).performClick();
-        AppHost.idleFor(1500);
+        Activity screen = openFirstNotification();
         screen.findViewById(R.id.editTextReason).performClick();
         com.oi.codigital.baVada.Steps.pick(screen, "Não confirmado");
         screen.findViewById(R.id.editTextSubReason).performClick();
@@ -140,18 +121,26 @@ public class NotificationJobsTest {
     /** B04: a notification that the central sends with a null operational priority is listed and opens. */
     @Test
     public void b04NotificationWithNullPriorityIsListed() throws Exception {
-        Steps.checklistsAnswered("TC100001");
         notification("N2").add("operationalPriority", com.google.gson.JsonNull.INSTANCE);
+        Activity screen = openFirstNotification();
+        assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Confirme o agendamento", "BA 8001001")));
+    }
+
+    /** The technician (checklists answered) opens the notification list and its first row. */
+    private static Activity openFirstNotification() throws Exception {
+        Steps.checklistsAnswered("TC100001");
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         home.findViewById(R.id.notificationList).performClick();
         Activity screen = host.follow(null);
+        assertEquals(NotificationActivity.class, screen.getClass());
         assertTrue(AppHost.waitUntil(() -> screen.findViewById(R.id.NotificationRecyclerList) != null
                 && ((RecyclerView) screen.findViewById(R.id.NotificationRecyclerList)).getAdapter().getItemCount() > 0, 10000));
+        RecyclerView rows = screen.findViewById(R.id.NotificationRecyclerList);
         AppHost.idleFor(500);
-        Steps.row(screen.findViewById(R.id.NotificationRecyclerList), 0).findViewById(R.id.notificationAbstractBox).performClick();
+        Steps.row(rows, 0).findViewById(R.id.notificationAbstractBox).performClick();
         AppHost.idleFor(1500);
-        assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Confirme o agendamento", "BA 8001001")));
+        return screen;
     }
 
     /** B05: a VADA push reaches the supervisor; its notification opens the push, "Estou ciente" is sent, then the supervisor home. */
