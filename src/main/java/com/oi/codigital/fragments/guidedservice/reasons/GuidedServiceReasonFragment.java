@@ -334,7 +334,7 @@ public class GuidedServiceReasonFragment extends Fragment {
             new Thread(new Runnable() {
                 public void run() {
                     // Looper.prepare gives this worker thread a message queue, which anything here
-                    // that creates a Handler needs. The queue runs once Looper.loop is reached.
+                    // that creates a Handler needs. Looper.loop runs the messages already due, then returns.
                     Looper.prepare();
                     // The item result is looked up and sent only when the reason's c() is
                     // non-null. It is always sent before the components are submitted.
@@ -355,6 +355,7 @@ public class GuidedServiceReasonFragment extends Fragment {
                     // Yellow's own label is reported through the same callback the white button
                     // uses.
                     currentListener.onWhiteOptionSelected(GuidedServiceReasonFragment.this.btnYellow.getText().toString());
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }).start();
