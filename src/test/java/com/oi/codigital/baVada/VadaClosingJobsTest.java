@@ -105,6 +105,32 @@ public class VadaClosingJobsTest {
         assertTrue(list, list.contains("Nenhum BA VADA encontrado.") && !list.contains(BA));
     }
 
+    /** D04 on a VADA OS BA whose systemic closing is pending: the technology chosen in the dialog, the closing is still blocked. */
+    @Test
+    public void d04VadaOsTechnologyChoiceKeepsThePendingClosingBlock() throws Exception {
+        Steps.general(BA).addProperty("convertedService", "OS");
+        Steps.general(BA).addProperty("status", "Aguardando Encerramento Sistêmico");
+        Steps.ba(BA).getAsJsonObject("details").addProperty("isAPRCompleted", true);
+        Activity ba = VadaJobsTest.openVadaBa();
+        tap(ba, R.id.action_button);
+        Steps.row(ba, "Encerramento");
+        android.app.Dialog choice = dialog(ba, "DialogRadioButtons");
+        assertTrue(Steps.texts(choice), Steps.texts(choice).contains("Tecnologia da atividade"));
+        Steps.withText(choice.getWindow().getDecorView(), "Cobre").performClick();
+        View ok = choice.findViewById(R.id.dialog_confirm_button);
+        assertTrue(ok.isShown() && ok.isEnabled());
+        ok.performClick();
+        AppHost.idleFor(2500);
+        assertTrue(screen(ba), Steps.texts(dialog(ba, "SimpleDialogOneBtn")).contains("Há um encerramento pendente."));
+        assertTrue(screen(ba), ba.findViewById(R.id.select_area_layout) == null);
+    }
+
+    static android.app.Dialog dialog(Activity ba, String tag) {
+        Object shown = ((androidx.fragment.app.FragmentActivity) ba).getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue("no " + tag + " on " + screen(ba), shown != null);
+        return ((androidx.fragment.app.DialogFragment) shown).getDialog();
+    }
+
     /** D04's NAVA branch: a withdrawal order whose network is fine passes the triage at the first consult. */
     @Test
     public void d04NavaTriageOfAWithdrawalShowsItsResult() throws Exception {
