@@ -1,6 +1,7 @@
 package com.oi.codigital.model.repository;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.oi.codigital.events.BaHolder;
 import com.oi.codigital.events.CanStartResultHolder;
@@ -79,7 +80,7 @@ public class BARepository {
      */
     public void fetchCurrentBAEvent(final PendencyActionHolder.PendencyTarget target, final boolean isRain) {
 
-        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
+        if(!TextUtils.isEmpty(getSessionKey()) && RepositoryHelper.isLegacyAvailable(context))
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", getCurrentBA().getGeneral().getNumber());
@@ -107,7 +108,7 @@ public class BARepository {
      */
     public void fetchBAByNumber(String ba, final ApiCallback fetchTarget)
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
+        if(!TextUtils.isEmpty(getSessionKey()) && RepositoryHelper.isLegacyAvailable(context))
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", ba);
@@ -137,7 +138,7 @@ public class BARepository {
      */
     public void fetchBAByNumberEvent(String ba, final BaHolder.BaTarget fetchTarget)
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
+        if(!TextUtils.isEmpty(getSessionKey()) && RepositoryHelper.isLegacyAvailable(context))
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", ba);
@@ -228,7 +229,7 @@ public class BARepository {
 
     public void fetchStatusRain(String token)
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context)) {
+        if(!TextUtils.isEmpty(getSessionKey()) && RepositoryHelper.isLegacyAvailable(context)) {
             retrofit2.Call<DataResponse<ApiStatusRain>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchRainStatus(getSessionKey(), token);
             RequestExecutor<ApiStatusRain> executor = new RequestExecutor<>();
             executor.executeWithResponse(context, apiCall, new ApiCallback<ApiStatusRain>() {
@@ -260,7 +261,7 @@ public class BARepository {
      */
     public void fetchStringList(String origin, final ApiCallback callback)
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context)) {
+        if(!TextUtils.isEmpty(getSessionKey()) && RepositoryHelper.isLegacyAvailable(context)) {
 
             String traceId = traceIdGenerator.getOrCreateVadaToken(context, getCurrentBA().getGeneralNumber(), origin, getBAInfo().getBAs());
 
@@ -282,7 +283,7 @@ public class BARepository {
 
     public void sendFacilityUpdate(ApiUpdateFacilityRequest request)
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
+        if(!TextUtils.isEmpty(getSessionKey()) && RepositoryHelper.isLegacyAvailable(context))
         {
             retrofit2.Call<DataResponse<ApiUpdateFacilityResponse>> apiCall = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).updateBaFacility(getSessionKey(), request);
             RequestExecutor<ApiUpdateFacilityResponse> executor = new RequestExecutor<>();
@@ -339,7 +340,7 @@ public class BARepository {
      */
     public void sendClosing(BADetails ba, Map<String, String> map, final String origin, final ApiCallback callback)
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty())
+        if(!TextUtils.isEmpty(getSessionKey()))
         {
             Map<String, Object> fullMap = new HashMap<>();
 
@@ -376,7 +377,7 @@ public class BARepository {
      */
     public void sendClosingCallback(BADetails ba, final ApiCallback callback, Map<String, String> map, final String origin)
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty())
+        if(!TextUtils.isEmpty(getSessionKey()))
         {
             Map<String, Object> fullMap = new HashMap<>();
 
@@ -426,7 +427,7 @@ public class BARepository {
     public void updateStatus(final String status, final BADetails ba, final ApiCallback<VadaStatusChange> callback, Map<String, String> additionalParams)
     {
         String token = SessionPrefs.getUserToken(context);
-        if(token != null && !token.isEmpty() && RepositoryHelper.isLegacyAvailable(context))
+        if(!TextUtils.isEmpty(token) && RepositoryHelper.isLegacyAvailable(context))
         {
             String eta = "";
             String distance = "";
@@ -478,7 +479,7 @@ public class BARepository {
      */
     public void sendCanStartPendency()
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
+        if(!TextUtils.isEmpty(getSessionKey()) && RepositoryHelper.isLegacyAvailable(context))
         {
             Map<String, String> map = new HashMap<>();
             map.put("number", getCurrentBA().getGeneral().getNumber());
@@ -629,7 +630,7 @@ public class BARepository {
      */
     public void sendNfCriteria(FlowItem flow, String ba, final ApiCallback<RelapseStatus> callback)
     {
-        if(getSessionKey() != null && !getSessionKey().isEmpty() && RepositoryHelper.isLegacyAvailable(context))
+        if(!TextUtils.isEmpty(getSessionKey()) && RepositoryHelper.isLegacyAvailable(context))
         {
             boolean criteria1 = PendencyHelper.hasEnabledAttribute(flow, "NFCRITERIA1");
             boolean criteria2 = PendencyHelper.hasEnabledAttribute(flow, "NFCRITERIA2");
@@ -927,7 +928,7 @@ public class BARepository {
      */
     public int fetchBaByNumber(String orderNumber) {
         int networkRequest = 0;
-        if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 Map<String, String> map = new HashMap<>();
@@ -957,7 +958,7 @@ public class BARepository {
      * Nothing is returned.
      */
     public void fetchBaDetails(String baNumber) {
-        if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).isEmpty()) {
+        if (!TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 Call<DataResponse<VeloxConsultStatus>> apiCallAdd = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class).fetchConsultParamsStatus(SessionPrefs.getUserToken(context), baNumber);
                 new RequestExecutor<VeloxConsultStatus>().executeWithResponse(context, apiCallAdd, new ApiCallback() {

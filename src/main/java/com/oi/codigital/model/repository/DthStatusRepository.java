@@ -70,7 +70,7 @@ public class DthStatusRepository {
      */
     public int fetchDthStatusByBaNumber(String baNumber) {
         int networkRequest = 0;
-        if (SessionPrefs.getUserToken(context) != null && !SessionPrefs.getUserToken(context).equals("")) {
+        if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {
             if (RepositoryHelper.isLegacyAvailable(context)) {
                 CodigitalApi api = RetrofitFactory.createRetrofit(context).create(CodigitalApi.class);
                 Map<String, String> map = new HashMap<>();
