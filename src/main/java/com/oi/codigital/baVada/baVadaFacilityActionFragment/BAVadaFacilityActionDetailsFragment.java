@@ -322,10 +322,9 @@ public class BAVadaFacilityActionDetailsFragment extends BaseFragment
 		
 		populateFields();
 
+		// In read-only mode save stays enabled: checkEnableButton ends with enableSaveButton, also
+		// when restored text re-runs it.
 		checkEnableButton();
-		// In read-only mode save stays enabled: checkEnableButton ends with the same call, also when
-		// restored text re-runs it.
-		enableSaveButton();
 
 		return v;
 	}

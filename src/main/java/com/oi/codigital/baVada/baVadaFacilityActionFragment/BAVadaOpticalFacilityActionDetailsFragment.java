@@ -164,11 +164,10 @@ public class BAVadaOpticalFacilityActionDetailsFragment extends BaseFragment {
         ButterKnife.bind(this, v);
 
         updateEditableState();
-        // checkEnableButton disables save for an empty station, and enableSaveIfNotEditable
-        // then re-enables it in read-only mode; checkEnableButton also calls it itself, so a
-        // read-only screen with no station can still save.
+        // checkEnableButton disables save for an empty station, and its enableSaveIfNotEditable
+        // then re-enables it in read-only mode, so a read-only screen with no station can still
+        // save.
         checkEnableButton();
-        enableSaveIfNotEditable();
 
         return v;
     }
