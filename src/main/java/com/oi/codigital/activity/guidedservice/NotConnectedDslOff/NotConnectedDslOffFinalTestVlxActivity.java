@@ -585,15 +585,6 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
         ba_back_area.setVisibility(View.GONE);
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimaryReset));
-
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Looper.prepare();
-                Looper.myLooper().quitSafely();
-                Looper.loop();
-            }
-        }).start();
     }
 
     /**
