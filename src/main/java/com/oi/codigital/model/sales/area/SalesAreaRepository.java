@@ -63,9 +63,13 @@ public class SalesAreaRepository {
                                 new Callback<DataResponse<ArrayList<Order>>>() {
                                     @Override
                                     public void onResponse(Call<DataResponse<ArrayList<Order>>> call, Response<DataResponse<ArrayList<Order>>> response) {
-                                        // onSuccess gets the raw response body whatever the HTTP
-                                        // status, since no status is checked here.
-                                        callback.onSuccess(response.body());
+                                        // onSuccess gets the response body only for a 2xx HTTP
+                                        // status; otherwise onError gets the status message.
+                                        if (response.isSuccessful()) {
+                                            callback.onSuccess(response.body());
+                                        } else {
+                                            callback.onError(response.message());
+                                        }
                                     }
 
                                     @Override
