@@ -391,6 +391,7 @@ public class ApiPAStatus implements Parcelable {
 		dest.writeInt(this.byPassError ? 1 : 0);
 		dest.writeString(this.errorMessage);
 		dest.writeInt(this.canRetryCallGroup2 ? 1 : 0);
+		dest.writeInt(this.canCancel ? 1 : 0);
 	}
 	
 	public ApiPAStatus() {
@@ -425,6 +426,7 @@ public class ApiPAStatus implements Parcelable {
 		this.byPassError = in.readInt() == 1;
 		this.errorMessage = in.readString();
 		this.canRetryCallGroup2 = in.readInt() == 1;
+		this.canCancel = in.readInt() == 1;
 	}
 	
 	public static final Creator<ApiPAStatus> CREATOR = new Creator<ApiPAStatus>() {
