@@ -163,7 +163,7 @@ public class RequestExecutor<T> {
     private void deliverBody(DataResponse<T> body, ApiCallback callback, String message) {
         if (callback == null) return;
 
-        if (body.getData() != null)
+        if (body != null && body.getData() != null)
             callback.onSuccess(body.getData());
         else notifyError(callback, -20, message);
     }
@@ -207,7 +207,7 @@ public class RequestExecutor<T> {
                 currentCall = null;
 
                 if (response.isSuccessful())
-                    if (response.body().getData() == null)
+                    if (response.body() == null || response.body().getData() == null)
                         callback.onError(new ApiError(-20));
                     else callback.onSuccess(response.body().getData());
                 else
