@@ -146,12 +146,16 @@ public class NotificationHelper {
      */
     public static void postNotificationWithTitle(Context context, String title, String message, Intent intent, int id,
                                                  int number) {
+        postNotificationWithTitleAndPendingIntent(context, title, message,
+                NotificationHelper.getPendingIntent(context, intent, id), id, number);
+    }
+
+    private static void postNotificationWithTitleAndPendingIntent(Context context, String title, String message,
+                                                                  PendingIntent pendingIntent, int id, int number) {
         NotificationManager manager = NotificationHelper.getNotificationManager(context);
         if (manager == null) {
             return;
         }
-
-        PendingIntent pendingIntent = NotificationHelper.getPendingIntent(context, intent, id);
 
         Notification.Builder builder = NotificationHelper.createBuilder(context);
         builder.setAutoCancel(true);
@@ -189,7 +193,7 @@ public class NotificationHelper {
 
     public static void showNotificationWithTitleAndIntent(Context context, String title, String message, Intent intent
             , PendingIntent pendingIntent, int id, int number) {
-        NotificationHelper.postNotificationWithTitle(context, title, message, intent, id, number);
+        NotificationHelper.postNotificationWithTitleAndPendingIntent(context, title, message, pendingIntent, id, number);
     }
 
 
