@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -216,7 +217,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
      */
     public void showFragment(Fragment fragment, boolean wipeStack) {
         if (wipeStack) {
-            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         onUpdateDismissed();
