@@ -157,7 +157,7 @@ public class PaRequestController {
     }
 
     /**
-     * Clears cancelCallback here; supervisorCallback stays set.
+     * Clears supervisorCallback here; cancelCallback stays set.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sucessOnCallSupervisor(Delegate delegate) {
@@ -165,7 +165,7 @@ public class PaRequestController {
         if(delegate != null && supervisorCallback != null){
             supervisorCallback.onSupervisorCalled(delegate);
         }
-        cancelCallback = null;
+        supervisorCallback = null;
         eventBus.unregister(this);
     }
 
