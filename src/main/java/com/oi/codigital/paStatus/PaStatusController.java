@@ -66,13 +66,14 @@ public class PaStatusController {
     }
 
     /**
-     * A null status clears the callback without calling it, so the caller gets neither success nor
-     * error.
+     * A null status is reported to the callback as an error.
      */
     public void handleStatusSuccess(ApiPAStatus status) {
         if (status != null && statusCallback != null) {
             PaStatusHolder paStatusHolder = new PaStatusHolder(status, PaStatusHolder.PaTarget.GUIDED_SERVICE_AUTHORIZATION);
             statusCallback.onStatusFetched(paStatusHolder);
+        } else if (statusCallback != null) {
+            statusCallback.onStatusFetchError("Erro");
         }
 
         statusCallback = null;
@@ -129,8 +130,8 @@ public class PaStatusController {
     }
 
     /**
-     * The recall handlers do not filter by CONFIRMATION_CLIENT_DIALOG_ACTIVITY. Any
-     * RegisterActionHolder or StringActionHolder reaches recallCallback.
+     * The recall error handler does not filter by CONFIRMATION_CLIENT_DIALOG_ACTIVITY. Any
+     * StringActionHolder reaches recallCallback.
      */
     public void recallVoicer(PendencyService pendencyService, ApiRecallRequest recallRequest, RecallCallback recallCallback) {
         registerEventBus();
@@ -221,7 +222,8 @@ public class PaStatusController {
     @Subscribe
     public void recallVoicerSuccess(RegisterActionHolder answer) {
 
-        if(answer != null && recallCallback != null) {
+        if(answer != null && recallCallback != null
+                && answer.getTarget() == RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY) {
             recallCallback.onRecallSuccess(answer);
         }
 
