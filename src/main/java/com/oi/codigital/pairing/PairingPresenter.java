@@ -126,6 +126,7 @@ public class PairingPresenter {
             @Override
             public void onError(ApiError error) {
                 view.refresh();
+                showError(error.getMessage());
             }
 
             @Override
