@@ -192,7 +192,16 @@ public class ResultParamsConsultFragment extends Fragment
 	{
 		super.onPause();
 		stopped = true;
+		if (timerHandler != null)
+			timerHandler.removeCallbacksAndMessages(null);
 		timerHandler = null;
+	}
+
+	@Override public void onResume()
+	{
+		super.onResume();
+		if (stopped && remainingSeconds > 0)
+			startCountdown(remainingSeconds);
 	}
 
 	public DurationFormatter getTimeFormatter()
