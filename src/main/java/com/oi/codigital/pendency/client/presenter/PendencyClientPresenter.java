@@ -204,6 +204,11 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
 
                 view.showFragment(buildResultFragment(genericResult), PendencyClientStep.GEO_SUCCESS.toString(), true);
                 break;
+
+            // Steps without a result screen here only show progress.
+            default:
+                view.showProgress();
+                break;
         }
     }
 
