@@ -314,7 +314,7 @@ public class CallDirectClientFragment extends Fragment {
                 RaHelper.putPrefInt(getContext(),numOfConfirmations + 1, "NUMBER_OF_RECALLS");
                 Intent data = new Intent();
                 data.putExtra("REGISTERID", registerEvent.getRegister().getRegisterId());
-                data.putExtra("isVoicerGroup2",registerEvent.getRegister().getRegisterId());
+                data.putExtra("isVoicerGroup2",true);
                 activity.setResult(Activity.RESULT_OK,data);
             }
             getActivity().finish();
