@@ -267,7 +267,7 @@ public class DescriptionPendencyClientFragment extends Fragment {
         RemoteLogger.logError(this.getPendencyActivity(), "DescricaoPendenciaCliente", "onErrorSetPA: " + holder.getText(), null, null);
         this.getPendencyActivity().dismissLoading();
         this.getPendencyActivity().showErrorDialog(holder.getText());
-        this.btnRequest.setEnabled(false);
+        this.btnRequest.setEnabled(true);
     }
 
     @Subscribe
