@@ -21,10 +21,14 @@ import com.vtal.codigital.R;
  */
 public class DescriptionPendencyClientFragment_ViewBinding implements Unbinder {
     private TextWatcher textWatcher;
+    private DescriptionPendencyClientFragment target;
+    private View txtDescriptionView;
 
     public DescriptionPendencyClientFragment_ViewBinding(final DescriptionPendencyClientFragment target, View source) {
         View view = Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription' and method 'onTxtDescriptionChanged'");
         target.txtDescription = Utils.castView(view, R.id.txtDescription, "field 'txtDescription'", EditText.class);
+        this.target = target;
+        txtDescriptionView = view;
         // Only onTextChanged is forwarded. The other two callbacks do nothing.
         textWatcher = new TextWatcher() {
             @Override
@@ -59,9 +63,20 @@ public class DescriptionPendencyClientFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Empty: the text watcher stays attached and the fields keep their views.
+     * Detaches the text watcher and clears the fields that hold the fragment's views.
      */
     @Override
     public void unbind() {
+        DescriptionPendencyClientFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        ((TextView) txtDescriptionView).removeTextChangedListener(textWatcher);
+        textWatcher = null;
+        txtDescriptionView = null;
+        target.txtDescription = null;
+        target.btnRequest = null;
+        target.viewQtdCharacters = null;
+        target.rsrLinearLayout = null;
+        target.rsrEditText = null;
     }
 }
