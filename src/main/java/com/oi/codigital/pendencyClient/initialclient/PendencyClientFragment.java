@@ -1,5 +1,6 @@
 package com.oi.codigital.pendencyClient.initialclient;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -208,11 +209,13 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             loadClientPendencies();
             selectReason(preselectedReason);
             i_2.v(editTextReason, null);
+            preselectedReason = null;
         }
         // Item selection relies on selectedPendency set by the reason branch above.
         if (preselectedItem != null && !preselectedItem.isEmpty()) {
             selectItem(preselectedItem);
             i_2.v(editTextItem, null);
+            preselectedItem = null;
         }
     }
 
@@ -1337,7 +1340,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             // With item selection, the item is added as the "acao" field before executing; without
             // it, the action runs directly.
             if (hasItemSelection) {
-                if (editTextItem.getText().toString() != "") {
+                if (!editTextItem.getText().toString().equals("")) {
                     PaRequestHolder.addItemWithValue("acao", "Item", editTextItem.getText().toString(), "ACAO");
                     executeAction(selectedAction);
                 }
@@ -1559,7 +1562,11 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
             @Override
             public void onOffline(LocationResponse2 response, boolean timedOutRequest) {
-                getActivity().runOnUiThread(new Runnable()
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable()
                 {
                     @Override
                     public void run()
