@@ -88,6 +88,11 @@ public class LocationFailDescDialogActivity_ViewBinding implements Unbinder {
         LocationFailDescDialogActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        target.txtDescription.removeTextChangedListener(textWatcher);
+        textWatcher = null;
+        target.btnRequest.setOnClickListener(null);
+        target.removePhoto.setOnClickListener(null);
+        target.addPhoto.setOnClickListener(null);
         target.txtDescription = null;
         target.txtDialogLocationFail = null;
         target.imgLocationFail = null;
