@@ -274,9 +274,9 @@ public class LocationSuccessDescDialogActivity
       new BARepository(getContext());
       int pendencyPaBaNumberRelapse = getIntent().getIntExtra("pendency_pa_ba_number_relapse", 0);
       needSup = getIntent().getBooleanExtra("pendency_pa_ba_need_sup", false);
-      // getStringExtra gives null when the extra is absent, replacing the empty-string defaults.
-      messageToSup = getIntent().getStringExtra("message_to_sup");
-      motivoToSup = getIntent().getStringExtra("PENDENCY_PA_BA_MOTIVO_TO_SUP");
+      // getStringExtra gives null when the extra is absent, so the empty string is used then.
+      messageToSup = getIntent().getStringExtra("message_to_sup") != null ? getIntent().getStringExtra("message_to_sup") : "";
+      motivoToSup = getIntent().getStringExtra("PENDENCY_PA_BA_MOTIVO_TO_SUP") != null ? getIntent().getStringExtra("PENDENCY_PA_BA_MOTIVO_TO_SUP") : "";
       // Runs after extras are read, so takePhoto and a restored photo are already set.
       updateRequestButton();
     }
