@@ -589,7 +589,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
             if (pendingFragment != null)
                 refreshPendingFragment(false);
         } else if (requestCode == 15) {
-            showApprovedMessage(data.getStringExtra(STATUS_REQUEST_RESPONSE));
+            showApprovedMessage(data != null ? data.getStringExtra(STATUS_REQUEST_RESPONSE) : null);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
