@@ -96,8 +96,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     public void sendPendency(String description) {
         PendencyService pendencyService = new PendencyService(rootView.getContext());
-        // Stays disabled for the whole send; only the error and NoTechnical handlers enable it
-        // again.
+        // Stays disabled for the whole send; the error and NoTechnical handlers, a return from the
+        // confirmation screen or an unmatched label enable it again.
         btnAction.setEnabled(false);
 
         // Geo fields are sent only when the flow requires location and the host holds a non-empty
@@ -135,6 +135,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             clearFollowData();
             resetFlowFields();
             openConfirmationScreen();
+        } else {
+            btnAction.setEnabled(true);
         }
     }
 
@@ -284,8 +286,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @OnClick(R.id.btnDescriptionFragmentAction)
     void decideNextAction() {
-        // Disabled first so repeated taps cannot send twice. It is enabled again only on the blank
-        // path or by the event handlers.
+        // Disabled first so repeated taps cannot send twice. It is enabled again on the blank
+        // path, by the event handlers or by sendPendency when nothing is sent.
         btnAction.setEnabled(false);
 
         // Whitespace-only text counts as empty, but the untrimmed text is what gets sent.
@@ -371,9 +373,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     public String getButtonText() {
         String techMsg = ((PendencyTechnicalActivity) getActivity()).getLocationFailMessage();
         String textoBotao = "";
-        // techMsg is dereferenced only when the flow does not require a pendency request. A null
-        // message then throws, and the catch below sends the user to MainActivity with an empty
-        // label.
+        // techMsg is checked only when the flow does not require a pendency request, and a null
+        // message does not match the wrong-radius rule.
         try {
             FlowItem flowItem = PaRequestHolder.getSession();
             if (flowItem == null) {
@@ -387,7 +388,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
                 // request. A required request or supervisor on a non-technical pendency also gives
                 // request. Voicer group 3 on a non-technical pendency gives contact client.
                 // Everything else gives direct pendency.
-                if (!flowItem.isConsultSupervisor() && techMsg.equals("LOCATION_WRONG_RADIUS")) {
+                if (!flowItem.isConsultSupervisor() && "LOCATION_WRONG_RADIUS".equals(techMsg)) {
                     textoBotao = getContext().getString(R.string.pendency_request);
                 } else if ((flowItem.isConsultSupervisor() || needSupervisor) && !isTechnicalPendency) {
                     textoBotao = getContext().getString(R.string.pendency_request);
@@ -427,9 +428,9 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     // Removes characters outside the allowed set and trims input that starts with whitespace
     public String filterDescription(String input) {
         Pattern regex = Pattern.compile("(?i)[^a-z0-9\u00e1\u00e0\u00e2\u00e3\u00e4\u00e9\u00e8\u00ea\u00ed\u00ef\u00f3\u00f4\u00f5\u00f6\u00fa\u00fc\u00e7\u00f1\u00c1\u00c0\u00c2\u00c3\u00c4\u00c9\u00c8\u00cd\u00cf\u00d3\u00d4\u00d5\u00d6\u00da\u00dc\u00c7\u00d1\\/,.!@#$%&*+=_;:?\\[\\]<>{}()\\-'\"|\\s]+");
-        // Input shorter than two characters, starting with whitespace, or with a line break before
-        // its end fails this check and is trimmed. For example "  abc" becomes "abc".
-        Pattern regexToSpace = Pattern.compile("^[^\\s].+$");
+        // Input shorter than two characters or starting with whitespace fails this check and is
+        // trimmed. For example "  abc" becomes "abc".
+        Pattern regexToSpace = Pattern.compile("^[^\\s].+$", Pattern.DOTALL);
 
         boolean hasError = regex.matcher(input).find();
         boolean hasNonWhitespace = regexToSpace.matcher(input).find();
@@ -476,8 +477,9 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A null result intent is ignored, and so is any type other than exactly "Técnica" or
-        // "Rede".
+        // The button is enabled again on any return. Otherwise a null result intent is ignored,
+        // and so is any type other than exactly "Técnica" or "Rede".
+        btnAction.setEnabled(true);
         if (data != null) {
             String statusRequestResponse = data.getStringExtra("statusRequestResponse");
 
