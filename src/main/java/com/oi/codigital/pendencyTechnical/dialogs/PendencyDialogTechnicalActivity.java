@@ -96,7 +96,7 @@ public class PendencyDialogTechnicalActivity extends BaseDialogActivity {
         boolean requested = pendencyAnswer == null || pendencyAnswer.getStatus() == null || !pendencyAnswer.getStatus().equals("ERROR_ON_CLICK_PROCESS");
         // The direct answer is checked only after the first one passes, so directRequested implies
         // requested.
-        boolean directRequested = requested && (directPendencyAnswer == null || !directPendencyAnswer.getRegisterId().equals("ERROR_ON_CLICK_PROCESS"));
+        boolean directRequested = requested && (directPendencyAnswer == null || !"ERROR_ON_CLICK_PROCESS".equals(directPendencyAnswer.getRegisterId()));
         String htmlString;
 
         if (directRequested && requested) {
