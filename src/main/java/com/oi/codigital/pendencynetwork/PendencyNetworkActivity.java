@@ -333,8 +333,8 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
 
             @Override
             public void onError(ApiError error) {
-                // A failed request still leads to the finalized result screen.
-                dispatchAction(PendencyAction.CHECKEVENTFINALIZED, 0);
+                // A failed request leads to the error result screen.
+                dispatchAction(PendencyAction.CHECKEVENTERROR, 0);
             }
         });
     }
