@@ -261,8 +261,8 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 				sendLocationLog(address, this.currentPendency.getClientInfo().getAddress(), getLocationHelper().getLocation(), baLocation, baClientLocation, this.currentPendency, true, distanceBtTechAndClient, lordatraAvailable, googleTimedOut, false, false, distanceBtTechAndBA, distanceBtTechAndGLocation, results, attemptLog, dbmubBypassed, dbmubPending);
 
 				// Each branch logs before checking for a mocked location, so mocked attempts are
-				// still recorded. A mocked location returns early and skips the retry, header and
-				// GPS-release steps below.
+				// still recorded. A mocked location returns early and skips the retry and header
+				// steps below; checkMockedLocation releases GPS itself.
 				if (checkMockedLocation())
 					return;
 
@@ -721,6 +721,9 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 			gpsMockedIntent.putExtra("LOCATION_FAIL", "LOCATION_IS_MOCKED");
 			startActivity(gpsMockedIntent);
 			restoreHeader();
+			getLocationHelper().clearLocationCallback();
+			getLocationHelper().cancelTimeoutTimer();
+			getLocationHelper().stopUsingGps();
 			return true;
 		}
 		return false;
@@ -917,6 +920,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 				googleDone = false;
 				googleTimedOut = false;
 				dbmubFinished = false;
+				dbmubResponse = null;
 
 				dbmubPending = true;
 
