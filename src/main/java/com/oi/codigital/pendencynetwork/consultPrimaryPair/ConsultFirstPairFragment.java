@@ -114,7 +114,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     public void attachPresenter(ConsultPrimaryPairView commonPresenter) {
         // The new presenter gets whatever pendencyView holds now; a later setPendencyView changes
         // only this fragment's field.
-        presenter = new ConsultPrimaryPairPresenterImpl( this);
+        presenter = commonPresenter;
         presenter.setPendencyView(pendencyView);
     }
 
