@@ -63,8 +63,8 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
     private EventBus eventBus = EventBus.getDefault();
 
     /**
-     * Only makes the label visible, when the range spans more than 20; nothing here hides it
-     * again. Both counts must parse as int or NumberFormatException is thrown: "100" to "125"
+     * Makes the label visible when the range spans more than 20 and hides it otherwise.
+     * Both counts must parse as int or NumberFormatException is thrown: "100" to "125"
      * spans 25 and shows it.
      */
     private void updateInfoLabel(CountRange countRange) {
@@ -75,6 +75,8 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
         if (end - initial > 20) {
             txtInfoLabel.setVisibility(View.VISIBLE);
+        } else {
+            txtInfoLabel.setVisibility(View.GONE);
         }
     }
 
