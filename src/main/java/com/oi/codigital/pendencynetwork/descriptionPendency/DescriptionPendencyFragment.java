@@ -353,6 +353,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
                     userSession,
                     null);
             showError(text.getValue());
+            btnAction.setEnabled(true);
         }
     }
 
