@@ -76,6 +76,8 @@ public class DescriptionPendencyFragment_ViewBinding implements Unbinder {
         DescriptionPendencyFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        target.txtDescription.removeTextChangedListener(textWatcher);
+        textWatcher = null;
         target.txtDescription = null;
         target.btnAction = null;
         target.viewQtdCharacters = null;
