@@ -45,7 +45,7 @@ public class PendencySuccessDialogActivity extends BaseDialogActivity {
         // Only the literal status "ERROR_ON_CLICK_PROCESS" in either answer counts as failure. If
         // neither intent extra was present, both answers stay null and the success text is shown.
         if ((approvedBaAnswer != null && approvedBaAnswer.getStatus() != null && approvedBaAnswer.getStatus().equals("ERROR_ON_CLICK_PROCESS")) ||
-                (registerAnswer != null && registerAnswer.getRegisterId().equals("ERROR_ON_CLICK_PROCESS"))
+                (registerAnswer != null && registerAnswer.getRegisterId() != null && registerAnswer.getRegisterId().equals("ERROR_ON_CLICK_PROCESS"))
                 ) {
 
             imgViewPendencyStatus.setImageDrawable(getResources().getDrawable(R.drawable.pendency_failure));
