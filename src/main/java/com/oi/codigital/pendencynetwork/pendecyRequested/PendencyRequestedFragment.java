@@ -69,7 +69,11 @@ public class PendencyRequestedFragment extends Fragment {
         // ACTION_CALL dials directly and needs the CALL_PHONE permission. Without it,
         // startActivity throws SecurityException.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fone));
-        rootView.getContext().startActivity(intent);
+        try {
+            rootView.getContext().startActivity(intent);
+        } catch (SecurityException e) {
+            rootView.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fone)));
+        }
     }
 
     @OnClick(R.id.btnFollowSolicitation)
