@@ -1165,7 +1165,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
     /**
      * True only when the reason is filled and, if the first item name is not blank, the item and
-     * all custom fields are filled too. itemNames must hold at least one entry.
+     * all custom fields are filled too. An empty itemNames counts as having no items.
      */
     public boolean validateForm() {
         boolean isEmpty = true;
@@ -1184,7 +1184,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             );
         }
 
-        if (isEmpty && !itemNames.get(0).equals("")) {
+        if (isEmpty && !itemNames.isEmpty() && !itemNames.get(0).equals("")) {
             if (!editTextItem.getText().toString().equals("")) {
                 PaRequestHolder.addItemWithValue(
                         "acao",
@@ -1322,6 +1322,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 dbmubFinished = false;
                 dbmubPending = true;
                 googleFinishedWithoutNetwork = false;
+                workflowActive = false;
 
                 LocationHelper helper = LocationHelper.getInstance(getActivity());
 
