@@ -39,6 +39,11 @@ public class ReadAprDetails extends Fragment {
     View rootView;
 
     private void populateChecklist() {
+        // The rows are built once per fragment instance; a recreated view reuses them.
+        if (adapter != null) {
+            expandableListView.setAdapter(adapter);
+            return;
+        }
         ArrayList<Question> checklistQuestions = new ArrayList<>();
 
         //we add the expandable question and the sub questions separated and their result
@@ -53,7 +58,9 @@ public class ReadAprDetails extends Fragment {
                 // nested inside it.
                 curQuestion.getAnswer().setSubQuestions(null);
                 checklistQuestions.add(curQuestion);
-                checklistQuestions.addAll(subQuestions);
+                if (subQuestions != null) {
+                    checklistQuestions.addAll(subQuestions);
+                }
 
                 // Status 6 gets no result row. Any other status gets a "Resultado:" row with the
                 // type of risk, placed after the sub-questions.
