@@ -101,6 +101,8 @@ public class SelectTecAPR extends Fragment {
                     editTextReason.setText(result);
                     // A new profile type clears the registration shown from an earlier pick.
                     editTextItem.setText("");
+                    selectedItem = "";
+                    btnAction.setEnabled(false);
                     selectedReason = result;
                     editTextItem.setEnabled(true);
                 }
