@@ -93,6 +93,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         holder.setOrder(orders.get(position));
         // Null entries are progress rows and bind nothing.
         if (holder.getOrder() != null) {
+            holder.actionButton.setEnabled(true);
             i_2.v(holder.actionButton, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -202,7 +203,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     public void updateOrder(Order order) {
         for (int i = 0; i < orders.size(); i++) {
             Order orderElement = orders.get(i);
-            if (orderElement.getAndroidId() == order.getAndroidId()) {
+            if (orderElement != null && orderElement.getAndroidId() == order.getAndroidId()) {
                 //reset order status
                 orderElement.setStatus(0);
                 //set new order number
