@@ -122,7 +122,9 @@ public class MainSpeedtestFragment extends BaseFragment implements SpeedTestList
 
     private List<Fragment> getFragments() {
         if (fragments == null) {
-            fragments = new ArrayList<>();
+            // Start from the pages the child fragment manager restored, so updates reach the
+            // fragments the pager actually shows.
+            fragments = new ArrayList<>(getChildFragmentManager().getFragments());
         }
         return fragments;
     }
