@@ -39,6 +39,8 @@ public class AvailableNetworkListFragment extends BaseFragment {
     private List<NetworkStat> networks;
     private String currentConnected;
     private SpeedTestNavigator navigator;
+    private final Handler handler = new Handler();
+    private Runnable runnable;
 
     @BindView(R.id.header) protected TextView header;
     @BindView(R.id.recyclerView) protected RecyclerView recyclerView;
@@ -80,8 +82,7 @@ public class AvailableNetworkListFragment extends BaseFragment {
 
         // The runnable reposts itself every 1000 ms. The text is updated only when X() is true,
         // but the repost happens either way, so ticking never stops on its own.
-        final Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
+        runnable = new Runnable() {
 
             @Override
             public void run() {
@@ -97,6 +98,12 @@ public class AvailableNetworkListFragment extends BaseFragment {
             }
         };
         handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     public void updateNetworks(List<NetworkStat> networks, String currentConnected) {
