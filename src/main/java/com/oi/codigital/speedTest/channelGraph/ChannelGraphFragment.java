@@ -107,6 +107,9 @@ public class ChannelGraphFragment extends BaseFragment {
 
     private String currentConnected;
 
+    private Handler handler;
+    private Runnable runnable;
+
     /**
      * Same rule as the other fragment: networks must be an ArrayList or the cast throws.
      */
@@ -132,8 +135,8 @@ public class ChannelGraphFragment extends BaseFragment {
 
         // Same self-reposting tick as the network list: every 1000 ms, updating only when X() is
         // true.
-        final Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
+        handler = new Handler();
+        runnable = new Runnable() {
 
             @Override
             public void run() {
@@ -149,6 +152,14 @@ public class ChannelGraphFragment extends BaseFragment {
             }
         };
         handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
     }
 
     @Override
