@@ -21,11 +21,24 @@ import com.vtal.codigital.R;
  */
 public class ChannelGraphFragment_ViewBinding implements Unbinder {
 
+    private ChannelGraphFragment target;
+
+    private View view24hz;
+
+    private View view5hz;
+
+    private View viewFirst5ghzRange;
+
+    private View viewSecond5ghzRange;
+
+    private View viewThird5ghzRange;
+
     /**
      * Every lookup is required: a missing id or a view of the wrong type throws at bind time, and
      * the quoted field description names the culprit in the message.
      */
     public ChannelGraphFragment_ViewBinding(final ChannelGraphFragment f, View target) {
+        this.target = f;
 
         f.lineChart = Utils.findRequiredViewAsType(target, R.id.lineChart, "field 'lineChart'",
             LineChart.class);
@@ -41,6 +54,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
         // and then cast.
         View view = Utils.findRequiredView(target, R.id.btn24hz, "field 'btn24hz' and method 'select24Ghz'");
         f.btn24hz = Utils.castView(view, R.id.btn24hz, "field 'btn24hz'", RadioButton.class);
+        view24hz = view;
         // DebouncingOnClickListener collapses rapid repeated taps into one call to select24Ghz.
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
@@ -52,6 +66,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
         // come before the next lookup reassigns it.
         view = Utils.findRequiredView(target, R.id.btn5hz, "field 'btn5hz' and method 'select5Ghz'");
         f.btn5hz = Utils.castView(view, R.id.btn5hz, "field 'btn5hz'", RadioButton.class);
+        view5hz = view;
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,6 +81,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
             "field 'first5ghzRange' and method 'selectFirst5ghzRange'");
         f.first5ghzRange = Utils.castView(view, R.id.first5ghzRange, "field 'first5ghzRange'",
             RadioButton.class);
+        viewFirst5ghzRange = view;
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,6 +92,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
             "field 'second5ghzRange' and method 'selectSecond5ghzRange'");
         f.second5ghzRange = Utils.castView(view, R.id.second5ghzRange, "field 'second5ghzRange'",
             RadioButton.class);
+        viewSecond5ghzRange = view;
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -86,6 +103,7 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
             "field 'third5ghzRange' and method 'selectThird5ghzRange'");
         f.third5ghzRange = Utils.castView(view, R.id.third5ghzRange, "field 'third5ghzRange'",
             RadioButton.class);
+        viewThird5ghzRange = view;
         i_2.v(view, new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -99,10 +117,41 @@ public class ChannelGraphFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is cleared here; the fragment keeps its bound views and the click listeners stay
-     * attached after unbind.
+     * Clears the fragment's bound views and detaches the click listeners; a repeated call does
+     * nothing.
      */
     @Override
     public void unbind() {
+        ChannelGraphFragment f = this.target;
+        if (f == null) {
+            return;
+        }
+        this.target = null;
+
+        f.lineChart = null;
+        f.hasNotAtLeastOneWifiHost = null;
+        f.hasNotAtLeastOneWifiHostText = null;
+        f.channelGraphTitle = null;
+        f.frequencyRadioGroup = null;
+        f.btn24hz = null;
+        f.btn5hz = null;
+        f.channelGraphRange5ghzTitle = null;
+        f.channelRangeRadioGroup = null;
+        f.first5ghzRange = null;
+        f.second5ghzRange = null;
+        f.third5ghzRange = null;
+        f.wifiChannelText = null;
+        f.signalStrenghText = null;
+
+        view24hz.setOnClickListener(null);
+        view24hz = null;
+        view5hz.setOnClickListener(null);
+        view5hz = null;
+        viewFirst5ghzRange.setOnClickListener(null);
+        viewFirst5ghzRange = null;
+        viewSecond5ghzRange.setOnClickListener(null);
+        viewSecond5ghzRange = null;
+        viewThird5ghzRange.setOnClickListener(null);
+        viewThird5ghzRange = null;
     }
 }
