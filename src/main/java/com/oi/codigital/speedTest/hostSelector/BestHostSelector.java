@@ -24,7 +24,7 @@ public class BestHostSelector extends Thread {
     private ReportRequests apiClient;
     private SpeedTestServer bestHost = new SpeedTestServer();
     private boolean fallbackUsed;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public BestHostSelector(Activity activity, BADetails session, HostSelectionListener listener) {
         apiClient = new ReportRequests(activity);
