@@ -21,7 +21,7 @@ public class DownloadTest extends SpeedTestBase {
     private boolean finished;
     private HttpURLConnection connection;
     private DownloadListener listener;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private int chunkCount;
     private double lastSpeed;
     private double chunkSpeeds[];
@@ -93,6 +93,7 @@ public class DownloadTest extends SpeedTestBase {
         connection = (HttpURLConnection) url.openConnection();
         connection.setRequestProperty("Cache-Control", "no-cache");
         connection.setConnectTimeout(timeoutSeconds * 1000);
+        connection.setReadTimeout(timeoutSeconds * 1000);
 
         return connection;
     }
@@ -144,9 +145,8 @@ public class DownloadTest extends SpeedTestBase {
         byte[] b = new byte[10_000];
         int bytesRead = 0, ret;
         int totalBytesRead = 0;
-        // Each file's first chunk is timed from the start of the test, not from the start of this
-        // file.
-        long startChunk = startTime;
+        // Each file's first chunk is timed from the start of this file.
+        long startChunk = System.currentTimeMillis();
         double instantSpeed;
         long currentTime, lastUpdate, endChunk;
         lastUpdate = startTime;
@@ -170,7 +170,7 @@ public class DownloadTest extends SpeedTestBase {
             }
 
             // Report the current speed at most every 200ms
-            instantSpeed = computeSpeed(totalBytesRead, elapsedSeconds);
+            instantSpeed = computeSpeed((int) this.bytesRead, elapsedSeconds);
 
             if (currentTime - lastUpdate > 200) {
                 notifyCurrent(instantSpeed);
@@ -185,7 +185,7 @@ public class DownloadTest extends SpeedTestBase {
                 endChunk = currentTime;
                 // For example, 50,000 bytes in 0.4 s is 0.4 Mb / 0.4 s = 1.0 Mbps.
                 double chunkElapsedSeconds = (endChunk - startChunk) / 1000.0f;
-                double chunkSpeed = computeSpeed(bytesRead, chunkElapsedSeconds);
+                double chunkSpeed = computeSpeed(bytesRead + ret, chunkElapsedSeconds);
                 chunkSpeeds[chunkCount] = chunkSpeed;
                 chunkCount += 1;
                 double avgSpeed = trimmedSpeed(chunkCount);
@@ -237,7 +237,7 @@ public class DownloadTest extends SpeedTestBase {
     }
 
     private double averageSpeed(int nSamples) {
-        return averageRange(0, nSamples + 1, chunkSpeeds);
+        return averageRange(0, nSamples, chunkSpeeds);
     }
 
     private double averageRange(int start, int end, double values[]) {
@@ -279,7 +279,8 @@ public class DownloadTest extends SpeedTestBase {
             startTime = System.currentTimeMillis();
 
             // Download files until the time or chunk limit is reached or the test is cancelled
-            while (!finished && !cancelled) {
+            while (!finished && !cancelled
+                    && (System.currentTimeMillis() - startTime) / 1000 <= timeoutSeconds) {
                 Log.d("HttpDownloadTest", "Downloading a new file");
                 downloadFile();
             }
