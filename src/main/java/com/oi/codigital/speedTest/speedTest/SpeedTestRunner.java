@@ -18,7 +18,7 @@ public class SpeedTestRunner implements DownloadTest.DownloadListener, PingTest.
     private DownloadTest downloadTest;
     private UploadSpeedTest uploadTest;
     private BestHostSelector hostSelector;
-    private boolean stopped;
+    private volatile boolean stopped;
     private SpeedTestView view;
     private double pingMs;
     private double downloadSpeed;
@@ -247,8 +247,7 @@ public class SpeedTestRunner implements DownloadTest.DownloadListener, PingTest.
         runOnUi(r);
 
         // Download runs inside the ping callback, so its unchecked exceptions land here too. The
-        // catch marks the thread interrupted and calls view directly, off the UI thread and
-        // without the stopped check.
+        // catch reports the error to the view through runOnUi.
         try {
             if (!stopped) {
                 pingTest = new PingTest(server.getHost(), server.getPort());
@@ -257,8 +256,13 @@ public class SpeedTestRunner implements DownloadTest.DownloadListener, PingTest.
             }
 
         } catch (Exception e) {
-            Thread.currentThread().interrupt();
-            view.onError(e.getMessage());
+            final String message = e.getMessage();
+            runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    view.onError(message);
+                }
+            });
         }
     }
 }
