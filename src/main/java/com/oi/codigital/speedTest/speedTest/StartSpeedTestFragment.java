@@ -39,6 +39,8 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
     private SpeedTestNavigator host;
     private SpeedTestServer selectedHost;
     private List<SpeedTestServer> hostList;
+    private Handler loadingHandler;
+    private Runnable loadingRunnable;
 
     @BindView(R.id.networkName) TextView networkName;
     @BindView(R.id.frequencyChannel) TextView frequencyChannel;
@@ -102,6 +104,7 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
         // The handler is created in onViewCreated on the main thread, so ticks run on the main
         // looper.
         final Handler handler = new Handler();
+        loadingHandler = handler;
 
         // Animates the loading dots once per second
         Runnable runnable = new Runnable() {
@@ -121,6 +124,7 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
                 handler.postDelayed(this, 1000);
             }
         };
+        loadingRunnable = runnable;
         handler.postDelayed(runnable, 1000);
         // Initial render from the navigator's state. The third argument fills the hostSelected
         // slot. host is set only in onAttach when the context implements SpeedTestNavigator, and
@@ -272,5 +276,13 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
         boldStartTitle();
         boldSelectedHostTitle();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingHandler != null) {
+            loadingHandler.removeCallbacks(loadingRunnable);
+        }
+        super.onDestroyView();
     }
 }
