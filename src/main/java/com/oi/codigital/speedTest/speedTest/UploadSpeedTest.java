@@ -36,7 +36,7 @@ public class UploadSpeedTest extends SpeedTestBase {
 
     // Mean of the first speeds after sorting, without the lowest startTrim and the highest endTrim share
     private double trimmedMean(int chunk) {
-        double[] s = Arrays.copyOf(speeds, chunk);
+        double[] s = Arrays.copyOf(speeds, chunk + 1);
         int startTrim = (int) (s.length * this.startTrim);
         int endTrim = s.length - ((int) (s.length * this.endTrim));
         Arrays.sort(s);
@@ -117,15 +117,19 @@ public class UploadSpeedTest extends SpeedTestBase {
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
                     long chunkStartTime = System.currentTimeMillis();
-                    uploadChunk(urlConnection, chunk);
+                    try {
+                        uploadChunk(urlConnection, chunk);
+                    } catch (IOException e) {
+                        urlConnection.disconnect();
+                        throw e;
+                    }
                     long endTime = System.currentTimeMillis();
 
                     totalBytes += chunkSize;
                     double speed = calculateSpeed(chunkStartTime, endTime, chunkSize);
                     speeds[i] = speed;
 
-                    // A non-positive trimmed mean, as on the first chunk, falls back to the plain
-                    // average.
+                    // A non-positive trimmed mean falls back to the plain average.
                     double average = trimmedMean(i);
                     if (average > 0) {
                         currentSpeed = average;
