@@ -43,8 +43,10 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerV
     public void onBindViewHolder(SpinnerViewHolder viewHolder, int position) {
         int adapterPosition = viewHolder.getAdapterPosition();
         viewHolder.setSelectedItem(filteredItems.get(adapterPosition));
-        // A null entry shows empty text and gets no new click handler.
+        // A null entry shows empty text and has its click handlers removed.
         if (viewHolder.getSelectedItem() == null) {
+            viewHolder.radioButton.setOnClickListener(null);
+            viewHolder.container.setOnClickListener(null);
             return;
         }
         // Both the radio button and the whole row select the item. The value is read from the
@@ -86,7 +88,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerV
             for (String item : items) {
                 // This is a case-insensitive substring match in the default locale, keeping the
                 // order of items. For example, "sil" matches "Silva".
-                if (item.toLowerCase().contains(textToFilter.toLowerCase())) {
+                if (item != null && item.toLowerCase().contains(textToFilter.toLowerCase())) {
                     filteredItems.add(item);
                 }
             }
