@@ -558,6 +558,10 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         baModel = baController.getCurrentBA();
 
         presenter.setBa(baModel);
+        if(baModel.isVada()){
+            ba_vada_major_details.setVisibility(View.VISIBLE);
+            ba_major_details.setVisibility(View.INVISIBLE);
+        }
         populateHeader();
         initFragments();
         attachFragments();
@@ -635,10 +639,10 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     public void attachFragments() {
         onDataLoaded();
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.sendStatusSolicitationFragment, sendFragment);
-        transaction.add(R.id.receivedStatusSolicitationFragment, receivedFragment);
-        transaction.add(R.id.readStatusSolicitationFragment, readFragment);
-        transaction.add(R.id.aprovedStatusSolicitationFragment, approveFragment);
+        transaction.replace(R.id.sendStatusSolicitationFragment, sendFragment);
+        transaction.replace(R.id.receivedStatusSolicitationFragment, receivedFragment);
+        transaction.replace(R.id.readStatusSolicitationFragment, readFragment);
+        transaction.replace(R.id.aprovedStatusSolicitationFragment, approveFragment);
 
         transaction.commit();
     }
@@ -844,9 +848,9 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                 if (status.getType() != ApiPARequest.PAType.GEO && status.getType() != ApiPARequest.PAType.TECHNICAL) {
                     message = getString(R.string.finalize_pendency);
                 } else {
-                    if (paSession.isConfirmationFlow() || paSession.isVoicerGroup3()) {
+                    if (paSession != null && (paSession.isConfirmationFlow() || paSession.isVoicerGroup3())) {
                         message = getString(R.string.follow_to_confirmation);
-                    } else if ((!status.getSource().equals(ApiPARequest.Source.FACTOR.toString()) && status.getType() == ApiPARequest.PAType.GEO) || paSession.needsClientContact()) {
+                    } else if ((!status.getSource().equals(ApiPARequest.Source.FACTOR.toString()) && status.getType() == ApiPARequest.PAType.GEO) || (paSession != null && paSession.needsClientContact())) {
                         message = getString(R.string.request_contact_client);
                     } else {
                         message = getString(R.string.finalize_pendency);
@@ -920,7 +924,9 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
     public void showError(String title) {
         startSpeedTest(getString(R.string.attention), title, null, this);
-        approveFragment.enableActionButton();
+        if (approveFragment != null) {
+            approveFragment.enableActionButton();
+        }
         onError7();
     }
 
