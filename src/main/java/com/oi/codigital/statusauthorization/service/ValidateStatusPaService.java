@@ -25,6 +25,8 @@ public class ValidateStatusPaService extends Service {
       }
     };
 
+  private boolean statusChainStarted;
+
   public ValidateStatusPaService() {}
 
   public PendencyService newStatusController() {
@@ -45,7 +47,10 @@ public class ValidateStatusPaService extends Service {
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    handler.postDelayed(statusRunnable, 100000L);
+    if (!statusChainStarted) {
+      statusChainStarted = true;
+      handler.postDelayed(statusRunnable, 100000L);
+    }
 
     return START_STICKY;
   }
