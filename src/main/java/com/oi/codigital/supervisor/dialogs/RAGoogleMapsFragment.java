@@ -97,15 +97,21 @@ public class RAGoogleMapsFragment extends Fragment {
             RemoteLogger.logError(this.getActivity(), "RAGoogleMaps", "Não foi possível identificar" + "latitude e longitude: " + e.getMessage(), null,
                     null);
         }
-        // Double.valueOf throws on a missing or non-numeric coordinate, so all four coordinate
-        // arguments are required.
+        // Double.valueOf throws on a missing or non-numeric coordinate; without all four
+        // coordinates the error is logged and no map is loaded.
         final Location techLocation = new Location("");
-        techLocation.setLatitude(Double.valueOf(this.techLat));
-        techLocation.setLongitude(Double.valueOf(this.techLng));
-
         final Location clientLocation = new Location("");
-        clientLocation.setLatitude(Double.valueOf(this.clientLat));
-        clientLocation.setLongitude(Double.valueOf(this.clientLng));
+        try {
+            techLocation.setLatitude(Double.valueOf(this.techLat));
+            techLocation.setLongitude(Double.valueOf(this.techLng));
+
+            clientLocation.setLatitude(Double.valueOf(this.clientLat));
+            clientLocation.setLongitude(Double.valueOf(this.clientLng));
+        } catch (NumberFormatException | NullPointerException e) {
+            RemoteLogger.logError(this.getActivity(), "RAGoogleMaps", "Coordenadas inválidas: " + e.getMessage(), null,
+                    null);
+            return root;
+        }
 
         // The title is optional; without it the layout's own text stays.
         if (this.title != null){
