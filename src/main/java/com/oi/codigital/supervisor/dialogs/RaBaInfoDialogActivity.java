@@ -71,7 +71,7 @@ public class RaBaInfoDialogActivity extends BaseDialogActivity {
         String profile = SessionPrefs.getUserProfile(this);
         // Client type and perimeter rows appear only for the two VADA roles, and only when the
         // value exists. Otherwise they keep the layout's default visibility.
-        if (profile.equalsIgnoreCase(UserRole.SUPERVISOR_VADA.toString()) || profile.equalsIgnoreCase(UserRole.GERENTE_VADA.toString())) {
+        if (ra != null && (profile.equalsIgnoreCase(UserRole.SUPERVISOR_VADA.toString()) || profile.equalsIgnoreCase(UserRole.GERENTE_VADA.toString()))) {
             if ((ra.getBa() != null) && (ra.getBa().getClientInfo() != null) && (ra.getBa().getClientInfo().getTypeClient() != null)) {
                 tipoClienteTitle.setVisibility(View.VISIBLE);
                 tipoClienteValue.setVisibility(View.VISIBLE);
