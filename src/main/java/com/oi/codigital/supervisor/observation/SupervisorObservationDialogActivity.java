@@ -32,9 +32,13 @@ public class SupervisorObservationDialogActivity extends BaseDialogActivity {
         BARepository barRepository = new BARepository(this);
         barRepository.getCurrentBA();
         // ACTION_CALL dials at once without the dialer. It needs the CALL_PHONE permission, or
-        // startActivity throws SecurityException.
+        // startActivity throws SecurityException. Without it the dialer opens instead.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+        }
     }
 
     @OnClick(R.id.btnBackToInitial)
