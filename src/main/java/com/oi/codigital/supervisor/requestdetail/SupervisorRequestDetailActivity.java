@@ -440,7 +440,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
 
         BaRequest selectedRequest = getPresenter().getSelectedRequest();
 
-        if (selectedRequest != null) {
+        if (selectedRequest != null && selectedRequest.getTechnician() != null) {
 
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selectedRequest.getTechnician().getTechPhone()));
             Context context = getContext();
