@@ -47,9 +47,14 @@ public class OrientationTecVirtualFragment extends BaseFragment {
 
     private String testType;
 
+    private static final String ARG_TEST_TYPE = "testType";
+
+    public OrientationTecVirtualFragment() {
+    }
+
     /**
-     * testType must be non-null, because updateViews calls equalsIgnoreCase on it. It is kept only
-     * in this field, never in the arguments bundle.
+     * testType must be non-null, because updateViews calls equalsIgnoreCase on it. newInstance also
+     * keeps it in the arguments bundle so it survives re-creation.
      */
     public OrientationTecVirtualFragment(String testType, boolean clientConfirmationEnabled) {
         this.testType = testType;
@@ -64,7 +69,8 @@ public class OrientationTecVirtualFragment extends BaseFragment {
     public static OrientationTecVirtualFragment newInstance(String testType, boolean clientConfirmationEnabled) {
         Bundle bd = new Bundle();
         OrientationTecVirtualFragment fragment = new OrientationTecVirtualFragment(testType, clientConfirmationEnabled);
-        // The bundle stays empty; testType reaches the fragment only through the constructor.
+        // testType is stored in the bundle so the fragment can restore it after re-creation.
+        bd.putString(ARG_TEST_TYPE, testType);
         fragment.setArguments(bd);
         return fragment;
     }
@@ -114,6 +120,11 @@ public class OrientationTecVirtualFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_TEST_TYPE)) {
+            testType = args.getString(ARG_TEST_TYPE);
+        }
 
         View root = inflater.inflate(R.layout.fragment_orientation_tec_virtual, container, false);
         ButterKnife.bind(this, root);
