@@ -21,7 +21,9 @@ import com.vtal.codigital.R;
  */
 public class OrientationTecVirtualInfoFragment extends BaseFragment {
 
-    private final String testType;
+    private static final String ARG_TEST_TYPE = "testType";
+
+    private String testType;
 
     @BindView(R.id.firstInfoText)
     TextView firstInfoText;
@@ -38,9 +40,12 @@ public class OrientationTecVirtualInfoFragment extends BaseFragment {
     @BindView(R.id.orientationImage)
     ImageView logo;
 
+    public OrientationTecVirtualInfoFragment() {
+    }
+
     /**
-     * testType must be non-null, because updateContent calls equalsIgnoreCase on it. The arguments
-     * bundle built in newInstance stays empty.
+     * testType must be non-null, because updateContent calls equalsIgnoreCase on it. newInstance
+     * also keeps it in the arguments bundle so that it survives recreation.
      */
     public OrientationTecVirtualInfoFragment(String testType) {
         this.testType = testType;
@@ -53,6 +58,7 @@ public class OrientationTecVirtualInfoFragment extends BaseFragment {
 
     public static OrientationTecVirtualInfoFragment newInstance(String testType) {
         Bundle bd = new Bundle();
+        bd.putString(ARG_TEST_TYPE, testType);
         OrientationTecVirtualInfoFragment fragment = new OrientationTecVirtualInfoFragment(testType);
         fragment.setArguments(bd);
         return fragment;
@@ -101,6 +107,10 @@ public class OrientationTecVirtualInfoFragment extends BaseFragment {
 
         View root = inflater.inflate(R.layout.fragment_orientation_tec_virtual_info, container, false);
         ButterKnife.bind(this, root);
+
+        if (testType == null && getArguments() != null) {
+            testType = getArguments().getString(ARG_TEST_TYPE);
+        }
 
         // Runs after bind, because it writes to the bound views.
         updateContent();
