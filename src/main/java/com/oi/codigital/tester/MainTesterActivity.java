@@ -326,6 +326,14 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
         resumed = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * The list is stored in the view and in RaHelper before redrawing, so showRequests reads the
      * new data.
