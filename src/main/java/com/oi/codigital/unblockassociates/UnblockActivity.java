@@ -222,7 +222,7 @@ public class UnblockActivity extends BaseDialogActivity implements UnblockView,
         // The last back stack entry is never popped. Back with one entry left finishes the
         // activity instead.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStackImmediate();
 
             if(getSupportFragmentManager().findFragmentById(R.id.container) instanceof ConfirmFragment){
                 setConfirmMode();
