@@ -142,7 +142,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
                 // set on the request.
                 try {
                     for (PairStatusItem item : count.getItems()) {
-                        if(item.getPair().equals(PairState.getPairCode())) {
+                        if(item.getPair() != null && item.getPair().equals(PairState.getPairCode())) {
                             item.setStatus(PairStatusItem.PairStatus.DEFECTIVE);
                             item.ignorePairDetail(pairModel.getDefect().substring(0,2));
                             list.add(item);
