@@ -37,23 +37,24 @@ public class CustomTabsLauncher {
 
 				//Cria o CustomTabs
 				CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-				CustomTabsIntent tabIntent = builder.build();
 
 				//Seta o estilo do cabeçalho do CustomTabs com as cores do App
 				builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
 				builder.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+				CustomTabsIntent tabIntent = builder.build();
 
 				//seta as configuracoes de chamada do CustomTabs
 				tabIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-				tabIntent.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				tabIntent.intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				tabIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				tabIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				tabIntent.intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				tabIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				//Aquece o navegador
 				client.warmup(0L);
 
 				//Lanca o custom tabs
 				tabIntent.launchUrl(context, url);
+				context.unbindService(this);
 			}
 
 			@Override
