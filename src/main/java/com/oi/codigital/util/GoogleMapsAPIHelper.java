@@ -101,7 +101,7 @@ public class GoogleMapsAPIHelper {
 
     private static String buildAddressUrl(String address, String apiKey) {
         return com.oi.codigital.config.AppConfig.host("https://maps.googleapis.com/") + "maps/api/geocode/json?region=br&address=myAddress&components=country:BR&key=myKey"
-                .replace("myAddress", address)
+                .replace("myAddress", encodeUrlComponent(address).replace("%2B", "+"))
                 .replace("myKey", apiKey);
     }
 
@@ -220,7 +220,7 @@ public class GoogleMapsAPIHelper {
 
     public static String readString(InputStream inputStream, String encoding) throws UnsupportedEncodingException {
         byte[] bytes = readAllBytes(inputStream);
-        return new String(bytes, encoding);
+        return bytes != null ? new String(bytes, encoding) : null;
     }
 
     private static String readApiKeyFromManifest(Context context) {
@@ -806,7 +806,7 @@ public class GoogleMapsAPIHelper {
             state = extractStateCode(address);
             cep = extractCepValue(address);
 
-            String[] partes = address.split("CEP");
+            String[] partes = address.split("(?i)(?<![a-z])CEP");
             orgAddressPart = partes[0];
 
             try {
@@ -872,7 +872,7 @@ public class GoogleMapsAPIHelper {
     private static String extractCepValue(String address) {
         // Takes the text after the first "CEP", removes colons, trims, and cuts at the first
         // space, so "CEP: 01310-100 SP" gives "01310-100". Throws when "CEP" is absent.
-        String[] splitedAddress = address.split("CEP");
+        String[] splitedAddress = address.split("(?i)(?<![a-z])CEP");
 
         String cep = splitedAddress[1].replace(":", "").trim();
         cep = cep.split(" ")[0];
