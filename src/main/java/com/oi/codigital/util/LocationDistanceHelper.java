@@ -313,13 +313,15 @@ public class LocationDistanceHelper {
                 comparison = baPosition==closestPos?0:baPosition<closestPos?-1:1;
             }
 
-            // The DBMUB fallback is compared with the nearest candidate's distance, not BA's. The
-            // comparison is strict, so on a tie BA is chosen.
-            if(baAddressDBMUB.getDistance() < closestLog.getTechDistance()) {
+            // The DBMUB fallback is compared with the nearer of BA and the nearest candidate (BA
+            // wins ties with the candidate). The comparison is strict, so on a tie that nearer
+            // entry is chosen.
+            LogJsonGoogleAttempt nearest = comparison <= 0 ? ba : closestLog;
+            if(baAddressDBMUB.getDistance() < nearest.getTechDistance()) {
                 response.setClosestLocation(this.baAttempt);
             }
             else {
-                response.setClosestLocation(ba);
+                response.setClosestLocation(nearest);
             }
         }
 
