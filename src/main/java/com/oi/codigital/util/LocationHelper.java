@@ -50,6 +50,7 @@ public class LocationHelper extends Service implements LocationListener {
     private String mockSetting;
     private String mockApp;
     private com.oi.codigital.model.LocationCallback locationCallback;
+    private LocationCallback requestCallback;
     private PackageManager packageManager;
     private List<ApplicationInfo> installedApps;
     private PackageInfo packageInfo;
@@ -224,8 +225,9 @@ public class LocationHelper extends Service implements LocationListener {
 
     /**
      * After interval ms the Timer thread picks the best buffered fix and calls onLocationReady on
-     * that background thread, not the main thread. Updates are stopped even when no callback was
-     * given.
+     * that background thread, not the main thread. If a fix within the lower limit arrives first
+     * and no location callback is set, onLocationReady is called at once on the listener's thread.
+     * Updates are stopped even when no callback was given.
      */
     @SuppressLint("MissingPermission")
     public void requestLocation(final long interval, final LocationCallback locationCallback1) {
@@ -233,7 +235,11 @@ public class LocationHelper extends Service implements LocationListener {
 
         // The list is reset after initLocationProviders. Any last-known fix set there is therefore
         // not a candidate, and if no fix within the limits arrives, location ends up null.
-        this.locations = new ArrayList<>();
+        synchronized (this) {
+            this.locations = new ArrayList<>();
+        }
+        this.requestCallback = locationCallback1;
+        cancelTimeoutTimer();
         this.timer = new Timer();
         this.timer.schedule(new TimerTask() {
             @Override
@@ -299,11 +305,15 @@ public class LocationHelper extends Service implements LocationListener {
                 stopLocationUpdates();
                 if (locationCallback != null) {
                     locationCallback.onLocationFound(location);
+                } else if (requestCallback != null) {
+                    requestCallback.onLocationReady(this);
                 }
             } else {
                 if (location.getAccuracy() > (float) lowerLimit && location.getAccuracy() <= higherLimit) {
                     Log.w("LOCATIONHELPER", "............... >>>>>>>>>>>>>>>> LOCALIZACAO RAZOAVEL - VAMOS SALVA-LA PARA DEPOIS = " + location);
-                    this.locations.add(location);
+                    synchronized (this) {
+                        this.locations.add(location);
+                    }
                 }
             }
         } else if (locationManager != null) {
@@ -510,10 +520,12 @@ public class LocationHelper extends Service implements LocationListener {
     }
 
     public void updateBestLocation() {
-        if (this.locations.size() == 0) {
-            this.location = null;
-        } else {
-            this.location = getBestLocation();
+        synchronized (this) {
+            if (this.locations.size() == 0) {
+                this.location = null;
+            } else {
+                this.location = getBestLocation();
+            }
         }
     }
 
@@ -589,5 +601,6 @@ public class LocationHelper extends Service implements LocationListener {
     public void clearLocationCallback() {
         Log.d("LOCATIONHELPER", ">>>>>> cleanLocationCallback >>>>>");
         this.locationCallback = null;
+        this.requestCallback = null;
     }
 }
