@@ -735,12 +735,12 @@ public class LocationTracker {
         AppUtils appUtils = new AppUtils();
 
         if (appUtils.isValidAttempt(locationResult.getBa())) {
-            locationResult.getBa().setInRadius(isWithinRadius(radiusMeters, locationResult.getBa().getTechDistance()));
+            locationResult.getBa().setInRadius(isWithinRadius(getRadius(), locationResult.getBa().getTechDistance()));
             analyticsAttempt = locationResult.getBa();
         }
 
         if (appUtils.isValidAttempt(locationResult.getGoogle())) {
-            locationResult.getGoogle().setInRadius(isWithinRadius(radiusMeters, locationResult.getGoogle().getTechDistance()));
+            locationResult.getGoogle().setInRadius(isWithinRadius(getRadius(), locationResult.getGoogle().getTechDistance()));
             analyticsAttempt = locationResult.getGoogle();
             LogJsonGoogleAttempt otherResult = locationResult.getBa();
 
@@ -750,7 +750,7 @@ public class LocationTracker {
         }
 
         if (appUtils.isValidAttempt(locationResult.getDbmub())) {
-            locationResult.getDbmub().setInRadius(isWithinRadius(radiusMeters, locationResult.getDbmub().getTechDistance()));
+            locationResult.getDbmub().setInRadius(isWithinRadius(getRadius(), locationResult.getDbmub().getTechDistance()));
             if (analyticsAttempt.getTechDistance() != null) {
                 if (locationResult.getDbmub().getTechDistance() < analyticsAttempt.getTechDistance()) {
                     analyticsAttempt = locationResult.getDbmub();
@@ -761,7 +761,7 @@ public class LocationTracker {
         }
 
         if (appUtils.isValidAttempt(locationResult.getClosest())) {
-            locationResult.getClosest().setInRadius(isWithinRadius(radiusMeters, locationResult.getClosest().getTechDistance()));
+            locationResult.getClosest().setInRadius(isWithinRadius(getRadius(), locationResult.getClosest().getTechDistance()));
         }
 
         locationResult.setAnalytics(analyticsAttempt);
