@@ -48,7 +48,7 @@ public class PaRequestHolder {
         removeItems(
                 "description",
                 "lat",
-                "lat",
+                "long",
                 "TypeGeoPA",
                 "geoclientlat",
                 "geoclientlong",
