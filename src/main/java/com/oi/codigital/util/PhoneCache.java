@@ -140,7 +140,7 @@ public class PhoneCache {
             List<ApiPhoneRequest> allPhones = savedRequestList.get(currentBa);
             if (allPhones != null) {
                 for (ApiPhoneRequest phoneItem : allPhones) {
-                    if (phoneItem.getPhoneNumber().equalsIgnoreCase(phone)) phoneOrigin = phoneItem.getOrigin().toUpperCase();
+                    if (phoneItem.getPhoneNumber() != null && phoneItem.getPhoneNumber().equalsIgnoreCase(phone)) phoneOrigin = phoneItem.getOrigin().toUpperCase();
                 }
             }
         }
