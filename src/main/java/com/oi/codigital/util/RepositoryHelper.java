@@ -41,8 +41,7 @@ public class RepositoryHelper {
 
     /**
      * On success, the response is parsed as a URI and opened in a custom tab, with the caller's
-     * callback passed on. On error, the caller still receives onSuccess with a fixed string, never
-     * onError.
+     * callback passed on. On error, the error is passed to the caller's onError.
      */
     private static ApiCallback<String> createUriCallback(Context context, ApiCallback<String> callback) {
         return new ApiCallback<String>() {
@@ -56,7 +55,7 @@ public class RepositoryHelper {
 
             @Override
             public void onError(ApiError error) {
-                callback.onSuccess("teste");
+                callback.onError(error);
             }
         };
 
