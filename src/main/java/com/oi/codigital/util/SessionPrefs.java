@@ -232,9 +232,11 @@ public class SessionPrefs {
             userProfile.setPage(1);
 
             // When the previously stored profile has a different registration, order records are
-            // cleared before the new profile is stored. Both profiles need a hierarchy here.
+            // cleared before the new profile is stored. The comparison is made only when both
+            // profiles have a hierarchy.
             UserProfile profile = store.getNotificationEntity();
-            if(null != profile && !profile.getHierarchy().getRegistration().equalsIgnoreCase(userProfile.getHierarchy().getRegistration())){
+            if(null != profile && profile.getHierarchy() != null && userProfile.getHierarchy() != null
+                    && !profile.getHierarchy().getRegistration().equalsIgnoreCase(userProfile.getHierarchy().getRegistration())){
                 OrderRecordDatabase.getInstance(context).clearAll();
             }
         }
@@ -542,6 +544,8 @@ public class SessionPrefs {
      */
     public static String getFormattedPhone(Context context) {
         String phone = getPhoneLine(context);
+        if (phone == null)
+            return "";
         if (phone.length() >= 3)
             phone = phone.substring(3);
 
