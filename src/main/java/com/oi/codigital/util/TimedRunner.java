@@ -56,9 +56,7 @@ public class TimedRunner<T> {
 
                     if(workerThread.isAlive()) {
                         // The completed flag lets only the first of worker and timeout report.
-                        if (!completed) {
-
-                            completed = true;
+                        if (markCompleted()) {
 
                             if (! isNetworkAvailable()) {
                                 callback.onOffline(null, true);
@@ -78,6 +76,14 @@ public class TimedRunner<T> {
         new Thread(timeoutTask).start();
     }
 
+    private synchronized boolean markCompleted() {
+        if (completed) {
+            return false;
+        }
+        completed = true;
+        return true;
+    }
+
     public void start2(){
         completed = false;
 
@@ -87,8 +93,7 @@ public class TimedRunner<T> {
             public void run() {
                 if(callback!=null) {
                     T value = callback.fetch();
-                    if (!completed) {
-                        completed = true;
+                    if (markCompleted()) {
                         if (! isNetworkAvailable()) {
                             callback.onOffline(value, false);
                         }
