@@ -121,6 +121,7 @@ public class TokenStore {
             editor.apply();
         }
         clearStaleEntries(orderDetails,sharedPreferences);
+        sharedPreferences.edit().putString(departmentID + "-" + traceIdRequestPrefix, token).apply();
 
         return token;
     }
