@@ -17,11 +17,12 @@ import java.util.List;
 public class WifiUtils {
 
     /**
-     * Linear 5 MHz spacing within each band, e.g. 2437 gives 6 and 5180 gives 36. Frequencies
-     * outside both ranges give -1.
+     * Linear 5 MHz spacing within each band except 2484, which gives 14, e.g. 2437 gives 6 and
+     * 5180 gives 36. Frequencies outside both ranges give -1.
      */
     public static int frequencyToChannel(int freq) {
         if (freq >= 2412 && freq <= 2484) {
+            if (freq == 2484) return 14;
             return (freq - 2412) / 5 + 1;
         } else if (freq >= 5170 && freq <= 5825) {
             return (freq - 5170) / 5 + 34;
