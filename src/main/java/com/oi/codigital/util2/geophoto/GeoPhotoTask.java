@@ -38,11 +38,14 @@ public class GeoPhotoTask extends AsyncTask<GeoPhotoData, Void, List<EncodedPhot
     private final WeakReference<Context> contextRef;
     private final Callback callback;
 
+    private final String addressErrorText;
+
     private final Gson gson = new Gson();
 
     public GeoPhotoTask(@NonNull Context context, @NonNull Callback callback) {
         this.contextRef = new WeakReference<>(context);
         this.callback = callback;
+        this.addressErrorText = context.getString(R.string.client_pendency_send_geo_photo_error_get_address);
     }
 
     /**
@@ -86,17 +89,21 @@ public class GeoPhotoTask extends AsyncTask<GeoPhotoData, Void, List<EncodedPhot
                     (lng.length() > 11 ? lng.substring(0, 11) : lng));
 
             // Faz a chamada dos serviços do google, pega o retorno e extrai o endereço completo
-            String json = GoogleMapsAPIHelper.reverseGeocode(contextRef.get(), location, this.contextRef.get().getString(R.string.google_maps_api_key));
+            Context context = contextRef.get();
+            if (context == null) {
+                throw new IllegalStateException("Context unavailable");
+            }
+            String json = GoogleMapsAPIHelper.reverseGeocode(context, location, context.getString(R.string.google_maps_api_key));
             String address = extractStreetAddress(gson.fromJson(json, GeocodeResponse.class));
 
             if (address == null) {
-                labels.add(contextRef.get().getString(R.string.client_pendency_send_geo_photo_error_get_address));
+                labels.add(addressErrorText);
             } else {
                 // Converte cada campo separado por virgula em uma nova Label.
                 Collections.addAll(labels, address.split(","));
             }
         } catch (Exception e) {
-            labels.add(this.contextRef.get().getString(R.string.client_pendency_send_geo_photo_error_get_address));
+            labels.add(addressErrorText);
         }
 
         labels.add("");
