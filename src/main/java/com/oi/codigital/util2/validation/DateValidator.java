@@ -27,17 +27,22 @@ public class DateValidator {
                 return context.getResources().getString(R.string.salles_area_formato_invalido);
 
             } else {
-                String[] formatDate = dataSplit[0].split("-");
-                int ano = Integer.parseInt(formatDate[0]);
-                // Calendar months are zero-based, so "03" becomes 2.
-                int mes = Integer.parseInt(formatDate[1]) - 1;
-                int dia = Integer.parseInt(formatDate[2]);
+                String[] formatDate;
+                int ano;
+                int mes;
+                int dia;
 
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     // Non-lenient, so 2021-02-30 is rejected instead of rolling over to March 2.
                     dateFormat.setLenient(false);
                     dateFormat.parse(dataSplit[0]);
+
+                    formatDate = dataSplit[0].split("-");
+                    ano = Integer.parseInt(formatDate[0]);
+                    // Calendar months are zero-based, so "03" becomes 2.
+                    mes = Integer.parseInt(formatDate[1]) - 1;
+                    dia = Integer.parseInt(formatDate[2]);
 
                 } catch (Exception ex) {
                     return context.getResources().getString(R.string.salles_area_formato_invalido);
