@@ -54,7 +54,7 @@ public class AnswerNewPhoneDialogActivity extends BaseDialogActivity {
             imgStatusConfirmation.setVisibility(View.GONE);
         } else {
             txtDialogInfoPhoneDesc.setText(getString(R.string.no_new_phone_desc));
-            txtDialogInfoPhoneDesc.setVisibility(View.GONE);
+            txtDialogInfoPhoneDesc.setVisibility(View.VISIBLE);
             txtDialogInfoPhone.setText(getString(R.string.no_new_phone));
             imgStatusConfirmation.setImageDrawable(getResources().getDrawable(R.drawable.notifica_o_vermelho));
             txtQtdPhone.setVisibility(View.GONE);
