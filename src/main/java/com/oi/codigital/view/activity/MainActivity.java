@@ -168,6 +168,7 @@ public class MainActivity extends BaseDialogActivity
     ChecklistAnswered checklistAnswered;
     boolean isTechnician;
     private Dialog dialog;
+    private ActionBarDrawerToggle drawerToggle;
 
     private String buildTalkLabel(
             ApiRetrieveMessageResponse currentChat, Context contextReference) {
@@ -189,10 +190,9 @@ public class MainActivity extends BaseDialogActivity
 
     private String getClientInitials(ApiRetrieveMessageResponse currentChat) {
         // Uses only the first two words. For example, "Maria da Silva" gives "M d" and "Ana" gives
-        // "A". The first word must not be empty, so a name starting with a space would fail at
-        // substring.
-        String[] clientName = currentChat.getClientName().split(" ");
-        String buttonText = clientName[0].substring(0, 1);
+        // "A". Extra spaces are ignored, and an empty name gives no initials.
+        String[] clientName = currentChat.getClientName().trim().split(" +");
+        String buttonText = clientName[0].isEmpty() ? "" : clientName[0].substring(0, 1);
         if (clientName.length > 1) buttonText += " " + clientName[1].substring(0, 1);
         return buttonText;
     }
@@ -959,6 +959,8 @@ public class MainActivity extends BaseDialogActivity
                 this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
+        if (drawerToggle != null) drawer.removeDrawerListener(drawerToggle);
+        drawerToggle = toggle;
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
