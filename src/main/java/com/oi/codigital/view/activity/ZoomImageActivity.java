@@ -53,8 +53,11 @@ public class ZoomImageActivity extends BaseDialogActivity {
                         float newScale = Math.max(1f, Math.min(scale[0] * d.getScaleFactor(), 5f));
                         float factor = newScale / scale[0];
                         scale[0] = newScale;
+                        if (imageView.getScaleType() != ImageView.ScaleType.MATRIX) {
+                            matrix.set(imageView.getImageMatrix());
+                            imageView.setScaleType(ImageView.ScaleType.MATRIX);
+                        }
                         matrix.postScale(factor, factor, d.getFocusX(), d.getFocusY());
-                        imageView.setScaleType(ImageView.ScaleType.MATRIX);
                         imageView.setImageMatrix(matrix);
                         return true;
                     }
