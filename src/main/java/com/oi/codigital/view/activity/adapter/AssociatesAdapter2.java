@@ -210,8 +210,8 @@ public class AssociatesAdapter2 extends BaseAdapter {
                 // binding of this recycled row.
                 i_2.v(delegateLayout, null);
                 i_2.v(undoDelegationLayout, null);
-                // This hide is overridden by the canUndoDelegation branch below, which always sets
-                // this layout to visible or gone.
+                // The canUndoDelegation branch below sets this layout's visibility again, keeping
+                // it hidden in read-only mode.
                 if (readOnly) delegateInaptoLayout.setVisibility(View.GONE);
                 i_2.v(delegateInaptoLayout, delegateOnClickListener);
                 i_2.v(unblockInaptoLayout, unblockInaptoOnClickListener);
@@ -230,7 +230,7 @@ public class AssociatesAdapter2 extends BaseAdapter {
                     delegated.setVisibility(View.GONE);
                     associateText.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
                     undoDelegateInaptoLayout.setVisibility(View.GONE);
-                    delegateInaptoLayout.setVisibility(View.VISIBLE);
+                    delegateInaptoLayout.setVisibility(readOnly ? View.GONE : View.VISIBLE);
                 }
             }else if (tech.isTrainingAndAsoBlocked()){
                 delegateLayout.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class AssociatesAdapter2 extends BaseAdapter {
                     delegated.setVisibility(View.GONE);
                     associateText.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
                     undoDelegateTrainingAndAsoBlockedLayout.setVisibility(View.GONE);
-                    delegateTrainingAndAsoBlockedLayout.setVisibility(View.VISIBLE);
+                    delegateTrainingAndAsoBlockedLayout.setVisibility(readOnly ? View.GONE : View.VISIBLE);
                 }
 
             }else{
