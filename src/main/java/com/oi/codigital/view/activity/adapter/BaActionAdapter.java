@@ -141,11 +141,12 @@ public class BaActionAdapter extends BaseAdapter{
             final ImageView actionImage = (ImageView) convertView.findViewById(R.id.action_image_left);
             final TextView textCenter = (TextView) convertView.findViewById(R.id.action_text_center);
             
-            // The icon lookup runs before setText, so for an unknown name the exception is logged
-            // and the row's text is left as it was.
-            actionImage.setImageDrawable(getActionDrawable(item.getName()));
-            
+            // The text is set and the icon cleared before the icon lookup, so for an unknown name
+            // the exception is logged and the row shows the name without an icon.
             textCenter.setText(item.getName());
+            actionImage.setImageDrawable(null);
+            
+            actionImage.setImageDrawable(getActionDrawable(item.getName()));
     	}
     	catch(Exception ex)
     	{
