@@ -131,7 +131,7 @@ public class BaItemAdapter extends BaseAdapter implements OnClickListener{
 
     /**
      * VADA rows inflate list_item_ba_vada and other rows list_item_ba. A convertView that is
-     * passed in is reused as it is.
+     * passed in is reused when it holds the layout for the row's kind.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -139,7 +139,7 @@ public class BaItemAdapter extends BaseAdapter implements OnClickListener{
     		BADetails item = items.get(position);
     		//Se é BA VADA
     		if(item.isVada()){
-                if (convertView == null)
+                if (convertView == null || convertView.findViewById(R.id.btnViewBaVadaDetail) == null)
                     convertView = inflater.inflate(R.layout.list_item_ba_vada, null);
                        
                final TextView baNumberTextView = (TextView) convertView.findViewById(R.id.ba_vada_number);
@@ -238,7 +238,7 @@ public class BaItemAdapter extends BaseAdapter implements OnClickListener{
                baRelapseTextView.setText(item.getGeneral().getVadaNumberRelapseDescription());              
                baClientNameTextView.setText(item.getClientInfo().getClientName());
             }else{
-                if (convertView == null)
+                if (convertView == null || convertView.findViewById(R.id.btnViewBaDetail) == null)
                     convertView = inflater.inflate(R.layout.list_item_ba, null);
                 
                 final TextView baNumberTextView = (TextView) convertView.findViewById(R.id.ba_number);
