@@ -35,13 +35,13 @@ public class FileDownloadAdapter extends RecyclerView.Adapter<FileDownloadAdapte
     }
 
     /**
-     * The pattern uses the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 print the same,
-     * for example "02:05". A new formatter is built per call, so no SimpleDateFormat instance is
+     * The pattern uses the 24-hour clock, so 14:05 and 02:05 print differently, for example
+     * "14:05" and "02:05". A new formatter is built per call, so no SimpleDateFormat instance is
      * shared between threads.
      */
     public static String formatDate (java.util.Date lastUpdate){
         SimpleDateFormat
-                sdf = new SimpleDateFormat("hh:mm dd/MM/yyyy");
+                sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy");
         return sdf.format(lastUpdate);
     }
 
