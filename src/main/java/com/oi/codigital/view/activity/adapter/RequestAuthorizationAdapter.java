@@ -63,6 +63,9 @@ public class RequestAuthorizationAdapter extends BaseAdapter implements View.OnC
 
             } catch (Exception e) {
             }
+        } else {
+            View voicerLayout = vi.findViewById(R.id.authorization_header_location_error);
+            if (voicerLayout != null) voicerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -132,17 +135,20 @@ public class RequestAuthorizationAdapter extends BaseAdapter implements View.OnC
         i_2.v(btnBADetail, this);
         btnBADetail.setTag(position);
 
-        // A ParseException in any of these lines is swallowed, and the fields after it stay unset.
+        // A ParseException in the time line is logged, and only the time is cleared.
         try {
             productText.setText(item.getBa().getGeneral().getActivity());
-            activityHour.setText(activity.getString(R.string.send_at, RaHelper.toTime(item.getDateCreated())));
             header.setText(RaHelper.getHeader(activity, item));
             showLocationError(activity, item, vi);
 
             if (item.getTechnician() != null) tech.setText(activity.getString(R.string.tech) + "  " + item.getTechnician().getTechName());
+            else tech.setText("");
+
+            activityHour.setText(activity.getString(R.string.send_at, RaHelper.toTime(item.getDateCreated())));
 
         } catch (ParseException e) {
-
+            RemoteLogger.logError(activity, "RAItemAdapter", "Erro ao converter data: " + e.getMessage(), null, e);
+            activityHour.setText("");
         }
 
 
