@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Single-choice list of EQN numbers with a radio button per row. Selection is tracked by
- * remembering the last checked RadioButton.
+ * remembering the last checked row position and its RadioButton.
  */
 public class SpinnerItemAdapter extends BaseAdapter {
 
@@ -28,6 +28,7 @@ public class SpinnerItemAdapter extends BaseAdapter {
     LayoutInflater inflater;
     EqnListAvailableFragment fragment;
     RadioButton selectedButton = null;
+    int selectedPosition = -1;
 
     /**
      * Starts with an empty list, so getCount is 0 until setItems is called.
@@ -64,6 +65,7 @@ public class SpinnerItemAdapter extends BaseAdapter {
         button.setChecked(true);
         ((EqnActivity) context).setEqnNumber(getItem((Integer) button.getTag()));
         selectedButton = button;
+        selectedPosition = (Integer) button.getTag();
         fragment.enableChooseButton();
     }
 
@@ -100,6 +102,10 @@ public class SpinnerItemAdapter extends BaseAdapter {
 
         // Rewritten on every bind so a recycled radio button maps to its current row.
         radioButton.setTag(position);
+        radioButton.setChecked(position == selectedPosition);
+        if (position == selectedPosition) {
+            selectedButton = radioButton;
+        }
 
         textCenter.setText(item);
 
