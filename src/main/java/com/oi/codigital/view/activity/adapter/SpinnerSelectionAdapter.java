@@ -108,6 +108,7 @@ public class SpinnerSelectionAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				((SpinnerSelecionDialogActivity) context).onOptionSelected(radioButton.getTag().toString());
+				if(selectedView != null) selectedView.setChecked(false);
 				radioButton.setChecked(true);
 				selectedView = radioButton;
 			}
@@ -118,6 +119,7 @@ public class SpinnerSelectionAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				((SpinnerSelecionDialogActivity) context).onOptionSelected(radioButton.getTag().toString());
+				if(selectedView != null) selectedView.setChecked(false);
 				radioButton.setChecked(true);
 				selectedView = radioButton;
 			}
