@@ -32,14 +32,15 @@ public class SendStatusSolicitationFragment extends Fragment {
 
 
     /**
-     * On failure the button is removed with GONE. A later success only enables it and does not
-     * make it visible again.
+     * On failure the button is removed with GONE. A later success enables it and makes it
+     * visible again.
      */
     public void updateSendState(boolean sucess, String horario) {
         if (sucess) {
             imageFragment.setBackgroundResource(R.drawable.check_round_green);
             textViewHour.setText(horario);
             btnAction.setEnabled(true);
+            btnAction.setVisibility(View.VISIBLE);
         } else {
             imageFragment.setBackgroundResource(R.drawable.check_round_small_green);
             textViewHour.setText(horario);
