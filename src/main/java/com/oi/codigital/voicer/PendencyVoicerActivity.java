@@ -869,6 +869,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
             case VOICERERROR:
                 if (isFinalTestVoz()) {
                     setStatus(VoicerStatus.PENDENCY_NOT_CONF);
+                    return;
                 } else if (paStatus.isVoicerNoContacts()) {
                     setStatus(VoicerStatus.CLIENTNOCONTACT);
                     return;
@@ -1378,6 +1379,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      */
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(retryRunnable);
         eventBus.unregister(this);
         RaHelper.putPrefInt(this, 0, recallCountKey);
         RaHelper.putPrefString(this, "", "IS_SECOND_CALL");
@@ -1465,6 +1467,8 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     @Override
     protected void onPause() {
         super.onPause();
+        stopped = true;
+        handler.removeCallbacks(retryRunnable);
         eventBus.unregister(this);
     }
 
