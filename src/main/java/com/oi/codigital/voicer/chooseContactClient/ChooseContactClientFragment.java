@@ -236,7 +236,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
         if (paRepository.getDeniedPendency() != null) {
             ApiPreApprovedPARequest newRequest = ApiPreApprovedPARequest.TransformRequest(request);
             newRequest.setParentId(paRepository.getDeniedPendency().getRegisterId());
-            newRequest.setClickCode(PaRequestHolder.getSession().getClickCode());
+            if (PaRequestHolder.getSession() != null) newRequest.setClickCode(PaRequestHolder.getSession().getClickCode());
             paService.requestPreApproved(newRequest,
                     RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY);
         }
