@@ -225,8 +225,8 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     }
 
     /**
-     * backToInitialScreen and l0 read the voicerPresenter field directly. This getter must have
-     * created it before they run.
+     * l0 reads the voicerPresenter field directly. This getter must have created it before it
+     * runs.
      */
     public PendencyVoicerPresenter getVoicerPresenter() {
         if (voicerPresenter == null) {
@@ -294,7 +294,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
                 return;
             }
         }
-        voicerPresenter.getView().finishCall();
+        getVoicerPresenter().getView().finishCall();
         voicerPresenter.getView().clearSelection();
         BADetails pendency = getPendency();
         if (pendency != null) {
