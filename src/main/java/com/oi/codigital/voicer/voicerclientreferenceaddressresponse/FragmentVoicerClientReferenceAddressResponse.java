@@ -96,10 +96,13 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
                 new ApiCallback<ApiCancelPAResult>() {
                     @Override
                     public void onSuccess(ApiCancelPAResult result) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ((PendencyVoicerActivity) getActivity()).hideLoading();
                         // Only CANCELLED counts as success. A null result or any other status
                         // shows an error whose action still leads to the main screen. When X() is
-                        // false, only the loading is hidden.
+                        // false, nothing is done.
                         if (result != null && result.getStatus() == ApiCancelPAResult.Status.CANCELLED) {
                             goToMainScreen();
                         } else if (isAdded()) {
@@ -109,8 +112,8 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
 
                     @Override
                     public void onError(ApiError error) {
-                        ((PendencyVoicerActivity) getActivity()).hideLoading();
                         if (isAdded()) {
+                            ((PendencyVoicerActivity) getActivity()).hideLoading();
                             contactListener.showErrorWithAction(getString(R.string.error_canceling_voicer), (view) -> goToMainScreen());
                         }
                     }
@@ -137,8 +140,8 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
 
                     @Override
                     public void onError(ApiError error) {
-                        ((PendencyVoicerActivity) getActivity()).hideLoading();
                         if (isAdded()) {
+                            ((PendencyVoicerActivity) getActivity()).hideLoading();
                             final int errorMessage = R.string.error_confirm_pendency;
                             contactListener.showErrorWithAction(getString(errorMessage), (view) -> goToMainScreen());
                         }
