@@ -19,6 +19,10 @@ import com.vtal.codigital.R;
 public class VoicerPendencyConfirmFragment_ViewBinding implements Unbinder {
     private VoicerPendencyConfirmFragment target;
 
+    private View view1;
+
+    private View view2;
+
 
 
     public VoicerPendencyConfirmFragment_ViewBinding(VoicerPendencyConfirmFragment target, View view) {
@@ -29,7 +33,7 @@ public class VoicerPendencyConfirmFragment_ViewBinding implements Unbinder {
 
         // A view that carries both a field and a method binding is looked up once and reused for
         // the cast and the listener.
-        View view1 = Utils.findRequiredView(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
+        view1 = Utils.findRequiredView(view, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer' and method 'pendencyVoicer'");
 
         target.btnPendencyVoicer = Utils.castView(view1, R.id.btnPendencyVoicer, "field 'btnPendencyVoicer'", Button.class);
 
@@ -42,7 +46,7 @@ public class VoicerPendencyConfirmFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View view2 = Utils.findRequiredView(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
+        view2 = Utils.findRequiredView(view, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen' and method 'backToInitialScreen'");
 
         target.btnBackToInitialScreen = Utils.castView(view2, R.id.btnBackToInitialScreen, "field 'btnBackToInitialScreen'", Button.class);
 
@@ -65,5 +69,10 @@ public class VoicerPendencyConfirmFragment_ViewBinding implements Unbinder {
         target.textViewInfoDescription = null;
         target.btnPendencyVoicer = null;
         target.btnBackToInitialScreen = null;
+
+        view1.setOnClickListener(null);
+        view1 = null;
+        view2.setOnClickListener(null);
+        view2 = null;
     }
 }
