@@ -141,15 +141,17 @@ public class VoicerPendencyRequestFragment extends Fragment {
     }
 
     /**
-     * Handles only VOICER_CONTROLLER_ENDED errors, and does nothing when r() is null.
+     * Handles VOICER_CONTROLLER_ENDED and NO_VOICER_PENDENCY_VADA errors, and does nothing when r() is null.
      */
     @Subscribe
     public void Error(StringActionHolder errorHolder) {
 
         if (getActivity() != null) {
-            if (errorHolder.getAction() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER_ENDED) {
+            if (errorHolder.getAction() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER_ENDED
+                    || errorHolder.getAction() == RegisterActionHolder.RegisterNext.NO_VOICER_PENDENCY_VADA) {
                 RemoteLogger.logError(getActivity(), "PendenciamentoVoicerSolicitacao", "Erro: " + errorHolder.getText(), configuration, null);
                 showMessage(errorHolder.getText());
+                hideLoading();
                 btnPendencyVoicer.setEnabled(true);
             }
         }
@@ -410,5 +412,11 @@ public class VoicerPendencyRequestFragment extends Fragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        eventBus.unregister(this);
+        super.onDestroyView();
     }
 }
