@@ -84,7 +84,7 @@ public class VoicerPlatformContactFragment extends Fragment {
         pendencyVoicer.getView().finishCall();
         pendencyVoicer.getView().clearSelection();
 
-        BADetails details = clientManager.getCurrentBA();
+        BADetails details = clientManager != null ? clientManager.getCurrentBA() : null;
 
         if (details != null) {
             if (details.getGeneral() != null) {
@@ -127,7 +127,7 @@ public class VoicerPlatformContactFragment extends Fragment {
     public void onNoNetwork(StringHolder stringHolder) {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "TryingConnectVoicer",
-                    stringHolder.getValue(), clientManager.getCurrentBA(), null);
+                    stringHolder.getValue(), clientManager != null ? clientManager.getCurrentBA() : null, null);
 
             finishPendencyActivity();
             showMessage(stringHolder.getValue());
@@ -270,6 +270,7 @@ public class VoicerPlatformContactFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         eventBus.unregister(this);
     }
 
