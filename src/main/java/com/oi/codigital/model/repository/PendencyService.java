@@ -323,8 +323,10 @@ public class PendencyService {
             public void onResponse(retrofit2.Call<DataResponse<ApiNotification>> call, retrofit2.Response<DataResponse<ApiNotification>> response) {
                 // The listener is read when the response arrives, so results are dropped if it was
                 // cleared meanwhile.
-                if (listener != null)
+                if (listener != null && response.isSuccessful())
                     listener.onSuccess(response.body());
+                else if (listener != null)
+                    listener.onError(new NameCountHolder(""));
             }
 
             @Override
