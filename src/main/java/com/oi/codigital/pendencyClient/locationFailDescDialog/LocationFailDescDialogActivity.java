@@ -146,7 +146,6 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
         PaRequestHolder.addItem("TypeGeoPA", "TypeGeoPA", errorType);
 
         if(needSupervisor) {
-            // messageToSup may be null if the intent carried no "message_to_sup" extra.
             PaRequestHolder.addItemWithValue("ba_message_to_sup_field", "ba_message_to_sup_description", messageToSup, "MSGSUP");
         }
 
@@ -178,7 +177,7 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
 
         getIntent().getIntExtra("pendency_pa_ba_number_relapse", 0);
         needSupervisor  = getIntent().getBooleanExtra("pendency_pa_ba_need_sup", false);
-        messageToSup    = getIntent().getStringExtra("message_to_sup");
+        messageToSup    = getIntent().getStringExtra("message_to_sup") != null ? getIntent().getStringExtra("message_to_sup") : "";
 
         // Sets the initial button state. A photo restored from extras already counts toward it.
         updateRequestButton();
