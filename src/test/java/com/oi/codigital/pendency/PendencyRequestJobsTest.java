@@ -93,6 +93,22 @@ public class PendencyRequestJobsTest {
         assertTrue(Steps.texts(screen), Steps.texts(screen).contains("BA 8001001 pendenciado com sucesso."));
     }
 
+    /** E02: a request the backend turns down is told, and the technician can send it again. */
+    @Test
+    public void e02TurnedDownRequestCanBeSentAgain() throws Exception {
+        Activity screen = pendency("Cliente", "Cliente recusou", "Recusa do serviço");
+        Steps.tap(screen, "Seguir com a pendência");
+        describe(screen, "Cliente recusou o reparo");
+        // Meanwhile the dispatch takes the BA back for a while.
+        JsonObject ba = Steps.ba("8001001");
+        AppHost.BACKEND.state().getAsJsonArray("bas").remove(ba);
+        Steps.tap(screen, "Solicitar");
+        assertTrue(lastDialog(), lastDialog().contains("BA não encontrado: 8001001"));
+        AppHost.BACKEND.state().getAsJsonArray("bas").add(ba);
+        Steps.tap(screen, "Solicitar");
+        assertEquals(1, pas().size());
+    }
+
     @Test
     public void e03TechnicalPendencyNeedsItsFieldsThenIsRegistered() throws Exception {
         Activity screen = pendency("Técnica", "Equipamento", "Modem com defeito");
