@@ -57,7 +57,11 @@ public class PendencyRequestedFragment extends Fragment {
     void callSupervisor() {
         // ACTION_CALL dials directly without the dialer step and needs the CALL_PHONE permission.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(rootView.getContext())));
-        rootView.getContext().startActivity(intent);
+        try {
+            rootView.getContext().startActivity(intent);
+        } catch (SecurityException e) {
+            rootView.getContext().startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+        }
     }
 
     @OnClick(R.id.btnFollowSolicitation)
