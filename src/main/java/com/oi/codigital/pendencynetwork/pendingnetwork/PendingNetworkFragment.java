@@ -1320,6 +1320,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 googleFinished = false;
                 googleTimedOut = false;
                 dbmubFinished = false;
+                dbmubResponse = null;
                 dbmubPending = true;
                 googleFinishedWithoutNetwork = false;
                 workflowActive = false;
