@@ -474,6 +474,9 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             intent.putExtra("LOCATION_FAIL", "LOCATION_IS_MOCKED");
             startActivity(intent);
             resetWorkflowUi();
+            getGeoHelper().stopUsingGps();
+            getGeoHelper().cancelTimeoutTimer();
+            getGeoHelper().clearLocationCallback();
             handled = true;
         }
         return handled;
