@@ -106,12 +106,12 @@ public class DescriptionPendencyFragment extends Fragment implements Description
      * Strips every run of characters outside the allowed letters, accented letters, digits, listed
      * symbols and whitespace. The trim check runs on the input before stripping: "  abc" becomes
      * "abc", "abc  " keeps its trailing spaces, "€ ab" becomes " ab" and is trimmed on the next
-     * pass. Text with an inner line break is trimmed too; empty input stays empty.
+     * pass. Empty input stays empty.
      */
     public String sanitizeDescription(String description)
     {
         Pattern invalidPattern = Pattern.compile("(?i)[^a-z0-9áàâãäéèêíïóôõöúüçñÁÀÂÃÄÉÈÍÏÓÔÕÖÚÜÇÑ\\/,.!@#$%&*+=_;:?\\[\\]<>{}()\\-'\"|\\s]+");
-        Pattern spacePattern = Pattern.compile("^[^\\s].+$");
+        Pattern spacePattern = Pattern.compile("^[^\\s].+$", Pattern.DOTALL);
 
         Matcher invalid = invalidPattern.matcher(description);
         Matcher space = spacePattern.matcher(description);
