@@ -292,10 +292,10 @@ public class DescriptionFragment extends BaseFragment implements ArgumentsProvid
      */
     public String sanitizeText(String text) {
         Pattern pattern = Pattern.compile("(?i)[^a-z0-9\u00e1\u00e0\u00e2\u00e3\u00e4\u00e9\u00e8\u00ea\u00ed\u00ef\u00f3\u00f4\u00f5\u00f6\u00fa\u00fc\u00e7\u00f1\u00c1\u00c0\u00c2\u00c3\u00c4\u00c9\u00c8\u00cd\u00cf\u00d3\u00d4\u00d5\u00d6\u00da\u00dc\u00c7\u00d1\\/,.!@#$%&*+=_;:?\\[\\]<>{}()\\-'\"|\\s]+");
-        // This needs a non-space first character and at least one more character on a single line,
-        // because '.' does not match line breaks. It is tested on the text before filtering.
-        // Example: " abc" becomes "abc", "abc " stays the same, and "ab\ncd " becomes "ab\ncd".
-        Pattern patternTrim = Pattern.compile("^[^\\s].+$");
+        // This needs a non-space first character and at least one more character, line breaks
+        // included. It is tested on the text before filtering.
+        // Example: " abc" becomes "abc", "abc " stays the same, and so does "ab\ncd ".
+        Pattern patternTrim = Pattern.compile("^[^\\s].+$", Pattern.DOTALL);
         Matcher match = pattern.matcher(text);
         Matcher matchTrim = patternTrim.matcher(text);
         String filteredText = text;
