@@ -17,7 +17,7 @@ public class PingTest extends SpeedTestBase {
     private String port;
     private PingListener listener;
     private double result;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     /**
      * Number of TCP connects made by execute.
      */
