@@ -78,6 +78,8 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
 
     private NetworkStat currentNetwork;
 
+    private Handler handler;
+
     /**
      * These accessors get and set the selected speed test server, not a Wi-Fi network. The
      * connected network comes from getConnectedNetwork.
@@ -313,7 +315,7 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
 
         startWifiScan();
 
-        final Handler handler = new Handler();
+        handler = new Handler();
 
         // Reschedules itself every 3000 ms. Results arrive through the receiver registered above.
         final Runnable runnable = new Runnable() {
@@ -330,6 +332,7 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         speedTestManager.cancel();
     }
 
