@@ -59,7 +59,7 @@ public class VadaMainFragment extends BaseFragment implements BAVadaSelectionLis
      */
     private List<Fragment> getFragments() {
         if (fragments == null) {
-            fragments = new ArrayList<>();
+            fragments = new ArrayList<>(getChildFragmentManager().getFragments());
         }
         return fragments;
     }
