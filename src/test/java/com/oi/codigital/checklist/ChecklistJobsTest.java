@@ -127,6 +127,29 @@ public class ChecklistJobsTest {
     }
 
     @Test
+    public void h02SupervisorTurnsThePhoneWhileReadingAnApr() throws Exception {
+        user("TC100001").addProperty("healthCheck", true);
+        user("TC100001").addProperty("equipmentCheck", true);
+        Activity techHome = new AppHost().start("TC100001");
+        Ui.sendApr(techHome, "Sim", "Sim, afastada", "Não", "Não");
+        assertTrue(AppHost.waitUntil(() -> Ui.dialogText().contains("Solicitar Autorização"), 10000));
+        com.oi.codigital.home.Steps.signOut(techHome);
+
+        Activity home = new AppHost().start("SP200001");
+        Ui.tap(home, R.id.health_security_check);
+        Activity menu = Nav.follow(home);
+        Ui.tapRow(menu, menu.getString(R.string.apr_checklist_item));
+        org.robolectric.android.controller.ActivityController<ReadAprCheckActivity> read = org.robolectric.Robolectric.buildActivity(
+                ReadAprCheckActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        Ui.tapTechnicianBa(read.get(), 0, 0);
+        AppHost.idleFor(1000);
+        // The APR screen is built again from its saved state, then lists the technicians anew.
+        read.recreate();
+        AppHost.idleFor(1000);
+        assertTrue(AppHost.visibleTexts(read.get()).toString(), AppHost.visibleTexts(read.get()).contains("TC100001 - João Silva"));
+    }
+
+    @Test
     public void h03SupervisorInspectsATechniciansBaReviewsTheFindingAndSaves() throws Exception {
         Activity inspection = Ui.openInspection(new AppHost().start("SP200001"));
         assertEquals(InspectionCheckActivity.class, inspection.getClass());
