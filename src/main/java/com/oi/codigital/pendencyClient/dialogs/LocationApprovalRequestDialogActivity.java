@@ -35,7 +35,11 @@ public class LocationApprovalRequestDialogActivity extends BaseDialogActivity {
 
         Intent it = new Intent(Intent.ACTION_CALL, uri);
 
-        startActivity(it);
+        try {
+            startActivity(it);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, it.getData()));
+        }
 
     }
 
