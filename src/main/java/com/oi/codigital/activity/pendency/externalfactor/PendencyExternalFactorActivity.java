@@ -703,14 +703,26 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                             dialog.dismiss();
                             // ACTION_CALL dials straight away and needs the CALL_PHONE permission.
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (SecurityException e) {
+                                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                            }
                         }
                     });
         } else if (delegate != null && delegate.getContact() != null) {
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
+            try {
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + delegate.getContact())));
+            }
         } else {
             // Without a delegate phone the default support number is called
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
+            try {
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
+            }
         }
     }
 
