@@ -404,15 +404,27 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                             // can reach this listener.
                             dialog.dismiss();
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contact));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (SecurityException e) {
+                                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                            }
                         }
                     });
         }
         else if (delegate != null && delegate.getContact() != null) {
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
+            try {
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + delegate.getContact())));
+            }
         }
         else {
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
+            try {
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
+            }
         }
     }
 
