@@ -523,16 +523,28 @@ public class GuidedServiceActivity
                             attentionDialog.dismiss();
 
                             Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                            startActivity(dial);
+                            try {
+                                startActivity(dial);
+                            } catch (SecurityException e) {
+                                startActivity(new Intent(Intent.ACTION_DIAL, dial.getData()));
+                            }
                         }
                     }
             );
         } else if (task == null || task.getContact() == null) {
             Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
-            startActivity(dial);
+            try {
+                startActivity(dial);
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, dial.getData()));
+            }
         } else {
             Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + task.getContact()));
-            startActivity(dial);
+            try {
+                startActivity(dial);
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, dial.getData()));
+            }
         }
     }
 
