@@ -103,15 +103,27 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
                 public void onClick(View view) {
                     delegateDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + uri));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                    }
                 }
             });
         } else if (task != null && task.getContact() != null) {
             intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + task.getContact()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+            }
         } else {
             intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+            }
         }
     }
 
