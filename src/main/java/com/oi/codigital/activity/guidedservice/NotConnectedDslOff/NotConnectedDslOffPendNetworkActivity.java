@@ -119,18 +119,30 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
                     dialog.dismiss();
                     // ACTION_CALL starts the call without showing the dialler first.
                     Intent intentCallPon = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contact));
-                    startActivity(intentCallPon);
+                    try {
+                        startActivity(intentCallPon);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, intentCallPon.getData()));
+                    }
                 }
             });
 
         } else if (delegate != null && delegate.getContact() != null) {
 
             Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact()));
-            startActivity(intentCall);
+            try {
+                startActivity(intentCall);
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, intentCall.getData()));
+            }
 
         } else {
             Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
-            startActivity(intentCall);
+            try {
+                startActivity(intentCall);
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, intentCall.getData()));
+            }
         }
     }
 
