@@ -477,12 +477,20 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                 public void onClick(View v) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                    }
                 }
             });
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+            }
         }
     }
 
@@ -493,7 +501,11 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
         // If the lookup fails, the supervisor contact stored in the session is dialed instead.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(getContext())));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+        }
     }
 
     public void callSupervisor() {
