@@ -1,6 +1,7 @@
 package com.oi.codigital.voicer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,6 +60,26 @@ public class VoicerJobsTest {
         assertTrue(Steps.ba("8001001").get("suspended").getAsBoolean());
         Activity done = Ui.open(status);
         assertTrue(AppHost.visibleTexts(done).contains("O BA de número 8001001 foi pendenciado como Rede externa - Cabo rompido."));
+    }
+
+    /** F04 (from A06): the phone is turned on the status screen of a technical request (each step shows once); once approved, it offers to finalize. */
+    @Test
+    public void technicalRequestFollowedAcrossATurnIsApproved() throws Exception {
+        String id = TechRequests.sendPa("TC100001", "8001001", "TECHNICAL", "Equipamento");
+        AppHost host = new AppHost();
+        Activity status = host.start("TC100001");
+        assertEquals(StatusAuthorizationActivity.class, status.getClass());
+        Ui.servicesRun();
+        status.recreate();
+        AppHost.idleFor(1500);
+        Activity turned = host.current();
+        assertNotSame(status, turned);
+        assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.sendStatusSolicitationFragment)).getChildCount());
+
+        TechRequests.decide("SP200001", id, true, "Pode seguir");
+        turned.findViewById(R.id.ba_refresh_button).performClick();
+        AppHost.idleFor(1500);
+        assertTrue(AppHost.visibleTexts(turned).toString(), AppHost.visibleTexts(turned).contains("Finalizar pendência"));
     }
 
     /** F11 (resumed from A06): the platform calls the number picked, the client confirms; the pendency form is filled and sent and the BA is pended. */
