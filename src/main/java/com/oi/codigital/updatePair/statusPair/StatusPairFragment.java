@@ -190,7 +190,7 @@ public class StatusPairFragment extends Fragment {
                 // Every stored item whose code matches is kept, so duplicates of the same pair are
                 // all sent. The items are changed in place.
                 for (PairStatusItem item : countRange.getItems()) {
-                    if (item.getPair().equals(PairState.getPairCode())) {
+                    if (item.getPair() != null && item.getPair().equals(PairState.getPairCode())) {
                         item.setStatus(PairStatusItem.PairStatus.ADJUSTMENT);
                         lista.add(item);
                     }
