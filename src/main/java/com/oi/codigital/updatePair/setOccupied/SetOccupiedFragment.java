@@ -160,7 +160,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
                 // Only entries whose pair equals the current pair code go into the request. Each
                 // one is changed in place before it is added.
                 for (PairStatusItem statusItem : countRange.getItems()) {
-                    if (statusItem.getPair().equals(PairState.getPairCode())) {
+                    if (statusItem.getPair() != null && statusItem.getPair().equals(PairState.getPairCode())) {
                         statusItem.setStatus(PairStatusItem.PairStatus.OCCUPIED);
                         statusItem.ignorePairNote(getTerminal());
                         statusItem.ignorePairInfo(getDdd());
