@@ -21,6 +21,7 @@ import com.oi.codigital.sst.MainSstActivity;
 import com.oi.codigital.tester.MainTesterActivity;
 import com.oi.codigital.tester.uratest.UraTestActivity;
 import com.oi.codigital.util.SessionPrefs;
+import com.oi.codigital.view.activity.MainActivity;
 import com.oi.codigital.voicer.PendencyVoicerActivity;
 import com.oi.codigital.voicer.uratestconfirmed.VoicerUraTestConfirmFragment;
 import com.vtal.codigital.R;
@@ -104,6 +105,20 @@ public class AdminJobsTest {
         assertTrue(((FragmentActivity) voicer).getSupportFragmentManager().findFragmentById(R.id.holderFragment) instanceof VoicerUraTestConfirmFragment);
         List<String> shown = AppHost.visibleTexts(voicer);
         assertTrue(shown.toString(), shown.contains("Teste URA realizado com sucesso") && !shown.contains("Ligando para o cliente"));
+    }
+
+    /** I03: the administrator cancels the URA test call while the platform is still calling and goes back to the main screen. */
+    @Test
+    public void i03AdministratorCancelsAUraTestCall() throws Exception {
+        Activity home = actAs("VD500001");
+        Ui.tap(home, R.id.testURA);
+        Activity ura = Nav.follow(home);
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(ura).toString().contains("21987650001"), 10000));
+        Ui.tapRow(ura, "21987650001");
+        Activity voicer = Nav.follow(ura);
+        Ui.tap(voicer, R.id.btnCancelPendencyVoicer);
+        assertTrue(AppHost.waitUntil(voicer::isFinishing, 10000));
+        assertEquals(MainActivity.class.getName(), org.robolectric.Shadows.shadowOf(voicer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
