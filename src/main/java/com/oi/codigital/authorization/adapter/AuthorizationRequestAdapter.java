@@ -85,9 +85,10 @@ public class AuthorizationRequestAdapter extends RecyclerView.Adapter<Authorizat
         showLocationError(holder);
         showRecurrenceWarning(holder);
 
-        // The technician line is set only when a technician is present.
+        // The technician line is cleared when no technician is present, so a recycled row shows none.
         if (holder.getRequest().getTechnician() != null)
             holder.techNameText.setText(context.getString(R.string.tech) + "  " + holder.getRequest().getTechnician().getTechName());
+        else holder.techNameText.setText("");
 
         try {
             holder.sendHourText.setText(context.getString(R.string.send_at, RaHelper.toTime(holder.request.getDateCreated())));
