@@ -94,6 +94,14 @@ public class MessagesJobsTest {
     }
 
     @Test
+    public void b03ChatButtonShowsTheInitialsOfANameTypedWithTwoSpaces() throws Exception {
+        chat("CH1").addProperty("clientName", "Fernanda  Costa");
+        Activity home = new AppHost().start("TC100001");
+        assertTrue(AppHost.waitUntil(() -> home.findViewById(R.id.flAvailableChat).getVisibility() == android.view.View.VISIBLE, 10000));
+        assertEquals("F C", ((android.widget.TextView) home.findViewById(R.id.txtClientInitialsName)).getText().toString());
+    }
+
+    @Test
     public void b07OnePollPostsASystemNotificationForEachNewMessageThatOpensItsScreen() throws Exception {
         JsonObject alert = notification("N1").deepCopy();
         alert.addProperty("innerId", "N8");
