@@ -220,7 +220,12 @@ final class Routes {
             pa.addProperty("status", "WAITINGFORCONTACT"); pa.addProperty("callStart", x.now()); o(pa, "actions").remove("closed");
             return x.register(pa);
         });
-        x.on("POST", "call/v2/cancel", r -> { JsonObject pa = x.pa(first(r.b(), "register_id", "registerId")); pa.addProperty("status", "CANCELLED"); x.act(pa, "closed"); return x.paStatus(pa); });
+        x.on("POST", "call/v2/cancel", r -> {
+            JsonObject pa = x.pa(r.b("paId"));
+            boolean can = x.pending(pa) || s(pa, "status").equals("WAITINGFORCONTACT");
+            if (can) { pa.addProperty("status", "CANCELLED"); x.act(pa, "closed"); }
+            JsonObject st = x.paStatus(pa); st.addProperty("canCancel", can); return st;
+        });
         x.on("POST", "pa/request/numbers", r -> {
             JsonArray l = new JsonArray(); JsonObject wa = o(x.cfg(), "whatsapp");
             for (String p : x.phones(x.baRec(r.b("baNumber"))))
