@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.oi.codigital.AppHost;
 import com.oi.codigital.activity.auth.AuthActivity;
@@ -18,9 +23,11 @@ import com.oi.codigital.sst.MainSstActivity;
 import com.oi.codigital.supervisor.MainSupervisorActivity;
 import com.oi.codigital.tester.MainTesterActivity;
 import com.oi.codigital.view.activity.MainActivity;
+import com.vtal.codigital.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +46,19 @@ public class SignInTest {
         List<String> texts = AppHost.visibleTexts(home);
         assertTrue(texts.toString(), texts.toString().contains("8001002"));
         assertTrue(texts.toString(), !texts.toString().contains("8001004"));
+    }
+
+    @Test
+    public void signInPageOpensInTheAppColoursAndTheBrowserIsLetGo() throws Exception {
+        new AppHost();
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN)).setup();
+        AppHost.idleFor(3500);
+        final Intent[] page = new Intent[1];
+        assertTrue(AppHost.waitUntil(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null, 8000));
+
+        assertEquals(ContextCompat.getColor(app, R.color.colorPrimary), page[0].getIntExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, 0));
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
