@@ -117,12 +117,12 @@ public class DescriptionPendencyClientFragment extends Fragment {
 
     /**
      * Removes every run of characters outside the allowed set. The trim runs only when the text
-     * does not match "^[^\s].+$": it starts with whitespace, is shorter than two characters, or
-     * spans lines. " ab " becomes "ab", "ab " keeps its space, and "   " becomes "".
+     * does not match "^[^\s].+$": it starts with whitespace or is shorter than two characters.
+     * " ab " becomes "ab", "ab " keeps its space, and "   " becomes "".
      */
     public String sanitizeText(String inputText) {
         Pattern pattern = Pattern.compile("(?i)[^a-z0-9\u00e1\u00e0\u00e2\u00e3\u00e4\u00e9\u00e8\u00ea\u00ed\u00ef\u00f3\u00f4\u00f5\u00f6\u00fa\u00fc\u00e7\u00f1\u00c1\u00c0\u00c2\u00c3\u00c4\u00c9\u00c8\u00cd\u00cf\u00d3\u00d4\u00d5\u00d6\u00da\u00dc\u00c7\u00d1\\/,.!@#$%&*+=_;:?\\[\\]<>{}()\\-'\"|\\s]+");
-        Pattern patternWhiteSpace = Pattern.compile("^[^\\s].+$");
+        Pattern patternWhiteSpace = Pattern.compile("^[^\\s].+$", Pattern.DOTALL);
         boolean matcher = pattern.matcher(inputText).find();
         boolean matcherWhithSpace = patternWhiteSpace.matcher(inputText).find();
 
