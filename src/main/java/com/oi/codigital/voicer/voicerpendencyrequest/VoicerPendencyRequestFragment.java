@@ -161,12 +161,11 @@ public class VoicerPendencyRequestFragment extends Fragment {
     /**
      * Removes every run of characters outside the allowed set. For example, "a€b" becomes "ab".
      * trim() runs only when the text fails ^[^\s].+$. For example, " olá " becomes "olá".
-     * Single-character text and multi-line text also fail that pattern, because "." does not match
-     * line breaks.
+     * Single-character text also fails that pattern.
      */
     public String sanitizeText(String text) {
         Pattern invalidCharacters = Pattern.compile("(?i)[^a-z0-9áàâãäéèêíïóôõöúüçñÁÀÂÃÄÉÈÍÏÓÔÕÖÚÜÇÑ\\/,.!@#$%&*+=_;:?\\[\\]<>{}()\\-'\"|\\s]+"); // caracteres fora do conjunto permitido
-        Pattern validInicialCharacters = Pattern.compile("^[^\\s].+$"); // não permite espaço no início
+        Pattern validInicialCharacters = Pattern.compile("^[^\\s].+$", Pattern.DOTALL); // não permite espaço no início
 
         Matcher textChecker = invalidCharacters.matcher(text);
         Matcher initialTextChecker = validInicialCharacters.matcher(text);
