@@ -808,7 +808,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                                 sendNoticeRegister();
                                 Intent intent = new Intent(getContext(), ClientGiveupResultActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
                                 ((PendencyClientActivity) getActivity()).showValidatedLocation();
