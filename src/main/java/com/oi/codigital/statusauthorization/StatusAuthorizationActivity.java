@@ -477,20 +477,12 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
                 public void onClick(View v) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-                    try {
-                        startActivity(intent);
-                    } catch (SecurityException e) {
-                        startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-                    }
+                    startCall(StatusAuthorizationActivity.this, intent);
                 }
             });
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact()));
-            try {
-                startActivity(intent);
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-            }
+            startCall(this, intent);
         }
     }
 
@@ -501,11 +493,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
         // If the lookup fails, the supervisor contact stored in the session is dialed instead.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(getContext())));
-        try {
-            startActivity(intent);
-        } catch (SecurityException e) {
-            startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-        }
+        startCall(this, intent);
     }
 
     public void callSupervisor() {

@@ -322,6 +322,18 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
         }
     }
 
+    /**
+     * Starts an ACTION_CALL intent. Without the CALL_PHONE permission startActivity throws
+     * SecurityException, and the dialer opens with the same number instead.
+     */
+    public static void startCall(Context context, Intent call) {
+        try {
+            context.startActivity(call);
+        } catch (SecurityException e) {
+            context.startActivity(new Intent(Intent.ACTION_DIAL, call.getData()));
+        }
+    }
+
     public void goBack2() {
         // Goes through onBackPressed, so subclass overrides of back handling apply.
         onBackPressed();

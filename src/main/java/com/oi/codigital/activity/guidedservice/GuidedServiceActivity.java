@@ -523,28 +523,16 @@ public class GuidedServiceActivity
                             attentionDialog.dismiss();
 
                             Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                            try {
-                                startActivity(dial);
-                            } catch (SecurityException e) {
-                                startActivity(new Intent(Intent.ACTION_DIAL, dial.getData()));
-                            }
+                            startCall(GuidedServiceActivity.this, dial);
                         }
                     }
             );
         } else if (task == null || task.getContact() == null) {
             Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
-            try {
-                startActivity(dial);
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, dial.getData()));
-            }
+            startCall(this, dial);
         } else {
             Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + task.getContact()));
-            try {
-                startActivity(dial);
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, dial.getData()));
-            }
+            startCall(this, dial);
         }
     }
 

@@ -35,11 +35,7 @@ public class LocationApprovalRequestDialogActivity extends BaseDialogActivity {
 
         Intent it = new Intent(Intent.ACTION_CALL, uri);
 
-        try {
-            startActivity(it);
-        } catch (SecurityException e) {
-            startActivity(new Intent(Intent.ACTION_DIAL, it.getData()));
-        }
+        startCall(this, it);
 
     }
 

@@ -21,6 +21,7 @@ import com.oi.codigital.statusauthorization.StatusAuthorizationActivity;
 import com.oi.codigital.util.PendencyHelper;
 import com.oi.codigital.util.RaHelper;
 import com.oi.codigital.util.SessionPrefs;
+import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
 
 public class PendencyRequestedFragment extends Fragment {
@@ -57,11 +58,7 @@ public class PendencyRequestedFragment extends Fragment {
     void callSupervisor() {
         // ACTION_CALL dials directly without the dialer step and needs the CALL_PHONE permission.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(rootView.getContext())));
-        try {
-            rootView.getContext().startActivity(intent);
-        } catch (SecurityException e) {
-            rootView.getContext().startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-        }
+        BaseDialogActivity.startCall(rootView.getContext(), intent);
     }
 
     @OnClick(R.id.btnFollowSolicitation)

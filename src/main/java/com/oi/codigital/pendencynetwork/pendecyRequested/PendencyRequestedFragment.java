@@ -21,6 +21,7 @@ import com.oi.codigital.statusauthorization.StatusAuthorizationActivity;
 import com.oi.codigital.util.PendencyHelper;
 import com.oi.codigital.util.RaHelper;
 import com.oi.codigital.util.SessionPrefs;
+import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
 
 /**
@@ -69,11 +70,7 @@ public class PendencyRequestedFragment extends Fragment {
         // ACTION_CALL dials directly and needs the CALL_PHONE permission. Without it,
         // startActivity throws SecurityException.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fone));
-        try {
-            rootView.getContext().startActivity(intent);
-        } catch (SecurityException e) {
-            rootView.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fone)));
-        }
+        BaseDialogActivity.startCall(rootView.getContext(), intent);
     }
 
     @OnClick(R.id.btnFollowSolicitation)

@@ -34,11 +34,7 @@ public class SupervisorObservationDialogActivity extends BaseDialogActivity {
         // ACTION_CALL dials at once without the dialer. It needs the CALL_PHONE permission, or
         // startActivity throws SecurityException. Without it the dialer opens instead.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
-        try {
-            startActivity(intent);
-        } catch (SecurityException e) {
-            startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-        }
+        startCall(this, intent);
     }
 
     @OnClick(R.id.btnBackToInitial)

@@ -103,27 +103,15 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
                 public void onClick(View view) {
                     delegateDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + uri));
-                    try {
-                        startActivity(intent);
-                    } catch (SecurityException e) {
-                        startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-                    }
+                    startCall(NotConnectedDslOffFinalTestVlxActivity.this, intent);
                 }
             });
         } else if (task != null && task.getContact() != null) {
             intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + task.getContact()));
-            try {
-                startActivity(intent);
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-            }
+            startCall(this, intent);
         } else {
             intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
-            try {
-                startActivity(intent);
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-            }
+            startCall(this, intent);
         }
     }
 

@@ -119,30 +119,18 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
                     dialog.dismiss();
                     // ACTION_CALL starts the call without showing the dialler first.
                     Intent intentCallPon = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contact));
-                    try {
-                        startActivity(intentCallPon);
-                    } catch (SecurityException e) {
-                        startActivity(new Intent(Intent.ACTION_DIAL, intentCallPon.getData()));
-                    }
+                    startCall(NotConnectedDslOffPendNetworkActivity.this, intentCallPon);
                 }
             });
 
         } else if (delegate != null && delegate.getContact() != null) {
 
             Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact()));
-            try {
-                startActivity(intentCall);
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, intentCall.getData()));
-            }
+            startCall(this, intentCall);
 
         } else {
             Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this)));
-            try {
-                startActivity(intentCall);
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, intentCall.getData()));
-            }
+            startCall(this, intentCall);
         }
     }
 

@@ -404,27 +404,15 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                             // can reach this listener.
                             dialog.dismiss();
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contact));
-                            try {
-                                startActivity(intent);
-                            } catch (SecurityException e) {
-                                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-                            }
+                            startCall(PendencyClientActivity.this, intent);
                         }
                     });
         }
         else if (delegate != null && delegate.getContact() != null) {
-            try {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + delegate.getContact())));
-            }
+            startCall(this, new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
         }
         else {
-            try {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
-            }
+            startCall(this, new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
         }
     }
 

@@ -703,26 +703,14 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                             dialog.dismiss();
                             // ACTION_CALL dials straight away and needs the CALL_PHONE permission.
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                            try {
-                                startActivity(intent);
-                            } catch (SecurityException e) {
-                                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-                            }
+                            startCall(PendencyExternalFactorActivity.this, intent);
                         }
                     });
         } else if (delegate != null && delegate.getContact() != null) {
-            try {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + delegate.getContact())));
-            }
+            startCall(this, new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + delegate.getContact())));
         } else {
             // Without a delegate phone the default support number is called
-            try {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
-            } catch (SecurityException e) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
-            }
+            startCall(this, new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(this))));
         }
     }
 
