@@ -52,14 +52,20 @@ public class GuidedAndTransferJobsTest {
         return null;
     }
 
-    @Test
-    public void e07HandsTheBaToAnotherFieldTeam() throws Exception {
+    /** Opens BA 8001001's actions and its "Repasse Campo" screen. */
+    static Activity openFieldTransfer() throws Exception {
         Activity ba = Steps.openBa("8001001");
         ba.findViewById(R.id.btnActionsBA).performClick();
         AppHost.idleFor(500);
         Steps.row(ba, "Pendenciamento");
         Steps.rowButton(ba, "Repasse Campo");
         Activity transfer = Steps.open(ba);
+        return transfer;
+    }
+
+    @Test
+    public void e07HandsTheBaToAnotherFieldTeam() throws Exception {
+        Activity transfer = openFieldTransfer();
         assertEquals(PendFieldTransferActivity.class, transfer.getClass());
         assertTrue(Steps.texts(transfer), Steps.texts(transfer).contains("Outra equipe"));
 
@@ -94,12 +100,7 @@ public class GuidedAndTransferJobsTest {
                     other.addProperty("name", "Equipe de poste");
                     sub.getAsJsonObject().getAsJsonArray("motivos").add(other);
                 }
-        Activity ba = Steps.openBa("8001001");
-        ba.findViewById(R.id.btnActionsBA).performClick();
-        AppHost.idleFor(500);
-        Steps.row(ba, "Pendenciamento");
-        Steps.rowButton(ba, "Repasse Campo");
-        Activity transfer = Steps.open(ba);
+        Activity transfer = openFieldTransfer();
         transfer.findViewById(R.id.reason).performClick();
         Steps.pick(transfer, "Outra equipe");
         transfer.findViewById(R.id.btnAction).performClick();
