@@ -1,4 +1,4 @@
-// Stand-in for firebase-common's heartbeat storage provider (not served by any registry).
+// Stand-in for firebase-common's heartbeat storage provider (no served version fits; see d_2).
 package com.google.firebase.l;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for firebase-common's heartbeat component factory (not served by any registry).
+// Stand-in for firebase-common's heartbeat component factory (no served version fits; see d_2).
 package com.google.firebase.l;
 
 import com.google.firebase.components.ComponentFactory;

@@ -1,4 +1,4 @@
-// Stand-in for firebase-common's HeartBeatInfoStorage (not served by any registry): the last
+// Stand-in for firebase-common's HeartBeatInfoStorage (no served version fits; see d_2): the last
 // heartbeat times, kept in shared preferences; a heartbeat is due once a day.
 package com.google.firebase.l;
 
