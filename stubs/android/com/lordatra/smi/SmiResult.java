@@ -1,18 +1,24 @@
 // Stand-in for the sponsored-data SDK's result (not served by any registry): the state and reason
-// the SDK's own classes set; handed to the app as its d_2.
+// the SDK's own classes set, handed to the app's SmiCallback.
 package com.lordatra.smi;
 
-public class SmiResult extends d_2 {
+public class SmiResult {
+    private NetworkType networkType;
+    private ErrorCode errorCode;
 
     public void setNetworkType(NetworkType networkType) {
-        state = networkType;
+        this.networkType = networkType;
     }
 
     public NetworkType getNetworkType() {
-        return state;
+        return networkType;
     }
 
     public void setErrorCode(ErrorCode errorCode) {
-        reason = errorCode;
+        this.errorCode = errorCode;
+    }
+
+    public ErrorCode getErrorCode() {
+        return errorCode;
     }
 }

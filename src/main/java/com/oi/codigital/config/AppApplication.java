@@ -6,9 +6,9 @@ import android.util.Log;
 
 import c.a.a.a.h_2;
 
-import com.lordatra.smi.c_2;
-import com.lordatra.smi.d_2;
-import com.lordatra.smi.e_2;
+import com.lordatra.smi.SmiCallback;
+import com.lordatra.smi.SmiHelper;
+import com.lordatra.smi.SmiResult;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.oi.codigital.crash.UncaughtExceptionLogger;
 import com.oi.codigital.logging.LogTree;
@@ -22,15 +22,15 @@ import com.vtal.codigital.R;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
- * Runs the process-wide startup once, in onCreate; a(d_2) is the callback that keeps sdAvailable
- * up to date.
+ * Runs the process-wide startup once, in onCreate; onResult(SmiResult) is the callback that keeps
+ * sdAvailable up to date.
  */
-public class AppApplication extends Application implements c_2 {
+public class AppApplication extends Application implements SmiCallback {
 
     private static LordatraListener listener;
     /**
-     * Stays false until a reports the state "SD_AVAILABLE". Each later callback overwrites it, so
-     * any other state clears it again.
+     * Stays false until onResult reports the state "SD_AVAILABLE". Each later callback overwrites
+     * it, so any other state clears it again.
      */
     private static boolean sdAvailable;
 
@@ -53,7 +53,7 @@ public class AppApplication extends Application implements c_2 {
     }
 
     private void initSdk(String sdk_key, String app_id, boolean is_freemium) {
-        e_2.h(sdk_key, this, app_id, -1, false);
+        SmiHelper.initSponsoredData(sdk_key, this, app_id, -1, false);
     }
 
     public static void setListener(LordatraListener lordatraListener) {
@@ -82,14 +82,13 @@ public class AppApplication extends Application implements c_2 {
     }
 
     @Override
-    public void a(d_2 smiResult) {
-        Enum state = smiResult.d();
+    public void onResult(SmiResult smiResult) {
+        Enum state = smiResult.getNetworkType();
         // The state is matched by its string name, ignoring case.
         sdAvailable = state.toString().equalsIgnoreCase("SD_AVAILABLE");
-        LordatraListener currentListener = listener;
 
         Log.d("Lordatra", "SD State: " + state);
-        Log.d("Lordatra", "Reason : " + smiResult.c());
+        Log.d("Lordatra", "Reason : " + smiResult.getErrorCode());
     }
 
     @Override
