@@ -29,7 +29,7 @@ public final class ClientConfig {
     });
     static ScheduledFuture<?> pendingTask;
     private static volatile Context context;
-    private static volatile String sessionId;
+    private static volatile String userId;
     private static volatile boolean started;
     private static volatile boolean refreshForced;
     private static volatile String userAgent;
@@ -47,7 +47,7 @@ public final class ClientConfig {
 
     public static synchronized void onServiceStarted(Context ctx, String id) {
         context = ctx;
-        sessionId = id;
+        userId = id;
         started = true;
         client = new ClientConfig();
         SmiResult result = new SmiResult();

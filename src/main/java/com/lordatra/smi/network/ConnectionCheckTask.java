@@ -10,11 +10,11 @@ final class ConnectionCheckTask
 	implements Runnable
 {
 
-	ConnectionCheckTask(ClientConfig manager1, Context context1, SmiResult result1)
+	ConnectionCheckTask(ClientConfig manager, Context context, SmiResult result)
 	{
-		manager = manager1;
-		context = context1;
-		result = result1;
+		this.manager = manager;
+		this.context = context;
+		this.result = result;
 	}
 
 	@Override

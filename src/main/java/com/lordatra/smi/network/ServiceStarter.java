@@ -29,15 +29,15 @@ public final class ServiceStarter
             -13, -12, -75, 79, -24, 6, -6, -17, -1, -8
          };
 
-	public ServiceStarter(final String apiKey1, final Context context1, final String sessionId1, final int attempts1, final boolean enabled1, final List items1)
+	public ServiceStarter(final String apiKey, final Context context, final String userId, final int notificationIconId, final boolean showMessage, final List items)
 	{
-		attempts = -1;
-		apiKey = apiKey1;
-		context = context1;
-		sessionId = sessionId1;
-		attempts = attempts1;
-		enabled = enabled1;
-		items = items1;
+		this.notificationIconId = -1;
+		this.apiKey = apiKey;
+		this.context = context;
+		this.userId = userId;
+		this.notificationIconId = notificationIconId;
+		this.showMessage = showMessage;
+		this.items = items;
 	}
 
 	@Override
@@ -47,15 +47,15 @@ public final class ServiceStarter
 		// with the unsupported-version error code.
 		if (Build.VERSION.SDK_INT < 14)
 		{
-		    SmiResult smiresult;
+		    SmiResult result;
 			// Contexts that are not SmiCallback receive nothing here; only the log line is
 			// written.
 			if (context instanceof SmiCallback)
 			{
-				smiresult = new SmiResult();
-				smiresult.setNetworkType(NetworkType.SD_NOT_AVAILABLE);
-				smiresult.setErrorCode(ErrorCode.SD_NOT_AVAILABLE_ANDROID_VERSION_NOT_SUPPORTED);
-				((SmiCallback)context).onResult(smiresult);
+				result = new SmiResult();
+				result.setNetworkType(NetworkType.SD_NOT_AVAILABLE);
+				result.setErrorCode(ErrorCode.SD_NOT_AVAILABLE_ANDROID_VERSION_NOT_SUPPORTED);
+				((SmiCallback)context).onResult(result);
 			}
 			Log.i(SmiConstants.TAG, decodeString(encodedBytes[28], encodedBytes[28], encodedBytes[28] - 1));
 		} else
@@ -64,8 +64,8 @@ public final class ServiceStarter
             {
                 // onServiceStarted runs only if start returns without throwing. Any exception
                 // leads to onServiceStartFailed instead.
-                SmiIntentService.start(apiKey, sessionId, context, attempts, enabled, items);
-                ClientConfig.onServiceStarted(context, sessionId);
+                SmiIntentService.start(apiKey, userId, context, notificationIconId, showMessage, items);
+                ClientConfig.onServiceStarted(context, userId);
                 return;
             }catch (Exception e)
 	        {
@@ -75,12 +75,12 @@ public final class ServiceStarter
 		}
 	}
 	
-    int attempts;
+    int notificationIconId;
     String apiKey;
     List items;
-    boolean enabled;
+    boolean showMessage;
     Context context;
-    String sessionId;
+    String userId;
     
     /**
      * Builds 4*lengthSeed+27 bytes starting at index offsetSeed*30+4. The first byte is

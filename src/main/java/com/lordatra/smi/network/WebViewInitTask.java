@@ -22,11 +22,11 @@ final class WebViewInitTask
 		ClientConfig.onWebViewCreated(context, result);
 	}
 
-	WebViewInitTask(final Context context1, final ClientConfig manager1, final SmiResult result1)
+	WebViewInitTask(final Context context, final ClientConfig manager, final SmiResult result)
 	{
-		this.context = context1;
-		this.manager = manager1;
-		this.result = result1;
+		this.context = context;
+		this.manager = manager;
+		this.result = result;
 	}
 
 	final ClientConfig manager;

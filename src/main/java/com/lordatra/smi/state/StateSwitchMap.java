@@ -12,27 +12,27 @@ final class StateSwitchMap {
 	    // initialization still completes.
 	    try {
 	      stateOrdinals[SmiState.IDLE.ordinal()] = 1;
-	    } catch (NoSuchFieldError localNoSuchFieldError1) {}
+	    } catch (NoSuchFieldError e) {}
 	    try {
 	      stateOrdinals[SmiState.STARTING.ordinal()] = 2;
-	    } catch (NoSuchFieldError localNoSuchFieldError2) {}
+	    } catch (NoSuchFieldError e) {}
 	    try {
 	      stateOrdinals[SmiState.STARTED.ordinal()] = 3;
-	    } catch (NoSuchFieldError localNoSuchFieldError3) {}
+	    } catch (NoSuchFieldError e) {}
 	    try {
 	      stateOrdinals[SmiState.CONNECTING.ordinal()] = 4;
-	    } catch (NoSuchFieldError localNoSuchFieldError4) {}
+	    } catch (NoSuchFieldError e) {}
 	    try {
 	      stateOrdinals[SmiState.CONNECTED.ordinal()] = 5;
-	    } catch (NoSuchFieldError localNoSuchFieldError5) {}
+	    } catch (NoSuchFieldError e) {}
 	    try {
 	      stateOrdinals[SmiState.DISCONNECTING.ordinal()] = 6;
-	    } catch (NoSuchFieldError localNoSuchFieldError6) {}
+	    } catch (NoSuchFieldError e) {}
 	    try {
 	      stateOrdinals[SmiState.DISCONNECTED.ordinal()] = 7;
-	    } catch (NoSuchFieldError localNoSuchFieldError7) {}
+	    } catch (NoSuchFieldError e) {}
 	    try {
 	      stateOrdinals[SmiState.STOPPED.ordinal()] = 8;
-	    } catch (NoSuchFieldError localNoSuchFieldError8) {}
+	    } catch (NoSuchFieldError e) {}
 	}
 }
