@@ -83,24 +83,24 @@ final class ChannelBuffer {
   };
 
   // Decodes an obfuscated string from encodedBytes.
-  private static String decodeString(int size, int size2, int base) {
-    int l = size + 5;
-    byte[] arr = new byte[l];
-    int low = 119 - size2;
+  private static String decodeString(int lengthSeed, int valueSeed, int offsetSeed) {
+    int length = lengthSeed + 5;
+    byte[] out = new byte[length];
+    int value = 119 - valueSeed;
     byte[] bytes = encodedBytes;
-    int u = 0;
-    int offset = 4 + base;
+    int pos = 0;
+    int offset = 4 + offsetSeed;
     if (bytes == null) {
-      low = l - offset++;
-      u = 0;
+      value = length - offset++;
+      pos = 0;
     }
     while (true) {
-      arr[u] = (byte) low;
-      if (++u == l) {
+      out[pos] = (byte) value;
+      if (++pos == length) {
         break;
       }
-      low += -bytes[offset++];
+      value += -bytes[offset++];
     }
-    return new String(arr, 0);
+    return new String(out, 0);
   }
 }

@@ -81,25 +81,25 @@ class ConnectionAcceptor implements SelectorHandler {
   };
 
   // Decodes an obfuscated string from encodedBytes.
-  private static String decodeString (int base, int size2, int size) {
-    int l = size * 17 + 31;
-    byte[] arr = new byte[l];
-    int low = -size2 * 2 + 67;
+  private static String decodeString (int offsetSeed, int valueSeed, int lengthSeed) {
+    int length = lengthSeed * 17 + 31;
+    byte[] out = new byte[length];
+    int value = -valueSeed * 2 + 67;
     byte[] bytes = encodedBytes;
-    int u = 0;
-    int offset = 33 + -base * 30;
+    int pos = 0;
+    int offset = 33 + -offsetSeed * 30;
     if (bytes == null) {
-      low += l - 1;
-      u = 0;
+      value += length - 1;
+      pos = 0;
     }
     while (true) {
-      arr[u] = (byte) low;
-      if (++u == l) {
+      out[pos] = (byte) value;
+      if (++pos == length) {
         break;
       }
-      low += bytes[++offset];
+      value += bytes[++offset];
     }
     // Each byte becomes one char with a zero high byte.
-    return new String(arr, 0);
+    return new String(out, 0);
   }
 }

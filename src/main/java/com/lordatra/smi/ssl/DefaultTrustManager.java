@@ -23,9 +23,9 @@ public final class DefaultTrustManager implements X509TrustManager {
     final TrustManager[] trustManagers = factory.getTrustManagers();
     // An empty result fails construction, so delegate is never null once built.
     if (trustManagers.length == 0) {
-      int encodedMessageSize = encodedMessage[4] + 1;
-      String message = decodeString(encodedMessageSize, encodedMessageSize,
-          encodedMessageSize);
+      int seed = encodedMessage[4] + 1;
+      String message = decodeString(seed, seed,
+          seed);
       throw new NoSuchAlgorithmException(message);
     }
     // A ClassCastException follows if that first entry is not an X509TrustManager.
@@ -57,25 +57,25 @@ public final class DefaultTrustManager implements X509TrustManager {
   };
 
   // Decodes an obfuscated string from encodedMessage.
-  private static String decodeString(int size, int size2, int size3) {
-    int l = 22 + size * 2;
-    byte[] arr = new byte[l];
-    int low = 110 - size2 * 3;
+  private static String decodeString(int lengthSeed, int valueSeed, int offsetSeed) {
+    int length = 22 + lengthSeed * 2;
+    byte[] out = new byte[length];
+    int value = 110 - valueSeed * 3;
     byte[] bytes = encodedMessage;
-    int u = 0;
-    int offset = 4 + size3 * 4;
+    int pos = 0;
+    int offset = 4 + offsetSeed * 4;
     if (bytes == null) {
-      low = offset++ - (l - 1);
-      u = 0;
+      value = offset++ - (length - 1);
+      pos = 0;
     }
     while (true) {
-      arr[u] = (byte) low;
-      if (++u == l) {
+      out[pos] = (byte) value;
+      if (++pos == length) {
         break;
       }
-      low += -bytes[offset++];
+      value += -bytes[offset++];
     }
-    return new String(arr, 0);
+    return new String(out, 0);
   }
 
 }

@@ -115,24 +115,24 @@ public class TlsSocketFactory implements LayeredSocketFactory {
   };
 
   // Decodes an obfuscated string from encodedProtocol.
-  private static String decodeString(int size, int size2, int base) {
-    byte[] arr = new byte[size];
-    int low = size2 * 3 + 84;
+  private static String decodeString(int length, int valueSeed, int offsetSeed) {
+    byte[] out = new byte[length];
+    int value = valueSeed * 3 + 84;
     byte[] bytes = encodedProtocol;
-    int u = 0;
-    int offset = base;
+    int pos = 0;
+    int offset = offsetSeed;
     if (bytes == null) {
-      low += -2;
-      u = 0;
+      value += -2;
+      pos = 0;
     }
     while (true) {
-      arr[u] = (byte) low;
-      if (++u == size) {
+      out[pos] = (byte) value;
+      if (++pos == length) {
         break;
       }
-      low += -bytes[++offset];
+      value += -bytes[++offset];
     }
-    return new String(arr, 0);
+    return new String(out, 0);
   }
 
 }
