@@ -182,8 +182,7 @@ public class RiskReviewAdapter extends RecyclerView.Adapter<RiskReviewAdapter.Ri
         RiskViewHolder(View view) {
             super(view);
 
-            // The title id comes from butterknife's R class; the other ids come from the app's own
-            // R.
+            // All three ids come from the app's own R class.
             title = (TextView) view.findViewById(com.vtal.codigital.R.id.title);
             description = (TextView) view.findViewById(R.id.description);
             subquestionBox = (LinearLayout) view.findViewById(R.id.subquestionBox);

@@ -27,7 +27,7 @@ public class OrientationMinhaOiFragment extends BaseFragment {
     @BindView(R.id.send) Button send;
     @BindView(R.id.orientationContainer) LinearLayout linearLayout;
     /**
-     * This id comes from the library's R class, not the app's. The binding class uses the same id.
+     * The binding class uses the same id.
      */
     @BindView(com.vtal.codigital.R.id.title) TextView title;
     @BindView(R.id.orientationTextInfo) TextView textOrientation;

@@ -16,8 +16,8 @@ public class ClientMapActivity_ViewBinding implements Unbinder {
   public ClientMapActivity_ViewBinding(final ClientMapActivity target, View source) {
     this.target = target;
     View view;
-    // The title id is resolved through the imported butterknife R class. The bar id uses the app's
-    // R class. The bar is required, and its debounced clicks call clickSeta.
+    // Both ids come from the app's R class. The bar is required, and its debounced clicks call
+    // clickSeta.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, com.vtal.codigital.R.id.bar, "method 'clickSeta'");
     i_2.v(view, new DebouncingOnClickListener() {

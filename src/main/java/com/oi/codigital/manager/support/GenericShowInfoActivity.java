@@ -36,7 +36,7 @@ public class GenericShowInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generic_show_info);
-        // These ids come from butterknife's R, not the app's, so the layout must declare them
+        // These ids come from the app's R, so the layout must declare them
         // under those names.
         TextView text = (TextView) findViewById(com.vtal.codigital.R.id.text);
         ImageView icon = (ImageView) findViewById(com.vtal.codigital.R.id.icon);

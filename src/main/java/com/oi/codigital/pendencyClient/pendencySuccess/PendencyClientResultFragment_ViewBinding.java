@@ -22,7 +22,7 @@ public class PendencyClientResultFragment_ViewBinding
   {
     target.txtDialogInfoSuccess = Utils.findRequiredViewAsType(view, R.id.txtDialogInfoSuccess, "field 'txtDialogInfoSuccess'", TextView.class);
     target.txtDialogDesc = Utils.findRequiredViewAsType(view, R.id.txtDialogDesc, "field 'txtDialogDesc'", TextView.class);
-    // The id comes from ButterKnife's R class, so the layout's icon must use that same id.
+    // The id comes from the app's R class, so the layout's icon must use that same id.
     target.icon = Utils.findRequiredViewAsType(view, com.vtal.codigital.R.id.icon, "field 'icon'", ImageView.class);
     // Only a click handler is bound here. The button is not kept as a field.
     view = Utils.findRequiredView(view, R.id.btnBackToInitialScreen, "method 'backToInitialScreen'");

@@ -19,7 +19,7 @@ public class SpeedTestItemView_ViewBinding implements Unbinder {
 	public SpeedTestItemView_ViewBinding( SpeedTestItemView target, View sourceView ) {
 		this.target = target;
 		target.graph = Utils.findRequiredViewAsType( sourceView, R.id.graph, "field 'graph'", FrameLayout.class );
-		// The title and icon ids come from butterknife.R, not the app's R, so the layout must use
+		// The title and icon ids come from the app's R, so the layout must use
 		// those ids or binding throws.
 		target.titleTv = Utils.findRequiredViewAsType( sourceView, com.vtal.codigital.R.id.title, "field 'titleTv'", TextView.class );
 		target.metricTv = Utils.findRequiredViewAsType( sourceView, R.id.metric, "field 'metricTv'", TextView.class );

@@ -17,8 +17,8 @@ public class ResultCountDownFragment_ViewBinding implements Unbinder {
 
   public ResultCountDownFragment_ViewBinding(final ResultCountDownFragment target, View source) {
     this.target = target;
-    // R here is butterknife.R, so R.id.icon resolves from that class. Every other id is qualified
-    // with com.vtal.codigital.R.
+    // R here is the app's R, the same class every other id is qualified with
+    // (com.vtal.codigital.R).
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.textViewResultRequest = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.textViewResultRequest, "field 'textViewResultRequest'", TextView.class);
     target.textViewSub = Utils.findRequiredViewAsType(source, com.vtal.codigital.R.id.textViewSub, "field 'textViewSub'", TextView.class);
