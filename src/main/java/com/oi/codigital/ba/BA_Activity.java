@@ -395,7 +395,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                 break;
         }
         // skipNextBackStack is set only in onCreate. The first screen shown after creation skips
-        // ft.e(null); every later call runs it.
+        // ft.addToBackStack(null); every later call runs it.
         if (skipNextBackStack) {
             skipNextBackStack = false;
         } else {
@@ -1110,8 +1110,8 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             case SUCCESSUPDATEPAIR:
                 txtHeaderStatus.setText(getString(R.string.sucess_update_pair));
                 SearchSecondPairBAFragment fragment = (SearchSecondPairBAFragment) getSupportFragmentManager().findFragmentByTag(BaScreen.SECONDARYPAIR.toString());
-                // If the SECONDARYPAIR screen is found and i0() holds, it goes back and shows a
-                // fresh SECONDARYPAIR screen so it reflects the updated pair.
+                // If the SECONDARYPAIR screen is found and isVisible() holds, it goes back and
+                // shows a fresh SECONDARYPAIR screen so it reflects the updated pair.
                 if (fragment != null && fragment.isVisible()) {
                     onBackPressed();
                     replaceScreen(BaScreen.SECONDARYPAIR);

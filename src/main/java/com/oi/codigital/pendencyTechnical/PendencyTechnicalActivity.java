@@ -404,7 +404,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
                 break;
         }
         // skipBackStack is true only for the first call after onCreate. That call skips the
-        // e(null) step and clears the flag.
+        // addToBackStack(null) step and clears the flag.
         if (skipBackStack)
             skipBackStack = false;
         else
@@ -493,9 +493,9 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     }
 
     /**
-     * Returns true only when the tagged description fragment exists, i0() holds, a view has focus,
-     * and the input method reports that it hid the keyboard. onBackPressed treats true as a press
-     * that was used up.
+     * Returns true only when the tagged description fragment exists, isVisible() holds, a view has
+     * focus, and the input method reports that it hid the keyboard. onBackPressed treats true as a
+     * press that was used up.
      */
     public boolean hideKeyboard(){
         DescriptionPendencyFragment descFragment = (DescriptionPendencyFragment)getSupportFragmentManager().findFragmentByTag(PendencyTechnicalScreen.SETDESCRIPTION.toString());
@@ -662,7 +662,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     }
 
     /**
-     * An existing checklist is reset (when Z() holds) before the new steps are shown.
+     * An existing checklist is reset (when isHidden() holds) before the new steps are shown.
      */
     public void loadChecklistSteps(){
         if (getChecklistFragment().isHidden())

@@ -643,8 +643,9 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
             if (getServiceEvent() != null && getServiceEvent().getStatus() == PendencyAction.CHECKEVENTFINALIZED.getNumberEnum()) {
                 goToInitialScreen();
             } else {
-                // After m(), the fragment now in R.id.container decides the checklist state. The
-                // list view hides and resets it, and a result screen steps it back once.
+                // After popBackStackImmediate(), the fragment now in R.id.container decides the
+                // checklist state. The list view hides and resets it, and a result screen steps it
+                // back once.
                 getSupportFragmentManager().popBackStackImmediate();
                 if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof PendingNetworkFragment) {
                     getChecklistFragment().hideRoot();

@@ -109,8 +109,8 @@ public class ReadAprCheckActivity extends BaseDialogActivity implements AprNavig
     
     @Override
     public void onBackPressed() {
-        // While G5().g() is above 1, G5().k() runs instead of closing. At 1 or less the activity
-        // finishes.
+        // While getBackStackEntryCount() is above 1, popBackStack() runs instead of closing. At 1
+        // or less the activity finishes.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1)
             getSupportFragmentManager().popBackStack();
         else

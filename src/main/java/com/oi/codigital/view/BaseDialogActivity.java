@@ -60,7 +60,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Base for screens that show dialogs, a progress overlay and fragments. Most UI calls check
  * canShowDialog before posting to the UI thread and again inside the posted code, because the
- * activity can finish in between. The dialog-listener callbacks here only pass the dialog to O1;
+ * activity can finish in between. The dialog-listener callbacks here only dismiss the dialog;
  * subclasses override them to react.
  */
 public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompatActivity implements BaseView,
@@ -501,8 +501,8 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
     }
 
     /**
-     * Each call passes the previous instance to P1 and replaces the field with a new one, so
-     * callers should not keep an older instance.
+     * Each call passes the previous instance to dismissAllowingStateLoss and replaces the field
+     * with a new one, so callers should not keep an older instance.
      */
     public InputDialogFragment getInputDialog() {
         if (inputDialog != null) inputDialog.dismissAllowingStateLoss();

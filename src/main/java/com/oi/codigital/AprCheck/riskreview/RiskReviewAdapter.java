@@ -56,7 +56,8 @@ public class RiskReviewAdapter extends RecyclerView.Adapter<RiskReviewAdapter.Ri
 
     @Override
     public void onBindViewHolder(final RiskViewHolder holder, int position) {
-        // Row data is looked up by the index holder.j() returns, not by the position parameter.
+        // Row data is looked up by the index holder.getAdapterPosition() returns, not by the
+        // position parameter.
         int adapterPosition = holder.getAdapterPosition();
         holder.setItem(this.questions.get(adapterPosition));
         if(holder.getItem() == null){

@@ -147,7 +147,7 @@ public class AutoUpdateActivity
 
     /**
      * Streams the update body into the session entry "package" in 16 KB chunks. The declared
-     * length passed to openWrite is update.j().
+     * length passed to openWrite is update.contentLength().
      */
     private void writeApk(PackageInstaller.Session session, ResponseBody update) throws IOException {
         OutputStream out = session.openWrite("package", 0, update.contentLength());

@@ -117,9 +117,9 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
     }
 
     /**
-     * Branches are checked in order and the first match wins. When H() holds, nothing is filled.
-     * K() fills the separate vada header, hides the standard block and returns before the shared
-     * setters below.
+     * Branches are checked in order and the first match wins. When isForced() holds, nothing is
+     * filled. isVada() fills the separate vada header, hides the standard block and returns before
+     * the shared setters below.
      */
     public void populateFields() {
         BADetails supportModel = getSupportModel();

@@ -183,8 +183,9 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
 
         androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
-        // Back stays on this screen only when the container holds the data form and G5().g()
-        // exceeds 1. In every other case the screen closes.
+        // Back stays on this screen only when the container holds the data form and
+        // getSupportFragmentManager().getBackStackEntryCount() exceeds 1. In every other case the
+        // screen closes.
         if(getSupportFragmentManager().getBackStackEntryCount() > 1 && fragment instanceof DataFormDecoderRegistryFragment) {
             getSupportFragmentManager().popBackStack();
         } else {

@@ -79,7 +79,8 @@ public class AuthorizationRequestAdapter extends RecyclerView.Adapter<Authorizat
         holder.setRequest(this.requests.get(position));
 
         holder.productText.setText(holder.getRequest().getBa().getGeneral().getActivity());
-        // context is assigned only in r, so a holder must have been created before binding.
+        // context is assigned only in onCreateViewHolder, so a holder must have been created before
+        // binding.
         holder.headerText.setText(RaHelper.getHeader(context, holder.getRequest()));
 
         showLocationError(holder);

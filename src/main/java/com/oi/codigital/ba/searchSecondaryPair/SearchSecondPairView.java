@@ -5,7 +5,7 @@ import android.content.Context;
 import com.oi.codigital.base3.DataView;
 
 /**
- * a() is narrowed to return a Context, which the presenter passes to RemoteLogger.
+ * getContext() is narrowed to return a Context, which the presenter passes to RemoteLogger.
  */
 public interface SearchSecondPairView extends DataView<SearchSecondPairPresenter> {
     @Override

@@ -23,9 +23,9 @@ public class FaqRequests {
     }
 
     /**
-     * Returns nothing and takes no callback. On success a MenuFaqHolder is handed to c_2.c().j; on
-     * failure a NameCountHolder carrying the error message is. When isLegacyAvailable is false
-     * neither happens.
+     * Returns nothing and takes no callback. On success a MenuFaqHolder is handed to
+     * EventBus.getDefault().post; on failure a NameCountHolder carrying the error message is. When
+     * isLegacyAvailable is false neither happens.
      */
     public void fetchFaq() {
         if (RepositoryHelper.isLegacyAvailable(context)) {

@@ -23,9 +23,9 @@ public class PlanRequests {
     }
 
     /**
-     * Results are not returned. On success the TechnicalPendency itself is handed to c_2.c().j; on
-     * failure a NameCountHolder with the error message is. If either guard fails, nothing is
-     * handed on.
+     * Results are not returned. On success the TechnicalPendency itself is handed to
+     * EventBus.getDefault().post; on failure a NameCountHolder with the error message is. If either
+     * guard fails, nothing is handed on.
      */
     public void fetchPlan(String paId) {
         if (!android.text.TextUtils.isEmpty(SessionPrefs.getUserToken(context))) {

@@ -165,7 +165,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // Holders are recycled, so the icon and colors go back to the read state before any
             // unread or alert styling is applied.
             holder.iconBox.setVisibility(View.INVISIBLE);
-            // context is assigned only in r, so a holder must have been created before this runs.
+            // context is assigned only in onCreateViewHolder, so a holder must have been created
+            // before this runs.
             holder.titleView.setTextColor(context.getResources().getColor(R.color.colorGray));
             holder.abstractView.setTextColor(context.getResources().getColor(R.color.colorGray));
             holder.dataView.setTextColor(context.getResources().getColor(R.color.colorGray));

@@ -594,7 +594,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
     /**
      * Actions are compared ignoring case. close re-applies the previous step's layout before
-     * G5().k() runs.
+     * getSupportFragmentManager().popBackStack() runs.
      */
     @Override
     public void onButtonClick(String action) {

@@ -675,8 +675,8 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     private void restorePreviousStep() {
         if (getSupportFragmentManager() != null && getSupportFragmentManager().getBackStackEntryCount() >= 2) {
             int previousIndex = getSupportFragmentManager().getBackStackEntryCount() - 2;
-            // The value read for the entry at g() - 2 must equal a FactorPendencyMessage constant
-            // name, or valueOf throws IllegalArgumentException.
+            // The value read for the entry at getBackStackEntryCount() - 2 must equal a
+            // FactorPendencyMessage constant name, or valueOf throws IllegalArgumentException.
             FactorPendencyMessage previousStep = FactorPendencyMessage.valueOf(getSupportFragmentManager()
                     .getBackStackEntryAt(previousIndex).getName());
             handleMessage(previousStep);
@@ -1146,8 +1146,8 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     private void handleCloseAction() {
         getSupportFragmentManager().popBackStack();
         if (getSupportFragmentManager() != null) {
-            // After k(), a value of 1 from g() finishes the activity, 2 or more re-applies the
-            // previous step, and 0 does nothing.
+            // After popBackStack(), a value of 1 from getBackStackEntryCount() finishes the
+            // activity, 2 or more re-applies the previous step, and 0 does nothing.
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
             } else if (getSupportFragmentManager().getBackStackEntryCount() >= 2) {
