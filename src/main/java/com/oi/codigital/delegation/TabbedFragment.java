@@ -20,8 +20,8 @@ public class TabbedFragment extends Fragment {
     ViewPager pager;
     TabLayout tabLayout;
     /**
-     * Index of the selected tab, or null after the listener's b callback clears it; every lookup
-     * checks for null first.
+     * Index of the selected tab, or null after the listener's onTabUnselected callback clears it;
+     * every lookup checks for null first.
      */
     Integer selectedTab = 0;
     /**
@@ -48,7 +48,7 @@ public class TabbedFragment extends Fragment {
         if(getArguments() != null && getArguments().getBoolean("CAME_FROM_SUPER_NOTIFICATION")){
             fromSuperNotification = true;
         }
-        // setupTabs reads listener, which only o0 assigns; a null listener throws
+        // setupTabs reads listener, which only onAttach assigns; a null listener throws
         // NullPointerException here.
         setupTabs();
         return(view);
@@ -73,8 +73,8 @@ public class TabbedFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // b clears selectedTab, and c stores the new index and refreshes that page; a does
-        // nothing.
+        // onTabUnselected clears selectedTab, and onTabSelected stores the new index and refreshes
+        // that page; onTabReselected does nothing.
         tabLayout.removeOnTabSelectedListener(tabSelectedListener);
         tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
@@ -143,7 +143,7 @@ public class TabbedFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The context must implement TabFragmentListener; any other context makes o0 throw a
+        // The context must implement TabFragmentListener; any other context makes onAttach throw a
         // RuntimeException.
         if (context instanceof TabFragmentListener) {
             listener = (TabFragmentListener) context;

@@ -6,7 +6,7 @@ import com.oi.codigital.fragments.voicer.trycontact.TryContactFragment;
 
 /**
  * requestStatus goes to the context's onTryContactRequested. The context must implement
- * FtthFinalTestListener, or o0 throws ClassCastException.
+ * FtthFinalTestListener, or onAttach throws ClassCastException.
  */
 public class FtthFinalTestFragment extends TryContactFragment {
 

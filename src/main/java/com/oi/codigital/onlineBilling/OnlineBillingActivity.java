@@ -387,7 +387,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
             // number.
             String phoneFromCache = PhoneCache.findCachedValue(model.getGeneral().getNumber(), spinnerSelectedPhone);
 
-            // The result is dropped unless the review fragment passes its i0() check.
+            // The result is dropped unless the review fragment passes its isVisible() check.
             if (reviewCustomerDataFragment != null && reviewCustomerDataFragment.isVisible()) {
                 reviewCustomerDataFragment.setRegistrationCode(phoneFromCache);
             }

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * Lists SpinnerInfoItem entries decoded in s0 from the "paramList" JSON string given to
+ * Lists SpinnerInfoItem entries decoded in onCreate from the "paramList" JSON string given to
  * newInstance.
  */
 public class SpinnerInfoListFragment extends Fragment {
@@ -40,13 +40,14 @@ public class SpinnerInfoListFragment extends Fragment {
         // ClassCastException.
         RecyclerView recyclerView = (RecyclerView) view;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // items is only assigned in s0 when w() is non-null; otherwise the adapter receives null.
+        // items is only assigned in onCreate when getArguments() is non-null; otherwise the adapter
+        // receives null.
         recyclerView.setAdapter(new InfoItemAdapter(items));
         return view;
     }
 
     /**
-     * paramList must be a JSON list of SpinnerInfoItem, stored under "paramList", the key s0
+     * paramList must be a JSON list of SpinnerInfoItem, stored under "paramList", the key onCreate
      * reads.
      */
     public static SpinnerInfoListFragment newInstance(String paramList) {
@@ -65,8 +66,8 @@ public class SpinnerInfoListFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The context must implement SpinnerInfoListFragmentInterface; any other context makes o0
-        // throw a RuntimeException.
+        // The context must implement SpinnerInfoListFragmentInterface; any other context makes
+        // onAttach throw a RuntimeException.
         if (context instanceof SpinnerInfoListFragmentInterface) {
             SpinnerInfoListFragmentInterface listener = (SpinnerInfoListFragmentInterface) context;
         } else {

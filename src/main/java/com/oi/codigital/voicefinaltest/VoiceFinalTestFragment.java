@@ -35,7 +35,7 @@ public class VoiceFinalTestFragment extends TryContactFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Any other context makes o0 throw ClassCastException.
+        // Any other context makes onAttach throw ClassCastException.
         if (context instanceof VoiceFinalTestListener) {
             listener4 = (VoiceFinalTestListener) context;
         } else {

@@ -113,8 +113,8 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
     }
 
     /**
-     * Handles only errors for the request or direct pendency targets. It is ignored when r() is
-     * null.
+     * Handles only errors for the request or direct pendency targets. It is ignored when
+     * getActivity() is null.
      */
     @org.greenrobot.eventbus.Subscribe
     public void error(StringActionHolder holder) {

@@ -62,8 +62,8 @@ public class CountDownFragment extends Fragment {
         customTimer.setListener(new TimerView.TimerListener() {
             @Override
             public void onFinish(int progress, int totalTime) {
-                // This guard keeps a finish that arrives after A0 or I0 from reaching the
-                // listener, which A0 sets to null.
+                // This guard keeps a finish that arrives after onDetach or onPause from reaching
+                // the listener, which onDetach sets to null.
                 if (isActive())
                     listener.onTimeUp();
             }

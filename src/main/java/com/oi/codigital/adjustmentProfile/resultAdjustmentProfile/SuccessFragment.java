@@ -100,8 +100,8 @@ public class SuccessFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Status is read and applied here, not in onCreateView, and is applied again each time M0
-        // runs. It needs the views bound in onCreateView.
+        // Status is read and applied here, not in onCreateView, and is applied again each time
+        // onResume runs. It needs the views bound in onCreateView.
         readArguments(getArguments());
 
         showStatus(status);
@@ -121,7 +121,7 @@ public class SuccessFragment extends Fragment {
 
     @OnClick(R.id.btnCloseBA)
     public void btnCloseBA(){
-        // Needs the listener set in onAttach, which A0 clears.
+        // Needs the listener set in onAttach, which onDetach clears.
         listener.onCloseBARequested2();
     }
 

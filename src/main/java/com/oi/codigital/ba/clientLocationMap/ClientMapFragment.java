@@ -41,7 +41,8 @@ import java.util.HashMap;
 public class ClientMapFragment extends BaseFragment {
 
     /**
-     * These keys are shared with ClientMapActivity's extras and with the state written in N0.
+     * These keys are shared with ClientMapActivity's extras and with the state written in
+     * onSaveInstanceState.
      */
     public static final String LATITUDE = "LATITUDE";
     public static final String LONGITUDE = "LONGITUDE";

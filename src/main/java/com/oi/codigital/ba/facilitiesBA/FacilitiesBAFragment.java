@@ -145,7 +145,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 
 	@Override
 	public void onPause() {
-		// Unregistered before super.I0(), so no subscriber method runs during or after it.
+		// Unregistered before super.onPause(), so no subscriber method runs during or after it.
 		eventBus.unregister(this);
 		super.onPause();
 	}
@@ -153,8 +153,8 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	@Override
 	public void onResume() {
 		super.onResume();
-		// w0 also registers this fragment, and EventBus throws if the same subscriber registers
-		// twice.
+		// onCreateView also registers this fragment, and EventBus throws if the same subscriber
+		// registers twice.
 		if (!EventBus.getDefault().isRegistered(this)) {
 			eventBus.register(this);
 		}
@@ -185,7 +185,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 							(components.get(1).getName().equals(FacilityComponent.ComponentType.PP) && components.get(1).getStatus().equals(FacilityComponent.ComponentStatus.OK))) {
 						i.putExtra("primaryPairNumber", editTextPrimary.getText().toString());
 						PairState.setPairInfo(FacilityUpdateState.getFacilityDate(),	true, true);
-						// Request code 7 is handled in l0.
+						// Request code 7 is handled in onActivityResult.
 						startActivityForResult(i, 7);
 					} else {
 						i.putExtra("secondaryPairNumber", editTextSecondary.getText().toString());
@@ -352,8 +352,8 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 					}
 				}
 
-				// setupUi runs again from M0 and after updates, so controls locked by an earlier
-				// run have to be unlocked here.
+				// setupUi runs again from onResume and after updates, so controls locked by an
+				// earlier run have to be unlocked here.
 				if(!rigidNetwork) {
 					editTextPrimary.setEnabled(true);
 					editTextPrimary.setFocusable(true);
@@ -516,8 +516,8 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	}
 
 	private void resetFlags() {
-		// Cleared in P0, so the next setupUi run from M0 happens with the cable and service
-		// watchers off.
+		// Cleared in onStop, so the next setupUi run from onResume happens with the cable and
+		// service watchers off.
 		isLoaded = false;
 		serviceFieldCleared = false;
 		cableFieldCleared = false;
@@ -587,8 +587,8 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 						baListener.getView().showResult(BaResult.SUCCESSUPDATEFACILITY);
 					}
 				} else {
-					// The primary goes first. The pending flag makes l0 open the secondary screen
-					// when this one returns RESULT_OK.
+					// The primary goes first. The pending flag makes onActivityResult open the
+					// secondary screen when this one returns RESULT_OK.
 					i.putExtra("primaryPairNumber", editTextPrimary.getText().toString());
 					PairState.setPairInfo(FacilityUpdateState.getFacilityDate(), true, true);
 					presenter.setOpenFlag(true);

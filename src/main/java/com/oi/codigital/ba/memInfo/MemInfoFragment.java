@@ -124,7 +124,7 @@ public class MemInfoFragment extends BaseFragment {
         View fragmentRootView = inflater.inflate(R.layout.fragment_mem_info, container, false);
         ButterKnife.bind(this, fragmentRootView);
         // Saved state takes precedence over arguments, so after recreation the values come from
-        // what N0 stored.
+        // what onSaveInstanceState stored.
         initArguments(savedInstanceState);
 
         showReferencePoint(addressReference);

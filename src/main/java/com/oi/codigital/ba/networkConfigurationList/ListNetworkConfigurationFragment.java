@@ -76,7 +76,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
     Intent pulseIntent;
     /**
      * Set by sendDthPulse; while true, further pulse requests are ignored. It is cleared by
-     * check(ApiDTHStatus) and onError(NameCountHolder), and only when r() is non-null.
+     * check(ApiDTHStatus) and onError(NameCountHolder), and only when getActivity() is non-null.
      */
     private boolean requestInProgress;
     private BARepository baService;
@@ -85,7 +85,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
     private EventBus eventBus;
 
     /**
-     * Created on first use and reused afterwards; w0 also assigns baService directly.
+     * Created on first use and reused afterwards; onCreateView also assigns baService directly.
      */
     private BARepository getBaService() {
         if (baService == null) {
@@ -346,8 +346,8 @@ public class ListNetworkConfigurationFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     // Any exception while handling the result, such as a result that is not a
-                    // PortResetInfo, falls back to the generic consult error, shown only when X()
-                    // holds.
+                    // PortResetInfo, falls back to the generic consult error, shown only when
+                    // isAdded() holds.
                     if (isAdded()) {
                         showMessage(getString(R.string.port_reset_error_consult));
                     }
@@ -600,7 +600,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_list_reset_door, container, false);
 
         ButterKnife.bind(this, view);
-        // Must be assigned here, because I0 and M0 use eventBus.
+        // Must be assigned here, because onPause and onResume use eventBus.
         eventBus = EventBus.getDefault();
         baService = new BARepository(getActivity());
         // baModel must be loaded before setupList, which reads its groups.
@@ -612,7 +612,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
 
     /**
      * An empty message is replaced by the generic integration error; a null message throws. The
-     * message is shown only when X() holds.
+     * message is shown only when isAdded() holds.
      */
     public void showMessage(String s) {
         if (s.isEmpty()) {

@@ -125,7 +125,8 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
     }
 
     /**
-     * Needs a non-null model and network info. w0 sets the model just before calling this.
+     * Needs a non-null model and network info. onCreateView sets the model just before calling
+     * this.
      */
     public void showCabinetInfo() {
         txtCabinetInfo.setText(presenter.getModel().getNetworkInfo().getInitialsCabinet());

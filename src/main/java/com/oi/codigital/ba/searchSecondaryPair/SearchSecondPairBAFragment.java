@@ -200,7 +200,7 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
 
     @Subscribe
     public void onNoNetwork(StringHolder errorHolder) {
-        // While r() returns null, nothing is logged or shown.
+        // While getActivity() returns null, nothing is logged or shown.
         if (getActivity() != null) {
             if (context != null) {
                 RemoteLogger.logError(getActivity(), "BuscaParSecund\u00e1rio", "Erro de conex\u00e3o: " + errorHolder.getValue(), pairHelper.getCurrentBA(), null);

@@ -106,8 +106,8 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
     boolean isReparoPreven = false;
 
     /**
-     * This key must match the one read in onArgumentsLoaded and written in N0, or the mode
-     * silently falls back to reparo only.
+     * This key must match the one read in onArgumentsLoaded and written in onSaveInstanceState, or
+     * the mode silently falls back to reparo only.
      */
     public static BAVadaClosingActivityInfoFragment newInstance(boolean reparoPreven) {
         BAVadaClosingActivityInfoFragment fragment = new BAVadaClosingActivityInfoFragment();
@@ -276,7 +276,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must implement the listener. Failing fast here keeps listener non-null for
-        // every later call until A0.
+        // every later call until onDetach.
         if (context instanceof BAVadaClosingActivityInfoFragmentListener) {
             listener = (BAVadaClosingActivityInfoFragmentListener) context;
         } else {

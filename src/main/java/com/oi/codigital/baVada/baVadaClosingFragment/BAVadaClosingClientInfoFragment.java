@@ -97,8 +97,8 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
 
         ButterKnife.bind(this, rootView);
 
-        // listener is set only in o0 and cleared in A0. This read and setupViews both need it
-        // non-null, and setupViews also dereferences closingData.getClientInfo().
+        // listener is set only in onAttach and cleared in onDetach. This read and setupViews both
+        // need it non-null, and setupViews also dereferences closingData.getClientInfo().
         closingData = listener.getClosingModel();
         setupViews();
 
@@ -314,7 +314,7 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
         Intent spinnerSelectionDialogIntent = SpinnerSelecionDialogActivity.newIntent(getActivity(),
                 spinnerTitle, spinnerResults, spinnerHint, true);
 
-        // Request code 2 must match the check in l0.
+        // Request code 2 must match the check in onActivityResult.
         startActivityForResult(spinnerSelectionDialogIntent, 2);
     }
 

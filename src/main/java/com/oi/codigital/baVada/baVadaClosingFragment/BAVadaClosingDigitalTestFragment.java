@@ -106,7 +106,7 @@ public class BAVadaClosingDigitalTestFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // listener is held only between o0 and A0.
+        // listener is held only between onAttach and onDetach.
         listener = null;
     }
 

@@ -114,7 +114,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
     }
 
     /**
-     * Clears the listener after the base A0 runs.
+     * Clears the listener after the base onDetach runs.
      */
     @Override
     public void onDetach() {

@@ -40,7 +40,7 @@ public class BAVadaEquipmentFragment extends Fragment implements ContextProvider
 	@Override
 	public void onDetach() {
 		super.onDetach();
-        // Drops the host reference that was stored in o0.
+        // Drops the host reference that was stored in onAttach.
         listener = null;
 	}
 	
@@ -88,7 +88,7 @@ public class BAVadaEquipmentFragment extends Fragment implements ContextProvider
 	}
 
 	public void refreshAdapter() {
-		// If no view exists yet, only the field is stored. w0 later overwrites it with
+		// If no view exists yet, only the field is stored. onCreateView later overwrites it with
 		// listener.getClosingModel().
 		if (getView() != null) { // ta desenhado
 			List<String> groups = getGroupTitles();
@@ -103,8 +103,8 @@ public class BAVadaEquipmentFragment extends Fragment implements ContextProvider
 	{
 		super.onAttach(context);
 			
-		// w0 reads its data through this listener, so a host that lacks the interface fails here
-		// rather than later.
+		// onCreateView reads its data through this listener, so a host that lacks the interface
+		// fails here rather than later.
 		if (!(context instanceof EquipmentListener))
 		{
 			throw new RuntimeException(context.toString() + " must implement VadaEquipmentFragmentListener");
@@ -129,7 +129,7 @@ public class BAVadaEquipmentFragment extends Fragment implements ContextProvider
 		View v = inflater.inflate(R.layout.fragment_ba_vada_equipment, container, false);
 
 		// Must run before setupAdapter, which hands equipmentData to the adapter. listener is null
-		// unless o0 has run.
+		// unless onAttach has run.
 		equipmentData = listener.getClosingModel();
 		
 		// Fills equipmentExpandableListView. setupAdapter needs it, so binding must come first.

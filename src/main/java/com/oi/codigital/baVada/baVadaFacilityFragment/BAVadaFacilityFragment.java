@@ -104,8 +104,8 @@ public class BAVadaFacilityFragment extends Fragment implements BaVadaFacilityHo
   }
 
   /**
-   * Does nothing when T() returns null. Otherwise it reuses the adapter installed by setupAdapter,
-   * so setupAdapter must have run first.
+   * Does nothing when getView() returns null. Otherwise it reuses the adapter installed by
+   * setupAdapter, so setupAdapter must have run first.
    */
   public void refreshAdapter() {
     if (getView() != null) {
@@ -122,7 +122,7 @@ public class BAVadaFacilityFragment extends Fragment implements BaVadaFacilityHo
   public void onAttach(Context context) {
     super.onAttach(context);
 
-    // listener is set only here and cleared in A0, and w0 dereferences it.
+    // listener is set only here and cleared in onDetach, and onCreateView dereferences it.
     if (context instanceof FacilityFragmentListener) {
       listener = (FacilityFragmentListener) context;
     } else {

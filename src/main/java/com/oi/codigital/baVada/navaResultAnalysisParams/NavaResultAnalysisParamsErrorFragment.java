@@ -101,7 +101,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_final_test_vlx_error, container, false);
         ButterKnife.bind(this, rootView);
-        // The state comes from the bundle returned by w(), not from savedInstanceState.
+        // The state comes from the bundle returned by getArguments(), not from savedInstanceState.
         restoreState(getArguments());
         return rootView;
     }
@@ -310,7 +310,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
     @OnClick(R.id.iconConsultParams)
     public void openNavaResultParamsActivity() {
         // Disabled before the listener check, so a click while detached leaves the icon disabled
-        // until M0 runs.
+        // until onResume runs.
         iconConsultParams.setEnabled(false);
         if (listener != null) {
             isRetryAllowed = true;

@@ -194,7 +194,7 @@ public class ConfirmDelegationFragment extends Fragment {
     @Subscribe
     public void onNoNetwork(StringHolder dob) {
 
-        // Handlers cast the result of r(), so they return early when it is null.
+        // Handlers cast the result of getActivity(), so they return early when it is null.
         if (getActivity() == null)
             return;
 

@@ -174,7 +174,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
     @Subscribe
     public void onReturn(BooleanActionHolder action) {
 
-        // Ignores events for other targets and those arriving when r() is null.
+        // Ignores events for other targets and those arriving when getActivity() is null.
         if ((getActivity() == null) || (!action.getTarget().equals(BooleanActionHolder.UpdateTarget.FINISH_DELEGATION_FRAGMENT)))
             return;
 

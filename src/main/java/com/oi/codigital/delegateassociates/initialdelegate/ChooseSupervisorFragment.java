@@ -67,7 +67,7 @@ public class ChooseSupervisorFragment extends Fragment {
 
     /**
      * EventBus does not throw when unregistering a subscriber that is not registered, so both this
-     * and x0 may run.
+     * and onDestroy may run.
      */
     @Override
     public void onPause() {
@@ -133,8 +133,8 @@ public class ChooseSupervisorFragment extends Fragment {
     }
 
     /**
-     * When r() returns null the event is dropped. hideLoading and showError cast r() to
-     * DelegateActivity.
+     * When getActivity() returns null the event is dropped. hideLoading and showError cast
+     * getActivity() to DelegateActivity.
      */
     @Subscribe
     public void onNoNetwork(StringHolder stringHolder) {

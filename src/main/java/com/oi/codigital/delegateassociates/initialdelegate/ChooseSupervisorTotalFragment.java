@@ -57,8 +57,8 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     View rootView;
 
     /**
-     * Unregistering here and in x0 may both run, because EventBus does not throw on a subscriber
-     * that is not registered.
+     * Unregistering here and in onDestroy may both run, because EventBus does not throw on a
+     * subscriber that is not registered.
      */
     @Override
     public void onPause() {
@@ -105,7 +105,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     }
 
     /**
-     * r() must be a DelegateActivity, or the cast fails.
+     * getActivity() must be a DelegateActivity, or the cast fails.
      */
     public void showLoading() {
         ((DelegateActivity) getActivity()).onDataLoaded();

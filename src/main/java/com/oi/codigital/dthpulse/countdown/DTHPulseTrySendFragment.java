@@ -77,8 +77,8 @@ public class DTHPulseTrySendFragment extends Fragment {
   }
 
   /**
-   * The listener is kept only in a field. A fragment built any other way has no listener, so M0
-   * starts nothing and w0 sends the user to MainActivity.
+   * The listener is kept only in a field. A fragment built any other way has no listener, so
+   * onResume starts nothing and onCreateView sends the user to MainActivity.
    */
   public static DTHPulseTrySendFragment newInstance(DTHPulseActivity.DTHPulseCallbacks dthPulseCallbacks) {
     DTHPulseTrySendFragment fragment = new DTHPulseTrySendFragment();
@@ -100,8 +100,8 @@ public class DTHPulseTrySendFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    // Nothing in this class clears paused or finished, so once P0 or I0 has run this never starts
-    // the countdown again.
+    // Nothing in this class clears paused or finished, so once onStop or onPause has run this never
+    // starts the countdown again.
     if (flowListener != null && !paused && !finished) {
       if (secondsLeft > 0) {
         countDownAnimation =
@@ -169,7 +169,8 @@ public class DTHPulseTrySendFragment extends Fragment {
                                 });
                       }
                     }
-                    // Skipped after P0 or I0, so a stopped countdown never reports its end.
+                    // Skipped after onStop or onPause, so a stopped countdown never reports its
+                    // end.
                     if (!paused) {
                       onCountdownFinished();
                     }

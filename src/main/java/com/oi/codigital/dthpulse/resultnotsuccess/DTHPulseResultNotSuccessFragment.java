@@ -48,7 +48,8 @@ public class DTHPulseResultNotSuccessFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    // The timer only starts while the flags are still clear. Once I0 has run it never restarts.
+    // The timer only starts while the flags are still clear. Once onPause has run it never
+    // restarts.
     if (flowListener != null) {
       if (!paused && !finished) {
         flowListener.onHideLoading();
@@ -89,8 +90,8 @@ public class DTHPulseResultNotSuccessFragment extends Fragment {
   }
 
   public void startWaitTimer() {
-    // secondsLeft is non-zero only when w0 saw status code 4, so other codes always take the else
-    // branch.
+    // secondsLeft is non-zero only when onCreateView saw status code 4, so other codes always take
+    // the else branch.
     if (secondsLeft > 0 && waitThread == null) {
       flowListener.onLoadingDone();
       changeWaitTimerETA(secondsLeft);
@@ -153,7 +154,7 @@ public class DTHPulseResultNotSuccessFragment extends Fragment {
   @OnClick(R.id.btRequestSendPulse)
   public void resendPulse() {
     if (flowListener != null) {
-      // 5 is the same status code that selects the resend-not-available layout in w0.
+      // 5 is the same status code that selects the resend-not-available layout in onCreateView.
       if (flowListener.getStatusCode() != 5) {
         if (secondsLeft <= 0) {
           flowListener.onShowLoading();

@@ -38,7 +38,7 @@ public class EqnConsultFragment extends Fragment implements EqnScreenListener {
 	}
 
 	/**
-	 * Falls back to r() cast to EqnActivity when bind has not run.
+	 * Falls back to getActivity() cast to EqnActivity when bind has not run.
 	 */
 	public EqnActivity getEqnActivity() {
 		if (eqnActivity == null) {

@@ -153,8 +153,8 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
                             }
                         }
 
-                        // When I0 has set paused, the loop ends without navigating, so leaving the
-                        // screen does not trigger a status reload.
+                        // When onPause has set paused, the loop ends without navigating, so leaving
+                        // the screen does not trigger a status reload.
                         if (!paused && countdownThread == this) {
                             navigateToMain();
                         }
@@ -224,7 +224,7 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
     public void onPause() {
         super.onPause();
         // Setting both flags ends the thread on its next wake-up without navigating.
-        // remainingSeconds is reset so the next M0 reads a fresh value from the status.
+        // remainingSeconds is reset so the next onResume reads a fresh value from the status.
         paused = true;
         finished = true;
         remainingSeconds = 0;

@@ -154,7 +154,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
                 if (remainingSeconds == 0) {
                     txtDialogInfoPhoneDesc.setText(R.string.information_request_new_eqn_change);
                 } else {
-                    // Flags are cleared before starting because P0 leaves both set.
+                    // Flags are cleared before starting because onStop leaves both set.
                     paused = finished = false;
                     startCountdown();
                 }
@@ -188,7 +188,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
 
 
     /**
-     * Falls back to casting r() to EqnActivity when bind was not called.
+     * Falls back to casting getActivity() to EqnActivity when bind was not called.
      */
     public EqnActivity getEqnActivity() {
         if (activity == null) {
@@ -311,7 +311,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
     }
 
     /**
-     * Prefers r() when it is non-null, else the given context.
+     * Prefers getActivity() when it is non-null, else the given context.
      */
     public void setContext(Context context) {
         if (getActivity() == null) {

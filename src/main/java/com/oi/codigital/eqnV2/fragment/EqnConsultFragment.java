@@ -18,8 +18,8 @@ import com.oi.codigital.eqnV2.EqnNavigationListener;
 import com.vtal.codigital.R;
 
 /**
- * First screen of the EQN flow. The host context must implement EqnNavigationListener, because o0
- * casts it.
+ * First screen of the EQN flow. The host context must implement EqnNavigationListener, because
+ * onAttach casts it.
  */
 public class EqnConsultFragment extends Fragment {
 

@@ -81,7 +81,7 @@ public class AnswerFaqFragment extends Fragment {
     }
 
     /**
-     * Both helpers cast r() to FAQActivity, so this fragment only works hosted there.
+     * Both helpers cast getActivity() to FAQActivity, so this fragment only works hosted there.
      */
     public void showLoading(){
         ((FAQActivity) getActivity()).onDataLoaded();

@@ -58,8 +58,8 @@ public class InitialMenuFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_list_menu_faq, container, false);
 
-        // Done before loadMenu, because the fetchFaq path delivers its result to the @j handlers
-        // of this fragment.
+        // Done before loadMenu, because the fetchFaq path delivers its result to the @Subscribe
+        // handlers of this fragment.
         eventBus.register(this);
 
         ButterKnife.bind(this, view);
@@ -139,7 +139,8 @@ public class InitialMenuFragment extends Fragment {
     }
 
     /**
-     * Does nothing when r() is null, since hideLoading and showError both cast r() to FAQActivity.
+     * Does nothing when getActivity() is null, since hideLoading and showError both cast
+     * getActivity() to FAQActivity.
      */
     @Subscribe
     public void onError(NameCountHolder event) {
@@ -168,7 +169,7 @@ public class InitialMenuFragment extends Fragment {
     }
 
     /**
-     * These helpers cast r(), so the fragment only works inside FAQActivity.
+     * These helpers cast getActivity(), so the fragment only works inside FAQActivity.
      */
     public void showLoading() {
         ((FAQActivity) getActivity()).onDataLoaded();
@@ -183,7 +184,7 @@ public class InitialMenuFragment extends Fragment {
     }
 
     /**
-     * Relies on view set in w0. Ends the loading started in loadMenu.
+     * Relies on view set in onCreateView. Ends the loading started in loadMenu.
      */
     public void showMenuItems(ApiMenuFaq menu) {
 

@@ -72,7 +72,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
             @Override
             public void onClick(View v) {
-                // Only PERMISSIONS calls onPermissionsAccepted followed by O1. The other types
+                // Only PERMISSIONS calls onPermissionsAccepted followed by dismiss. The other types
                 // pass the fragment to onConfirm.
                 if(type == ConfirmDialogType.PERMISSIONS) {
                     listener.onPermissionsAccepted();
@@ -115,7 +115,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A single flag, defaulting to true, governs outside-touch cancelling, back cancelling and
-        // the S1 call.
+        // the fragment's setCancelable call.
         dialog.setCanceledOnTouchOutside(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
         dialog.setCancelable(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
         this.setCancelable(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));

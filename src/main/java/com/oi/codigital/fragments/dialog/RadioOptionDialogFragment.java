@@ -120,7 +120,8 @@ public class RadioOptionDialogFragment extends DialogFragment {
 
         Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // One flag, defaulting to true, controls both outside-touch cancelling and the S1 call.
+        // One flag, defaulting to true, controls both outside-touch cancelling and the fragment's
+        // setCancelable call.
         dialog.setCanceledOnTouchOutside(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
         this.setCancelable(getArguments().getBoolean("DIALOG_CAN_CANCEL_OUTSIDE_CLICK", true));
 

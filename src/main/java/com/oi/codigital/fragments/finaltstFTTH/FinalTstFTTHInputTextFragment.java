@@ -106,7 +106,7 @@ public class FinalTstFTTHInputTextFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Drops the host reference assigned in o0.
+        // Drops the host reference assigned in onAttach.
         listener = null;
     }
     @Override

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class RAFragment extends Fragment
 {
     /**
-     * Holds the c_2.c() value taken at construction. M0 checks c_2.c() but calls n through this
-     * field.
+     * Holds the EventBus.getDefault() value taken at construction. onResume checks
+     * EventBus.getDefault() but calls register through this field.
      */
     private EventBus eventBus = EventBus.getDefault();
     private RAFragmentInterface listener;
@@ -79,12 +79,13 @@ public class RAFragment extends Fragment
     public void onResume()
     {
         super.onResume();
-        // n is called only when c_2.c().h(this) is false, so repeated M0 calls do not repeat it.
+        // register is called only when EventBus.getDefault().isRegistered(this) is false, so
+        // repeated onResume calls do not repeat it.
         if (!EventBus.getDefault().isRegistered(this))
         {
             eventBus.register(this);
         }
-        // Rebuilds the list each time M0 runs, even when no event arrived.
+        // Rebuilds the list each time onResume runs, even when no event arrived.
         updateList();
     }
 

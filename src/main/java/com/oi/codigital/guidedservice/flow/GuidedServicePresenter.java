@@ -365,8 +365,8 @@ public class GuidedServicePresenter {
                 if (view == null) {
                     return;
                 }
-                // A response is dropped if the follow-status fragment is gone or its i0() check is
-                // false.
+                // A response is dropped if the follow-status fragment is gone or its isVisible()
+                // check is false.
                 if (followStatusFragment == null || !followStatusFragment.isVisible()) {
                     return;
                 }

@@ -380,8 +380,8 @@ public class FinalTestVlxPresenter extends BasePresenter {
     }
 
     /**
-     * The status is forwarded only when followStatusFragment is set and i0() is true. Otherwise
-     * the response is dropped and finish() is not called.
+     * The status is forwarded only when followStatusFragment is set and isVisible() is true.
+     * Otherwise the response is dropped and finish() is not called.
      */
     public void refreshStatus() {
         if (view == null) return;

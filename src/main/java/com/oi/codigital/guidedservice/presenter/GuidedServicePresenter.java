@@ -1234,8 +1234,8 @@ public class GuidedServicePresenter extends BasePresenter {
     }
 
     /**
-     * The result buttons are enabled again only when a result fragment exists and its i0() returns
-     * true.
+     * The result buttons are enabled again only when a result fragment exists and its isVisible()
+     * returns true.
      */
     public void dismissResultFragment() {
         if (resultFragment != null && resultFragment.isVisible())

@@ -41,7 +41,7 @@ public class InspectionCheckReviewFragment extends Fragment implements Checklist
     private Unbinder unbinder;
 
     /**
-     * The key "QUESTIONS_WITH_ACTION_ANSWERS" must match the key read in s0. If it differs,
+     * The key "QUESTIONS_WITH_ACTION_ANSWERS" must match the key read in onCreate. If it differs,
      * questions stays null.
      */
     public static InspectionCheckReviewFragment newInstance(List<Question> questionWithActionObj) {
@@ -89,7 +89,8 @@ public class InspectionCheckReviewFragment extends Fragment implements Checklist
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When w() returns null, questions keeps its null default and the adapter receives null.
+        // When getArguments() returns null, questions keeps its null default and the adapter
+        // receives null.
         if (getArguments() != null)
             questions = getArguments().getParcelableArrayList("QUESTIONS_WITH_ACTION_ANSWERS");
     }
@@ -117,7 +118,7 @@ public class InspectionCheckReviewFragment extends Fragment implements Checklist
     }
 
     /**
-     * The hosting context implements this; o0 enforces it.
+     * The hosting context implements this; onAttach enforces it.
      */
     public interface InspectionCheckReviewListener {
         void onBackPressed();

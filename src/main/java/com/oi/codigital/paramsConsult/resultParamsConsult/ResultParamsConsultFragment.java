@@ -123,7 +123,7 @@ public class ResultParamsConsultFragment extends Fragment
 		{
 			public void run()
 			{
-				// stopped is set in I0. Once set, a pending tick drops the handler instead of
+				// stopped is set in onPause. Once set, a pending tick drops the handler instead of
 				// counting.
 				if (stopped)
 					timerHandler = null;
@@ -136,7 +136,7 @@ public class ResultParamsConsultFragment extends Fragment
 	
 	private void showWaitMessage(long remainingSeconds)
 	{
-		// Text is set only while X() holds, so a late tick leaves the label as it is.
+		// Text is set only while isAdded() holds, so a late tick leaves the label as it is.
 		if (isAdded())
 		{
 			String waitMessage = getString(R.string.consult_params_error_wait, getTimeFormatter().formatMinutesSeconds(remainingSeconds));
@@ -239,7 +239,7 @@ public class ResultParamsConsultFragment extends Fragment
 	@Override public void onDetach()
 	{
 		super.onDetach();
-		// Set in o0 and cleared here. The click handlers rely on running between the two.
+		// Set in onAttach and cleared here. The click handlers rely on running between the two.
 		listener = null;
 	}
 }

@@ -443,7 +443,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     /**
      * For rain, an item that needs a geo photo opens the location-fail dialog, and otherwise the
      * geo-fail description is shown. For other reasons nothing happens unless the first item is
-     * marked and the reason fragment passes i0().
+     * marked and the reason fragment passes isVisible().
      */
     public void handleGeoFail() {
         if (isRain(getStatus())) {
@@ -744,7 +744,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
     /**
      * Updates the tracking fragment only for GEO or FACTOR PAs, and only while the fragment passes
-     * i0().
+     * isVisible().
      */
     public void checkGeoAuthorization() {
         if(view == null) return;
@@ -819,8 +819,8 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
     /**
      * The button text set here decides the route taken in handleReasonAction: check_status_rain,
-     * validate_location or describePendency. forceCheckText updates the fragment even when i0() is
-     * false.
+     * validate_location or describePendency. forceCheckText updates the fragment even when
+     * isVisible() is false.
      */
     public void updateReasonView(Reason status, boolean forceCheckText) {
         setStatus(status);

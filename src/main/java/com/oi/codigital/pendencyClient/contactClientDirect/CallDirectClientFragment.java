@@ -76,8 +76,8 @@ public class CallDirectClientFragment extends Fragment {
 
 
     /**
-     * The origin is stored under BUNDLE_ORIGIN, read back in s0, and copied onto every request
-     * built in decideNextAction.
+     * The origin is stored under BUNDLE_ORIGIN, read back in onCreate, and copied onto every
+     * request built in decideNextAction.
      */
     public static CallDirectClientFragment newInstance(String origin) {
         CallDirectClientFragment fragment = new CallDirectClientFragment();
@@ -95,7 +95,7 @@ public class CallDirectClientFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Error(StringActionHolder event) {
 
-        // When r() returns null, the event is ignored.
+        // When getActivity() returns null, the event is ignored.
         if (getActivity() != null) {
             if(btnAction.getText().toString().equals(getString(com.vtal.codigital.R.string.request_contact_client))){
                 enableAction();
@@ -109,8 +109,8 @@ public class CallDirectClientFragment extends Fragment {
     }
 
     /**
-     * Unregistering here and again in x0 is harmless, because EventBus only logs a warning for a
-     * subscriber that is not registered.
+     * Unregistering here and again in onDestroy is harmless, because EventBus only logs a warning
+     * for a subscriber that is not registered.
      */
     @Override
     public void onPause() {
@@ -119,8 +119,8 @@ public class CallDirectClientFragment extends Fragment {
     }
 
     /**
-     * The guard is needed because w0 also registers, and EventBus throws when the same subscriber
-     * is registered twice.
+     * The guard is needed because onCreateView also registers, and EventBus throws when the same
+     * subscriber is registered twice.
      */
     @Override
     public void onResume() {
@@ -169,7 +169,7 @@ public class CallDirectClientFragment extends Fragment {
 
     /**
      * Caches the filtered phones under the BA number so the picked text can be mapped back later.
-     * Request code 5 must match the check in l0.
+     * Request code 5 must match the check in onActivityResult.
      */
     private View.OnClickListener reasonClickListener = new View.OnClickListener() {
         @Override
@@ -289,8 +289,8 @@ public class CallDirectClientFragment extends Fragment {
     /**
      * Stores the register id and the WAITINGFORCONTACT status for follow-up. The first
      * confirmation opens PendencyVoicerActivity. In new-confirmation mode, NUMBER_OF_RECALLS is
-     * incremented instead (2 becomes 3) and the id is returned as a result. r().finish() follows
-     * in both branches.
+     * incremented instead (2 becomes 3) and the id is returned as a result. getActivity().finish()
+     * follows in both branches.
      */
     @Subscribe
     public void voicerRegistered(RegisterActionHolder registerEvent) {

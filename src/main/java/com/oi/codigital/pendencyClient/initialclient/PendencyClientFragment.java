@@ -172,7 +172,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
 
     public static PendencyClientFragment newInstance(String preselectedReason, String preselectedItem, String origin) {
-        // The three values are stored as arguments and read back into fields by s0.
+        // The three values are stored as arguments and read back into fields by onCreate.
         PendencyClientFragment fragment = new PendencyClientFragment();
         Bundle args = new Bundle();
         args.putString(PRESELECTED_REASON, preselectedReason);

@@ -221,7 +221,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Subscribe
     public void onPendencySuccess(RegisterActionHolder event) {
-        // Returns when r() is null, since every branch below casts or finishes through r().
+        // Returns when getActivity() is null, since every branch below casts or finishes through
+        // getActivity().
         if (getActivity() == null) {
             return;
         }
@@ -452,7 +453,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     @Override
     public void onPause() {
         // greenrobot EventBus only logs when asked to unregister a subscriber that is not
-        // registered, so unregistering both here and in x0 does not throw.
+        // registered, so unregistering both here and in onDestroy does not throw.
         eventBus.unregister(this);
         super.onPause();
     }

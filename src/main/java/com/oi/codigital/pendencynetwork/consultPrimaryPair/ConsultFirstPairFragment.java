@@ -76,7 +76,8 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
 
     @Override
     public void onPause() {
-        // Calls this class's x0 first, so eventBus.p(this) runs before super.I0().
+        // Calls this class's onDestroy first, so eventBus.unregister(this) runs before
+        // super.onPause().
         this.onDestroy();
         super.onPause();
     }
@@ -96,7 +97,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     }
 
     public void registerEventBus() {
-        // Guarded so that a repeat call does not run eventBus.n(this) a second time for this
+        // Guarded so that a repeat call does not run eventBus.register(this) a second time for this
         // fragment.
         if (!EventBus.getDefault().isRegistered(this)) {
             eventBus.register(this);
@@ -104,8 +105,8 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     }
 
     public void showPairButtons(List<PairStatusItem> pairButtons) {
-        // r() must return a PendencyNetworkActivity here and in the loading and error helpers, or
-        // the casts throw ClassCastException.
+        // getActivity() must return a PendencyNetworkActivity here and in the loading and error
+        // helpers, or the casts throw ClassCastException.
         PairButtonAdapter pairButtonsAdapter = new PairButtonAdapter(getActivity(), pairButtons, true, false);
         gridViewButtons.setAdapter(pairButtonsAdapter);
         ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
@@ -134,7 +135,8 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
 
     @Subscribe
     public void onError(ApiError event) {
-        // Events are dropped while r() returns null, since every step below uses r().
+        // Events are dropped while getActivity() returns null, since every step below uses
+        // getActivity().
         if (getActivity () != null) {
             RemoteLogger.logError(getActivity(), "ConsultaParPrimario", "Erro: " + event.getName(), pairData, null);
             onError7();

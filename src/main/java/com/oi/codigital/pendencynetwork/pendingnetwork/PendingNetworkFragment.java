@@ -449,7 +449,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
         Gson parser = new Gson();
         // The payload is built on the calling thread. Only the repository write runs on the new
-        // thread, and it is skipped when a() is null.
+        // thread, and it is skipped when getContext() is null.
         final String payload = parser.toJson(logEntry);
 
         if (getContext() != null) {
@@ -978,7 +978,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     public void onResume() {
         super.onResume();
 
-        // Reset each time, so after M0 a GPS-validating item asks for location validation again.
+        // Reset each time, so after onResume a GPS-validating item asks for location validation
+        // again.
         validateLocationPending = true;
 
         if (getActivityRef().getChecklistFragment() != null) {
@@ -989,8 +990,8 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             eventBus.register(this);
         }
 
-        // After a picker result, the button text chosen in l0 is kept instead of being recomputed
-        // here.
+        // After a picker result, the button text chosen in onActivityResult is kept instead of
+        // being recomputed here.
         if (!spinnerResultPending && getActivityRef().getClientInfo() != null) {
             btnAction.setText(
                     getActionText(getActivityRef().getClientInfo()));
@@ -1414,7 +1415,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Set before handling either result, so M0 does not overwrite the button text chosen
+        // Set before handling either result, so onResume does not overwrite the button text chosen
         // below.
         spinnerResultPending = true;
         // Request code 1 is the reason picker and 2 is the item picker, matching the

@@ -80,8 +80,8 @@ public class AvailableNetworkListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The runnable reposts itself every 1000 ms. The text is updated only when X() is true,
-        // but the repost happens either way, so ticking never stops on its own.
+        // The runnable reposts itself every 1000 ms. The text is updated only when isAdded() is
+        // true, but the repost happens either way, so ticking never stops on its own.
         runnable = new Runnable() {
 
             @Override
@@ -107,7 +107,7 @@ public class AvailableNetworkListFragment extends BaseFragment {
     }
 
     public void updateNetworks(List<NetworkStat> networks, String currentConnected) {
-        // The data is stored even when T() is null, so a later onCreateView picks it up.
+        // The data is stored even when getView() is null, so a later onCreateView picks it up.
         this.networks = networks;
         this.currentConnected = currentConnected;
         if (getView() != null) {

@@ -133,8 +133,8 @@ public class ChannelGraphFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Same self-reposting tick as the network list: every 1000 ms, updating only when X() is
-        // true.
+        // Same self-reposting tick as the network list: every 1000 ms, updating only when isAdded()
+        // is true.
         handler = new Handler();
         runnable = new Runnable() {
 
@@ -415,7 +415,7 @@ public class ChannelGraphFragment extends BaseFragment {
     }
 
     public void updateNetworks(List<NetworkStat> networks, String currentConnected) {
-        // While T() is null the new data is dropped, not stored.
+        // While getView() is null the new data is dropped, not stored.
         if (getView() == null) {
             return;
         }

@@ -146,8 +146,8 @@ public class GaugeGraphFragment extends BaseFragment implements SpeedTestListene
     }
 
     public void updateNetworkStat(NetworkStat networkStat) {
-        // Updates that arrive while T() is null are not drawn. The stored networkStat is still
-        // replaced first, so the next onCreateView shows it.
+        // Updates that arrive while getView() is null are not drawn. The stored networkStat is
+        // still replaced first, so the next onCreateView shows it.
         if (getView() == null) return;
         showNetworkStat(networkStat);
     }

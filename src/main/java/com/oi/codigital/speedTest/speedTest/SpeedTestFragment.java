@@ -237,7 +237,7 @@ public class SpeedTestFragment extends BaseFragment {
     }
 
     /**
-     * Stops a running test before super.x0(). This does nothing if the test never started.
+     * Stops a running test before super.onDestroy(). This does nothing if the test never started.
      */
     @Override
     public void onDestroy() {

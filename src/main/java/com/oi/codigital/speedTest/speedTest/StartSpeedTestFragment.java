@@ -119,7 +119,7 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
                         }
                     });
                 }
-                // The runnable reposts itself whether or not X() let the dots update, so the
+                // The runnable reposts itself whether or not isAdded() let the dots update, so the
                 // once-per-second tick keeps running.
                 handler.postDelayed(this, 1000);
             }
@@ -179,7 +179,8 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
     @Override
     public void onResultsReady(List<NetworkStat> results, NetworkStat atual, SpeedTestServer hostSelected, List<SpeedTestServer> hosts) {
 
-        // When T() is null, nothing below runs, and fields and views keep their previous state.
+        // When getView() is null, nothing below runs, and fields and views keep their previous
+        // state.
         if (getView() == null)
             return;
 

@@ -30,8 +30,8 @@ import java.util.List;
 public class SelectableItemFragment extends BaseFragment {
 
     /**
-     * Keys shared by the arguments and the saved state. CURRENT_SELECTED is written only in N0,
-     * never by the factories.
+     * Keys shared by the arguments and the saved state. CURRENT_SELECTED is written only in
+     * onSaveInstanceState, never by the factories.
      */
     public static final String ITEMS = "ITEMS";
     public static final String CURRENT_SELECTED = "CURRENT_SELECTED";

@@ -193,7 +193,8 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     @Subscribe
     public void onError(final NameCountHolder event)
     {
-        // Each handler does nothing when r() is null, so events that arrive late are dropped.
+        // Each handler does nothing when getActivity() is null, so events that arrive late are
+        // dropped.
         if (getActivity() != null) {
 
             RemoteLogger.logError(getActivity(), "SetParDefeito", "Erro: " + event.getName(), session, null);

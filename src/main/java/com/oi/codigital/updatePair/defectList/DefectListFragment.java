@@ -157,7 +157,8 @@ public class DefectListFragment extends Fragment implements DefectListView {
 
     @Subscribe
     public void onError(NameCountHolder error) {
-        // Events that arrive while r() returns null are dropped without logging or UI changes.
+        // Events that arrive while getActivity() returns null are dropped without logging or UI
+        // changes.
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "ListaDefeitos", "Erro: " + error.getName(), userSession, null);
 

@@ -228,7 +228,7 @@ public class StatusPairFragment extends Fragment {
     @Subscribe
     public void onError(NameCountHolder countHolder) {
 
-        // Events that arrive while r() returns null are dropped without logging.
+        // Events that arrive while getActivity() returns null are dropped without logging.
         if(this.getActivity() != null) {
             RemoteLogger.logError(this.getActivity(), "SetParAcertoFacilidade", "Erro: " + countHolder.getName(), this.pair, null);
             controller.getView().onError7();

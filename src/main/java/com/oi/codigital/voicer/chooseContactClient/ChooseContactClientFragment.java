@@ -80,7 +80,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
             // text against this same key, so both sides must use getGeneral().getNumber().
             PhoneCache.cachePhones(selectedBa.getGeneral().getNumber(), phoneList);
             intent.putExtra("ADDRESS_BA", selectedBa.getClientInfo().getAddress());
-            // Request code 5 must match the check in l0.
+            // Request code 5 must match the check in onActivityResult.
             startActivityForResult(intent, 5);
         }
     };

@@ -121,7 +121,7 @@ public class VoicerClientNoContactFragment extends Fragment {
 
     @OnClick(R.id.btnActionVoicer)
     void goToClosingRatVada() {
-        // activity is assigned in w0, which runs before the button can be clicked.
+        // activity is assigned in onCreateView, which runs before the button can be clicked.
         activity.openBAVada(getContext());
     }
 

@@ -149,7 +149,8 @@ public class VoicerHouseClosedFragment extends Fragment {
 
         paused = false;
 
-        // w0 already calls n on the bus, and the h check keeps a resume from repeating that call.
+        // onCreateView already calls register on the bus, and the isRegistered check keeps a
+        // resume from repeating that call.
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
@@ -159,7 +160,7 @@ public class VoicerHouseClosedFragment extends Fragment {
     public void onStop() {
         super.onStop();
         paused = true;
-        // Cancels pending retries, unlike I0.
+        // Cancels pending retries, unlike onPause.
         h.removeCallbacks(retryRunnable);
         eventBus.unregister(this);
     }
@@ -252,7 +253,7 @@ public class VoicerHouseClosedFragment extends Fragment {
 
     @Subscribe
     public void onNotFoundBAs(NavigationHolder holder) {
-        // Handled only for the VOICER_NOT_CONTACT target and when r() is non-null.
+        // Handled only for the VOICER_NOT_CONTACT target and when getActivity() is non-null.
         if (getActivity() != null && holder.getScreen().equals(BaHolder.BaTarget.VOICER_NOT_CONTACT)) {
 
             // While paused, the error is not shown. A retry is scheduled after 9000 ms instead.
@@ -272,7 +273,7 @@ public class VoicerHouseClosedFragment extends Fragment {
         @Override
         public void run() {
             // The search runs only when both checks hold and the screen is not paused. Otherwise
-            // the runnable reposts itself every 100000 ms until P0 removes it.
+            // the runnable reposts itself every 100000 ms until onStop removes it.
             boolean ignoreSearch = RepositoryHelper.hasNetworkConnection(getContext()) && RepositoryHelper.isLegacyCompatible(getContext());
 
             if (!paused && ignoreSearch) {
@@ -324,7 +325,8 @@ public class VoicerHouseClosedFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_voicer_house_closed, container, false);
         ButterKnife.bind(this, rootView);
 
-        // The fragment joins the bus here, which is why M0 checks before making the same call.
+        // The fragment joins the bus here, which is why onResume checks before making the same
+        // call.
         eventBus.register(this);
 
         // The repository and pendency are replaced on every view creation, so the BA is current

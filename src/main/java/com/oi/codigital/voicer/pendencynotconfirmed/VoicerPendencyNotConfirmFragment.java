@@ -72,8 +72,8 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     private boolean isVadaNovaOi = false;
     private String recallCountKey = "NUMBER_OF_RECALLS";
     /**
-     * True until checkNotConfirmedLimit runs from w0. It is not recomputed after l0 counts a
-     * recall.
+     * True until checkNotConfirmedLimit runs from onCreateView. It is not recomputed after
+     * onActivityResult counts a recall.
      */
     private boolean canCallClient = true;
 
@@ -225,8 +225,8 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     }
 
     /**
-     * l0 reads the voicerPresenter field directly. This getter must have created it before it
-     * runs.
+     * onActivityResult reads the voicerPresenter field directly. This getter must have created it
+     * before it runs.
      */
     public PendencyVoicerPresenter getVoicerPresenter() {
         if (voicerPresenter == null) {
@@ -240,7 +240,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     }
 
     /**
-     * Cached after the first non-null load. w0 replaces it on every view creation.
+     * Cached after the first non-null load. onCreateView replaces it on every view creation.
      */
     public BADetails getPendency() {
         if (pendency == null) {
@@ -309,7 +309,8 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     @OnClick(R.id.btnPendencyVoicer)
     void pendencyVoicer() {
 
-        // Disabled to block repeated taps. l0 re-enables it for every result, including a cancel.
+        // Disabled to block repeated taps. onActivityResult re-enables it for every result,
+        // including a cancel.
         btnPendencyVoicer.setEnabled(false);
         // Written on every tap, even when the limit is reached.
         RaHelper.putPrefString(getActivity(), "second_deny", "IS_SECOND_CALL");
@@ -318,7 +319,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
             if (!getVoicerActivity().isVoicerGroup2() && !getVoicerActivity().isVoicerGroup3()) {
                 Intent intent = new Intent(getVoicerActivity(), ListRecallOptionsDialogActivity.class);
-                // 0xb is 11, handled in l0.
+                // 0xb is 11, handled in onActivityResult.
                 startActivityForResult(intent, 0xb);
             } else {
                 ApiPARequest paRequest = PaRequestHolder.getPaRequest();
@@ -369,8 +370,8 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
             // The limit notice is registered only once per BA
             String flagKey = pendencyVoicerActivity.getModel2().getGeneral().getNumber() + "INTERNCLIENT";
-            // BA "123" gives the flag key "123INTERNCLIENT". pendencyDataManager is assigned in w0
-            // before any tap.
+            // BA "123" gives the flag key "123INTERNCLIENT". pendencyDataManager is assigned in
+            // onCreateView before any tap.
             if (!pendencyDataManager.isFlagSet(flagKey)){
                 registerNotice(limitCallsType);
                 pendencyDataManager.storePendencyLimitFlag(flagKey, true);

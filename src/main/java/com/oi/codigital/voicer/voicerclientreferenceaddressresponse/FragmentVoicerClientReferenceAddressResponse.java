@@ -101,8 +101,8 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
                         }
                         ((PendencyVoicerActivity) getActivity()).hideLoading();
                         // Only CANCELLED counts as success. A null result or any other status
-                        // shows an error whose action still leads to the main screen. When X() is
-                        // false, nothing is done.
+                        // shows an error whose action still leads to the main screen. When
+                        // isAdded() is false, nothing is done.
                         if (result != null && result.getStatus() == ApiCancelPAResult.Status.CANCELLED) {
                             goToMainScreen();
                         } else if (isAdded()) {
@@ -124,7 +124,7 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
         ((PendencyVoicerActivity) getActivity()).onDataLoaded();
 
         // Not finding the address confirms the pendency. An APPROVED result goes to
-        // showCancelStatus, and this branch neither calls hideLoading nor checks X().
+        // showCancelStatus, and this branch neither calls hideLoading nor checks isAdded().
         service.fetchPaStatusWithReason(presenter.getFollowedVoicer(), "PEND_CLIENTE_ENDERECO_NAO_ENCONTRADO",
                 new ApiCallback<ApiPAStatus>() {
                     @Override

@@ -93,14 +93,15 @@ public class VoicerNotContactFragment extends Fragment {
     public void onResume() {
         getVoicerController().getView().hideLoading();
         super.onResume();
-        // The check is restarted after 9 s only when the fragment was paused before. The first M0
-        // therefore starts no polling.
+        // The check is restarted after 9 s only when the fragment was paused before. The first
+        // onResume therefore starts no polling.
         if (paused) {
             handler.postDelayed(connectionCheckTask, 9000);
         }
         paused = false;
 
-        // w0 already calls n for this fragment, so the h check keeps it from being called twice.
+        // onCreateView already calls register for this fragment, so the isRegistered check keeps
+        // it from being called twice.
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
@@ -118,7 +119,7 @@ public class VoicerNotContactFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Unlike P0, pending checks are not removed here. If one runs, paused makes it repost
+        // Unlike onStop, pending checks are not removed here. If one runs, paused makes it repost
         // after 100 s instead of fetching.
         paused = true;
         eventBus.unregister(this);
@@ -290,7 +291,7 @@ public class VoicerNotContactFragment extends Fragment {
     }
 
     /**
-     * The BA is taken from the repository on first use when w0 has not set it yet.
+     * The BA is taken from the repository on first use when onCreateView has not set it yet.
      */
     public BADetails getCurrentPendency() {
         if (currentPendency == null) {

@@ -141,7 +141,8 @@ public class VoicerPendencyRequestFragment extends Fragment {
     }
 
     /**
-     * Handles VOICER_CONTROLLER_ENDED and NO_VOICER_PENDENCY_VADA errors, and does nothing when r() is null.
+     * Handles VOICER_CONTROLLER_ENDED and NO_VOICER_PENDENCY_VADA errors, and does nothing when
+     * getActivity() is null.
      */
     @Subscribe
     public void Error(StringActionHolder errorHolder) {
@@ -256,7 +257,7 @@ public class VoicerPendencyRequestFragment extends Fragment {
 
     /**
      * Adds no fields when the FlowItem or voicerService is null, so setVoicerService must run
-     * before w0 for any fields to appear. Display labels are compared exactly.
+     * before onCreateView for any fields to appear. Display labels are compared exactly.
      */
     public void populateDynamicFields(FlowItem sessionPendencyFieldsResponse) {
         if (sessionPendencyFieldsResponse != null && voicerService != null) {

@@ -116,8 +116,8 @@ public class VoicerPlatformContactFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // w0 also registers this subscriber, and EventBus throws on a duplicate registration. The
-        // check prevents that.
+        // onCreateView also registers this subscriber, and EventBus throws on a duplicate
+        // registration. The check prevents that.
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }

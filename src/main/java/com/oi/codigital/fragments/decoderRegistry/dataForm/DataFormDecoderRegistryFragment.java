@@ -39,8 +39,8 @@ import java.util.List;
 public class DataFormDecoderRegistryFragment extends Fragment {
 
     /**
-     * These keys are shared by newInstance, restoreLists and N0. Renaming one in a single place
-     * makes its value come back null.
+     * These keys are shared by newInstance, restoreLists and onSaveInstanceState. Renaming one in a
+     * single place makes its value come back null.
      */
     public static final String MODELO_DECODER = "modelodecoder";
     public static final String OPERADORA = "operadora";
@@ -112,8 +112,8 @@ public class DataFormDecoderRegistryFragment extends Fragment {
     }
 
     /**
-     * Opens the picker over decoderModels. Request code 21 is matched in l0 so the choice is
-     * written back into the first field.
+     * Opens the picker over decoderModels. Request code 21 is matched in onActivityResult so the
+     * choice is written back into the first field.
      */
     private View.OnClickListener firstSpinnerClickListener = new View.OnClickListener() {
         @Override
@@ -193,7 +193,8 @@ public class DataFormDecoderRegistryFragment extends Fragment {
     }
 
     private void restoreState(final Bundle savedInstanceState) {
-        // Saved state takes precedence. The bundle from w() is read only when there is none.
+        // Saved state takes precedence. The bundle from getArguments() is read only when there is
+        // none.
         if (savedInstanceState != null) {
             restoreLists(savedInstanceState);
         } else {

@@ -1,7 +1,7 @@
 package com.oi.codigital.fragments.decoderRegistry.dataForm;
 
 /**
- * Must be implemented by the hosting context, which o0 enforces.
+ * Must be implemented by the hosting context, which onAttach enforces.
  */
 public interface DataFormDecoderRegistryFragmentListener {
     /**

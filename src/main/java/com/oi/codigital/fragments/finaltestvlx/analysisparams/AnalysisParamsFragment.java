@@ -16,8 +16,8 @@ import com.oi.codigital.view.activity.MainActivity;
 import com.vtal.codigital.R;
 
 /**
- * Host activities must implement AnalysisParamsFragmentListener, because o0 throws for any other
- * context.
+ * Host activities must implement AnalysisParamsFragmentListener, because onAttach throws for any
+ * other context.
  */
 public class AnalysisParamsFragment extends Fragment {
 
@@ -55,8 +55,8 @@ public class AnalysisParamsFragment extends Fragment {
     }
 
     private void proceedToNext() {
-        // Once A0 has cleared the listener, a click goes back to MainActivity instead of being
-        // ignored.
+        // Once onDetach has cleared the listener, a click goes back to MainActivity instead of
+        // being ignored.
         if (listener != null){
             listener.onParamsConfirmed();
         }else {

@@ -109,7 +109,7 @@ public class ChooseTypeFinalTestFragment extends Fragment {
                     i.putExtra("PREVIOUS_BA", getRepository().getCurrentBA().getGeneral().getNumber());
                     PendencyHelper.saveCurrentBA(getContext(), vlxBa.getGeneral().getNumber());
                     getContext().startActivity(i);
-                    // The finish call is made only when r() returns non-null.
+                    // The finish call is made only when getActivity() returns non-null.
                     if (getActivity() != null){
                         getActivity().finish();
                     }
@@ -123,7 +123,7 @@ public class ChooseTypeFinalTestFragment extends Fragment {
     // Lazily created repository
 
     private BARepository getRepository() {
-        // w0 also assigns a new repository each time it runs, replacing one created here.
+        // onCreateView also assigns a new repository each time it runs, replacing one created here.
         if (repository == null){
             repository = new BARepository(getContext());
         }

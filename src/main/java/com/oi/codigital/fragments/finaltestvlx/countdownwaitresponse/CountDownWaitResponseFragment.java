@@ -24,8 +24,8 @@ public class CountDownWaitResponseFragment extends Fragment {
 
     private CountDownWaitResponseFragmentListener listener;
     /**
-     * I0 and P0 set this to false and restoreState sets it back to true. While it is false, a
-     * finishing timer does not notify the host.
+     * onPause and onStop set this to false and restoreState sets it back to true. While it is
+     * false, a finishing timer does not notify the host.
      */
     private boolean isActive = true;
 

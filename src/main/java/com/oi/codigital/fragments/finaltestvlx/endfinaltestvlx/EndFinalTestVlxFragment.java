@@ -56,8 +56,8 @@ public class EndFinalTestVlxFragment extends Fragment {
      * get Final Test Status
      */
     private int getFinalTestStatus(){
-        // Needs repository and a current BA. It is reached only from displayResult, after w0 has
-        // set both.
+        // Needs repository and a current BA. It is reached only from displayResult, after
+        // onCreateView has set both.
         FinalTestVlxHelper finalTestVlxHelper = new FinalTestVlxHelper(getContext());
 
         return  finalTestVlxHelper.getFinalTestType(

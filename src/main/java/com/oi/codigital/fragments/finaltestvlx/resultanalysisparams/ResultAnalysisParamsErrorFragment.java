@@ -93,7 +93,7 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
     }
 
     /**
-     * Created on demand when w0 has not set it yet.
+     * Created on demand when onCreateView has not set it yet.
      */
     private BARepository getConsultStorage() {
         if(consultStorage == null) {

@@ -48,8 +48,8 @@ public class ResultAnalysisParamsErrorFragment_ViewBinding implements Unbinder {
         target.backButtonPress();
       }
     });
-    // The icon's callback calls openResultParamsScreen, which disables the icon until M0 enables
-    // it again.
+    // The icon's callback calls openResultParamsScreen, which disables the icon until onResume
+    // enables it again.
     view = Utils.findRequiredView(source, R.id.iconConsultParams, "field 'iconConsultParams' and method 'openResultParamsScreen'");
     target.iconConsultParams = Utils.castView(view, R.id.iconConsultParams, "field 'iconConsultParams'", ImageView.class);
     i_2.v(view, new DebouncingOnClickListener() {

@@ -68,7 +68,8 @@ public class AnswerOneQuestionFragment extends BaseFragment {
     public void onArgumentsLoaded(Bundle arguments) {
         super.onArgumentsLoaded(arguments);
 
-        // This key must match the one used in newInstance and N0, or the config is lost.
+        // This key must match the one used in newInstance and onSaveInstanceState, or the config is
+        // lost.
         config = arguments.getParcelable("ANSWER_ONE_QUESTION_CONFIG");
     }
 
@@ -139,7 +140,7 @@ public class AnswerOneQuestionFragment extends BaseFragment {
 
     @OnClick(R.id.select_answer)
     public void onClickSelectAnswer() {
-        // Request code 37 must match the case in l0.
+        // Request code 37 must match the case in onActivityResult.
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
                 config.getItems(), "Selecione", true);
         startActivityForResult(intent, 37);

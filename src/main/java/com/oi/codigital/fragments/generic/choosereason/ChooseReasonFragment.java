@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class ChooseReasonFragment extends Fragment {
 
     /**
-     * Argument keys written by newInstance and read back in s0.
+     * Argument keys written by newInstance and read back in onCreate.
      */
     private static final String ARG_REASON = "reason";
     private static final String ARG_BTN_TEXT = "btnText";
@@ -100,7 +100,7 @@ public class ChooseReasonFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                     PaRequestHolder.setPaRequest(null);
                     intent.putStringArrayListExtra("LIST_STRING_SPINNER", PendencyHelper.getPendencyNames(candidates));
-                    // Request code 1 is routed to handleReasonResult in l0.
+                    // Request code 1 is routed to handleReasonResult in onActivityResult.
                     startActivityForResult(intent, 1);
                 }
             } else {
@@ -222,8 +222,8 @@ public class ChooseReasonFragment extends Fragment {
 
     public void setActionEnabled(boolean actionEnabled) {
         this.actionEnabled = actionEnabled;
-        // The value is always stored. The button changes only when i0() is true or a preselection
-        // is being restored. Otherwise w0 applies the stored value.
+        // The value is always stored. The button changes only when isVisible() is true or a
+        // preselection is being restored. Otherwise onCreateView applies the stored value.
         if (isVisible() || restoringPreselection)
             btnAction.setEnabled(this.actionEnabled);
     }
@@ -250,7 +250,7 @@ public class ChooseReasonFragment extends Fragment {
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                 intent.putStringArrayListExtra("LIST_STRING_SPINNER", itemList);
-                // Request code 2 is routed to handleItemResult in l0.
+                // Request code 2 is routed to handleItemResult in onActivityResult.
                 startActivityForResult(intent, 2);
             }
         });

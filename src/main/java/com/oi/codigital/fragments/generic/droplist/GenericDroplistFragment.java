@@ -184,8 +184,8 @@ public class GenericDroplistFragment extends BaseFragment {
     }
 
     /**
-     * The result code is ignored: l0 never checks requestCode and treats any result carrying data
-     * as a selection.
+     * The result code is ignored: onActivityResult never checks requestCode and treats any result
+     * carrying data as a selection.
      */
     private void openSpinnerDialog(List<String> values, String title) {
         Intent dialogIntent = createSpinnerIntent(values, title);
@@ -497,7 +497,7 @@ public class GenericDroplistFragment extends BaseFragment {
     }
 
     /**
-     * Read lazily from w(). Stays null when DROP_LIST_ARRAY was never supplied.
+     * Read lazily from getArguments(). Stays null when DROP_LIST_ARRAY was never supplied.
      */
     public List<DropList> getDropListArray() {
         if(dropLists==null && getArguments()!=null) {

@@ -179,8 +179,8 @@ public class FollowStatusAuthorizationFragment extends Fragment {
   }
 
   /**
-   * The work is posted to the UI thread, and nothing happens when r() is null. A null holder or
-   * status is ignored.
+   * The work is posted to the UI thread, and nothing happens when getActivity() is null. A null
+   * holder or status is ignored.
    */
   public void handleResponse(final PaStatusHolder holder) {
     if (getActivity() != null) {

@@ -35,7 +35,7 @@ public class ListLargeButtonFragment extends Fragment {
 
     /**
      * Clicks on a null holder are dropped. Otherwise the holder's value string goes to the host
-     * listener, which A0 sets to null.
+     * listener, which onDetach sets to null.
      */
     private LargeButtonAdapter.OnButtonClickListener createActionListener() {
         return new LargeButtonAdapter.OnButtonClickListener() {

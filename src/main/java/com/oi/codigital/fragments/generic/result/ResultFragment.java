@@ -67,7 +67,7 @@ public class ResultFragment extends Fragment {
     public static ResultFragment newInstance(GenericResult result) {
         ResultFragment fragment = new ResultFragment();
         Bundle args = new Bundle();
-        // O0 reads the result back under this same "parcelable" key.
+        // onStart reads the result back under this same "parcelable" key.
         args.putParcelable("parcelable", result);
         fragment.setArguments(args);
         return fragment;
@@ -157,7 +157,7 @@ public class ResultFragment extends Fragment {
 
     /**
      * Re-enables the buttons that a click disabled, skipping hidden ones. It returns without
-     * effect when r() is null, and it posts the change with runOnUiThread.
+     * effect when getActivity() is null, and it posts the change with runOnUiThread.
      */
     public void enableButtons() {
         if(getActivity() == null)
@@ -199,7 +199,8 @@ public class ResultFragment extends Fragment {
         // Throws ClassCastException if the context is not a ResultListener.
         this.listener = (ResultListener) context;
         // The error listener is optional. A failed cast is swallowed and errorListener keeps its
-        // previous value, which is null after A0, so consult clicks fall back to navigateToMain.
+        // previous value, which is null after onDetach, so consult clicks fall back to
+        // navigateToMain.
         try {
             this.errorListener = (GenericParamErrorListener) context;
         } catch (Exception e) {}

@@ -60,8 +60,8 @@ public class SliderFragment extends Fragment {
     LinearLayout contentContainer;
 
     /**
-     * s0 reads these back under the same three keys, so a key renamed on one side must be renamed
-     * on the other.
+     * onCreate reads these back under the same three keys, so a key renamed on one side must be
+     * renamed on the other.
      */
     public static SliderFragment newInstance(IndexSelection genericSlider, int numberOfSlides, int defaultStartStep) {
         SliderFragment fragment = new SliderFragment();
@@ -125,8 +125,8 @@ public class SliderFragment extends Fragment {
     }
 
     private void buildStepIndicators(){
-        // With zero slides the container is left as it is. removeAllViews stops a repeated O0 call
-        // from stacking a second row of indicators.
+        // With zero slides the container is left as it is. removeAllViews stops a repeated onStart
+        // call from stacking a second row of indicators.
         if(slideCount != 0){
             contentContainer.removeAllViews();
 
@@ -200,7 +200,7 @@ public class SliderFragment extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View view = inflater.inflate(R.layout.fragment_slider, container, false);
-        // Every show method reads these views, so binding must happen before O0 draws.
+        // Every show method reads these views, so binding must happen before onStart draws.
         ButterKnife.bind(this, view);
         contentContainer = view.findViewById(R.id.linearLayoutContent);
         return view;

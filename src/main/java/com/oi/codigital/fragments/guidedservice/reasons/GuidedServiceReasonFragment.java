@@ -102,8 +102,8 @@ public class GuidedServiceReasonFragment extends Fragment {
     }
 
     /**
-     * f() selects which list from the repository details feeds the reason picker. Values 1 and 2
-     * pick different lists; any other value leaves the list empty.
+     * getStep() selects which list from the repository details feeds the reason picker. Values 1
+     * and 2 pick different lists; any other value leaves the list empty.
      */
     private void setupReasonList(ReasonModel reasonModel) {
         this.listaMotivo.clear();
@@ -160,8 +160,8 @@ public class GuidedServiceReasonFragment extends Fragment {
     }
 
     /**
-     * A non-empty e() from the arguments replays the selection as if it had been picked, which
-     * also notifies the listener.
+     * A non-empty getHighlightedReason() from the arguments replays the selection as if it had been
+     * picked, which also notifies the listener.
      */
     private void restoreSelection(ReasonModel reasonModel) {
         if (reasonModel.getHighlightedReason() != null && !reasonModel.getHighlightedReason().isEmpty()) {
@@ -171,8 +171,8 @@ public class GuidedServiceReasonFragment extends Fragment {
     }
 
     /**
-     * The repository is created once and reused. When j() yields nothing, the user is routed to
-     * MainActivity, but this method still returns normally.
+     * The repository is created once and reused. When getCurrentBA() yields nothing, the user is
+     * routed to MainActivity, but this method still returns normally.
      */
     private void ensureDataManager() {
         if (this.dataSource == null) {
@@ -336,7 +336,7 @@ public class GuidedServiceReasonFragment extends Fragment {
                     // Looper.prepare gives this worker thread a message queue, which anything here
                     // that creates a Handler needs. Looper.loop runs the messages already due, then returns.
                     Looper.prepare();
-                    // The item result is looked up and sent only when the reason's c() is
+                    // The item result is looked up and sent only when the reason's getItems() is
                     // non-null. It is always sent before the components are submitted.
                     if (GuidedServiceReasonFragment.this.razaoSelecionada.getItems() != null) {
                         GuidedServiceReasonFragment.this.selectedResult = PendencyHelper.findPendencyByName(GuidedServiceReasonFragment.this.razaoSelecionada, GuidedServiceReasonFragment.this.selectedText);

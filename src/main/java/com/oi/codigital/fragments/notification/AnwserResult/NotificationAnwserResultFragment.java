@@ -44,8 +44,8 @@ public class NotificationAnwserResultFragment extends Fragment {
 	private boolean successAnswer;
 
 	/**
-	 * The result travels in the arguments under "successAnwser", spelled as written; s0 reads the
-	 * same key, so both must match.
+	 * The result travels in the arguments under "successAnwser", spelled as written; onCreate reads
+	 * the same key, so both must match.
 	 */
 	public static NotificationAnwserResultFragment newInstance(boolean isSuccessResult) {
 		NotificationAnwserResultFragment fragment = new NotificationAnwserResultFragment();
@@ -81,7 +81,7 @@ public class NotificationAnwserResultFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The host is told each time M0 runs, not only the first time.
+		// The host is told each time onResume runs, not only the first time.
 		listener.onResumed();
 	}
 
@@ -118,8 +118,8 @@ public class NotificationAnwserResultFragment extends Fragment {
 	public void onCreate( Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(getArguments() != null) {
-			// A missing key defaults to true, so success is shown. When w() returns null, the
-			// field keeps Java's default of false and the error state is shown.
+			// A missing key defaults to true, so success is shown. When getArguments() returns
+			// null, the field keeps Java's default of false and the error state is shown.
 			successAnswer = getArguments().getBoolean( "successAnwser", true );
 		}
 	}
@@ -127,7 +127,7 @@ public class NotificationAnwserResultFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
-		// The listener is used before inflating, so o0 must already have set it here.
+		// The listener is used before inflating, so onAttach must already have set it here.
 		listener.setBottomBarVisibility( View.GONE );
 		listener.setTitle( getString(R.string.notification_detail_title) );
 

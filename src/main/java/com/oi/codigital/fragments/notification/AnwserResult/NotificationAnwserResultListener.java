@@ -25,7 +25,7 @@ public interface NotificationAnwserResultListener {
 	void onBackClicked();
 
 	/**
-	 * Fired from the fragment's M0 override every time it runs.
+	 * Fired from the fragment's onResume override every time it runs.
 	 */
 	void onResumed();
 }

@@ -244,7 +244,8 @@ public class DataFormFragment extends Fragment {
         // create formatters and validators
         terminalValidator = new PhoneValidator();
 
-        // All field setup runs only while a listener is attached. o0 sets it and A0 clears it.
+        // All field setup runs only while a listener is attached. onAttach sets it and onDetach
+        // clears it.
         if (listener != null) {
             listener.setBackButtonVisible(true);
             listener.setHeaderVisible(true);
@@ -397,8 +398,9 @@ public class DataFormFragment extends Fragment {
     }
 
     /**
-     * Request codes are 2 for emission, 1 for reason and 3 for server. l0 dispatches on these
-     * codes. The dialog returns the chosen string under the same "LIST_STRING_SPINNER" key.
+     * Request codes are 2 for emission, 1 for reason and 3 for server. onActivityResult dispatches
+     * on these codes. The dialog returns the chosen string under the same "LIST_STRING_SPINNER"
+     * key.
      */
     private View.OnClickListener emissionClickListener = new View.OnClickListener() {
         @Override

@@ -27,8 +27,8 @@ public class TimerFragment extends Fragment {
     private TimerListener listener;
     private static String ETA_ENABLED_KEY = "enabledETA";
     /**
-     * When this flag is false, onFinish skips the data request. M0 sets it back to true and checks
-     * for a timer that already reached zero.
+     * When this flag is false, onFinish skips the data request. onResume sets it back to true and
+     * checks for a timer that already reached zero.
      */
     private boolean active = true;
     private boolean dataRequested = false;
@@ -43,7 +43,7 @@ public class TimerFragment extends Fragment {
     TextView label;
 
     /**
-     * With no listener held (A0 clears it), the user is sent back to MainActivity instead.
+     * With no listener held (onDetach clears it), the user is sent back to MainActivity instead.
      */
     private void requestData() {
         dataRequested = true;
@@ -95,7 +95,7 @@ public class TimerFragment extends Fragment {
             @Override
             public void onFinish(int time, int minutes) {
                 // A finish while inactive is dropped here and picked up later by the currentTime
-                // check in M0.
+                // check in onResume.
                 if (active) {
                     requestData();
                 }

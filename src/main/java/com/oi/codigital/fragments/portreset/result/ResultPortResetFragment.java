@@ -128,7 +128,7 @@ public class ResultPortResetFragment extends Fragment {
      */
     @OnClick(R.id.btnResultWhite)
     public void onClickWhiteButtonActions() {
-        // The listener is null after A0, so clicks arriving then are ignored.
+        // The listener is null after onDetach, so clicks arriving then are ignored.
         if (listener != null) {
             listener.onConfirm();
         }

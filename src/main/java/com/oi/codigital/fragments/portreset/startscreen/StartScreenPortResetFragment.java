@@ -118,7 +118,7 @@ public class StartScreenPortResetFragment extends Fragment {
 
     @OnClick(R.id.btnResultYellow)
     public void onClickYellowButtonActions() {
-        // The listener is null after A0, so a click arriving then does nothing.
+        // The listener is null after onDetach, so a click arriving then does nothing.
         if (listener != null) {
             listener.onDefaultResetRequested();
         }

@@ -28,7 +28,8 @@ public class TimerPortResetFragment extends Fragment implements TimerView.TimerL
     private static String  enabledEtaKey  = "enabledETA";
     private static String  descriptionKey = "description";
     /**
-     * onFinish moves on only while this is true. I0 and P0 clear it, and M0 sets it again.
+     * onFinish moves on only while this is true. onPause and onStop clear it, and onResume sets it
+     * again.
      */
     private        boolean isVisible      = true;
     private        ProgressView listener;
@@ -38,8 +39,8 @@ public class TimerPortResetFragment extends Fragment implements TimerView.TimerL
     TimerView timerView;
 
     /**
-     * Returns -1 when w() is null, and startTimer then leaves the timer unstarted. If only the key
-     * is missing, the result is 0, and that 0 is still passed to the timer.
+     * Returns -1 when getArguments() is null, and startTimer then leaves the timer unstarted. If
+     * only the key is missing, the result is 0, and that 0 is still passed to the timer.
      */
     private long getRemainingTime()
     {

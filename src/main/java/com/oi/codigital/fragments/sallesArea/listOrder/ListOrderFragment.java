@@ -52,11 +52,12 @@ public class ListOrderFragment extends Fragment
     private EventBus                      eventBus                  = EventBus.getDefault();
     /**
      * Set by setupRecyclerView, so each newly created view triggers exactly one initial load in
-     * M0.
+     * onResume.
      */
     private boolean                  shouldLoadOnResume        = true;
     /**
-     * Set by refreshList so that the next successful load also calls adapter.g().
+     * Set by refreshList so that the next successful load also calls
+     * adapter.notifyDataSetChanged().
      */
     private boolean                  isReloading               = false;
 
@@ -132,7 +133,7 @@ public class ListOrderFragment extends Fragment
                 if (new AppUtils().isActivityAlive(getActivity()) && listener != null)
                 {
                     // All list, adapter and view changes below run on the UI thread. Loads started
-                    // from M0 call back from a background thread.
+                    // from onResume call back from a background thread.
                     getActivity().runOnUiThread(new Runnable()
                     {
                         @Override
@@ -182,8 +183,8 @@ public class ListOrderFragment extends Fragment
     }
 
     /**
-     * Needs rootView and the bound views, so it must run after inflation and binding in w0.
-     * Nothing is set up while listener is null.
+     * Needs rootView and the bound views, so it must run after inflation and binding in
+     * onCreateView. Nothing is set up while listener is null.
      */
     private void setupRecyclerView()
     {
@@ -251,7 +252,7 @@ public class ListOrderFragment extends Fragment
     @Override
     public void onPause()
     {
-        // Unregisters before super, mirroring the guarded registration in M0.
+        // Unregisters before super, mirroring the guarded registration in onResume.
         eventBus.unregister(this);
         super.onPause();
     }
@@ -261,8 +262,8 @@ public class ListOrderFragment extends Fragment
     {
         super.onResume();
 
-        // The load runs off the main thread. Clearing the flag stops later M0 calls from reloading
-        // until a new view is set up.
+        // The load runs off the main thread. Clearing the flag stops later onResume calls from
+        // reloading until a new view is set up.
         if (shouldLoadOnResume)
         {
             new Thread(new Runnable()
@@ -275,7 +276,8 @@ public class ListOrderFragment extends Fragment
             }).start();
             shouldLoadOnResume = false;
         }
-        // n is called only when c_2.c().h(this) is false, so repeated M0 calls do not repeat it.
+        // register is called only when EventBus.getDefault().isRegistered(this) is false, so
+        // repeated onResume calls do not repeat it.
         if (!EventBus.getDefault().isRegistered(this))
         {
             eventBus.register(this);
@@ -283,8 +285,8 @@ public class ListOrderFragment extends Fragment
     }
 
     /**
-     * Requires the view from w0, because adapter and headerLoading must be non-null. The reset
-     * comes before the load so the first page starts a fresh list.
+     * Requires the view from onCreateView, because adapter and headerLoading must be non-null. The
+     * reset comes before the load so the first page starts a fresh list.
      */
     public void refreshList()
     {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Sales step for choosing the broadband plan and the terminal type, with a phone number for an
  * existing terminal. Its host must implement SaleOrderBandaLargaDefinitionFormFragmentInterface;
- * o0 enforces this.
+ * onAttach enforces this.
  */
 public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implements OrderFormCallback {
     /**
@@ -239,7 +239,8 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
             } else {
                 this.txtPlano.setText(installationData.getPlano());
                 if (editable) {
-                    // The picker opens only when editable. Request code 2 is matched in l0.
+                    // The picker opens only when editable. Request code 2 is matched in
+                    // onActivityResult.
                     i_2.v(this.txtPlano, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

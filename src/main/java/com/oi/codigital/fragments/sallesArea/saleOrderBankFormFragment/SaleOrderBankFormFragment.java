@@ -117,7 +117,7 @@ public class SaleOrderBankFormFragment extends Fragment implements OrderFormCall
             txtDigito.setEnabled(isEditable);
             if (isEditable) {
                 // Tapping the bank field opens a selection list. The chosen label comes back to
-                // l0.
+                // onActivityResult.
                 i_2.v(txtBanco, (new View.OnClickListener() {
                     public void onClick(View view) {
                         ArrayList<String> list = new ArrayList<>();
@@ -134,7 +134,7 @@ public class SaleOrderBankFormFragment extends Fragment implements OrderFormCall
                         Intent intent = new Intent(getActivity(), SpinnerSelecionDialogActivity.class);
                         intent.putExtra("TITLE_HEADER_VOICER", getResources().getString(R.string.salles_area_bank_banco_hint));
                         intent.putStringArrayListExtra("LIST_STRING_SPINNER", list);
-                        // Request code 2 must match the check in l0.
+                        // Request code 2 must match the check in onActivityResult.
                         startActivityForResult(intent, 2);
                     }
                 }));

@@ -130,7 +130,7 @@ public class SaleOrderProductFormFragment extends Fragment implements OrderFormC
                                 getResources().getString(R.string.salles_area_produtos_protifolio_hint));
                         it.putStringArrayListExtra("LIST_STRING_SPINNER",
                                 listener.getCatalog().getPortfolioNames());
-                        // Request code 2 must match the check in l0.
+                        // Request code 2 must match the check in onActivityResult.
                         startActivityForResult(it, 2);
                     }
                 });

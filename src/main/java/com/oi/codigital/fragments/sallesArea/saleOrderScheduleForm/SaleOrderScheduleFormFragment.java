@@ -30,13 +30,13 @@ import java.util.ArrayList;
 
 /**
  * Step 2 of the sale order form. It collects the scheduling date and shift and hands them to the
- * host through SaleOrderScheduleFormFragmentInterface. o0 throws when the context does not
+ * host through SaleOrderScheduleFormFragmentInterface. onAttach throws when the context does not
  * implement that interface.
  */
 public class SaleOrderScheduleFormFragment extends Fragment implements OrderFormCallback {
 
     /**
-     * Request code for the shift picker. l0 accepts results only for this code.
+     * Request code for the shift picker. onActivityResult accepts results only for this code.
      */
     private static final int REQUEST_ID_TURNO = 2;
 

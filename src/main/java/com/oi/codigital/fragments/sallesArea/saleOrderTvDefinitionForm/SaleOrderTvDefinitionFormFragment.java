@@ -40,7 +40,8 @@ import java.util.ArrayList;
 public class SaleOrderTvDefinitionFormFragment extends Fragment implements OrderFormCallback {
 
     /**
-     * Request codes for the three pickers; l0 tells their results apart by these values.
+     * Request codes for the three pickers; onActivityResult tells their results apart by these
+     * values.
      */
     private static final int REQUEST_ID_PLANO = 18;
     private static final int REQUEST_ID_PACOTE = 19;

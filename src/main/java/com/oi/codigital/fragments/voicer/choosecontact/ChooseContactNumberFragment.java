@@ -90,8 +90,8 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
 
         
         Bundle args = newInstanceWithButton(list, selectedValue, context.getString(R.string.select_number)).getArguments();
-        // These keys must match readArguments and the ones written in N0, so the values survive
-        // recreation.
+        // These keys must match readArguments and the ones written in onSaveInstanceState, so the
+        // values survive recreation.
         args.putString("TITLE", title);
         args.putBoolean("WHATSAPP_SELECTION", withWhatsapp);
         args.putBoolean("LOCK_PICKER", lock);

@@ -56,8 +56,8 @@ public class CompleteSellerFragment extends Fragment implements ResultListener {
 
     @Override
     public void onPause() {
-        // callback is assigned only in o0. Every call through it assumes o0 already ran; otherwise
-        // it throws NullPointerException.
+        // callback is assigned only in onAttach. Every call through it assumes onAttach already
+        // ran; otherwise it throws NullPointerException.
         callback.pauseTimer();
         super.onPause();
     }

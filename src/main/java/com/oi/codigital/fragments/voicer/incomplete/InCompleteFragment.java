@@ -174,7 +174,7 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
         whiteButton.setEnabled(false);
         yellowButton.setEnabled(false);
 
-        // callback is null only before o0 has run. In that case the screen falls back to
+        // callback is null only before onAttach has run. In that case the screen falls back to
         // MainActivity.
         if (callback != null) {
             callback.onActionSelected2(textButton);

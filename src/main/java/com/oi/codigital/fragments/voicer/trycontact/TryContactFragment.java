@@ -152,8 +152,8 @@ public class TryContactFragment extends Fragment {
     public void onPause() {
         super.onPause();
         eventBus.unregister(this);
-        // Pending polls are dropped here so no request is sent from this state. M0 queues a new
-        // one through applyArguments.
+        // Pending polls are dropped here so no request is sent from this state. onResume queues a
+        // new one through applyArguments.
         cancelStatusPolling();
     }
 
@@ -161,7 +161,7 @@ public class TryContactFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Checked first so repeated calls don't apply n twice to the same subscriber.
+        // Checked first so repeated calls don't call register twice to the same subscriber.
         if (!eventBus.isRegistered(this))
             eventBus.register(this);
 
@@ -173,9 +173,9 @@ public class TryContactFragment extends Fragment {
     }
 
     /**
-     * Each call returns a fresh one-shot Runnable. When X() is false, nothing is sent and nothing
-     * is rescheduled, so polling stops. Exceptions go to RemoteLogger instead of escaping the
-     * handler.
+     * Each call returns a fresh one-shot Runnable. When isAdded() is false, nothing is sent and
+     * nothing is rescheduled, so polling stops. Exceptions go to RemoteLogger instead of escaping
+     * the handler.
      */
     public Runnable createStatusPoller() {
         return new Runnable() {
@@ -242,7 +242,7 @@ public class TryContactFragment extends Fragment {
 
     @Subscribe
     public void onStatus(PaStatusHolder status) {
-        // A missing status is treated as final and leaves before the X() check.
+        // A missing status is treated as final and leaves before the isAdded() check.
         if (status == null || status.getStatus() == null) {
             goToMainActivity();
             return;

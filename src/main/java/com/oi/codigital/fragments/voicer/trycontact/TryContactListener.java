@@ -3,7 +3,7 @@ package com.oi.codigital.fragments.voicer.trycontact;
 import com.oi.codigital.events.PaStatusHolder;
 
 /**
- * Implemented by the host context. TryContactFragment's o0 rejects any context that does not
+ * Implemented by the host context. TryContactFragment's onAttach rejects any context that does not
  * implement it.
  */
 public interface TryContactListener {

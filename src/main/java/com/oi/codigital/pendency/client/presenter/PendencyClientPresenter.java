@@ -347,8 +347,8 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
             view.hideError();
             view.showErrorState();
 
-            // Fields are locked only while the choose-reason fragment exists and its i0() check
-            // passes.
+            // Fields are locked only while the choose-reason fragment exists and its isVisible()
+            // check passes.
             if (chooseReasonFragment != null && chooseReasonFragment.isVisible()) {
                 chooseReasonFragment.setFieldsEnabled(false);
             }
@@ -801,8 +801,8 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
     }
 
     public void showChooseReasonResult(Reason reasonHolder, boolean enableConfirm) {
-        // Runs when the fragment exists and either its i0() check passes or the caller forces it
-        // with enableConfirm. Otherwise only progress is shown.
+        // Runs when the fragment exists and either its isVisible() check passes or the caller
+        // forces it with enableConfirm. Otherwise only progress is shown.
         if (chooseReasonFragment != null && (chooseReasonFragment.isVisible() || enableConfirm)) {
 
             // With selectable items the user has to pick one. Without any, the action is enabled
