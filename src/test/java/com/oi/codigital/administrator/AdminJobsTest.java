@@ -57,7 +57,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void i01AdministratorActsAsTheUserOfARegistration() throws Exception {
+    public void administratorActsAsTheUserOfARegistration() throws Exception {
         Activity enrollment = new AppHost().start("AD400001");
         EditText field = enrollment.findViewById(R.id.txt_login_enrollment);
         View send = enrollment.findViewById(R.id.btnSendInformation);
@@ -77,7 +77,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void i02AdministratorSeesTheMonitorDashboard() throws Exception {
+    public void administratorSeesTheMonitorDashboard() throws Exception {
         Activity home = actAs("SS600001");
         Ui.tap(home, R.id.dashboard);
         Activity dashboard = Nav.follow(home);
@@ -87,7 +87,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void i03AdministratorRunsAUraTestCall() throws Exception {
+    public void administratorRunsAUraTestCall() throws Exception {
         Activity home = actAs("VD500001");
         Ui.tap(home, R.id.testURA);
         Activity ura = Nav.follow(home);
@@ -109,7 +109,7 @@ public class AdminJobsTest {
 
     /** I03: the administrator cancels the URA test call while the platform is still calling and goes back to the main screen. */
     @Test
-    public void i03AdministratorCancelsAUraTestCall() throws Exception {
+    public void administratorCancelsAUraTestCall() throws Exception {
         Activity home = actAs("VD500001");
         Ui.tap(home, R.id.testURA);
         Activity ura = Nav.follow(home);
@@ -122,7 +122,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void i04AdministratorTurnsTheUraBypassOn() throws Exception {
+    public void administratorTurnsTheUraBypassOn() throws Exception {
         Activity home = actAs("SS600001");
         Ui.tap(home, R.id.changeParameter);
         Activity parameter = Nav.follow(home);
@@ -138,7 +138,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void i05TesterHomeListsItsUraTestRequests() throws Exception {
+    public void testerHomeListsItsUraTestRequests() throws Exception {
         Activity home = new AppHost().start("AD400002");
         assertEquals(MainTesterActivity.class, home.getClass());
         assertFalse(AppHost.visibleTexts(home).toString().contains("Teste URA"));

@@ -34,7 +34,7 @@ public class BaJobsTest {
 
 
     @Test
-    public void c01OpenBaSeesDetailsAndRefreshes() throws Exception {
+    public void openBaSeesDetailsAndRefreshes() throws Exception {
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
 
         assertEquals(BA_Activity.class, ba.getClass());
@@ -52,7 +52,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c02SaleAndClientLocation() throws Exception {
+    public void saleAndClientLocation() throws Exception {
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
 
         ba.findViewById(R.id.detalhamentoEnderecoVenda).performClick();
@@ -70,7 +70,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c03UpdateFacilitiesSavesToCrmThenAsksPairStatus() throws Exception {
+    public void updateFacilitiesSavesToCrmThenAsksPairStatus() throws Exception {
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
         View save = ba.findViewById(R.id.btnSaveUpdates);
         assertFalse("Save before any change", save.isEnabled());
@@ -87,7 +87,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c03OccupiedPairIsSavedOnlyWhenForced() throws Exception {
+    public void occupiedPairIsSavedOnlyWhenForced() throws Exception {
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
         ((TextView) ba.findViewById(R.id.et_secondary)).setText("008");
         ba.findViewById(R.id.btnSaveUpdates).performClick();
@@ -101,7 +101,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c04FreePairOpensPairStatusAndNoneFreeIsTold() throws Exception {
+    public void freePairOpensPairStatusAndNoneFreeIsTold() throws Exception {
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
 
         ba.findViewById(R.id.imageConsultSecundaryPairs).performClick();
@@ -129,7 +129,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c05MarkOldPairDefective() throws Exception {
+    public void markOldPairDefective() throws Exception {
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
         ((TextView) ba.findViewById(R.id.et_secondary)).setText("001");
         ba.findViewById(R.id.btnSaveUpdates).performClick();
@@ -152,7 +152,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c06ActionsMenuBlocksAllButTheUnfinishedApr() throws Exception {
+    public void actionsMenuBlocksAllButTheUnfinishedApr() throws Exception {
         Activity ba = Steps.openBa(new AppHost(), "8001001", false);
         ba.findViewById(R.id.btnActionsBA).performClick();
         AppHost.idleFor(500);
@@ -171,7 +171,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c07NetworkConfigurationMenuOpensTheTool() throws Exception {
+    public void networkConfigurationMenuOpensTheTool() throws Exception {
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
         ba.findViewById(R.id.btnActionsBA).performClick();
         AppHost.idleFor(500);
@@ -187,7 +187,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c07ParamsConsultOnBaWithoutTerminalIsTold() throws Exception {
+    public void paramsConsultOnBaWithoutTerminalIsTold() throws Exception {
         Steps.ba("8001001").getAsJsonObject("general").addProperty("baHasTerminal", false);
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
         ba.findViewById(R.id.btnActionsBA).performClick();
@@ -200,7 +200,7 @@ public class BaJobsTest {
     }
 
     @Test
-    public void c08TakeConfirmAndDeleteEvidencePhoto() throws Exception {
+    public void takeConfirmAndDeleteEvidencePhoto() throws Exception {
         Steps.installCamera();
         Activity ba = Steps.openBa(new AppHost(), "8001001", true);
         ba.findViewById(R.id.btnActionsBA).performClick();

@@ -71,7 +71,7 @@ public class VadaClosingJobsTest {
     }
 
     @Test
-    public void d04ClosesTheVadaBaUpToTheSystemicClosing() throws Exception {
+    public void closesTheVadaBaUpToTheSystemicClosing() throws Exception {
         Activity ba = VadaJobsTest.openVadaBaInExecution();
         closeUpToTheElectricTest(ba);
 
@@ -107,7 +107,7 @@ public class VadaClosingJobsTest {
 
     /** D04 on a VADA OS BA whose systemic closing is pending: the technology chosen in the dialog, the closing is still blocked. */
     @Test
-    public void d04VadaOsTechnologyChoiceKeepsThePendingClosingBlock() throws Exception {
+    public void vadaOsTechnologyChoiceKeepsThePendingClosingBlock() throws Exception {
         Steps.general(BA).addProperty("convertedService", "OS");
         Steps.general(BA).addProperty("status", "Aguardando Encerramento Sistêmico");
         Steps.ba(BA).getAsJsonObject("details").addProperty("isAPRCompleted", true);
@@ -133,7 +133,7 @@ public class VadaClosingJobsTest {
 
     /** D04's NAVA branch: a withdrawal order whose network is fine passes the triage at the first consult. */
     @Test
-    public void d04NavaTriageOfAWithdrawalShowsItsResult() throws Exception {
+    public void navaTriageOfAWithdrawalShowsItsResult() throws Exception {
         Steps.general(BA).addProperty("convertedService", "RET");
         Steps.ba(BA).getAsJsonObject("plant").addProperty("navaOk", true);
         Activity ba = VadaJobsTest.openVadaBaInExecution();
@@ -146,7 +146,7 @@ public class VadaClosingJobsTest {
 
     /** D04's NAVA branch on a failing network: each failed triage waits the BA's NAVA timer and its parameters; at the limit the closing goes on. */
     @Test
-    public void d04FailedNavaTriagesReachTheLimitAndTheClosingGoesOn() throws Exception {
+    public void failedNavaTriagesReachTheLimitAndTheClosingGoesOn() throws Exception {
         Steps.general(BA).addProperty("convertedService", "RET");
         Activity ba = VadaJobsTest.openVadaBaInExecution();
         closeUpToTheElectricTest(ba);

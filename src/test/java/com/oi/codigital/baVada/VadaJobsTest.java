@@ -59,7 +59,7 @@ public class VadaJobsTest {
     }
 
     @Test
-    public void d01MovesTheVadaStatusUpToExecution() throws Exception {
+    public void movesTheVadaStatusUpToExecution() throws Exception {
         Activity ba = openVadaBa();
         AppHost.idleFor(500);
         assertTrue(Steps.texts(ba), Steps.texts(ba).contains("Empresa Alfa Ltda"));
@@ -90,7 +90,7 @@ public class VadaJobsTest {
     }
 
     @Test
-    public void d02SavesTheMetallicFacility() throws Exception {
+    public void savesTheMetallicFacility() throws Exception {
         Activity ba = openVadaBaInExecution();
         Steps.row(ba, "Configuração de Facilidade");
         Steps.row(ba, "Facilidade Metálica");
@@ -115,7 +115,7 @@ public class VadaJobsTest {
         assertEquals("CB01", facility.get("cabo").getAsString());
     }
     @Test
-    public void d02ShowsTheFacilitysOwnSecondResistance() throws Exception {
+    public void showsTheFacilitysOwnSecondResistance() throws Exception {
         JsonObject facility = Steps.ba(BA).getAsJsonObject("vada").getAsJsonObject("facility");
         facility.addProperty("ruido_2", "31");
         facility.addProperty("resist_2", "450");
@@ -130,7 +130,7 @@ public class VadaJobsTest {
     }
 
     @Test
-    public void d03DeclaresTheChangedEquipment() throws Exception {
+    public void declaresTheChangedEquipment() throws Exception {
         Activity ba = openVadaBaInExecution();
         Steps.row(ba, "Materiais/Equipamentos");
         assertFalse(ba.findViewById(R.id.proceedButton).isEnabled());
@@ -155,7 +155,7 @@ public class VadaJobsTest {
     }
 
     @Test
-    public void d04SendsTheClosingCauseOfTheBa() throws Exception {
+    public void sendsTheClosingCauseOfTheBa() throws Exception {
         Activity ba = openVadaBaInExecution();
         Steps.row(ba, "Encerramento");
         Button proceed = ba.findViewById(R.id.proceedButton);
@@ -174,7 +174,7 @@ public class VadaJobsTest {
     }
 
     @Test
-    public void d04DropsTheCauseOfAnEarlierTecChoice() throws Exception {
+    public void dropsTheCauseOfAnEarlierTecChoice() throws Exception {
         Activity ba = openVadaBaInExecution();
         Steps.row(ba, "Encerramento");
         ba.findViewById(R.id.select_area_layout).performClick();
@@ -193,7 +193,7 @@ public class VadaJobsTest {
     }
 
     @Test
-    public void d05TransfersTheBaToAStation() throws Exception {
+    public void transfersTheBaToAStation() throws Exception {
         Activity ba = openVadaBaInExecution();
         Steps.row(ba, "Tramitação para Posto");
         assertFalse(ba.findViewById(R.id.proceedButton).isEnabled());

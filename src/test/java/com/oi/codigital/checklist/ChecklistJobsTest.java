@@ -63,7 +63,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h01AprWithoutRiskIsRegistered() throws Exception {
+    public void aprWithoutRiskIsRegistered() throws Exception {
         user("TC100001").addProperty("healthCheck", true);
         user("TC100001").addProperty("equipmentCheck", true);
         AppHost host = new AppHost();
@@ -86,7 +86,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h01ImminentRiskFromTheClientOpensTheClientPendency() throws Exception {
+    public void imminentRiskFromTheClientOpensTheClientPendency() throws Exception {
         user("TC100001").addProperty("healthCheck", true);
         user("TC100001").addProperty("equipmentCheck", true);
         AppHost host = new AppHost();
@@ -101,7 +101,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h02SupervisorReadsTheWholeAprATechnicianFilledIn() throws Exception {
+    public void supervisorReadsTheWholeAprATechnicianFilledIn() throws Exception {
         user("TC100001").addProperty("healthCheck", true);
         user("TC100001").addProperty("equipmentCheck", true);
         Activity techHome = new AppHost().start("TC100001");
@@ -127,7 +127,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h02SupervisorTurnsThePhoneWhileReadingAnApr() throws Exception {
+    public void supervisorTurnsThePhoneWhileReadingAnApr() throws Exception {
         user("TC100001").addProperty("healthCheck", true);
         user("TC100001").addProperty("equipmentCheck", true);
         Activity techHome = new AppHost().start("TC100001");
@@ -150,7 +150,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h03SupervisorInspectsATechniciansBaReviewsTheFindingAndSaves() throws Exception {
+    public void supervisorInspectsATechniciansBaReviewsTheFindingAndSaves() throws Exception {
         Activity inspection = Ui.openInspection(new AppHost().start("SP200001"));
         assertEquals(InspectionCheckActivity.class, inspection.getClass());
         View save = inspection.findViewById(R.id.btnViewBaDetail);
@@ -170,7 +170,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h04HealthChecklistAptoGoesHome() throws Exception {
+    public void healthChecklistAptoGoesHome() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         Activity check = openChecklist(host, home, R.string.health_security_check_item);
@@ -188,7 +188,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h04InaptoAsksConfirmationAndLogsOut() throws Exception {
+    public void inaptoAsksConfirmationAndLogsOut() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         Activity check = openChecklist(host, home, R.string.health_security_check_item);
@@ -207,7 +207,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h04HealthChecklistWithNoSectionsShowsTheError() throws Exception {
+    public void healthChecklistWithNoSectionsShowsTheError() throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("checklists").add("health", new com.google.gson.JsonArray());
         AppHost host = new AppHost();
         Activity check = openChecklist(host, host.start("TC100001"), R.string.health_security_check_item);
@@ -215,7 +215,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h05EquipmentChecklistIsSaved() throws Exception {
+    public void equipmentChecklistIsSaved() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         Activity check = openChecklist(host, home, R.string.health_security_equipment_check_item);
@@ -233,7 +233,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h06TechnicianDownloadsAnSstDocumentAndNoneLandsOutsideDownloads() throws Exception {
+    public void technicianDownloadsAnSstDocumentAndNoneLandsOutsideDownloads() throws Exception {
         JsonObject outside = AppHost.BACKEND.state().getAsJsonArray("sstDocs").get(1).getAsJsonObject().deepCopy();
         outside.addProperty("_id", "DOC3");
         outside.addProperty("name", "../Fora");
@@ -264,7 +264,7 @@ public class ChecklistJobsTest {
     }
 
     @Test
-    public void h07SstInspectorPicksATechnicianToInspect() throws Exception {
+    public void sstInspectorPicksATechnicianToInspect() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("SS600001");
         assertEquals(MainSstActivity.class, home.getClass());

@@ -23,15 +23,12 @@ import com.oi.codigital.finaltest.BaSteps;
 import com.oi.codigital.fragments.generic.selectForm.GenericSelectFormFragment;
 import com.vtal.codigital.R;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** G05..G09: decoder exchange, registry, pairing and DTH pulses on the DTH BA. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DecoderJobsTest {
 
     static Activity networkTool(AppHost host, String tool) throws Exception {
@@ -72,7 +69,7 @@ public class DecoderJobsTest {
     }
 
     @Test
-    public void g07DecoderAndCardNotPairedArePaired() throws Exception {
+    public void decoderAndCardNotPairedArePaired() throws Exception {
         Activity a = exchanged("DEC1001", "SC1001");
         assertTrue(AppHost.visibleTexts(a).toString(), AppHost.visibleTexts(a).contains("Não foi possível parear."));
         BaSteps.click(a, "Parear");
@@ -87,7 +84,7 @@ public class DecoderJobsTest {
     }
 
     @Test
-    public void g05g08ExchangeInstallsTheNewDecoderThenSendsItsPulse() throws Exception {
+    public void exchangeInstallsTheNewDecoderThenSendsItsPulse() throws Exception {
         Activity a = exchanged("DEC2002", "SC3002");
         assertTrue(AppHost.visibleTexts(a).toString(), AppHost.visibleTexts(a).contains("Troca realizada com sucesso."));
         JsonObject sent = BaSteps.job("decoder|8001003").getAsJsonObject("input"), stock = AppHost.BACKEND.state().getAsJsonObject("inventory");
@@ -108,7 +105,7 @@ public class DecoderJobsTest {
     }
 
     @Test
-    public void g09LegacyDthPulseIsSentAndCountsDown() throws Exception {
+    public void legacyDthPulseIsSentAndCountsDown() throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("timers").addProperty("pulse", 2);
         Activity a = networkTool(new AppHost(), "Envio de Pulso");
         assertEquals(DTHPulseActivity.class, a.getClass());

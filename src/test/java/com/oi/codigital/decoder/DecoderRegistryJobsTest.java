@@ -76,7 +76,7 @@ public class DecoderRegistryJobsTest {
     }
 
     @Test
-    public void g06UnknownDecoderIsRegisteredThenInstalled() throws Exception {
+    public void unknownDecoderIsRegisteredThenInstalled() throws Exception {
         AppHost host = new AppHost();
         tool(host, "Alteração de Decoder");
         Activity exchange = host.next();
@@ -120,7 +120,7 @@ public class DecoderRegistryJobsTest {
     }
 
     @Test
-    public void g09LegacyPulseCountsDownThenShowsItsResult() throws Exception {
+    public void legacyPulseCountsDownThenShowsItsResult() throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("timers").addProperty("pulse", 3);
         AppHost host = new AppHost();
         tool(host, "Envio de Pulso");
@@ -144,7 +144,7 @@ public class DecoderRegistryJobsTest {
     }
 
     @Test
-    public void g09AFailedPulseIsResentAtMostThreeTimes() throws Exception {
+    public void aFailedPulseIsResentAtMostThreeTimes() throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("timers").addProperty("pulse", 1);
         BaSteps.ba("8001003").getAsJsonObject("plant").addProperty("dthSignal", false);
         AppHost host = new AppHost();

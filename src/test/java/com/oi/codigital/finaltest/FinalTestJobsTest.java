@@ -40,7 +40,7 @@ public class FinalTestJobsTest {
     }
 
     @Test
-    public void g01VlxFinalTestFailsTheLineAndRequestsTheRelease() throws Exception {
+    public void vlxFinalTestFailsTheLineAndRequestsTheRelease() throws Exception {
         BaSteps.ba("8001001").getAsJsonObject("plant").getAsJsonObject("line").addProperty("SNRDownstream", "4");
         Activity test = finalTest(new AppHost(), "TC100001", "8001001");
         assertEquals(FinalTestVlxActivity.class, test.getClass());
@@ -61,7 +61,7 @@ public class FinalTestJobsTest {
     }
 
     @Test
-    public void g02DthFinalTestShowsTheClientsDenial() throws Exception {
+    public void dthFinalTestShowsTheClientsDenial() throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650003", "DENIED");
         Activity test = finalTest(new AppHost(), "TC100001", "8001003");
         assertEquals(FinalTstDTHActivity.class, test.getClass());
@@ -73,7 +73,7 @@ public class FinalTestJobsTest {
     }
 
     @Test
-    public void g03FtthFinalTestMeasuresAgainOnceTheInstallationIsFixed() throws Exception {
+    public void ftthFinalTestMeasuresAgainOnceTheInstallationIsFixed() throws Exception {
         JsonObject ont = BaSteps.ba("8001002").getAsJsonObject("plant").getAsJsonObject("ont");
         ont.addProperty("rxPower", "-30");
         Activity test = finalTest(new AppHost(), "TC100001", "8001002");
@@ -97,7 +97,7 @@ public class FinalTestJobsTest {
     }
 
     @Test
-    public void g04VoiceFinalTestCallsTheClientAndReportsNoContact() throws Exception {
+    public void voiceFinalTestCallsTheClientAndReportsNoContact() throws Exception {
         Activity test = finalTest(new AppHost(), "TC100002", "8001004");
         assertEquals(FinalTstVozActivity.class, test.getClass());
         assertTrue(shows(test, VoiceFinalTestFragment.class));

@@ -64,7 +64,7 @@ public class GuidedAndTransferJobsTest {
     }
 
     @Test
-    public void e07HandsTheBaToAnotherFieldTeam() throws Exception {
+    public void handsTheBaToAnotherFieldTeam() throws Exception {
         Activity transfer = openFieldTransfer();
         assertEquals(PendFieldTransferActivity.class, transfer.getClass());
         assertTrue(Steps.texts(transfer), Steps.texts(transfer).contains("Outra equipe"));
@@ -92,7 +92,7 @@ public class GuidedAndTransferJobsTest {
     }
 
     @Test
-    public void e07HandsTheBaOverForOneOfTwoReasons() throws Exception {
+    public void handsTheBaOverForOneOfTwoReasons() throws Exception {
         for (JsonElement g : Steps.ba("8001001").getAsJsonObject("details").getAsJsonArray("acoesBA"))
             for (JsonElement sub : g.getAsJsonObject().getAsJsonArray("sub"))
                 if (sub.getAsJsonObject().get("name").getAsString().equals("Repasse para campo")) {
@@ -109,7 +109,7 @@ public class GuidedAndTransferJobsTest {
     }
 
     @Test
-    public void e08DescribesAModerateRiskWithAPhoto() throws Exception {
+    public void describesAModerateRiskWithAPhoto() throws Exception {
         Steps.checklistsAnswered("TC100001");
         installCamera();
         Activity home = new AppHost().start("TC100001");
@@ -134,7 +134,7 @@ public class GuidedAndTransferJobsTest {
     }
 
     @Test
-    public void e09SendsATupTechnicalPendencyAndWaitsForTheAnswer() throws Exception {
+    public void sendsATupTechnicalPendencyAndWaitsForTheAnswer() throws Exception {
         Steps.checklistsAnswered("TC100001");
         Activity home = new AppHost().start("TC100001");
         home.findViewById(R.id.technicalPendencyTup).performClick();
@@ -228,7 +228,7 @@ public class GuidedAndTransferJobsTest {
     }
 
     @Test
-    public void e10GuidedServiceRepairsThroughAPortReset() throws Exception {
+    public void guidedServiceRepairsThroughAPortReset() throws Exception {
         Activity guided = guidedServiceAtTheReasons();
         JsonObject geo = lastPa();
         assertEquals("GEO", geo.get("type").getAsString());
@@ -263,7 +263,7 @@ public class GuidedAndTransferJobsTest {
     }
 
     @Test
-    public void e11ClientPendencyInGuidedService() throws Exception {
+    public void clientPendencyInGuidedService() throws Exception {
         // The client refuses the pendency on the platform's call.
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650006", "DENIED");
         Activity guided = guidedServiceAtTheReasons();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeJobsTest {
 
     @Test
-    public void a03NewVersionDownloadsForTheInstallerAndCancelGoesHome() throws Exception {
+    public void newVersionDownloadsForTheInstallerAndCancelGoesHome() throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("config").addProperty("latestVersion", "2.8.0");
         Steps steps = new Steps();
         AppHost host = new AppHost();
@@ -61,7 +61,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a04LogoutConfirmClearsTheSessionAndOpensTheSamlLogout() throws Exception {
+    public void logoutConfirmClearsTheSessionAndOpensTheSamlLogout() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         String token = SessionPrefs.getUserToken(home);
@@ -89,7 +89,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a05BaRowOpensTheBaOnlyOnceChecklistsAreAnswered() throws Exception {
+    public void baRowOpensTheBaOnlyOnceChecklistsAreAnswered() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         ListView list = home.findViewById(R.id.bas_list);
@@ -114,7 +114,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a06PendingRequestOfABaReopensItsStatusScreen() throws Exception {
+    public void pendingRequestOfABaReopensItsStatusScreen() throws Exception {
         JsonObject pa = new JsonObject();
         pa.addProperty("_id", "PA77");
         pa.addProperty("number", "8001002");

@@ -43,7 +43,7 @@ import java.util.List;
 public class MessagesJobsTest {
 
     @Test
-    public void b01MessagesRefreshOpenMarksReadAndDeleteAsksFirst() throws Exception {
+    public void messagesRefreshOpenMarksReadAndDeleteAsksFirst() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         home.findViewById(R.id.main_message_button).performClick();
@@ -72,7 +72,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void b03ChatReadsAndAnswersButSendsNoBlankMessage() throws Exception {
+    public void chatReadsAndAnswersButSendsNoBlankMessage() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         assertTrue(AppHost.waitUntil(() -> home.findViewById(R.id.flAvailableChat).getVisibility() == android.view.View.VISIBLE, 10000));
@@ -94,7 +94,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void b03ChatButtonShowsTheInitialsOfANameTypedWithTwoSpaces() throws Exception {
+    public void chatButtonShowsTheInitialsOfANameTypedWithTwoSpaces() throws Exception {
         chat("CH1").addProperty("clientName", "Fernanda  Costa");
         Activity home = new AppHost().start("TC100001");
         assertTrue(AppHost.waitUntil(() -> home.findViewById(R.id.flAvailableChat).getVisibility() == android.view.View.VISIBLE, 10000));
@@ -102,7 +102,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void b07OnePollPostsASystemNotificationForEachNewMessageThatOpensItsScreen() throws Exception {
+    public void onePollPostsASystemNotificationForEachNewMessageThatOpensItsScreen() throws Exception {
         JsonObject alert = notification("N1").deepCopy();
         alert.addProperty("innerId", "N8");
         alert.addProperty("messageExternalId", "M8");
@@ -134,7 +134,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void b09HelpShowsSectionsQuestionsAndTheAnswer() throws Exception {
+    public void helpShowsSectionsQuestionsAndTheAnswer() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         home.findViewById(R.id.help).performClick();
@@ -152,7 +152,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void b09HelpKeepsTheQuestionListWhenTheScreenIsRecreated() throws Exception {
+    public void helpKeepsTheQuestionListWhenTheScreenIsRecreated() throws Exception {
         Activity home = new AppHost().start("TC100001");
         home.findViewById(R.id.help).performClick();
         ActivityController<FAQActivity> c = Robolectric.buildActivity(FAQActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -171,7 +171,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void b10TutorialShowsFourSlidesAndCloses() throws Exception {
+    public void tutorialShowsFourSlidesAndCloses() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("TC100001");
         home.findViewById(R.id.tutorial).performClick();

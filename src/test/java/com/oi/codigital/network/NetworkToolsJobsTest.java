@@ -60,7 +60,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c09ConsultLineParameters() throws Exception {
+    public void consultLineParameters() throws Exception {
         // A weak line (low SNR, high attenuation): its values are shown all the same.
         plantLine().addProperty("SNRDownstream", "4.1");
         plantLine().addProperty("atenuationDownstream", "52");
@@ -83,7 +83,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c10AdjustProfile() throws Exception {
+    public void adjustProfile() throws Exception {
         Tools t = new Tools();
         Activity ba = t.actions(BA);
         Tools.clickRow(ba, R.id.bas_list, "Configuração de Rede");
@@ -111,7 +111,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c11PortResetOfAWithdrawnBaIsTold() throws Exception {
+    public void portResetOfAWithdrawnBaIsTold() throws Exception {
         Activity ba = new Tools().actions(BA);
         Tools.clickRow(ba, R.id.bas_list, "Configuração de Rede");
         // Meanwhile the dispatch withdraws the BA.
@@ -121,7 +121,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c11PortReset() throws Exception {
+    public void portReset() throws Exception {
         Activity a = resetPort();
         assertEquals(PortResetActivity.class, a.getClass());
         assertEquals("ENABLED", Tools.ba(BA).getAsJsonObject("plant").getAsJsonObject("port").get("state").getAsString());
@@ -141,7 +141,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c12CloseBaAfterPortReset() throws Exception {
+    public void closeBaAfterPortReset() throws Exception {
         // The BA asks for the final test before it is closed.
         Tools.ba(BA).getAsJsonObject("details").getAsJsonObject("general").addProperty("finalTest", "1");
         Activity a = resetPort();
@@ -158,7 +158,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c12CloseBaWithoutFinalTestAfterPortReset() throws Exception {
+    public void closeBaWithoutFinalTestAfterPortReset() throws Exception {
         Activity a = resetPort();
 
         Steps.tap(a, "Encerrar BA");
@@ -175,7 +175,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c12CloseBaAfterProfileAdjustment() throws Exception {
+    public void closeBaAfterProfileAdjustment() throws Exception {
         // Max rate between half and all of the hired speed: adjusted with a speed reduction ("13").
         plantLine().addProperty("maxRateDownstream", "10000");
         Activity a = new Tools().tool(BA, "Ajuste de Profile");
@@ -211,7 +211,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c13ChangeCdoPort() throws Exception {
+    public void changeCdoPort() throws Exception {
         Tools t = new Tools();
         Activity ba = t.actions(BA);
         Tools.clickRow(ba, R.id.bas_list, "Troca Porta CDO");
@@ -239,7 +239,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c14SeeEqn() throws Exception {
+    public void seeEqn() throws Exception {
         Tools t = new Tools();
         Activity ba = t.actions(BA);
         ba.onBackPressed();
@@ -253,7 +253,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c15ChangeEqnV2() throws Exception {
+    public void changeEqnV2() throws Exception {
         Activity a = new Tools().tool(BA, "Troca de EQN");
         assertEquals(com.oi.codigital.eqnV2.EqnActivity.class, a.getClass());
         assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
@@ -274,7 +274,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c16ChangeEqnLegacy() throws Exception {
+    public void changeEqnLegacy() throws Exception {
         // A technician without CHANGE_EQN_NEW_PATH gets the older screens.
         JsonArray perms = AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonArray("allPermissions").deepCopy();
         perms.remove(new JsonPrimitive("CHANGE_EQN_NEW_PATH"));
@@ -306,7 +306,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c17WifiSpeedTest() throws Exception {
+    public void wifiSpeedTest() throws Exception {
         connectWifi(5180);
         Activity a = new Tools().tool(BA, "Teste de WiFi");
         assertEquals(SpeedTestActivity.class, a.getClass());
@@ -329,7 +329,7 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
-    public void c17SpeedTestNeedsA5GhzLink() throws Exception {
+    public void speedTestNeedsA5GhzLink() throws Exception {
         connectWifi(2437);
         Activity a = new Tools().tool(BA, "Teste de WiFi");
         assertTrue(AppHost.visibleTexts(a).toString(), Tools.shows(a, "Cliente"));

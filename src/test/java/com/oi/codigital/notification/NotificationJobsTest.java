@@ -49,7 +49,7 @@ public class NotificationJobsTest {
 
     /** B02: a safety inspection (H03) interdicts the BA; the technician confirms the alert it raised, the BA is fetched and the demanded pendency opens for it. */
     @Test
-    public void b02SstInterdictionAlertOpensTheDemandedPendency() throws Exception {
+    public void sstInterdictionAlertOpensTheDemandedPendency() throws Exception {
         Activity superHome = new AppHost().start("SP200001");
         Activity inspection = com.oi.codigital.checklist.Ui.openInspection(superHome);
         com.oi.codigital.checklist.Ui.answer(inspection, "Não", "Sim");
@@ -82,7 +82,7 @@ public class NotificationJobsTest {
 
     /** B04: list, detail (opening marks it read), a reason is required, the answer reaches the backend. */
     @Test
-    public void b04TechnicianAnswersANotificationWithAReason() throws Exception {
+    public void technicianAnswersANotificationWithAReason() throws Exception {
         Activity screen = openFirstNotification();
         assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Confirme o agendamento", "BA 8001001")));
         assertEquals("3", notification("N2").get("statusStep").getAsString());
@@ -103,7 +103,7 @@ public class NotificationJobsTest {
 
     /** B04: a reason without sub-reasons, picked after one with, is answered without the earlier sub-reason. */
     @Test
-    public void b04ChangedReasonIsAnsweredWithoutTheEarlierSubReason() throws Exception {
+    public void changedReasonIsAnsweredWithoutTheEarlierSubReason() throws Exception {
         Activity screen = openFirstNotification();
         screen.findViewById(R.id.editTextReason).performClick();
         com.oi.codigital.baVada.Steps.pick(screen, "Não confirmado");
@@ -120,7 +120,7 @@ public class NotificationJobsTest {
 
     /** B04: a notification that the central sends with a null operational priority is listed and opens. */
     @Test
-    public void b04NotificationWithNullPriorityIsListed() throws Exception {
+    public void notificationWithNullPriorityIsListed() throws Exception {
         notification("N2").add("operationalPriority", com.google.gson.JsonNull.INSTANCE);
         Activity screen = openFirstNotification();
         assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Confirme o agendamento", "BA 8001001")));
@@ -145,7 +145,7 @@ public class NotificationJobsTest {
 
     /** B05: a VADA push reaches the supervisor; its notification opens the push, "Estou ciente" is sent, then the supervisor home. */
     @Test
-    public void b05SupervisorReadsAPushAndAcknowledgesIt() throws Exception {
+    public void supervisorReadsAPushAndAcknowledgesIt() throws Exception {
         new AppHost().start("SP200001");
         poll();
         Notification push = posted("Central VADA - Visita VADA");
@@ -165,7 +165,7 @@ public class NotificationJobsTest {
 
     /** B06: the supervisor's alerts tab groups alerts by type; opening a type marks its alerts read, "ver detalhes" closes them and the emptied screen. */
     @Test
-    public void b06SupervisorReadsAlertsByType() throws Exception {
+    public void supervisorReadsAlertsByType() throws Exception {
         AppHost host = new AppHost();
         Activity home = host.start("SP200001");
         RecyclerView groups = home.findViewById(R.id.NotificationRecyclerList);
@@ -187,7 +187,7 @@ public class NotificationJobsTest {
 
     /** B08: on the supervisor's PA alarm, a team delegated to him and a new technician request become system notifications. */
     @Test
-    public void b08PaWatchNotifiesDelegationsAndNewRequests() throws Exception {
+    public void paWatchNotifiesDelegationsAndNewRequests() throws Exception {
         new AppHost().start("SP200001");
         post("SP200002", "super/delegate", "{\"regToDelegate\":\"SP200001\"}");
         paAlarm();

@@ -32,7 +32,7 @@ public class PendencyJobsTest {
     }
 
     @Test
-    public void e01ChoosesThePendencyType() throws Exception {
+    public void choosesThePendencyType() throws Exception {
         Activity ba = pendencyMenu("8001001");
         String menu = Steps.texts(ba);
         for (String type : new String[]{"Rede", "Técnica", "Cliente", "Fatores Ext.", "Repasse campo"}) {
@@ -44,7 +44,7 @@ public class PendencyJobsTest {
     }
 
     @Test
-    public void e01ClientPendencyOverTheLimitIsRefused() throws Exception {
+    public void clientPendencyOverTheLimitIsRefused() throws Exception {
         for (int i = 0; i < 2; i++) {
             JsonObject pa = new JsonObject();
             pa.addProperty("_id", "PA-OLD-" + i);

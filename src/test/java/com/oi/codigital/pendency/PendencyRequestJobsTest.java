@@ -79,7 +79,7 @@ public class PendencyRequestJobsTest {
     }
 
     @Test
-    public void e02ClientPendencyIsRegistered() throws Exception {
+    public void clientPendencyIsRegistered() throws Exception {
         Activity screen = pendency("Cliente", "Cliente recusou", "Recusa do serviço");
         Steps.tap(screen, "Seguir com a pendência");
         describe(screen, "Cliente recusou o reparo");
@@ -95,7 +95,7 @@ public class PendencyRequestJobsTest {
 
     /** E02: a request the backend turns down is told, and the technician can send it again. */
     @Test
-    public void e02TurnedDownRequestCanBeSentAgain() throws Exception {
+    public void turnedDownRequestCanBeSentAgain() throws Exception {
         Activity screen = pendency("Cliente", "Cliente recusou", "Recusa do serviço");
         Steps.tap(screen, "Seguir com a pendência");
         describe(screen, "Cliente recusou o reparo");
@@ -110,7 +110,7 @@ public class PendencyRequestJobsTest {
     }
 
     @Test
-    public void e03TechnicalPendencyNeedsItsFieldsThenIsRegistered() throws Exception {
+    public void technicalPendencyNeedsItsFieldsThenIsRegistered() throws Exception {
         Activity screen = pendency("Técnica", "Equipamento", "Modem com defeito");
         screen.findViewById(R.id.btnAction).performClick();
         AppHost.idleFor(1000);
@@ -131,7 +131,7 @@ public class PendencyRequestJobsTest {
     }
 
     @Test
-    public void e04NetworkPendencyIsRegistered() throws Exception {
+    public void networkPendencyIsRegistered() throws Exception {
         Activity screen = pendency("Rede", "Rede externa", "Cabo rompido");
         fill(screen.getWindow().getDecorView(), "Descrição", "Cabo cortado");
         screen.findViewById(R.id.btnAction).performClick();
@@ -148,7 +148,7 @@ public class PendencyRequestJobsTest {
     }
 
     @Test
-    public void e05TransferToAnOpenNetworkEvent() throws Exception {
+    public void transferToAnOpenNetworkEvent() throws Exception {
         Activity screen = pendency("Rede", "Evento de rede", "Evento massivo");
         Steps.tap(screen, "Consultar evento de rede");
         AppHost.BACKEND.advance(40);
@@ -168,7 +168,7 @@ public class PendencyRequestJobsTest {
     }
 
     @Test
-    public void e06ExternalFactorApprovedSuspendsTheBa() throws Exception {
+    public void externalFactorApprovedSuspendsTheBa() throws Exception {
         Activity screen = pendency("Fatores Ext.", "Área de risco", "Área de risco");
         Steps.tap(screen, "Descreva a pendência");
         describe(screen, "Tiroteio na comunidade");
@@ -188,7 +188,7 @@ public class PendencyRequestJobsTest {
 
     /** E02 check: the item asks for a location check and the host's GPS gives a mocked fix at the client. */
     @Test
-    public void e02MockedLocationIsRefused() throws Exception {
+    public void mockedLocationIsRefused() throws Exception {
         for (JsonElement g : Steps.ba("8001001").getAsJsonObject("details").getAsJsonArray("acoesBA")) {
             if (!g.getAsJsonObject().get("name").getAsString().equals("Pendenciamento")) continue;
             for (JsonElement sub : g.getAsJsonObject().getAsJsonArray("sub")) {

@@ -74,7 +74,7 @@ public class SaleOrderJobsTest {
     }
 
     @Test
-    public void j02SellerFinishesABroadbandAndTvOrderAndTheSyncSendsIt() throws Exception {
+    public void sellerFinishesABroadbandAndTvOrderAndTheSyncSendsIt() throws Exception {
         Activity home = new AppHost().start("VD500001");
         AppHost.idleFor(1000);
         Ui.tap(home, R.id.fab);

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SalesJobsTest {
 
     @Test
-    public void j01SellerSeesHisOrders() throws Exception {
+    public void sellerSeesHisOrders() throws Exception {
         Activity home = new AppHost().start("VD500001");
         assertEquals(MainSellerActivity.class, home.getClass());
         assertTrue(AppHost.waitUntil(() -> Ui.listTexts(home, R.id.SaleOrderRecyclerList).contains("Cliente: Rosa Lima"), 10000));
@@ -37,7 +37,7 @@ public class SalesJobsTest {
     }
 
     @Test
-    public void j02SellerFillsASaleOrderAndKeepsTheDraft() throws Exception {
+    public void sellerFillsASaleOrderAndKeepsTheDraft() throws Exception {
         Activity home = new AppHost().start("VD500001");
         AppHost.idleFor(1000);
         Ui.tap(home, R.id.fab);
@@ -68,7 +68,7 @@ public class SalesJobsTest {
     }
 
     @Test
-    public void j03TechnicianAddsOnlineBillingProductsWithTheSmsCode() throws Exception {
+    public void technicianAddsOnlineBillingProductsWithTheSmsCode() throws Exception {
         for (JsonElement b : AppHost.BACKEND.state().getAsJsonArray("bas")) {
             b.getAsJsonObject().getAsJsonObject("details").addProperty("isAPRCompleted", true);
         }

@@ -24,7 +24,7 @@ public class VoicerContactJobsTest {
 
     /** F12: the client refused; "ligar novamente" reopens the client contact and the platform calls the other number picked there. */
     @Test
-    public void f12RecallAfterARefusalCallsTheClientAgain() throws Exception {
+    public void recallAfterARefusalCallsTheClientAgain() throws Exception {
         Activity voicer = VoicerSellerJobsTest.clientCall("DENIED", false);
         AppHost.BACKEND.advance(25);
         AppHost.idleFor(10000);

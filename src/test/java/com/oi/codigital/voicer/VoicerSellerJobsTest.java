@@ -32,7 +32,7 @@ public class VoicerSellerJobsTest {
 
     /** F13 (resumed the next day, after a new sign-in): the platform cannot reach the client and offers the seller; asked for, a seller-contact request is registered, the platform calls the seller and the seller answers. */
     @Test
-    public void f13ContactTheSellerWhenTheClientCannotBeReached() throws Exception {
+    public void contactTheSellerWhenTheClientCannotBeReached() throws Exception {
         Activity voicer = clientCall("CONTACTTHESELLER", true);
         AppHost.BACKEND.advance(25);
         AppHost.idleFor(10000);
@@ -53,7 +53,7 @@ public class VoicerSellerJobsTest {
 
     /** F14 (G04, voice final test): the client has two numbers, so the platform waits for the technician to choose; with none chosen the call cannot be asked for, the one chosen is called. */
     @Test
-    public void f14TheTechnicianChoosesWhichOfTheClientsNumbersIsCalled() throws Exception {
+    public void theTechnicianChoosesWhichOfTheClientsNumbersIsCalled() throws Exception {
         JsonObject client = BaSteps.ba("8001004").getAsJsonObject("details").getAsJsonObject("clientInfo");
         client.getAsJsonArray("parsedContactPhones").add("21987650014");
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650014", "APPROVED");
