@@ -32,11 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** I01-I05: administrator and tester. */
+/** Administrator and tester. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminJobsTest {
 
-    /** The administrator signs in and continues as the SST technician (I01's path). */
+    /** The administrator signs in and continues as the SST technician. */
     private static Activity actAs(String registration) throws Exception {
         Activity enrollment = new AppHost().start("AD400001");
         assertEquals(SetEnrollmentActivity.class, enrollment.getClass());
@@ -107,7 +107,7 @@ public class AdminJobsTest {
         assertTrue(shown.toString(), shown.contains("Teste URA realizado com sucesso") && !shown.contains("Ligando para o cliente"));
     }
 
-    /** I03: the administrator cancels the URA test call while the platform is still calling and goes back to the main screen. */
+    /** The administrator cancels the URA test call while the platform is still calling and goes back to the main screen. */
     @Test
     public void administratorCancelsAUraTestCall() throws Exception {
         Activity home = actAs("VD500001");

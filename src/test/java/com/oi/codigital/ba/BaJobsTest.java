@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C01..C08: a technician works a BA (details, client location, facilities, pairs, actions, evidences). */
+/** A technician works a BA (details, client location, facilities, pairs, actions, evidences). */
 @RunWith(RobolectricTestRunner.class)
 public class BaJobsTest {
 

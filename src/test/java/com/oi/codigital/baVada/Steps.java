@@ -17,7 +17,7 @@ import com.oi.codigital.AppHost;
 
 import org.robolectric.Robolectric;
 
-/** Steps shared by the VADA and pendency job tests (de). */
+/** Steps shared by the VADA and pendency job tests. */
 public final class Steps {
 
     private Steps() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D04 to its outcomes: a VADA repair closing from the cause to the systemic closing, a withdrawal's NAVA triage (TV100003, BA 8001005). */
+/** The closing to its outcomes: a VADA repair closing from the cause to the systemic closing, a withdrawal's NAVA triage (TV100003, BA 8001005). */
 @RunWith(RobolectricTestRunner.class)
 public class VadaClosingJobsTest {
 
@@ -43,7 +43,7 @@ public class VadaClosingJobsTest {
         return ((androidx.fragment.app.FragmentActivity) ba).getSupportFragmentManager().findFragmentById(R.id.container) + " " + Steps.texts(ba);
     }
 
-    /** D04 from "Encerramento" through the cause, the client and the repair up to the electric test's readings. */
+    /** The closing from "Encerramento" through the cause, the client and the repair up to the electric test's readings. */
     static void closeUpToTheElectricTest(Activity ba) throws Exception {
         Steps.row(ba, "Encerramento");
         ba.findViewById(R.id.select_area_layout).performClick();
@@ -105,7 +105,7 @@ public class VadaClosingJobsTest {
         assertTrue(list, list.contains("Nenhum BA VADA encontrado.") && !list.contains(BA));
     }
 
-    /** D04 on a VADA OS BA whose systemic closing is pending: the technology chosen in the dialog, the closing is still blocked. */
+    /** The closing on a VADA OS BA whose systemic closing is pending: the technology chosen in the dialog, the closing is still blocked. */
     @Test
     public void vadaOsTechnologyChoiceKeepsThePendingClosingBlock() throws Exception {
         Steps.general(BA).addProperty("convertedService", "OS");
@@ -131,7 +131,7 @@ public class VadaClosingJobsTest {
         return ((androidx.fragment.app.DialogFragment) shown).getDialog();
     }
 
-    /** D04's NAVA branch: a withdrawal order whose network is fine passes the triage at the first consult. */
+    /** The closing's NAVA branch: a withdrawal order whose network is fine passes the triage at the first consult. */
     @Test
     public void navaTriageOfAWithdrawalShowsItsResult() throws Exception {
         Steps.general(BA).addProperty("convertedService", "RET");
@@ -144,7 +144,7 @@ public class VadaClosingJobsTest {
         assertTrue(screen(ba), Steps.texts(ba).contains("Houve acompanhamento?"));
     }
 
-    /** D04's NAVA branch on a failing network: each failed triage waits the BA's NAVA timer and its parameters; at the limit the closing goes on. */
+    /** The closing's NAVA branch on a failing network: each failed triage waits the BA's NAVA timer and its parameters; at the limit the closing goes on. */
     @Test
     public void failedNavaTriagesReachTheLimitAndTheClosingGoesOn() throws Exception {
         Steps.general(BA).addProperty("convertedService", "RET");

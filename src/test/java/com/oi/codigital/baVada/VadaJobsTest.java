@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D01-D05: VADA BAs (technician TV100003, BA 8001005). */
+/** VADA BAs (technician TV100003, BA 8001005). */
 @RunWith(RobolectricTestRunner.class)
 public class VadaJobsTest {
 
@@ -42,7 +42,7 @@ public class VadaJobsTest {
         return ba;
     }
 
-    /** The BA is already in execution (D01 done) and its APR answered. */
+    /** The BA is already in execution and its APR answered. */
     static Activity openVadaBaInExecution() throws Exception {
         JsonObject g = Steps.general(BA);
         g.addProperty("status", "Em execução");

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H01-H07: checklists and SST. */
+/** Checklists and SST. */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistJobsTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G05..G09: decoder exchange, registry, pairing and DTH pulses on the DTH BA. */
+/** Decoder exchange, registry, pairing and DTH pulses on the DTH BA. */
 @RunWith(RobolectricTestRunner.class)
 public class DecoderJobsTest {
 

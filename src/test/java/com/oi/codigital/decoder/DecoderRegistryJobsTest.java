@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G06 decoder registry (from the exchange) and the result of G09, the legacy DTH pulse, on the DTH BA. */
+/** Decoder registry (from the exchange) and the result of the legacy DTH pulse, on the DTH BA. */
 @RunWith(RobolectricTestRunner.class)
 public class DecoderRegistryJobsTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G01..G04: final tests from the BA's actions menu. */
+/** Final tests from the BA's actions menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalTestJobsTest {
 

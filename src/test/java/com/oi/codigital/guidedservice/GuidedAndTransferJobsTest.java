@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E07-E11: field transfer, generic description, TUP pendency, guided service (technician TC100001). */
+/** Field transfer, generic description, TUP pendency, guided service (technician TC100001). */
 @RunWith(RobolectricTestRunner.class)
 public class GuidedAndTransferJobsTest {
 
@@ -214,7 +214,7 @@ public class GuidedAndTransferJobsTest {
         return false;
     }
 
-    /** E10 up to the repair-reason step: guided service started, client location validated. */
+    /** Up to the repair-reason step: guided service started, client location validated. */
     static Activity guidedServiceAtTheReasons() throws Exception {
         gpsOn();
         Activity guided = openGuidedService();

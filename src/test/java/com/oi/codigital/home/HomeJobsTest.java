@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A03-A06: update, logout, the technician's BA list, resuming pending work. */
+/** Update, logout, the technician's BA list, resuming pending work. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

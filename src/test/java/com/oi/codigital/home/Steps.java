@@ -66,7 +66,7 @@ public final class Steps {
         user(registration).addProperty("equipmentCheck", true);
     }
 
-    /** Signs out from the home's drawer (A04), so that another user can sign in on this phone. */
+    /** Signs out from the home's drawer, so that another user can sign in on this phone. */
     public static void signOut(Activity home) throws Exception {
         home.findViewById(com.vtal.codigital.R.id.goout).performClick();
         Activity logout = open(nextStarted());

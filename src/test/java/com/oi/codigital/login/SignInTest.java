@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A01, A02: sign-in through the sign-in page, routing by role, and the session of today. */
+/** Sign-in through the sign-in page, routing by role, and the session of today. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B01, B03, B07, B09, B10: messages, chat, background polling, FAQ, tutorial. */
+/** Messages, chat, background polling, FAQ, tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C09..C17: the line and network tools of a BA (TC100001, VLX BA 8001001). */
+/** The line and network tools of a BA (TC100001, VLX BA 8001001). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkToolsJobsTest {
 

@@ -43,11 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B02, B04, B05, B06, B08: alerts, notifications, supervisor pushes and the background PA watch. */
+/** Alerts, notifications, supervisor pushes and the background PA watch. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
-    /** B02: a safety inspection (H03) interdicts the BA; the technician confirms the alert it raised, the BA is fetched and the demanded pendency opens for it. */
+    /** A safety inspection interdicts the BA; the technician confirms the alert it raised, the BA is fetched and the demanded pendency opens for it. */
     @Test
     public void sstInterdictionAlertOpensTheDemandedPendency() throws Exception {
         Activity superHome = new AppHost().start("SP200001");
@@ -80,7 +80,7 @@ public class NotificationJobsTest {
         assertTrue(messages.isFinishing());
     }
 
-    /** B04: list, detail (opening marks it read), a reason is required, the answer reaches the backend. */
+    /** List, detail (opening marks it read), a reason is required, the answer reaches the backend. */
     @Test
     public void technicianAnswersANotificationWithAReason() throws Exception {
         Activity screen = openFirstNotification();
@@ -101,7 +101,7 @@ public class NotificationJobsTest {
                 instanceof com.oi.codigital.fragments.notification.AnwserResult.NotificationAnwserResultFragment);
     }
 
-    /** B04: a reason without sub-reasons, picked after one with, is answered without the earlier sub-reason. */
+    /** A reason without sub-reasons, picked after one with, is answered without the earlier sub-reason. */
     @Test
     public void changedReasonIsAnsweredWithoutTheEarlierSubReason() throws Exception {
         Activity screen = openFirstNotification();
@@ -118,7 +118,7 @@ public class NotificationJobsTest {
         assertTrue(String.valueOf(sub), sub == null || sub.isJsonNull() || sub.getAsString().isEmpty());
     }
 
-    /** B04: a notification that the central sends with a null operational priority is listed and opens. */
+    /** A notification that the central sends with a null operational priority is listed and opens. */
     @Test
     public void notificationWithNullPriorityIsListed() throws Exception {
         notification("N2").add("operationalPriority", com.google.gson.JsonNull.INSTANCE);
@@ -143,7 +143,7 @@ public class NotificationJobsTest {
         return screen;
     }
 
-    /** B05: a VADA push reaches the supervisor; its notification opens the push, "Estou ciente" is sent, then the supervisor home. */
+    /** A VADA push reaches the supervisor; its notification opens the push, "Estou ciente" is sent, then the supervisor home. */
     @Test
     public void supervisorReadsAPushAndAcknowledgesIt() throws Exception {
         new AppHost().start("SP200001");
@@ -163,7 +163,7 @@ public class NotificationJobsTest {
         assertTrue(home.getBooleanExtra("CAME_FROM_SUPER_NOTIFICATION", false));
     }
 
-    /** B06: the supervisor's alerts tab groups alerts by type; opening a type marks its alerts read, "ver detalhes" closes them and the emptied screen. */
+    /** The supervisor's alerts tab groups alerts by type; opening a type marks its alerts read, "ver detalhes" closes them and the emptied screen. */
     @Test
     public void supervisorReadsAlertsByType() throws Exception {
         AppHost host = new AppHost();
@@ -185,7 +185,7 @@ public class NotificationJobsTest {
         assertTrue(type.isFinishing());
     }
 
-    /** B08: on the supervisor's PA alarm, a team delegated to him and a new technician request become system notifications. */
+    /** On the supervisor's PA alarm, a team delegated to him and a new technician request become system notifications. */
     @Test
     public void paWatchNotifiesDelegationsAndNewRequests() throws Exception {
         new AppHost().start("SP200001");
@@ -198,7 +198,7 @@ public class NotificationJobsTest {
         posted("Rede externa");
     }
 
-    /** The system's part of B07 for any role: the service starts, its alarm fires, the work runs. */
+    /** The system's part of the background polling for any role: the service starts, its alarm fires, the work runs. */
     private static void poll() {
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.buildService(ExternalNotificationCO.class).create().startCommand(0, 1);

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E01-E11: pendencies (technician TC100001). */
+/** Pendencies (technician TC100001). */
 @RunWith(RobolectricTestRunner.class)
 public class PendencyJobsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E02-E06: TC100001 requests a pendency for BA 8001001 (VLX) from the pendency menu (E01). */
+/** TC100001 requests a pendency for BA 8001001 (VLX) from the pendency menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PendencyRequestJobsTest {
 
@@ -93,7 +93,7 @@ public class PendencyRequestJobsTest {
         assertTrue(Steps.texts(screen), Steps.texts(screen).contains("BA 8001001 pendenciado com sucesso."));
     }
 
-    /** E02: a request the backend turns down is told, and the technician can send it again. */
+    /** A request the backend turns down is told, and the technician can send it again. */
     @Test
     public void turnedDownRequestCanBeSentAgain() throws Exception {
         Activity screen = pendency("Cliente", "Cliente recusou", "Recusa do serviço");
@@ -186,7 +186,7 @@ public class PendencyRequestJobsTest {
         assertTrue(Steps.texts(screen), Steps.texts(screen).contains("Pendência registrada para 8001001 (Área de risco) - Área de risco."));
     }
 
-    /** E02 check: the item asks for a location check and the host's GPS gives a mocked fix at the client. */
+    /** The pendency item asks for a location check and the host's GPS gives a mocked fix at the client. */
     @Test
     public void mockedLocationIsRefused() throws Exception {
         for (JsonElement g : Steps.ba("8001001").getAsJsonObject("details").getAsJsonArray("acoesBA")) {

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** J01 sync + J02 full form: a conventional broadband and TV sale filled step by step to its summary, sent and listed as sent. */
+/** The sync and the full form: a conventional broadband and TV sale filled step by step to its summary, sent and listed as sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleOrderJobsTest {
 

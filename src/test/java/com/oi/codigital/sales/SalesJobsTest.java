@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01-J03: sales orders and online billing. */
+/** Sales orders and online billing. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
 

@@ -28,13 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F01-F10: the supervisor's and the manager's jobs. */
+/** The supervisor's and the manager's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class SupervisorJobsTest {
 
 
 
-    /** F01, F02, F03: a technician's request reaches the supervisor, who reads it and approves it. */
+    /** A technician's request reaches the supervisor, who reads it and approves it. */
     @Test
     public void supervisorReadsAndApprovesAPendingRequest() throws Exception {
         String id = TechRequests.sendPa("TC100001", "8001001", "NETWORK", "Rede externa");
@@ -68,7 +68,7 @@ public class SupervisorJobsTest {
         assertTrue(AppHost.waitUntil(() -> again.findViewById(R.id.no_request_layout).isShown(), 8000));
     }
 
-    /** F05, F08: the team list; one technician is routed to another supervisor, then back. */
+    /** The team list; one technician is routed to another supervisor, then back. */
     @Test
     public void supervisorDelegatesOneTechnicianAndUndoesIt() throws Exception {
         Activity home = new AppHost().start("SP200001");
@@ -103,7 +103,7 @@ public class SupervisorJobsTest {
         assertFalse(Ui.user("TC100002").has("delegatedTo"));
     }
 
-    /** F09: the supervisor reviews an unfit technician's answers and unblocks him with a justification. */
+    /** The supervisor reviews an unfit technician's answers and unblocks him with a justification. */
     @Test
     public void supervisorUnblocksAnUnfitTechnician() throws Exception {
         Activity home = new AppHost().start("SP200001");
@@ -127,7 +127,7 @@ public class SupervisorJobsTest {
         assertTrue(unblock.isFinishing());
     }
 
-    /** F06, F07: the whole team is delegated to another supervisor, and the delegation is ended. */
+    /** The whole team is delegated to another supervisor, and the delegation is ended. */
     @Test
     public void supervisorDelegatesTheTeamAndEndsTheDelegation() throws Exception {
         String id = TechRequests.sendPa("TC100001", "8001001", "NETWORK", "Rede externa");
@@ -152,7 +152,7 @@ public class SupervisorJobsTest {
         assertEquals("SP200001", TechRequests.pa(id).get("reviewer").getAsString());
     }
 
-    /** F10: the manager takes a supervisor's team (a cancelled confirmation sends nothing), then gives it back. */
+    /** The manager takes a supervisor's team (a cancelled confirmation sends nothing), then gives it back. */
     @Test
     public void managerTakesATeamAndGivesItBack() throws Exception {
         Activity home = new AppHost().start("GR300001");

@@ -18,11 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F12: the technician asks the platform to call the client again. */
+/** The technician asks the platform to call the client again. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicerContactJobsTest {
 
-    /** F12: the client refused; "ligar novamente" reopens the client contact and the platform calls the other number picked there. */
+    /** The client refused; "ligar novamente" reopens the client contact and the platform calls the other number picked there. */
     @Test
     public void recallAfterARefusalCallsTheClientAgain() throws Exception {
         Activity voicer = VoicerSellerJobsTest.clientCall("DENIED", false);

@@ -23,11 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F04, F11-F14: the technician follows a PA; voicer calls. */
+/** The technician follows a PA; voicer calls. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicerJobsTest {
 
-    /** F04: a network pendency that needs the supervisor is asked for (E04); reopening the app, the technician follows it to the supervisor's approval and finalizes it. */
+    /** A network pendency that needs the supervisor is asked for; reopening the app, the technician follows it to the supervisor's approval and finalizes it. */
     @Test
     public void technicianFollowsHisRequestToApprovalAndFinalizes() throws Exception {
         for (JsonElement m : Steps.ba("8001001").getAsJsonObject("details").getAsJsonArray("acoesBA").get(0).getAsJsonObject().getAsJsonArray("sub").get(3).getAsJsonObject().getAsJsonArray("motivos")) {
@@ -62,7 +62,7 @@ public class VoicerJobsTest {
         assertTrue(AppHost.visibleTexts(done).contains("O BA de número 8001001 foi pendenciado como Rede externa - Cabo rompido."));
     }
 
-    /** F04 (from A06): the phone is turned on the status screen of a technical request (each step shows once); once approved, it offers to finalize. */
+    /** Resumed at the app's start, the phone is turned on the status screen of a technical request (each step shows once); once approved, it offers to finalize. */
     @Test
     public void technicalRequestFollowedAcrossATurnIsApproved() throws Exception {
         String id = TechRequests.sendPa("TC100001", "8001001", "TECHNICAL", "Equipamento");
@@ -82,7 +82,7 @@ public class VoicerJobsTest {
         assertTrue(AppHost.visibleTexts(turned).toString(), AppHost.visibleTexts(turned).contains("Finalizar pendência"));
     }
 
-    /** F11 (resumed from A06): the platform calls the number picked, the client confirms; the pendency form is filled and sent and the BA is pended. */
+    /** Resumed at the app's start, the platform calls the number picked, the client confirms; the pendency form is filled and sent and the BA is pended. */
     @Test
     public void technicianFollowsTheVoicerCallToTheClientsConfirmationAndPendsTheBa() throws Exception {
         Activity voicer = VoicerSellerJobsTest.clientCall("APPROVED", true);

@@ -26,11 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F13, F14: the platform calls the seller; the client is contacted inside pendency/final-test flows. */
+/** The platform calls the seller; the client is contacted inside pendency/final-test flows. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicerSellerJobsTest {
 
-    /** F13 (resumed the next day, after a new sign-in): the platform cannot reach the client and offers the seller; asked for, a seller-contact request is registered, the platform calls the seller and the seller answers. */
+    /** Resumed the next day, after a new sign-in: the platform cannot reach the client and offers the seller; asked for, a seller-contact request is registered, the platform calls the seller and the seller answers. */
     @Test
     public void contactTheSellerWhenTheClientCannotBeReached() throws Exception {
         Activity voicer = clientCall("CONTACTTHESELLER", true);
@@ -51,7 +51,7 @@ public class VoicerSellerJobsTest {
         assertTrue(shown(voicer) instanceof CompleteSellerFragment);
     }
 
-    /** F14 (G04, voice final test): the client has two numbers, so the platform waits for the technician to choose; with none chosen the call cannot be asked for, the one chosen is called. */
+    /** In the voice final test, the client has two numbers, so the platform waits for the technician to choose; with none chosen the call cannot be asked for, the one chosen is called. */
     @Test
     public void theTechnicianChoosesWhichOfTheClientsNumbersIsCalled() throws Exception {
         JsonObject client = BaSteps.ba("8001004").getAsJsonObject("details").getAsJsonObject("clientInfo");
@@ -73,7 +73,7 @@ public class VoicerSellerJobsTest {
         assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).toString().contains("Cliente aprovou o serviço"));
     }
 
-    /** E02 ("Cliente ausente / Casa fechada") through its screens asks the platform to call the client's first number, which answers {@code outcome}; the voicer screen opens, or the app starts afresh the next day, signing in again (A06). */
+    /** The client pendency "Cliente ausente / Casa fechada" through its screens asks the platform to call the client's first number, which answers {@code outcome}; the voicer screen opens, or the app starts afresh the next day, signing in again. */
     static Activity clientCall(String outcome, boolean afresh) throws Exception {
         AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonObject("phones").addProperty("21987650001", outcome);
         Activity screen = PendencyRequestJobsTest.pendency("Cliente", "Cliente ausente", "Casa fechada");
