@@ -560,7 +560,7 @@ final class Routes {
         for (JsonObject sec : list(sections)) for (JsonObject q : list(sec.getAsJsonArray("questions"))) for (JsonObject an : list(q.getAsJsonArray("answers"))) {
             if (s(an, "_id").equals(id)) return an;
             if (!(an.get("subQuestions") instanceof JsonArray sq)) continue;
-            JsonArray one = new JsonArray(); JsonObject sec2 = new JsonObject(); sec2.add("questions", sq); one.add(sec2);
+            JsonArray one = new JsonArray(); JsonObject subSection = new JsonObject(); subSection.add("questions", sq); one.add(subSection);
             JsonObject sub = seedAnswer(one, id, null);
             if (sub != null) return sub;
         }
