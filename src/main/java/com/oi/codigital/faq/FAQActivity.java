@@ -91,11 +91,11 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
 
     private void attachPresenter(Fragment fragment) {
         if (fragment instanceof InitialMenuFragment)
-            ((InitialMenuFragment) fragment).S1(presenter);
+            ((InitialMenuFragment) fragment).setPresenter(presenter);
         else if (fragment instanceof QuestionListFragment)
             ((QuestionListFragment) fragment).setListener(presenter);
         else if (fragment instanceof AnswerFaqFragment)
-            ((AnswerFaqFragment) fragment).P1(presenter);
+            ((AnswerFaqFragment) fragment).setPresenter(presenter);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
         switch (mode) {
             case INITIALMENU:
                 InitialMenuFragment initialMenuFragment = new InitialMenuFragment();
-                initialMenuFragment.S1(presenter);
+                initialMenuFragment.setPresenter(presenter);
                 transaction.replace(R.id.faqFragment, initialMenuFragment);
                 break;
             case QUESTIONLISTFAQ:
@@ -119,7 +119,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
                 break;
             case ANSWERMENUFAQ:
                 AnswerFaqFragment answerFaqFragment = new AnswerFaqFragment();
-                answerFaqFragment.P1(presenter);
+                answerFaqFragment.setPresenter(presenter);
                 transaction.replace(R.id.faqFragment, answerFaqFragment);
                 break;
             // With the three current constants this branch is never taken. A constant added

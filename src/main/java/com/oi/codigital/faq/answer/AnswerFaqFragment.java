@@ -44,7 +44,7 @@ public class AnswerFaqFragment extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        // Runs during view creation, so P1 must have been called first. showMenu does this before
+        // Runs during view creation, so setPresenter must have been called first. showMenu does this before
         // committing.
         loadAnswers();
 
@@ -76,7 +76,7 @@ public class AnswerFaqFragment extends Fragment {
         }
     }
 
-    public void P1(FaqPresenter presenterFaq){
+    public void setPresenter(FaqPresenter presenterFaq){
         this.presenter = presenterFaq;
     }
 

@@ -164,7 +164,7 @@ public class InitialMenuFragment extends Fragment {
         }
     }
 
-    public void S1(FaqPresenter presenterFaq) {
+    public void setPresenter(FaqPresenter presenterFaq) {
         this.presenter = presenterFaq;
     }
 
