@@ -40,7 +40,7 @@ import java.util.Map;
 public class GuidedServicePresenter extends BasePresenter {
     private GuidedService serviceState;
     private GuidedServiceStore stateStore;
-    private ScreenView view4;
+    private ScreenView screenView;
     /**
      * This holds the list last loaded by loadSpinnerNames. It can become null when the matching
      * reason has no items.
@@ -72,7 +72,7 @@ public class GuidedServicePresenter extends BasePresenter {
     public GuidedServicePresenter(ScreenView screenView, Bundle savedInstanceState) {
         super();
         attachView(screenView);
-        this.view4 = screenView;
+        this.screenView = screenView;
         stateStore = new GuidedServiceStore();
 
         if (getSelectedLine() != null && !getDocumentNumber().isEmpty()) {
@@ -216,7 +216,7 @@ public class GuidedServicePresenter extends BasePresenter {
      */
     public void navigateToStep(String fragmentTag) {
         // With no view attached, nothing is recorded and the step does not change.
-        if(view4 == null) return;
+        if(screenView == null) return;
         int headerVisibility = View.VISIBLE;
         addAnsweredStep(fragmentTag);
         serviceState.setFragment(fragmentTag);
@@ -254,7 +254,7 @@ public class GuidedServicePresenter extends BasePresenter {
                 break;
         }
 
-        view4.showStep(headerVisibility);
+        screenView.showStep(headerVisibility);
     }
 
     public void startFromBundle(Bundle savedInstanceState) {
@@ -270,7 +270,7 @@ public class GuidedServicePresenter extends BasePresenter {
      * tag only shows progress.
      */
     public void showStepCard(String fragmentTag) {
-        if(view4 == null) return;
+        if(screenView == null) return;
         GenericResult resultConfig = new GenericResult();
 
         switch (fragmentTag) {
@@ -412,7 +412,7 @@ public class GuidedServicePresenter extends BasePresenter {
                 break;
 
             default:
-                view4.showProgress();
+                screenView.showProgress();
                 break;
         }
     }
@@ -429,7 +429,7 @@ public class GuidedServicePresenter extends BasePresenter {
      */
     public void handleOiSpinnerResult(int requestCode, Intent data) {
 
-        if(view4 == null) return;
+        if(screenView == null) return;
 
         String selectedValue = data.getStringExtra("LIST_STRING_SPINNER");
         FlowItem selectedItem = null;
@@ -703,11 +703,11 @@ public class GuidedServicePresenter extends BasePresenter {
     }
 
     public void openReplaceDamagedInfo() {
-        Intent intent = new Intent(view4.getActivityContext(), SpinnerInfoDialogActivity.class);
+        Intent intent = new Intent(screenView.getActivityContext(), SpinnerInfoDialogActivity.class);
         ArrayList<SpinnerItem> description = new ArrayList<>();
         SpinnerItem descriptionItem = new SpinnerItem();
         descriptionItem.setTipo(SpinnerItem.SpinnerType.DESC);
-        descriptionItem.setText(view4.getFormattedString(R.string.replace_demaged_info_desc));
+        descriptionItem.setText(screenView.getFormattedString(R.string.replace_demaged_info_desc));
         description.add(descriptionItem);
 
         SpinnerItem imageItem = new SpinnerItem();
@@ -738,7 +738,7 @@ public class GuidedServicePresenter extends BasePresenter {
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.title_info_TDG));
         intent.putExtra("SUBTITLE_HEADER_VOICER", getString(R.string.sub_title_info_TDG));
-        intent.putExtra("HEADER_SPINNER_COLOR", view4.getActivityContext().getResources().getColor(R.color.colorPrimaryReset));
+        intent.putExtra("HEADER_SPINNER_COLOR", screenView.getActivityContext().getResources().getColor(R.color.colorPrimaryReset));
         intent.putExtra("HEADER_TITLE_SPINNER_INFO", getString(R.string.guided_service));
         intent.putExtra("HEADER_TITLE_SPINNER_INFO_COLOR", getContext().getResources().getColor(R.color.colorBackgroundBA));
 
@@ -746,51 +746,51 @@ public class GuidedServicePresenter extends BasePresenter {
     }
 
     public void openInternalNetworkInfo() {
-        Intent intent = new Intent(view4.getActivityContext(), SpinnerInfoDialogActivity.class);
+        Intent intent = new Intent(screenView.getActivityContext(), SpinnerInfoDialogActivity.class);
         ArrayList<SpinnerItem> description = new ArrayList<>();
 
         SpinnerItem itemTextCabo = new SpinnerItem();
         itemTextCabo.setTipo(SpinnerItem.SpinnerType.TITULO_BOX);
-        itemTextCabo.setText(view4.getFormattedString(R.string.internal_network_info_item_cabo));
+        itemTextCabo.setText(screenView.getFormattedString(R.string.internal_network_info_item_cabo));
         itemTextCabo.setDrawable(R.drawable.round_deactive_button);
         description.add(itemTextCabo);
 
         SpinnerItem itemDescCabo = new SpinnerItem();
         itemDescCabo.setTipo(SpinnerItem.SpinnerType.DESC);
-        itemDescCabo.setText(view4.getFormattedString(R.string.internal_network_info_item_cabo_desc));
+        itemDescCabo.setText(screenView.getFormattedString(R.string.internal_network_info_item_cabo_desc));
         description.add(itemDescCabo);
 
         SpinnerItem itemTextTomada = new SpinnerItem();
         itemTextTomada.setTipo(SpinnerItem.SpinnerType.TITULO_BOX);
-        itemTextTomada.setText(view4.getFormattedString(R.string.internal_network_info_item_tomada));
+        itemTextTomada.setText(screenView.getFormattedString(R.string.internal_network_info_item_tomada));
         itemTextTomada.setDrawable(R.drawable.round_deactive_button);
         description.add(itemTextTomada);
 
         SpinnerItem itemDescTomada = new SpinnerItem();
         itemDescTomada.setTipo(SpinnerItem.SpinnerType.DESC);
-        itemDescTomada.setText(view4.getFormattedString(R.string.internal_network_info_item_tomada_desc));
+        itemDescTomada.setText(screenView.getFormattedString(R.string.internal_network_info_item_tomada_desc));
         description.add(itemDescTomada);
 
         SpinnerItem itemTextFiltro = new SpinnerItem();
         itemTextFiltro.setTipo(SpinnerItem.SpinnerType.TITULO_BOX);
-        itemTextFiltro.setText(view4.getFormattedString(R.string.internal_network_info_item_filtro));
+        itemTextFiltro.setText(screenView.getFormattedString(R.string.internal_network_info_item_filtro));
         itemTextFiltro.setDrawable(R.drawable.round_deactive_button);
         description.add(itemTextFiltro);
 
         SpinnerItem itemDescFiltro = new SpinnerItem();
         itemDescFiltro.setTipo(SpinnerItem.SpinnerType.DESC);
-        itemDescFiltro.setText(view4.getFormattedString(R.string.internal_network_info_item_filtro_desc));
+        itemDescFiltro.setText(screenView.getFormattedString(R.string.internal_network_info_item_filtro_desc));
         description.add(itemDescFiltro);
 
         SpinnerItem itemTextFonte = new SpinnerItem();
         itemTextFonte.setTipo(SpinnerItem.SpinnerType.TITULO_BOX);
-        itemTextFonte.setText(view4.getFormattedString(R.string.internal_network_info_item_fonte));
+        itemTextFonte.setText(screenView.getFormattedString(R.string.internal_network_info_item_fonte));
         itemTextFonte.setDrawable(R.drawable.round_deactive_button);
         description.add(itemTextFonte);
 
         SpinnerItem itemDescFonte = new SpinnerItem();
         itemDescFonte.setTipo(SpinnerItem.SpinnerType.DESC);
-        itemDescFonte.setText(view4.getFormattedString(R.string.internal_network_info_item_fonte_desc));
+        itemDescFonte.setText(screenView.getFormattedString(R.string.internal_network_info_item_fonte_desc));
         description.add(itemDescFonte);
 
         intent.putExtra("LIST_STRING_SPINNER", new AppUtils().createGson().toJson(description));
@@ -798,8 +798,8 @@ public class GuidedServicePresenter extends BasePresenter {
         intent.putExtra("TYPE_FRAGMENT_INFO_HEADER_VOICER ", 1);
         intent.putExtra("TITLE_HEADER_VOICER", getString(R.string.internal_network_info_title));
         intent.putExtra("SUBTITLE_HEADER_VOICER", getString(R.string.internal_network_info_subTitle));
-        intent.putExtra("HEADER_SPINNER_COLOR", view4.getActivityContext().getResources().getColor(R.color.colorPrimaryReset));
-        intent.putExtra("HEADER_TITLE_SPINNER_INFO_COLOR", view4.getActivityContext().getResources().getColor(R.color.colorBackgroundBA));
+        intent.putExtra("HEADER_SPINNER_COLOR", screenView.getActivityContext().getResources().getColor(R.color.colorPrimaryReset));
+        intent.putExtra("HEADER_TITLE_SPINNER_INFO_COLOR", screenView.getActivityContext().getResources().getColor(R.color.colorBackgroundBA));
         intent.putExtra("HEADER_TITLE_SPINNER_INFO", getString(R.string.guided_service));
 
         startActivity(intent);
@@ -927,7 +927,7 @@ public class GuidedServicePresenter extends BasePresenter {
      * restarts the process.
      */
     protected void callDgOperator() {
-        if (view4 == null)
+        if (screenView == null)
             return;
 
         if (getSelectedLine() == null || getSelectedLine().getConfigs() == null || getSelectedLine().getConfigs().getCoPhoneNumbers() == null)
@@ -1094,7 +1094,7 @@ public class GuidedServicePresenter extends BasePresenter {
             handleRepairedButton(clickedButtonText);
 
         else
-            view4.showProgress();
+            screenView.showProgress();
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class GuidedServicePresenter extends BasePresenter {
      * one for "Cliente".
      */
     public void handleInternalNetworkButton(String clickedButtonText) {
-        if(view4 == null) return;
+        if(screenView == null) return;
         if (clickedButtonText.equalsIgnoreCase(getString(R.string.internal_network_btn_yellow_text))) {
             serviceState.setChoosedDefectItem(false);
             navigateToStep("TESTE_DE_LINHA_FIXA");
@@ -1151,7 +1151,7 @@ public class GuidedServicePresenter extends BasePresenter {
     }
 
     protected void handleLineTestSync(String clickedButtonText) {
-        if(view4 == null)
+        if(screenView == null)
            return;
 
         if (clickedButtonText.equalsIgnoreCase(getString(R.string.sync_ok)))
@@ -1246,7 +1246,7 @@ public class GuidedServicePresenter extends BasePresenter {
      * State is saved only while a view is attached and a local record exists.
      */
     public void saveServiceState() {
-        if(view4 != null && getLocalRecord() != null) {
+        if(screenView != null && getLocalRecord() != null) {
             stateStore.saveGuidedState(getContext(), serviceState);
         }
     }
