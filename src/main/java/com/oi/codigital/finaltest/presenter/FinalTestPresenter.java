@@ -58,10 +58,10 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     private String pendingNote;
     private String pendingReason;
 
-    public FinalTestPresenter(TryContactView tryContactView, String str, InstallSession installSession) {
+    public FinalTestPresenter(TryContactView tryContactView, String origin, InstallSession installSession) {
         super(tryContactView);
         this.view = tryContactView;
-        this.origin = str;
+        this.origin = origin;
         this.currentResult = installSession;
     }
 
@@ -69,16 +69,16 @@ public class FinalTestPresenter extends PendencyBasePresenter {
         return this.pendingReason;
     }
 
-    public void setPendingReason(String str) {
-        this.pendingReason = str;
+    public void setPendingReason(String pendingReason) {
+        this.pendingReason = pendingReason;
     }
 
-    public void setPendingMessage(String str) {
-        this.pendingMessage = str;
+    public void setPendingMessage(String pendingMessage) {
+        this.pendingMessage = pendingMessage;
     }
 
-    public void setPendingNote(String str) {
-        this.pendingNote = str;
+    public void setPendingNote(String pendingNote) {
+        this.pendingNote = pendingNote;
     }
 
     public InstallSession getCurrentResult() {
@@ -101,12 +101,12 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     @Override
-    public String getString(int i, Object... objArr) {
-        return this.view.getFormattedString(i, objArr);
+    public String getString(int resId, Object... formatArgs) {
+        return this.view.getFormattedString(resId, formatArgs);
     }
 
-    public void showError(String str) {
-        this.view.showTitle(str);
+    public void showError(String message) {
+        this.view.showTitle(message);
     }
 
     public Boolean isFinalTestEnabled() {
@@ -189,19 +189,19 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      * The Minha Oi flag comes from the status held before this submit: 106 is the item list and
      * 107 the info screen. Any other status sends false.
      */
-    public void submitOrientation(String str) {
+    public void submitOrientation(String option) {
         String number = this.view.getModel2().getGeneral().getNumber();
-        String origin2 = getOrigin();
+        String origin = getOrigin();
         int status = this.currentResult.getStatus();
         boolean isMinhaOiStep = status == 106 || status == 107;
         this.view.hideError();
-        getApi().submitForm(number, origin2, isMinhaOiStep, isFinalTestEnabled(), str, createPhoneCallback());
+        getApi().submitForm(number, origin, isMinhaOiStep, isFinalTestEnabled(), option, createPhoneCallback());
     }
 
-    public void loadDetails(ApiCallback<InstallSession> apiCallback, boolean z) {
+    public void loadDetails(ApiCallback<InstallSession> apiCallback, boolean hideError) {
         TryContactView tryContactView = this.view;
         if (tryContactView != null) {
-            if (z) {
+            if (hideError) {
                 tryContactView.hideError();
             }
             getApi().fetchDetails(getPhoneNumber(), getOrigin(), isFinalTestEnabled(), apiCallback);
@@ -210,29 +210,29 @@ public class FinalTestPresenter extends PendencyBasePresenter {
 
     /**
      * Order matters here. The new status is written into the held session before the three bar
-     * updates run, and those updates happen even when no fragment follows. i2 is step-specific:
-     * the minimum answers for status 1 and the countdown value for status 21.
+     * updates run, and those updates happen even when no fragment follows. timerEta is
+     * step-specific: the minimum answers for status 1 and the countdown value for status 21.
      */
-    public void showStep(int i, int i2) {
+    public void showStep(int status, int timerEta) {
         Fragment fragment;
         GenericResult genericResult = new GenericResult();
         NumberedNote numberedNote = new NumberedNote();
         SurveyQuestion surveyQuestion = new SurveyQuestion();
         FinalTestFtthConfiguration configuration = getCurrentResult().getConfiguration();
-        InstallSession currentResult2 = getCurrentResult();
-        currentResult2.setStatus(i);
-        setCurrentResult(currentResult2);
-        updateProgressBar(i);
-        updateTopBar(i);
-        updateBottomBar(i);
+        InstallSession session = getCurrentResult();
+        session.setStatus(status);
+        setCurrentResult(session);
+        updateProgressBar(status);
+        updateTopBar(status);
+        updateBottomBar(status);
         TryContactView tryContactView = this.view;
         if (tryContactView != null) {
             tryContactView.onNext();
             String ownerSystem = getTestContext().getCurrentBA().getGeneral().getOwnerSystem();
-            boolean z = true;
+            boolean popPrevious = true;
             // Status 20 at the end of this chain and 24 further down show nothing new: fragment
             // stays null, so showFragment is skipped.
-            if (i == 30) {
+            if (status == 30) {
                 if (isAssistedMode()) {
                     this.view.showSuccess();
                 }
@@ -247,12 +247,12 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                 genericResult.setPositiveLabel(getString(R.string.btn_proceed, new Object[0]));
                 fragment = ResultFragment.newInstance(genericResult);
                 advanceProgress(R.string.consult_params);
-            } else if (i == 110) {
+            } else if (status == 110) {
                 List<ApiPhoneRequest> list = getCurrentResult().getWhatsappContacts();
                 fragment = ChooseContactNumberFragment.newInstance(this.view.getContext(), list, this.view.getContext().getString(R.string.send_birth_certificate), true, false, getString(R.string.select_phone_birth_cert, new Object[0]));
                 advanceProgress(R.string.release_password);
-            } else if (i != 20) {
-                switch (i) {
+            } else if (status != 20) {
+                switch (status) {
                     case 0:
                         fragment = buildAnalysisFragment();
                         break;
@@ -262,7 +262,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                         // "09:59" is filled into the subtitle's format argument as a literal.
                         surveyQuestion.setSubtitle(getString(R.string.final_test_ftth_param_error_net_explain, "09:59"));
                         surveyQuestion.setMultipleChoice(true);
-                        surveyQuestion.setMinAnswers(i2);
+                        surveyQuestion.setMinAnswers(timerEta);
                         surveyQuestion.setMaxAnswers(R.string.final_test_ftth_param_error_net_explain);
                         surveyQuestion.setMaxChoices(R.drawable.icon_consult_pairs);
                         surveyQuestion.setFooter(getString(R.string.final_test_ftth_param_error_net_consult, new Object[0]));
@@ -282,15 +282,15 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                     case 5:
                     case 6:
                     case 7:
-                        fragment = buildDroplistFragment(configuration, i);
+                        fragment = buildDroplistFragment(configuration, status);
                         break;
                     default:
                         // Statuses that no branch matches end up in the innermost default, which
                         // shows an empty Fragment rather than nothing.
-                        switch (i) {
+                        switch (status) {
                             case 21:
                                 numberedNote.setText(getString(R.string.final_test_ftth_waiting, new Object[0]));
-                                numberedNote.setNumber(i2);
+                                numberedNote.setNumber(timerEta);
                                 fragment = GenericCountdownFragment.newInstance(numberedNote);
                                 break;
                             case 22:
@@ -307,7 +307,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                                 break;
                             case 25:
                             case 27:
-                                fragment = buildDroplistFragment(configuration, i);
+                                fragment = buildDroplistFragment(configuration, status);
                                 break;
                             case 26:
                                 fragment = FinalTstFTTHInputTextFragment.newInstance();
@@ -316,7 +316,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                                 fragment = FinalTstFTTHWIFIOrientationInfoFragment.newInstance();
                                 break;
                             default:
-                                switch (i) {
+                                switch (status) {
                                     case 100:
                                         fragment = buildPasswordReleaseFragment(false);
                                         advanceProgress(R.string.release_password);
@@ -356,9 +356,9 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                                         break;
                                     case 105:
                                         if (isAssistedMode()) {
-                                            boolean e2 = getCurrentResult().getFinalTestResult().isHideVoicer();
+                                            boolean hideVoicer = getCurrentResult().getFinalTestResult().isHideVoicer();
                                             advanceProgress(R.string.release_password);
-                                            fragment = OrientationMinhaOiFragment.newInstance(e2);
+                                            fragment = OrientationMinhaOiFragment.newInstance(hideVoicer);
                                             break;
                                         } else {
                                             advanceProgress(R.string.release_password);
@@ -372,7 +372,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                                         fragment = OrientationMinhaOiInfoFragment.newInstance();
                                         break;
                                     default:
-                                        switch (i) {
+                                        switch (status) {
                                             case 200:
                                                 surveyQuestion.setQuestionType(R.drawable.test_final_vlx);
                                                 surveyQuestion.setTitle(getString(R.string.final_test_ftth_param_error, new Object[0]));
@@ -421,10 +421,10 @@ public class FinalTestPresenter extends PendencyBasePresenter {
             // The info screens 104, 28 and 107 pass false as the third showFragment argument.
             // Every other fragment passes true.
             if (fragment != null) {
-                if (i == 104 || i == 28 || i == 107) {
-                    z = false;
+                if (status == 104 || status == 28 || status == 107) {
+                    popPrevious = false;
                 }
-                this.view.showFragment3(fragment, "", z);
+                this.view.showFragment3(fragment, "", popPrevious);
             }
         }
     }
@@ -434,16 +434,16 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      * 104/107/28 only in the top bar, and 103/106 in both. 25 only hides the loader, while 28 only
      * resets the header.
      */
-    public void updateBottomBar(int i) {
-        if (i == 103 || i == 106 || i == 102 || i == 105 || i == 25) {
+    public void updateBottomBar(int status) {
+        if (status == 103 || status == 106 || status == 102 || status == 105 || status == 25) {
             this.view.hideLoader();
         } else {
             this.view.onSkip();
         }
     }
 
-    public void updateTopBar(int i) {
-        if (i == 103 || i == 106 || i == 104 || i == 107 || i == 28) {
+    public void updateTopBar(int status) {
+        if (status == 103 || status == 106 || status == 104 || status == 107 || status == 28) {
             this.view.resetHeader();
         } else {
             this.view.clearBackStack();
@@ -451,19 +451,19 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     /**
-     * Returns null unless str matches the smart TV label, ignoring case. When it does match, str2
-     * must equal a smart TV key, because a missing key makes findItemByName return null before
-     * getValues is called.
+     * Returns null unless title matches the smart TV label, ignoring case. When it does match,
+     * smartTvKey must equal a smart TV key, because a missing key makes findItemByName return null
+     * before getValues is called.
      */
-    public DropList buildSmartTvDroplist(String str, String str2) {
-        if (!this.view.getContext().getString(R.string.final_test_ftth_connected_smart_tv).equalsIgnoreCase(str)) {
+    public DropList buildSmartTvDroplist(String title, String smartTvKey) {
+        if (!this.view.getContext().getString(R.string.final_test_ftth_connected_smart_tv).equalsIgnoreCase(title)) {
             return null;
         }
-        return buildDroplistFromList(findItemByName(getCurrentResult().getConfiguration().getSmartTvConnected(), str2).getValues(), getString(R.string.final_test_ftth_number_of_points, new Object[0]));
+        return buildDroplistFromList(findItemByName(getCurrentResult().getConfiguration().getSmartTvConnected(), smartTvKey).getValues(), getString(R.string.final_test_ftth_number_of_points, new Object[0]));
     }
 
-    public Fragment buildDroplistFragment(FinalTestFtthConfiguration finalTestFtthConfiguration, int i) {
-        return GenericDroplistFragment.newInstance(buildDroplist(finalTestFtthConfiguration, i));
+    public Fragment buildDroplistFragment(FinalTestFtthConfiguration finalTestFtthConfiguration, int status) {
+        return GenericDroplistFragment.newInstance(buildDroplist(finalTestFtthConfiguration, status));
     }
 
     /**
@@ -472,25 +472,25 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      * other status gets the values nested under every orientation whose lower-cased key equals
      * "não", so with no such key the list is empty.
      */
-    public DropList buildDroplist(FinalTestFtthConfiguration finalTestFtthConfiguration, int i) {
+    public DropList buildDroplist(FinalTestFtthConfiguration finalTestFtthConfiguration, int status) {
         ArrayList arrayList = new ArrayList();
         String string;
-        if (!(i == 5 || i == 6)) {
-            if (i == 7) {
+        if (!(status == 5 || status == 6)) {
+            if (status == 7) {
                 string = this.view.getContext().getString(R.string.final_test_ftth_equip_conectado_ont_cabeado);
-                for (ValueList key : finalTestFtthConfiguration.getConnectedOntEquipment()) {
-                    arrayList.add(key.getKey());
+                for (ValueList entry : finalTestFtthConfiguration.getConnectedOntEquipment()) {
+                    arrayList.add(entry.getKey());
                 }
-            } else if (i == 3 || i == 4) {
+            } else if (status == 3 || status == 4) {
                 string = this.view.getContext().getString(R.string.final_test_ftth_connected_smart_tv);
-                for (ValueList key2 : finalTestFtthConfiguration.getSmartTvConnected()) {
-                    arrayList.add(key2.getKey());
+                for (ValueList entry : finalTestFtthConfiguration.getSmartTvConnected()) {
+                    arrayList.add(entry.getKey());
                 }
             } else {
-                if (i == 25) {
+                if (status == 25) {
                     string = this.view.getContext().getString(R.string.final_test_ftth_wifi_orientation_unified);
-                    for (ValueList key3 : finalTestFtthConfiguration.getWifiOrientations()) {
-                        arrayList.add(key3.getKey());
+                    for (ValueList entry : finalTestFtthConfiguration.getWifiOrientations()) {
+                        arrayList.add(entry.getKey());
                     }
                 } else {
                     string = this.view.getContext().getString(R.string.final_test_ftth_wifi_orientation_no_reason);
@@ -506,8 +506,8 @@ public class FinalTestPresenter extends PendencyBasePresenter {
             return buildDroplistFromList(arrayList, string);
         }
         string = this.view.getContext().getString(R.string.final_test_ftth_connected_computer);
-        for (String add : finalTestFtthConfiguration.getComputerOntConnected()) {
-            arrayList.add(add);
+        for (String option : finalTestFtthConfiguration.getComputerOntConnected()) {
+            arrayList.add(option);
         }
         return buildDroplistFromList(arrayList, string);
     }
@@ -516,44 +516,44 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      * This and the three submits below all share the retry callback. For that reason a reply with
      * status 4 or 6 shows an inline message instead of moving to a step.
      */
-    public void submitChoice(String str) {
-        FtthOntConnectedBody ftthOntConnectedBody = new FtthOntConnectedBody(str);
+    public void submitChoice(String computerConnectedWired) {
+        FtthOntConnectedBody ftthOntConnectedBody = new FtthOntConnectedBody(computerConnectedWired);
         String number = this.view.getModel2().getGeneral().getNumber();
-        String origin2 = getOrigin();
-        getApi().fetchOffers(number, origin2, isFinalTestEnabled(), ftthOntConnectedBody, createRetryCallback());
+        String origin = getOrigin();
+        getApi().fetchOffers(number, origin, isFinalTestEnabled(), ftthOntConnectedBody, createRetryCallback());
     }
 
-    public void submitTypeAndValue(String str, String str2) {
-        FtthSmartTvBody ftthSmartTvBody = new FtthSmartTvBody(str, str2);
+    public void submitTypeAndValue(String pointsNumber, String smartTvWired) {
+        FtthSmartTvBody ftthSmartTvBody = new FtthSmartTvBody(pointsNumber, smartTvWired);
         String number = this.view.getModel2().getGeneral().getNumber();
-        String origin2 = getOrigin();
-        getApi().fetchPlanDetails(number, origin2, isFinalTestEnabled(), ftthSmartTvBody, createRetryCallback());
+        String origin = getOrigin();
+        getApi().fetchPlanDetails(number, origin, isFinalTestEnabled(), ftthSmartTvBody, createRetryCallback());
     }
 
-    public void submitNameAndDetail(String str, String str2) {
-        FtthTestPointsBody ftthTestPointsBody = new FtthTestPointsBody(str, str2);
+    public void submitNameAndDetail(String pointsNumber, String connectedOntWired) {
+        FtthTestPointsBody ftthTestPointsBody = new FtthTestPointsBody(pointsNumber, connectedOntWired);
         String number = this.view.getModel2().getGeneral().getNumber();
-        String origin2 = getOrigin();
-        getApi().fetchPlans(number, origin2, isFinalTestEnabled(), ftthTestPointsBody, createRetryCallback());
+        String origin = getOrigin();
+        getApi().fetchPlans(number, origin, isFinalTestEnabled(), ftthTestPointsBody, createRetryCallback());
     }
 
-    public void submitFullContact(String str, String str2, String str3) {
-        WifiOrientationBody wifiOrientationBody = new WifiOrientationBody(str, str2, str3);
+    public void submitFullContact(String wifiOrientation, String noOrientationReason, String responsableName) {
+        WifiOrientationBody wifiOrientationBody = new WifiOrientationBody(wifiOrientation, noOrientationReason, responsableName);
         String number = this.view.getModel2().getGeneral().getNumber();
-        String origin2 = getOrigin();
-        getApi().fetchOfferDetails(number, origin2, isFinalTestEnabled(), wifiOrientationBody, createRetryCallback());
+        String origin = getOrigin();
+        getApi().fetchOfferDetails(number, origin, isFinalTestEnabled(), wifiOrientationBody, createRetryCallback());
     }
 
-    public void sendBirthCertificate(String str) {
-        getApi().sendPhoneCode(getPhoneNumber(), str, getOrigin(), isFinalTestEnabled(), createCertificateCallback());
+    public void sendBirthCertificate(String phone) {
+        getApi().sendPhoneCode(getPhoneNumber(), phone, getOrigin(), isFinalTestEnabled(), createCertificateCallback());
     }
 
     /**
      * Returns the first entry whose key matches, ignoring case, or null when none does.
      */
-    public ValueList findItemByName(List<ValueList> list, String str) {
+    public ValueList findItemByName(List<ValueList> list, String name) {
         for (ValueList next : list) {
-            if (next.getKey().equalsIgnoreCase(str)) {
+            if (next.getKey().equalsIgnoreCase(name)) {
                 return next;
             }
         }
@@ -564,8 +564,8 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      * Moves the view to the position just after the answer whose text equals the given label. For
      * example, a label found at index 2 gives showStep(3).
      */
-    public void advanceProgress(int i) {
-        this.view.showStep(findIndex(this.view.getAnswers(), getString(i, new Object[0])) + 1);
+    public void advanceProgress(int labelResId) {
+        this.view.showStep(findIndex(this.view.getAnswers(), getString(labelResId, new Object[0])) + 1);
     }
 
     /**
@@ -583,8 +583,8 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      * Form and orientation statuses always call onSubmit. All other statuses call it only while
      * the final test is enabled, and show the summary otherwise.
      */
-    public void updateProgressBar(int i) {
-        if (i == 3 || i == 4 || i == 103 || i == 106 || i == 104 || i == 107 || i == 25 || i == 28 || i == 27 || i == 26 || i == 5 || i == 6 || i == 7 || isFinalTestEnabled().booleanValue()) {
+    public void updateProgressBar(int status) {
+        if (status == 3 || status == 4 || status == 103 || status == 106 || status == 104 || status == 107 || status == 25 || status == 28 || status == 27 || status == 26 || status == 5 || status == 6 || status == 7 || isFinalTestEnabled().booleanValue()) {
             this.view.onSubmit();
         } else {
             this.view.showSummary();
@@ -593,11 +593,11 @@ public class FinalTestPresenter extends PendencyBasePresenter {
 
     /**
      * Wi-Fi orientation disabled: the generic not-approved title and text are used, and both flags
-     * are ignored. Enabled: z selects the generic title over the Wi-Fi one. z2 matters only when z
-     * is false. It swaps in the first-try message, makes "new contact" the positive button and
+     * are ignored. Enabled: genericTitle selects the generic title over the Wi-Fi one. firstTry
+     * matters only when genericTitle is false. It swaps in the first-try message, makes "new contact" the positive button and
      * moves "back to start" to the negative one.
      */
-    public GenericResult buildNotApprovedInfo(boolean z, boolean z2) {
+    public GenericResult buildNotApprovedInfo(boolean genericTitle, boolean firstTry) {
         GenericResult genericResult = new GenericResult();
         genericResult.setCode(R.drawable.final_test_nok);
         genericResult.setPositiveLabel(getString(R.string.back_initial, new Object[0]));
@@ -607,11 +607,11 @@ public class FinalTestPresenter extends PendencyBasePresenter {
             genericResult.setMessage(getString(R.string.guided_service_voicer_denied_second_text, new Object[0]));
         } else {
             genericResult.setMessage(getString(R.string.not_approved_client_final_desc_wifi, new Object[0]));
-            if (z) {
+            if (genericTitle) {
                 genericResult.setTitle(getString(R.string.not_approved_client_final, new Object[0]));
             } else {
                 genericResult.setTitle(getString(R.string.not_approved_client_final_wifi, new Object[0]));
-                if (z2) {
+                if (firstTry) {
                     genericResult.setMessage(getString(R.string.not_approved_client_final_desc_first_try, new Object[0]));
                     genericResult.setNegativeLabel(getString(R.string.back_initial, new Object[0]));
                     genericResult.setPositiveLabel(getString(R.string.new_contact_client, new Object[0]));
@@ -812,8 +812,8 @@ public class FinalTestPresenter extends PendencyBasePresenter {
         return this.pendingMessage;
     }
 
-    public Fragment buildNotApprovedFragment(boolean z, boolean z2) {
-        return InCompleteFragment.newInstance(buildNotApprovedInfo(z, z2));
+    public Fragment buildNotApprovedFragment(boolean genericTitle, boolean firstTry) {
+        return InCompleteFragment.newInstance(buildNotApprovedInfo(genericTitle, firstTry));
     }
 
     public Fragment buildAnalysisFragment() {
@@ -826,14 +826,14 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     /**
-     * z picks the bypass icon over the success icon. The password is put into the title wrapped in
-     * a <b> tag.
+     * bypass picks the bypass icon over the success icon. The password is put into the title
+     * wrapped in a <b> tag.
      */
-    public Fragment buildPasswordReleaseFragment(boolean z) {
-        String str;
+    public Fragment buildPasswordReleaseFragment(boolean bypass) {
+        String message;
         GenericResult genericResult = new GenericResult();
         genericResult.setPositiveLabel(getString(R.string.back_initial, new Object[0]));
-        genericResult.setCode(z ? R.drawable.client_bypass_pendency : R.drawable.final_test_ok);
+        genericResult.setCode(bypass ? R.drawable.client_bypass_pendency : R.drawable.final_test_ok);
         genericResult.setDontUseBackgroundColor(true);
         String password = this.view.getSupportModel().getGeneral().getPassword();
         genericResult.setTitle(getString(R.string.final_test_ftth_client_approved_click_pass, new Object[0]) + " <b>" + password + "</b>.");
@@ -843,11 +843,11 @@ public class FinalTestPresenter extends PendencyBasePresenter {
         // on isCpOrder.
         if (isAssistedMode() && this.view.getSupportModel().getGeneral().getBaseSource().equalsIgnoreCase("FSL")) {
             if (typeService.equalsIgnoreCase("REP")) {
-                str = getString(R.string.final_test_ftth_txt_senha_fsl_bd, new Object[0]);
+                message = getString(R.string.final_test_ftth_txt_senha_fsl_bd, new Object[0]);
             } else {
-                str = "CP".equalsIgnoreCase(this.view.getSupportModel().getGeneral().getConvertedProduct()) ? getString(R.string.final_test_ftth_txt_senha_fsl_os_cp, new Object[0]) : getString(R.string.final_test_ftth_txt_senha_fsl_os, new Object[0]);
+                message = "CP".equalsIgnoreCase(this.view.getSupportModel().getGeneral().getConvertedProduct()) ? getString(R.string.final_test_ftth_txt_senha_fsl_os_cp, new Object[0]) : getString(R.string.final_test_ftth_txt_senha_fsl_os, new Object[0]);
             }
-            genericResult.setMessage(str);
+            genericResult.setMessage(message);
         }
         // Status 100/101 in showStep also calls advanceProgress with this same label after this
         // method returns.
@@ -870,9 +870,9 @@ public class FinalTestPresenter extends PendencyBasePresenter {
         return InCompleteFragment.newInstance(genericResult);
     }
 
-    public DropList buildDroplistFromList(List<String> list, String str) {
+    public DropList buildDroplistFromList(List<String> list, String title) {
         DropList dropList = new DropList();
-        dropList.setTitle(str);
+        dropList.setTitle(title);
         dropList.setPlaceHolder(this.view.getContext().getString(R.string.select));
         dropList.setValues(list);
         return dropList;
