@@ -31,7 +31,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
      * Cached by getChecklistFragment after the first non-null lookup.
      */
     private ActivityChecklistFragment checklistFragment;
-    private androidx.fragment.app.Fragment currentFragment2;
+    private androidx.fragment.app.Fragment currentFragment;
 
     /**
      * Set only through FragmentCallbacks.markChanged and never reset, so it stays true for the
@@ -160,12 +160,12 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
 
         // A new PendingFieldTransferFragment is added only when this lookup returns null, so an
         // existing one is kept and no second one is added.
-        currentFragment2 = getSupportFragmentManager().findFragmentById(R.id.container);
+        currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
-        if (null == currentFragment2) {
-            currentFragment2 = PendingFieldTransferFragment.newInstance(createFragmentCallbacks());
+        if (null == currentFragment) {
+            currentFragment = PendingFieldTransferFragment.newInstance(createFragmentCallbacks());
             androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.container, currentFragment2);
+            fragmentTransaction.add(R.id.container, currentFragment);
             fragmentTransaction.commit();
         }
 

@@ -10,18 +10,18 @@ import com.oi.codigital.fragments.voicer.trycontact.TryContactFragment;
  */
 public class FtthFinalTestFragment extends TryContactFragment {
 
-    private FtthFinalTestListener listener3;
+    private FtthFinalTestListener ftthListener;
 
     @Override
     public void requestStatus() {
-        listener3.onTryContactRequested();
+        ftthListener.onTryContactRequested();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof FtthFinalTestListener) {
-            listener3 = (FtthFinalTestListener) context;
+            ftthListener = (FtthFinalTestListener) context;
         } else {
             throw new ClassCastException(context.toString()
                     + " must implement FinalTestFTTHTryContactFragmentInterface");

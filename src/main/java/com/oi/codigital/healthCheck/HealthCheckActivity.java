@@ -53,7 +53,7 @@ public class HealthCheckActivity extends BaseDialogActivity implements HealthChe
 
     private HealthCheckPresenter presenter;
 
-    private Dialog alertDialog3;
+    private Dialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,14 +167,14 @@ public class HealthCheckActivity extends BaseDialogActivity implements HealthChe
         // Any result other than INAPTO, in any case, counts as a pass and leads to the initial
         // screen.
         if (result.equalsIgnoreCase("INAPTO")) {
-            alertDialog3 = showConfirmDialog(getString(R.string.attention), getString(R.string.health_check_inapto_alert_logout), getString(R.string.ok), HealthCheckActivity.this, false, new View.OnClickListener() {
+            alertDialog = showConfirmDialog(getString(R.string.attention), getString(R.string.health_check_inapto_alert_logout), getString(R.string.ok), HealthCheckActivity.this, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     logout();
                 }
             });
         } else {
-            alertDialog3 = showConfirmDialog(getString(R.string.attention), getString(R.string.health_check_apto_success), getString(R.string.ok), HealthCheckActivity.this, false, new View.OnClickListener() {
+            alertDialog = showConfirmDialog(getString(R.string.attention), getString(R.string.health_check_apto_success), getString(R.string.ok), HealthCheckActivity.this, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     goToInitialScreen();
@@ -223,20 +223,20 @@ public class HealthCheckActivity extends BaseDialogActivity implements HealthChe
         // An INAPTO result asks for confirmation before submitting. An APTO result is submitted
         // directly.
         if (c.getStatus().equalsIgnoreCase("INAPTO")) {
-            alertDialog3 = showTwoButtonDialog(
+            alertDialog = showTwoButtonDialog(
                     getString(R.string.attention),
                     getString(R.string.health_check_inapto_alert_confirm),
                     getString(R.string.no),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialog3.dismiss();
+                            alertDialog.dismiss();
                         }
                     }, getString(R.string.yes), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             resetAnswers();
-                            alertDialog3.dismiss();
+                            alertDialog.dismiss();
                         }
                     }, HealthCheckActivity.this
             );

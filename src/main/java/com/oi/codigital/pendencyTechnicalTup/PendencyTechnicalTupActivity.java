@@ -61,7 +61,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
 
     private Dialog backDialog;
 
-    private Dialog alertDialog4;
+    private Dialog alertDialog;
 
     private TechnicalPendency pendency;
 
@@ -207,13 +207,13 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
      * Shows the confirm dialog
      */
     private void showConfirmDialog(String message) {
-        // "No" keeps the entered data. alertDialog4 is read when the button is clicked, so it
+        // "No" keeps the entered data. alertDialog is read when the button is clicked, so it
         // already holds the dialog assigned below.
         View.OnClickListener leftListener = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openFragment(getNextFragment());
-                dismissDialog(alertDialog4);
+                dismissDialog(alertDialog);
             }
         };
 
@@ -221,10 +221,10 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
         // before reopening the data form.
         View.OnClickListener rightListener = new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 clearPendencyFields(getDevice());
                 openFragment(getNextFragment());
-                dismissDialog(alertDialog4);
+                dismissDialog(alertDialog);
             }
         };
 
@@ -233,7 +233,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
         String confirm = getString(R.string.yes);
 
         getHelper().hideKeyboard(this, getCurrentFocus());
-        alertDialog4 = showTwoButtonDialog(title, message, back, leftListener, confirm, rightListener, this);
+        alertDialog = showTwoButtonDialog(title, message, back, leftListener, confirm, rightListener, this);
     }
 
     /**
@@ -595,7 +595,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
      */
     private View.OnClickListener cancelListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             backDialog.dismiss();
         }
     };
@@ -605,7 +605,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
      */
     private View.OnClickListener confirmListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             exitToInitialScreen();
         }
     };

@@ -9,7 +9,7 @@ import com.oi.codigital.fragments.voicer.trycontact.TryContactFragment;
 public class VoiceFinalTestFragment extends TryContactFragment
         implements StatusListener {
 
-    private VoiceFinalTestListener listener4;
+    private VoiceFinalTestListener voiceListener;
 
     /**
      * orderId, currentName and speed go under "registerID", "textClientName" and
@@ -29,7 +29,7 @@ public class VoiceFinalTestFragment extends TryContactFragment
     @Override
     public void requestStatus() {
         // Passes this fragment, as the StatusListener it implements, to the context.
-        listener4.onVoiceTryContactRequested(this);
+        voiceListener.onVoiceTryContactRequested(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class VoiceFinalTestFragment extends TryContactFragment
         super.onAttach(context);
         // Any other context makes onAttach throw ClassCastException.
         if (context instanceof VoiceFinalTestListener) {
-            listener4 = (VoiceFinalTestListener) context;
+            voiceListener = (VoiceFinalTestListener) context;
         } else {
             throw new ClassCastException(context.toString()
                     + " must implement FinalTestVozTryContactFragmentInterface");

@@ -34,7 +34,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
      * All null checks read this field. getContext dereferences it unchecked, so most helpers need
      * a non-null view.
      */
-    private IntentHandler view3;
+    private IntentHandler intentHandler;
     private DataRepository portResetService;
     private GuidedServiceStore guidedServiceHelper;
     private ReasonHelper resetDoorFinder;
@@ -42,7 +42,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
 
     public DslOffPortResetPresenter(IntentHandler view, Bundle savedInstanceState) {
         super(view, savedInstanceState);
-        this.view3 = view;
+        this.intentHandler = view;
     }
 
     /**
@@ -94,17 +94,17 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
      * happens.
      */
     public void runPortReset() {
-        if(view3==null){
+        if(intentHandler==null){
             return;
         }
         if(getPortNumber()!=null){
-            view3.hideError();
+            intentHandler.hideError();
             getGuidedServiceHelper().clearGuidedState(getContext(), getPortNumber());
             getPortResetService().updateBaNumber(getPortNumber(), new ApiCallback() {
 
                 @Override
                 public void onSuccess(Object object) {
-                    if(view3==null){
+                    if(intentHandler==null){
                         return;
                     }
                     goToMain();
@@ -112,7 +112,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
 
                 @Override
                 public void onError(ApiError error) {
-                    if(view3==null){
+                    if(intentHandler==null){
                         return;
                     }
                     goToMain();
@@ -130,11 +130,11 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
     }
 
     public Context getContext(){
-        return view3.getContext();
+        return intentHandler.getContext();
     }
 
     public GuidedService loadCurrentResult(){
-        return this.getGuidedServiceHelper().loadGuidedState(view3.getContext(), getPortNumber());
+        return this.getGuidedServiceHelper().loadGuidedState(intentHandler.getContext(), getPortNumber());
     }
 
     public GuidedServiceStore getGuidedServiceHelper() {
@@ -217,11 +217,11 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
     public void setResultSuccess(boolean success){
         this.currentResult = this.loadCurrentResult();
         this.currentResult.setSuccessReset(success);
-        this.getGuidedServiceHelper().saveGuidedState(view3.getContext(), currentResult);
+        this.getGuidedServiceHelper().saveGuidedState(intentHandler.getContext(), currentResult);
     }
 
     public void launchIntent(Intent intent) {
-        view3.handleIntent(intent);
+        intentHandler.handleIntent(intent);
     }
 
     /**
@@ -229,7 +229,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
      */
     @Override
     public void handleStatus(int code) {
-        if(view3==null){
+        if(intentHandler==null){
             return;
         }
         switch (code){
@@ -263,7 +263,7 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
      */
     @Override
     public void showResultScreen(int code) {
-        if(view3==null){
+        if(intentHandler==null){
             return;
         }
         GenericResult result =  new GenericResult();
@@ -295,13 +295,13 @@ public class DslOffPortResetPresenter extends PortResetPresenter {
                 buildNotFoundLimitState(result);
                 break;
         }
-        view3.setEnabled(true);
+        intentHandler.setEnabled(true);
         this.showFragment(this.createResultFragment(result), String.valueOf(code), false);
     }
 
     @Override
     public void showInitialScreen(int code) {
-        if(view3==null){
+        if(intentHandler==null){
             return;
         }
         GenericResult result = new GenericResult();

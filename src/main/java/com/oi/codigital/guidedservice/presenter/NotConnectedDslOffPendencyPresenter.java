@@ -54,7 +54,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
      * Every null check in this class reads this field through the getView override, not the base
      * class view.
      */
-    private ModelScreenView view2;
+    private ModelScreenView screenView;
 
     private ResultFragment resultFragment;
     private FollowStatusAuthorizationFragment followStatusFragment;
@@ -360,7 +360,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
 
 
     public ModelScreenView getView() {
-        return view2;
+        return screenView;
     }
 
     /**
@@ -650,7 +650,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
     }
 
     public void setView(ModelScreenView view) {
-        this.view2 = view;
+        this.screenView = view;
     }
 
     /**

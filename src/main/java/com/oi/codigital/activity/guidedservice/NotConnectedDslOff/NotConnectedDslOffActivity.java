@@ -62,7 +62,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
      * its tag.
      */
     private Fragment pendingFragment;
-    private String pendingTag3;
+    private String pendingTag;
 
     private void postToUi(Runnable runnable) {
         runOnUiThread(runnable);
@@ -97,7 +97,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
                 } catch (Exception e) {
                     // The transaction is retried from onPostResume.
                     NotConnectedDslOffActivity.this.pendingFragment = fragment;
-                    NotConnectedDslOffActivity.this.pendingTag3 = tag;
+                    NotConnectedDslOffActivity.this.pendingTag = tag;
                 }
             }
         });
@@ -297,7 +297,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
         if (fragment != null) {
             // The retry always clears the back stack, whatever flag the first attempt had.
             // showFragment resets the pending fields itself.
-            showFragment(fragment, this.pendingTag3, true);
+            showFragment(fragment, this.pendingTag, true);
         }
     }
 

@@ -73,11 +73,11 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     private FinalTestVlxPresenter presenter;
     private AssociatesLoader associatesLoader;
     /**
-     * Set only when a fragment transaction threw. onPostResume replays it with pendingTag4 and
+     * Set only when a fragment transaction threw. onPostResume replays it with pendingTag and
      * cleanBackStack set to true.
      */
     private Fragment pendingFragment ;
-    private String pendingTag4;
+    private String pendingTag;
 
     private Dialog dialog;
 
@@ -233,7 +233,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
                     pendingFragment = fragment ;
 
-                    pendingTag4 = tag ;
+                    pendingTag = tag ;
                 }
             }
         });
@@ -595,7 +595,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
         super.onPostResume();
 
         if(pendingFragment != null)
-            showFragment(pendingFragment,pendingTag4 ,true);
+            showFragment(pendingFragment,pendingTag ,true);
 
     }
 

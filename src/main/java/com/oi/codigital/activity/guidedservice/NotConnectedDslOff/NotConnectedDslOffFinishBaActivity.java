@@ -66,12 +66,12 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
     private FinishBaPresenter presenter;
 
     /**
-     * Set only when a fragment transaction threw. onPostResume replays it with pendingTag5 and
+     * Set only when a fragment transaction threw. onPostResume replays it with pendingTag and
      * cleanBackStack set to true.
      */
     private Fragment pendingFragment ;
 
-    private String pendingTag5;
+    private String pendingTag;
 
     private void runOnMain(Runnable runnable){
 
@@ -121,7 +121,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
                 }catch (Exception e){
 
                     pendingFragment = fragment;
-                    pendingTag5 = tag;
+                    pendingTag = tag;
                 }
 
 
@@ -310,7 +310,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
         super.onPostResume();
 
         if(pendingFragment != null)
-            showFragment(pendingFragment,pendingTag5,true);
+            showFragment(pendingFragment,pendingTag,true);
     }
 
     @Override

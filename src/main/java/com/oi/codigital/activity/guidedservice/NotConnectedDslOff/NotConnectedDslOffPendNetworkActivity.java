@@ -62,8 +62,8 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
     LinearLayout refreshArea;
 
 
-    android.app.Dialog alertDialog2;
-    private androidx.fragment.app.Fragment currentFragment3;
+    android.app.Dialog alertDialog;
+    private androidx.fragment.app.Fragment currentFragment;
     private String currentFragmentTag;
 
     @Override
@@ -142,7 +142,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
                 // Clearing this first means a later onPostResume will not replay a fragment that
                 // has already been shown.
-                currentFragment3 = null;
+                currentFragment = null;
 
                 try {
                         if (popPrevious) {
@@ -163,7 +163,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
                 } catch (Exception e) {
                     // Retried from onPostResume when the transaction could not be committed
-                    currentFragment3 = fragment;
+                    currentFragment = fragment;
                     currentFragmentTag = fragmentTag;
                 }
             }
@@ -185,7 +185,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
                     @Override
                     public void onClick(View view) {
                         presenter.refreshVisibleFragment();
-                        alertDialog2.dismiss();
+                        alertDialog.dismiss();
                     }
 
                 };
@@ -195,14 +195,14 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
                     @Override
                     public void onClick(View view) {
                         presenter.startProcess();
-                        alertDialog2.dismiss();
+                        alertDialog.dismiss();
                     }
 
                 };
 
-                // alertDialog2 is shared by every dialog on this screen. Each listener dismisses
+                // alertDialog is shared by every dialog on this screen. Each listener dismisses
                 // whatever dialog was stored last, so only one should be open at a time.
-                alertDialog2 = showTwoButtonDialog(getString(R.string.attention), getString(R.string.guided_service_will_exit_ask), getString(R.string.no), positiveClick, getString(R.string.yes), negativeClick, NotConnectedDslOffPendNetworkActivity.this);
+                alertDialog = showTwoButtonDialog(getString(R.string.attention), getString(R.string.guided_service_will_exit_ask), getString(R.string.no), positiveClick, getString(R.string.yes), negativeClick, NotConnectedDslOffPendNetworkActivity.this);
 
             }
         });
@@ -284,11 +284,11 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
                     @Override
                     public void onClick(View view) {
                         presenter.startProcess();
-                        alertDialog2.dismiss();
+                        alertDialog.dismiss();
                     }
                 };
 
-                alertDialog2 = createAlertDialog(getString(R.string.attention), getString(R.string.guided_service_will_exit), getString(R.string.ok), NotConnectedDslOffPendNetworkActivity.this, positiveClick);
+                alertDialog = createAlertDialog(getString(R.string.attention), getString(R.string.guided_service_will_exit), getString(R.string.ok), NotConnectedDslOffPendNetworkActivity.this, positiveClick);
             }
         });
     }
@@ -302,11 +302,11 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
                     @Override
                     public void onClick(View view) {
                         presenter.startProcess();
-                        alertDialog2.dismiss();
+                        alertDialog.dismiss();
                     }
                 };
 
-                alertDialog2 = createAlertDialog(getString(R.string.attention), messageTitle, getString(R.string.ok), NotConnectedDslOffPendNetworkActivity.this, positiveClick);
+                alertDialog = createAlertDialog(getString(R.string.attention), messageTitle, getString(R.string.ok), NotConnectedDslOffPendNetworkActivity.this, positiveClick);
             }
         });
     }
@@ -455,9 +455,9 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
     protected void onPostResume() {
         super.onPostResume();
 
-        if (currentFragment3 != null) {
+        if (currentFragment != null) {
             // The retried fragment replaces the previous one, because popPrevious is true.
-            showFragment(currentFragment3, currentFragmentTag, true);
+            showFragment(currentFragment, currentFragmentTag, true);
         }
     }
 

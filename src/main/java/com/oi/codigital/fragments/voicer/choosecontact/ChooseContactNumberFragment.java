@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ChooseContactNumberFragment  extends GenericDroplistFragment {
     
-    private ChooseContactFragmentInterface listener2;
+    private ChooseContactFragmentInterface contactListener;
     
     private String title;
     
@@ -149,7 +149,7 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
 
                 String origin = findOriginByNumber(selectedPhone);
 
-                listener2.onNumberSelected(selectedPhone, origin);
+                contactListener.onNumberSelected(selectedPhone, origin);
                 
                     
             }
@@ -166,7 +166,7 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
 
         // Any context that does not implement the interface throws ClassCastException.
         if (context instanceof ChooseContactFragmentInterface) {
-            listener2 = (ChooseContactFragmentInterface ) context;
+            contactListener = (ChooseContactFragmentInterface ) context;
         } else {
             throw new ClassCastException(context.toString()
                     + " must implement ChooseContactFragmentInterface");

@@ -23,7 +23,7 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
 
     private GuidedServiceAuthPresenter presenter;
     private Dialog dialog;
-    private ActivityChecklistFragment checklistFragment2;
+    private ActivityChecklistFragment checklistFragment;
 
     @Override
     public void onBypassAction(String action) {
@@ -95,7 +95,7 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
     public void setLayoutState(boolean showTitle, boolean showCheckSteps, boolean showContainer) {
         appBarLayout.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         baMajorDetails.setVisibility(showCheckSteps ? View.VISIBLE : View.GONE);
-        checklistFragment2.hideRoot();
+        checklistFragment.hideRoot();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
     public void setupInitialStep() {
         headerRightArea.setVisibility(View.GONE);
         // setLayoutState dereferences this field, so it must not run before this assignment.
-        checklistFragment2 = (ActivityChecklistFragment) getSupportFragmentManager().findFragmentById(R.id.headerChecklistSteps);
+        checklistFragment = (ActivityChecklistFragment) getSupportFragmentManager().findFragmentById(R.id.headerChecklistSteps);
         Bundle extras = getIntent().getExtras();
         ApiPAStatus status = null;
         // status stays null when there is no "voicerStatus" extra, and the recall counters are
