@@ -52,7 +52,7 @@ public class EncodedPhoto implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order (String, four longs, String) must match the read order in the Parcel
         // constructor, or the fields come back shifted.
         parcel.writeString(encodedPhoto);

@@ -113,7 +113,7 @@ public class AdjustmentProfile implements Parcelable {
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order is the wire format and must match the Parcel constructor exactly. Adding
         // or moving a field on one side only shifts every later read.
         parcel.writeString(status);
@@ -128,7 +128,7 @@ public class AdjustmentProfile implements Parcelable {
         parcel.writeByte((byte) (finalTestPermission ? 1 : 0));
         // Written last, after finalTestPermission, unlike the field order above. A null value is
         // written as a null marker and reads back as null.
-        parcel.writeParcelable(finalTestVlx, i);
+        parcel.writeParcelable(finalTestVlx, flags);
     }
 
 

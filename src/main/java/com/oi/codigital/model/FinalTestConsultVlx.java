@@ -187,12 +187,12 @@ public class FinalTestConsultVlx implements Parcelable {
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order is the wire format and must match the Parcel constructor. It interleaves
         // byte flags, longs and ints, so one mismatched type shifts every later field.
         parcel.writeByte((byte) (isParamsValid ? 1 : 0));
         // A null veloxConsult is written as a null marker and reads back as null.
-        parcel.writeParcelable(veloxConsult, i);
+        parcel.writeParcelable(veloxConsult, flags);
         parcel.writeLong(requestedTime);
         parcel.writeLong(enabledTime);
         parcel.writeInt(nAttempts);

@@ -125,13 +125,13 @@ public class FinalTestDth implements Parcelable {
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the Parcel constructor. voicerStatus has no getter and
         // travels only through JSON and Parcel.
         parcel.writeInt(status);
         parcel.writeInt(attempts);
         parcel.writeString(paId);
-        parcel.writeParcelable(voicerStatus, i);
+        parcel.writeParcelable(voicerStatus, flags);
         parcel.writeStringList(tecVirtualRecomendationResponses);
         // writeList stores each element with its class, so the reader needs a class loader that
         // can load ApiPhoneRequest.

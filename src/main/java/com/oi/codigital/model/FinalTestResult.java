@@ -88,7 +88,7 @@ public class FinalTestResult implements Parcelable {
 
     //Definindo a ordem e qual atributo colocar no Parcel
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in the Parcel constructor exactly. A boolean
         // goes out as one byte, 1 or 0.
         parcel.writeByte((byte) (ok ? 1 : 0));

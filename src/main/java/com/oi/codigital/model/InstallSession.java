@@ -177,13 +177,13 @@ public class InstallSession implements Parcelable {
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order is the wire format and must match the Parcel constructor. Note the mixed
         // encodings: the first five flags are bytes, the last three are ints.
         parcel.writeInt(status);
         parcel.writeInt(timerETA);
-        parcel.writeParcelable(finalTestResult, i);
-        parcel.writeParcelable(configuration, i);
+        parcel.writeParcelable(finalTestResult, flags);
+        parcel.writeParcelable(configuration, flags);
         parcel.writeString(voicerStatus);
         parcel.writeByte((byte) (hasReachedCallLimit ? 1 : 0));
         parcel.writeByte((byte) (canMakeONTConectadoStep ? 1 : 0));

@@ -156,7 +156,7 @@ public class Reason implements Parcelable, Serializable {
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the Parcel constructor. A null list written here comes back
         // as null through createTypedArrayList.
         parcel.writeTypedList(items);

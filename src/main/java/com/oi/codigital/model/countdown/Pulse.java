@@ -82,8 +82,8 @@ public class Pulse implements Parcelable {
         }
 
         @Override
-        public Pulse[] newArray(int i) {
-            return new Pulse[i];
+        public Pulse[] newArray(int size) {
+            return new Pulse[size];
         }
     };
 

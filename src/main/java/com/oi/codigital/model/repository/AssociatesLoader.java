@@ -165,7 +165,7 @@ public class AssociatesLoader {
      * @param reg
      *            the techincian reg
      */
-    public void delegateTech(String reg, String super1) {
+    public void delegateTech(String reg, String supervisorRegistration) {
 
         if (!RepositoryHelper.isLegacyAvailable(this.context)) {
             return;
@@ -174,7 +174,7 @@ public class AssociatesLoader {
         // Both keys are put unconditionally; unlike delegateToSuper there is no optional key.
         Map<String, String> params = new HashMap<>();
         params.put("techRegistration", reg);
-        params.put("superToDelegate", super1);
+        params.put("superToDelegate", supervisorRegistration);
 
         Call<DataResponse<Void>> call = RetrofitFactory.createRetrofit(this.context).create(CodigitalApi.class)
                 .delegateTech(SessionPrefs.getUserToken(this.context), params);

@@ -578,11 +578,11 @@ public class BARepository {
     {
         ApiBA list = this.getBAInfo();
 
-        BADetails ba1 = (BADetails)ba;
+        BADetails baDetails = (BADetails)ba;
 
         for(int n = 0; n < list.getBAs().size(); n++) {
-            if(ba1.getGeneralNumber().toUpperCase().equals(list.getBAs().get(n).getGeneralNumber().toUpperCase())) {
-                list.getBAs().set(n, ba1);
+            if(baDetails.getGeneralNumber().toUpperCase().equals(list.getBAs().get(n).getGeneralNumber().toUpperCase())) {
+                list.getBAs().set(n, baDetails);
             }
         }
 

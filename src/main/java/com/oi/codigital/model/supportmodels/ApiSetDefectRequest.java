@@ -135,67 +135,67 @@ public class ApiSetDefectRequest {
         return typeService;
     }
 
-    public void setAcao(String str) {
-        acao = str;
+    public void setAcao(String acao) {
+        this.acao = acao;
     }
 
-    public void setAddress(String str) {
-        address = str;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setBox(String str) {
-        box = str;
+    public void setBox(String box) {
+        this.box = box;
     }
 
-    public void setCable(String str) {
-        cable = str;
+    public void setCable(String cable) {
+        this.cable = cable;
     }
 
-    public void setCircuitNumber(String str) {
-        circuitNumber = str;
+    public void setCircuitNumber(String circuitNumber) {
+        this.circuitNumber = circuitNumber;
     }
 
-    public void setDDD(String str) {
-        ddd = str;
+    public void setDDD(String ddd) {
+        this.ddd = ddd;
     }
 
-    public void setInitialsCabinet(String str) {
-        initialsCabinet = str;
+    public void setInitialsCabinet(String initialsCabinet) {
+        this.initialsCabinet = initialsCabinet;
     }
 
     public void setListPairs(List<PairStatusItem> list) {
         listPairs = list;
     }
 
-    public void setMainPhone(String str) {
-        mainPhone = str;
+    public void setMainPhone(String mainPhone) {
+        this.mainPhone = mainPhone;
     }
 
-    public void setMatricula(String str) {
-        matricula = str;
+    public void setMatricula(String matricula) {
+        this.matricula = matricula;
     }
 
-    public void setNumber(String str) {
-        number = str;
+    public void setNumber(String number) {
+        this.number = number;
     }
 
-    public void setProduct(String str) {
-        product = str;
+    public void setProduct(String product) {
+        this.product = product;
     }
 
-    public void setRegion(String str) {
-        region = str;
+    public void setRegion(String region) {
+        this.region = region;
     }
 
-    public void setStationName(String str) {
-        stationName = str;
+    public void setStationName(String stationName) {
+        this.stationName = stationName;
     }
 
-    public void setType(String str) {
-       type = str;
+    public void setType(String type) {
+       this.type = type;
     }
 
-    public void setTypeService(String str) {
-        typeService = str;
+    public void setTypeService(String typeService) {
+        this.typeService = typeService;
     }
 }
