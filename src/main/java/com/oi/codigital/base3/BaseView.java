@@ -19,10 +19,10 @@ public interface BaseView {
 
 	void refresh();
 
-	void showDialog(String message, String title1, String title2, Context context,
+	void showDialog(String title, String message, String buttonTitle, Context context,
 					View.OnClickListener listener, Boolean isOutsideTouchable);
 
-	Dialog showConfirmDialog(String title, String message, String button, Context context, Boolean cancel1,
+	Dialog showConfirmDialog(String title, String message, String button, Context context, Boolean cancelable,
 							 View.OnClickListener listener);
 
 	String getFormattedString(int res, Object... arg);

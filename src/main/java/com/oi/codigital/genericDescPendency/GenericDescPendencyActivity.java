@@ -683,7 +683,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                     // screen stays open until the user taps Ok, which goes to MainActivity.
                     if (source.equalsIgnoreCase("vada")) {
                         Context context4 = getContext();
-                        View.OnClickListener okListener2 = new View.OnClickListener() {
+                        View.OnClickListener okListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Context context = getContext();
@@ -696,12 +696,12 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                         };
                         Dialog showConfirmDialog = showConfirmDialog("Atividade Bloqueada – Risco Iminente",
                                 "Entre em contato com o CL para pendenciar a atividade",
-                                "Ok", getContext(), false, okListener2);
+                                "Ok", getContext(), false, okListener);
                         this.dialog = showConfirmDialog;
                         return;
                     } else if (source.equalsIgnoreCase("tup")) {
                         Context context5 = getContext();
-                        View.OnClickListener okListener3 = new View.OnClickListener() {
+                        View.OnClickListener okListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Context context = getContext();
@@ -714,25 +714,25 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                         };
                         Dialog showConfirmDialog2 = showConfirmDialog("Atividade Bloqueada – Risco Iminente",
                                 "Entre em contato com o CO para prosseguir com o pendenciamento.",
-                                "Ok", getContext(), false, okListener3);
+                                "Ok", getContext(), false, okListener);
                         this.dialog = showConfirmDialog2;
                         return;
                     } else if (source.equals("cliente")) {
                         PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(1));
                         Context context6 = getContext();
-                        Intent intent2 = PendencyClientActivity.createIntent(this, ApiPARequest.Source.APR.toString(), holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Intent clientIntent = PendencyClientActivity.createIntent(this, ApiPARequest.Source.APR.toString(), holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
+                        clientIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Context context7 = getContext();
-                        startActivity(intent2);
+                        startActivity(clientIntent);
                         closeScreen();
                         return;
                     } else {
                         PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(2));
                         Context context8 = getContext();
-                        Intent intent3 = PendencyExternalFactorActivity.createIntent(this, ApiPARequest.Source.APR.toString(), false, holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
-                        intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Intent externalFactorIntent = PendencyExternalFactorActivity.createIntent(this, ApiPARequest.Source.APR.toString(), false, holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
+                        externalFactorIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Context context9 = getContext();
-                        startActivity(intent3);
+                        startActivity(externalFactorIntent);
                         closeScreen();
                         return;
                     }
@@ -791,9 +791,9 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         onUpdateDismissed();
     }
 
-    public void showError(String str) {
+    public void showError(String message) {
         Context context = getContext();
-        startSpeedTest(getString(R.string.attention), str, null, getContext());
+        startSpeedTest(getString(R.string.attention), message, null, getContext());
         hideLoading();
     }
 

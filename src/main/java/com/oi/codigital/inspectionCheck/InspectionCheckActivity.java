@@ -182,13 +182,13 @@ public class InspectionCheckActivity extends BaseDialogActivity implements AprNa
                     result = "NOTIFICACAO";
                 }
 
-                // The recursion never returns null, so result2.equals cannot throw.
-                String result2 = resolveCheckType(answer.getSubQuestions());
+                // The recursion never returns null, so subResult.equals cannot throw.
+                String subResult = resolveCheckType(answer.getSubQuestions());
 
-                if(result2.equals("INTERDICAO")) {
+                if(subResult.equals("INTERDICAO")) {
                     return "INTERDICAO";
                 }
-                else if(result2.equals("NOTIFICACAO")) {
+                else if(subResult.equals("NOTIFICACAO")) {
                     result = "NOTIFICACAO";
                 }
             }

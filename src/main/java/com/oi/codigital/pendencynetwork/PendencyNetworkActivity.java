@@ -291,24 +291,24 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         apiPARequest.setSource(ApiPARequest.Source.NETWORK);
         apiPARequest.setNumber(getSpeedTestResult().getGeneralNumber());
         apiPARequest.setClickCode(resolveClickCode());
-        FieldRequestTech fieldRequestTech = new FieldRequestTech();
-        fieldRequestTech.setKey("eventNumber");
-        fieldRequestTech.setValue(getEventNumber());
+        FieldRequestTech eventNumberField = new FieldRequestTech();
+        eventNumberField.setKey("eventNumber");
+        eventNumberField.setValue(getEventNumber());
 
-        FieldRequestTech fieldRequestTech1 = new FieldRequestTech();
-        fieldRequestTech1.setKey("motivo");
-        fieldRequestTech1.setValue("REPASSE EVENTO");
+        FieldRequestTech reasonField = new FieldRequestTech();
+        reasonField.setKey("motivo");
+        reasonField.setValue("REPASSE EVENTO");
 
-        FieldRequestTech fieldRequestTech2 = new FieldRequestTech();
-        fieldRequestTech2.setKey("requestDate");
-        fieldRequestTech2.setValue(getRequestDate());
+        FieldRequestTech requestDateField = new FieldRequestTech();
+        requestDateField.setKey("requestDate");
+        requestDateField.setValue(getRequestDate());
 
         // The caller's list is changed in place and receives these three entries after its own.
         // serviceEvent must already be set, since the event number, request date and click code
         // all come from it.
-        forms.add(fieldRequestTech);
-        forms.add(fieldRequestTech1);
-        forms.add(fieldRequestTech2);
+        forms.add(eventNumberField);
+        forms.add(reasonField);
+        forms.add(requestDateField);
         apiPARequest.setFilledComponents(forms);
         apiPARequest.setOrigin(PENDENCY_NETWORK_SUPPORT_REQUEST);
         onDataLoaded();

@@ -230,7 +230,7 @@ public class LocationHelper extends Service implements LocationListener {
      * Updates are stopped even when no callback was given.
      */
     @SuppressLint("MissingPermission")
-    public void requestLocation(final long interval, final LocationCallback locationCallback1) {
+    public void requestLocation(final long interval, final LocationCallback callback) {
         initLocationProviders();
 
         // The list is reset after initLocationProviders. Any last-known fix set there is therefore
@@ -238,15 +238,15 @@ public class LocationHelper extends Service implements LocationListener {
         synchronized (this) {
             this.locations = new ArrayList<>();
         }
-        this.requestCallback = locationCallback1;
+        this.requestCallback = callback;
         cancelTimeoutTimer();
         this.timer = new Timer();
         this.timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (locationCallback1 != null) {
+                if (callback != null) {
                     updateBestLocation();
-                    locationCallback1.onLocationReady(LocationHelper.this);
+                    callback.onLocationReady(LocationHelper.this);
                 }
                 stopLocationUpdates();
             }
@@ -420,15 +420,15 @@ public class LocationHelper extends Service implements LocationListener {
      * result is in metres and carries float precision.
      */
     public static Double distanceBetween(double myLatitude, double orderLatitude, double myLongitude, double orderLongitude) {
-        Location l1 = new Location("");
-        l1.setLatitude(myLatitude);
-        l1.setLongitude(myLongitude);
+        Location myLocation = new Location("");
+        myLocation.setLatitude(myLatitude);
+        myLocation.setLongitude(myLongitude);
 
-        Location l2 = new Location("");
-        l2.setLatitude(orderLatitude);
-        l2.setLongitude(orderLongitude);
+        Location orderLocation = new Location("");
+        orderLocation.setLatitude(orderLatitude);
+        orderLocation.setLongitude(orderLongitude);
 
-        return (double) l1.distanceTo(l2);
+        return (double) myLocation.distanceTo(orderLocation);
     }
 
     /**

@@ -339,11 +339,11 @@ public class RaHelper {
         }
         if (auth != null) {
 
-            String str = RaHelper.getNotificationHeader(context, auth);
+            String header = RaHelper.getNotificationHeader(context, auth);
 
-            if (str != null) {
-                if (!str.equals("delegated")) {
-                    NotificationHelper.showAuthNotification(context, str);
+            if (header != null) {
+                if (!header.equals("delegated")) {
+                    NotificationHelper.showAuthNotification(context, header);
                 }
             }
 
@@ -388,8 +388,8 @@ public class RaHelper {
 
         SharedPreferences.Editor editor = preferences.edit();
 
-        for (String str : prefs) {
-            editor.remove(str);
+        for (String key : prefs) {
+            editor.remove(key);
         }
         editor.apply();
 

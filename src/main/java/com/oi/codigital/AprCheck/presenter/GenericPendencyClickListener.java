@@ -17,8 +17,8 @@ class GenericPendencyClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(final View v) {
-        Intent intent2 = GenericDescPendencyActivity.createIntent(runnable.context,runnable.apiResponse.getTypeOfRisk(), true, 9,runnable.baDetails.getGeneral().getNumber(), null);
-        runnable.activity.startActivity(intent2);
+        Intent intent = GenericDescPendencyActivity.createIntent(runnable.context,runnable.apiResponse.getTypeOfRisk(), true, 9,runnable.baDetails.getGeneral().getNumber(), null);
+        runnable.activity.startActivity(intent);
         // The check activity finishes only when a view is still attached and the dialog was not
         // marked dismissible.
         if(runnable.presenter.hasView() && !runnable.dismissible)

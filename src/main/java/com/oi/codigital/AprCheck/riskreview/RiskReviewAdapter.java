@@ -135,9 +135,9 @@ public class RiskReviewAdapter extends RecyclerView.Adapter<RiskReviewAdapter.Ri
                 if(answer.getSubQuestions() != null){
                     // The nested container never gets a border. Its own rows follow the same
                     // last-row rule.
-                    LinearLayout row2 = createRowLayout(false);
-                    addQuestions(answer.getSubQuestions(),row2);
-                    row.addView(row2);
+                    LinearLayout nestedRow = createRowLayout(false);
+                    addQuestions(answer.getSubQuestions(),nestedRow);
+                    row.addView(nestedRow);
                 }
 
             }

@@ -137,11 +137,11 @@ public class AutoUpdateActivity
                 session.abandon();
             }
             throw new RuntimeException("Couldn't install package", e);
-        } catch (RuntimeException e2) {
+        } catch (RuntimeException e) {
             if (session != null) {
                 session.abandon();
             }
-            throw e2;
+            throw e;
         }
     }
 

@@ -162,8 +162,8 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
         setRepetead(supportModel.getGeneral().getNumberRelapseDescription());
     }
 
-    public void setFromProcon(String str) {
-        this.txtBaFromProcon.setText(str);
+    public void setFromProcon(String fromProcon) {
+        this.txtBaFromProcon.setText(fromProcon);
     }
 
     public void setPhone(String phone) {
@@ -175,20 +175,20 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
         this.baMajorDetails.setVisibility(8);
     }
 
-    public void setProduct(String str) {
-        this.txtBaProduct.setText(str);
+    public void setProduct(String product) {
+        this.txtBaProduct.setText(product);
     }
 
-    public void setRepetead(String str) {
-        this.txtBaRepetead.setText(str);
+    public void setRepetead(String repeated) {
+        this.txtBaRepetead.setText(repeated);
     }
 
-    public void setScheduled(String str) {
-        this.txtBaScheduled.setText(str);
+    public void setScheduled(String scheduled) {
+        this.txtBaScheduled.setText(scheduled);
     }
 
-    public void setHeaderTitle(TextView headerTitle2) {
-        this.headerTitle = headerTitle2;
+    public void setHeaderTitle(TextView headerTitle) {
+        this.headerTitle = headerTitle;
     }
 
     protected void showVadaMajorDetails() {

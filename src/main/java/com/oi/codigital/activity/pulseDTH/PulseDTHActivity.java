@@ -133,9 +133,9 @@ public class PulseDTHActivity extends BaseDialogActivity implements FragmentView
                     }
                 });
 
-                BaseDialogActivity context2 = PulseDTHActivity.this;
-                context2.getContext();
-                TextView headerText = new TextView(context2);
+                BaseDialogActivity activity = PulseDTHActivity.this;
+                activity.getContext();
+                TextView headerText = new TextView(activity);
                 headerText.setTextColor(Color.WHITE);
                 headerText.setText(getPresenter().getConfirmCode());
                 headerMiddleArea.addView(headerText);

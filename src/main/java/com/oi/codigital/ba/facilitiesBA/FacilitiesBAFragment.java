@@ -361,9 +361,9 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 					btnConsultPrimaryPair.setEnabled(true);
 					rigidNetworkTextView.setVisibility(View.GONE);
 				}
-			} catch(Exception e2) {
+			} catch(Exception e) {
 				Log.e("FacilidadesBA", "URA network detection (setupUi)");
-				RemoteLogger.logError(getActivity(), "FacilidadesBA", "Rigid network detection (setupUi): " + e2.getMessage(), businessAccount, null);
+				RemoteLogger.logError(getActivity(), "FacilidadesBA", "Rigid network detection (setupUi): " + e.getMessage(), businessAccount, null);
 			}
 
 			try {
@@ -375,9 +375,9 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 					editTextPrimary.setFocusable(false);
 					editTextPrimary.setBackgroundResource(R.drawable.edit_text_pend_style_control);
 				}
-			} catch(Exception e2) {
+			} catch(Exception e) {
 				Log.e("FacilidadesBA", "URA network detection (setupUi)");
-				RemoteLogger.logError(getActivity(), "FacilidadesBA", "URA network detection (setupUi): " + e2.getMessage(), businessAccount, null);
+				RemoteLogger.logError(getActivity(), "FacilidadesBA", "URA network detection (setupUi): " + e.getMessage(), businessAccount, null);
 			}
 
 			editTextSec.setText(service);

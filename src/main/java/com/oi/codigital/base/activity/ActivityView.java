@@ -22,7 +22,7 @@ public interface ActivityView {
 					View.OnClickListener listener, Boolean isOutsideTouchable);
 
 
-	Dialog showConfirmDialog(String title, String message, String button, Context context, Boolean cancel1,
+	Dialog showConfirmDialog(String title, String message, String button, Context context, Boolean cancelable,
 							 View.OnClickListener listener);
 
 	/**

@@ -776,19 +776,19 @@ public class QuestionViewFactory {
                 );
                 area.setQuestions(questions);
             } else if (view instanceof EditText) {
-                EditText view2 = (EditText) view;
+                EditText editText = (EditText) view;
                 // Clearing fires the text watcher with an empty string. The explicit update below
                 // then stores null.
-                view2.getText().clear();
+                editText.getText().clear();
                 ChecklistSection area = this.activity.getArea();
                 ArrayList<Question> questions = this.activity.getArea().getQuestions();
                 updateAnswers(
                         questions,
-                        view2.getTag(R.id.question_id).toString(),
+                        editText.getTag(R.id.question_id).toString(),
                         null,
                         null,
-                        view2.getTag(R.id.question_parent_id),
-                        view2.getTag(R.id.answer_parent_id)
+                        editText.getTag(R.id.question_parent_id),
+                        editText.getTag(R.id.answer_parent_id)
                 );
                 area.setQuestions(questions);
             } else if (view instanceof LinearLayout) {

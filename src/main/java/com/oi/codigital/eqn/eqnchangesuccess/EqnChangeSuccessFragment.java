@@ -96,9 +96,9 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
 
     @TargetApi(23)
     @Override
-    public final void onAttach(Context context1) {
-        super.onAttach(context1);
-        setContext(context1);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        setContext(context);
     }
 
     /**

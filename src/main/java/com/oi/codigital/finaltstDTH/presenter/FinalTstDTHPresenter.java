@@ -78,11 +78,11 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
      * Statuses 3, 4, 6 and 7 reset the header, and every other status clears the back stack.
      */
     public void updateBackVisibility(int status) {
-        boolean b = status == 3 || status == 6;
-        if (!b && (status == 4 || status == 7)) {
-            b = true;
+        boolean resetsHeader = status == 3 || status == 6;
+        if (!resetsHeader && (status == 4 || status == 7)) {
+            resetsHeader = true;
         }
-        if (b) {
+        if (resetsHeader) {
             view.resetHeader();
         } else {
             view.clearBackStack();
@@ -93,11 +93,11 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
      * The calling area is visible for statuses 2, 4, 5 and 7 and hidden otherwise.
      */
     public void updateCallingVisibility(int status) {
-        boolean b = status == 2 || status == 5;
-        if (!b && (status == 4 || status == 7)) {
-            b = true;
+        boolean callingVisible = status == 2 || status == 5;
+        if (!callingVisible && (status == 4 || status == 7)) {
+            callingVisible = true;
         }
-        if (b) {
+        if (callingVisible) {
             view.showCalling();
         } else {
             view.hideCalling();
@@ -108,12 +108,12 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
      * Statuses 3, 4, 6 and 7 hide the checklist behind the status view, and all others show it.
      */
     public void updateHeaderVisibility(int status) {
-        boolean b = status == 3 || status == 6;
-        if (!b && (status == 4 || status == 7)) {
-            b = true;
+        boolean statusVisible = status == 3 || status == 6;
+        if (!statusVisible && (status == 4 || status == 7)) {
+            statusVisible = true;
         }
 
-        if (b) {
+        if (statusVisible) {
             view.showStatusView();
         } else {
             view.showTryContactLoading();

@@ -43,7 +43,7 @@ public class InputDialogFragment extends DialogFragment {
     InputDialogListener listener;
 
     public interface InputDialogListener {
-        public void onInputConfirmed(DialogFragment dialog, String input1, String input2);
+        public void onInputConfirmed(DialogFragment dialog, String time, String value);
         public void onInputCancelled(DialogFragment dialog);
     }
 

@@ -145,10 +145,10 @@ public class ChecklistReviewAdapter extends RecyclerView.Adapter<ChecklistReview
                 if (answer.getSubQuestions() != null) {
                     // The nested container itself is never bordered; the recursive call borders
                     // its own inner items.
-                    LinearLayout subquestionBox2 = createSubLayout(false);
+                    LinearLayout nestedBox = createSubLayout(false);
 
-                    addChecklistItems(answer.getSubQuestions(), subquestionBox2);
-                    subquestionBox.addView(subquestionBox2);
+                    addChecklistItems(answer.getSubQuestions(), nestedBox);
+                    subquestionBox.addView(nestedBox);
                 }
             }
 

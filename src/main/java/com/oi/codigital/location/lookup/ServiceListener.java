@@ -8,11 +8,11 @@ public interface ServiceListener {
 
     void onServiceDisabled();
 
-    void onSuccess(LogJson paramString);
+    void onSuccess(LogJson log);
 
-    void onMockDetected(LogJson paramString);
+    void onMockDetected(LogJson log);
 
-    void onFailure(LogJson paramString1, String paramString2);
+    void onFailure(LogJson log, String failReason);
 
     /**
      * Called once per second with the seconds remaining before the report is forced.

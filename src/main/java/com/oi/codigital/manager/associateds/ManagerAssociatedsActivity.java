@@ -150,9 +150,9 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
     @Subscribe
     public void onErrorTake(ApiManagerTakeError error) {
         Intent result = new Intent();
-        Bundle bundle1 = new Bundle();
-        bundle1.putBoolean("error", true);
-        result.putExtras(bundle1);
+        Bundle extras = new Bundle();
+        extras.putBoolean("error", true);
+        result.putExtras(extras);
         setResult(RESULT_OK, result);
         onUpdateDismissed();
         this.finish();
@@ -197,10 +197,10 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
     public void onReturnTake(ApiManagerTake apiManagerTake) {
         // The caller receives "result" (isTaken) and "superName", then the dialog closes.
         Intent result = new Intent();
-        Bundle bundle1 = new Bundle();
-        bundle1.putBoolean("result", apiManagerTake.isTaken());
-        bundle1.putString("superName", apiManagerTake.getSuperName());
-        result.putExtras(bundle1);
+        Bundle extras = new Bundle();
+        extras.putBoolean("result", apiManagerTake.isTaken());
+        extras.putString("superName", apiManagerTake.getSuperName());
+        result.putExtras(extras);
         setResult(RESULT_OK, result);
         onUpdateDismissed();
         this.finish();

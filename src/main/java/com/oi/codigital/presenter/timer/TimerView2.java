@@ -12,7 +12,7 @@ public interface TimerView2 extends BaseView {
 
     boolean isRunning();
 
-    void onResult(String url, boolean b);
+    void onResult(String message, boolean finished);
 
     void stopTimer();
 

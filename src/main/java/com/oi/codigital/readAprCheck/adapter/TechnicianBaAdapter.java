@@ -38,10 +38,10 @@ public class TechnicianBaAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int j) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Children are looked up through the group's string key, not by index. A group with no
         // entry in the map makes get() return null and this call throw.
-        return this.childrenByGroup.get(this.groups.get(i)).get(j);
+        return this.childrenByGroup.get(this.groups.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -124,13 +124,13 @@ public class TechnicianBaAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return this.childrenByGroup.get(this.groups.get(i)).size();
+    public int getChildrenCount(int groupPosition) {
+        return this.childrenByGroup.get(this.groups.get(groupPosition)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return this.groups.get(i);
+    public Object getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class TechnicianBaAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
-        String headerTitle = (String) getGroup(i);
+        String headerTitle = (String) getGroup(groupPosition);
         // All groups share one layout, so any recycled group view can be reused as it is.
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -156,15 +156,15 @@ public class TechnicianBaAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // A child id is only its position inside its group, so ids repeat across groups.
         // hasStableIds returns false to match.
-        return i1;
+        return childPosition;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TechnicianBaAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

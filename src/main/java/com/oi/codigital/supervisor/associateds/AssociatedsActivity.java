@@ -254,10 +254,10 @@ public class AssociatedsActivity extends BaseDialogActivity
     // Sorts the holder's own list in place by name, ignoring case: "ana" comes before "Bruno".
     Collections.sort(technicians, new Comparator() {
         @Override
-        public int compare(Object o, Object o2) {
-            FieldWorker obj1 = (FieldWorker) o;
-            FieldWorker obj2 = (FieldWorker) o2;
-            return obj1.getName().compareToIgnoreCase(obj2.getName());
+        public int compare(Object first, Object second) {
+            FieldWorker firstWorker = (FieldWorker) first;
+            FieldWorker secondWorker = (FieldWorker) second;
+            return firstWorker.getName().compareToIgnoreCase(secondWorker.getName());
         }
     });
     // The adapter gets true for a manager session and false for a supervisor.

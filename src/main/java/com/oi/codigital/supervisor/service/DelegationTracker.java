@@ -16,8 +16,8 @@ public class DelegationTracker implements DelegationState {
 
     boolean individualDelegation = false;
 
-    public DelegationTracker(DelegationCallback dataView7) {
-        this.listener = dataView7;
+    public DelegationTracker(DelegationCallback listener) {
+        this.listener = listener;
     }
 
     public int generateCode() {

@@ -129,11 +129,11 @@ public class ScreenSliderActivity extends FragmentActivity implements com.oi.cod
         slide1.setSelectedIndex(R.drawable.config_rede_cinza_info);
         slide1.setLabel(getString(R.string.title_change_modem));
         // Each slide builds its own fresh drawable list, so no two slides share one.
-        List<Integer> list2 = new ArrayList<>();
-        list2.add(R.drawable.protetor_de_surto);
-        list2.add(R.drawable.cabo_rj11);
-        list2.add(R.drawable.tomada_telefonica);
-        slide1.setSelectedIndexes(list2);
+        List<Integer> list1 = new ArrayList<>();
+        list1.add(R.drawable.protetor_de_surto);
+        list1.add(R.drawable.cabo_rj11);
+        list1.add(R.drawable.tomada_telefonica);
+        slide1.setSelectedIndexes(list1);
         slide1.setKey(getString(R.string.change_kit_modem_orientation_1));
         slides.add(slide1);
 
@@ -142,10 +142,10 @@ public class ScreenSliderActivity extends FragmentActivity implements com.oi.cod
 
         slide2.setSelectedIndex(R.drawable.config_rede_cinza_info);
         slide2.setLabel(getString(R.string.title_change_modem));
-        List<Integer> list = new ArrayList<>();
-        list.add(R.drawable.filtro_adsl);
-        list.add(R.drawable.protetor_de_surto);
-        slide2.setSelectedIndexes(list);
+        List<Integer> list2 = new ArrayList<>();
+        list2.add(R.drawable.filtro_adsl);
+        list2.add(R.drawable.protetor_de_surto);
+        slide2.setSelectedIndexes(list2);
         slide2.setKey(getString(R.string.change_kit_modem_orientation_2));
         slides.add(slide2);
 

@@ -135,15 +135,15 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         }
 
 
-        ImageView imageView2 = new ImageView(this);
-        imageView2.setImageResource(R.drawable.atualizar_branco);
+        ImageView refreshIcon = new ImageView(this);
+        refreshIcon.setImageResource(R.drawable.atualizar_branco);
         i_2.v(headerRightArea, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshStatus();
             }
         });
-        headerRightArea.addView(imageView2);
+        headerRightArea.addView(refreshIcon);
         headerRightArea.setPadding(dpToPx(30), dpToPx(20), dpToPx(20), dpToPx(20));
         // The refresh button starts hidden. Only the AUTHORIZATION_GEO message or navigateBack
         // shows it, and refreshStatus does nothing while it is hidden.
@@ -1041,8 +1041,8 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                 resetSession();
                 // Without network the log is not stored at all.
                 if (RepositoryHelper.hasNetworkConnection(PendencyExternalFactorActivity.this)) {
-                    String str = new Gson().toJson(log);
-                    new AuditLogRepository(PendencyExternalFactorActivity.this).log(3, "LOCATION", str);
+                    String logJson = new Gson().toJson(log);
+                    new AuditLogRepository(PendencyExternalFactorActivity.this).log(3, "LOCATION", logJson);
                 }
             }
         }).start();

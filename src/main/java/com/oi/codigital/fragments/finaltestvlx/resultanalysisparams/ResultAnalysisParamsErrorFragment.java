@@ -179,13 +179,13 @@ public class ResultAnalysisParamsErrorFragment extends CountdownFragment {
      * Keeps the action disabled until updateCountdown sees zero seconds. A start value of zero or
      * less shows "00:00".
      */
-    private void showCountdown(long secondsStatus5){
+    private void showCountdown(long seconds){
         btnAction.setEnabled(false);
         String time = "00:00";
-        if(secondsStatus5 > 0) {
-            time = getTimeFormatter().formatTime(secondsStatus5);
+        if(seconds > 0) {
+            time = getTimeFormatter().formatTime(seconds);
         }
-        startTimer(secondsStatus5);
+        startTimer(seconds);
         showConsultState(time);
     }
 

@@ -105,12 +105,12 @@ public class GenericInitPageFragment extends Fragment {
                     else title.setText(Html.fromHtml(titleText));
                 }
 
-                String description1 = content.getDescription();
-                if(!description1.isEmpty()){
+                String descriptionText = content.getDescription();
+                if(!descriptionText.isEmpty()){
                     description.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                        description.setText(Html.fromHtml(description1, Html.FROM_HTML_MODE_LEGACY));
-                    else description.setText(Html.fromHtml(description1));
+                        description.setText(Html.fromHtml(descriptionText, Html.FROM_HTML_MODE_LEGACY));
+                    else description.setText(Html.fromHtml(descriptionText));
                 }
 
                 String yellowButtonText = content.getButtonLabel();

@@ -224,8 +224,8 @@ public class GenericSelectFormFragment extends Fragment {
 
             }
 
-            String step1 = data.getButtonText();
-            if (!step1.isEmpty()) {
+            String buttonText = data.getButtonText();
+            if (!buttonText.isEmpty()) {
                 // Mirrors updateButtonState: any text prefilled above enables the button at first
                 // display.
                 actionBtn.setEnabled(false);
@@ -233,7 +233,7 @@ public class GenericSelectFormFragment extends Fragment {
                     actionBtn.setEnabled(true);
                 }
                 actionBtn.setVisibility(View.VISIBLE);
-                actionBtn.setText(step1);
+                actionBtn.setText(buttonText);
             }
         }
     }

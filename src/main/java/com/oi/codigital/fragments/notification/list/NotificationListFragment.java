@@ -173,12 +173,12 @@ public class NotificationListFragment extends Fragment {
 
                             // The activity is read again after the blocking fetch, since it may
                             // have finished while this thread waited.
-                            Activity activity2 = getActivity();
+                            Activity activityAfterFetch = getActivity();
 
-                            if (activity2 == null || !getConnectionChecker().isActivityAlive(activity2)) {
+                            if (activityAfterFetch == null || !getConnectionChecker().isActivityAlive(activityAfterFetch)) {
                                 return;
                             }
-                            activity2.runOnUiThread(new Runnable() {
+                            activityAfterFetch.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (!isAdded()) {

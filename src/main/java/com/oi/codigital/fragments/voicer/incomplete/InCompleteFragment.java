@@ -75,35 +75,35 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
             // A bundle without the parcelable leaves every view at its layout default.
             if (null != resultPage) {
                 //Setup Icon
-                int icon1 = resultPage.getCode();
+                int iconRes = resultPage.getCode();
                 // 0 is not a valid resource id, so an icon of 0 leaves the view at its layout
                 // visibility.
-                if (icon1 != 0) {
+                if (iconRes != 0) {
                     icon.setVisibility(View.VISIBLE);
-                    this.icon.setImageResource(icon1);
+                    this.icon.setImageResource(iconRes);
                 }
 
                 //Setup Title
-                String title1 = resultPage.getTitle();
+                String titleText = resultPage.getTitle();
                 // Each part is shown only when its text is non-empty. An empty string keeps the
                 // layout's default visibility.
-                if (!title1.isEmpty()) {
+                if (!titleText.isEmpty()) {
                     this.title.setVisibility(View.VISIBLE);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        this.title.setText(Html.fromHtml(title1, Html.FROM_HTML_MODE_LEGACY));
+                        this.title.setText(Html.fromHtml(titleText, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        this.title.setText(Html.fromHtml(title1));
+                        this.title.setText(Html.fromHtml(titleText));
                     }
                 }
 
                 //Setup Desc
-                String description1 = resultPage.getMessage();
-                if (!description1.isEmpty()) {
+                String descriptionText = resultPage.getMessage();
+                if (!descriptionText.isEmpty()) {
                     this.description.setVisibility(View.VISIBLE);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        this.description.setText(Html.fromHtml(description1, Html.FROM_HTML_MODE_LEGACY));
+                        this.description.setText(Html.fromHtml(descriptionText, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        this.description.setText(Html.fromHtml(description1));
+                        this.description.setText(Html.fromHtml(descriptionText));
                     }
 
 
