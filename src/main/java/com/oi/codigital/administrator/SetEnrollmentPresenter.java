@@ -10,7 +10,7 @@ import com.oi.codigital.model.supportmodels.ApiTechnicianEnrollmentRequest;
  */
 public interface SetEnrollmentPresenter extends Dismissible {
 
-    boolean isValidEnrollment(String str);
+    boolean isValidEnrollment(String enrollment);
 
     ApiTechnicianEnrollmentRequest getEnrollmentRequest();
 

@@ -453,8 +453,8 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
                         t.replace(R.id.fragment_client, noContactFragment, PendencyClientScreen.CLIENT.toString());
                         break;
                     case DESCRIBEPENDENCYCLIENT:
-                        DescriptionPendencyClientFragment fragment2 =  DescriptionPendencyClientFragment.newInstance(bundleOrigin);
-                        t.replace(R.id.fragment_client, fragment2, PendencyClientScreen.CLIENT.toString());
+                        DescriptionPendencyClientFragment descriptionFragment =  DescriptionPendencyClientFragment.newInstance(bundleOrigin);
+                        t.replace(R.id.fragment_client, descriptionFragment, PendencyClientScreen.CLIENT.toString());
                         break;
                     // Opens a separate activity rather than a fragment. getRequestData() must be
                     // non-null here, because its name is read.

@@ -164,28 +164,28 @@ public class AutoUpdateActivity
                     }
                     out.write(buffer, 0, n);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 // Close failures while handling an error are swallowed so that the original
                 // throwable propagates.
                 if (is != null) {
                     try {
                         is.close();
-                    } catch (Throwable th2) {
+                    } catch (Throwable closeError) {
                     }
                 }
-                throw th;
+                throw e;
             }
             if (is != null) {
                 is.close();
             }
-        } catch (Throwable th3) {
+        } catch (Throwable e) {
             if (out != null) {
                 try {
                     out.close();
-                } catch (Throwable th4) {
+                } catch (Throwable closeError) {
                 }
             }
-            throw th3;
+            throw e;
         }
         if (out != null) {
             out.close();

@@ -688,9 +688,9 @@ public class BARepository {
 
             String ba = PendencyHelper.getCurrentBA(context);
 
-            for(BADetails ba2 : baInfo.getBAs()) {
-                if(ba2.getGeneral().getNumber().equals(ba)) {
-                    data = ba2;
+            for(BADetails baDetails : baInfo.getBAs()) {
+                if(baDetails.getGeneral().getNumber().equals(ba)) {
+                    data = baDetails;
                     data.setRegistration(baInfo.getMatricula());
                 }
             }
@@ -719,9 +719,9 @@ public class BARepository {
             com.google.gson.Gson parser = new com.google.gson.Gson();
             ApiBA baInfo = parser.fromJson(info.getJson(), ApiBA.class);
 
-            for(BADetails ba2 : baInfo.getBAs()) {
-                if(ba2.getGeneral().getNumber().equals(ba)) {
-                    data = ba2;
+            for(BADetails baDetails : baInfo.getBAs()) {
+                if(baDetails.getGeneral().getNumber().equals(ba)) {
+                    data = baDetails;
                     data.setRegistration(baInfo.getMatricula());
                 }
             }

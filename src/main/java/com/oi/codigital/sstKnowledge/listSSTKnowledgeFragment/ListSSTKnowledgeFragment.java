@@ -35,7 +35,7 @@ public class ListSSTKnowledgeFragment extends Fragment {
 
 
     public interface OptionListener {
-        void onOptionSelected(String str);
+        void onOptionSelected(String option);
     }
 
     // Releases the listener when the fragment goes away.

@@ -222,9 +222,9 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
         }
 
         // The listeners are set here, after bind in onCreateView, so the buttons are non-null.
-        i_2.v(btnFoundAddress, (view1) -> confirmFoundAddress());
+        i_2.v(btnFoundAddress, (v) -> confirmFoundAddress());
 
-        i_2.v(btnConfirmPendency, (view1) -> confirmNotFoundAddress());
+        i_2.v(btnConfirmPendency, (v) -> confirmNotFoundAddress());
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface GuidedServiceReasonListener {
 
-    void onWhiteOptionSelected( String str);
+    void onWhiteOptionSelected( String option);
 
     void onReasonSelected( Reason reason);
 
