@@ -158,7 +158,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
                 //code for exclude message here
                 getMessageService().removeNotification(techMessage.getInnerId());
                 messages.remove(techMessage);
-                ((MessageFragment) findFragmentById(R.id.container, MessageFragment.class)).removeMessage(techMessage);
+                findFragmentById(R.id.container, MessageFragment.class).removeMessage(techMessage);
                 dialog.dismiss();
             }
         };
@@ -178,7 +178,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
         getContext();
         navigateToHome(MessageActivity.this);
 
-        final String baNumber = (String) techMessage.getBaNumbers().get(0);
+        final String baNumber = techMessage.getBaNumbers().get(0);
         final BARepository repository = new BARepository(getContext());
 
         ApiCallback<ApiBA> callBack = new ApiCallback<ApiBA>() {

@@ -29,21 +29,21 @@ public class StatusAuthorizationActivity_ViewBinding implements Unbinder {
     public StatusAuthorizationActivity_ViewBinding(final StatusAuthorizationActivity target, View source) {
         this.target = target;
 
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.header_title_text_view, "field 'toolbarTitle'", TextView.class);
 
-        target.txtBaPhone = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
-        target.txtBaCustomerContract = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_customer_contract, "field 'txtBaCustomerContract'", TextView.class);
-        target.txtBaProduct = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_product, "field 'txtBaProduct'", TextView.class);
-        target.txtBaScheduled = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
-        target.txtBaFromProcon = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
-        target.txtBaRepetead = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
-        target.txtHeaderStatus = (TextView) Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeaderStatus'", TextView.class);
+        target.txtBaPhone = Utils.findRequiredViewAsType(source, R.id.ba_phone, "field 'txtBaPhone'", TextView.class);
+        target.txtBaCustomerContract = Utils.findRequiredViewAsType(source, R.id.ba_customer_contract, "field 'txtBaCustomerContract'", TextView.class);
+        target.txtBaProduct = Utils.findRequiredViewAsType(source, R.id.ba_product, "field 'txtBaProduct'", TextView.class);
+        target.txtBaScheduled = Utils.findRequiredViewAsType(source, R.id.ba_scheduled, "field 'txtBaScheduled'", TextView.class);
+        target.txtBaFromProcon = Utils.findRequiredViewAsType(source, R.id.ba_from_procon, "field 'txtBaFromProcon'", TextView.class);
+        target.txtBaRepetead = Utils.findRequiredViewAsType(source, R.id.ba_repetead, "field 'txtBaRepetead'", TextView.class);
+        target.txtHeaderStatus = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeaderStatus'", TextView.class);
 
         // Views that are both a field and a click target are fetched once, then cast and given a
         // listener. The string names both the field and the handler method.
         View view2 = Utils.findRequiredView(source, R.id.ba_refresh_button, "field 'btnRefresh' and method 'refreshFragment'");
-        target.btnRefresh = (ImageButton) Utils.castView(view2, R.id.ba_refresh_button, "field 'btnRefresh'", ImageButton.class);
+        target.btnRefresh = Utils.castView(view2, R.id.ba_refresh_button, "field 'btnRefresh'", ImageButton.class);
         i_2.v(view2, new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class StatusAuthorizationActivity_ViewBinding implements Unbinder {
         // A tap anywhere on this container calls showHeader().
         View view3 = Utils.findRequiredView(source, R.id.sentSolicitationFragment, "field 'sentSolicitationFragment' and method 'showHeader'");
 
-        target.sentSolicitationFragment = (LinearLayout) Utils.castView(view3, R.id.sentSolicitationFragment, "field 'sentSolicitationFragment'", LinearLayout.class);
+        target.sentSolicitationFragment = Utils.castView(view3, R.id.sentSolicitationFragment, "field 'sentSolicitationFragment'", LinearLayout.class);
         i_2.v(view3, new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,18 +61,18 @@ public class StatusAuthorizationActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.ba_major_details = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ba_major_details, "field 'ba_major_details'", LinearLayout.class);
-        target.ba_vada_major_details = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.ba_vada_major_details, "field 'ba_vada_major_details'", ConstraintLayout.class);
-        target.ba_vada_designation = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_vada_designation, "field 'ba_vada_designation'", TextView.class);
-        target.ba_vada_product = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_vada_product, "field 'ba_vada_product'", TextView.class);
-        target.ba_vada_schedulled = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_vada_schedulled, "field 'ba_vada_schedulled'", TextView.class);
-        target.ba_vada_priority = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_vada_priority, "field 'ba_vada_priority'", TextView.class);
-        target.ba_vada_repetead = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_vada_repetead, "field 'ba_vada_repetead'", TextView.class);
-        target.ba_vada_status = (TextView) Utils.findRequiredViewAsType(source, R.id.ba_vada_status, "field 'ba_vada_status'", TextView.class);
-        target.ba_vada_img = (ImageView) Utils.findRequiredViewAsType(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
+        target.ba_major_details = Utils.findRequiredViewAsType(source, R.id.ba_major_details, "field 'ba_major_details'", LinearLayout.class);
+        target.ba_vada_major_details = Utils.findRequiredViewAsType(source, R.id.ba_vada_major_details, "field 'ba_vada_major_details'", ConstraintLayout.class);
+        target.ba_vada_designation = Utils.findRequiredViewAsType(source, R.id.ba_vada_designation, "field 'ba_vada_designation'", TextView.class);
+        target.ba_vada_product = Utils.findRequiredViewAsType(source, R.id.ba_vada_product, "field 'ba_vada_product'", TextView.class);
+        target.ba_vada_schedulled = Utils.findRequiredViewAsType(source, R.id.ba_vada_schedulled, "field 'ba_vada_schedulled'", TextView.class);
+        target.ba_vada_priority = Utils.findRequiredViewAsType(source, R.id.ba_vada_priority, "field 'ba_vada_priority'", TextView.class);
+        target.ba_vada_repetead = Utils.findRequiredViewAsType(source, R.id.ba_vada_repetead, "field 'ba_vada_repetead'", TextView.class);
+        target.ba_vada_status = Utils.findRequiredViewAsType(source, R.id.ba_vada_status, "field 'ba_vada_status'", TextView.class);
+        target.ba_vada_img = Utils.findRequiredViewAsType(source, R.id.ba_vada_img, "field 'ba_vada_img'", ImageView.class);
 
         View view7 = Utils.findRequiredView(source, R.id.btnCancellPA, "field 'btnCancellPA' and method 'cancellPA'");
-        target.btnCancellPA = (Button) Utils.castView(view7, R.id.btnCancellPA, "field 'btnCancellPA'", Button.class);
+        target.btnCancellPA = Utils.castView(view7, R.id.btnCancellPA, "field 'btnCancellPA'", Button.class);
         i_2.v(view7, new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class StatusAuthorizationActivity_ViewBinding implements Unbinder {
         // Field and handler share the name btnCallSupervisor; renaming either means updating both
         // the string and the call here.
         View view8 = Utils.findRequiredView(source, R.id.btnCallSupervisor, "field 'btnCallSupervisor' and method 'btnCallSupervisor'");
-        target.btnCallSupervisor = (Button) Utils.castView(view8, R.id.btnCallSupervisor, "field 'btnCallSupervisor'", Button.class);
+        target.btnCallSupervisor = Utils.castView(view8, R.id.btnCallSupervisor, "field 'btnCallSupervisor'", Button.class);
         i_2.v(view8, new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class StatusAuthorizationActivity_ViewBinding implements Unbinder {
         });
         // The back area is a LinearLayout used as a button; a tap calls backBAs().
         View view9 = Utils.findRequiredView(source, R.id.ba_back_area, "field 'btBackArea' and method 'backBAs'");
-        target.btBackArea = (LinearLayout) Utils.castView(view9, R.id.ba_back_area, "field 'btBackArea'", LinearLayout.class);
+        target.btBackArea = Utils.castView(view9, R.id.ba_back_area, "field 'btBackArea'", LinearLayout.class);
         i_2.v(view9, new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -31,7 +31,7 @@ public class FinalTestVlxHelper {
     }
 
     private long getMinutes(long seconds) {
-        return (long)(seconds/60);
+        return seconds/60;
     }
 
     private long getSeconds(long seconds) {

@@ -149,7 +149,7 @@ public class PendingFieldTransferFragment extends Fragment {
 
 	private FlowItem firstEntry(Reason pendency) {
 		if (pendency != null && pendency.getItems() != null && !pendency.getItems().isEmpty()) {
-			return (FlowItem) pendency.getItems().get(0);
+			return pendency.getItems().get(0);
 		}
 		return null;
 	}
@@ -202,7 +202,7 @@ public class PendingFieldTransferFragment extends Fragment {
 		}
 		// A reason without items changes nothing: no session, text, button state or fields.
 		if (select.getItems() != null && !select.getItems().isEmpty()) {
-			FlowItem item = (FlowItem) select.getItems().get(0);
+			FlowItem item = select.getItems().get(0);
 			PaRequestHolder.setSession(item);
 			reasonArrow.setVisibility(View.GONE);
 			reason.setText(select.getName());
@@ -222,7 +222,7 @@ public class PendingFieldTransferFragment extends Fragment {
 
 	// True when the first reason's first item has an empty name
 	private boolean isEmptyReason(List<Reason> pendencies) {
-		return !pendencies.isEmpty() && pendencies.get(0) != null && pendencies.get(0).getItems() != null && !pendencies.get(0).getItems().isEmpty() && pendencies.get(0).getItems().get(0) != null && ((FlowItem) pendencies.get(0).getItems().get(0)).getName() != null && ((FlowItem) pendencies.get(0).getItems().get(0)).getName().isEmpty();
+		return !pendencies.isEmpty() && pendencies.get(0) != null && pendencies.get(0).getItems() != null && !pendencies.get(0).getItems().isEmpty() && pendencies.get(0).getItems().get(0) != null && pendencies.get(0).getItems().get(0).getName() != null && pendencies.get(0).getItems().get(0).getName().isEmpty();
 	}
 
 	/**

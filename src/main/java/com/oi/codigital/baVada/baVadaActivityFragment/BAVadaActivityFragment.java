@@ -346,7 +346,7 @@ public class BAVadaActivityFragment extends BaseFragment implements ActivityHost
         List<Integer> layouts = getLayoutIds();
 
         adapter = new BaVadaExpandableAdapter(this, titles, layouts, selectedBA);
-        activityExpandableListView.setAdapter((ExpandableListAdapter) adapter);
+        activityExpandableListView.setAdapter(adapter);
         activityExpandableListView.expandGroup(0);
 
         updateButtons();

@@ -94,7 +94,7 @@ public class BAVadaClosingTramitFragment extends BaseFragment {
             this.selectedReason = selectSpinner;
             // The code is the name of the first value of the option matching the chosen text. This
             // needs the option to exist with at least one ErrorInfo value, or it throws.
-            this.tramitCode = ((ErrorInfo) this.catalog.findBaAction("Tramitação para Posto").findSubVada(selectSpinner).getTecVadas().get(0)).getName();
+            this.tramitCode = this.catalog.findBaAction("Tramitação para Posto").findSubVada(selectSpinner).getTecVadas().get(0).getName();
             this.proceedButton.setEnabled(true);
             this.select_reason_text.setText(selectSpinner);
         }

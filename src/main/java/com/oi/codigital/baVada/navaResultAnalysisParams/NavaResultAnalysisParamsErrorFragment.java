@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.oi.codigital.countdown.CountdownFragment;
 import com.oi.codigital.model.BADetails;
-import com.oi.codigital.model.IssuanceInfo;
 import com.oi.codigital.model.repository.BARepository;
 import com.oi.codigital.view.activity.MainActivity;
 import com.vtal.codigital.R;
@@ -346,8 +345,8 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
      * wins; if none match, the result is "".
      */
     private String extractFinalTestTitle(BADetails analysisResult){
-        String[] finalTest = ((IssuanceInfo) analysisResult.getGeneral().getMessages()
-                .get(0)).getMessage().split("\n");
+        String[] finalTest = analysisResult.getGeneral().getMessages()
+                .get(0).getMessage().split("\n");
         String TESTE_FINAL_TITLE = "";
         for (String tk : finalTest){
             if (tk.startsWith("TESTE FINAL E ENCERRAMENTO")){

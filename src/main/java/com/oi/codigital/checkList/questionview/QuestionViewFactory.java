@@ -98,7 +98,7 @@ public class QuestionViewFactory {
                         View childLayout = innerLayout.getChildAt(j);
                         int posInicial = j;
                         if (childLayout.getTag(this.activity.getContext().getResources().getIdentifier("linear_layout_filho_" + (posInicial + 1), "id", this.activity.getContext().getPackageName())) != null) {
-                            View childImage = (View) ((LinearLayout) childLayout).getChildAt(0);
+                            View childImage = ((LinearLayout) childLayout).getChildAt(0);
                             if (childImage.getTag(this.activity.getContext().getResources().getIdentifier("image_view_filho_" + (posInicial + 1), "id", this.activity.getContext().getPackageName())) != null) {
                                 boolean isSelected = selected == posInicial;
                                 setSmileImage(isSelected, posInicial, (ImageView) childImage);

@@ -133,7 +133,7 @@ public class FinalTestPresenter extends PendencyBasePresenter implements StatusL
         result.setTitle(String.format("%s<br/><br/>%s <b>%s</b>",
                 getString(R.string.approved_client_final),
                 getString(R.string.approved_client_final_desc),
-                (String) number));
+                number));
 
         // Side effect: building the approved screen also moves the step counter.
         updateCounter(R.string.release_password);

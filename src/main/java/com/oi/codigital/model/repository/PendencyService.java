@@ -163,7 +163,7 @@ public class PendencyService {
         ParametrizedDBInfo info = database.findByName("DeniedPendency");
         if (info != null) {
             com.google.gson.Gson parser = new com.google.gson.Gson();
-            PendencyReference denied = (PendencyReference) parser.fromJson(info.getJson(), PendencyReference.class);
+            PendencyReference denied = parser.fromJson(info.getJson(), PendencyReference.class);
             return denied;
         }
         return null;
@@ -176,7 +176,7 @@ public class PendencyService {
         ParametrizedDBInfo info = database.findByName("Request");
         if (info != null) {
             com.google.gson.Gson parser = new com.google.gson.Gson();
-            request = (ApiPARequest) parser.fromJson(info.getJson(), ApiPARequest.class);
+            request = parser.fromJson(info.getJson(), ApiPARequest.class);
             // Reading the stored request also replaces the request in PaRequestHolder. Calling
             // this is not free of side effects.
             PaRequestHolder.setPaRequest(request);
@@ -191,7 +191,7 @@ public class PendencyService {
         ParametrizedDBInfo info = database.findByName("RequestItem");
         if(info != null) {
             com.google.gson.Gson parser = new com.google.gson.Gson();
-            item = (FlowItem) parser.fromJson (info.getJson(), FlowItem.class);
+            item = parser.fromJson (info.getJson(), FlowItem.class);
             // Reading the stored item also replaces the session in PaRequestHolder.
             PaRequestHolder.setSession(item);
             return item;

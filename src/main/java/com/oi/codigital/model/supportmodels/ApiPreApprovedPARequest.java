@@ -95,7 +95,7 @@ public class ApiPreApprovedPARequest {
       int i = 0;
 
       while (i < this.fields.size()) {
-         if (((FieldRequestTech)this.fields.get(i)).getKey().equals(key)) {
+         if (this.fields.get(i).getKey().equals(key)) {
 
             return i;
          }

@@ -33,14 +33,14 @@ public class ApiRequest {
     * Reads the "acao" entry. Returns null when it is absent.
     */
    public String getItemInfo() {
-      return (String)this.filledComponents.get("acao");
+      return this.filledComponents.get("acao");
    }
 
    /**
     * Reads the "motivo" entry. Returns null when it is absent.
     */
    public String getReasonInfo() {
-      return (String)this.filledComponents.get("motivo");
+      return this.filledComponents.get("motivo");
    }
 
    public FlowItem getSelectedItem() {

@@ -51,7 +51,7 @@ public class ApiRetrieveMessageResponse {
     * be non-null, because unlike fromClient this uses from.equals.
     */
    public boolean lastMessageFromClient() {
-      return !this.messages.isEmpty() && ((ApiRetrieveMessageResponse.Message)this.messages.get(this.messages.size() - 1)).from.equals("client");
+      return !this.messages.isEmpty() && this.messages.get(this.messages.size() - 1).from.equals("client");
    }
 
    public static class Message {

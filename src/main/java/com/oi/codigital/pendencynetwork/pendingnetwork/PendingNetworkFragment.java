@@ -351,7 +351,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
             if (response != null) {
                 if (response.getLocationAddresses() != null) {
                     for (int i = 0; i < response.getLocationAddresses().size(); i++) {
-                        LocationAddress parentAd = (LocationAddress) response.getLocationAddresses().get(i);
+                        LocationAddress parentAd = response.getLocationAddresses().get(i);
 
                         if (parentAd != null) {
                             parentAd.selectClosest(techLocation);
@@ -1428,7 +1428,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 selectedItem = PendencyHelper.findPendencyByCode(networkItems, result);
                 // Uses the first product of the chosen reason, so the reason must have at least
                 // one product.
-                pendencyProduct = (FlowItem) selectedItem.getItems().get(0);
+                pendencyProduct = selectedItem.getItems().get(0);
                 getActivityRef().setMotivo(selectedItem.getName());
                 getActivityRef().setClientInfo(pendencyProduct);
 

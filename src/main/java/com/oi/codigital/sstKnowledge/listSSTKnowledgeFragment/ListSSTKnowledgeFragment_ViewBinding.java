@@ -26,7 +26,7 @@ public class ListSSTKnowledgeFragment_ViewBinding implements Unbinder {
         // One view is both the bound field and the click source, so R.id.option_list must be an
         // AdapterView in the layout.
         View view = Utils.findRequiredView(source, R.id.option_list, "field 'option_list' and method 'onItemClick'");
-        target.option_list = (ListView) Utils.castView(view, R.id.option_list, "field 'option_list'", ListView.class);
+        target.option_list = Utils.castView(view, R.id.option_list, "field 'option_list'", ListView.class);
         i_2.x((AdapterView) view, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int pos, long j) {

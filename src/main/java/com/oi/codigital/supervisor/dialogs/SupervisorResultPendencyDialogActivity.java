@@ -91,7 +91,7 @@ public class SupervisorResultPendencyDialogActivity extends BaseDialogActivity{
         // The position indexes RaHelper's PA list, and a missing extra selects the first entry.
         // The cast requires that entry to be a BaRequest.
         int raPosition = getIntent().getIntExtra("ra_position", 0);
-        pendency = (BaRequest) RaHelper.getPaList().get(raPosition);
+        pendency = RaHelper.getPaList().get(raPosition);
 
         showStatus(status, finalTest);
     }

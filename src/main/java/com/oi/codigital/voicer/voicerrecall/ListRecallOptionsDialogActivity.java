@@ -102,7 +102,7 @@ public class ListRecallOptionsDialogActivity extends BaseDialogActivity implemen
         try {
             // The position indexes the presenter's options, which are the same list the adapter
             // shows. Any exception here is logged and the dialog stays open without a result.
-            String optionClicado = (String) presenter.getOptions().get(position);
+            String optionClicado = presenter.getOptions().get(position);
             if (optionClicado.equals(getResources().getString(R.string.to_confirm_pendency))
                     || optionClicado.equals(getResources().getString(R.string.to_confirm_closing))) {
                 // Choosing a confirmation stores 1 as the recall count and marks the confirmation

@@ -288,7 +288,7 @@ public class GuidedServiceReasonFragment extends Fragment {
     public void showItemOptions( final ArrayList<String> options) {
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                if (!options.isEmpty() && !((String) options.get(0)).equals("")) {
+                if (!options.isEmpty() && !options.get(0).equals("")) {
                     GuidedServiceReasonFragment.this.editTextItem.setVisibility(View.VISIBLE);
                     GuidedServiceReasonFragment.this.textViewItem.setVisibility(View.VISIBLE);
                     i_2.v(GuidedServiceReasonFragment.this.editTextItem, new View.OnClickListener() {

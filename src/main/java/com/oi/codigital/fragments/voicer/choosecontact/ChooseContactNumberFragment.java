@@ -145,7 +145,7 @@ public class ChooseContactNumberFragment  extends GenericDroplistFragment {
                 // is looked up.
                 int index = dropList.getOptions().indexOf(selectedOption);
 
-                String selectedPhone = (String) dropList.getValues().get(index);
+                String selectedPhone = dropList.getValues().get(index);
 
                 String origin = findOriginByNumber(selectedPhone);
 
