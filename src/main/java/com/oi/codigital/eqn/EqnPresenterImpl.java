@@ -80,9 +80,7 @@ public class EqnPresenterImpl implements EqnPresenter {
 
 	@Override
 	public Integer recordEqnChange(String eqn) {
-		Integer changes = attemptStore.changeEqn(eqnModel.getGeneral().getNumber(), eqn);
-
-		return changes;
+		return attemptStore.changeEqn(eqnModel.getGeneral().getNumber(), eqn);
 	}
 
 	@Override

@@ -221,8 +221,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
           showMainLayout();
 
-          Fragment analysisParamsFragment = AnalysisParamsFragment.newInstance();
-          return  analysisParamsFragment;
+          return AnalysisParamsFragment.newInstance();
         }
 
     /**
@@ -239,8 +238,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
     protected Fragment createChooseTypeFragment() {
         showMainHeader();
-        Fragment chooseTypeFinalTestFragment = ChooseTypeFinalTestFragment.newInstance();
-        return chooseTypeFinalTestFragment;
+        return ChooseTypeFinalTestFragment.newInstance();
     }
 
     /**
@@ -276,8 +274,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     protected Fragment createCountDownFragment(long endTime) {
 
         showHeaderOnly();
-        Fragment countDownWaitResponseFragment = CountDownWaitResponseFragment.newInstance(endTime);
-        return countDownWaitResponseFragment;
+        return CountDownWaitResponseFragment.newInstance(endTime);
     }
 
     /**
@@ -402,8 +399,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     }
 
     protected Fragment createEndFragment(boolean osUnica) {
-        Fragment endFinalTestVlxFragment = EndFinalTestVlxFragment.newInstance(osUnica);
-        return endFinalTestVlxFragment;
+        return EndFinalTestVlxFragment.newInstance(osUnica);
     }
 
     protected Fragment createErrorFragment(int status, long eta) {
@@ -956,8 +952,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
         sendVoicerList();
 
-        Fragment requestAuthorizationFragment = RequestAuthorizationFragment.newInstance();
-        return requestAuthorizationFragment;
+        return RequestAuthorizationFragment.newInstance();
     }
 
     protected void loadInitialConsult() {

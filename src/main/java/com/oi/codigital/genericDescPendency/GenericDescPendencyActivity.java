@@ -168,7 +168,6 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     }
 
     private void openInspectionCheck() {
-        Context context = getContext();
         Intent intent = new Intent(this, InspectionCheckActivity.class);
         // CLEAR_TOP with NEW_TASK reuses an existing inspection check screen and removes the
         // screens stacked above it, this one included.
@@ -189,7 +188,6 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
 
     @Subscribe
     public void Error(StringActionHolder stringHolder) {
-        Activity activity = getHostActivity();
         // Only failures tagged with the APR action are handled, so errors posted for other flows
         // do not touch this screen or re-enable its button.
         if (stringHolder.getAction() == RegisterActionHolder.RegisterNext.APR) {
@@ -574,7 +572,6 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
 
         showLoading();
 
-        Context context = getContext();
         // The pending-waiting item is added only when RaHelper reports a client count, and before
         // the motive and description items.
         if (RaHelper.hasClientCount(this)) {
@@ -602,7 +599,6 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.generic_desc_pendency_activity);
         ButterKnife.bind(this);
-        Context context = getContext();
         new BARepository(this);
         getIntent().getIntExtra("pendency_pa_ba_number_relapse", 0);
         this.needSupervisor = getIntent().getBooleanExtra("pendency_pa_ba_need_sup", false);
@@ -622,7 +618,6 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
 
     @Subscribe
     public void onNoNetwork(StringHolder holder) {
-        Activity activity = getHostActivity();
         RemoteLogger.logError(getHostActivity(), "FalhaLocalização", "Erro de conexão: " + holder.getValue(), null, null);
         showError(holder.getValue());
         requestInFlight = false;
@@ -637,7 +632,6 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
 
     @Subscribe
     public void onRequested(RegisterActionHolder holder) {
-        Activity activity = getHostActivity();
         if (holder.getTarget() == RegisterActionHolder.RegisterNext.APR) {
             String str = this.flowType;
             int intevent = -1;
@@ -663,15 +657,12 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                 // opening the approval dialog, because this screen closes right after and
                 // PaRequestHolder is the only other holder of the request.
                 case 0:
-                    Context context = getContext();
                     Intent intent = new Intent(this, LocationApprovalRequestDialogActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     RaHelper.setCurrentKey(holder.getRegister().getRegisterId());
-                    Context context2 = getContext();
                     PendencyService pendencyService = new PendencyService(this);
                     pendencyService.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());
                     pendencyService.saveRegisterId(holder.getRegister().getRegisterId());
-                    Context context3 = getContext();
                     startActivity(intent);
                     closeScreen();
                     return;
@@ -682,11 +673,9 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                     // The vada and tup sources block the activity: a dialog is shown and this
                     // screen stays open until the user taps Ok, which goes to MainActivity.
                     if (source.equalsIgnoreCase("vada")) {
-                        Context context4 = getContext();
                         View.OnClickListener okListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Context context = getContext();
                                 Intent intent = new Intent(GenericDescPendencyActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 if (dialog != null) {
@@ -700,11 +689,9 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                         this.dialog = showConfirmDialog;
                         return;
                     } else if (source.equalsIgnoreCase("tup")) {
-                        Context context5 = getContext();
                         View.OnClickListener okListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Context context = getContext();
                                 Intent intent = new Intent(GenericDescPendencyActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 if (dialog != null) {
@@ -719,19 +706,15 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                         return;
                     } else if (source.equals("cliente")) {
                         PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(1));
-                        Context context6 = getContext();
                         Intent clientIntent = PendencyClientActivity.createIntent(this, ApiPARequest.Source.APR.toString(), holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
                         clientIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        Context context7 = getContext();
                         startActivity(clientIntent);
                         closeScreen();
                         return;
                     } else {
                         PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(2));
-                        Context context8 = getContext();
                         Intent externalFactorIntent = PendencyExternalFactorActivity.createIntent(this, ApiPARequest.Source.APR.toString(), false, holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
                         externalFactorIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        Context context9 = getContext();
                         startActivity(externalFactorIntent);
                         closeScreen();
                         return;
@@ -792,7 +775,6 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     }
 
     public void showError(String message) {
-        Context context = getContext();
         startSpeedTest(getString(R.string.attention), message, null, getContext());
         hideLoading();
     }

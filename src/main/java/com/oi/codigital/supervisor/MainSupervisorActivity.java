@@ -53,7 +53,6 @@ import com.oi.codigital.model.ActionMode;
 import com.oi.codigital.model.BaRequest;
 import com.oi.codigital.model.Delegate;
 import com.oi.codigital.model.FieldWorker;
-import com.oi.codigital.model.TechMessage;
 import com.oi.codigital.model.UserProfile;
 import com.oi.codigital.model.ValueRecord;
 import com.oi.codigital.model.repository.AccountRepository;
@@ -1092,7 +1091,6 @@ public class MainSupervisorActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void setupBadgeMessageNotification(ApiNotification notification) {
     NotificationRepository message = new NotificationRepository(this);
-    TechMessage message1 = new TechMessage();
 
     // Counts notifications of type "2". A count of "0" hides the badge.
     String countMessage = String.valueOf(message.countNotifications("2"));

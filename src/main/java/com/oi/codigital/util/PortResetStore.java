@@ -25,8 +25,7 @@ public class PortResetStore {
      */
     public boolean hasPortResetReason(Context context, String contextKey) {
         SharedPreferences prefs = context.getSharedPreferences(SessionPrefs.SHARED_PREF, Context.MODE_PRIVATE);
-        boolean flag = prefs.getBoolean(portResetReasonKey(contextKey), false);
-        return flag;
+        return prefs.getBoolean(portResetReasonKey(contextKey), false);
     }
     
     /**

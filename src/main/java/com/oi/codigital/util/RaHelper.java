@@ -84,8 +84,7 @@ public class RaHelper {
         Date convertido = simpleDataFormat.parse(formatoData);
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-        String hora = timeFormat.format(convertido);
-        return hora;
+        return timeFormat.format(convertido);
     }
 
     /**
@@ -98,8 +97,7 @@ public class RaHelper {
         Date convertido = simpleDataFormat.parse(formatoData);
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-        String hora = timeFormat.format(convertido);
-        return hora;
+        return timeFormat.format(convertido);
     }
 
     public static String getCurrentKey() {

@@ -344,8 +344,7 @@ public class SessionPrefs {
 
     public static boolean isShowBreakAlert(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
-        boolean isShowAlert = prefs.getBoolean(SHARED_PREF_SHOW_BREAK_ALERT, false);
-        return isShowAlert;
+        return prefs.getBoolean(SHARED_PREF_SHOW_BREAK_ALERT, false);
     }
 
     public static void resetTokenSavedDate(Context context) {
@@ -438,8 +437,7 @@ public class SessionPrefs {
      * valueOf throws.
      */
     public static UserRole getUserProfileType(Context context) {
-        UserRole profileType = UserRole.valueOf(getUserProfile(context));
-        return profileType;
+        return UserRole.valueOf(getUserProfile(context));
     }
 
     /**
@@ -607,20 +605,17 @@ public class SessionPrefs {
 
     public static Boolean getSkillSetFlag(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
-        boolean skillSet = prefs.getBoolean(SHARED_PREF_SKILL_SET, false);
-        return skillSet;
+        return prefs.getBoolean(SHARED_PREF_SKILL_SET, false);
     }
 
     public static Boolean isUraAdmin(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
-        boolean urlAdmin = prefs.getBoolean(SHARED_PREF_URA_ADMIN, false);
-        return urlAdmin;
+        return prefs.getBoolean(SHARED_PREF_URA_ADMIN, false);
     }
 
     public static boolean isTechInapto(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
-        boolean techInapto = prefs.getBoolean(SHARED_PREF_IS_TECH_INAPTO, false);
-        return techInapto;
+        return prefs.getBoolean(SHARED_PREF_IS_TECH_INAPTO, false);
     }
 
     public static int getTokenSavedDate(Context context) {

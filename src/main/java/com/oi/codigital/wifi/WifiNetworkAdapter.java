@@ -34,13 +34,11 @@ public class WifiNetworkAdapter extends RecyclerView.Adapter<WifiNetworkAdapter.
     }
 
     private int channelOf(NetworkStat stat) {
-        int channel = WifiUtils.frequencyToChannel(stat.getFrequency());
-        return channel;
+        return WifiUtils.frequencyToChannel(stat.getFrequency());
     }
 
     private String bandOf(NetworkStat stat) {
-        String band = WifiUtils.getBand(stat.getFrequency());
-        return band;
+        return WifiUtils.getBand(stat.getFrequency());
     }
 
     private int signalIconFor(int signal) {
@@ -53,8 +51,7 @@ public class WifiNetworkAdapter extends RecyclerView.Adapter<WifiNetworkAdapter.
     @Override
     public WifiNetworkAdapter.WifiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.network_stat_adapter, parent, false);
-        WifiNetworkAdapter.WifiViewHolder viewHolder = new WifiNetworkAdapter.WifiViewHolder(view);
-        return viewHolder;
+        return new WifiNetworkAdapter.WifiViewHolder(view);
     }
 
     @Override

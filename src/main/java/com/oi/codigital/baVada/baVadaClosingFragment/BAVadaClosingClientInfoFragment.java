@@ -28,12 +28,10 @@ import com.oi.codigital.util2.MaskUtils;
 import com.oi.codigital.view.activity.SpinnerSelecionDialogActivity;
 import com.vtal.codigital.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -259,8 +257,6 @@ public class BAVadaClosingClientInfoFragment extends BaseFragment {
 
     @OnClick(R.id.client_info_prevision_edit)
     public void maskPrevisionDate() {
-
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", new Locale("pt", "BR"));
 
         Calendar calendar = Calendar.getInstance();
 

@@ -372,8 +372,7 @@ public class QuestionViewFactory {
      * collectAnswers never sees it.
      */
     public LinearLayout createNoAnswerLayout(Question question, boolean hasBorder) {
-        LinearLayout linearLayout = createQuestionLayout(question, hasBorder);
-        return linearLayout;
+        return createQuestionLayout(question, hasBorder);
     }
 
     /**

@@ -43,8 +43,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     @Override
     public MessageAdapter.MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_message_item, parent, false);
-        MessageAdapter.MessageViewHolder holder = new MessageAdapter.MessageViewHolder(v);
-        return holder;
+        return new MessageAdapter.MessageViewHolder(v);
     }
 
     /**

@@ -62,8 +62,7 @@ public class NotificationRepository2{
 
 
     public int countByStatus(String status) {
-        int count = getDataStore().countNotifications(status);
-        return count;
+        return getDataStore().countNotifications(status);
     }
 
     /**
@@ -98,9 +97,7 @@ public class NotificationRepository2{
 
     public TechMessage  findNotification(String id){
 
-        TechMessage techMessage = getDataStore().getNotification(id);
-
-        return techMessage;
+        return getDataStore().getNotification(id);
     }
 
     /**
@@ -122,15 +119,13 @@ public class NotificationRepository2{
 
     public ArrayList<TechMessage> getNotifications(int offset, int limit) {
 
-        ArrayList<TechMessage> techMessages =getDataStore().listNotificationsPage(offset, limit, false);
-        return techMessages;
+        return getDataStore().listNotificationsPage(offset, limit, false);
     }
 
 
 
     public List<ValueRecord> getPushList() {
-        List<ValueRecord> result = getDataStore().listNotificationCounts();
-        return result;
+        return getDataStore().listNotificationCounts();
     }
 
     /**

@@ -53,11 +53,9 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerV
         // holder when the click happens, so a recycled holder reports its current item.
         i_2.v(viewHolder.radioButton, view -> {
             callback.onItemSelected(viewHolder.getSelectedItem());
-            RadioButton radioButton = viewHolder.radioButton;
         });
         i_2.v(viewHolder.container, view -> {
             callback.onItemSelected(viewHolder.getSelectedItem());
-            RadioButton radioButton = viewHolder.radioButton;
         });
     }
 

@@ -1,7 +1,6 @@
 package com.oi.codigital.view.activity.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +110,6 @@ public class SstKnowledgeAdapter extends BaseAdapter {
             // If the key is unknown this throws first, so the title is not set either.
             mIconView.setImageDrawable(getOptionIcon(item));
 
-            Intent intent = new Intent();
             mNameTextView.setText(getOptionTitle(item));
 
 		}catch(Exception ex){
