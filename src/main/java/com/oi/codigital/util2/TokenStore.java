@@ -60,7 +60,7 @@ public class TokenStore {
 
     public void clearPreferences(Context context, TraceEntry te) {
         // Wipes every key in the preferences file named after the entry's trace id.
-        context.getSharedPreferences(te.getTraceId().toString(), 0).edit().clear().apply();
+        context.getSharedPreferences(te.getTraceId().toString(), Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     /**

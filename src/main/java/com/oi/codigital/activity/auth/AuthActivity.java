@@ -72,7 +72,7 @@ public class AuthActivity extends BaseDialogActivity implements ActivityView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 10 with RESULT_OK (-1) resolves the stored login. The activity
         // finishes only when an intent was actually produced.
-        if (requestCode == 10 && resultCode == -1) {
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             Intent launchIntent = getNavigator().resolveStoredLogin();
             if (launchIntent != null) {
                 getContext();

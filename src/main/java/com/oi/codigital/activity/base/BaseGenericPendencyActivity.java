@@ -2,6 +2,7 @@ package com.oi.codigital.activity.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -172,7 +173,7 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
 
     protected void resetHeader() {
         // 8 is View.GONE, so the hidden block takes no layout space.
-        this.baMajorDetails.setVisibility(8);
+        this.baMajorDetails.setVisibility(View.GONE);
     }
 
     public void setProduct(String product) {
@@ -200,7 +201,7 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_generic_pendency);
         // 32 is SOFT_INPUT_ADJUST_RESIZE, which makes the window resize when the keyboard opens.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Binding must follow setContentView so that the views exist. Every hook below relies on
         // the bound fields.
         ButterKnife.bind(this, this);

@@ -100,20 +100,20 @@ public class SpinnerInfoDialogActivity extends AppCompatActivity implements Spin
       if (!headerTextTitle.isEmpty())
       {
         this.titleTxt.setText(headerTextTitle);
-        this.titleTxt.setVisibility(0);
-        this.titleBox.setVisibility(0);
+        this.titleTxt.setVisibility(View.VISIBLE);
+        this.titleBox.setVisibility(View.VISIBLE);
       }
       if (!headerTextSubtitle.isEmpty())
       {
         this.titleSub.setText(headerTextSubtitle);
-        this.titleSub.setVisibility(0);
-        this.titleBox.setVisibility(0);
+        this.titleSub.setVisibility(View.VISIBLE);
+        this.titleBox.setVisibility(View.VISIBLE);
       }
       if (idIcon != 0)
       {
         this.titleIcon.setBackgroundResource(idIcon);
-        this.titleIcon.setVisibility(0);
-        this.titleBox.setVisibility(0);
+        this.titleIcon.setVisibility(View.VISIBLE);
+        this.titleBox.setVisibility(View.VISIBLE);
       }
       // An empty spinner title shows the logo instead.
       if (!headerSpinnerTitle.isEmpty())

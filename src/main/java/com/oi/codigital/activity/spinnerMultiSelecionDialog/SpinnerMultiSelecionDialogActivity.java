@@ -80,7 +80,7 @@ public class SpinnerMultiSelecionDialogActivity extends AppCompatActivity implem
     Intent intent = new Intent();
     intent.putStringArrayListExtra("LIST_STRING_SPINNER", this.selectedItems);
     // -1 is RESULT_OK. Closing via onClickCloseDialog sets no result.
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     finish();
   }
   

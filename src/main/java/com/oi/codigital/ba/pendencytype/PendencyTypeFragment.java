@@ -1,5 +1,6 @@
 package com.oi.codigital.ba.pendencytype;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -117,7 +118,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             // limit stored in preferences (default 2). With limit 2, a count of 2 blocks the
             // attempt and a count of 1 continues in client mode.
             if (nameCountHolder.getCount() == 4007) {
-                SharedPreferences p = getContext().getSharedPreferences("CODIGITAL", 0);
+                SharedPreferences p = getContext().getSharedPreferences("CODIGITAL", Context.MODE_PRIVATE);
                 int triedPendencyCount = p.getInt("CLIENT_PENDENCY_LIMIT", 2);
 
                 TriedPendencyStore triedPendencyStore = new TriedPendencyStore(getActivity());

@@ -122,8 +122,8 @@ public class ConfirmPhotoFragment extends BaseFragment {
         if (this.evidence.isExists()) {
             // 0 is View.VISIBLE and 8 is View.GONE: existing evidence shows delete and hides
             // confirm.
-            this.trashDelete.setVisibility(0);
-            this.btnAction.setVisibility(8);
+            this.trashDelete.setVisibility(View.VISIBLE);
+            this.btnAction.setVisibility(View.GONE);
 
             String baseUrl = com.oi.codigital.config.AppConfig.host("https://evidence-api.example/app/") + "multipart/getPhoto/{photoId}/{baNumber}";
             // String.replace throws NullPointerException if the photo id or baNumber is null.
@@ -132,23 +132,23 @@ public class ConfirmPhotoFragment extends BaseFragment {
                     .replace("{baNumber}", this.baNumber);
             // The loader is shown before the request and hidden on both success and error, so it
             // never stays visible after the load finishes.
-            this.loading.setVisibility(0);
+            this.loading.setVisibility(View.VISIBLE);
             Picasso.get().load(photoUrl).into(this.evidencePhoto, new Callback() {
                 @Override
                 public void onError(Exception e) {
-                    ConfirmPhotoFragment.this.loading.setVisibility(8);
+                    ConfirmPhotoFragment.this.loading.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onSuccess() {
-                    ConfirmPhotoFragment.this.loading.setVisibility(8);
+                    ConfirmPhotoFragment.this.loading.setVisibility(View.GONE);
                 }
             });
         } else {
             // A new photo shows confirm, hides delete, and displays the bitmap directly with no
             // loader.
-            this.btnAction.setVisibility(0);
-            this.trashDelete.setVisibility(8);
+            this.btnAction.setVisibility(View.VISIBLE);
+            this.trashDelete.setVisibility(View.GONE);
             this.evidencePhoto.setImageBitmap(this.bitmap);
         }
 

@@ -1,5 +1,6 @@
 package com.oi.codigital.baVada.baVadaClosingFragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -225,7 +226,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
             case 30:
                 // -1 is Activity.RESULT_OK. A cancelled dialog leaves the previous answer and
                 // label untouched.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // getStringExtra returns null when the extra is missing, which leaves this
                     // answer unanswered.
                     climatizacaoAnswer = data.getStringExtra("LIST_STRING_SPINNER");
@@ -234,35 +235,35 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
                 }
                 break;
             case 31:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     redeInternaAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_rede_interna_text.setText(redeInternaAnswer);
                     updateProceedButton();
                 }
                 break;
             case 32:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     tomada3PinosAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_tomada_3_pinos_text.setText(tomada3PinosAnswer);
                     updateProceedButton();
                 }
                 break;
             case 33:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     existeVinculacaoAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_existe_vinculacao_text.setText(existeVinculacaoAnswer);
                     updateProceedButton();
                 }
                 break;
             case 34:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     existeNobreakAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_existe_nobreak_text.setText(existeNobreakAnswer);
                     updateProceedButton();
                 }
                 break;
             case 35:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     cabosInterfaceAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_cabos_interface_text.setText(cabosInterfaceAnswer);
                     updateProceedButton();

@@ -1,5 +1,6 @@
 package com.oi.codigital.baVada.baVadaMaterialsEquipActionFragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -401,7 +402,7 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
         if (requestCode == 2) {
             // -1 is Activity.RESULT_OK. A cancelled dialog leaves the previous selection and the
             // button state unchanged.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
 
                 String answer = data.getStringExtra("LIST_STRING_SPINNER");
                 action_text_select_answer.setText(answer);

@@ -18,16 +18,16 @@ public class AlarmScheduler {
     public void scheduleAlarm(Context context) {
         // Polls every 9 seconds: 9000 ms after the current elapsed-realtime value.
         long time = TimeUnit.SECONDS.toMillis(9);
-        PendingIntent pi = createPendingIntent(context, 268435456);
+        PendingIntent pi = createPendingIntent(context, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = getAlarmManager(context);
         // Clearing the matching alarm first leaves at most one pending alarm.
         alarmManager.cancel(pi);
 
         // 3 is AlarmManager.ELAPSED_REALTIME
         if (Build.VERSION.SDK_INT >= 19) {
-            alarmManager.setExact(3, SystemClock.elapsedRealtime() + time, pi);
+            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + time, pi);
         } else {
-            alarmManager.setRepeating(3, SystemClock.elapsedRealtime() + time, time, pi);
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + time, time, pi);
         }
     }
 
@@ -40,7 +40,7 @@ public class AlarmScheduler {
     }
 
     public void cancelAlarm(Context context) {
-        int policy = 134217728;
+        int policy = PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pi = createPendingIntent(context, policy);
         // Cancels the pending intent itself and then removes it from the alarm manager.
         pi.cancel();

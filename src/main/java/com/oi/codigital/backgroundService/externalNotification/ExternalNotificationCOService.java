@@ -176,7 +176,7 @@ public class ExternalNotificationCOService extends IntentService {
             messageStackBuilder.addNextIntentWithParentStack(notificationIntent);
             // The alert code is the request code, so messages with different codes get separate
             // pending intents.
-            PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if("MEMRANK".equals(iterator.getOrigin())) {
                 contentTitle = iterator.getTitulo();
@@ -245,7 +245,7 @@ public class ExternalNotificationCOService extends IntentService {
                         messageStackBuilder.addNextIntent(notificationDetailsIntent);
                         messageStackBuilder.addNextIntent(memvadaIntent);
                     }
-                    PendingIntent contentIntent = messageStackBuilder.getPendingIntent(msgCode, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent contentIntent = messageStackBuilder.getPendingIntent(msgCode, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     NotificationHelper.showNotificationWithIntent(context, text, memvadaIntent, contentIntent, msgCode, 1);
                 }
@@ -327,7 +327,7 @@ public class ExternalNotificationCOService extends IntentService {
             TaskStackBuilder messageStackBuilder = TaskStackBuilder.create(context);
             messageStackBuilder.addNextIntentWithParentStack(notificationIntent);
             // The alert code is the request code, so each code keeps its own pending intent.
-            PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = messageStackBuilder.getPendingIntent(alertCode, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if("MEMRANK".equals(iterator.getOrigin())) {
                 contentTitle = iterator.getTitulo();

@@ -316,7 +316,7 @@ public class QuestionViewFactory {
         LinearLayout linearLayout = new LinearLayout(this.activity.getContext());
         linearLayout.setTag(R.id.question_id, question.getQuestionId());
         // 1 is vertical orientation.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         if (hasBorder) {
             linearLayout.setBackgroundResource(R.drawable.botom_gray_border_back_gray);
         }
@@ -397,7 +397,7 @@ public class QuestionViewFactory {
             lastAnswerID = answerParentId + ";";
         }
 
-        radioGroup.setOrientation(1);
+        radioGroup.setOrientation(LinearLayout.VERTICAL);
         ArrayList<LinearLayout> llArray = new ArrayList<LinearLayout>();
         for (Answer answer : question.getAnswers()) {
             RadioButton radioButton = (RadioButton) View.inflate(this.activity.getContext(), R.layout.template_radiobutton_pink, null);
@@ -425,7 +425,7 @@ public class QuestionViewFactory {
             if (answer.getSubQuestions() != null) {
                 linearLayout.setTag(R.id.hassubquestion, true);
                 LinearLayout subLinearlayout = new LinearLayout(this.activity.getContext());
-                subLinearlayout.setOrientation(1);
+                subLinearlayout.setOrientation(LinearLayout.VERTICAL);
                 subLinearlayout.setTag(R.id.question_parent_id, question.getQuestionId());
                 subLinearlayout.setTag(R.id.answer_parent_id, answer.getAnswerId());
                 subLinearlayout.setTag(R.id.isSubquestionBlock, true);
@@ -498,8 +498,8 @@ public class QuestionViewFactory {
     public LinearLayout createSmileSlider(Question question, boolean hasBorder, String questionParentId, String answerParentId) {
         LinearLayout superLinearLayout = createQuestionLayout(question, hasBorder);
         LinearLayout rateLinearLayout = new LinearLayout(this.activity.getContext());
-        rateLinearLayout.setOrientation(0);
-        rateLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        rateLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        rateLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // highlightSmiles finds this row by this tag, and each cell and image by the numbered tags
         // below. Cell order must match the progress index 0 to 4.
         rateLinearLayout.setTag(R.id.linear_layout_pai, true);

@@ -1616,12 +1616,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         // OK result.
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     selectReason(data.getStringExtra("LIST_STRING_SPINNER"));
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     selectItem(data.getStringExtra("LIST_STRING_SPINNER"));
                 }
                 break;
@@ -1633,7 +1633,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 // Submission depends only on the extra, not on the result code. A non-OK result
                 // carrying MEM_PHOTO true still submits.
                 boolean memProceed = data.getBooleanExtra("MEM_PHOTO", false);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (!memProceed) {
                         editTextReason.setText("");
                         editTextItem.setText("");
@@ -1650,7 +1650,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             case 123:
                 // The same rule as 456, using the PAP_PHOTO extra.
                 boolean papProceed = data.getBooleanExtra("PAP_PHOTO", false);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (!papProceed) {
                         editTextReason.setText("");
                         editTextItem.setText("");

@@ -172,7 +172,7 @@ public class LocationSuccessDescDialogActivity
       if (holder.getTarget() == RegisterActionHolder.RegisterNext.LOCATION_FAIL_DESC_DIALOG_CONTROLLER)
       {
         Intent intent = new Intent(getContext(), LocationApprovalRequestDialogActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         RaHelper.setCurrentKey(holder.getRegister().getRegisterId());
         PendencyService pendencyService = new PendencyService(getContext());
         pendencyService.savePaRequest(PaRequestHolder.getPaRequest(), PaRequestHolder.getSession());

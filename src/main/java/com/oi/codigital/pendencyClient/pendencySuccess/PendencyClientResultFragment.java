@@ -110,7 +110,7 @@ public class PendencyClientResultFragment
   public void backToInitialScreen()
   {
     Intent intent = new Intent(getPendencyActivity(), MainActivity.class);
-    intent.addFlags(335577088);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     getPendencyActivity().startActivityForResult(intent, 4);
   }
   

@@ -1,5 +1,6 @@
 package com.oi.codigital.pendencyTechnical.pendingtechnical;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -533,7 +534,7 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
 
         if (requestCode == 1) {
             // Only result code -1 is handled; any other code leaves the fields untouched.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String value = intent.getStringExtra("LIST_STRING_SPINNER");
                 editTextReason.setText(value);
                 clearDynamicViews(true);
@@ -561,7 +562,7 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
                     buildDynamicFields();
                 }
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String value = intent.getStringExtra("LIST_STRING_SPINNER");
             selectedPa = PendencyHelper.findPendencyByName(selectedReason, value);
             editTextItem.setText(value);

@@ -223,7 +223,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
 
     private void goToMainSupervisor() {
         Intent goMain = new Intent(this, MainSupervisorActivity.class);
-        goMain.addFlags(0x14000000);
+        goMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(goMain);
         finish();
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -262,13 +263,13 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
         setContentView(R.layout.activity_not_connected_dsl_off);
         // 32 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN. The window pans to keep the
         // focused field visible instead of resizing.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ButterKnife.bind(this, this);
         // 8 is View.GONE, so the area takes no space. The info area below stays hidden until
         // showStep passes another visibility.
-        this.baBackArea.setVisibility(8);
+        this.baBackArea.setVisibility(View.GONE);
         this.titleActivity.setText(getString(R.string.guided_service));
-        this.refreshArea.setVisibility(8);
+        this.refreshArea.setVisibility(View.GONE);
         this.refreshArea.removeAllViews();
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.drawable.icon_info_cinza_toolbar);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -421,7 +422,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
         setContentView(R.layout.activity_not_connected_dsl_off_pend_network);
         // The soft-input mode is set before the views are bound.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ButterKnife.bind(this, this);
 
         // This screen hides the back area and the major details, whatever the layout's defaults.

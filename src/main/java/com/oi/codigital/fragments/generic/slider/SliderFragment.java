@@ -155,7 +155,7 @@ public class SliderFragment extends Fragment {
                     view.markPending();
                 }
                 // Weight 1f splits the row evenly among slideCount indicators.
-                contentContainer.addView(view, new LinearLayout.LayoutParams(-1, -1, 1f));
+                contentContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.oi.codigital.fragments.guidedservice.reasons;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -191,7 +192,7 @@ public class GuidedServiceReasonFragment extends Fragment {
 
     private void openMainActivity() {
         Intent intent = new Intent(getContext(), MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -213,7 +214,7 @@ public class GuidedServiceReasonFragment extends Fragment {
      * here.
      */
     private void handleItemResult(int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             this.selectedText = data.getStringExtra("LIST_STRING_SPINNER");
             this.editTextItem.setText(this.selectedText);
             this.selectedResult = PendencyHelper.findPendencyByName(this.razaoSelecionada, this.selectedText);
@@ -227,7 +228,7 @@ public class GuidedServiceReasonFragment extends Fragment {
      */
     private void handleReasonResult(int resultCode, Intent data) {
         if (this.listener != null) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 applyReason(data.getStringExtra("LIST_STRING_SPINNER"));
             }
         } else {

@@ -230,7 +230,7 @@ public class DataFormFragment extends Fragment {
     }
 
     private void setupScreen() {
-        SharedPreferences sharedPref = getContext().getSharedPreferences("CODIGITAL", 0);
+        SharedPreferences sharedPref = getContext().getSharedPreferences("CODIGITAL", Context.MODE_PRIVATE);
         String response = sharedPref.getString("TECHNICAL_PENDENCY_TUP_STRUCTURE_JSON", "");
 
         // parse technical structure

@@ -1,5 +1,6 @@
 package com.oi.codigital.fragments.pendencytechnicaltup.deviceform;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public class DeviceFormFragment extends Fragment {
         if (requestCode == 2) {
             // -1 is Activity.RESULT_OK, so a cancelled picker leaves the brand as it was. The
             // choice comes back under the same extra key used to send the list.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String selectedEquipment = data.getStringExtra("LIST_STRING_SPINNER");
                 editBrand.setText(selectedEquipment);
             }

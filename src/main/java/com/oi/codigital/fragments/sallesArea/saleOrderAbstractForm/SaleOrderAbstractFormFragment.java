@@ -1,5 +1,6 @@
 package com.oi.codigital.fragments.sallesArea.saleOrderAbstractForm;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -181,8 +182,8 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
 
          // With no plans, both the plan row and the packages row are hidden.
          if (this.getPlans().isEmpty()) {
-            this.txtPlanoBox.setVisibility(8);
-            this.txtPacotesBox.setVisibility(8);
+            this.txtPlanoBox.setVisibility(View.GONE);
+            this.txtPacotesBox.setVisibility(View.GONE);
          } else {
             String plan;
             // A single plan is chosen automatically instead of opening the picker.
@@ -287,7 +288,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       // -1 is Activity.RESULT_OK. Codes 18 and 19 match the plan and package pickers started in
       // setupForm.
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          String value;
          if (requestCode == 18) {
             value = data.getStringExtra("LIST_STRING_SPINNER");

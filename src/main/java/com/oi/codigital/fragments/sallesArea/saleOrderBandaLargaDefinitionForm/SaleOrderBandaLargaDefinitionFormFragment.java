@@ -1,5 +1,6 @@
 package com.oi.codigital.fragments.sallesArea.saleOrderBandaLargaDefinitionForm;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 is the plan picker started from the plan field
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // -1 is Activity.RESULT_OK. The picker returns the chosen plan under the same key that
             // carried the options. Setting it also clears any earlier validation error.
             String listStringSpinner = data.getStringExtra("LIST_STRING_SPINNER");

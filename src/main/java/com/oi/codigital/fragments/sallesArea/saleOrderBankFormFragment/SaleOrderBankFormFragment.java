@@ -1,5 +1,6 @@
 package com.oi.codigital.fragments.sallesArea.saleOrderBankFormFragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,7 +174,7 @@ public class SaleOrderBankFormFragment extends Fragment implements OrderFormCall
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. The chosen label returns under the same extra key that carried
         // the list.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String label = data.getStringExtra("LIST_STRING_SPINNER");
             this.txtBanco.setText(label);
             // Clears any earlier error, since a bank has now been chosen.

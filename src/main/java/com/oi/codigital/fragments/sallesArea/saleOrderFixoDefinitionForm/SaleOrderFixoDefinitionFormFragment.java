@@ -1,5 +1,6 @@
 package com.oi.codigital.fragments.sallesArea.saleOrderFixoDefinitionForm;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class SaleOrderFixoDefinitionFormFragment extends Fragment implements Ord
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 is the plan picker started from the plan field.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             this.txtPlano.setText(data.getStringExtra("LIST_STRING_SPINNER"));
             this.txtPlano.setError(null);
         }

@@ -210,7 +210,7 @@ public class SaleOrderTvDefinitionFormFragment extends Fragment implements Order
                 tvDefinition = new ExtraServices();
             }
 
-            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-2, -2, 1);
+            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT, 1);
             Integer selectedPonto = tvDefinition.getAdditionalPoints();
 
             // one radio button per possible number of additional points, from 0 up to the plan's maximum
