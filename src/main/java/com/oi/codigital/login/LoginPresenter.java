@@ -14,6 +14,7 @@ import com.oi.codigital.activity.autoupdate.AutoUpdateActivity;
 import com.oi.codigital.activity.sallesArea.mainSeller.MainSellerActivity;
 import com.oi.codigital.activity.splash.SplashActivity;
 import com.oi.codigital.administrator.SetEnrollmentActivity;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.model.UserProfile;
 import com.oi.codigital.model.UserRole;
@@ -375,7 +376,7 @@ public class LoginPresenter {
 			mainIntent = null;
 			String isBeta = String.valueOf(contact.isBetaVersion());
 			Intent updateIntent = buildNewVersionIntent(isBeta);
-			view.startActivityForResult(updateIntent, 10);
+			view.startActivityForResult(updateIntent, ApplicationConstants.HAS_NEW_VERSION);
 
 		} else {
 			mainIntent = resolveUserRoute(contact);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.oi.codigital.activityChecklist.ActivityChecklistFragment;
 import com.oi.codigital.ba.BA_Activity;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.FlowItem;
 import com.oi.codigital.model.LocationResponse2;
@@ -320,7 +321,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
                 public void run() {
                     // Request code 12 is answered in onActivityResult by refreshing the pending
                     // fragment without the reason.
-                    startActivityForResult(intent, 12);
+                    startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_GEO_ERROR);
                 }
             });
         }
@@ -585,7 +586,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 12 is the location-fail dialog started in onOutsideRadius. Code 15 carries the
         // status response.
-        if (requestCode == 12) {
+        if (requestCode == ApplicationConstants.SELECTED_RETURN_GEO_ERROR) {
             if (pendingFragment != null)
                 refreshPendingFragment(false);
         } else if (requestCode == 15) {

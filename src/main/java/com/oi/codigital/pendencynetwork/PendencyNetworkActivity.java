@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.oi.codigital.activityChecklist.ActivityChecklistFragment;
 import com.oi.codigital.ba.BA_Activity;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.fragments.generic.countdown.CountdownFinishListener;
 import com.oi.codigital.fragments.generic.countdown.GenericCountdownFragment;
 import com.oi.codigital.fragments.generic.description.DescriptionFragment;
@@ -228,7 +229,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
             public void run() {
                 // Request code 12 must stay equal to the value checked in onActivityResult, or the
                 // button refresh after this dialog never runs.
-                startActivityForResult(locationFailIntent, 12);
+                startActivityForResult(locationFailIntent, ApplicationConstants.SELECTED_RETURN_GEO_ERROR);
             }
         });
     }
@@ -625,7 +626,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 12 is the request code used when LocationFailDialogActivity is started from
         // onOutsideRadius.
-        if (requestCode == 12) {
+        if (requestCode == ApplicationConstants.SELECTED_RETURN_GEO_ERROR) {
             if (vaguePairFragment != null) {
                 vaguePairFragment.refreshActionButton();
             } else if (pendingNetworkFragment != null) {

@@ -26,6 +26,7 @@ import com.oi.codigital.administrator.dashboardstatus.DashboardStatusActivity;
 import com.oi.codigital.base3.ActionListener;
 import com.oi.codigital.changeParameter.ChangeParameterActivity;
 import com.oi.codigital.config.AppApplication;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.healthSecurityCheck.HealthSecurityCheckActivity;
 import com.oi.codigital.logout.LogoutActivity;
 import com.oi.codigital.tester.uratest.UraTestActivity;
@@ -157,7 +158,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
     @OnClick(R.id.goout)
     public void goout() {
         Intent iExit = new Intent(this, LogoutActivity.class);
-        startActivityForResult(iExit, 9);
+        startActivityForResult(iExit, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.closeDrawer(GravityCompat.START);
     }
@@ -178,7 +179,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 9: // logout
+            case ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT: // logout
                 if (resultCode == Activity.RESULT_OK) {
                     restartSession();
                 }
@@ -258,7 +259,7 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
 
         if (menuItem.getItemId() == R.id.goout) {
             Intent iExit = new Intent(this, LogoutActivity.class);
-            startActivityForResult(iExit, 9);
+            startActivityForResult(iExit, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
         }
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.closeDrawer(GravityCompat.START);

@@ -31,6 +31,7 @@ import com.oi.codigital.backgroundService.paService.PaAlarmScheduler;
 import com.oi.codigital.base3.ActionListener;
 import com.oi.codigital.changeParameter.ChangeParameterActivity;
 import com.oi.codigital.config.AppApplication;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.delegateassociates.DelegateActivity;
 import com.oi.codigital.delegation.TabFragmentListener;
 import com.oi.codigital.delegation.TabbedFragment;
@@ -716,7 +717,7 @@ public class MainSupervisorActivity
   public void goout() {
     Intent intent = new Intent(this, LogoutActivity.class);
     // Request code 9 is handled in onActivityResult; RESULT_OK restarts the session.
-    startActivityForResult(intent, 9);
+    startActivityForResult(intent, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
     drawer.closeDrawer(GravityCompat.START);
@@ -803,7 +804,7 @@ public class MainSupervisorActivity
   public void myTeam() {
     Intent intent = new Intent(this, ManagerAssociatedsActivity.class);
     // Request code 16 carries the team-assignment outcome back to onActivityResult.
-    startActivityForResult(intent, 16);
+    startActivityForResult(intent, ApplicationConstants.MANAGER_MY_TEAM);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
     drawer.closeDrawer(GravityCompat.START);
@@ -816,12 +817,12 @@ public class MainSupervisorActivity
     // 9 is logout and 16 is team assignment. For 16, a null data or no extras shows nothing. error
     // wins over the success flags, and a missing superName is substituted as empty.
     switch (requestCode) {
-      case 9:
+      case ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT:
         if (resultCode == Activity.RESULT_OK) {
           restartSession();
         }
         break;
-      case 16:
+      case ApplicationConstants.MANAGER_MY_TEAM:
         Bundle bundle = data == null ? null : data.getExtras();
 
         if (bundle != null) {
@@ -1054,7 +1055,7 @@ public class MainSupervisorActivity
     switch (item.getItemId()) {
       case R.id.goout:
         Intent intent = new Intent(this, LogoutActivity.class);
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
         break;
       default:
         break;

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.google.android.material.navigation.NavigationView;
 import com.oi.codigital.backgroundService.paService.PaAlarmScheduler;
 import com.oi.codigital.config.AppApplication;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.events.AuthorizationRequestHolder;
 import com.oi.codigital.events.NameCountHolder;
 import com.oi.codigital.logout.LogoutActivity;
@@ -212,7 +213,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     @OnClick(R.id.goout)
     public void goout() {
         Intent logoutIntent = new Intent(this, LogoutActivity.class);
-        startActivityForResult(logoutIntent, 9);
+        startActivityForResult(logoutIntent, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
@@ -249,7 +250,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
                     }
                 }
                 break;
-            case 9:
+            case ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT:
                 if (resultCode == RESULT_OK) {
                     restartSession();
                 }
@@ -363,7 +364,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
         switch (menuItem.getItemId()) {
             case R.id.goout:
                 Intent logoutIntent = new Intent(this, LogoutActivity.class);
-                startActivityForResult(logoutIntent, 9);
+                startActivityForResult(logoutIntent, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
                 break;
         }
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.oi.codigital.base.activity.ActivityView;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.login.LoginPresenter;
 import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
@@ -72,7 +73,7 @@ public class AuthActivity extends BaseDialogActivity implements ActivityView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 10 with RESULT_OK (-1) resolves the stored login. The activity
         // finishes only when an intent was actually produced.
-        if (requestCode == 10 && resultCode == RESULT_OK) {
+        if (requestCode == ApplicationConstants.HAS_NEW_VERSION && resultCode == RESULT_OK) {
             Intent launchIntent = getNavigator().resolveStoredLogin();
             if (launchIntent != null) {
                 getContext();

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.paStatus.PaStatusController;
 import com.oi.codigital.events.BooleanActionHolder;
 import com.oi.codigital.events.PaStatusHolder;
@@ -152,7 +153,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         RaHelper.putPrefString(this, "second_deny", "IS_SECOND_CALL");
         Intent intent = new Intent(this, ListRecallOptionsDialogActivity.class);
         // Request code 11 must match the check in onActivityResult.
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, ApplicationConstants.RECALL_OPTIONS);
     }
 
     private void sendCallLimitNotice() {
@@ -198,7 +199,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the recall picker started by openRecallOptions.
-        if (requestCode == 11) {
+        if (requestCode == ApplicationConstants.RECALL_OPTIONS) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.getExtras() == null) {
                     goToInitialScreen();

@@ -28,6 +28,7 @@ import com.oi.codigital.ba.BA_Activity;
 import com.oi.codigital.ba.BaPresenter;
 import com.oi.codigital.ba.BaResult;
 import com.oi.codigital.ba.BaScreen;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.events.NavigationHolder;
 import com.oi.codigital.events.PendencyActionHolder;
 import com.oi.codigital.events.StringHolder;
@@ -185,12 +186,12 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 							(components.get(1).getName().equals(FacilityComponent.ComponentType.PP) && components.get(1).getStatus().equals(FacilityComponent.ComponentStatus.OK))) {
 						i.putExtra("primaryPairNumber", editTextPrimary.getText().toString());
 						PairState.setPairInfo(FacilityUpdateState.getFacilityDate(),	true, true);
-						// Request code 7 is handled in onActivityResult.
-						startActivityForResult(i, 7);
+						// Handled in onActivityResult.
+						startActivityForResult(i, ApplicationConstants.SAVE_FACILITY_PAIR);
 					} else {
 						i.putExtra("secondaryPairNumber", editTextSecondary.getText().toString());
 						PairState.setPairInfo(FacilityUpdateState.getFacilityNote(), false, true);
-						startActivityForResult(i, 7);
+						startActivityForResult(i, ApplicationConstants.SAVE_FACILITY_PAIR);
 					}
 				} else if (FacilityUpdateState.getFacilityRequest().getForceUpdate() || !presenter.hasOccupiedPair()) {
 					return;
@@ -453,7 +454,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == ApplicationConstants.SAVE_FACILITY_PAIR && resultCode == Activity.RESULT_OK) {
 			// Second leg of the primary-then-secondary chain started in onSuccessUpdatedFacility.
 			// The pending flag is cleared first, so the next result with code 7 ends the chain.
 			if (presenter.isServiceChanged() && presenter.isOpenFlag()) {
@@ -465,7 +466,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 				i.putExtra("didBoxChange", presenter.isCableChanged());
 				i.putExtra("secondaryPairNumber", editTextSecondary.getText().toString());
 				PairState.setPairInfo(FacilityUpdateState.getFacilityNote(), false, true);
-				startActivityForResult(i, 7);
+				startActivityForResult(i, ApplicationConstants.SAVE_FACILITY_PAIR);
 			} else {
 				presenter.resetChangeFlags();
 				PairState.setActive(false);
@@ -572,11 +573,11 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 					if(components.get(0).getName().equals(FacilityComponent.ComponentType.PP)) {
 						i.putExtra("primaryPairNumber", editTextPrimary.getText().toString());
 						PairState.setPairInfo(FacilityUpdateState.getFacilityDate(), true, true);
-						startActivityForResult(i, 7);
+						startActivityForResult(i, ApplicationConstants.SAVE_FACILITY_PAIR);
 					} else if(components.get(0).getName().equals(FacilityComponent.ComponentType.PS)) {
 						i.putExtra("secondaryPairNumber", editTextSecondary.getText().toString());
 						PairState.setPairInfo(FacilityUpdateState.getFacilityNote(), false, true);
-						startActivityForResult(i, 7);
+						startActivityForResult(i, ApplicationConstants.SAVE_FACILITY_PAIR);
 					} else if(presenter.getComponentMessages().trim().equalsIgnoreCase("Nada para atualizar")) {
 						refreshFacilityState();
 						resetFlags();
@@ -592,7 +593,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 					i.putExtra("primaryPairNumber", editTextPrimary.getText().toString());
 					PairState.setPairInfo(FacilityUpdateState.getFacilityDate(), true, true);
 					presenter.setOpenFlag(true);
-					startActivityForResult(i, 7);
+					startActivityForResult(i, ApplicationConstants.SAVE_FACILITY_PAIR);
 				}
 			} else {
 				// With no pairs to update, any message other than "Nada para atualizar" is shown

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
 
@@ -78,7 +79,7 @@ public class MemInfoActivity extends BaseDialogActivity implements MemInfoFragme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 0 is the one the fragment's photo tap uses to start the zoom screen.
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        if (requestCode == ApplicationConstants.MEM_INFO_PHOTO_SCREEN && resultCode == RESULT_OK) {
             if (intent.getBooleanExtra("MEM_INFO_PHOTO_SCREEN_ERROR", false)) {
                 showInfoDialog(getString(R.string.get_photo_mem_error));
             }

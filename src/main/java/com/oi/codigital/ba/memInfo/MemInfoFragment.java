@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import c.a.a.a.i_2;
 
 import com.oi.codigital.base2.BaseFragment;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.LocationPhotoInfo;
 import com.oi.codigital.model.MapInformation;
@@ -114,7 +115,7 @@ public class MemInfoFragment extends BaseFragment {
         // The zoom screen receives the client's phone number, not the image. The host activity
         // handles the result for code 0.
         Intent intent = ZoomImageActivity.createIntent(getContext(), getPhoneNumber());
-        getActivity().startActivityForResult(intent, 0);
+        getActivity().startActivityForResult(intent, ApplicationConstants.MEM_INFO_PHOTO_SCREEN);
     }
 
     @Override

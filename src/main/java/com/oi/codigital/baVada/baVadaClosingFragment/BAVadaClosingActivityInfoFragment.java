@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.oi.codigital.base2.BaseFragment;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.view.activity.SpinnerSelecionDialogActivity;
 import com.vtal.codigital.R;
@@ -223,7 +224,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         // 32 tomada 3 pinos, 33 vinculação, 34 nobreak, 35 cabos interface. Any other code is
         // ignored.
         switch (requestCode) {
-            case 30:
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_CLIMATIZACAO:
                 // -1 is Activity.RESULT_OK. A cancelled dialog leaves the previous answer and
                 // label untouched.
                 if (resultCode == Activity.RESULT_OK) {
@@ -234,35 +235,35 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
                     updateProceedButton();
                 }
                 break;
-            case 31:
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_REDE_INTERNA:
                 if (resultCode == Activity.RESULT_OK) {
                     redeInternaAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_rede_interna_text.setText(redeInternaAnswer);
                     updateProceedButton();
                 }
                 break;
-            case 32:
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_3_PINOS:
                 if (resultCode == Activity.RESULT_OK) {
                     tomada3PinosAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_tomada_3_pinos_text.setText(tomada3PinosAnswer);
                     updateProceedButton();
                 }
                 break;
-            case 33:
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_EXISTE_VINCULACAO:
                 if (resultCode == Activity.RESULT_OK) {
                     existeVinculacaoAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_existe_vinculacao_text.setText(existeVinculacaoAnswer);
                     updateProceedButton();
                 }
                 break;
-            case 34:
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_EXISTE_NO_BREAK:
                 if (resultCode == Activity.RESULT_OK) {
                     existeNobreakAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_existe_nobreak_text.setText(existeNobreakAnswer);
                     updateProceedButton();
                 }
                 break;
-            case 35:
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_CABOS_INTERFACE:
                 if (resultCode == Activity.RESULT_OK) {
                     cabosInterfaceAnswer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_cabos_interface_text.setText(cabosInterfaceAnswer);
@@ -296,7 +297,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Bom");
         list.add("Ruim");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 35);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_CABOS_INTERFACE);
     }
 
     @OnClick(R.id.climatizacao_layout)
@@ -304,7 +305,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Bom");
         list.add("Ruim");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 30);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_CLIMATIZACAO);
     }
 
     @OnClick(R.id.existe_vinculacao_layout)
@@ -312,7 +313,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Sim");
         list.add("Não");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 33);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_EXISTE_VINCULACAO);
     }
 
     @OnClick(R.id.existe_nobreak_layout)
@@ -320,7 +321,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Sim");
         list.add("Não");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 34);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_EXISTE_NO_BREAK);
     }
 
     @OnClick(R.id.rede_interna_layout)
@@ -328,7 +329,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Bom");
         list.add("Ruim");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 31);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_REDE_INTERNA);
     }
 
     @OnClick(R.id.tomada_3_pinos_layout)
@@ -336,7 +337,7 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("Sim");
         list.add("Não");
-        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), 32);
+        startActivityForResult(SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione", list, "Selecione", true), ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_3_PINOS);
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.oi.codigital.base2.BaseFragment;
 import com.oi.codigital.baVada.closing.BAVadaClosingPresenter.FieldAssistType;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.view.activity.SpinnerSelecionDialogActivity;
 import com.vtal.codigital.R;
@@ -226,7 +227,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 29 is the request code used by openSelectWasThereAssistance. Other codes are ignored
         // here.
-        if (requestCode == 29) {
+        if (requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_WAS_THERE_ASSISTANCE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 // sn2 is false when the model or its contact info is null.
@@ -272,7 +273,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             answers, "Selecione", true);
         // The result comes back in onActivityResult under request code 29.
-        startActivityForResult(intent, 29);
+        startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_WAS_THERE_ASSISTANCE);
     }
 
     @Override

@@ -24,6 +24,7 @@ import c.a.a.a.i_2;
 
 import com.oi.codigital.baVada.BAVadaClosingDescriptionActivity;
 import com.oi.codigital.base2.BaseFragment;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.model.ErrorInfo;
 import com.oi.codigital.view.activity.SpinnerSelecionDialogActivity;
@@ -123,7 +124,7 @@ public class BAVadaClosingFragment extends BaseFragment {
         switch (requestCode) {
             // Picking an area hides the cause row and the description and clears the tec text.
             // This keeps a choice made under the previous area from being shown.
-            case 26: {
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_AREA: {
                 if (resultCode == Activity.RESULT_OK) {
                     text_desc.setVisibility(View.GONE);
                     image_desc.setVisibility(View.GONE);
@@ -142,7 +143,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                 }
                 break;
             }
-            case 27: {
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_TEC: {
                 if (resultCode == Activity.RESULT_OK) {
                     text_desc.setVisibility(View.GONE);
                     image_desc.setVisibility(View.GONE);
@@ -181,7 +182,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                 }
                 break;
             }
-            case 28: {
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_CAUSE: {
                 if (resultCode == Activity.RESULT_OK) {
                     selectedCause = data.getStringExtra("LIST_STRING_SPINNER");
                     // The cause lookup walks area and tec again, so both must still match the
@@ -226,7 +227,7 @@ public class BAVadaClosingFragment extends BaseFragment {
         // picks.
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             model.findBaAction("Encerramento").getSubVadaNames(), "Selecione", true);
-        startActivityForResult(intent, 26);
+        startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_AREA);
     }
 
     @OnClick(R.id.select_cause_layout)
@@ -234,7 +235,7 @@ public class BAVadaClosingFragment extends BaseFragment {
 
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             model.findBaAction("Encerramento").findSubVada(selectedArea).findTecVada(selectedTec).getCauseNames(), "Selecione", true);
-        startActivityForResult(intent, 28);
+        startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_CAUSE);
     }
 
     @OnClick(R.id.select_tec_layout)
@@ -242,7 +243,7 @@ public class BAVadaClosingFragment extends BaseFragment {
 
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             model.findBaAction("Encerramento").findSubVada(selectedArea).getTecVadaNames(), "Selecione", true);
-        startActivityForResult(intent, 27);
+        startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_TEC);
     }
 
     @Override

@@ -24,6 +24,7 @@ import c.a.a.a.i_2;
 
 import com.oi.codigital.base2.BaseFragment;
 import com.oi.codigital.baVada.closing.BAVadaClosingPresenter.MaterialsEquipmentActionType;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.BADetails;
 import com.oi.codigital.view.activity.SpinnerSelecionDialogActivity;
 import com.vtal.codigital.R;
@@ -319,7 +320,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
         selectedEquipIndex = index;
 
         // Request code 25 is handled by the model case in onActivityResult.
-        startActivityForResult(spinnerActivity, 25);
+        startActivityForResult(spinnerActivity, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_EQUIP_MODEL);
     }
 
     @OnTextChanged({R.id.model_1_select_answer, R.id.model_2_select_answer, R.id.model_3_select_answer, R.id.model_4_select_answer, R.id.serial_number_1, R.id.serial_number_2, R.id.serial_number_3, R.id.serial_number_4, R.id.material_1, R.id.material_2, R.id.material_3, R.id.material_4})
@@ -399,7 +400,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
 
                 break;
 
-            case 25:
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_EQUIP_MODEL:
                 if (resultCode == RESULT_OK) {
                     // Reads the block index saved by openModelSpinner. Only one model picker can
                     // be open at a time.

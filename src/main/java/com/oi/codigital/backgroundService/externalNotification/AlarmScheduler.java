@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
 
+import com.oi.codigital.config.ApplicationConstants;
 import java.util.concurrent.TimeUnit;
 
 public class AlarmScheduler {
@@ -36,7 +37,7 @@ public class AlarmScheduler {
         intent.putExtra("evento", 1);
         // Request code 100 and the target service define which alarm this is. Extras are ignored
         // when pending intents are matched, so cancel finds the same one.
-        return PendingIntent.getService(context, 100, intent, policy | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getService(context, ApplicationConstants.SERVICE_REQUEST_CODE_EXTERNAL_NOTIFICATION, intent, policy | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void cancelAlarm(Context context) {

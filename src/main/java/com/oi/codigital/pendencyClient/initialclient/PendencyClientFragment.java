@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.oi.codigital.ba.clientLocationMap.ClientMapActivity;
 import com.oi.codigital.ba.memInfo.MemInfoActivity;
 import com.oi.codigital.config.AppApplication;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.events.BooleanActionHolder;
 import com.oi.codigital.events.NameCountHolder;
 import com.oi.codigital.events.PendingWaitingHolder;
@@ -1009,9 +1010,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             public void onClick(View v) {
                 // 456 returns to the plain MEM handling; 789 makes the result continue into
                 // checkGeoStatus.
-                int requestCode = 456;
+                int requestCode = ApplicationConstants.MEM_PHOTO_CHECK_VISUALIZATION;
                 if(geoProcess) {
-                    requestCode = 789;
+                    requestCode = ApplicationConstants.MEM_AND_PAP_PHOTO_CHECK_VISUALIZATION;
                 }
 
                 Intent intent = MemInfoActivity.createIntent(getContext(),
@@ -1032,7 +1033,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 if (address != null) {
                     Intent intent = ClientMapActivity.createIntent(getContext(), techLatitude, techLongitude,
                             address, true, true, "CLIENT_PENDENCY_SELECT_REASON", isMap);
-                    startActivityForResult(intent, 123);
+                    startActivityForResult(intent, ApplicationConstants.PAP_PHOTO_CHECK_VISUALIZATION);
                 } else {
                     editTextReason.setText("");
                     editTextItem.setText("");
@@ -1102,7 +1103,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         if (address != null) {
             Intent intent = ClientMapActivity.createIntent(getContext(), techLatitude, techLongitude,
                     address, true, true, "CLIENT_PENDENCY_SELECT_REASON", isMap);
-            startActivityForResult(intent, 123);
+            startActivityForResult(intent, ApplicationConstants.PAP_PHOTO_CHECK_VISUALIZATION);
         } else {
             editTextReason.setText("");
             editTextItem.setText("");
@@ -1479,7 +1480,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         } else if (action.equals(rootView.getContext().getString(R.string.client_pendency_send_geo_photo_send_photos_step))) {
 
             Intent sendPhotoIntent = new Intent(getContext(), SendGeoPhotoActivity.class);
-            startActivityForResult(sendPhotoIntent, 10001);
+            startActivityForResult(sendPhotoIntent, ApplicationConstants.SEND_GEO_REASON_PHOTO_REQUEST_CODE);
 
         } else if (action.equals(rootView.getContext().getString(R.string.client_pendency_contact_tenant_request))) {
 
@@ -1629,7 +1630,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 startLocationValidation(true);
                 break;
             }
-            case 456:
+            case ApplicationConstants.MEM_PHOTO_CHECK_VISUALIZATION:
                 // Submission depends only on the extra, not on the result code. A non-OK result
                 // carrying MEM_PHOTO true still submits.
                 boolean memProceed = data.getBooleanExtra("MEM_PHOTO", false);
@@ -1647,7 +1648,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                     }
                 }
                 break;
-            case 123:
+            case ApplicationConstants.PAP_PHOTO_CHECK_VISUALIZATION:
                 // The same rule as 456, using the PAP_PHOTO extra.
                 boolean papProceed = data.getBooleanExtra("PAP_PHOTO", false);
                 if (resultCode == Activity.RESULT_OK) {
@@ -1666,12 +1667,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 break;
             // After MEM info in the geo process, the geo check continues with the map opened
             // directly.
-            case 789: {
+            case ApplicationConstants.MEM_AND_PAP_PHOTO_CHECK_VISUALIZATION: {
                 checkGeoStatus(true);
                 break;
             }
 
-            case 10001:
+            case ApplicationConstants.SEND_GEO_REASON_PHOTO_REQUEST_CODE:
 
                 // The id is kept only when data came back, and it then switches the label away
                 // from the geo photo step.

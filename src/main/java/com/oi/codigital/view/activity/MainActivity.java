@@ -41,6 +41,7 @@ import com.oi.codigital.changeParameter.ChangeParameterActivity;
 import com.oi.codigital.changecdoport.ChangeCdoPortActivity;
 import com.oi.codigital.chat.ChatActivity;
 import com.oi.codigital.config.AppApplication;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.events.BaHolder;
 import com.oi.codigital.events.NavigationHolder;
 import com.oi.codigital.events.PlaceholderHolder;
@@ -664,7 +665,7 @@ public class MainActivity extends BaseDialogActivity
 
     @OnClick(R.id.goout)
     public void goout() {
-        startActivityForResult(new Intent(getContext(), LogoutActivity.class), 9);
+        startActivityForResult(new Intent(getContext(), LogoutActivity.class), ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
@@ -727,7 +728,7 @@ public class MainActivity extends BaseDialogActivity
                 this.onResume();
                 break;
 
-            case 9:
+            case ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT:
                 // The session restarts only if the logout screen returned RESULT_OK.
                 if (resultCode == RESULT_OK)
                     restartSession();
@@ -932,7 +933,7 @@ public class MainActivity extends BaseDialogActivity
         if (item.getItemId() == R.id.goout) {
 
             this.startActivityForResult(
-                    new Intent(getContext(), LogoutActivity.class), 9);
+                    new Intent(getContext(), LogoutActivity.class), ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
         }
 
         ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oi.codigital.activity.finaltst.voz.FinalTstVozActivity;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.events.BooleanActionHolder;
 import com.oi.codigital.events.RegisterActionHolder;
 import com.oi.codigital.util.PaRequestHolder;
@@ -319,15 +320,15 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
             if (!getVoicerActivity().isVoicerGroup2() && !getVoicerActivity().isVoicerGroup3()) {
                 Intent intent = new Intent(getVoicerActivity(), ListRecallOptionsDialogActivity.class);
-                // 0xb is 11, handled in onActivityResult.
-                startActivityForResult(intent, 0xb);
+                // Handled in onActivityResult.
+                startActivityForResult(intent, ApplicationConstants.RECALL_OPTIONS);
             } else {
                 ApiPARequest paRequest = PaRequestHolder.getPaRequest();
                 // This branch expects a non-null PA request.
                 if (paRequest.getSource().equals(ApiPARequest.Source.CLIENT)) {
                     Intent intentFormClient = new Intent(getVoicerActivity(), PendencyClientActivity.class);
                     intentFormClient.putExtra("isNewConfirmation", true);
-                    startActivityForResult(intentFormClient, 1234);
+                    startActivityForResult(intentFormClient, ApplicationConstants.REQUEST_CODE_NEW_CONFIRMATION);
                 } else if (paRequest.getSource().equals(ApiPARequest.Source.FINAL_TEST) &&
                         getPendency().getGeneral().getProduct().equalsIgnoreCase("VOZ")) {
                     getVoicerActivity().finish();
@@ -394,7 +395,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 11:
+            case ApplicationConstants.RECALL_OPTIONS:
                 if (resultCode == getActivity().RESULT_OK) {
                     // The "RecallTypeChoose" extra must hold a TypeRecall constant name, or
                     // valueOf throws IllegalArgumentException.
@@ -418,7 +419,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
                 }
                 break;
-            case 1234:
+            case ApplicationConstants.REQUEST_CODE_NEW_CONFIRMATION:
                 if (resultCode == getActivity().RESULT_OK) {
                     String registerId = data.getStringExtra("REGISTERID");
                     PendencyVoicerActivity pendencyVoicerActivity = (PendencyVoicerActivity) getActivity();

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.events.BaHolder;
 import com.oi.codigital.events.BaHolder.BaTarget;
 import com.oi.codigital.events.BooleanActionHolder;
@@ -176,7 +177,7 @@ public class VoicerNotContactFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 1234 is the request code pendencyVoicer uses for PendencyClientActivity. Any other
         // result is ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1234) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ApplicationConstants.REQUEST_CODE_NEW_CONFIRMATION) {
             voicerController.followVoicer(data.getStringExtra("REGISTERID"), (PendencyVoicerActivity) getActivity());
             ((PendencyVoicerActivity) getActivity()).setVoicerGroup2(true);
             ((PendencyVoicerActivity) getActivity()).setStatus(VoicerStatus.PLATFORM_TRY);
@@ -257,7 +258,7 @@ public class VoicerNotContactFragment extends Fragment {
             if (getVoicerController().isBypass()) {
                 Intent intent = new Intent(activity, PendencyClientActivity.class);
                 intent.putExtra("isNewConfirmation", true);
-                startActivityForResult(intent, 1234);
+                startActivityForResult(intent, ApplicationConstants.REQUEST_CODE_NEW_CONFIRMATION);
             } else
                 activity.setStatus(VoicerStatus.PENDENCY_REQUEST);
         }

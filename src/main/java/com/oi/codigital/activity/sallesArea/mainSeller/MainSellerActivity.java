@@ -33,6 +33,7 @@ import com.oi.codigital.administrator.SetEnrollmentActivity;
 import com.oi.codigital.administrator.dashboardstatus.DashboardStatusActivity;
 import com.oi.codigital.backgroundService.sallesArea.SyncSalesOrderService;
 import com.oi.codigital.changeParameter.ChangeParameterActivity;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.fragments.sallesArea.listOrder.ListOrderFragment;
 import com.oi.codigital.fragments.sallesArea.listOrder.ListOrderFragmentListener;
 import com.oi.codigital.logout.LogoutActivity;
@@ -332,7 +333,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         // onActivityResult. Every item closes the drawer and is reported as handled.
         if (id == R.id.goout) {
             Intent intent = new Intent(this, LogoutActivity.class);
-            startActivityForResult(intent, 9);
+            startActivityForResult(intent, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -376,7 +377,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 9:
+            case ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT:
                 if (resultCode == RESULT_OK) {
                     refreshSession();
                 }
@@ -467,7 +468,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
     @OnClick(R.id.goout)
     public void goout() {
         Intent intent = new Intent(this, LogoutActivity.class);
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
     }

@@ -23,6 +23,7 @@ import butterknife.OnTextChanged;
 
 import c.a.a.a.i_2;
 
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.registry.DecoderFormData;
 import com.oi.codigital.view.activity.MainActivity;
 import com.oi.codigital.view.activity.SpinnerSelecionDialogActivity;
@@ -128,7 +129,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
             // This cast needs decoderModels to be an ArrayList or null. Any other List fails with
             // ClassCastException.
             spinnerIntent.putStringArrayListExtra("LIST_STRING_SPINNER", (ArrayList<String>) decoderModels);
-            startActivityForResult(spinnerIntent, 21);
+            startActivityForResult(spinnerIntent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_MODELO_DECODER);
         }
     };
 
@@ -146,7 +147,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                 spinnerIntent.putExtra("TITLE_HEADER_VOICER", editTextSecond.getText().toString());
             }
             spinnerIntent.putStringArrayListExtra("LIST_STRING_SPINNER", (ArrayList<String>) smartTypes);
-            startActivityForResult(spinnerIntent, 22);
+            startActivityForResult(spinnerIntent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_TIPO_SMART_DECODER);
         }
     };
 
@@ -163,7 +164,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                 spinnerIntent.putExtra("TITLE_HEADER_VOICER", editTextThird.getText().toString());
             }
             spinnerIntent.putStringArrayListExtra("LIST_STRING_SPINNER", (ArrayList<String>) operators);
-            startActivityForResult(spinnerIntent, 23);
+            startActivityForResult(spinnerIntent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_OPERADORA_DECODER);
         }
     };
 
@@ -180,7 +181,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
                 spinnerIntent.putExtra("TITLE_HEADER_VOICER", editTextFourth.getText().toString());
             }
             spinnerIntent.putStringArrayListExtra("LIST_STRING_SPINNER", (ArrayList<String>) locations);
-            startActivityForResult(spinnerIntent, 24);
+            startActivityForResult(spinnerIntent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_LOCALIZACAO_PONTO_DECODER);
         }
     };
 
@@ -477,16 +478,16 @@ public class DataFormDecoderRegistryFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 21–24 are the ones set by the four picker listeners.
-        if(requestCode == 21){
+        if(requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_MODELO_DECODER){
             setSpinnerResult(resultCode, data, editTextFirst);
         }
-        else if(requestCode == 22){
+        else if(requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_TIPO_SMART_DECODER){
             setSpinnerResult(resultCode, data, editTextSecond);
         }
-        else if(requestCode == 23){
+        else if(requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_OPERADORA_DECODER){
             setSpinnerResult(resultCode, data, editTextThird);
         }
-        else if(requestCode == 24){
+        else if(requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_LOCALIZACAO_PONTO_DECODER){
             setSpinnerResult(resultCode, data, editTextFourth);
         }
         else {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.oi.codigital.base2.BaseFragment;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.parcelable.AnswerOneQuestionConfig;
 import com.oi.codigital.view.activity.SpinnerSelecionDialogActivity;
 import com.vtal.codigital.R;
@@ -143,7 +144,7 @@ public class AnswerOneQuestionFragment extends BaseFragment {
         // Request code 37 must match the case in onActivityResult.
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
                 config.getItems(), "Selecione", true);
-        startActivityForResult(intent, 37);
+        startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_ANSWER);
     }
 
     @Override
@@ -151,7 +152,7 @@ public class AnswerOneQuestionFragment extends BaseFragment {
         switch (requestCode) {
             // Only results for 37 are handled, and only on RESULT_OK. A cancelled selection keeps
             // the previous answer.
-            case 37:
+            case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_ANSWER:
                 if (resultCode == Activity.RESULT_OK) {
                     answer = data.getStringExtra("LIST_STRING_SPINNER");
                     select_answer_text.setText(answer);

@@ -24,6 +24,7 @@ import butterknife.OnFocusChange;
 import c.a.a.a.i_2;
 
 import com.oi.codigital.activity.sallesArea.sellerOrderForm.OrderFormCallback;
+import com.oi.codigital.config.ApplicationConstants;
 import com.oi.codigital.model.installation.AdditionalPackage;
 import com.oi.codigital.util2.AppUtils;
 import com.oi.codigital.util2.validation.ValidationError;
@@ -198,7 +199,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
                         Intent i = new Intent(SaleOrderAbstractFormFragment.this.getActivity(), SpinnerSelecionDialogActivity.class);
                         i.putExtra("TITLE_HEADER_VOICER", SaleOrderAbstractFormFragment.this.rootView.getContext().getResources().getString(R.string.salles_area_abstract_composicao_hint));
                         i.putStringArrayListExtra("LIST_STRING_SPINNER", SaleOrderAbstractFormFragment.this.getPlans());
-                        SaleOrderAbstractFormFragment.this.startActivityForResult(i, 18);
+                        SaleOrderAbstractFormFragment.this.startActivityForResult(i, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_PLANO);
                      }
                   });
                }
@@ -222,7 +223,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
                      Intent i = new Intent(SaleOrderAbstractFormFragment.this.getActivity(), SpinnerSelecionDialogActivity.class);
                      i.putExtra("TITLE_HEADER_VOICER", SaleOrderAbstractFormFragment.this.rootView.getContext().getResources().getString(R.string.salles_area_tv_pacote_hint));
                      i.putStringArrayListExtra("LIST_STRING_SPINNER", SaleOrderAbstractFormFragment.this.getSelectedPackages());
-                     SaleOrderAbstractFormFragment.this.startActivityForResult(i, 19);
+                     SaleOrderAbstractFormFragment.this.startActivityForResult(i, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_PACOTE);
                   }
                });
             }
@@ -290,7 +291,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
       // setupForm.
       if (resultCode == Activity.RESULT_OK) {
          String value;
-         if (requestCode == 18) {
+         if (requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_PLANO) {
             value = data.getStringExtra("LIST_STRING_SPINNER");
             this.txtPlano.setText(value);
             this.txtPlano.setError(null);
@@ -305,7 +306,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
             } else {
                this.txtPacotes.setEnabled(false);
             }
-         } else if (requestCode == 19) {
+         } else if (requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_PACOTE) {
             value = data.getStringExtra("LIST_STRING_SPINNER");
             this.txtPacotes.setText(value);
             this.txtPacotes.setError(null);
