@@ -319,7 +319,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Request code 12 is answered in onActivityResult by refreshing the pending
+                    // Answered in onActivityResult by refreshing the pending
                     // fragment without the reason.
                     startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_GEO_ERROR);
                 }
@@ -584,8 +584,8 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 12 is the location-fail dialog started in onOutsideRadius. Code 15 carries the
-        // status response.
+        // SELECTED_RETURN_GEO_ERROR is the location-fail dialog started in onOutsideRadius. Code 15
+        // carries the status response.
         if (requestCode == ApplicationConstants.SELECTED_RETURN_GEO_ERROR) {
             if (pendingFragment != null)
                 refreshPendingFragment(false);

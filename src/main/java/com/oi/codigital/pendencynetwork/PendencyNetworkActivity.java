@@ -227,7 +227,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Request code 12 must stay equal to the value checked in onActivityResult, or the
+                // The request code must stay equal to the value checked in onActivityResult, or the
                 // button refresh after this dialog never runs.
                 startActivityForResult(locationFailIntent, ApplicationConstants.SELECTED_RETURN_GEO_ERROR);
             }
@@ -624,7 +624,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 12 is the request code used when LocationFailDialogActivity is started from
+        // The request code used when LocationFailDialogActivity is started from
         // onOutsideRadius.
         if (requestCode == ApplicationConstants.SELECTED_RETURN_GEO_ERROR) {
             if (vaguePairFragment != null) {

@@ -152,8 +152,8 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
     }
 
     /**
-     * Request code 9 links this launch to the logout branch in onActivityResult. The drawer menu
-     * item uses the same code.
+     * CLOSE_ACTIVITIES_LOGOUT links this launch to the logout branch in onActivityResult. The
+     * drawer menu item uses the same code.
      */
     @OnClick(R.id.goout)
     public void goout() {
@@ -172,8 +172,8 @@ public class MainSstActivity extends BaseDialogActivity implements NavigationVie
     }
 
     /**
-     * Only request code 9 is handled. RESULT_OK restarts the session, any other result leaves the
-     * user here, and unknown codes are only logged.
+     * Only CLOSE_ACTIVITIES_LOGOUT is handled. RESULT_OK restarts the session, any other result
+     * leaves the user here, and unknown codes are only logged.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1036,7 +1036,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             }
         } else if (label.equals(getString(R.string.client_pendency_send_geo_photo_send_photos_step))) {
             Intent intent = new Intent(this, SendGeoPhotoActivity.class);
-            // 10001 is matched in onActivityResult to read the geo photo result.
+            // Matched in onActivityResult to read the geo photo result.
             startActivityForResult(intent, ApplicationConstants.SEND_GEO_REASON_PHOTO_REQUEST_CODE);
         } else if (label.equals(getString(R.string.client_pendency_contact_tenant_request))) {
             openContactTenant();
@@ -1045,7 +1045,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 10001: result of the geo photo screen
+        // Result of the geo photo screen
         if (requestCode == ApplicationConstants.SEND_GEO_REASON_PHOTO_REQUEST_CODE) {
             // A null result keeps any earlier photo id. Once an id is known, the next-step label
             // is recomputed and all buttons are enabled again.

@@ -716,7 +716,7 @@ public class MainSupervisorActivity
   @OnClick(R.id.goout)
   public void goout() {
     Intent intent = new Intent(this, LogoutActivity.class);
-    // Request code 9 is handled in onActivityResult; RESULT_OK restarts the session.
+    // Handled in onActivityResult; RESULT_OK restarts the session.
     startActivityForResult(intent, ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -803,7 +803,7 @@ public class MainSupervisorActivity
   @OnClick(R.id.myTeam)
   public void myTeam() {
     Intent intent = new Intent(this, ManagerAssociatedsActivity.class);
-    // Request code 16 carries the team-assignment outcome back to onActivityResult.
+    // MANAGER_MY_TEAM carries the team-assignment outcome back to onActivityResult.
     startActivityForResult(intent, ApplicationConstants.MANAGER_MY_TEAM);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -814,7 +814,7 @@ public class MainSupervisorActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // 9 is logout and 16 is team assignment. For 16, a null data or no extras shows nothing. error
+    // For MANAGER_MY_TEAM, a null data or no extras shows nothing. error
     // wins over the success flags, and a missing superName is substituted as empty.
     switch (requestCode) {
       case ApplicationConstants.CLOSE_ACTIVITIES_LOGOUT:

@@ -207,7 +207,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     }
 
     /**
-     * Opens logout with request code 9. onActivityResult restarts the session only when that
+     * Opens logout. onActivityResult restarts the session only when that
      * screen returns RESULT_OK.
      */
     @OnClick(R.id.goout)
@@ -221,8 +221,8 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 2 carries a delegation result in its extras. Code 9 is the logout screen opened
-        // from the drawer.
+        // Code 2 carries a delegation result in its extras. CLOSE_ACTIVITIES_LOGOUT is the
+        // logout screen opened from the drawer.
         switch (requestCode) {
             case 2:
                 // data is null when the launched screen finishes without setting a result intent.

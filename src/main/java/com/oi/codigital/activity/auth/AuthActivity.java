@@ -71,7 +71,7 @@ public class AuthActivity extends BaseDialogActivity implements ActivityView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 10 with RESULT_OK (-1) resolves the stored login. The activity
+        // Only HAS_NEW_VERSION with RESULT_OK resolves the stored login. The activity
         // finishes only when an intent was actually produced.
         if (requestCode == ApplicationConstants.HAS_NEW_VERSION && resultCode == RESULT_OK) {
             Intent launchIntent = getNavigator().resolveStoredLogin();

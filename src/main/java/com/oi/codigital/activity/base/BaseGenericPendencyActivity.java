@@ -172,7 +172,7 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
     }
 
     protected void resetHeader() {
-        // 8 is View.GONE, so the hidden block takes no layout space.
+        // The hidden block takes no layout space.
         this.baMajorDetails.setVisibility(View.GONE);
     }
 
@@ -200,7 +200,6 @@ public abstract class BaseGenericPendencyActivity extends BaseVoicerActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_generic_pendency);
-        // 32 is SOFT_INPUT_ADJUST_RESIZE, which makes the window resize when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Binding must follow setContentView so that the views exist. Every hook below relies on
         // the bound fields.

@@ -79,7 +79,7 @@ public class SpinnerMultiSelecionDialogActivity extends AppCompatActivity implem
   {
     Intent intent = new Intent();
     intent.putStringArrayListExtra("LIST_STRING_SPINNER", this.selectedItems);
-    // -1 is RESULT_OK. Closing via onClickCloseDialog sets no result.
+    // Closing via onClickCloseDialog sets no result.
     setResult(RESULT_OK, intent);
     finish();
   }

@@ -152,7 +152,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         // Marks the second call before the picker opens. resetRecallCounters clears it again.
         RaHelper.putPrefString(this, "second_deny", "IS_SECOND_CALL");
         Intent intent = new Intent(this, ListRecallOptionsDialogActivity.class);
-        // Request code 11 must match the check in onActivityResult.
+        // RECALL_OPTIONS must match the check in onActivityResult.
         startActivityForResult(intent, ApplicationConstants.RECALL_OPTIONS);
     }
 

@@ -456,7 +456,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == ApplicationConstants.SAVE_FACILITY_PAIR && resultCode == Activity.RESULT_OK) {
 			// Second leg of the primary-then-secondary chain started in onSuccessUpdatedFacility.
-			// The pending flag is cleared first, so the next result with code 7 ends the chain.
+			// The pending flag is cleared first, so the next SAVE_FACILITY_PAIR result ends the chain.
 			if (presenter.isServiceChanged() && presenter.isOpenFlag()) {
 				presenter.setOpenFlag(false);
 				PairState.setActive(true);

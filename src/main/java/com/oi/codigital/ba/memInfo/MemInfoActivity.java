@@ -78,7 +78,7 @@ public class MemInfoActivity extends BaseDialogActivity implements MemInfoFragme
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Request code 0 is the one the fragment's photo tap uses to start the zoom screen.
+        // MEM_INFO_PHOTO_SCREEN is the one the fragment's photo tap uses to start the zoom screen.
         if (requestCode == ApplicationConstants.MEM_INFO_PHOTO_SCREEN && resultCode == RESULT_OK) {
             if (intent.getBooleanExtra("MEM_INFO_PHOTO_SCREEN_ERROR", false)) {
                 showInfoDialog(getString(R.string.get_photo_mem_error));

@@ -113,7 +113,7 @@ public class MemInfoFragment extends BaseFragment {
         if (photoBase64 == null || photoBase64.isEmpty()) return;
 
         // The zoom screen receives the client's phone number, not the image. The host activity
-        // handles the result for code 0.
+        // handles the result.
         Intent intent = ZoomImageActivity.createIntent(getContext(), getPhoneNumber());
         getActivity().startActivityForResult(intent, ApplicationConstants.MEM_INFO_PHOTO_SCREEN);
     }

@@ -120,8 +120,7 @@ public class ConfirmPhotoFragment extends BaseFragment {
             this.evidencePhoto.setClipToOutline(true);
         }
         if (this.evidence.isExists()) {
-            // 0 is View.VISIBLE and 8 is View.GONE: existing evidence shows delete and hides
-            // confirm.
+            // Existing evidence shows delete and hides confirm.
             this.trashDelete.setVisibility(View.VISIBLE);
             this.btnAction.setVisibility(View.GONE);
 

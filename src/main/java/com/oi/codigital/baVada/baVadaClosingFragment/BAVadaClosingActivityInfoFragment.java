@@ -217,16 +217,13 @@ public class BAVadaClosingActivityInfoFragment extends BaseFragment {
     }
     private BAVadaClosingActivityInfoFragmentListener listener;
 
-    // request codes 30-35 are the ones used by the openSelectAnswer* methods
+    // the request codes are the ones used by the openSelectAnswer* methods
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes pair with the openSelectAnswer* methods: 30 climatização, 31 rede interna,
-        // 32 tomada 3 pinos, 33 vinculação, 34 nobreak, 35 cabos interface. Any other code is
-        // ignored.
+        // Request codes pair with the openSelectAnswer* methods. Any other code is ignored.
         switch (requestCode) {
             case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_CLIMATIZACAO:
-                // -1 is Activity.RESULT_OK. A cancelled dialog leaves the previous answer and
-                // label untouched.
+                // A cancelled dialog leaves the previous answer and label untouched.
                 if (resultCode == Activity.RESULT_OK) {
                     // getStringExtra returns null when the extra is missing, which leaves this
                     // answer unanswered.

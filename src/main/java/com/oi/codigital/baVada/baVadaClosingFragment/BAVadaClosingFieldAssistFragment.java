@@ -225,8 +225,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 29 is the request code used by openSelectWasThereAssistance. Other codes are ignored
-        // here.
+        // The request code used by openSelectWasThereAssistance. Other codes are ignored here.
         if (requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_WAS_THERE_ASSISTANCE) {
             if (resultCode == Activity.RESULT_OK) {
 
@@ -272,7 +271,7 @@ public class BAVadaClosingFieldAssistFragment extends BaseFragment {
 
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
             answers, "Selecione", true);
-        // The result comes back in onActivityResult under request code 29.
+        // The result comes back in onActivityResult.
         startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_WAS_THERE_ASSISTANCE);
     }
 

@@ -119,8 +119,7 @@ public class BAVadaClosingFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 26, 27 and 28 match the request codes of the area, tec and cause pickers. Request 0 from
-        // the description screen has no case, so it does nothing here.
+        // Request 0 from the description screen has no case, so it does nothing here.
         switch (requestCode) {
             // Picking an area hides the cause row and the description and clears the tec text.
             // This keeps a choice made under the previous area from being shown.
@@ -149,7 +148,7 @@ public class BAVadaClosingFragment extends BaseFragment {
                     image_desc.setVisibility(View.GONE);
                     selectedTec = data.getStringExtra("LIST_STRING_SPINNER");
                     selectedCause = null;
-                    // This lookup uses the area chosen earlier, so request 26 must have set
+                    // This lookup uses the area chosen earlier, so the area request must have set
                     // selectedArea first.
                     ErrorInfo info = model.findBaAction("Encerramento").findSubVada(selectedArea).findTecVada(selectedTec);
                     closingCode = info.getCode();

@@ -319,7 +319,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
 
         selectedEquipIndex = index;
 
-        // Request code 25 is handled by the model case in onActivityResult.
+        // Handled by the model case in onActivityResult.
         startActivityForResult(spinnerActivity, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_EQUIP_MODEL);
     }
 
@@ -382,8 +382,7 @@ public class BAVadaMaterialsEquipActionChangeEquipFragment extends BaseFragment 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes match the ones passed to startActivityForResult: 2 for quantity and 25 for
-        // model.
+        // Request codes match the ones passed to startActivityForResult: 2 for quantity.
         switch (requestCode) {
             case 2:
 

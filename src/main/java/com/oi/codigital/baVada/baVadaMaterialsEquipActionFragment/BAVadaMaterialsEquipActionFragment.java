@@ -400,8 +400,7 @@ public class BAVadaMaterialsEquipActionFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 2) {
-            // -1 is Activity.RESULT_OK. A cancelled dialog leaves the previous selection and the
-            // button state unchanged.
+            // A cancelled dialog leaves the previous selection and the button state unchanged.
             if (resultCode == Activity.RESULT_OK) {
 
                 String answer = data.getStringExtra("LIST_STRING_SPINNER");

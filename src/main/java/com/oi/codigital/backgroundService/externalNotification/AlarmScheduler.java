@@ -24,7 +24,6 @@ public class AlarmScheduler {
         // Clearing the matching alarm first leaves at most one pending alarm.
         alarmManager.cancel(pi);
 
-        // 3 is AlarmManager.ELAPSED_REALTIME
         if (Build.VERSION.SDK_INT >= 19) {
             alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + time, pi);
         } else {
@@ -35,7 +34,7 @@ public class AlarmScheduler {
     public PendingIntent createPendingIntent(Context context, int policy) {
         Intent intent = new Intent(context, ExternalNotificationCOService.class);
         intent.putExtra("evento", 1);
-        // Request code 100 and the target service define which alarm this is. Extras are ignored
+        // The request code and the target service define which alarm this is. Extras are ignored
         // when pending intents are matched, so cancel finds the same one.
         return PendingIntent.getService(context, ApplicationConstants.SERVICE_REQUEST_CODE_EXTERNAL_NOTIFICATION, intent, policy | PendingIntent.FLAG_IMMUTABLE);
     }

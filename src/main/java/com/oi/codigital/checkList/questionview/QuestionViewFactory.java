@@ -315,7 +315,6 @@ public class QuestionViewFactory {
     public LinearLayout createQuestionLayout(Question question, boolean hasBorder) {
         LinearLayout linearLayout = new LinearLayout(this.activity.getContext());
         linearLayout.setTag(R.id.question_id, question.getQuestionId());
-        // 1 is vertical orientation.
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         if (hasBorder) {
             linearLayout.setBackgroundResource(R.drawable.botom_gray_border_back_gray);

@@ -236,7 +236,6 @@ public class DTHPulseTrySendFragment extends Fragment {
 
   public void goToInitialScreen() {
     Intent it = new Intent(getContext(), MainActivity.class);
-    // NEW_TASK | CLEAR_TOP | CLEAR_TASK
     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(it);
   }

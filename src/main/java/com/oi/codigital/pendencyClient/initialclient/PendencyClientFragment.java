@@ -1008,7 +1008,8 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 456 returns to the plain MEM handling; 789 makes the result continue into
+                // MEM_PHOTO_CHECK_VISUALIZATION returns to the plain MEM handling;
+                // MEM_AND_PAP_PHOTO_CHECK_VISUALIZATION makes the result continue into
                 // checkGeoStatus.
                 int requestCode = ApplicationConstants.MEM_PHOTO_CHECK_VISUALIZATION;
                 if(geoProcess) {
@@ -1612,9 +1613,8 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes: 1 reason list, 2 item list, 3 location settings, 456 MEM info, 123 client
-        // map, 789 MEM info inside the geo process, 10001 geo photo. The value -1 is the platform
-        // OK result.
+        // Request codes: 1 reason list, 2 item list, 3 location settings. The client map is
+        // started with PAP_PHOTO_CHECK_VISUALIZATION.
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
@@ -1649,7 +1649,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 }
                 break;
             case ApplicationConstants.PAP_PHOTO_CHECK_VISUALIZATION:
-                // The same rule as 456, using the PAP_PHOTO extra.
+                // The same rule as MEM_PHOTO_CHECK_VISUALIZATION, using the PAP_PHOTO extra.
                 boolean papProceed = data.getBooleanExtra("PAP_PHOTO", false);
                 if (resultCode == Activity.RESULT_OK) {
                     if (!papProceed) {

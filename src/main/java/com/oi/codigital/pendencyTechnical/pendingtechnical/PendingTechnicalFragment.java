@@ -533,7 +533,7 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
         skipTextUpdate = true;
 
         if (requestCode == 1) {
-            // Only result code -1 is handled; any other code leaves the fields untouched.
+            // Only RESULT_OK is handled; any other code leaves the fields untouched.
             if (resultCode == Activity.RESULT_OK) {
                 String value = intent.getStringExtra("LIST_STRING_SPINNER");
                 editTextReason.setText(value);

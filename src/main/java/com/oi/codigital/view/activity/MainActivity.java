@@ -259,8 +259,8 @@ public class MainActivity extends BaseDialogActivity
                         ? R.drawable.outline_mark_unread_chat_alt_24
                         : R.drawable.outline_chat_24);
 
-        // The chat id travels as CHAT_ID_ARG. When ChatActivity returns, code 10 reloads the chat
-        // status.
+        // The chat id travels as CHAT_ID_ARG. When ChatActivity returns, CHAT_ACTIVITY_REQUEST_CODE
+        // reloads the chat status.
         i_2.v(
                 buttonChatNow,
                 view -> startActivityForResult(new Intent(this, ChatActivity.class)
@@ -711,8 +711,8 @@ public class MainActivity extends BaseDialogActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Codes 4, 8, 9 and CHAT_ACTIVITY_REQUEST_CODE (10) must stay distinct. Code 9 comes from
-        // both logout entry points.
+        // Codes 4, 8, CLOSE_ACTIVITIES_LOGOUT and CHAT_ACTIVITY_REQUEST_CODE (10) must stay
+        // distinct. CLOSE_ACTIVITIES_LOGOUT comes from both logout entry points.
         switch (requestCode) {
             case 8:
                 if (SessionPrefs.isTechInapto(getContext())) {

@@ -390,8 +390,8 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Handles request 11 (recall type chosen) and request 1234 (client form). The button is
-        // re-enabled after any request code.
+        // Handles RECALL_OPTIONS (recall type chosen) and REQUEST_CODE_NEW_CONFIRMATION (client
+        // form). The button is re-enabled after any request code.
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {

@@ -175,7 +175,7 @@ public class VoicerNotContactFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1234 is the request code pendencyVoicer uses for PendencyClientActivity. Any other
+        // The request code pendencyVoicer uses for PendencyClientActivity. Any other
         // result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == ApplicationConstants.REQUEST_CODE_NEW_CONFIRMATION) {
             voicerController.followVoicer(data.getStringExtra("REGISTERID"), (PendencyVoicerActivity) getActivity());

@@ -261,11 +261,10 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_not_connected_dsl_off);
-        // 32 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN. The window pans to keep the
-        // focused field visible instead of resizing.
+        // The window pans to keep the focused field visible instead of resizing.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ButterKnife.bind(this, this);
-        // 8 is View.GONE, so the area takes no space. The info area below stays hidden until
+        // The area takes no space. The info area below stays hidden until
         // showStep passes another visibility.
         this.baBackArea.setVisibility(View.GONE);
         this.titleActivity.setText(getString(R.string.guided_service));

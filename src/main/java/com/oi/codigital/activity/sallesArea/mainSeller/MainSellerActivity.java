@@ -329,7 +329,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // Only the logout item starts a screen. Request code 9 links its result to
+        // Only the logout item starts a screen. CLOSE_ACTIVITIES_LOGOUT links its result to
         // onActivityResult. Every item closes the drawer and is reported as handled.
         if (id == R.id.goout) {
             Intent intent = new Intent(this, LogoutActivity.class);
@@ -369,8 +369,8 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
     }
 
     /**
-     * Code 9 is the logout screen. RESULT_OK refreshes the session, which ends by finishing this
-     * activity. Other codes are only logged.
+     * CLOSE_ACTIVITIES_LOGOUT is the logout screen. RESULT_OK refreshes the session, which ends by
+     * finishing this activity. Other codes are only logged.
      */
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
@@ -463,7 +463,7 @@ public class MainSellerActivity extends AppCompatActivity implements ListOrderFr
 
 
     /**
-     * Same as the logout drawer item, using request code 9.
+     * Same as the logout drawer item.
      */
     @OnClick(R.id.goout)
     public void goout() {

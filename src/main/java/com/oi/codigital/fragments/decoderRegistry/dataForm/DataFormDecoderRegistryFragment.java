@@ -113,7 +113,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
     }
 
     /**
-     * Opens the picker over decoderModels. Request code 21 is matched in onActivityResult so the
+     * Opens the picker over decoderModels. Its request code is matched in onActivityResult so the
      * choice is written back into the first field.
      */
     private View.OnClickListener firstSpinnerClickListener = new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
     };
 
     /**
-     * Same as the first picker, but over smartTypes with request code 22, so the choice goes to
+     * Same as the first picker, but over smartTypes, so the choice goes to
      * the second field.
      */
     private View.OnClickListener secondSpinnerClickListener = new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
     };
 
     /**
-     * Same pattern over operators with request code 23, so the choice goes to the third field.
+     * Same pattern over operators, so the choice goes to the third field.
      */
     private View.OnClickListener thirdSpinnerClickListener = new View.OnClickListener() {
         @Override
@@ -169,7 +169,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
     };
 
     /**
-     * Same pattern over locations with request code 24, so the choice goes to the fourth field.
+     * Same pattern over locations, so the choice goes to the fourth field.
      */
     private View.OnClickListener fourthSpinnerClickListener = new View.OnClickListener() {
         @Override
@@ -477,7 +477,7 @@ public class DataFormDecoderRegistryFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes 21–24 are the ones set by the four picker listeners.
+        // The request codes are the ones set by the four picker listeners.
         if(requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_MODELO_DECODER){
             setSpinnerResult(resultCode, data, editTextFirst);
         }

@@ -141,7 +141,7 @@ public class AnswerOneQuestionFragment extends BaseFragment {
 
     @OnClick(R.id.select_answer)
     public void onClickSelectAnswer() {
-        // Request code 37 must match the case in onActivityResult.
+        // The request code must match the case in onActivityResult.
         Intent intent = SpinnerSelecionDialogActivity.newIntent(getActivity(), "Selecione",
                 config.getItems(), "Selecione", true);
         startActivityForResult(intent, ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_ANSWER);
@@ -150,7 +150,7 @@ public class AnswerOneQuestionFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Only results for 37 are handled, and only on RESULT_OK. A cancelled selection keeps
+            // Only this code is handled, and only on RESULT_OK. A cancelled selection keeps
             // the previous answer.
             case ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_VADA_SELECT_ANSWER:
                 if (resultCode == Activity.RESULT_OK) {

@@ -210,7 +210,7 @@ public class GuidedServiceReasonFragment extends Fragment {
 
 
     /**
-     * Only result code -1 carries a selection. Picking an item is the one step that enables Yellow
+     * Only RESULT_OK carries a selection. Picking an item is the one step that enables Yellow
      * here.
      */
     private void handleItemResult(int resultCode, Intent data) {

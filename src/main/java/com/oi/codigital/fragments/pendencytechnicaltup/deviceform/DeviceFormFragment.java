@@ -199,7 +199,7 @@ public class DeviceFormFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
-            // -1 is Activity.RESULT_OK, so a cancelled picker leaves the brand as it was. The
+            // A cancelled picker leaves the brand as it was. The
             // choice comes back under the same extra key used to send the list.
             if (resultCode == Activity.RESULT_OK) {
                 String selectedEquipment = data.getStringExtra("LIST_STRING_SPINNER");

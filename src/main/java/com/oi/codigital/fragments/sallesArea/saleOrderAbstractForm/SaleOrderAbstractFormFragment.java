@@ -287,8 +287,7 @@ public class SaleOrderAbstractFormFragment extends Fragment implements OrderForm
 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // -1 is Activity.RESULT_OK. Codes 18 and 19 match the plan and package pickers started in
-      // setupForm.
+      // The plan and package pickers are started in setupForm.
       if (resultCode == Activity.RESULT_OK) {
          String value;
          if (requestCode == ApplicationConstants.SELECTED_RETURN_SPINNER_ITEM_PLANO) {

@@ -113,7 +113,7 @@ public class SaleOrderBandaLargaDefinitionFormFragment extends Fragment implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 is the plan picker started from the plan field
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            // -1 is Activity.RESULT_OK. The picker returns the chosen plan under the same key that
+            // The picker returns the chosen plan under the same key that
             // carried the options. Setting it also clears any earlier validation error.
             String listStringSpinner = data.getStringExtra("LIST_STRING_SPINNER");
             this.txtPlano.setText(listStringSpinner);

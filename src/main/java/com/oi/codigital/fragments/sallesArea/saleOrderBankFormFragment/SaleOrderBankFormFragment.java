@@ -172,7 +172,7 @@ public class SaleOrderBankFormFragment extends Fragment implements OrderFormCall
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The chosen label returns under the same extra key that carried
+        // The chosen label returns under the same extra key that carried
         // the list.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String label = data.getStringExtra("LIST_STRING_SPINNER");
