@@ -239,7 +239,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
     }
 
     public void showLoginError(String error) {
-        onError7();
+        hideLoadingIndicator();
 
         startSpeedTest(getString(R.string.login_attention), error, null, this);
     }
@@ -343,7 +343,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
     @Subscribe
     public void logingError(MessageHolder messageHolder) {
         showLoginError(messageHolder.getMessage());
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         this.onUpdateDismissed();
     }
 

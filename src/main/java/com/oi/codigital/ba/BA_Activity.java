@@ -301,7 +301,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     @Override
     public void showMessage(String message) {
         startSpeedTest(getString(R.string.attention), message, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
@@ -402,7 +402,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             ft.addToBackStack(null);
         }
         ft.commitAllowingStateLoss();
-        onError7();
+        hideLoadingIndicator();
     }
 
     private void startAprCheck() {
@@ -495,7 +495,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             getFtthFinalTestHelper().fetchDetails(orderId, source, isAvaliable, new ApiCallback<InstallSession>() {
                 @Override
                 public void onSuccess(InstallSession response) {
-                    onError7();
+                    hideLoadingIndicator();
                     presenter.setLoading(false);
                     try {
                         // Status 200 or 203 shows the attempt-limit message and does not open the
@@ -521,7 +521,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
                 @Override
                 public void onError(ApiError error) {
-                    onError7();
+                    hideLoadingIndicator();
                     presenter.setLoading(false);
                     showMessage(error.getMessage());
                 }
@@ -878,7 +878,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     @Override
     protected void onResume() {
         super.onResume();
-        onError7();
+        hideLoadingIndicator();
         resumed = true;
 
         if (dataSource == null) {
@@ -907,7 +907,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         // setLoaded(false) stops the combined facility-and-pair message from repeating.
         if (PairState.isSecondPairUpdated(this) && !PairState.isActive()) {
             clearPendingFlags();
-            onError7();
+            hideLoadingIndicator();
             if (PairState.isLoaded()) {
                 showResult(BaResult.SUCCESSFACILITYANDPAIR);
             } else {
@@ -957,7 +957,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             String title = getString(R.string.attention);
             errorDialog = createAlertDialog(title, description, null, getContext(), retryListener);
         }
-        onError7();
+        hideLoadingIndicator();
     }
 
     private void showWarningDialog(String description) {
@@ -1017,13 +1017,13 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Subscribe
     public void onErrorDefault(NameCountHolder nameCount) {
-        onError7();
+        hideLoadingIndicator();
         presenter.setLoading(false);
         showMessage(nameCount.getName());
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 
@@ -1042,7 +1042,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     public void showFailHeader() {
-        onError7();
+        hideLoadingIndicator();
         headerLoading.setVisibility(View.INVISIBLE);
 
         headerFail.setVisibility(View.VISIBLE);
@@ -1052,7 +1052,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Subscribe
     public void onSuccessConsult(OnlineBillingHolder event) {
-        onError7();
+        hideLoadingIndicator();
         ApiOnlineBillingData data = event.getBilling();
         // Online billing opens only when the event carries data.
         if (data != null) {
@@ -1116,7 +1116,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                     onBackPressed();
                     replaceScreen(BaScreen.SECONDARYPAIR);
                 }
-                onError7();
+                hideLoadingIndicator();
                 break;
             default:
                 txtHeaderStatus.setText(getString(R.string.refreshed_BA));
@@ -1143,7 +1143,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             BaTabsFragment tabsFragment = (BaTabsFragment) getSupportFragmentManager().findFragmentByTag(BaScreen.DETAILBA.toString());
             if (tabsFragment != null && tabsFragment.isVisible()) {
                 tabsFragment.refreshTabs();
-                onError7();
+                hideLoadingIndicator();
             }
             showResult(BaResult.SUCCESSSEARCHBA);
         }

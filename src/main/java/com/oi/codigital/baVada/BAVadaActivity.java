@@ -532,7 +532,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 

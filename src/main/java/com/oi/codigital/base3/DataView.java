@@ -9,7 +9,7 @@ public interface DataView<T> {
 
 	void onDataLoaded();
 
-	void onError7();
+	void hideLoadingIndicator();
 
 	Context getContext();
 }

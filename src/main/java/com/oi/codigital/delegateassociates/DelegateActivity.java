@@ -73,7 +73,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
             transaction.addToBackStack(null);
         }
         transaction.commit();
-        onError7();
+        hideLoadingIndicator();
     }
 
     public void showMustUndelegateMessage() {
@@ -154,7 +154,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 
@@ -162,7 +162,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
         String title = getString(R.string.attention);
         getContext();
         startSpeedTest(title, message, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
             @Override
             public void onLoadingDone() {
-                onError7();
+                hideLoadingIndicator();
             }
 
             @Override
@@ -114,7 +114,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
             @Override
             public void onHideLoading() {
-                onError7();
+                hideLoadingIndicator();
             }
         };
     }
@@ -191,39 +191,39 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
         switch (state) {
             case CONFIRM_START:
-                onError7();
+                hideLoadingIndicator();
                 currentFragment = DTHPulseStartWarningFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
                 break;
             case START_PULSE:
-                onError7();
+                hideLoadingIndicator();
                 currentFragment = DTHPulseStartFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
 
                 break;
             case TRY_SEND:
-                onError7();
+                hideLoadingIndicator();
                 currentFragment = DTHPulseTrySendFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
                 break;
             case CHANGE_PULSE_NEGATIVE:
-                onError7();
+                hideLoadingIndicator();
                 currentFragment = DTHPulseResultNotSuccessFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
                 break;
             case CHANGE_PULSE_POSITIVE:
-                onError7();
+                hideLoadingIndicator();
                 currentFragment = DTHPulseResultSuccessFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
 
                 ft.commit();
                 break;
             default:
-                onError7();
+                hideLoadingIndicator();
                 currentFragment = DTHPulseStartFragment.newInstance(createCallbacks());
                 ft.replace(R.id.dthpulseFragment, currentFragment);
                 ft.commit();
@@ -363,7 +363,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 

@@ -258,7 +258,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 	}
 
 	@Override
-	public void onError7() {
+	public void hideLoadingIndicator() {
 		super.onUpdateDismissed();
 	}
 

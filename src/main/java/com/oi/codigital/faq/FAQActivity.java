@@ -101,7 +101,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
     @Override
     public void showMenu(FaqMenuType mode) {
 
-        // The same onDataLoaded and onError7 pair that fragments use as showLoading and
+        // The same onDataLoaded and hideLoadingIndicator pair that fragments use as showLoading and
         // hideLoading brackets the whole transaction.
         onDataLoaded();
 
@@ -135,7 +135,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
         } else
             transaction.addToBackStack(null);
         transaction.commit();
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
@@ -144,13 +144,13 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
     }
 
     /**
-     * The title comes from R.string.attention. Ending with onError7 means callers get the same
+     * The title comes from R.string.attention. Ending with hideLoadingIndicator means callers get the same
      * closing step as hideLoading.
      */
     public void showAlert(String message) {
         getContext();
         startSpeedTest(getString(R.string.attention), message, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
     /**
@@ -206,7 +206,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 }

@@ -349,7 +349,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     }
 
     /**
-     * The loading indicator is shown first and hidden at the end through onError7, including for
+     * The loading indicator is shown first and hidden at the end through hideLoadingIndicator, including for
      * the alert branch.
      */
     @Override
@@ -411,7 +411,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
         else
             fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
-        onError7();
+        hideLoadingIndicator();
     }
 
     public void setTitleText(String text){
@@ -437,7 +437,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
             View.OnClickListener right = approveListener;
             dialog = showTwoButtonDialog(title, message, "Voltar", left, "Continuar", right, this);
         }
-        onError7();
+        hideLoadingIndicator();
     }
 
     /**
@@ -654,7 +654,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 
@@ -700,7 +700,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     public void showAlert(String title){
         final String attention = getString(R.string.attention);
         startSpeedTest(attention, title, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
     public void setFromProcon(String fromProcon) {

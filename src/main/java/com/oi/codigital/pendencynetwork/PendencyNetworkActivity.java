@@ -259,7 +259,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         if (dialog == null) {
             dialog = createAlertDialog(getString(R.string.attention), message, null, getContext(), dialogClickListener);
         }
-        onError7();
+        hideLoadingIndicator();
     }
 
     public void setBackButtonVisible(boolean visible) {
@@ -317,7 +317,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         getPendencyService().requestPaRegisterCallback(apiPARequest, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
-                onError7();
+                hideLoadingIndicator();
                 ApiRegister apiRegister = (ApiRegister) data;
 
                 Intent intent = new Intent(getContext(), PendencySuccessDialogActivity.class);
@@ -489,7 +489,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
             showFragment3(fragment, null, shouldShowResult(fragmentType));
         }
 
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
@@ -556,12 +556,12 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         getPendencyRequests().submitPendency(getSpeedTestResult().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
             @Override
             public void onError(ApiError error) {
-                onError7();
+                hideLoadingIndicator();
             }
 
             @Override
             public void onSuccess(ServiceEvent body) {
-                onError7();
+                hideLoadingIndicator();
                 setServiceEvent(body);
                 // A status with no matching numberEnum dispatches nothing. If several actions
                 // share a number, each is dispatched in enum order and the last fragment shown
@@ -661,7 +661,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 
@@ -725,12 +725,12 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         getPendencyRequests().updatePendency(getSpeedTestResult().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
             @Override
             public void onError(ApiError error) {
-                onError7();
+                hideLoadingIndicator();
             }
 
             @Override
             public void onSuccess(ServiceEvent body) {
-                onError7();
+                hideLoadingIndicator();
                 setServiceEvent(body);
                 // Same status-to-action mapping as reloadData. When the status maps to
                 // CHECKEVENTSTATUS, a new countdown starts with timerETA, and its end calls back
@@ -759,7 +759,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
 
     public void showError(String message) {
         startSpeedTest(getString(R.string.attention), message, null, getContext());
-        onError7();
+        hideLoadingIndicator();
     }
 
     public void resetChecklist() {

@@ -450,7 +450,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 
@@ -467,7 +467,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     @Subscribe
     public void onGetCurrentResponsiblePhoneNumber(Delegate delegate) {
         callInProgress = false;
-        onError7();
+        hideLoadingIndicator();
         if (delegate.isDelegated()) {
             // A delegated request shows a dialog first and dials only on Proceed. The number is
             // captured before the dialog opens.
@@ -490,7 +490,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     @Subscribe
     public void onGetCurrentResponsiblePhoneNumberError(ApiError error) {
         callInProgress = false;
-        onError7();
+        hideLoadingIndicator();
 
         // If the lookup fails, the supervisor contact stored in the session is dialed instead.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SessionPrefs.getSuperContact(getContext())));
@@ -499,7 +499,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
     public void callSupervisor() {
         onDataLoaded();
-        // While this flag is set, handleStatusUpdate skips its closing onError7. Both supervisor
+        // While this flag is set, handleStatusUpdate skips its closing hideLoadingIndicator. Both supervisor
         // lookup responses clear it.
         callInProgress = true;
 
@@ -519,7 +519,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         showConfirmDialog(getString(R.string.attention), title, null, this, false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onError7();
+                hideLoadingIndicator();
                 clearFollowUp();
                 Intent intent = new Intent(StatusAuthorizationActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -542,7 +542,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         getHostActivity();
         RemoteLogger.logError(this, "Main", "Erro ao tentar consultar BAs: " + data.getName(), null, null);
         showError("A consulta de BAs não ocorreu com sucesso");
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Subscribe
@@ -555,7 +555,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             return;
         }
 
-        onError7();
+        hideLoadingIndicator();
         baModel = baController.getCurrentBA();
 
         presenter.setBa(baModel);
@@ -667,10 +667,10 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     public void handleStatusUpdate(PaStatusHolder holder) {
         // Status events are only acted on while the polling service runs. Once a final APPROVED or
         // DENIED result stops the service below, later status events only close the progress
-        // through onError7, so one result is never applied twice.
+        // through hideLoadingIndicator, so one result is never applied twice.
         if (!isServiceRunning(ValidateStatusPaService.class)) {
             if (!callInProgress) {
-                onError7();
+                hideLoadingIndicator();
             }
             return;
         }
@@ -756,9 +756,9 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             default:
                 break;
         }
-        // While a supervisor call is starting, onError7 is left for the call handlers.
+        // While a supervisor call is starting, hideLoadingIndicator is left for the call handlers.
         if (!callInProgress) {
-            onError7();
+            hideLoadingIndicator();
         }
     }
 
@@ -928,7 +928,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         if (approveFragment != null) {
             approveFragment.enableActionButton();
         }
-        onError7();
+        hideLoadingIndicator();
     }
 
     /**

@@ -148,7 +148,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
 
     public void showMessage(String title, String message) {
         startSpeedTest(title, message, null, MainTesterActivity.this);
-        onError7();
+        hideLoadingIndicator();
     }
 
     /**
@@ -172,7 +172,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
 
                     @Override
                     public void hideProgress() {
-                        onError7();
+                        hideLoadingIndicator();
                     }
 
                     @Override
@@ -311,7 +311,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     public void onNotFoundRAs(NameCountHolder event) {
         getActivity();
         showMessage(getString(R.string.attention), event.getName());
-        onError7();
+        hideLoadingIndicator();
     }
 
 
@@ -345,11 +345,11 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
         mainView.setCampaigns(event.getRequest().getData());
         RaHelper.setPaList(mainView.getCampaigns());
         showRequests();
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 

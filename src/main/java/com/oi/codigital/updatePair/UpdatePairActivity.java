@@ -93,7 +93,7 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
             ft.addToBackStack(null);
         }
         ft.commit();
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 
@@ -166,7 +166,7 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
         String title = getString(R.string.attention);
         getContext();
         startSpeedTest(title, error, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
 }

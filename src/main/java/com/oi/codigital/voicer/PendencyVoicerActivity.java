@@ -458,7 +458,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         // confirmation errors are dropped.
         if (error.getAction() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
             if (!stopped) {
-                onError7();
+                hideLoadingIndicator();
                 RemoteLogger.logError(activity, "PendenciamentoVoicer", "Erro: " + error.getText(), getSpeedTestResult(), null);
                 showMessage(error.getText());
             } else
@@ -472,7 +472,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
             if (!stopped) {
                 // The contact chooser is closed first so the error message is not shown under it.
                 if (chooseContactFragment != null) chooseContactFragment.dismiss();
-                onError7();
+                hideLoadingIndicator();
                 RemoteLogger.logError(activity, "PendenciamentoVoicer", "Erro: " + error.getText(), getSpeedTestResult(), null);
                 showMessage(error.getText());
             }
@@ -687,7 +687,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
                 showMessage(getString(R.string.NoFragmentFoud));
                 notheFound = new Fragment();
         }
-        onError7();
+        hideLoadingIndicator();
         if (!noFragment) {
             showFragment(notheFound, pendingFragmentTag);
         }
@@ -1044,7 +1044,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     public void showErrorDialog(String message) {
         String title = getString(R.string.attention);
         attentionDialog = createAlertDialog(title, message, null, this, retryClickListener);
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
@@ -1401,7 +1401,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
                 handler.postDelayed(retryRunnable, 9000);
             } else {
                 RemoteLogger.logError(activity, "PendenciamentoVoicer", error.getName(), getSpeedTestResult(), null);
-                onError7();
+                hideLoadingIndicator();
                 // statusEnabled stays false until the activity is created again, so later status
                 // replies are ignored.
                 statusEnabled = false;
@@ -1434,7 +1434,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         PendencyHelper.savePendencyType("Final_Test_Vlx", context);
 
         startActivity(intent);
-        onError7();
+        hideLoadingIndicator();
 
 
     }
@@ -1448,7 +1448,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
         if (!stopped) {
             RemoteLogger.logError(activity, "PendenciamentoVoicer", errorRede.getValue(), getSpeedTestResult(), null);
-            onError7();
+            hideLoadingIndicator();
             showErrorDialog(errorRede.getValue());
         } else {
             handler.postDelayed(retryRunnable, 9000);
@@ -1459,7 +1459,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     public void onNotFoundBAs(NavigationHolder navigate) {
         RemoteLogger.logError(this, "BA_Activity", "Erro ao tentar retornar BAs: " + navigate.getName(), getSpeedTestResult(), null);
         if (navigate.getScreen().equals(BaHolder.BaTarget.PENDENCY_VOICER_ACTIVITY)) {
-            onError7();
+            hideLoadingIndicator();
             showErrorDialog(navigate.getName());
         }
     }
@@ -1514,7 +1514,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     public void onReturnBAs(BaHolder navigate) {
         if (navigate.getTarget().equals(BaHolder.BaTarget.PENDENCY_VOICER_ACTIVITY)) {
             loadBaDetails();
-            onError7();
+            hideLoadingIndicator();
         }
     }
 
@@ -1793,11 +1793,11 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     public void showMessage(String message) {
         String title = getString(R.string.attention);
         startSpeedTest(title, message, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 

@@ -70,7 +70,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
     public void showErrorDialog(String title, String message) {
         getContext();
         startSpeedTest(title, message, null, this);
-        onError7();
+        hideLoadingIndicator();
 
     }
 
@@ -118,7 +118,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
     @Subscribe
     public void onNoNetwork(StringHolder s) {
         Activity activity = getActivity();
-        onError7();
+        hideLoadingIndicator();
         activity = getActivity();
         RemoteLogger.logError(activity, "TechniciansActivity", "Erro de conexão: " + s.getValue(), null, null);
         showErrorDialog(getString(R.string.attention), s.getValue());
@@ -132,7 +132,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
         RemoteLogger.logError(activity, "DashBoardStatusActivity", "onNotGotStatus: " + nameCountHolder.getName(), null, null);
         getContext();
         showErrorDialog(getString(R.string.attention),nameCountHolder.getName() );
-        onError7();
+        hideLoadingIndicator();
 
 
 
@@ -161,13 +161,13 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
             rows.add(item.getKey() + ": " + item.getValue());
         }
         listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
-        onError7();
+        hideLoadingIndicator();
          }
 
 
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
 
     }

@@ -610,7 +610,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 					baListener.getView().showResult(BaResult.SUCCESSUPDATEFACILITY);
 				}
 			}
-			onError7();
+			hideLoadingIndicator();
 		}
 	}
 
@@ -706,15 +706,15 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	public void onUpdateFacilityError(TextValueHolder holder) {
 		if (getActivity() != null) {
 			RemoteLogger.logError(getActivity(), "FacilidadesBA", "onUpdateFacilityError: " + holder.getText(), businessAccount, null);
-			onError7();
+			hideLoadingIndicator();
 			showMessage(holder.getText());
 			btnSaveUpdates.setEnabled(presenter.canSave());
 		}
 	}
 
 	@Override
-	public void onError7() {
-		((BA_Activity)getActivity()).onError7();
+	public void hideLoadingIndicator() {
+		((BA_Activity)getActivity()).hideLoadingIndicator();
 	}
 
 	@OnClick(R.id.btn_save_updates)

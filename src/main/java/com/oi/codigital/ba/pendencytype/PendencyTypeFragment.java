@@ -86,7 +86,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     @Override
     public void onStop() {
         super.onStop();
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
                 int count = triedPendencyStore.getTriedCount(presenter.getPendency().getGeneral().getNumber());
 
                 if (count >= triedPendencyCount) {
-                    onError7();
+                    hideLoadingIndicator();
                     clientRequested = false;
                     showMessage(getString(R.string.twice_tried_pendency_client));
 
@@ -144,7 +144,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             } else {
                 RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro: " + nameCountHolder.getName(), presenter.getPendency(), null);
                 showMessage(nameCountHolder.getName());
-                onError7();
+                hideLoadingIndicator();
                 clientRequested = false;
             }
         }
@@ -155,7 +155,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
         if (getActivity() != null) {
             loadingClient = false;
             RemoteLogger.logError(getActivity(), "TipoPendencia", "Erro de conexão: " + networkError.getValue(), presenter.getPendency(), null);
-            onError7();
+            hideLoadingIndicator();
             clientRequested = false;
             showMessage(networkError.getValue());
         }
@@ -168,7 +168,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
         if (result.getResult().getAllowed()) {
             openPendencyByType();
         } else {
-            onError7();
+            hideLoadingIndicator();
             // The new task plus clear-top flags start the dialog on its own, and this screen then
             // closes.
             Intent intent = new Intent(getContext(), PendencyUnavailableDialogActivity.class);
@@ -179,11 +179,11 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         if(getPendencyModel()!=null && getPendencyModel().isVada()){
             ((BAVadaActivity)getActivity()).hideLoading();
         }else{
-            ((BA_Activity)getActivity()).onError7();
+            ((BA_Activity)getActivity()).hideLoadingIndicator();
         }
     }
 
@@ -450,7 +450,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             PendencyHelper.savePendencyType("Cliente", getContext());
             proceedAfterScheduling();
         } else {
-            onError7();
+            hideLoadingIndicator();
             clientRequested = false;
             showMessage(clientPendency.getMessage());
             // The "OUTCLIENT" suffix keeps this flag apart from the attempt-limit flag (plain BA

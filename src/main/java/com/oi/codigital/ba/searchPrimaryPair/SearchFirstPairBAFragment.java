@@ -86,8 +86,8 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
             PairButtonAdapter adapter = new PairButtonAdapter(rootView.getContext(), pairs,
                     true, false);
             gridViewButtons.setAdapter(adapter);
-            // onError7 runs on success as well as on API errors.
-            onError7();
+            // hideLoadingIndicator runs on success as well as on API errors.
+            hideLoadingIndicator();
         } catch (Exception e) {
             Log.e("BuscaParPrimario", "N\u00e3o doi poss\u00edvel listar pares.");
             RemoteLogger.logError(getActivity(), "BuscaParPrimario", "N\u00e3o foi poss\u00edvel" +
@@ -155,7 +155,7 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
         if (context != null) {
             RemoteLogger.logError(context, "BuscaParPrim\u00e1rio", error.getMessage(), hostView.getBa(), null);
         }
-        onError7();
+        hideLoadingIndicator();
         // Code 209 goes to the info dialog through showCrmMismatch. Every other code is shown as a
         // plain message.
         if (error.getCode() == 209) {
@@ -184,8 +184,8 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
     }
 
     @Override
-    public void onError7() {
-        ((BA_Activity)context).onError7();
+    public void hideLoadingIndicator() {
+        ((BA_Activity)context).hideLoadingIndicator();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
             adapter = new PairButtonAdapter(rootView.getContext(), pairs,
                     false, false);
             gridViewButtons.setAdapter(adapter);
-            onError7();
+            hideLoadingIndicator();
         } catch (Exception e) {
             RemoteLogger.logError(getActivity(), "BuscaParSecundário", "Não foi possível" +
                     "listar pares: " + e.getMessage(), pairHelper.getCurrentBA(), null);
@@ -179,7 +179,7 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
         if (context != null) {
             RemoteLogger.logError(context, "BuscaParSecund\u00e1rio", error.getMessage(), hostView.getBa(), null);
         }
-        onError7();
+        hideLoadingIndicator();
         if (error.getCode() == 209) {
             showCrmMismatch(error.getMessage());
         } else {
@@ -210,8 +210,8 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
     }
 
     @Override
-    public void onError7() {
-        ((BA_Activity)context).onError7();
+    public void hideLoadingIndicator() {
+        ((BA_Activity)context).hideLoadingIndicator();
     }
 
     @Override

@@ -128,8 +128,8 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
     }
 
     @Override
-    public void onError7() {
-        ((BA_Activity) getActivity()).onError7();
+    public void hideLoadingIndicator() {
+        ((BA_Activity) getActivity()).hideLoadingIndicator();
     }
 
     @Override

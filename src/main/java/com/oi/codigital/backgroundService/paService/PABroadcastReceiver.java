@@ -67,7 +67,7 @@ public class PABroadcastReceiver extends BroadcastReceiver implements Delegation
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
 
     }
 

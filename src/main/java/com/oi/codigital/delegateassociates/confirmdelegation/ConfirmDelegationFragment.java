@@ -261,6 +261,6 @@ public class ConfirmDelegationFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((DelegateActivity)getActivity()).onError7();
+        ((DelegateActivity)getActivity()).hideLoadingIndicator();
     }
 }

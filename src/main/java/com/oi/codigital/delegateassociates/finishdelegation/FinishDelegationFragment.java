@@ -60,7 +60,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
         else
             txtDelegate.setText(Html.fromHtml(txt));
 
-        onError7();
+        hideLoadingIndicator();
     }
 
     @Override
@@ -140,8 +140,8 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
     }
 
     @Override
-    public void onError7() {
-        ((DelegateActivity)getActivity()).onError7();
+    public void hideLoadingIndicator() {
+        ((DelegateActivity)getActivity()).hideLoadingIndicator();
     }
 
     // event handlers
@@ -151,7 +151,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
         if (getActivity() == null)
             return;
 
-        onError7();
+        hideLoadingIndicator();
 
         RemoteLogger.logError(getActivity(), "FinishDelegationFragment", "Erro de conexão: " + dob.getValue(), null, null);
         showError(dob.getValue());
@@ -167,7 +167,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
 
         // Uses a fixed message and does not pass on the holder's name.
         AppState.setMessage("Não foi possível encerrar a delegação. Tente novamente.");
-        onError7();
+        hideLoadingIndicator();
         goBack();
     }
 
@@ -189,7 +189,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
             delegationService.removeDelegate(delegateFlow.getDelegateModel());
         }
 
-        onError7();
+        hideLoadingIndicator();
         goBack();
     }
 }

@@ -161,7 +161,7 @@ public class ChooseSupervisorFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((DelegateActivity) getActivity()).onError7();
+        ((DelegateActivity) getActivity()).hideLoadingIndicator();
     }
 
     @Nullable

@@ -153,7 +153,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((DelegateActivity) getActivity()).onError7();
+        ((DelegateActivity) getActivity()).hideLoadingIndicator();
     }
 
     @Nullable

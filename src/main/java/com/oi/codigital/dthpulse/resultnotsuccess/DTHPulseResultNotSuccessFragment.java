@@ -133,7 +133,7 @@ public class DTHPulseResultNotSuccessFragment extends Fragment {
       // the current value.
       if (flowListener != null && flowListener.getWaitTimerDelay() <= 0)
         flowListener.onLoadingDone();
-      else ((DTHPulseActivity) getActivity()).onError7();
+      else ((DTHPulseActivity) getActivity()).hideLoadingIndicator();
       changeWaitTimerETA(secondsLeft);
     }
   }

@@ -151,7 +151,7 @@ public class DTHPulseResultSuccessFragment extends Fragment {
             {
                 activity.onLoadingDone();
             } else {
-                ((DTHPulseActivity)getActivity()).onError7();
+                ((DTHPulseActivity)getActivity()).hideLoadingIndicator();
             }
             changeWaitTimerETA(waitSeconds);
         }

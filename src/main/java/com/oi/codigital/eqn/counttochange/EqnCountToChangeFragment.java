@@ -174,7 +174,7 @@ public class EqnCountToChangeFragment extends Fragment implements EqnScreenListe
             countdownAnimation = AnimationUtils.loadAnimation(rootView.getContext(), R.anim.countdown_animated);
             imgCountDown.startAnimation(countdownAnimation);
 
-            activity.onError7();
+            activity.hideLoadingIndicator();
 
         } else {
             navigateToMain();

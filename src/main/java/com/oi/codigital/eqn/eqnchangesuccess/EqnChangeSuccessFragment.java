@@ -130,7 +130,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
 
         ba_back_area.setVisibility(View.GONE);
 
-        getEqnActivity().onError7();
+        getEqnActivity().hideLoadingIndicator();
 
         ApiEQNStatus eqnStatus = activity.getEqnStatus();
 

@@ -88,7 +88,7 @@ public class AnswerFaqFragment extends Fragment {
     }
 
     public void hideLoading(){
-        ((FAQActivity) getActivity()).onError7();
+        ((FAQActivity) getActivity()).hideLoadingIndicator();
     }
 
 }

@@ -153,7 +153,7 @@ public class InitialMenuFragment extends Fragment {
 
     /**
      * Same null guard. No separate hideLoading is needed, since showError goes through showAlert,
-     * which calls onError7 itself.
+     * which calls hideLoadingIndicator itself.
      */
     @Subscribe
     public void onNoNetwork(StringHolder event) {
@@ -180,7 +180,7 @@ public class InitialMenuFragment extends Fragment {
     }
 
     public void hideLoading() {
-        ((FAQActivity) getActivity()).onError7();
+        ((FAQActivity) getActivity()).hideLoadingIndicator();
     }
 
     /**

@@ -91,7 +91,7 @@ public class QuestionListFragment extends Fragment{
     }
 
     public void hideProgress() {
-        ((FAQActivity)getActivity()).onError7();
+        ((FAQActivity)getActivity()).hideLoadingIndicator();
     }
 
     @Override

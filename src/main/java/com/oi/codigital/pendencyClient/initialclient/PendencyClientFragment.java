@@ -979,7 +979,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         ((PendencyClientActivity) getActivity()).dismissLoading();
     }
 
@@ -1122,7 +1122,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             @Override
             public void onSuccess(Object result) {
                 btnAction.setEnabled(true);
-                onError7();
+                hideLoadingIndicator();
             }
 
             @Override
@@ -1134,7 +1134,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                     }
                 });
                 dialogClient.setCancelable(false);
-                onError7();
+                hideLoadingIndicator();
             }
         });
     }
@@ -1167,7 +1167,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                             createMemInfoListener(lat, longi, result.isHasPhoto(), result.getAddressReference(),
                                     "CLIENT_PENDENCY_SELECT_REASON", geoProcess));
                     dialogClient.setCancelable(false);
-                    onError7();
+                    hideLoadingIndicator();
 
                 } else {
                     // Both photos already viewed in the geo process: move on to the geo status
@@ -1175,7 +1175,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                     if (geoProcess) {
                         checkGeoStatus(false);
                     } else {
-                        onError7();
+                        hideLoadingIndicator();
                         if(selectedAction.isValidateItem())
                             submitReason(selectedPendency.getName());
                     }
@@ -1188,7 +1188,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 // photo.
                 dialogClient = ((BaseDialogActivity)getActivity()).showConfirmDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), false, createMemInfoListener(0D, 0D, false, null, null, false));
                 dialogClient.setCancelable(false);
-                onError7();
+                hideLoadingIndicator();
             }
         });
     }
@@ -1293,9 +1293,9 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                                 createMapListener(result.getNumeroVenda(), result.getLatitude(), result.getLongitude(), result.isPhoto()));
                         dialogClient.setCancelable(false);
                     }
-                    onError7();
+                    hideLoadingIndicator();
                 } else {
-                    onError7();
+                    hideLoadingIndicator();
                     if(selectedAction.isValidateItem())
                         submitReason(selectedPendency.getName());
                 }
@@ -1310,7 +1310,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
                 // map.
                 dialogClient = ((BaseDialogActivity)getActivity()).showConfirmDialog(getString(R.string.attention), error.getMessage(), getString(R.string.ok), getContext(), Boolean.FALSE, createMapListener(null, 1D, 1D, false));
                 dialogClient.setCancelable(false);
-                onError7();
+                hideLoadingIndicator();
             }
         }, null);
 

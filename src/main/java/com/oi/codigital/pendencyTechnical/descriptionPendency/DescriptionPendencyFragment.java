@@ -242,7 +242,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             it.putExtra("REQUEST_DIRECT_PENDCY_ANSWER", response);
             rootView.getContext().startActivity(it);
-            onError7();
+            hideLoadingIndicator();
             closeActivity();
 
         } else if (event.getTarget() == RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER) {
@@ -493,8 +493,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     @Override
-    public void onError7() {
-        ((PendencyTechnicalActivity) getActivity()).onError7();
+    public void hideLoadingIndicator() {
+        ((PendencyTechnicalActivity) getActivity()).hideLoadingIndicator();
     }
 
     public void closeActivity() {

@@ -393,7 +393,7 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
 
 
     /**
-     * Both outcomes call onError7 on PendencyTechnicalActivity. On success, the supervisor and
+     * Both outcomes call hideLoadingIndicator on PendencyTechnicalActivity. On success, the supervisor and
      * relapse data are stored on it before performAction reruns the step, so
      * buildLocationFailIntent reads the new values.
      */
@@ -402,14 +402,14 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
             @Override
             public void onError(ApiError error) {
                 nfcPassed = false;
-                ((PendencyTechnicalActivity) getActivity()).onError7();
+                ((PendencyTechnicalActivity) getActivity()).hideLoadingIndicator();
                 ((PendencyTechnicalActivity) getActivity()).showAlert(error.getMessage());
             }
 
             @Override
             public void onSuccess(RelapseStatus response) {
                 nfcPassed = true;
-                ((PendencyTechnicalActivity) getActivity()).onError7();
+                ((PendencyTechnicalActivity) getActivity()).hideLoadingIndicator();
 
                 ((PendencyTechnicalActivity) getActivity()).setNeedsSupervisor(response.isNeedsSupport());
                 ((PendencyTechnicalActivity) getActivity()).setRelapseNumber(response.getRelapseCount());
@@ -613,8 +613,8 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
     }
 
     @Override
-    public void onError7() {
-        ((PendencyTechnicalActivity) getActivity()).onError7();
+    public void hideLoadingIndicator() {
+        ((PendencyTechnicalActivity) getActivity()).hideLoadingIndicator();
     }
 
     public boolean validateInputs() {

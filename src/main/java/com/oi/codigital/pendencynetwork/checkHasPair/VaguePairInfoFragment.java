@@ -1315,7 +1315,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		if (getActivity() != null) {
 			RemoteLogger.logError(getActivity(), "InfoDeParVago",
 					"Erro: " + response.getName(), currentPendency, null);
-			onError7();
+			hideLoadingIndicator();
 			// Count 209 is shown as a pair error. Any other count shows the message text.
 			if (response.getCount() == 209) {
 				showPairError(response.getName());
@@ -1393,7 +1393,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		btnVaguePairAction.setText(getActionLabel(pairsCount, isLocationTimeout));
 		btnVaguePairAction.setEnabled(true);
 
-		onError7();
+		hideLoadingIndicator();
 	}
 
 	@Subscribe
@@ -1401,7 +1401,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 		PairState.setValidated(billing.isBillingActive());
 
-		onError7();
+		hideLoadingIndicator();
 
 		showPairCount( pairHelper.countAvailablePairs(billing.getBilling().getItems(), true), billing.isBillingActive());
 	}
@@ -1436,8 +1436,8 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 	}
 
 	@Override
-	public void onError7() {
-		getPendencyActivity().onError7();
+	public void hideLoadingIndicator() {
+		getPendencyActivity().hideLoadingIndicator();
 	}
 
 

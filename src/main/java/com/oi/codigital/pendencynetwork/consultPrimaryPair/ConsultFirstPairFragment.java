@@ -139,7 +139,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
         // getActivity().
         if (getActivity () != null) {
             RemoteLogger.logError(getActivity(), "ConsultaParPrimario", "Erro: " + event.getName(), pairData, null);
-            onError7();
+            hideLoadingIndicator();
             showError(event.getName());
         }
     }
@@ -164,7 +164,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
     }
 

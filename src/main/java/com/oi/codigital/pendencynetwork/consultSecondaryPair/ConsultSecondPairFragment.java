@@ -165,7 +165,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
                     userSession,
                     null);
             // The error path also hides the loading shown by getDescriptionText.
-            onError7();
+            hideLoadingIndicator();
             showError(error.getName());
         }
     }
@@ -195,7 +195,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
     }
 

@@ -326,7 +326,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             pendencySuccessDialog.putExtra("REQUEST_DIRECT_PENDCY_ANSWER", answerJson);
             rootView.getContext().startActivity(pendencySuccessDialog);
 
-            onError7();
+            hideLoadingIndicator();
             // Finishes the hosting activity after the dialog is started.
             closeScreen();
 
@@ -378,7 +378,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
     }
 

@@ -1533,9 +1533,9 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
 
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         if (getActivityRef() != null) {
-            getActivityRef().onError7();
+            getActivityRef().hideLoadingIndicator();
         }
     }
 

@@ -124,7 +124,7 @@ public class AssociatedsActivity extends BaseDialogActivity
 
   public void showDialog(final String title, final String message) {
     startSpeedTest(title, message, null, this);
-    onError7();
+    hideLoadingIndicator();
   }
 
   public void unblockTechnician(FieldWorker worker) {
@@ -235,7 +235,7 @@ public class AssociatedsActivity extends BaseDialogActivity
 
   @Subscribe
   public void onNoNetwork(StringHolder _msg) {
-    onError7();
+    hideLoadingIndicator();
       RemoteLogger.logError(getActivity9(), "TechniciansActivity", "Erro de conex\u00e3o: " + _msg.getValue(), null, null);
     showDialog(getString(R.string.attention), _msg.getValue());
   }
@@ -244,7 +244,7 @@ public class AssociatedsActivity extends BaseDialogActivity
   public void onNotGotTechnicias(NameCountHolder error) {
       RemoteLogger.logError(getActivity9(), "TechniciansActivity", "onNotGotTechnicias: " + error.getName(), null, null);
       showDialog(getString(R.string.attention), error.getName());
-      onError7();
+      hideLoadingIndicator();
   }
 
   @Subscribe
@@ -268,7 +268,7 @@ public class AssociatedsActivity extends BaseDialogActivity
       adapter =
           new AssociatesAdapter2(getActivity9(), technicians, false);
     listView.setAdapter(adapter);
-    onError7();
+    hideLoadingIndicator();
   }
 
   @Override
@@ -280,7 +280,7 @@ public class AssociatedsActivity extends BaseDialogActivity
   }
 
     @Override
-    public void onError7() { onUpdateDismissed(); }
+    public void hideLoadingIndicator() { onUpdateDismissed(); }
 
     @OnClick(R.id.btnRefresh)
   void refreshAssociateds() {

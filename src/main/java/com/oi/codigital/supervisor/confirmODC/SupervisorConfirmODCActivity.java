@@ -74,7 +74,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
     public void Error(NameCountHolder errorEvent) {
         // Log the error and stop loading
         RemoteLogger.logError(this.getHostActivity(), "SupervisorConfirmaODC", "Erro: " + errorEvent.getName(), null, null);
-        onError7();
+        hideLoadingIndicator();
     }
 
 
@@ -103,7 +103,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
         // screen is in front only this handler receives the event.
         if (successEvent.getTarget().equals(RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER)) {
             // Stop loading and open the result dialog
-            onError7();
+            hideLoadingIndicator();
             Intent intent = new Intent(this.getContext(), SupervisorResultPendencyDialogActivity.class);
             intent.putExtra("REQUEST_STATUS", true);
             intent.putExtra("isFinalTestVlx", finalTest);
@@ -184,7 +184,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 

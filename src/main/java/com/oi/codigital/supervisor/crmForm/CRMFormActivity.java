@@ -412,7 +412,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
 
     public void showAlert(String title, String message) {
         startSpeedTest(title, message, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
 
@@ -622,16 +622,16 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 
     @Subscribe
     public void statusPA(BaStatusHolder eventHolder) {
-        this.onError7();
+        this.hideLoadingIndicator();
         if (eventHolder.getAction().equals(BaStatusHolder.BaAction.CRMFORM)) {
             // Stop loading
-            this.onError7();
+            this.hideLoadingIndicator();
             // Only a BA status of "Active", compared ignoring case, lets the form submit. A null
             // or any other status shows the unavailable alert with exit. Reasons are read only
             // from visible pickers and stay null otherwise.
@@ -665,14 +665,14 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
     public void success(RegisterHolder successHolder) {
         //Tratamento feito apenas se for do tipo CRMFormActivity
         if (successHolder.getTarget().equals(RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER)) {
-            this.onError7();
+            this.hideLoadingIndicator();
             Intent intent = this.createResultIntent();
             intent.putExtra("REQUEST_STATUS", true);
             intent.putExtra("isFinalTestVlx", finalTest);
             intent.putExtra("ra_position", getPresenter().getPosition());
             startActivity(intent);
         } else if (successHolder.getTarget().equals(RegisterHolder.RegisterTarget.CRM_FORM_DENY_CONTROLLER)) {
-            this.onError7();
+            this.hideLoadingIndicator();
             Intent intent = this.createResultIntent();
             intent.putExtra("REQUEST_STATUS", false);
             intent.putExtra("isFinalTestVlx", finalTest);

@@ -546,7 +546,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     public void showErrorDialog(String title, String message) {
 
         startSpeedTest(title, message, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
     /**
@@ -572,7 +572,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     public void showAlertDialog(String title, String message) {
 
         showAlertWithExit(title, message, null, this);
-        onError7();
+        hideLoadingIndicator();
     }
 
     /**
@@ -811,7 +811,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
 
         onUpdateDismissed();
     }
@@ -840,7 +840,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
 
         if ( action.equals(BaStatusHolder.BaAction.AUTORIZAR) || action.equals(BaStatusHolder.BaAction.NAO_AUTORIZAR) ) {
 
-            onError7();
+            hideLoadingIndicator();
 
             Intent intent = new Intent(this, CRMFormActivity.class);
 

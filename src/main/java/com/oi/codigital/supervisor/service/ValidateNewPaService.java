@@ -301,7 +301,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
 
     @Override
     @Deprecated
-    public void onError7() {
+    public void hideLoadingIndicator() {
         // Not supported here; any call throws.
         throw new UnsupportedOperationException();
     }

@@ -94,7 +94,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
 
     public void showError(String title, String message) {
         startSpeedTest(title, message, null, this);
-        onError7();
+        hideLoadingIndicator();
 
     }
 
@@ -109,7 +109,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
         campaignAdapter = new CampaignCodeAdapter(this, ListOfCodes);
         campaignAdapter.setListener(createCampaignListener());
         listview.setAdapter(campaignAdapter);
-        onError7();
+        hideLoadingIndicator();
 
     }
 
@@ -162,7 +162,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
 
     @Subscribe
     public void onNoNetwork(StringHolder event) {
-        onError7();
+        hideLoadingIndicator();
         RemoteLogger.logError(getActivity(), "TechniciansActivity", "Erro de conexão: " + event.getValue(), null, null);
         showError(getString(R.string.attention), event.getValue());
     }
@@ -171,7 +171,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
     public void onNotGotTechnicias(NameCountHolder event) {
         RemoteLogger.logError(getActivity(), "DashBoardStatusActivity", "onNotGotStatus: " + event.getName(), null, null);
         showError(getString(R.string.attention), event.getName());
-        onError7();
+        hideLoadingIndicator();
     }
 
 
@@ -195,7 +195,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
     }
 
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 

@@ -187,7 +187,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
 
 
     /**
-     * Logs the error name and runs the host's onError7, then shows a dialog whose OK closes the
+     * Logs the error name and runs the host's hideLoadingIndicator, then shows a dialog whose OK closes the
      * activity with RESULT_OK.
      */
     @Subscribe
@@ -198,7 +198,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
         if (getActivity() != null) {
 
             RemoteLogger.logError(getActivity(), "SetParDefeito", "Erro: " + event.getName(), session, null);
-            pairModel.getView().onError7();
+            pairModel.getView().hideLoadingIndicator();
             ((UpdatePairActivity)pairModel.getView()).showDialog(getString(R.string.attention), event.getName(), "OK", getContext(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -233,7 +233,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
         if (getActivity() != null){
 
             RemoteLogger.logError(getActivity(), "SetParDefeito", "Erro de conexão: " + event.getValue(), session, null);
-            pairModel.getView().onError7();
+            pairModel.getView().hideLoadingIndicator();
             pairModel.getView().showError(event.getValue());
         }
     }
@@ -245,7 +245,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     public void onSuccessUpdated (BooleanActionHolder event) {
         if((getActivity() != null) && event.isEnabled() && event.getTarget() == BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER) {
             closeWithResult();
-            onError7();
+            hideLoadingIndicator();
         }
     }
 
@@ -255,8 +255,8 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     }
 
     @Override
-    public void onError7() {
-        ((UpdatePairActivity)getActivity()).onError7();
+    public void hideLoadingIndicator() {
+        ((UpdatePairActivity)getActivity()).hideLoadingIndicator();
     }
 
     public void showError(String error) {

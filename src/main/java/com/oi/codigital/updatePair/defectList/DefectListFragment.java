@@ -104,7 +104,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
     public void showDefects(final List<DefectCode> defectCodes) {
         DefectItemAdapter adapter = new DefectItemAdapter(rootView.getContext(), defectCodes);
         defectList.setAdapter(adapter);
-        ((UpdatePairActivity) getActivity()).onError7();
+        ((UpdatePairActivity) getActivity()).hideLoadingIndicator();
     }
 
     public void requestDefects() {
@@ -162,7 +162,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "ListaDefeitos", "Erro: " + error.getName(), userSession, null);
 
-            updatePairPresenter.getView().onError7();
+            updatePairPresenter.getView().hideLoadingIndicator();
             updatePairPresenter.getView().showError(error.getName());
         }
     }
@@ -172,7 +172,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "ListaDefeitos", "Erro de conexão: " + error.getValue(), userSession, null);
 
-            updatePairPresenter.getView().onError7();
+            updatePairPresenter.getView().hideLoadingIndicator();
             updatePairPresenter.getView().showError(error.getValue());
         }
     }
@@ -191,7 +191,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
     }
 
     @Override
-    public void onError7() {
-        ((UpdatePairActivity) getActivity()).onError7();
+    public void hideLoadingIndicator() {
+        ((UpdatePairActivity) getActivity()).hideLoadingIndicator();
     }
 }

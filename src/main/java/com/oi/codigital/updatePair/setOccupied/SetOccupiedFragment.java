@@ -219,7 +219,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "SetParOcupado", "Erro: " + error.getName(), userSession, null);
 
-            updatePairPresenter.getView().onError7();
+            updatePairPresenter.getView().hideLoadingIndicator();
             ((UpdatePairActivity) updatePairPresenter.getView()).showDialog(getString(R.string.attention), error.getName(), "OK", getContext(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -252,7 +252,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
         if (getActivity() != null) {
             RemoteLogger.logError(getActivity(), "SetParOcupado", "Erro de conexão: " + error.getValue(), userSession, null);
 
-            updatePairPresenter.getView().onError7();
+            updatePairPresenter.getView().hideLoadingIndicator();
             updatePairPresenter.getView().showError(error.getValue());
 
         }
@@ -264,7 +264,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
         // another target is ignored.
         if (getActivity() != null && updated.isEnabled() && updated.getTarget() == BooleanActionHolder.UpdateTarget.UPDATE_PAIR_CONTROLLER) {
             returnToUpdate();
-            onError7();
+            hideLoadingIndicator();
         }
     }
 
@@ -279,7 +279,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
     }
 
     @Override
-    public void onError7() {
-        ((UpdatePairActivity) getActivity()).onError7();
+    public void hideLoadingIndicator() {
+        ((UpdatePairActivity) getActivity()).hideLoadingIndicator();
     }
 }

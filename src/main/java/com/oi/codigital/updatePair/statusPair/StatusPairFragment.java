@@ -231,7 +231,7 @@ public class StatusPairFragment extends Fragment {
         // Events that arrive while getActivity() returns null are dropped without logging.
         if(this.getActivity() != null) {
             RemoteLogger.logError(this.getActivity(), "SetParAcertoFacilidade", "Erro: " + countHolder.getName(), this.pair, null);
-            controller.getView().onError7();
+            controller.getView().hideLoadingIndicator();
 
             ((UpdatePairActivity) controller.getView()).showDialog(this.getString(R.string.attention), countHolder.getName(), "OK", getContext(), new View.OnClickListener() {
                 @Override
@@ -249,7 +249,7 @@ public class StatusPairFragment extends Fragment {
 
         if(this.getActivity() != null) {
             RemoteLogger.logError(this.getActivity(), "SetParAcertoFacilidade", "Erro de conexão: " + error.getValue(), this.pair, null);
-            controller.getView().onError7();
+            controller.getView().hideLoadingIndicator();
             controller.getView().showError(error.getValue());
         }
 
@@ -264,7 +264,7 @@ public class StatusPairFragment extends Fragment {
                 // Only an enabled holder for UPDATE_PAIR_CONTROLLER finishes the screen; a false
                 // result is ignored here.
                 controller.getView().finishWithResult();
-                controller.getView().onError7();
+                controller.getView().hideLoadingIndicator();
             }
         }
     }

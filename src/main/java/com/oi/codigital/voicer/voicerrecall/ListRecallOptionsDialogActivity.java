@@ -123,7 +123,7 @@ public class ListRecallOptionsDialogActivity extends BaseDialogActivity implemen
         }
     }
     @Override
-    public void onError7() {
+    public void hideLoadingIndicator() {
         onUpdateDismissed();
     }
 
