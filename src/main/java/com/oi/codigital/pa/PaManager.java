@@ -42,27 +42,27 @@ public class PaManager {
 
     public interface CancelPaListener{
         void onSuccess2(CancelPAResultHolder cancelPAResult);
-        void onError2(String errorMessage);
+        void onError(String errorMessage);
     }
 
     public interface StatusListener{
         void onSuccess6(PaStatusHolder paStatusHolder);
-        void onError6(String errorMessage);
+        void onError(String errorMessage);
     }
 
     public interface ProceedListener{
         void onSuccess4(SuspendApprovedHolder suspendApprovedHolder);
-        void onError4(String errorMessage);
+        void onError(String errorMessage);
     }
 
     public interface ContactSupervisorListener{
         void onSuccess3(Delegate delegate);
-        void onError3(String string);
+        void onError(String string);
     }
 
     public interface SendPaListener {
         void onSuccess5(RegisterActionHolder registerAction);
-        void onError5(String errorMessage);
+        void onError(String errorMessage);
     }
 
     /**
@@ -122,7 +122,7 @@ public class PaManager {
     @Subscribe
     public void errorOnCancelPA(NameCountHolder nameCountHolder){
         if(nameCountHolder != null && cancelListener != null){
-            cancelListener.onError2(nameCountHolder.getName());
+            cancelListener.onError(nameCountHolder.getName());
         }
         cancelListener = null;
         eventBus.unregister(this);
@@ -134,7 +134,7 @@ public class PaManager {
     @Subscribe
     public void errorOnGetContactSupervisor(ApiError apiError){
         if(apiError != null && this.contactListener != null){
-            this.contactListener.onError3(apiError.getMessage());
+            this.contactListener.onError(apiError.getMessage());
         }
         this.contactListener = null;
         eventBus.unregister(this);
@@ -223,7 +223,7 @@ public class PaManager {
         // The action is compared against the RegisterActionHolder send target. Replies for other
         // actions are dropped, yet they still clear the listener and unregister.
         if(stringActionHolder != null && sendPaListener != null && stringActionHolder.getAction() == RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA) {
-            sendPaListener.onError5(stringActionHolder.getText());
+            sendPaListener.onError(stringActionHolder.getText());
         }
         sendPaListener = null;
         eventBus.unregister(this);
@@ -250,7 +250,7 @@ public class PaManager {
     @Subscribe
     public void onErrorProceed(NameCountHolder customStringHolder){
         if(customStringHolder != null && proceedListener != null) {
-            proceedListener.onError4(customStringHolder.getName());
+            proceedListener.onError(customStringHolder.getName());
         }
         proceedListener = null;
         eventBus.unregister(this);
@@ -278,7 +278,7 @@ public class PaManager {
     @Subscribe
     public void onErrorPA(NameCountHolder errorStringHolder){
         if(errorStringHolder != null && statusListener != null){
-            statusListener.onError6(errorStringHolder.getName());
+            statusListener.onError(errorStringHolder.getName());
         }
         statusListener = null;
         eventBus.unregister(this);

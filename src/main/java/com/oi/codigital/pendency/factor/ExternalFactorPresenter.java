@@ -699,7 +699,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
     public SendPaListener createPaCallback(final ApiPARequest request) {
         return new SendPaListener() {
             @Override
-            public void onError5(String message) {
+            public void onError(String message) {
                 if(view == null) return;
 
                 view.refresh();
@@ -762,7 +762,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             }
 
             @Override
-            public void onError6(String message) {
+            public void onError(String message) {
                 if(view == null) return;
                 view.refresh();
                 view.showToast(message);
@@ -958,7 +958,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
         pendencyService.requestApproval(new PendencyService(view.getContext()), getPaid(), new ProceedListener() {
             @Override
-            public void onError4(String message) {
+            public void onError(String message) {
                 if(view!=null) {
                     view.refresh();
                     view.showToast(message);
@@ -1221,7 +1221,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             }
 
             @Override
-            public void onError3(String message) {
+            public void onError(String message) {
                 if(view!=null) {
                     view.refresh();
                     view.showSupportData(null);
@@ -1247,7 +1247,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         view.hideError();
         pendencyService.cancelRequest(new PendencyService(view.getContext()), getPaid(), new CancelPaListener() {
             @Override
-            public void onError2(String message) {
+            public void onError(String message) {
                 if(view!=null) {
                     view.refresh();
                     view.showToast(message);

@@ -459,7 +459,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onError6(String message) {
+                public void onError(String message) {
                     if (view != null) {
                         view.refresh();
                         view.showToast(message);
@@ -534,7 +534,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onError5(String errorMessage) {
+                public void onError(String errorMessage) {
 
                     if (view != null) {
                         view.refresh();
@@ -574,7 +574,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onError5(String errorMessage) {
+                public void onError(String errorMessage) {
 
                     if (view != null) {
                         view.refresh();
@@ -601,7 +601,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onError2(String message) {
+                public void onError(String message) {
                     if (view != null) {
                         view.refresh();
                         view.showToast(message);
@@ -624,7 +624,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
                 }
 
                 @Override
-                public void onError3(String message) {
+                public void onError(String message) {
                     if (view != null) {
                         view.refresh();
                         // On error, showSupportData still gets called, with null in place of a
