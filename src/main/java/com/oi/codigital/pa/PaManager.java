@@ -41,27 +41,27 @@ public class PaManager {
     private ContactSupervisorListener contactListener;
 
     public interface CancelPaListener{
-        void onSuccess2(CancelPAResultHolder cancelPAResult);
+        void onSuccess(CancelPAResultHolder cancelPAResult);
         void onError(String errorMessage);
     }
 
     public interface StatusListener{
-        void onSuccess6(PaStatusHolder paStatusHolder);
+        void onSuccess(PaStatusHolder paStatusHolder);
         void onError(String errorMessage);
     }
 
     public interface ProceedListener{
-        void onSuccess4(SuspendApprovedHolder suspendApprovedHolder);
+        void onSuccess(SuspendApprovedHolder suspendApprovedHolder);
         void onError(String errorMessage);
     }
 
     public interface ContactSupervisorListener{
-        void onSuccess3(Delegate delegate);
+        void onSuccess(Delegate delegate);
         void onError(String string);
     }
 
     public interface SendPaListener {
-        void onSuccess5(RegisterActionHolder registerAction);
+        void onSuccess(RegisterActionHolder registerAction);
         void onError(String errorMessage);
     }
 
@@ -99,7 +99,7 @@ public class PaManager {
     @Subscribe
     public void cancelPA(CancelPAResultHolder cancelPAResultHolder){
         if(cancelPAResultHolder != null && cancelListener != null){
-            cancelListener.onSuccess2(cancelPAResultHolder);
+            cancelListener.onSuccess(cancelPAResultHolder);
         }
         cancelListener = null;
         eventBus.unregister(this);
@@ -213,7 +213,7 @@ public class PaManager {
         // Only replies tagged GUIDED_SERVICE_SEND_PA reach the listener. Here the listener is
         // kept, but the manager is still unregistered.
         if(registerActionHolder != null && sendPaListener != null && registerActionHolder.getTarget() == RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA) {
-            sendPaListener.onSuccess5(registerActionHolder);
+            sendPaListener.onSuccess(registerActionHolder);
         }
         eventBus.unregister(this);
     }
@@ -236,7 +236,7 @@ public class PaManager {
         // Approvals for other targets are ignored, but they still clear the listener and end the
         // subscription.
         if(suspendApprovedHolder != null && suspendApprovedHolder.getTarget() == SuspendApprovedHolder.ApprovalTarget.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL && proceedListener != null) {
-            proceedListener.onSuccess4(suspendApprovedHolder);
+            proceedListener.onSuccess(suspendApprovedHolder);
 
         }
         proceedListener = null;
@@ -265,7 +265,7 @@ public class PaManager {
         // Only status replies for GUIDED_SERVICE_AUTHORIZATION reach the listener. Any other reply
         // still ends the subscription.
         if(paStatusHolder != null && paStatusHolder.getTarget() == PaStatusHolder.PaTarget.GUIDED_SERVICE_AUTHORIZATION && statusListener != null){
-            statusListener.onSuccess6(paStatusHolder);
+            statusListener.onSuccess(paStatusHolder);
         }
 
         statusListener = null;
@@ -287,7 +287,7 @@ public class PaManager {
     @Subscribe
     public void successOnGetContactSupervisor(Delegate delegate){
         if(delegate != null && this.contactListener != null){
-            this.contactListener.onSuccess3(delegate);
+            this.contactListener.onSuccess(delegate);
         }
         this.contactListener = null;
         eventBus.unregister(this);

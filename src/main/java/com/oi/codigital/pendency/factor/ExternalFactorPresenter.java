@@ -712,7 +712,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             }
 
             @Override
-            public void onSuccess5(RegisterActionHolder holder) {
+            public void onSuccess(RegisterActionHolder holder) {
                 if(view == null) return;
                 view.refresh();
                 String register = holder.getRegister().getRegisterId();
@@ -751,7 +751,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
 
         pendencyService.requestAuthorization(new PendencyService(view.getContext()), getPaid(), new StatusListener() {
             @Override
-            public void onSuccess6(PaStatusHolder holder) {
+            public void onSuccess(PaStatusHolder holder) {
                 if(view == null) return;
                 view.refresh();
                 if((holder.getStatus().getType().equals(ApiPARequest.PAType.GEO) ||
@@ -966,7 +966,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             }
 
             @Override
-            public void onSuccess4(SuspendApprovedHolder holder) {
+            public void onSuccess(SuspendApprovedHolder holder) {
                 if(view!=null) {
                     view.refresh();
                     if(holder.getRequest().getStatus().equalsIgnoreCase("CONFIRMED")){
@@ -1213,7 +1213,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
         view.hideError();
         pendencyService.requestContactSupervisor(new AssociatesLoader(view.getContext()), view.getCurrentUser().getMatricula(), new ContactSupervisorListener() {
             @Override
-            public void onSuccess3(Delegate supervisorData) {
+            public void onSuccess(Delegate supervisorData) {
                 if(view!=null) {
                     view.refresh();
                     view.showSupportData(supervisorData);
@@ -1255,7 +1255,7 @@ public class ExternalFactorPresenter extends PendencyBasePresenter {
             }
 
             @Override
-            public void onSuccess2(CancelPAResultHolder cancelResult) {
+            public void onSuccess(CancelPAResultHolder cancelResult) {
                 if(view!=null) {
                     if(isFinished()) {
                         openGuidedService();

@@ -430,7 +430,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
             // null if neither has happened.
             pendencyClient.requestAuthorization(new PendencyService(view.getContext()), getRegisterId(), new PaManager.StatusListener() {
                 @Override
-                public void onSuccess6(PaStatusHolder paStatusHolder) {
+                public void onSuccess(PaStatusHolder paStatusHolder) {
                     // The callback can arrive after the view is gone, so it is re-checked here.
                     if (view != null) {
                         view.refresh();
@@ -517,7 +517,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
 
             pendencyClient.sendPa(requestHelper, request, new PaManager.SendPaListener() {
                 @Override
-                public void onSuccess5(RegisterActionHolder registerActionHolder) {
+                public void onSuccess(RegisterActionHolder registerActionHolder) {
                     if (view != null) {
                         view.refresh();
 
@@ -561,7 +561,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
 
             pendencyClient.sendPreApprovedPa(requestHelper, request, new PaManager.SendPaListener() {
                 @Override
-                public void onSuccess5(RegisterActionHolder registerActionHolder) {
+                public void onSuccess(RegisterActionHolder registerActionHolder) {
                     if (view != null) {
                         view.refresh();
 
@@ -593,7 +593,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
             // Cancels the register recorded by the last successful GEO send or by setRegisterId.
             pendencyClient.cancelRequest(new PendencyService(view.getContext()), getRegisterId(), new PaManager.CancelPaListener() {
                 @Override
-                public void onSuccess2(CancelPAResultHolder cancelPAResultHolder) {
+                public void onSuccess(CancelPAResultHolder cancelPAResultHolder) {
                     if (view != null) {
                         view.refresh();
                         view.showProgress();
@@ -616,7 +616,7 @@ public class PendencyClientPresenter extends PendencyBasePresenter {
             view.hideError();
             pendencyClient.requestContactSupervisor(new AssociatesLoader(view.getContext()), view.getCurrentUser().getMatricula(), new PaManager.ContactSupervisorListener() {
                 @Override
-                public void onSuccess3(Delegate supervisor) {
+                public void onSuccess(Delegate supervisor) {
                     if (view != null) {
                         view.refresh();
                         view.showSupportData(supervisor);
