@@ -183,7 +183,7 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
             } else if (this.getResultFragment().countVisibleButtons() == 1) {
                 this.sessionView.onLogout();
             } else {
-                this.sessionView.onRetry2();
+                this.sessionView.askToExitGuidedService();
             }
         } else if (label.equalsIgnoreCase(this.getString(R.string.guided_service_authorization_denied))) {
             GuidedService guidedService = buildPendingRecord();

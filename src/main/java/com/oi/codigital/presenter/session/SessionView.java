@@ -5,6 +5,6 @@ import com.oi.codigital.presenter.base.voicer.VoicerView;
 public interface SessionView extends VoicerView {
     void onLogout();
 
-    void onRetry2();
+    void askToExitGuidedService();
 
 }

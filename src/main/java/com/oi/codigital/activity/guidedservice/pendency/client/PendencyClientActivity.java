@@ -29,12 +29,12 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
     public void onBypassAction(String action) {
         // The match ignores case; any other action keeps the parent behaviour.
         if(action.equalsIgnoreCase(getString(R.string.back_initial))) {
-            onRetry2();
+            askToExitGuidedService();
         } else super.onBypassAction(action);
     }
 
     @Override
-    public void onRetry2() {
+    public void askToExitGuidedService() {
         // Both buttons read the dialog field when clicked, and by then it holds the dialog
         // assigned below. "No" only closes; "yes" confirms the pendency.
         runOnUiThread(new Runnable() {
@@ -65,7 +65,7 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
     @Override
     public void onActionSelected(String action) {
         if(action.equalsIgnoreCase(getString(R.string.back_initial))) {
-            onRetry2();
+            askToExitGuidedService();
         } else super.onActionSelected(action);
     }
 
