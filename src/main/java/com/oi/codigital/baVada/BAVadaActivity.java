@@ -856,7 +856,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void onActionSelected2(String action) {
+    public void onIncompleteActionSelected(String action) {
 
         String sendAction = getString(R.string.send);
         String backAction = getString(R.string.back_initial);

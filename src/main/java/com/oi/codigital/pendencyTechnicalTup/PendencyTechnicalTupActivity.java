@@ -182,7 +182,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
     }
 
     @Override
-    public void onActionSelected2(String action) {
+    public void onIncompleteActionSelected(String action) {
         // The action is compared case-insensitively against the localized labels that
         // showCurrentStep put on the result screen.
         if (getString(R.string.back_initial).equalsIgnoreCase(action)) {

@@ -1817,7 +1817,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * clears the follow-voicer preferences and returns to the start.
      */
     @Override
-    public void onActionSelected2(final String action) {
+    public void onIncompleteActionSelected(final String action) {
         if (getString(R.string.request_contact_seller).equalsIgnoreCase(action)) {
             requestSellerContact();
         } else if (getString(R.string.follow_pendency).equalsIgnoreCase(action)) {

@@ -707,7 +707,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     }
 
     @Override
-    public void onActionSelected2(String buttonText) {
+    public void onIncompleteActionSelected(String buttonText) {
         // Any label other than back_initial starts a new call attempt.
         if (buttonText.equalsIgnoreCase(getString(R.string.back_initial))) {
             goToInitialScreen();

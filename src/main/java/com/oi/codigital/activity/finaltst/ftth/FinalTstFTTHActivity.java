@@ -765,7 +765,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
     }
 
     @Override
-    public void onActionSelected2(String item){
+    public void onIncompleteActionSelected(String item){
         final InstallSession session = presenter.getCurrentResult();
         // Any item other than "back to initial" sends a new contact request, unless the call limit
         // is reached. A null session is treated like "back to initial".

@@ -157,7 +157,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
     }
 
     @Override
-    public void onActionSelected2(String action) {
+    public void onIncompleteActionSelected(String action) {
         getPresenter().handleAction(action);
     }
 

@@ -454,13 +454,13 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     @Override
-    public void onActionSelected2(String action) {
+    public void onIncompleteActionSelected(String action) {
 
         if (action.equalsIgnoreCase(getString(R.string.back_initial))) {
             goToInitialScreen();
         }
         else {
-            super.onActionSelected2(action);
+            super.onIncompleteActionSelected(action);
         }
     }
 

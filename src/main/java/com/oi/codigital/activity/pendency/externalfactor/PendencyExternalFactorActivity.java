@@ -715,14 +715,14 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public void onActionSelected2(String key) {
+    public void onIncompleteActionSelected(String key) {
         if (key.equalsIgnoreCase(getString(R.string.back_initial))) {
             if (presenter.isFinished()) {
                 presenter.finishPendency();
                 goToInitialScreen();
             }
         } else {
-            super.onActionSelected2(key);
+            super.onIncompleteActionSelected(key);
         }
     }
 
@@ -734,8 +734,8 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
                 goToInitialScreen();
             }
         } else {
-            // Unlike onActionSelected2, every key other than back_initial goes to the pendency
-            // description and never reaches super.
+            // Unlike onIncompleteActionSelected, every key other than back_initial goes to the
+            // pendency description and never reaches super.
             presenter.navigate(FactorPendencyMessage.DESCRIPTION_REQUEST_PENDING);
         }
     }

@@ -177,7 +177,7 @@ public class InCompleteFragment extends Fragment implements VoicerDismissible {
         // callback is null only before onAttach has run. In that case the screen falls back to
         // MainActivity.
         if (callback != null) {
-            callback.onActionSelected2(textButton);
+            callback.onIncompleteActionSelected(textButton);
         } else {
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -4,5 +4,5 @@ package com.oi.codigital.fragments.voicer.incomplete;
  * Host callback that receives the text of the tapped button.
  */
 public interface IncompleteFragmentInterface {
-    void onActionSelected2(String textButton);
+    void onIncompleteActionSelected(String textButton);
 }

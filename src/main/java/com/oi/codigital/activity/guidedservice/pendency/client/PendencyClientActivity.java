@@ -99,12 +99,12 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
     }
 
     @Override
-    public void onActionSelected2(String action) {
+    public void onIncompleteActionSelected(String action) {
         // Unlike the other two action handlers, this one confirms and leaves without asking.
         if (action.equalsIgnoreCase(getString(R.string.back_initial))) {
             presenter.confirmPendency();
             goToInitialScreen();
-        } else super.onActionSelected2(action);
+        } else super.onIncompleteActionSelected(action);
     }
 
     @Override
