@@ -325,7 +325,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     }
 
     @Override
-    public void onButtonClick2(String action) {
+    public void onInitPageButtonClick(String action) {
         getPresenter().refreshDetails(false);
     }
 

@@ -258,7 +258,7 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
         this.getPresenter().handleButton(label);
     }
 
-    @Override public void onButtonClick2(String label)
+    @Override public void onInitPageButtonClick(String label)
     {
         this.getPresenter().handleStart(label);
     }

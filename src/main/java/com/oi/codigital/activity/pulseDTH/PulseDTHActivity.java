@@ -220,7 +220,7 @@ public class PulseDTHActivity extends BaseDialogActivity implements FragmentView
     }
 
     @Override
-    public void onButtonClick2(String buttonName) {
+    public void onInitPageButtonClick(String buttonName) {
         getPresenter().onButtonClicked(buttonName);
     }
 

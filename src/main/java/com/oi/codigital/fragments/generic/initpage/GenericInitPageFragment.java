@@ -146,10 +146,10 @@ public class GenericInitPageFragment extends Fragment {
         // twice. Nothing in this class enables it again.
         yellowButton.setEnabled( false );
 
-        // Both buttons report through onButtonClick2 with their own label, so the listener tells
-        // them apart only by that text.
+        // Both buttons report through onInitPageButtonClick with their own label, so the listener
+        // tells them apart only by that text.
         if (listener != null)
-            listener.onButtonClick2(yellowButton.getText().toString());
+            listener.onInitPageButtonClick(yellowButton.getText().toString());
 
         else {
             Intent intent = new Intent( getContext(), MainActivity.class );
@@ -162,7 +162,7 @@ public class GenericInitPageFragment extends Fragment {
         whiteButton.setEnabled( false );
 
         if (listener != null)
-            listener.onButtonClick2(whiteButton.getText().toString());
+            listener.onInitPageButtonClick(whiteButton.getText().toString());
 
         else {
             Intent intent = new Intent( getContext(), MainActivity.class );

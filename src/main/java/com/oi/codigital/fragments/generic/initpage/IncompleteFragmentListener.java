@@ -1,9 +1,9 @@
 package com.oi.codigital.fragments.generic.initpage;
 
 /**
- * Host callbacks. onButtonClick2 receives the label text of the tapped button.
+ * Host callbacks. onInitPageButtonClick receives the label text of the tapped button.
  */
 public interface IncompleteFragmentListener {
     void onClose();
-    void onButtonClick2(String buttonText);
+    void onInitPageButtonClick(String buttonText);
 }
