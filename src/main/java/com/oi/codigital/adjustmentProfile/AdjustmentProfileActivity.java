@@ -460,7 +460,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
     }
 
     @Override
-    public void onCloseBARequested2() {
+    public void onSuccessCloseBARequested() {
         AdjustProfilePrefs prefs = new AdjustProfilePrefs();
         // With final-test permission on a VLX product that has final test "1", the BA is closed
         // directly only when the saved VLX step is 14. Any other step, or no saved result, asks
@@ -643,7 +643,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
     public void onSuccess(AccountHolder holder) {
         AdjustmentProfile adjust = holder.getAccount();
         // The final test is saved only when the service sent one. The permission is always stored
-        // per BA and is read again by onCloseBARequested2.
+        // per BA and is read again by onSuccessCloseBARequested.
         if(adjust.getFinalTestVlx() != null)
             getConsultController().saveVlxResult(getBaNumber(), adjust.getFinalTestVlx(), 2);
         AdjustProfilePrefs prefs = new AdjustProfilePrefs();

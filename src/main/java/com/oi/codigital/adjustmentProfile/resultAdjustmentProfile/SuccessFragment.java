@@ -122,7 +122,7 @@ public class SuccessFragment extends Fragment {
     @OnClick(R.id.btnCloseBA)
     public void btnCloseBA(){
         // Needs the listener set in onAttach, which onDetach clears.
-        listener.onCloseBARequested2();
+        listener.onSuccessCloseBARequested();
     }
 
     @OnClick({R.id.btnBackToInitialScreen, R.id.btnBackToInitialScreenLight})
@@ -150,6 +150,6 @@ public class SuccessFragment extends Fragment {
     }
 
     public interface SuccessFragmentListener {
-        void onCloseBARequested2();
+        void onSuccessCloseBARequested();
     }
 }

@@ -42,7 +42,7 @@ public class SuccessFragment_ViewBinding implements Unbinder {
       }
     });
     // The field and the method share the name btnCloseBA. The click calls the method, which
-    // forwards to onCloseBARequested2.
+    // forwards to onSuccessCloseBARequested.
     view = Utils.findRequiredView(source, R.id.btnCloseBA, "field 'btnCloseBA' and method 'btnCloseBA'");
     target.btnCloseBA = Utils.castView(view, R.id.btnCloseBA, "field 'btnCloseBA'", Button.class);
     i_2.v(view, new DebouncingOnClickListener() {
