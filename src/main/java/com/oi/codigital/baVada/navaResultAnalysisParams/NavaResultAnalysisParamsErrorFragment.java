@@ -189,7 +189,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
             formattedTime = formatEta(enabledETA);
         }
 
-        startCountdown2(enabledETA);
+        startEtaCountdown(enabledETA);
 
         String ERROR_PATE_AGUARDE = formattedTime;
         showFailure(ERROR_PATE_AGUARDE);
@@ -198,7 +198,7 @@ public class NavaResultAnalysisParamsErrorFragment extends CountdownFragment {
     /**
      * Starts the countdown of the base fragment.
      */
-    private void startCountdown2(long eta) {
+    private void startEtaCountdown(long eta) {
         startCountdown(eta);
     }
 
