@@ -393,7 +393,7 @@ public class LocationTracker {
         TimedRunner<LocationResponse2> fetchTask = new TimedRunner<>(context);
         fetchTask.setTimeout((int) getTimeoutMs() - 1000);
         fetchTask.setCallback(createFetchCallback(request.getClientInfo().getAddress()));
-        fetchTask.start2();
+        fetchTask.start();
     }
 
     /**

@@ -84,7 +84,7 @@ public class TimedRunner<T> {
         return true;
     }
 
-    public void start2(){
+    public void start(){
         completed = false;
 
         workerTask = new Runnable() {

@@ -665,7 +665,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
         TimedRunner<LocationResponse2> runner = new TimedRunner<>(getContext());
         runner.setTimeout(59 * 1000);
         runner.setCallback(createLocationCallback(pendencyDetails.getClientInfo().getAddress()));
-        runner.start2();
+        runner.start();
     }
 
     private void finishLocationWorkflow(LocationResponse2 response) {

@@ -145,7 +145,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 		threadRunner.setTimeout(59_000);
 		threadRunner.setCallback(createGoogleCallback(currentPendency.getClientInfo().getAddress()));
 
-		threadRunner.start2();
+		threadRunner.start();
 	}
 
 	//endregion ---------------------------------------------------------- getLocalGoogle -------------------------------------------------------

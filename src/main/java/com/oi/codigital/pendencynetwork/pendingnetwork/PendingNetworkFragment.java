@@ -586,7 +586,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
         googleThread.setCallback(
                 createGoogleCallback(pendency.getClientInfo().getAddress())
         );
-        googleThread.start2();
+        googleThread.start();
     }
 
     private void onWorkflowEnd(LocationResponse2 input) {
