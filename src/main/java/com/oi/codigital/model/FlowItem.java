@@ -47,7 +47,7 @@ public class FlowItem implements Parcelable, Serializable {
      * break. A null list, no match, or a value other than "true" gives false. Every action name
      * must be non-null.
      */
-    private boolean searchActionValue2(String acao) {
+    private boolean searchActionValue(String acao) {
         if (actions == null) {
             return false;
         }
@@ -74,7 +74,7 @@ public class FlowItem implements Parcelable, Serializable {
     }
 
     /**
-     * Unlike searchActionValue2, the first match wins and actions must be non-null; name must be
+     * Unlike searchActionValue, the first match wins and actions must be non-null; name must be
      * non-null.
      */
     public PendencyFlowAction findAction(String name) {
@@ -90,74 +90,74 @@ public class FlowItem implements Parcelable, Serializable {
      * also matches "validategps".
      */
     public boolean isCallCo() {
-        return searchActionValue2("callCO");
+        return searchActionValue("callCO");
     }
     public boolean isChooseClientContact() {
-        return searchActionValue2("chooseClientContact");
+        return searchActionValue("chooseClientContact");
     }
     public boolean isChooseFirstClientContact()
     {
-        return searchActionValue2("chooseFirstClientContact");
+        return searchActionValue("chooseFirstClientContact");
     }
     public boolean isClientGiveup() {
-        return searchActionValue2("clientGiveup");
+        return searchActionValue("clientGiveup");
     }
     public boolean isConsultOpenEvent() {
-        return searchActionValue2("consultOpenEvent");
+        return searchActionValue("consultOpenEvent");
     }
     public boolean isConsultSupervisor() {
-        return searchActionValue2("consultSupervisor");
+        return searchActionValue("consultSupervisor");
     }
     public boolean isContactClient() {
-        return searchActionValue2("contactClient");
+        return searchActionValue("contactClient");
     }
     public boolean isContactTenant() {
-        return searchActionValue2("contactTenant");
+        return searchActionValue("contactTenant");
     }
     public boolean isContingencyContactSupervisor() {
-        return searchActionValue2("contingencyContactSupervisor");
+        return searchActionValue("contingencyContactSupervisor");
     }
     public boolean isGeoPhoto() {
-        return searchActionValue2("geoPhoto");
+        return searchActionValue("geoPhoto");
     }
     public boolean isGeoReasonPhoto() {
-        return searchActionValue2("geoReasonPhoto");
+        return searchActionValue("geoReasonPhoto");
     }
     public boolean isValidateGps() {
-        return searchActionValue2("validateGPS");
+        return searchActionValue("validateGPS");
     }
     public boolean isConsultPairs() {
-        return searchActionValue2("consultPairs");
+        return searchActionValue("consultPairs");
     }
     public boolean isCheckMemPhoto() {
-        return searchActionValue2("checkMemPhoto");
+        return searchActionValue("checkMemPhoto");
     }
     public boolean isCheckPapPhoto() {
-        return searchActionValue2("checkPapPhoto");
+        return searchActionValue("checkPapPhoto");
     }
     public boolean isNotifyTechnician() {
-        return searchActionValue2("notifyTechnician");
+        return searchActionValue("notifyTechnician");
     }
     public boolean isValidateItem() {
-        return searchActionValue2("validateItem");
+        return searchActionValue("validateItem");
     }
     public boolean isIgnoreTerminal() {
-        return searchActionValue2("ignoreTerminal");
+        return searchActionValue("ignoreTerminal");
     }
     public boolean isIgnoreRainStatus() {
-        return searchActionValue2("ignoreRainStatus");
+        return searchActionValue("ignoreRainStatus");
     }
     public boolean isConfirmationFlow() {
-        return searchActionValue2("confirmationFlow");
+        return searchActionValue("confirmationFlow");
     }
     public boolean isVoicerGroup3() {
-        return searchActionValue2("voicerGroup3");
+        return searchActionValue("voicerGroup3");
     }
     public boolean canFinalize() {
-        return searchActionValue2("finalize");
+        return searchActionValue("finalize");
     }
     public boolean isClosedHousePilot() {
-        return searchActionValue2("closedHousePilot");
+        return searchActionValue("closedHousePilot");
     }
 
     /**
