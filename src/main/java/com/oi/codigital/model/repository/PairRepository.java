@@ -72,10 +72,11 @@ public class PairRepository {
     }
 
     /**
-     * Same flow as buildPairType, except the request is built with ApiPairRequest.getRequestPair2.
+     * Same flow as buildPairType, except the request is built with
+     * ApiPairRequest.getPendencyRequestPair.
      */
     public ApiPairRequest.TypePair buildPairTypeAlt(boolean toPrimary, BADetails baDetails){
-        ApiPairRequest tmpPair = ApiPairRequest.getRequestPair2(baDetails);
+        ApiPairRequest tmpPair = ApiPairRequest.getPendencyRequestPair(baDetails);
         if(toPrimary) {
             tmpPair.setType(ApiPairRequest.TypePair.PRIMARY);
 

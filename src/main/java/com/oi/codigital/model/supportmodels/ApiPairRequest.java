@@ -46,7 +46,7 @@ public class ApiPairRequest implements Serializable {
     /**
      * Same fields as getRequestPair, with the consult context flag set to true.
      */
-    public static ApiPairRequest getRequestPair2(BADetails details) {
+    public static ApiPairRequest getPendencyRequestPair(BADetails details) {
         ApiPairRequest request = getRequestPair(details);
         request.setConsultContext(true);
 
