@@ -584,7 +584,7 @@ public class LocationTracker {
         return listening;
     }
 
-    public boolean isInRadius2() {
+    public boolean isInRadius() {
         return inRadius;
     }
 

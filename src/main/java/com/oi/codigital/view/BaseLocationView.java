@@ -170,7 +170,7 @@ public abstract class BaseLocationView extends BaseDialogActivity {
 				}
 
 				log.setLordatraAvailable(tracker.isAppDebugMode());
-				log.setInRadius(tracker.isInRadius2());
+				log.setInRadius(tracker.isInRadius());
 				log.setDistanceTechAndClient(tracker.getClientDistance());
 				log.setLocationThreadTimeout(tracker.isListening());
 				log.setGoogleThreadTimeout(tracker.isLocationConfirmed());

@@ -110,7 +110,7 @@ public class LocationService implements LookupCallback, LocationCallback {
      * The boundary counts as inside: radius 200.0 gives true for 200.0 and false for 200.5. An
      * unknown distance is never in radius.
      */
-    private boolean isInRadius3(Double currentRadius){
+    private boolean isInRadius(Double currentRadius){
         return (currentRadius != null && getRadius() >= currentRadius);
     }
 
@@ -440,7 +440,7 @@ public class LocationService implements LookupCallback, LocationCallback {
         logJson.setBestLocation(buildBestLocation(locationResponse));
         // Only the closest location counts here. The final outcome uses the analytics attempt
         // instead.
-        logJson.setInRadius(isInRadius3(locationResponse.getClosestLocation().getTechDistance()));
+        logJson.setInRadius(isInRadius(locationResponse.getClosestLocation().getTechDistance()));
         logJson.setMaxRadius(getRadius());
 
         logJson.setLocationThreadTimeout(!isLocationDone());
@@ -514,22 +514,22 @@ public class LocationService implements LookupCallback, LocationCallback {
         LogJsonGoogleAttempt analyticsAttempt = new LogJsonGoogleAttempt();
 
         if(getValidator().isValidAttempt(bestLocation.getBa())) {
-            bestLocation.getBa().setInRadius(isInRadius3(bestLocation.getBa().getTechDistance()));
+            bestLocation.getBa().setInRadius(isInRadius(bestLocation.getBa().getTechDistance()));
             analyticsAttempt = bestLocation.getBa();
         }
 
         if(getValidator().isValidAttempt(bestLocation.getGoogle())) {
-            bestLocation.getGoogle().setInRadius(isInRadius3(bestLocation.getGoogle().getTechDistance()));
+            bestLocation.getGoogle().setInRadius(isInRadius(bestLocation.getGoogle().getTechDistance()));
             analyticsAttempt = pickBetterAttempt(analyticsAttempt, bestLocation.getGoogle());
         }
 
         if(getValidator().isValidAttempt(bestLocation.getDbmub())) {
-            bestLocation.getDbmub().setInRadius(isInRadius3(bestLocation.getDbmub().getTechDistance()));
+            bestLocation.getDbmub().setInRadius(isInRadius(bestLocation.getDbmub().getTechDistance()));
             analyticsAttempt = pickBetterAttempt(analyticsAttempt, bestLocation.getDbmub());
         }
 
         if(getValidator().isValidAttempt(bestLocation.getClosest())) {
-            bestLocation.getClosest().setInRadius(isInRadius3(bestLocation.getClosest().getTechDistance()));
+            bestLocation.getClosest().setInRadius(isInRadius(bestLocation.getClosest().getTechDistance()));
         }
 
         bestLocation.setAnalytics(analyticsAttempt);

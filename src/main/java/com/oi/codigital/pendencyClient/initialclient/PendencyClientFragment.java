@@ -1865,12 +1865,12 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
 
             AppUtils appUtils = new AppUtils();
             if (appUtils.isValidAttempt(attemptLogs.getBa())) {
-                attemptLogs.getBa().setInRadius(isInRadius4(maxRadius, attemptLogs.getBa().getTechDistance()));
+                attemptLogs.getBa().setInRadius(isInRadius(maxRadius, attemptLogs.getBa().getTechDistance()));
                 winnerAttempt = attemptLogs.getBa();
             }
 
             if (appUtils.isValidAttempt(attemptLogs.getGoogle())) {
-                attemptLogs.getGoogle().setInRadius(isInRadius4(maxRadius, attemptLogs.getGoogle().getTechDistance()));
+                attemptLogs.getGoogle().setInRadius(isInRadius(maxRadius, attemptLogs.getGoogle().getTechDistance()));
                 winnerAttempt = attemptLogs.getGoogle();
                 // Google only loses to BA when Google is outside the radius and BA is inside; if
                 // both are out, Google still wins.
@@ -1883,7 +1883,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             }
 
             if (appUtils.isValidAttempt(attemptLogs.getDbmub())) {
-                attemptLogs.getDbmub().setInRadius(isInRadius4(maxRadius, attemptLogs.getDbmub().getTechDistance()));
+                attemptLogs.getDbmub().setInRadius(isInRadius(maxRadius, attemptLogs.getDbmub().getTechDistance()));
                 // The comparison is strict, so a DBMUB at exactly the winner's distance does not
                 // replace it.
                 if (winnerAttempt.getTechDistance() != null) {
@@ -1896,7 +1896,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
             }
 
             if (appUtils.isValidAttempt(attemptLogs.getClosest())) {
-                attemptLogs.getClosest().setInRadius(isInRadius4(maxRadius, attemptLogs.getClosest().getTechDistance()));
+                attemptLogs.getClosest().setInRadius(isInRadius(maxRadius, attemptLogs.getClosest().getTechDistance()));
             }
 
             attemptLogs.setAnalytics(winnerAttempt);
@@ -1908,7 +1908,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
      * Inclusive bound, and a null distance is never in radius. Example: radius 200 with distance
      * 200.0 gives true; 200.1 gives false.
      */
-    public boolean isInRadius4(int maxRadius, Double distance) {
+    public boolean isInRadius(int maxRadius, Double distance) {
         if(distance == null) {
             return false;
         }
