@@ -143,7 +143,7 @@ public class InputDialogFragment extends DialogFragment {
      * input1 is filled only through this picker, not by typing.
      */
     @OnClick(R.id.input1)
-    public void showTimePickerDialog1() {
+    public void showTimePickerDialog() {
         TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {

@@ -25,13 +25,13 @@ public class InputDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
     View view;
     // This throws if the layout has no input1.
-    view = Utils.findRequiredView(source, R.id.input1, "field 'input1' and method 'showTimePickerDialog1'");
+    view = Utils.findRequiredView(source, R.id.input1, "field 'input1' and method 'showTimePickerDialog'");
     target.input1 = Utils.castView(view, R.id.input1, "field 'input1'", EditText.class);
     // Tapping input1 opens the time picker.
     i_2.v(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showTimePickerDialog1();
+        target.showTimePickerDialog();
       }
     });
     view = Utils.findRequiredView(source, R.id.input2, "field 'input2' and method 'input2EditTextChanged'");
