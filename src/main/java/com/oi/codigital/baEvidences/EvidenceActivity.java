@@ -172,8 +172,8 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
     }
 
     @Override
-    public void replaceFragment(final Fragment fragment, final boolean addToBackStack) {
-        showFragment3(fragment, null, addToBackStack);
+    public void replaceFragment(final Fragment fragment, final boolean popPrevious) {
+        showFragmentInContainer(fragment, null, popPrevious);
     }
 
     public void setPresenter(final EvidencePresenter presenter) {

@@ -39,7 +39,7 @@ public interface BAVadaView extends BaseView {
 
   void hideError();
 
-  void showFragmentInContainer(Fragment fragment, String tag, boolean addToBackStack);
+  void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
 
   void showData(VadaActions vadaActions);
 

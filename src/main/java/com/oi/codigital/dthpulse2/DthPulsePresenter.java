@@ -158,7 +158,7 @@ public class DthPulsePresenter{
         }
 
         // Every step is shown with an empty tag and back enabled.
-        view.showFragment3(fragment, "", true);
+        view.showFragmentInContainer(fragment, "", true);
 
 
     }

@@ -8,6 +8,6 @@ import com.oi.codigital.base3.BaseView;
  * Contract the presenter uses to show fragments and toggle the appbar.
  */
 public interface EqnView extends BaseView {
-    void showFragment3(Fragment fragment, String tag, boolean state);
+    void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
     void setAppBarVisible(boolean show);
 }

@@ -18,5 +18,5 @@ public interface FileDownloadView extends BaseView{
     @Override
     Context getContext();
 
-    void showFragment3(Fragment fragment, String tag, boolean addToBackStack);
+    void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
 }

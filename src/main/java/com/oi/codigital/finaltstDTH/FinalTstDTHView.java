@@ -34,7 +34,7 @@ public interface FinalTstDTHView extends BaseView {
     @Override
     Context getContext();
 
-    void showFragment3(Fragment fragment, String tag, boolean popPrevious);
+    void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
 
     void showCalling();
 

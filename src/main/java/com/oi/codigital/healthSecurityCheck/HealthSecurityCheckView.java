@@ -9,5 +9,5 @@ import com.oi.codigital.base3.BaseView;
  */
 public interface HealthSecurityCheckView extends BaseView {
 
-    public void showFragment3(Fragment fragment, String tag, boolean addToBackState);
+    public void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
 }

@@ -78,7 +78,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
      */
     private void loadMessages() {
         fetchMessages(true);
-        showFragment3(MessageFragment.newInstance(getMessageService().getAllNotifications()), "", false);
+        showFragmentInContainer(MessageFragment.newInstance(getMessageService().getAllNotifications()), "", false);
     }
 
     private void refreshMessages() {
@@ -124,7 +124,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
             // While showingDetails is true, onBackPressed does nothing. onConfirmClicked clears it
             // and restores the buttons.
             showingDetails = true;
-            showFragment3(MessageDetailsFragment.newInstance(techMessage), "", false);
+            showFragmentInContainer(MessageDetailsFragment.newInstance(techMessage), "", false);
 
             //REVIEW IF NECESSARY
             NotificationHelper.cancelNotification(this, techMessage.getSequenceNumber());

@@ -77,7 +77,7 @@ public class PairingPresenter {
                 fragment = new Fragment();
                 break;
         }
-        view.showFragment3(fragment, "", true);
+        view.showFragmentInContainer(fragment, "", true);
     }
 
     public void confirmPairing(){

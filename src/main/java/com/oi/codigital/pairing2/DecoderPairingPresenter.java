@@ -226,8 +226,8 @@ public class DecoderPairingPresenter
         
         Fragment fragment = null;
         
-        // Every screen goes onto the back stack except the data form (status 50).
-        boolean addStack = true;
+        // Every screen pops the previous one first except the data form (status 50).
+        boolean popPrevious = true;
         
         // The countdown screen gets showEmpty2 before it is replaced.
         if (isCountdownShown())
@@ -284,7 +284,7 @@ public class DecoderPairingPresenter
                 // The four option lists come from the maps and are reloaded if a map is still
                 // empty.
                 fragment = DataFormDecoderRegistryFragment.newInstance(formData, getDecoderModelOptions(), getSmartTypeOptions(), getOperatorOptions(), getLocalizationOptions());
-                addStack = false;
+                popPrevious = false;
                 
                 break;
             }
@@ -487,7 +487,7 @@ public class DecoderPairingPresenter
             }
         }
         
-        host.showFragment3(fragment, null, addStack);
+        host.showFragmentInContainer(fragment, null, popPrevious);
     }
     
     /**

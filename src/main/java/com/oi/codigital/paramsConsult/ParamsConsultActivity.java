@@ -38,8 +38,8 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
   private EventBus eventBus = EventBus.getDefault();
   private boolean comesFromOtherActivity = false;
 
-  private void replaceFragment(Fragment fragment, boolean addToBackStack) {
-    if (addToBackStack) {
+  private void replaceFragment(Fragment fragment, boolean popPrevious) {
+    if (popPrevious) {
       getSupportFragmentManager().popBackStack();
     }
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -486,7 +486,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         }
         if (fragment != null) {
             // Only the result-type actions listed in shouldShowResult pass true here.
-            showFragment3(fragment, null, shouldShowResult(fragmentType));
+            showFragmentInContainer(fragment, null, shouldShowResult(fragmentType));
         }
 
         hideLoadingIndicator();

@@ -341,7 +341,7 @@ public class PortResetPresenter  {
         // Result and timer screens enable the view, and the initial screen disables it.
         view.setEnabled(true);
 
-        // Result screens are added with hasBack false. Initial and timer screens pass true.
+        // Result screens are added with popPrevious false. Initial and timer screens pass true.
         showFragment(createResultFragment(result), String.valueOf(status), false);
     }
 
@@ -403,10 +403,10 @@ public class PortResetPresenter  {
     /**
      * The tag is the status as text, so only status 0 (the initial screen) skips refresh.
      */
-    public void showFragment(Fragment fragment, String tag, boolean hasBack) {
+    public void showFragment(Fragment fragment, String tag, boolean popPrevious) {
         if (!"0".equalsIgnoreCase(tag)) view.refresh();
 
-        view.showFragmentInContainer(fragment, tag, hasBack);
+        view.showFragmentInContainer(fragment, tag, popPrevious);
     }
 
     /**

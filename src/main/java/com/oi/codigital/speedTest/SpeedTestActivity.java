@@ -385,10 +385,10 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
     }
 
     @Override
-    public void openGaugeGraph(Fragment gaugeFragment, Fragment graphFragment, boolean addToBackStack) {
+    public void openGaugeGraph(Fragment gaugeFragment, Fragment graphFragment, boolean popPrevious) {
 
         // graphFragment is ignored; only the gauge fragment is shown.
-        showFragment3(gaugeFragment, null, addToBackStack);
+        showFragmentInContainer(gaugeFragment, null, popPrevious);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
  * Contract the presenter uses to drive the knowledge screen.
  */
 public interface SSTKnowledgeView extends BaseView {
-    void showFragment3(Fragment dest, String tag, boolean addToBackStack);
+    void showFragmentInContainer(Fragment dest, String tag, boolean popPrevious);
     /**
      * Receives the documents to hand to the download screen.
      */

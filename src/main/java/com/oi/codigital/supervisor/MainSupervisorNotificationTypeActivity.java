@@ -94,7 +94,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
         // On recreation the framework restores the existing fragment, so creating it again would
         // stack a second copy.
         if(savedInstanceState==null){
-            showFragment3(SupervisorAlertaTypeFragment.newInstance(getIntent().getExtras()), null, false);
+            showFragmentInContainer(SupervisorAlertaTypeFragment.newInstance(getIntent().getExtras()), null, false);
         }
     }
 

@@ -357,15 +357,11 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
         dialog.dismiss();
     }
 
-    public void showFragment3(Fragment fragment, String tag, boolean inBackStack) {
-        showFragmentInContainer(fragment, tag, inBackStack);
-    }
-
     /**
      * A failure is not rethrown. The fragment and tag are kept in currentFragment and fragmentTag.
      * A successful run leaves currentFragment null.
      */
-    public void showFragmentInContainer(final Fragment fragment, final String tag, final boolean inBackStack) {
+    public void showFragmentInContainer(final Fragment fragment, final String tag, final boolean popPrevious) {
 
         if (canShowDialog(getContext())) {
             runOnUiThread(new Runnable() {
@@ -373,7 +369,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
                 public void run() {
                     try {
                         currentFragment = null;
-                        if (inBackStack) {
+                        if (popPrevious) {
                             getSupportFragmentManager().popBackStack();
                         }
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

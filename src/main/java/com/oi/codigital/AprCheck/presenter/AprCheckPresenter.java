@@ -259,12 +259,12 @@ public class AprCheckPresenter {
         view.showLoading();
 
         if (stepFragment != null) {
-            // The risk review is not added to the back stack.
-            boolean shouldShowFragmentInBackstack = true;
+            // The risk review does not pop the previous screen.
+            boolean popPrevious = true;
             if(step == 1){
-                shouldShowFragmentInBackstack = false;
+                popPrevious = false;
             }
-            view.showFragment3(stepFragment, "", shouldShowFragmentInBackstack);
+            view.showFragmentInContainer(stepFragment, "", popPrevious);
         }
         view.refresh();
     }

@@ -8,8 +8,8 @@ import com.oi.codigital.base3.BaseView;
 import com.oi.codigital.model.BADetails;
 
 /**
- * Screen contract the presenter drives. The last flag of showFragment3 decides whether the
- * fragment is added to the back stack.
+ * Screen contract the presenter drives. The last flag of showFragmentInContainer decides whether
+ * the previous fragment is popped first.
  */
 public interface AprCheckView extends BaseView {
     @Override
@@ -17,7 +17,7 @@ public interface AprCheckView extends BaseView {
     @Override
     void finish();
     void setNotesRequired(boolean notesRequired);
-    void showFragment3(Fragment fragment, String tag, boolean addToBackstack);
+    void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
     BADetails getModel2();
     void showLoading();
 }

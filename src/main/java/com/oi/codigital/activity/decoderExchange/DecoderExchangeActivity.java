@@ -434,7 +434,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
         super.onResume();
         // Shows the tracked fragment again only when one exists.
         if (getCurrentFragment() != null) {
-            showFragment3(getCurrentFragment(), getFragmentTag(), true);
+            showFragmentInContainer(getCurrentFragment(), getFragmentTag(), true);
         }
     }
 

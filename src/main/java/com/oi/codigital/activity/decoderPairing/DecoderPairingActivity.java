@@ -144,7 +144,7 @@ public class DecoderPairingActivity extends BaseDialogActivity implements Select
 
         // This is skipped when no fragment is current yet, for example on the first resume.
         if (getCurrentFragment() != null) {
-            showFragment3(getCurrentFragment(), getFragmentTag(), true);
+            showFragmentInContainer(getCurrentFragment(), getFragmentTag(), true);
         }
     }
 

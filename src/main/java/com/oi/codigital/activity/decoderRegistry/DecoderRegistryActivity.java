@@ -217,7 +217,7 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
 
         // This is skipped when no fragment is current yet.
         if (getCurrentFragment() != null) {
-            showFragment3(getCurrentFragment(), getFragmentTag(), true);
+            showFragmentInContainer(getCurrentFragment(), getFragmentTag(), true);
         }
     }
 

@@ -599,14 +599,8 @@ public class GuidedServiceActivity
     }
 
     @Override
-    public void showFragment3(final Fragment fragment, final String fragmentTag,
-                              final boolean clearBackStack) {
-        showFragmentInContainer(fragment, fragmentTag, clearBackStack);
-    }
-
-    @Override
     public void showFragmentInContainer(final Fragment fragment, final String fragmentTag,
-                                        final boolean clearBackStack) {
+                                        final boolean popPrevious) {
         runOnUiThread(
                 new Runnable() {
                     @Override
@@ -617,7 +611,7 @@ public class GuidedServiceActivity
                             // attempt fails.
                             setCurrentFragment(null);
                             // popBackStack removes only the top entry, not the whole stack.
-                            if (clearBackStack)
+                            if (popPrevious)
                                 getSupportFragmentManager().popBackStack();
 
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -84,8 +84,8 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
         navigateToHome(this);
     }
 
-    private void replaceFragment(Fragment fragment, boolean addToBackStack) {
-        if(addToBackStack) getSupportFragmentManager().popBackStack();
+    private void replaceFragment(Fragment fragment, boolean popPrevious) {
+        if(popPrevious) getSupportFragmentManager().popBackStack();
         androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.container, fragment);
         ft.addToBackStack(null);

@@ -63,7 +63,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     private PaStatusController apiClient;
     protected Fragment pendingFragment;
     private String pendingTag;
-    private boolean pendingAddToBackStack;
+    private boolean pendingPopPrevious;
 
     @BindView(R.id.headerCalling)
     LinearLayout headerCalling;
@@ -521,7 +521,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     }
                 } catch (Exception e) {
                     // All three values are kept together so onPostResume can repeat the same call.
-                    pendingAddToBackStack = allowBack;
+                    pendingPopPrevious = allowBack;
                     pendingTag = target;
                     pendingFragment = frag;
                 }
@@ -736,7 +736,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         super.onPostResume();
         // Repeats a fragment change that failed in showFragment.
         if (pendingFragment != null) {
-            showFragment(pendingFragment, pendingTag, pendingAddToBackStack);
+            showFragment(pendingFragment, pendingTag, pendingPopPrevious);
         }
     }
 

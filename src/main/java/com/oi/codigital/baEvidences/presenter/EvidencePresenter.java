@@ -38,11 +38,11 @@ public class EvidencePresenter {
      * An unknown step yields no fragment, so the current screen stays as it is and nothing is
      * pushed to the back stack.
      */
-    public void showStep(int step, DocumentInfo evidence, Bitmap bitmap, List<DocumentInfo> evidences, boolean addToBackstack) {
+    public void showStep(int step, DocumentInfo evidence, Bitmap bitmap, List<DocumentInfo> evidences, boolean popPrevious) {
         Fragment fragment = createFragment(step, evidence, evidences, bitmap);
 
         if (fragment != null) {
-            view.replaceFragment(fragment, addToBackstack);
+            view.replaceFragment(fragment, popPrevious);
         }
     }
 

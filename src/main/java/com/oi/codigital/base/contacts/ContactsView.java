@@ -24,7 +24,7 @@ public interface ContactsView {
 
     Context getContext();
 
-    void replaceFragment(Fragment fragment, boolean isNavigate);
+    void replaceFragment(Fragment fragment, boolean popPrevious);
 
     void onUpdateDismissed();
 

@@ -17,7 +17,7 @@ public interface DetailView {
 
     void hideError();
 
-    void showFragment3(Fragment fragment, String title, boolean isNavigateNext);
+    void showFragmentInContainer(Fragment fragment, String title, boolean popPrevious);
 
     String getFormattedString(int resId, Object... prefix);
 

@@ -22,7 +22,7 @@ public interface FragmentView {
 
 	void hideError();
 
-	void showFragment3(Fragment fragment, String title, boolean isNavigateNext);
+	void showFragmentInContainer(Fragment fragment, String title, boolean popPrevious);
 
 	void navigateNext();
 

@@ -28,7 +28,7 @@ public interface NavigationView2 extends BaseView {
     @Override
     Context getContext();
 
-    void showFragment3(Fragment fragment, String title, boolean isBackButtonEnabled);
+    void showFragmentInContainer(Fragment fragment, String title, boolean popPrevious);
 
     PendencyService getConfigModel();
 

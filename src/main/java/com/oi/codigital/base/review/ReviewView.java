@@ -18,7 +18,7 @@ public interface ReviewView  {
 
     void hideError();
 
-    void showFragment3(Fragment fragment, String title, boolean isNavigateNext);
+    void showFragmentInContainer(Fragment fragment, String title, boolean popPrevious);
 
     String getFormattedString(int resId, Object... prefix);
 

@@ -20,7 +20,7 @@ public interface TryContactView extends BaseView {
     /**
      * isBackenabled controls whether the back action is enabled for the shown fragment.
      */
-    void showFragment3(Fragment fragment, String title, boolean isBackenabled);
+    void showFragmentInContainer(Fragment fragment, String title, boolean popPrevious);
 
     @Override
     void hideError();

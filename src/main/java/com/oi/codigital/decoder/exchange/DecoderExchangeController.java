@@ -143,7 +143,7 @@ public class DecoderExchangeController {
         GenericSelectFormData genericSelectFormData = new GenericSelectFormData();
         ResultScreenData threeButtonsResultScreenData = new ResultScreenData();
         Fragment fragment;
-        boolean shouldAddToBackstack = true;
+        boolean popPrevious = true;
 
         if (view == null) {
             return;
@@ -152,8 +152,8 @@ public class DecoderExchangeController {
         // Run on every step, before the new fragment is chosen.
         view.showRetry();
 
-        // This checks the fragment currently shown, so it must run before showFragment3 replaces
-        // it with the new step.
+        // This checks the fragment currently shown, so it must run before showFragmentInContainer
+        // replaces it with the new step.
         if (isCountdownVisible())
             view.showEmpty2();
 
@@ -175,7 +175,7 @@ public class DecoderExchangeController {
                 initPageContent.setDescription(getString(R.string.decoderExchange_subtitle));
                 initPageContent.setButtonLabel(getString(R.string.start));
 
-                shouldAddToBackstack = true;
+                popPrevious = true;
                 fragment = GenericInitPageFragment.newInstance(initPageContent);
                 break;
             case 1:
@@ -184,7 +184,7 @@ public class DecoderExchangeController {
                 numberedNote.setNumber(getDecoder().getTimerETA());
                 numberedNote.setText(getString(R.string.decoderExchange_countdown_text));
                 fragment = GenericCountdownFragment.newInstance(numberedNote);
-                shouldAddToBackstack = true;
+                popPrevious = true;
                 break;
             case 50:
                 dataFormData.setIcon(R.drawable.config_rede_cinza);
@@ -215,9 +215,9 @@ public class DecoderExchangeController {
                 GenericDataFormFragment dataFormFragment = GenericDataFormFragment.newInstance(dataFormData);
                 dataFormFragment.setSpinnerItems(getSecondOptionKeys());
                 fragment = dataFormFragment;
-                // The data form is not added to the back stack, unlike the start, countdown and
+                // The data form does not pop the previous screen, unlike the start, countdown and
                 // selection screens.
-                shouldAddToBackstack = false;
+                popPrevious = false;
                 break;
 
             case 101:
@@ -235,7 +235,7 @@ public class DecoderExchangeController {
                 }
 
                 fragment = GenericSelectFormFragment.newInstance(genericSelectFormData, getFirstOptionKeys());
-                shouldAddToBackstack = true;
+                popPrevious = true;
                 break;
             case 102:
                 genericResult.setCode(R.drawable.config_rede_cinza_check);
@@ -437,7 +437,7 @@ public class DecoderExchangeController {
                 break;
         }
 
-        view.showFragment3(fragment, null, shouldAddToBackstack);
+        view.showFragmentInContainer(fragment, null, popPrevious);
     }
 
     /**

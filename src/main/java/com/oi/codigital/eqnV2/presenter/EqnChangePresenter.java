@@ -191,7 +191,7 @@ public class EqnChangePresenter {
 
     // A code with no matching case leaves the current screen in place.
     if (fragment != null)
-      host.showFragment3(fragment, "", true);
+      host.showFragmentInContainer(fragment, "", true);
   }
 
   /**

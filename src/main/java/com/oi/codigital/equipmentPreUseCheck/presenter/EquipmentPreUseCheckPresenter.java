@@ -59,7 +59,7 @@ public class EquipmentPreUseCheckPresenter {
 
     // index 1 shows the info screen, 2 the last section with the "Salvar" action, anything else a regular section
     public void showStep(int index) {
-        boolean addToBackStack = true;
+        boolean popPrevious = true;
         String tag = "";
         Fragment fragment;
         if (index == 1) {
@@ -67,8 +67,8 @@ public class EquipmentPreUseCheckPresenter {
             // here.
             fragment = CheckListInfoFragment.newInstance(getItems().get(currentIndex));
             view.setSaveEnabled(true);
-            // Only the info step skips the back stack and carries a tag ("info").
-            addToBackStack = false;
+            // Only the info step keeps the previous screen and carries a tag ("info").
+            popPrevious = false;
             tag = "info";
         } else {
             ChecklistSection section = getItems().get(currentIndex);
@@ -82,7 +82,7 @@ public class EquipmentPreUseCheckPresenter {
         if (view == null) return;
 
         view.clearFragments();
-        view.showFragment3(fragment, tag, addToBackStack);
+        view.showFragmentInContainer(fragment, tag, popPrevious);
         view.refresh();
     }
 

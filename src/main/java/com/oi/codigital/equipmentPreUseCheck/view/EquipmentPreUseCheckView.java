@@ -10,7 +10,7 @@ import com.oi.codigital.base3.BaseView;
  * Screen hosting the pre-use checklist; the presenter shows one step fragment at a time.
  */
 public interface EquipmentPreUseCheckView extends BaseView {
-    void showFragment3(Fragment fragment, String fragmentTag, boolean addToBackStack);
+    void showFragmentInContainer(Fragment fragment, String fragmentTag, boolean popPrevious);
 
     void clearFragments();
 

@@ -23,8 +23,8 @@ public class FileDownloadPresenter extends PendencyBasePresenter {
     }
 
     /**
-     * Zero, as passed from onCreate, shows the list without a back stack entry; any other value
-     * adds one. The tag is always empty.
+     * Zero, as passed from onCreate, shows the list over the previous screen; any other value pops
+     * that screen first. The tag is always empty.
      */
     public void showFileList(int swipeRefresher){
         if(view == null)
@@ -33,9 +33,9 @@ public class FileDownloadPresenter extends PendencyBasePresenter {
         FileDownloadFragment fragment = new FileDownloadFragment();
         String tag = "";
 
-        boolean checkHistory = swipeRefresher != 0;
+        boolean popPrevious = swipeRefresher != 0;
 
-        view.showFragment3(fragment, tag, checkHistory);
+        view.showFragmentInContainer(fragment, tag, popPrevious);
     }
 
     /**

@@ -424,7 +424,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                 if (status == 104 || status == 28 || status == 107) {
                     popPrevious = false;
                 }
-                this.view.showFragment3(fragment, "", popPrevious);
+                this.view.showFragmentInContainer(fragment, "", popPrevious);
             }
         }
     }

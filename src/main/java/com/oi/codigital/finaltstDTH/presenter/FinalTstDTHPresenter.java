@@ -284,9 +284,9 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
         }
 
         if (fragment != null) {
-            // Info screens 3 and 6 are shown without a back-stack entry.
-            boolean addToBackStack = status != 3 && status != 6;
-            view.showFragment3(fragment, "", addToBackStack);
+            // Info screens 3 and 6 are shown without popping the previous screen.
+            boolean popPrevious = status != 3 && status != 6;
+            view.showFragmentInContainer(fragment, "", popPrevious);
         }
     }
 

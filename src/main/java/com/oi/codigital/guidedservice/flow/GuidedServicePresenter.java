@@ -983,8 +983,8 @@ public class GuidedServicePresenter {
         view.hideError();
     }
 
-    public void showFragment(Fragment screen, String title, boolean cleanStack) {
-        view.showFragment3(screen, title, cleanStack);
+    public void showFragment(Fragment screen, String title, boolean popPrevious) {
+        view.showFragmentInContainer(screen, title, popPrevious);
     }
 
     protected void resumeByStatus(GuidedService guidedService) {

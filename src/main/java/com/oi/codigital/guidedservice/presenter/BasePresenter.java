@@ -60,8 +60,8 @@ public abstract class BasePresenter {
         return dataRepository;
     }
 
-    protected void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
-        view.showFragment(fragment, tag, addToBackStack);
+    protected void showFragment(Fragment fragment, String tag, boolean popPrevious) {
+        view.showFragment(fragment, tag, popPrevious);
     }
 
     protected void finish() {

@@ -46,7 +46,7 @@ public class HealthCheckPresenter {
         // Clearing first means repeated loads replace the checklist fragment instead of stacking
         // copies of it.
         view.clearBackStack();
-        view.showFragment3(fragment, "", true);
+        view.showFragmentInContainer(fragment, "", true);
         view.refresh();
     }
 

@@ -14,7 +14,7 @@ public interface HealthCheckView extends BaseView {
     @Override
     Context getContext();
 
-    void showFragment3(Fragment fragment, String tag, boolean addToBackState);
+    void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
 
     void clearBackStack();
 

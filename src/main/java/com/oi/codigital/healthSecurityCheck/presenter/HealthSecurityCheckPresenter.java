@@ -28,9 +28,9 @@ public class HealthSecurityCheckPresenter extends PendencyBasePresenter {
         Fragment fragment = new ListHealthSecurityCheckFragment();
 
         if (step == currentIndex){
-            view.showFragment3(fragment, "", false);
+            view.showFragmentInContainer(fragment, "", false);
         }else{
-            view.showFragment3(fragment, "", true);
+            view.showFragmentInContainer(fragment, "", true);
         }
     }
 }

@@ -202,7 +202,7 @@ public class InspectionCheckPresenter {
         }
 
 
-        view.showFragment3(fragment, tag, false);
+        view.showFragmentInContainer(fragment, tag, false);
         view.refresh();
     }
 

@@ -13,7 +13,7 @@ import com.oi.codigital.base3.BaseView;
 public interface InspectionCheckView extends BaseView {
     void startActivity(Intent intent);
 
-    void showFragment3(Fragment fragment, String currentFragmentTag, boolean clearStack);
+    void showFragmentInContainer(Fragment fragment, String currentFragmentTag, boolean popPrevious);
 
     @Override
     Context getContext();

@@ -16,7 +16,7 @@ public interface FragmentView {
 
     Context getContext();
 
-    void showFragmentInContainer(Fragment fragment, String fragmentName, boolean isAnimated);
+    void showFragmentInContainer(Fragment fragment, String fragmentName, boolean popPrevious);
 
     void onAccountLoaded(VlxConsultResult result);
 

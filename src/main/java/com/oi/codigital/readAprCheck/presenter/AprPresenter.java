@@ -55,7 +55,7 @@ public class AprPresenter {
             tag = "bas";
         }
 
-        view.showFragment3(fragment, tag, false);
+        view.showFragmentInContainer(fragment, tag, false);
         view.refresh();
     }
 

@@ -10,5 +10,5 @@ import com.oi.codigital.base3.BaseView;
 public interface AprNavigationView extends BaseView {
     @Override
     Context getContext();
-    void showFragment3(androidx.fragment.app.Fragment fragment, String tag, boolean popPrevious);
+    void showFragmentInContainer(androidx.fragment.app.Fragment fragment, String tag, boolean popPrevious);
 }

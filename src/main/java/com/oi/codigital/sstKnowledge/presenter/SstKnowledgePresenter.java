@@ -33,16 +33,16 @@ public class SstKnowledgePresenter extends PendencyBasePresenter {
 
     /**
      * Does nothing when no view is attached. Any non-zero menuR passes true as the third argument
-     * of showFragment3, and zero passes false.
+     * of showFragmentInContainer, and zero passes false.
      */
     public void openListFragment(int menuR) {
         if(view== null) return;
         ListSSTKnowledgeFragment listFrag = new ListSSTKnowledgeFragment();
-        boolean b = false;
+        boolean popPrevious = false;
         if (menuR != 0) {
-            b = true;
+            popPrevious = true;
         }
-        view.showFragment3(listFrag, "", b);
+        view.showFragmentInContainer(listFrag, "", popPrevious);
     }
 
 

@@ -80,10 +80,9 @@ public class UnblockPresenter {
             newFragment = ConfirmFragment.newInstance(card);
         }
         if(newFragment != null) {
-            // Steps 0 and 1 open without a way back; any later step lets the user return to the
-            // previous dialog.
-            boolean toBackStack = step != 0 && step != 1;
-            view.showFragment3(newFragment, "", toBackStack);
+            // Steps 0 and 1 keep the previous screen under them; any later step pops it first.
+            boolean popPrevious = step != 0 && step != 1;
+            view.showFragmentInContainer(newFragment, "", popPrevious);
         }
     }
 

@@ -22,7 +22,7 @@ public interface UnblockView extends BaseView {
     String getItemName();
 
     void setDescriptionMode();
-    void showFragment3(Fragment newFragment, String title, boolean canGoBack);
+    void showFragmentInContainer(Fragment newFragment, String title, boolean popPrevious);
 
     void showSuccess(FieldWorker result);
 

@@ -6,8 +6,8 @@ import com.oi.codigital.base3.BaseView;
 import com.oi.codigital.model.BADetails;
 
 /**
- * Screen driven by DthPulsePresenter; BaseDialogActivity already provides showFragment3 and
- * getModel2.
+ * Screen driven by DthPulsePresenter; BaseDialogActivity already provides
+ * showFragmentInContainer and getModel2.
  */
 public interface DthPulseView extends BaseView {
 
@@ -19,7 +19,7 @@ public interface DthPulseView extends BaseView {
 
     void showTitle(String title);
 
-    void showFragment3(Fragment fragment, String tag, boolean inBackStack);
+    void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
 
     BADetails getModel2();
 }

@@ -529,7 +529,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
         super.onResume();
         // A fragment left pending is shown once the activity is resumed.
         if(pendingFragment != null){
-            showFragment3(pendingFragment,getFragmentTag(), true);
+            showFragmentInContainer(pendingFragment,getFragmentTag(), true);
         }
     }
 

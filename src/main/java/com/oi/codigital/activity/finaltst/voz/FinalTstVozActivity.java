@@ -182,7 +182,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         hideVoiceList();
         hideProgress3();
 
-        showFragment3(fragment, status.toString(), false);
+        showFragmentInContainer(fragment, status.toString(), false);
     }
 
     private void showAuthorizationFragment(AuthorizationStatus status) {
@@ -190,7 +190,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
 
         resetHeader();
         hideVoiceList();
-        showFragment3(fragment, status.toString(), false);
+        showFragmentInContainer(fragment, status.toString(), false);
     }
 
 
