@@ -206,7 +206,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         if (getIntent() != null && extras != null && extras.containsKey("action")
                 && extras.getString("action", null).equals("refresh")) {
             // Only VOZ and VLX BAs refresh automatically when the intent carries action "refresh".
-            String product = getModel2().getGeneral().getProduct();
+            String product = getOrCreateWorkOrder().getGeneral().getProduct();
             if ("VOZ".equalsIgnoreCase(product) || "VLX".equalsIgnoreCase(product)) {
                 startRefreshThread();
             }
@@ -441,7 +441,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     private void loadEvidences() {
-        String orderId = getModel2().getGeneralNumber();
+        String orderId = getOrCreateWorkOrder().getGeneralNumber();
         ContactRequests contactRequests = new ContactRequests(this);
         contactRequests.fetchContactsByPeriod(orderId, "evidence", new ApiCallback<List<DocumentInfo>>() {
             @Override
@@ -457,18 +457,18 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     private void requestAprCheck() {
-        if (getModel2() != null) {
+        if (getOrCreateWorkOrder() != null) {
             navigateToHome(this);
 
             getAprService().fetchApr(
                     getContext(),
-                    getModel2().getGeneral().getNumber(),
-                    new TraceEntry("APR_CHECK", TraceId.TRACEIDENUM_APR, getModel2().getGeneral().getNumber(), SessionPrefs.getTechRegistration(getContext())),
+                    getOrCreateWorkOrder().getGeneral().getNumber(),
+                    new TraceEntry("APR_CHECK", TraceId.TRACEIDENUM_APR, getOrCreateWorkOrder().getGeneral().getNumber(), SessionPrefs.getTechRegistration(getContext())),
                     new ApiCallback<ApiAPR>() {
                         @Override
                         public void onSuccess(ApiAPR response) {
                             presenter.setLoading(false);
-                            Intent intent = AprCheckActivity.createIntent(BA_Activity.this, response, getModel2().getGeneral().getNumber(), getModel2());
+                            Intent intent = AprCheckActivity.createIntent(BA_Activity.this, response, getOrCreateWorkOrder().getGeneral().getNumber(), getOrCreateWorkOrder());
                             // No activity starts when createIntent returns null.
                             if (intent != null) {
                                 startActivity(intent);
@@ -487,10 +487,10 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     private void startFtthFinalTest() {
-        if (getModel2() != null) {
-            final String orderId = getModel2().getGeneral().getNumber();
+        if (getOrCreateWorkOrder() != null) {
+            final String orderId = getOrCreateWorkOrder().getGeneral().getNumber();
             final String source = ApiPARequest.Source.finalTestFTTH.toString();
-            Boolean isAvaliable = getModel2().getConfigs().isBypassCovid();
+            Boolean isAvaliable = getOrCreateWorkOrder().getConfigs().isBypassCovid();
             onDataLoaded();
             getFtthFinalTestHelper().fetchDetails(orderId, source, isAvaliable, new ApiCallback<InstallSession>() {
                 @Override
@@ -537,15 +537,15 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     private void startVlxFinalTest() {
-        if (getModel2() != null) {
-            String orderId = getModel2().getGeneral().getNumber();
+        if (getOrCreateWorkOrder() != null) {
+            String orderId = getOrCreateWorkOrder().getGeneral().getNumber();
             getNetworkHelper().fetchVlxStatusAndNotify(orderId, 1);
             navigateToHome(this);
         }
     }
 
     private void startDthFinalTest() {
-        String orderId = getModel2().getGeneral().getNumber();
+        String orderId = getOrCreateWorkOrder().getGeneral().getNumber();
         getDthFinalTestHelper().requestToken(orderId, ApiPARequest.Source.finalTestDTH.toString(), getDthFinalTestCallback());
         navigateToHome(this);
     }
@@ -574,7 +574,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     private void startVozFinalTest() {
-        String orderId = getModel2().getGeneral().getNumber();
+        String orderId = getOrCreateWorkOrder().getGeneral().getNumber();
         getFinalTestHelper().fetchVozStatus(orderId, ApiPARequest.Source.FINAL_TEST.toString(), getContext(), getVozFinalTestCallback());
 
         navigateToHome(this);
@@ -766,7 +766,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     public void refreshAreaBAs() {
         // A refresh runs only when the BA has a terminal. Any exception is shown to the user and
         // logged remotely.
-        if (getModel2().getGeneral().getBaHasTerminal()) {
+        if (getOrCreateWorkOrder().getGeneral().getBaHasTerminal()) {
             try {
                 fetchBAs();
             } catch (Exception e) {
@@ -1038,7 +1038,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Override
     public BADetails getCurrentDetail() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     public void showFailHeader() {

@@ -177,7 +177,7 @@ public class DthPulsePresenter{
         view.hideError();
 
         // The phone number and send code are whatever was last set, and stay null if never set.
-        getService().linkDecoderNumber(view.getModel2().getGeneral().getNumber(), getPhoneNumber(), getSendCode(), createStatusCallback());
+        getService().linkDecoderNumber(view.getOrCreateWorkOrder().getGeneral().getNumber(), getPhoneNumber(), getSendCode(), createStatusCallback());
     }
 
 
@@ -201,7 +201,7 @@ public class DthPulsePresenter{
 
         view.hideError();
 
-        getService().fetchNumberDecoder(view.getModel2().getGeneral().getNumber(), getPhoneNumber(), createStatusCallback());
+        getService().fetchNumberDecoder(view.getOrCreateWorkOrder().getGeneral().getNumber(), getPhoneNumber(), createStatusCallback());
     }
 
 

@@ -41,7 +41,7 @@ public interface FinalTstDTHView extends BaseView {
     /**
      * Supplies the general number used by sendNumberRequest and getPhoneNumber.
      */
-    BADetails getModel2();
+    BADetails getOrCreateWorkOrder();
 
     void showTryContactLoading();
 

@@ -579,7 +579,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
         }
         PaRequestHolder.addItemWithValue("motivo", "Motivo", flowType, "MOT");
         PaRequestHolder.addItemWithValue("description", "Descrição", generic_pendency_desc_edit.getText().toString(), "DESC");
-        PaRequestHolder.getPaRequest().fillWithRequestInformationWithoutItem(getModel2());
+        PaRequestHolder.getPaRequest().fillWithRequestInformationWithoutItem(getOrCreateWorkOrder());
 
         // The supervisor message item is added only when the launching intent asked for it through
         // pendency_pa_ba_need_sup.
@@ -705,14 +705,14 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
                         this.dialog = showConfirmDialog2;
                         return;
                     } else if (source.equals("cliente")) {
-                        PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(1));
+                        PendencyHelper.setPendencyTabIndex(getOrCreateWorkOrder().getMaxRadius(1));
                         Intent clientIntent = PendencyClientActivity.createIntent(this, ApiPARequest.Source.APR.toString(), holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
                         clientIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(clientIntent);
                         closeScreen();
                         return;
                     } else {
-                        PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(2));
+                        PendencyHelper.setPendencyTabIndex(getOrCreateWorkOrder().getMaxRadius(2));
                         Intent externalFactorIntent = PendencyExternalFactorActivity.createIntent(this, ApiPARequest.Source.APR.toString(), false, holder.getRegister().getNextPendencyMotive(), holder.getRegister().getNextPendencyItem());
                         externalFactorIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(externalFactorIntent);

@@ -215,7 +215,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
                     repository.saveBAInfo(data);
                     PendencyHelper.selectBA(getContext(), baNumber);
                     Intent intent =
-                            PendencyHelper.createPendencyIntent(getContext(), ApiPARequest.Source.INSPECTION.toString(), nextPendencySource, medaNextPendencyMotive, nextPendencyItem, getModel2());
+                            PendencyHelper.createPendencyIntent(getContext(), ApiPARequest.Source.INSPECTION.toString(), nextPendencySource, medaNextPendencyMotive, nextPendencyItem, getOrCreateWorkOrder());
                     getContext().startActivity(intent);
                     finish();
                 }

@@ -193,7 +193,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     }
 
     private String getClientNumber() {
-        return getModel2().getGeneral().getNumber();
+        return getOrCreateWorkOrder().getGeneral().getNumber();
     }
 
     /**
@@ -291,7 +291,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
 
         // Build the list with the phones of the current model
         PhoneListBuilder builder = new PhoneListBuilder();
-        BADetails model = getModel2();
+        BADetails model = getOrCreateWorkOrder();
         List<String> phoneList = builder.buildBasicList(model);
 
         // Filter out the current phone from the list if ignored is active on current session
@@ -339,7 +339,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     @Override
     public void openReview(OnlineBillingCustomer billingCustomer) {
         // The name always comes from the loaded model, overriding what the form supplied.
-        billingCustomer.setName(getModel2().getClientInfo().getClientName());
+        billingCustomer.setName(getOrCreateWorkOrder().getClientInfo().getClientName());
 
         this.customer = billingCustomer;
 
@@ -380,7 +380,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Se a requisição foi para o spinner
         if (requestCode == 5 && resultCode == RESULT_OK) {
-            BADetails model = getModel2();
+            BADetails model = getOrCreateWorkOrder();
             // Recupera o numero selecionado na listbox
             String spinnerSelectedPhone = data.getStringExtra("LIST_STRING_SPINNER");
             // Resolves the displayed entry back to its cached value under the current client

@@ -82,7 +82,7 @@ public class PairingPresenter {
 
     public void confirmPairing(){
         view.hideError();
-        String phone = view.getModel2().getGeneral().getNumber();
+        String phone = view.getOrCreateWorkOrder().getGeneral().getNumber();
         getPairingService().fetchExchangeStatus(phone, getPairingCode(), true, createDetailsCallback());
     }
 
@@ -103,7 +103,7 @@ public class PairingPresenter {
     }
 
     public void onFinish() {
-        String phone = view.getModel2().getGeneral().getNumber();
+        String phone = view.getOrCreateWorkOrder().getGeneral().getNumber();
         DecoderPairingData decoderName = getPairingResult().getPairEquipment().getRequestBody();
         view.hideError();
 
@@ -149,7 +149,7 @@ public class PairingPresenter {
         if(view == null) return;
 
         view.hideError();
-        String phone = view.getModel2().getGeneral().getNumber();
+        String phone = view.getOrCreateWorkOrder().getGeneral().getNumber();
         getConsultService().startPairing(phone, getPairingCode(), createConsultCallback());
     }
 

@@ -509,7 +509,7 @@ public class DecoderPairingPresenter
     {
         host.hideError();
         
-        String code = host.getModel2().getGeneral().getNumber();
+        String code = host.getOrCreateWorkOrder().getGeneral().getNumber();
         
         // In both callbacks the host is refreshed first. On success, setPayload must come before
         // loadOptions and showStep because both read getPayload().
@@ -539,7 +539,7 @@ public class DecoderPairingPresenter
     {
         host.hideError();
         
-        String code = host.getModel2().getGeneral().getNumber();
+        String code = host.getOrCreateWorkOrder().getGeneral().getNumber();
         
         getPairingService().fetchRegistry(code, getMsisdn(), new ApiCallback<DecoderRegistry>()
         {
@@ -564,7 +564,7 @@ public class DecoderPairingPresenter
     {
         host.hideError();
         
-        String code = host.getModel2().getGeneral().getNumber();
+        String code = host.getOrCreateWorkOrder().getGeneral().getNumber();
         
         // If the user never entered anything, this still sends an empty request body, which it
         // creates and stores in the payload.
@@ -591,7 +591,7 @@ public class DecoderPairingPresenter
     {
         host.hideError();
         
-        String code = host.getModel2().getGeneral().getNumber();
+        String code = host.getOrCreateWorkOrder().getGeneral().getNumber();
         
         // The result goes straight to host.showItem. The payload and the current step are left
         // unchanged.

@@ -218,7 +218,7 @@ public class PortResetPresenter  {
      * changes.
      */
     public void updatePortStatus() {
-        String number = view.getModel2().getGeneral().getNumber();
+        String number = view.getOrCreateWorkOrder().getGeneral().getNumber();
 
         getService().updateBaStatus(number, getOrigin(),14, createStatusCallback());
     }
@@ -414,7 +414,7 @@ public class PortResetPresenter  {
      * PortResetStore.
      */
     public String getPortNumber() {
-        return view.getModel2().getGeneral().getNumber();
+        return view.getOrCreateWorkOrder().getGeneral().getNumber();
     }
 
     public GenericResult buildEnabledState(GenericResult result) {

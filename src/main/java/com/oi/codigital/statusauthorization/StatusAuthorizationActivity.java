@@ -503,7 +503,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         // lookup responses clear it.
         callInProgress = true;
 
-        String supervisorNumber = getModel2().getMatricula();
+        String supervisorNumber = getOrCreateWorkOrder().getMatricula();
 
         // Without a supervisor number no lookup is made, so neither response handler runs.
         if (supervisorNumber == null || supervisorNumber.isEmpty()) {
@@ -1162,7 +1162,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             dialog = showConfirmDialog("Atividade Bloqueada \u2013 Risco Moderado", "Entre em contato com o CO para prosseguir com o pendenciamento.", "Ok", this, false, listener);
 
         } else if ((nextPendencySource != null && nextPendencySource.equals("cliente"))) {
-            PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(1));
+            PendencyHelper.setPendencyTabIndex(getOrCreateWorkOrder().getMaxRadius(1));
             Intent intent = PendencyClientActivity.createIntent(
                     StatusAuthorizationActivity.this,
                     ApiPARequest.Source.APR.toString(),
@@ -1173,7 +1173,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             startActivity(intent);
             finish();
         } else {
-            PendencyHelper.setPendencyTabIndex(getModel2().getMaxRadius(2));
+            PendencyHelper.setPendencyTabIndex(getOrCreateWorkOrder().getMaxRadius(2));
             Intent intent = PendencyExternalFactorActivity.createIntent(
                     StatusAuthorizationActivity.this,
                     ApiPARequest.Source.APR.toString(),
@@ -1435,7 +1435,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     }
 
     private int getAdjustmentProfileType() {
-        String number = getModel2().getGeneral().getNumber();
+        String number = getOrCreateWorkOrder().getGeneral().getNumber();
 
         FinalTestVlxHelper finalTestVlxHelper = new FinalTestVlxHelper(this);
         return finalTestVlxHelper.getFinalTestType(number);

@@ -141,7 +141,7 @@ public class UnblockActivity extends BaseDialogActivity implements UnblockView,
 
     @Override
     public BADetails getFragmentContent() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     @Override

@@ -894,7 +894,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
         showRadioDialog(options, getString(R.string.attention), title, "OK", BaseDialogActivity.this);
     }
 
-    public BADetails getModel2() {
+    public BADetails getOrCreateWorkOrder() {
         // With no current BA, a new one with defaults becomes workOrder, subclasses are notified,
         // prefs are cleared and the initial screen starts. Later calls return this object.
         if (getSpeedTestResult() == null) {

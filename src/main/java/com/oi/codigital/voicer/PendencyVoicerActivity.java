@@ -363,7 +363,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * PA request, then opens the main screen and finishes.
      */
     private void goToMainActivity() {
-        BADetails model = getModel2();
+        BADetails model = getOrCreateWorkOrder();
         if (RepositoryHelper.hasNetworkConnection(this)) {
             PendencyReference reference = new PendencyReference();
             reference.setNumber(model.getGeneral().getNumber());
@@ -395,7 +395,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * teve número errado ou não foi atendida.
      */
     private AuthorizationStatus resolveHouseClosedStatus(AuthorizationStatus status) {
-        BADetails model = getModel2();
+        BADetails model = getOrCreateWorkOrder();
         return (status == AuthorizationStatus.APPROVED
                 || status == AuthorizationStatus.WRONGNUMBER
                 || status == AuthorizationStatus.NOANSWER)
@@ -1011,7 +1011,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * screen opens whether closing succeeds or fails.
      */
     public void clearSession() {
-        final BADetails model = getModel2();
+        final BADetails model = getOrCreateWorkOrder();
         String clientNumber = PendencyHelper.getClientNumber(model);
         navigateToHome(this);
 
@@ -1160,7 +1160,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * returns "TERMINAL". Otherwise an empty or null origin is returned as is.
      */
     public String resolveDestination(String phone) {
-        BADetails pendency = getModel2();
+        BADetails pendency = getOrCreateWorkOrder();
         if (callCounters == null) {
             callCounters = new TriedPendencyStore(this);
         }
@@ -1183,7 +1183,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     }
 
     public int getStatusCode() {
-        return new FinalTestVlxHelper(this).getFinalTestType(getModel2().getGeneral().getNumber());
+        return new FinalTestVlxHelper(this).getFinalTestType(getOrCreateWorkOrder().getGeneral().getNumber());
     }
 
     public String getPendencyType() {
@@ -1337,7 +1337,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         // saved call is resumed, or the voicer note decides: none -> PLATFORM_TRY, "noAnswer" ->
         // NOT_CONNECT, any other note shows no screen.
         if (confirmOnly) {
-            BADetails model = getModel2();
+            BADetails model = getOrCreateWorkOrder();
             if (PendencyHelper.isNoContactClient(model, this)) {
                 setStatus(VoicerStatus.CLIENTNOCONTACT);
             } else {
@@ -1422,7 +1422,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         FinalTestConsultVlx result = bavada.getInfo();
         if (result == null) return;
 
-        final String flowItem = getModel2().getGeneral().getNumber();
+        final String flowItem = getOrCreateWorkOrder().getGeneral().getNumber();
 
         getStatusHelper().saveVlxResult(flowItem, result, 1);
 
@@ -1723,7 +1723,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * are set only for the other types. Any exception is logged, not thrown.
      */
     public void loadBaDetails() {
-        BADetails model = getModel2();
+        BADetails model = getOrCreateWorkOrder();
         try {
             if (model.isFtth())
                 showPhone(model.getGeneral().getGponAccess());

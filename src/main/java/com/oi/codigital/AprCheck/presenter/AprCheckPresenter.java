@@ -74,7 +74,7 @@ public class AprCheckPresenter {
 
             @Override
             public void onSuccess(ApiAPR response) {
-                BADetails details = view.getModel2();
+                BADetails details = view.getOrCreateWorkOrder();
                 // Status 6 marks the APR as skipped and status 5 as completed. Any other status
                 // clears both flags before the details are saved.
                 details.setSkipApr(response.getStatus() == 6);
@@ -82,7 +82,7 @@ public class AprCheckPresenter {
 
                 getFormRepository().replaceBAInfo(details);
                 //ANALYZE APR RESPONSE
-                handleStatus(view.getContext(), response, false, view.getModel2());
+                handleStatus(view.getContext(), response, false, view.getOrCreateWorkOrder());
                 view.refresh();
             }
         });

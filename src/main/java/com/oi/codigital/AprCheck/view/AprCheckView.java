@@ -18,6 +18,6 @@ public interface AprCheckView extends BaseView {
     void finish();
     void setNotesRequired(boolean notesRequired);
     void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
-    BADetails getModel2();
+    BADetails getOrCreateWorkOrder();
     void showLoading();
 }

@@ -162,7 +162,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     public void consultDecoder() {
         DecoderRegistryRepository repository = new DecoderRegistryRepository(getContext());
         hideError();
-        repository.fetchRegistry(getModel2().getGeneral().getNumber(),getPresenter().getOrigin(), new ApiCallback<DecoderRegistry>() {
+        repository.fetchRegistry(getOrCreateWorkOrder().getGeneral().getNumber(),getPresenter().getOrigin(), new ApiCallback<DecoderRegistry>() {
             @Override
             public void onError(ApiError error) {
                 refresh();
@@ -282,7 +282,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
     public void showSuccess() {
         DecoderNumberRepository repository = new DecoderNumberRepository(getContext());
         hideError();
-        repository.linkDecoderNumber(getModel2().getGeneral().getNumber(),presenter.getOrigin(), presenter.getFormData().getFirstCode(), new ApiCallback<Pulse>() {
+        repository.linkDecoderNumber(getOrCreateWorkOrder().getGeneral().getNumber(),presenter.getOrigin(), presenter.getFormData().getFirstCode(), new ApiCallback<Pulse>() {
             @Override
             public void onError(ApiError error) {
                 refresh();
@@ -336,7 +336,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
      */
     @Override
     public void showFailure() {
-        String number = getModel2().getGeneral().getNumber();
+        String number = getOrCreateWorkOrder().getGeneral().getNumber();
 
         DecoderPairingRepository repository = new DecoderPairingRepository(this);
         hideError();

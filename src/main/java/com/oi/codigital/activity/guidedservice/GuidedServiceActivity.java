@@ -214,7 +214,7 @@ public class GuidedServiceActivity
 
     @Override
     public BADetails getModel() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class GuidedServiceActivity
                                                 RemoteLogger.logError(getApplicationContext(),
                                                         "GuideServiceActivity -> Geo -> Approved",
                                                         "Erro ao realizar thread sleep",
-                                                        getModel2(),
+                                                        getOrCreateWorkOrder(),
                                                         e
                                                 );
                                                 // Restores the interrupt flag cleared by catching
@@ -382,9 +382,9 @@ public class GuidedServiceActivity
     private void loadDetails() {
 
         // Without a model the header fields keep their layout defaults.
-        if (getModel2() == null) return;
+        if (getOrCreateWorkOrder() == null) return;
 
-        BADetails details = getModel2();
+        BADetails details = getOrCreateWorkOrder();
 
         setPhoneText(PhoneCache.formatPhone(String.valueOf(details.getNetworkInfo().getPhysicalNumber())));
         setProductText(details.getGeneral().getActivity());

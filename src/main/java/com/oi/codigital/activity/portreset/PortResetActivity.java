@@ -272,7 +272,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     private void addHeaderItems(String substatus, String desc) {
         BADetails details = new BADetails();
         List<FieldTechEntry> fields = details.findActionItems(
-                getModel2().getBaActions(),
+                getOrCreateWorkOrder().getBaActions(),
                 "Configura\u00e7\u00e3o de Rede", "Reset de Porta");
 
         // A null or empty field list adds nothing, and the request goes out without these items.
@@ -591,7 +591,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     @Override
     public FlowItem getItem() {
         return new BADetails()
-                .findActionDetail(getModel2().getBaActions(), "Configura\u00e7\u00e3o de Rede", "Reset de Porta");
+                .findActionDetail(getOrCreateWorkOrder().getBaActions(), "Configura\u00e7\u00e3o de Rede", "Reset de Porta");
     }
 
     @Override
@@ -785,7 +785,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
                         getPresenter().updatePortStatus();
                         // VLX products go to the parameter analysis. Any other product opens the
                         // voice final test with no status extra.
-                        if (getModel2().getGeneral().getProduct().equalsIgnoreCase("VLX")) {
+                        if (getOrCreateWorkOrder().getGeneral().getProduct().equalsIgnoreCase("VLX")) {
                             showFragment(createAnalysisParamsFragment(), true);
                         } else {
                             this.onAccountLoaded(null);

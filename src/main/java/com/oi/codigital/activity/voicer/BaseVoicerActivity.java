@@ -132,7 +132,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
 
             // The key is the general number plus "INTERNCLIENT", so the limit notice goes out at
             // most once per number while the flag stays set.
-            String pendencyLimitKey = getModel2().getGeneral().getNumber() + "INTERNCLIENT";
+            String pendencyLimitKey = getOrCreateWorkOrder().getGeneral().getNumber() + "INTERNCLIENT";
             if (getPreferences().isFlagSet(pendencyLimitKey) == false) {
                 sendCallLimitNotice();
                 // The flag is stored right after submitSilently, whatever the outcome of the send.
@@ -159,7 +159,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     private void sendCallLimitNotice() {
         Map<String, String> noticeParams = new HashMap<>();
         noticeParams.put("noticeKey", "PACLIENT_ATTEMPT_CALL_EXCEEDED");
-        noticeParams.put("baNumber", PendencyHelper.getClientNumber(getModel2()));
+        noticeParams.put("baNumber", PendencyHelper.getClientNumber(getOrCreateWorkOrder()));
         noticeParams.put("paID", session.getVoicerId());
         getNoticeHelper().submitSilently(noticeParams, BooleanActionHolder.UpdateTarget.STCNOTICE_REGISTER);
     }
@@ -170,7 +170,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
 
     @Override
     public BADetails getSupportModel() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     @Override

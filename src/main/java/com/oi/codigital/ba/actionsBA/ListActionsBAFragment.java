@@ -123,7 +123,7 @@ public class ListActionsBAFragment extends Fragment {
 
         ListView lv = (ListView) view.findViewById(R.id.bas_list);
 
-        BADetails ba = ((BaseDialogActivity)getActivity()).getModel2();
+        BADetails ba = ((BaseDialogActivity)getActivity()).getOrCreateWorkOrder();
         BaActionAdapter adapter = new BaActionAdapter(getActivity(), ba.getBaActions());
         lv.setAdapter(adapter);
     }

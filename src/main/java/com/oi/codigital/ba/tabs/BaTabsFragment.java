@@ -56,7 +56,7 @@ public class BaTabsFragment extends Fragment {
             return false;
 
         // Throws ClassCastException if the host activity is not a BaseDialogActivity.
-        BADetails model = ((BaseDialogActivity) activity).getModel2();
+        BADetails model = ((BaseDialogActivity) activity).getOrCreateWorkOrder();
         boolean hasBaTerminal = false;
 
         // A null terminal flag is treated as false.

@@ -23,7 +23,7 @@ public interface DetailView {
 
     Context getContext();
 
-    BADetails getModel2();
+    BADetails getOrCreateWorkOrder();
 
     Fragment getFragment();
 

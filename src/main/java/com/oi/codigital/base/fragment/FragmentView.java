@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.oi.codigital.model.BADetails;
 
 /**
- * Contract for fragment-level screens. getModel2 exposes the shared BADetails.
+ * Contract for fragment-level screens. getOrCreateWorkOrder exposes the shared BADetails.
  */
 public interface FragmentView {
 
@@ -30,5 +30,5 @@ public interface FragmentView {
 
 	Context getContext();
 
-	BADetails getModel2();
+	BADetails getOrCreateWorkOrder();
 }

@@ -24,7 +24,7 @@ public interface ReviewView  {
 
     Context getContext();
 
-    BADetails getModel2();
+    BADetails getOrCreateWorkOrder();
 
     Fragment getFragment();
 

@@ -28,7 +28,7 @@ public interface SelectionView {
 
     Context getContext();
 
-    BADetails getModel2();
+    BADetails getOrCreateWorkOrder();
 
     void showItem(DecoderExchange decoder);
 }

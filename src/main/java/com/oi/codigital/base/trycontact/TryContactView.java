@@ -59,7 +59,7 @@ public interface TryContactView extends BaseView {
 
     ArrayList<String> getAnswers();
 
-    BADetails getModel2();
+    BADetails getOrCreateWorkOrder();
 
     BADetails getSupportModel();
 

@@ -445,7 +445,7 @@ public class DecoderExchangeController {
      * the returned status; on error a message is shown and the current screen stays.
      */
     public void consultDetails() {
-        BADetails details = view.getModel2();
+        BADetails details = view.getOrCreateWorkOrder();
 
         view.hideError();
         getConsultService().confirmExchange(details.getGeneral().getNumber(), getOrigin(), new ApiCallback<DecoderExchange>() {
@@ -477,7 +477,7 @@ public class DecoderExchangeController {
      * and false when the consult is simply repeated.
      */
     public void refreshDetails(boolean onlyValidate) {
-        BADetails details = view.getModel2();
+        BADetails details = view.getOrCreateWorkOrder();
 
         view.hideError();
         getConsultService().fetchExchangeStatus(details.getGeneral().getNumber(), getOrigin(), onlyValidate, new ApiCallback<DecoderExchange>() {
@@ -498,7 +498,7 @@ public class DecoderExchangeController {
     }
 
     public void submitData() {
-        BADetails details = view.getModel2();
+        BADetails details = view.getOrCreateWorkOrder();
 
         view.hideError();
 

@@ -21,8 +21,8 @@ import com.vtal.codigital.R;
 import java.util.Collections;
 
 /**
- * Dialog showing the Velox network data of the BA from getModel2, with a lookup for a missing
- * modem port.
+ * Dialog showing the Velox network data of the BA from getOrCreateWorkOrder, with a lookup for a
+ * missing modem port.
  */
 public class VeloxFacilityDialogActivity extends BaseDialogActivity {
 
@@ -77,7 +77,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
             public void onSuccess(ApiModemPortConsult modemPort) {
                 onUpdateDismissed();
 
-                BADetails selectedBA = getModel2();
+                BADetails selectedBA = getOrCreateWorkOrder();
 
                 if (modemPort != null) {
                     String modemPortNumber = modemPort.getModemPort();
@@ -121,7 +121,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
      * cannot be resized.
      */
     private void saveModemPort(String modemPort) {
-        BADetails selectedBA = getModel2();
+        BADetails selectedBA = getOrCreateWorkOrder();
         selectedBA.getNetworkInfo().setModemPort(modemPort);
 
         ApiBA item = new ApiBA();
@@ -142,7 +142,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
 
     public void populateFields() {
 
-        BADetails data = getModel2();
+        BADetails data = getOrCreateWorkOrder();
 
         updateModemPortView(data.getNetworkInfo().getModemPort(), data.getRegion());
 
@@ -165,7 +165,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
 
     @OnClick(R.id.consultModemPort)
     void onClickConsultModemPort() {
-        BADetails data = getModel2();
+        BADetails data = getOrCreateWorkOrder();
         navigateToHome(this);
         // The lookup is keyed by the BA's general number; the port view changes only when the
         // callback returns.

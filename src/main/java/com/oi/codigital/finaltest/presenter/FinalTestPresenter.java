@@ -110,7 +110,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     public Boolean isFinalTestEnabled() {
-        return this.view.getModel2().getConfigs().isBypassCovid();
+        return this.view.getOrCreateWorkOrder().getConfigs().isBypassCovid();
     }
 
     public BARepository getTestContext() {
@@ -118,7 +118,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     public String getPhoneNumber() {
-        return this.view.getModel2().getGeneral().getNumber();
+        return this.view.getOrCreateWorkOrder().getGeneral().getNumber();
     }
 
     public String getOrigin() {
@@ -162,7 +162,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
     }
 
     public void requestRetry() {
-        getApi().fetchStatus(this.view.getModel2().getGeneral().getNumber(), getOrigin(), isFinalTestEnabled(), createRetryCallback());
+        getApi().fetchStatus(this.view.getOrCreateWorkOrder().getGeneral().getNumber(), getOrigin(), isFinalTestEnabled(), createRetryCallback());
     }
 
     /**
@@ -190,7 +190,7 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      * 107 the info screen. Any other status sends false.
      */
     public void submitOrientation(String option) {
-        String number = this.view.getModel2().getGeneral().getNumber();
+        String number = this.view.getOrCreateWorkOrder().getGeneral().getNumber();
         String origin = getOrigin();
         int status = this.currentResult.getStatus();
         boolean isMinhaOiStep = status == 106 || status == 107;
@@ -518,28 +518,28 @@ public class FinalTestPresenter extends PendencyBasePresenter {
      */
     public void submitChoice(String computerConnectedWired) {
         FtthOntConnectedBody ftthOntConnectedBody = new FtthOntConnectedBody(computerConnectedWired);
-        String number = this.view.getModel2().getGeneral().getNumber();
+        String number = this.view.getOrCreateWorkOrder().getGeneral().getNumber();
         String origin = getOrigin();
         getApi().fetchOffers(number, origin, isFinalTestEnabled(), ftthOntConnectedBody, createRetryCallback());
     }
 
     public void submitTypeAndValue(String pointsNumber, String smartTvWired) {
         FtthSmartTvBody ftthSmartTvBody = new FtthSmartTvBody(pointsNumber, smartTvWired);
-        String number = this.view.getModel2().getGeneral().getNumber();
+        String number = this.view.getOrCreateWorkOrder().getGeneral().getNumber();
         String origin = getOrigin();
         getApi().fetchPlanDetails(number, origin, isFinalTestEnabled(), ftthSmartTvBody, createRetryCallback());
     }
 
     public void submitNameAndDetail(String pointsNumber, String connectedOntWired) {
         FtthTestPointsBody ftthTestPointsBody = new FtthTestPointsBody(pointsNumber, connectedOntWired);
-        String number = this.view.getModel2().getGeneral().getNumber();
+        String number = this.view.getOrCreateWorkOrder().getGeneral().getNumber();
         String origin = getOrigin();
         getApi().fetchPlans(number, origin, isFinalTestEnabled(), ftthTestPointsBody, createRetryCallback());
     }
 
     public void submitFullContact(String wifiOrientation, String noOrientationReason, String responsableName) {
         WifiOrientationBody wifiOrientationBody = new WifiOrientationBody(wifiOrientation, noOrientationReason, responsableName);
-        String number = this.view.getModel2().getGeneral().getNumber();
+        String number = this.view.getOrCreateWorkOrder().getGeneral().getNumber();
         String origin = getOrigin();
         getApi().fetchOfferDetails(number, origin, isFinalTestEnabled(), wifiOrientationBody, createRetryCallback());
     }

@@ -152,7 +152,7 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
     }
 
     public void sendNumberRequest(String number) {
-        String docNumber = view.getModel2().getGeneral().getNumber();
+        String docNumber = view.getOrCreateWorkOrder().getGeneral().getNumber();
         String orderId = getOrigin();
         // Status 5 sends the number with the labeless flag set.
         boolean labeless = status.getStatus() == 5;
@@ -316,7 +316,7 @@ public class FinalTstDTHPresenter extends PendencyBasePresenter {
     }
 
     public String getPhoneNumber() {
-        return view.getModel2().getGeneral().getNumber();
+        return view.getOrCreateWorkOrder().getGeneral().getNumber();
     }
 
     /**

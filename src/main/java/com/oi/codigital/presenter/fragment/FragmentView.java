@@ -36,7 +36,7 @@ public interface FragmentView {
 
     void dismissDialog();
 
-    BADetails getModel2();
+    BADetails getOrCreateWorkOrder();
 
     void onBackPressed2();
 

@@ -7,7 +7,7 @@ import com.oi.codigital.model.BADetails;
 
 /**
  * Screen driven by DthPulsePresenter; BaseDialogActivity already provides
- * showFragmentInContainer and getModel2.
+ * showFragmentInContainer and getOrCreateWorkOrder.
  */
 public interface DthPulseView extends BaseView {
 
@@ -21,5 +21,5 @@ public interface DthPulseView extends BaseView {
 
     void showFragmentInContainer(Fragment fragment, String tag, boolean popPrevious);
 
-    BADetails getModel2();
+    BADetails getOrCreateWorkOrder();
 }

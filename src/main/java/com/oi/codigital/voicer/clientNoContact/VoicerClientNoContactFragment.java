@@ -71,7 +71,7 @@ public class VoicerClientNoContactFragment extends Fragment {
 
         if(activity != null){
             homePhone = this.activity.getPendencyType();
-            pendency = this.activity.getModel2();
+            pendency = this.activity.getOrCreateWorkOrder();
         }
 
         // The final-test voicer type wins over every other rule, including the special-client

@@ -370,7 +370,7 @@ public class VoicerPendencyNotConfirmFragment extends Fragment {
 
 
             // The limit notice is registered only once per BA
-            String flagKey = pendencyVoicerActivity.getModel2().getGeneral().getNumber() + "INTERNCLIENT";
+            String flagKey = pendencyVoicerActivity.getOrCreateWorkOrder().getGeneral().getNumber() + "INTERNCLIENT";
             // BA "123" gives the flag key "123INTERNCLIENT". pendencyDataManager is assigned in
             // onCreateView before any tap.
             if (!pendencyDataManager.isFlagSet(flagKey)){

@@ -171,7 +171,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
 
     @Override
     public BADetails getModel() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     @Override

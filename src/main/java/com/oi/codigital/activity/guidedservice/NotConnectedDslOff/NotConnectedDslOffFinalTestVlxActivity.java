@@ -344,7 +344,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
     @Override
     public BADetails getFragmentContent() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     /**
@@ -406,7 +406,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
     @Override
     public BADetails getModel() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     @Override

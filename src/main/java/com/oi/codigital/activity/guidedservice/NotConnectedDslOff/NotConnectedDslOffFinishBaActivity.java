@@ -206,7 +206,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
 
     @Override
     public BADetails getModel() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     @Override

@@ -237,13 +237,13 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
     @Override
     public BADetails getFragmentContent() {
-        // Both getters return the same getModel2 result.
-        return getModel2();
+        // Both getters return the same getOrCreateWorkOrder result.
+        return getOrCreateWorkOrder();
     }
 
     @Override
     public BADetails getModel() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     @Override

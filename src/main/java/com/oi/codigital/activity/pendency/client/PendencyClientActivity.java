@@ -334,7 +334,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
     @Override
     public BADetails getCurrentUser() {
-        return getModel2();
+        return getOrCreateWorkOrder();
     }
 
     /**
@@ -472,7 +472,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
         if (pendencyController != null) {
 
             VoicerController session = new VoicerController();
-            session.setRequest(pendencyController.buildPARequest(this, getModel2()));
+            session.setRequest(pendencyController.buildPARequest(this, getOrCreateWorkOrder()));
             session.setReason(pendencyController.getStatus());
             session.setVoicerId(voicerId);
             session.setSelectedContact(pendencyController.getDetail());
@@ -489,7 +489,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
         if (pendencyController != null) {
 
             VoicerController session = new VoicerController();
-            session.setRequest(pendencyController.buildPARequest(this, getModel2()));
+            session.setRequest(pendencyController.buildPARequest(this, getOrCreateWorkOrder()));
             session.setReason(pendencyController.getStatus());
             session.setVoicerId(voicerId);
             session.setSelectedContact(pendencyController.getDetail());
@@ -770,10 +770,10 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
                 updateProgress(ClientPendencyStep.GEO_SUCCESS);
                 pendencyController.setPendencyState(PendencyClientStep.VOICER_STEP);
-                submitRequest(pendencyController.buildPARequest(this, this.getModel2()), pendencyController.getDetail());
+                submitRequest(pendencyController.buildPARequest(this, this.getOrCreateWorkOrder()), pendencyController.getDetail());
             }
             else {
-                staredVoicerFlow(pendencyController.buildPARequest(this, getModel2()), pendencyController.getDetail());
+                staredVoicerFlow(pendencyController.buildPARequest(this, getOrCreateWorkOrder()), pendencyController.getDetail());
             }
         }
     }
