@@ -229,10 +229,10 @@ public class DecoderPairingPresenter
         // Every screen pops the previous one first except the data form (status 50).
         boolean popPrevious = true;
         
-        // The countdown screen gets showEmpty2 before it is replaced.
+        // The countdown screen is popped with popFragment before it is replaced.
         if (isCountdownShown())
         {
-            host.showEmpty2();
+            host.popFragment();
         }
         
         if (host == null)

@@ -249,7 +249,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
         }
     }
 
-    public void showEmpty2() {
+    public void popFragment() {
         getSupportFragmentManager().popBackStack();
     }
 

@@ -138,7 +138,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
      * so the activity keeps running.
      */
     @Override
-    public void showEmpty2() {
+    public void popFragment() {
         try {
             getSupportFragmentManager().popBackStack();
         } catch (IllegalStateException e) {

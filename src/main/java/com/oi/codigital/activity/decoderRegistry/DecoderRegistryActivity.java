@@ -158,7 +158,7 @@ public class DecoderRegistryActivity extends BaseDialogActivity implements Detai
     }
 
     @Override
-    public void showEmpty2()
+    public void popFragment()
     {
        // This is the same call the back handler makes for the data form.
        getSupportFragmentManager().popBackStack();

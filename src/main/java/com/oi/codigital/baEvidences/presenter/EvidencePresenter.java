@@ -66,7 +66,7 @@ public class EvidencePresenter {
             public void onSuccess(List<DocumentInfo> object) {
                 view.onUpdateDismissed();
                 view.showContacts(object);
-                view.showEmpty2();
+                view.popFragment();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class EvidencePresenter {
             public void onSuccess(List<DocumentInfo> object) {
                 view.onUpdateDismissed();
                 view.showContacts(object);
-                view.showEmpty2();
+                view.popFragment();
             }
 
             @Override

@@ -16,7 +16,7 @@ public interface ContactsView {
 
     void showContacts(List<DocumentInfo> items);
 
-    void showEmpty2();
+    void popFragment();
 
     void showErrorMessage(String errorMessage);
 

@@ -31,7 +31,7 @@ public interface DetailView {
 
     void showMessage(String msg);
 
-    void showEmpty2();
+    void popFragment();
 
     void showRetry();
 }

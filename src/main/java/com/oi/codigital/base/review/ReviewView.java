@@ -30,7 +30,7 @@ public interface ReviewView  {
 
     void showMessage(String msg);
 
-    void showEmpty2();
+    void popFragment();
 
     void showSuccess();
 

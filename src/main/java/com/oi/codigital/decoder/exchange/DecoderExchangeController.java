@@ -155,7 +155,7 @@ public class DecoderExchangeController {
         // This checks the fragment currently shown, so it must run before showFragmentInContainer
         // replaces it with the new step.
         if (isCountdownVisible())
-            view.showEmpty2();
+            view.popFragment();
 
         // Reloads the point and reason maps from the current decoder so the forms below see fresh
         // keys. Entries with the same name overwrite earlier ones, and the maps are never cleared,
