@@ -218,13 +218,13 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
         void markChanged();
     }
 
-    public void hideProgress2() {
+    public void hideProgressOverlay() {
         onUpdateDismissed();
     }
 
     //mostrar mensagem de erro
     public void showError(String message) {
         startSpeedTest(getString(R.string.attention), message, null, this);
-        hideProgress2();
+        hideProgressOverlay();
     }
 }

@@ -216,7 +216,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
     public void hideProgress(){
         if(getActivity() instanceof PendFieldTransferActivity){
             PendFieldTransferActivity pendFieldRepassActivity = (PendFieldTransferActivity)getActivity();
-            pendFieldRepassActivity.hideProgress2();
+            pendFieldRepassActivity.hideProgressOverlay();
         }
     }
     public void showError(String message) {

@@ -57,12 +57,12 @@ public class ClientMapActivity extends BaseDialogActivity implements ClientMapFr
     }
 
     @Override
-    public void showProgress3(){
+    public void showProgressOverlay(){
         navigateToHome(this);
     }
 
     @Override
-    public void hideProgress4(){
+    public void hideProgressOverlay(){
         onUpdateDismissed();
     }
 

@@ -218,12 +218,12 @@ public class ClientMapFragment extends BaseFragment {
      * Progress shown here is hidden in onDataReady, whichever way the request ends.
      */
     private void loadPapData() {
-        callback.showProgress3();
+        callback.showProgressOverlay();
         getPapService().fetchPapResult(getSaleNumber(), true, createRequestCallback(), flowOrigin);
     }
 
     private void onDataReady() {
-        callback.hideProgress4();
+        callback.hideProgressOverlay();
         updateViews(latitude, longitude, saleNumber);
     }
 
@@ -307,8 +307,8 @@ public class ClientMapFragment extends BaseFragment {
     }
 
     public interface ClientMapCallback{
-        void showProgress3();
-        void hideProgress4();
+        void showProgressOverlay();
+        void hideProgressOverlay();
         void onPhotoTaken();
     }
 

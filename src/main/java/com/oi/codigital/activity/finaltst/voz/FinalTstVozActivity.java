@@ -97,7 +97,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         headerRightArea.removeAllViews();
         headerRightArea.addView(imgInfo);
         headerRightArea.setPadding(dpToPx(0), dpToPx(10), dpToPx(10), dpToPx(10));
-        // The info icon starts hidden. showProgress2 shows it, and hideProgress3 hides it again.
+        // The info icon starts hidden. showInfoIcon shows it, and hideInfoIcon hides it again.
         headerRightArea.setVisibility(View.GONE);
         i_2.v(headerRightArea, new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         // the send starts from a clean header.
         clearBackStack();
         resetVoiceList();
-        hideProgress3();
+        hideInfoIcon();
         getPresenter().sendFinalTest(password);
     }
 
@@ -180,7 +180,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
 
         resetHeader();
         hideVoiceList();
-        hideProgress3();
+        hideInfoIcon();
 
         showFragmentInContainer(fragment, status.toString(), false);
     }
@@ -214,11 +214,11 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
         super.onResume();
     }
 
-    public void showProgress2() {
+    public void showInfoIcon() {
         getHeaderRightArea().setVisibility(View.VISIBLE);
     }
 
-    public void hideProgress3() {
+    public void hideInfoIcon() {
         getHeaderRightArea().setVisibility(View.GONE);
     }
 
@@ -244,11 +244,11 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
                     // checklist, not just one entry.
                     clearBackStack();
                     resetVoiceList();
-                    showProgress2();
+                    showInfoIcon();
                 } else if (currentFragment instanceof SelectableItemFragment) {
                     resetHeader();
                     hideVoiceList();
-                    showProgress2();
+                    showInfoIcon();
                 }
             }
         } else {
@@ -284,7 +284,7 @@ public class FinalTstVozActivity extends BaseGenericPendencyActivity implements 
 
         // The info icon becomes visible whenever the complete fragment is built, for either
         // branch.
-        showProgress2();
+        showInfoIcon();
 
         Fragment fragment;
 
