@@ -950,7 +950,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         }
     }
 
-    public void showInfoDialog2(String description) {
+    public void showRetryDialog(String description) {
         // Only one error dialog exists at a time. retryListener sets errorDialog back to null, so
         // a later error can show a new dialog.
         if (errorDialog == null) {

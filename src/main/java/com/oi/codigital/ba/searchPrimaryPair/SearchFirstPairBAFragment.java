@@ -133,7 +133,7 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
     }
 
     public void showCrmMismatch(String message) {
-        ((BA_Activity)context).showInfoDialog2(message);
+        ((BA_Activity)context).showRetryDialog(message);
         if (message.equals(getString(R.string.ba_different_crm))) {
         }
     }

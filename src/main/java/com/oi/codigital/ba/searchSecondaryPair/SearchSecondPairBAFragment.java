@@ -158,7 +158,7 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
     }
 
     public void showCrmMismatch(String message) {
-        ((BA_Activity)context).showInfoDialog2(message);
+        ((BA_Activity)context).showRetryDialog(message);
         if (message.equals(getString(R.string.ba_different_crm))) {
         }
     }
