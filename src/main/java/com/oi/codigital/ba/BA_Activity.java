@@ -832,7 +832,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             public void run() {
                 try {
                     Thread.sleep(500);
-                    getActivity4().runOnUiThread(new Runnable() {
+                    getHostActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             refreshBAs();
                         }
@@ -866,7 +866,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         }
     }
 
-    public Activity getActivity4() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -11,7 +11,7 @@ import com.oi.codigital.model.Delegate;
 public interface BaseView extends com.oi.codigital.base3.BaseView {
     void showErrorState();
 
-    Context getContext2();
+    Context getActivityContext();
 
     void showFragment(Fragment fragment, String tag, boolean isAddBackStack);
 

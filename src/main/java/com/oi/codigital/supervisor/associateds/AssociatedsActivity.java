@@ -166,7 +166,7 @@ public class AssociatedsActivity extends BaseDialogActivity
     return this;
   }
 
-  public Activity getActivity9() {
+  public Activity getHostActivity() {
     return this;
   }
 
@@ -236,13 +236,13 @@ public class AssociatedsActivity extends BaseDialogActivity
   @Subscribe
   public void onNoNetwork(StringHolder _msg) {
     hideLoadingIndicator();
-      RemoteLogger.logError(getActivity9(), "TechniciansActivity", "Erro de conex\u00e3o: " + _msg.getValue(), null, null);
+      RemoteLogger.logError(getHostActivity(), "TechniciansActivity", "Erro de conex\u00e3o: " + _msg.getValue(), null, null);
     showDialog(getString(R.string.attention), _msg.getValue());
   }
 
   @Subscribe
   public void onNotGotTechnicias(NameCountHolder error) {
-      RemoteLogger.logError(getActivity9(), "TechniciansActivity", "onNotGotTechnicias: " + error.getName(), null, null);
+      RemoteLogger.logError(getHostActivity(), "TechniciansActivity", "onNotGotTechnicias: " + error.getName(), null, null);
       showDialog(getString(R.string.attention), error.getName());
       hideLoadingIndicator();
   }
@@ -263,10 +263,10 @@ public class AssociatedsActivity extends BaseDialogActivity
     // The adapter gets true for a manager session and false for a supervisor.
     if (SessionPrefs.isManager(this))
       adapter =
-          new AssociatesAdapter2(getActivity9(), technicians, true);
+          new AssociatesAdapter2(getHostActivity(), technicians, true);
     else
       adapter =
-          new AssociatesAdapter2(getActivity9(), technicians, false);
+          new AssociatesAdapter2(getHostActivity(), technicians, false);
     listView.setAdapter(adapter);
     hideLoadingIndicator();
   }

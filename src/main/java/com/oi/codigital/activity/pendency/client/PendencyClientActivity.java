@@ -568,7 +568,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return this;
     }
 

@@ -783,7 +783,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return this;
     }
 
