@@ -238,7 +238,7 @@ public class PortResetPresenter  {
     }
 
     public void showDefaultScreen() {
-        view.onBackPressed2();
+        view.returnToInitialScreen();
     }
 
     /**
@@ -538,7 +538,7 @@ public class PortResetPresenter  {
      * Format arguments are passed on to the view unchanged.
      */
     public String getString(int resId, Object... args) {
-        return view.getString2(resId, args);
+        return view.getFormattedString(resId, args);
     }
 
 

@@ -827,11 +827,6 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     }
 
     @Override
-    public String getString2(int id, Object... params) {
-        return getString(id, params);
-    }
-
-    @Override
     public void onInvalidInput() {
         String message = getString(R.string.can_act_information);
 
@@ -861,7 +856,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     }
 
     @Override
-    public void onBackPressed2() {
+    public void returnToInitialScreen() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -26,7 +26,7 @@ public interface FragmentView {
 
     FinalTestVlxHelper getToolbarHelper();
 
-    String getString2(int id, Object... args);
+    String getFormattedString(int id, Object... args);
 
     void showEmpty();
 
@@ -38,7 +38,7 @@ public interface FragmentView {
 
     BADetails getOrCreateWorkOrder();
 
-    void onBackPressed2();
+    void returnToInitialScreen();
 
     BaStatusRepository getConfig();
 
