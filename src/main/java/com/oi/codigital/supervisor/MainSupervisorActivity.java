@@ -493,7 +493,7 @@ public class MainSupervisorActivity
   }
 
   @Override
-  public void goBack2() {
+  public void leaveScreen() {
     refreshIfNeeded();
   }
 

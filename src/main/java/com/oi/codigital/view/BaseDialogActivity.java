@@ -334,7 +334,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
         }
     }
 
-    public void goBack2() {
+    public void leaveScreen() {
         // Goes through onBackPressed, so subclass overrides of back handling apply.
         onBackPressed();
     }
@@ -711,7 +711,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
                         body.setText(message);
                         c.a.a.a.i_2.v(positive, v -> {
                             dialog.cancel();
-                            goBack2();
+                            leaveScreen();
                         });
                         if (canShowDialog(context)) {
                             dialog.show();

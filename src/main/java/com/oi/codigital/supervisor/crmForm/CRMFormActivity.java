@@ -237,13 +237,13 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
                 if (getIntent().getExtras() != null) {
                     getPresenter().setPosition(getIntent().getExtras().getInt("ra_position"));
                 } else {
-                    this.goBack2();
+                    this.leaveScreen();
                 }
             } else {
-                this.goBack2();
+                this.leaveScreen();
             }
         } catch (Exception e) {
-            this.goBack2();
+            this.leaveScreen();
         }
     }
 
@@ -373,7 +373,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
     }
 
     @Override
-    public void goBack2() {
+    public void leaveScreen() {
         // Unregister event bus.
         eventBus.unregister(this);
         Intent intent = new Intent(this, MainSupervisorActivity.class);
@@ -482,7 +482,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
                 repository.fetchBaStatus(this.presenter.getSelectedRa().getRecordId(), BaStatusHolder.BaAction.CRMFORM);
 
             } else {
-                this.goBack2();
+                this.leaveScreen();
             }
         }
 
