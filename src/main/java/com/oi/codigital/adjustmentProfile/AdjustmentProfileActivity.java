@@ -161,7 +161,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
         runOnUiThread(new Thread(new Runnable() {
             @Override
             public void run() {
-                navigateToHome(getContext());
+                showFullScreenProgress(getContext());
             }
         }));
         getAdjustmentRequester().fetchByNumber(getBaNumber());
@@ -571,13 +571,13 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
         // The source marks this as a final test, while the origin always names the adjust-profile
         // flow.
         baRequest.setOrigin(ApiPARequest.Source.ADJUST_PROFILE.toString());
-        navigateToHome(this);
+        showFullScreenProgress(this);
         // The RegisterNext target decides which branch of onPaRequestSuccess handles the answer.
         getPaManager().requestPaRegister(baRequest, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
     }
 
     private void sendDirectRequest(String rsr, String description) {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         // cleaning pa before edited
         if (PaRequestHolder.getPaRequest() != null) {
             PaRequestHolder.getPaRequest().setFilledComponents(new ArrayList<>());
@@ -620,7 +620,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
         if (getBaNumber().isEmpty()) {
             showErrorDialog(getString(R.string.integration_error_message));
         } else {
-            navigateToHome(getContext());
+            showFullScreenProgress(getContext());
             getAdjustmentRequester().fetchByBaNumber(getBaNumber());
         }
     }
@@ -849,7 +849,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
 
     private void restartAdjustment() {
         if (!getBaNumber().isEmpty()) {
-            navigateToHome(getContext());
+            showFullScreenProgress(getContext());
             String baNumber = getBaNumber();
             ConsultService manager = getRegisterManager();
             // The answer is handled by the final-test subscriber, which saves the result and shows

@@ -357,7 +357,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
 
     @Override
     public void onDataLoaded() {
-        this.navigateToHome(this);
+        this.showFullScreenProgress(this);
     }
 
     @Override

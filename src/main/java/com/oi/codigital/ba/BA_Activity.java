@@ -295,7 +295,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     private void requestAprCheck() {
         if (getOrCreateWorkOrder() != null) {
-            navigateToHome(this);
+            showFullScreenProgress(this);
 
             getAprService().fetchApr(
                     getContext(),
@@ -540,14 +540,14 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         if (getOrCreateWorkOrder() != null) {
             String orderId = getOrCreateWorkOrder().getGeneral().getNumber();
             getNetworkHelper().fetchVlxStatusAndNotify(orderId, 1);
-            navigateToHome(this);
+            showFullScreenProgress(this);
         }
     }
 
     private void startDthFinalTest() {
         String orderId = getOrCreateWorkOrder().getGeneral().getNumber();
         getDthFinalTestHelper().requestToken(orderId, ApiPARequest.Source.finalTestDTH.toString(), getDthFinalTestCallback());
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     public ApiCallback getDthFinalTestCallback() {
@@ -577,7 +577,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         String orderId = getOrCreateWorkOrder().getGeneral().getNumber();
         getFinalTestHelper().fetchVozStatus(orderId, ApiPARequest.Source.FINAL_TEST.toString(), getContext(), getVozFinalTestCallback());
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     public ApiCallback getVozFinalTestCallback() {

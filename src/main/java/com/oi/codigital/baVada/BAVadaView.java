@@ -56,7 +56,7 @@ public interface BAVadaView extends BaseView {
 
   void hideLoading();
 
-  void navigateToHome(Context context);
+  void showFullScreenProgress(Context context);
 
   void onUpdateDismissed();
 

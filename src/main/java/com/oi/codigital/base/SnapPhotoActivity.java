@@ -96,7 +96,7 @@ public abstract class SnapPhotoActivity extends BaseDialogActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    navigateToHome(this);
+    showFullScreenProgress(this);
 
     // Request code 1 matches launchCamera. Every branch ends in onUpdateDismissed, either here or
     // in a task callback.

@@ -100,7 +100,7 @@ public class BaseFragment extends Fragment {
     public void notifyHostDismiss() {
         if (getActivity() instanceof BaseDialogActivity) {
             BaseDialogActivity host = (BaseDialogActivity) getActivity();
-            host.navigateToHome(getActivity());
+            host.showFullScreenProgress(getActivity());
         }
     }
 

@@ -224,7 +224,7 @@ public class ChangeParameterActivity extends BaseDialogActivity {
 	}
 
 	public void showLoading() {
-		navigateToHome(this);
+		showFullScreenProgress(this);
 	}
 
 	public void hideLoading() {

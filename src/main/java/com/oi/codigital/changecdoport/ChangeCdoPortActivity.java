@@ -127,7 +127,7 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 
 	private void requestChange() {
 
-		navigateToHome(this);
+		showFullScreenProgress(this);
 		CodigitalApi api = RetrofitFactory.createRetrofit(this).create(CodigitalApi.class);
 
 		Map<String, String> data  = new HashMap<>();

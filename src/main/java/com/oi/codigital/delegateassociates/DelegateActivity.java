@@ -97,7 +97,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     /**

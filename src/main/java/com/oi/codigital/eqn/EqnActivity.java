@@ -163,7 +163,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 
 	@Override
 	public void onDataLoaded() {
-		super.navigateToHome(this);
+		super.showFullScreenProgress(this);
 	}
 
 	@Subscribe

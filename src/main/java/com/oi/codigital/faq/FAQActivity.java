@@ -140,7 +140,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     /**

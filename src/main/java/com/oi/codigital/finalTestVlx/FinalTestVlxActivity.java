@@ -490,7 +490,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
           if (!getConsultNumber().isEmpty()) {
             getContext();
-            navigateToHome(this);
+            showFullScreenProgress(this);
 
             String consultNumber = getConsultNumber();
 
@@ -971,7 +971,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     protected void loadPendingConsult() {
         if (!getConsultNumber().isEmpty()) {
             getContext();
-            navigateToHome(this);
+            showFullScreenProgress(this);
 
             String consultNumber = getConsultNumber();
             getConsultService().consultVlxAndNotify(consultNumber, 1);
@@ -1013,7 +1013,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
     }
 
     public void requestConsult(String number) {
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         boolean isSupervisorStep = false;
 

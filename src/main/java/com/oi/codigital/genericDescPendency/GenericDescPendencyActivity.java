@@ -325,7 +325,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     }
 
     public void showLoading() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     public void updatePhotoCounter() {

@@ -83,7 +83,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
 
     private void refreshMessages() {
         //called by the refresh buttons
-        navigateToHome(MessageActivity.this);
+        showFullScreenProgress(MessageActivity.this);
         getMessageService().refreshNotifications(true);
     }
 
@@ -176,7 +176,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
      */
     public void validateMessage(final TechMessage techMessage) {
         getContext();
-        navigateToHome(MessageActivity.this);
+        showFullScreenProgress(MessageActivity.this);
 
         final String baNumber = techMessage.getBaNumbers().get(0);
         final BARepository repository = new BARepository(getContext());

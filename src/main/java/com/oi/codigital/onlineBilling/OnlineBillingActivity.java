@@ -203,7 +203,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
         if (!getClientNumber().isEmpty()) {
 
             // Para o Splash Placeholder do Home e exibe grafico de carregamento
-            navigateToHome(this);
+            showFullScreenProgress(this);
 
             getPresenter().fetchBillingDetail(getClientNumber());
         } else {
@@ -249,7 +249,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     public void onSendCode(String accessCode) {
         if (!getClientNumber().isEmpty()) {
             // Para o Splash Placeholder do Home e exibe grafico de carregamento
-            navigateToHome(this);
+            showFullScreenProgress(this);
 
             // lastInput is the number from the last onClientNumberEntered call, or null if none
             // was entered.
@@ -277,7 +277,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     public void onAvailableProductsClicked() {
         if (!getClientNumber().isEmpty()) {
             // Para o Splash Placeholder do Home e exibe grafico de carregamento
-            navigateToHome(this);
+            showFullScreenProgress(this);
 
             getPresenter().fetchBillingSummary(getClientNumber());
         } else {
@@ -413,7 +413,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // Para o Splash Placeholder do Home
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         loadInitialData();
     }
@@ -467,7 +467,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
         if (!getClientNumber().isEmpty()) {
 
             // Para o Splash Placeholder do Home e exibe grafico de carregamento
-            navigateToHome(this);
+            showFullScreenProgress(this);
 
             getPresenter().fetchOnlineBilling(getClientNumber(), phone, this.customer, this.selectedProducts);
         } else {

@@ -137,7 +137,7 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
     if (getAccountNumber().isEmpty()) {
       showError("Ocorreu um erro inesperado");
     } else {
-      navigateToHome(getContext());
+      showFullScreenProgress(getContext());
       getConsultPresenter().fetchBaByNumber(getAccountNumber());
     }
   }
@@ -177,7 +177,7 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
     if (getAccountNumber().isEmpty()) {
       showError("Ocorreu um erro inesperado");
     } else {
-      navigateToHome(getContext());
+      showFullScreenProgress(getContext());
       getConsultPresenter().fetchBaDetails(getAccountNumber());
     }
   }

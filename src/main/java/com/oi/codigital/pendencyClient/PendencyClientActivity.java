@@ -271,7 +271,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     }
 
     public void resetProgress(){
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override

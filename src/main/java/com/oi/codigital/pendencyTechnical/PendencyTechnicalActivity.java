@@ -521,7 +521,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @OnClick(R.id.headerInformation) public void closeSucessInformation() {

@@ -280,7 +280,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
     @Override
     public void getData() {
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         // Stand-alone mode queries by the pendency's own redis key. Otherwise it uses the BA
         // number received in the intent.
@@ -342,7 +342,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
 
         ButterKnife.bind(this, this);
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
         loadPendency(extras);
     }
 
@@ -423,7 +423,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
     @Override
     public void goToNextScreen() {
         pendency.setBaNumber(getBaNumber());
-        navigateToHome(this);
+        showFullScreenProgress(this);
         service.savePlan(isStandAlone(), getDevice());
     }
 

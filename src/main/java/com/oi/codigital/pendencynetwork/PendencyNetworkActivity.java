@@ -508,7 +508,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override

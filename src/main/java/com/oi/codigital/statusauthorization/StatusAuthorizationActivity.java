@@ -456,7 +456,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @OnClick(R.id.btnCallSupervisor)

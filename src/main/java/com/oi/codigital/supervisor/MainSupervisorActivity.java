@@ -420,7 +420,7 @@ public class MainSupervisorActivity
    * starts the notification sync, matching the two results expected in that layout.
    */
   public void refreshData() {
-    navigateToHome(this);
+    showFullScreenProgress(this);
 
     if (!EventBus.getDefault().isRegistered(this)) {
       eventBus.register(this);
@@ -788,7 +788,7 @@ public class MainSupervisorActivity
    */
   @Override
   public void onRequestClicked(BaRequest currentRequest, int position) {
-    navigateToHome(this);
+    showFullScreenProgress(this);
 
     setRaPosition(position);
 

@@ -48,7 +48,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
     // Only users allowed to receive external notifications trigger a resync
     private void requestUpdate(final String error){
         if(SessionPrefs.getAccessPermissions(this).contains(UserProfile.Permission.EXTERNAL_NOTIFICATION)) {
-            navigateToHome(this);
+            showFullScreenProgress(this);
             NotificationRepository2 repository = new NotificationRepository2(this);
             repository.syncNotifications(false);
         }

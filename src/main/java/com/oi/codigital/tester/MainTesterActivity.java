@@ -203,7 +203,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(getContext());
+        showFullScreenProgress(getContext());
     }
 
     /**

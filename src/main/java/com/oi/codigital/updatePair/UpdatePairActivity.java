@@ -98,7 +98,7 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override

@@ -68,7 +68,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
         InputDialogFragment.InputDialogListener {
 
     /**
-     * At most one progress overlay is tracked. navigateToHome replaces it, and onUpdateDismissed
+     * At most one progress overlay is tracked. showFullScreenProgress replaces it, and onUpdateDismissed
      * dismisses it and sets the field to null.
      */
     Dialog progressDialog;
@@ -165,7 +165,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
      * Shows a full-screen progress overlay on the given context that cannot be cancelled. It can
      * be called from any thread.
      */
-    public void navigateToHome(Context context) {
+    public void showFullScreenProgress(Context context) {
         if (canShowDialog(context)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -955,7 +955,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
      * error alike.
      */
     public void restartSession() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         RepositoryHelper.checkUpdate(getApplicationContext(), createFinishCallback(this));
     }
 
@@ -1010,13 +1010,13 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
      * dismisses it.
      */
     public void logoutWithCallback(ApiCallback<String> callback) {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         RepositoryHelper.checkUpdate(getApplicationContext(), callback);
     }
 
     @Override
     public void hideError() {
-        navigateToHome(BaseDialogActivity.this);
+        showFullScreenProgress(BaseDialogActivity.this);
     }
 
 }

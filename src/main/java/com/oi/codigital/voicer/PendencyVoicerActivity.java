@@ -1013,7 +1013,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     public void clearSession() {
         final BADetails model = getOrCreateWorkOrder();
         String clientNumber = PendencyHelper.getClientNumber(model);
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         GuidedServiceStore store = new GuidedServiceStore();
 
@@ -1147,7 +1147,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override

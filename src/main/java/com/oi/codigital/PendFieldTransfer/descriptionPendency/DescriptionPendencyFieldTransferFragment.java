@@ -108,7 +108,7 @@ public class DescriptionPendencyFieldTransferFragment extends Fragment {
     public void updateActivity() {
         if (getActivity() instanceof PendFieldTransferActivity) {
             PendFieldTransferActivity pendencyActivity = (PendFieldTransferActivity) getActivity();
-            pendencyActivity.navigateToHome(getContext());
+            pendencyActivity.showFullScreenProgress(getContext());
         }
     }
 

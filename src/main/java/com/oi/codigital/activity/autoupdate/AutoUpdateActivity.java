@@ -64,7 +64,7 @@ public class AutoUpdateActivity
 
     @Override
     public void onCancelled() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class GuidedServiceActivity
 
         // The view goes home first on the UI thread, then the presenter call runs off the main
         // thread.
-        navigateToHome(this);
+        showFullScreenProgress(this);
         new Thread(
                 new Runnable() {
                     @Override
@@ -173,7 +173,7 @@ public class GuidedServiceActivity
     @OnClick(R.id.ba_refresh_button)
     public void onClickBaRefreshButton() {
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
         new Thread(
                 new Runnable() {
                     @Override
@@ -409,7 +409,7 @@ public class GuidedServiceActivity
 
     @Override
     public void hideError() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class GuidedServiceActivity
 
     @Override
     public void onRetry() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         new Thread(
                 new Runnable() {
                     @Override

@@ -81,7 +81,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
 
     @Override
     public void showLoading() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     private void replaceFragment(Fragment fragment, boolean popPrevious) {
@@ -335,7 +335,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
         getRepository().sendNotificationStatus(item, resolved);
         // Only a resolved answer leaves for home; an unresolved one stays on this screen.
         if(resolved) {
-            navigateToHome(this);
+            showFullScreenProgress(this);
         }
     }
     @Override

@@ -264,7 +264,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
         request.setSource(ApiPARequest.Source.FINAL_TEST);
         request.setOrigin(ApiPARequest.Source.RESET.toString());
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         this.getPendencyService().requestPaRegister(request, RegisterActionHolder.RegisterNext.REQUEST_PENDENCY_CONTROLLER);
     }
@@ -545,7 +545,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     }
 
     private void submitDirectRequest(String substatus, String description) {
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         if (PaRequestHolder.getPaRequest() != null) {
             PaRequestHolder.getPaRequest().setFilledComponents(new ArrayList<>());
@@ -631,7 +631,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
 
     @Override
     public void clearData() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     public void setupHeader() {
@@ -984,7 +984,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
         // Without a port number no consult is possible, so the user is returned to MainActivity
         // and this screen closes.
         if (!getPresenter().getPortNumber().isEmpty()) {
-            navigateToHome(this);
+            showFullScreenProgress(this);
             String portNumber = getPresenter().getPortNumber();
             getConsultService().consultVlxAndNotify(portNumber, 4);
         } else {

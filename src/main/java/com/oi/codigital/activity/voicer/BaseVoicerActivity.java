@@ -218,7 +218,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                 request.setType(choosed);
                 request.setRegisterId(session.getVoicerId());
 
-                navigateToHome(this);
+                showFullScreenProgress(this);
 
                 getApiClient().recallVoicer(getPaHelper(), request, new PaStatusController.RecallCallback() {
                     @Override
@@ -293,7 +293,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
      * Builds the request from the stored pendencies and the support model.
      */
     private void startPaRequest() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         ApiPARequest request = createPaRequest();
         getApiClient().sendPA(getPaHelper(), request, new PaStatusController.SendCallback() {
             @Override
@@ -321,7 +321,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
      * Builds the request from the chosen numbers instead of the model.
      */
     private void startPaRequestWithIds(String msisdn, String anatel) {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         ApiPARequest request = createPaRequestWithIds(msisdn, anatel);
         getApiClient().sendPA(getPaHelper(), request, new PaStatusController.SendCallback() {
             @Override
@@ -366,7 +366,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
      * hides the calling header.
      */
     protected void cancelVoicer(String id) {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         getApiClient().fetchStatus(getPaHelper(), id, new PaStatusController.StatusCallback() {
             @Override
             public void onStatusFetched(PaStatusHolder status) {

@@ -77,7 +77,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
 
     @Override
     public void onDataLoaded() {
-          navigateToHome(this);
+          showFullScreenProgress(this);
 
     }
 

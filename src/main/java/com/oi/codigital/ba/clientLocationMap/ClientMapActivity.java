@@ -58,7 +58,7 @@ public class ClientMapActivity extends BaseDialogActivity implements ClientMapFr
 
     @Override
     public void showProgressOverlay(){
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override

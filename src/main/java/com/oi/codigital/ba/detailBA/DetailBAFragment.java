@@ -236,7 +236,7 @@ public class DetailBAFragment extends Fragment {
     }
 
     public void showLoading() {
-        ((BA_Activity) getActivity()).navigateToHome(getActivity());
+        ((BA_Activity) getActivity()).showFullScreenProgress(getActivity());
     }
 
     @Override

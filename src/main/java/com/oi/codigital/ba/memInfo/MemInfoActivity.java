@@ -88,7 +88,7 @@ public class MemInfoActivity extends BaseDialogActivity implements MemInfoFragme
 
     @Override
     public void onLoadingStarted() {
-        navigateToHome(MemInfoActivity.this);
+        showFullScreenProgress(MemInfoActivity.this);
     }
 
     @Override

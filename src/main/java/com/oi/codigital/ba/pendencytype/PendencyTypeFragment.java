@@ -92,7 +92,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     @Override
     public void onDataLoaded() {
         if(getPendencyModel()!=null && getPendencyModel().isVada()){
-            ((BAVadaActivity)getActivity()).navigateToHome(getActivity());
+            ((BAVadaActivity)getActivity()).showFullScreenProgress(getActivity());
         }else{
             ((BA_Activity) getActivity()).onDataLoaded();
         }

@@ -52,7 +52,7 @@ public class EvidencePresenter {
      */
     public void deleteEvidence(String evidenceId) {
         String email = view.getSelectedValue();
-        view.navigateToHome(view.getContext());
+        view.showFullScreenProgress(view.getContext());
         getRepository().searchContactsByName(email, baNumber, evidenceId, deleteCallback());
     }
 
@@ -132,7 +132,7 @@ public class EvidencePresenter {
      */
     public void saveEvidence(EncodedPhoto encodedPhoto) {
         String email = view.getSelectedValue();
-        view.navigateToHome(view.getContext());
+        view.showFullScreenProgress(view.getContext());
         getRepository().fetchContacts(email, baNumber, encodedPhoto, saveCallback());
 
     }

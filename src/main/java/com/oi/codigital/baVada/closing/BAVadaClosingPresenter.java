@@ -357,7 +357,7 @@ public class BAVadaClosingPresenter {
 
     /** Saves data of the order under origin; on success stores the answer and shows nextStep (-1: none). */
     private void save(BADetails order, Map<String, String> data, String origin, final int nextStep, final String errorMessage) {
-        view.navigateToHome(context());
+        view.showFullScreenProgress(context());
         repository.sendClosingCallback(order, new ApiCallback<VadaActions>() {
             @Override
             public void onSuccess(VadaActions result) {
@@ -379,7 +379,7 @@ public class BAVadaClosingPresenter {
 
     /** Reads the integration result of origin and routes by its status. */
     private void requestStatus(final BADetails order, final String origin, final ApiCallback<VadaActions> route) {
-        view.navigateToHome(context());
+        view.showFullScreenProgress(context());
         repository.sendStatusRequest(order, origin, new ApiCallback<VadaActions>() {
             @Override
             public void onSuccess(VadaActions result) {
@@ -471,7 +471,7 @@ public class BAVadaClosingPresenter {
 
     public void requestBaCheck() {
         BADetails order = currentOrder();
-        view.navigateToHome(context());
+        view.showFullScreenProgress(context());
         repository.fetchBAByNumber(order.getGeneralNumber(), new ApiCallback<ApiBA>() {
             @Override
             public void onSuccess(ApiBA data) {
@@ -489,7 +489,7 @@ public class BAVadaClosingPresenter {
     }
 
     public void sendStatusChange(String status, BADetails order, Map<String, String> data) {
-        view.navigateToHome(context());
+        view.showFullScreenProgress(context());
         repository.updateStatus(status, order, new ApiCallback<VadaStatusChange>() {
             @Override
             public void onSuccess(VadaStatusChange result) {
@@ -509,7 +509,7 @@ public class BAVadaClosingPresenter {
 
     public void sendAprCheck(final BADetails order) {
         final String number = order.getGeneral().getNumber();
-        view.navigateToHome(context());
+        view.showFullScreenProgress(context());
         new AprService().fetchApr(context(), number,
                 new TraceEntry("APR_CHECK", TraceId.TRACEIDENUM_APR, number, SessionPrefs.getTechRegistration(context())),
                 new ApiCallback<ApiAPR>() {
@@ -584,7 +584,7 @@ public class BAVadaClosingPresenter {
 
     public void requestMaterialsList(String category, final boolean showLoading) {
         if (showLoading)
-            view.navigateToHome(context());
+            view.showFullScreenProgress(context());
         repository.fetchStringList(category, new ApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
@@ -703,7 +703,7 @@ public class BAVadaClosingPresenter {
 
     /** The field assistance asked for the client's confirmation: saved, then the CGS voicer request is opened. */
     public void sendCloseRecord(BADetails order, Map<String, String> data) {
-        view.navigateToHome(context());
+        view.showFullScreenProgress(context());
         repository.sendClosingCallback(order, new ApiCallback<VadaActions>() {
             @Override
             public void onSuccess(VadaActions result) {
@@ -748,7 +748,7 @@ public class BAVadaClosingPresenter {
     }
 
     public void checkAndRefresh(BADetails order) {
-        view.navigateToHome(context());
+        view.showFullScreenProgress(context());
         repository.fetchTracedRequest(order, "nava", navaResult(24));
     }
 
@@ -757,7 +757,7 @@ public class BAVadaClosingPresenter {
     }
 
     public void checkClosingStatus(BADetails order) {
-        view.navigateToHome(context());
+        view.showFullScreenProgress(context());
         repository.sendNavaTestStatusRequest(order, "nava", navaResult(17));
     }
 

@@ -28,5 +28,5 @@ public interface ContactsView {
 
     void onUpdateDismissed();
 
-    void navigateToHome(Context context);
+    void showFullScreenProgress(Context context);
 }

@@ -17,7 +17,7 @@ import com.oi.codigital.model.repository.PendencyService;
  */
 public interface NavigationView2 extends BaseView {
 
-    void navigateToHome(Context context);
+    void showFullScreenProgress(Context context);
 
     BADetails getModel();
 

@@ -166,7 +166,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
     @OnClick(R.id.consultModemPort)
     void onClickConsultModemPort() {
         BADetails data = getOrCreateWorkOrder();
-        navigateToHome(this);
+        showFullScreenProgress(this);
         // The lookup is keyed by the BA's general number; the port view changes only when the
         // callback returns.
         getModemPortService().consultModemPort(data.getGeneral().getNumber(), createModemPortCallback());

@@ -580,7 +580,7 @@ public class GuidedServicePresenter {
         }
         // Home is shown before the request is sent. The callbacks still check view before using
         // it.
-        view.navigateToHome(getContext());
+        view.showFullScreenProgress(getContext());
         ApiPARequest pa = buildPaRequest(getContext(), getUserData());
         PaStatusController sender = new PaStatusController();
         sender.sendPA(view.getConfigModel(), pa, new PaStatusController.SendCallback() {

@@ -79,7 +79,7 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
     }
 
     private void loadSupervisors() {
-        navigateToHome(ManagerAssociatedsActivity.this);
+        showFullScreenProgress(ManagerAssociatedsActivity.this);
         getService().loadAssociates();
     }
 
@@ -99,7 +99,7 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
             // isConfirm is true only when the confirm button was pressed. Cancel or back leaves
             // the list open and sends nothing.
             if (bundle.getBoolean("isConfirm", false)) {
-                navigateToHome(ManagerAssociatedsActivity.this);
+                showFullScreenProgress(ManagerAssociatedsActivity.this);
                 boolean takeIt = bundle.getBoolean("isTake", false);
                 if (takeIt) {
                     // The outcome arrives later as an ApiManagerTake or ApiManagerTakeError event,
@@ -167,7 +167,7 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
 
     @OnClick(R.id.btnRefresh)
     public void onRefresh() {
-        navigateToHome(ManagerAssociatedsActivity.this);
+        showFullScreenProgress(ManagerAssociatedsActivity.this);
         getService().loadAssociates();
     }
 

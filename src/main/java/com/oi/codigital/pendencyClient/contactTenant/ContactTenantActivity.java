@@ -125,7 +125,7 @@ public class ContactTenantActivity extends BaseDialogActivity {
      * Starts a new contact request. Only runs when no REGISTERID came in the intent.
      */
     private void requestContactTenant() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         ApiPARequest paRequest = PaRequestHolder.getPaRequest();
         FlowItem session = PaRequestHolder.getSession();
         // The click code and action name of the "contactTenant" action become the description and

@@ -297,7 +297,7 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
     }
 
     public void showProgress() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     public void hideProgress() {

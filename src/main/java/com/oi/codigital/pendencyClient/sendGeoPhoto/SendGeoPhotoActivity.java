@@ -120,7 +120,7 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
      * the slots do not change what is encoded.
      */
     private void submitPhotos() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         new GeoPhotoTask(this, new GeoPhotoTask.Callback() {
             @Override
             public void onResult(List<EncodedPhoto> photos) {

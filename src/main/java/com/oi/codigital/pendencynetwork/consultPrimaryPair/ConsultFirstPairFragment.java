@@ -130,7 +130,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
 
     @Override
     public void onDataLoaded() {
-        ((PendencyNetworkActivity) getActivity()).navigateToHome(getActivity());
+        ((PendencyNetworkActivity) getActivity()).showFullScreenProgress(getActivity());
     }
 
     @Subscribe

@@ -152,7 +152,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
     @Override
     public void onDataLoaded() {
-        ((PendencyNetworkActivity) getActivity()).navigateToHome(getActivity());
+        ((PendencyNetworkActivity) getActivity()).showFullScreenProgress(getActivity());
     }
 
     @Subscribe

@@ -172,7 +172,7 @@ public class AssociatedsActivity extends BaseDialogActivity
 
   @Override
   public void onDataLoaded() {
-    navigateToHome(this);
+    showFullScreenProgress(this);
   }
 
   @OnClick(R.id.btnClose)

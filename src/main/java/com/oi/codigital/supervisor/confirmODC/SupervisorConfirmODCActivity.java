@@ -116,7 +116,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @OnClick(R.id.btnConfirmAuthorization)

@@ -418,7 +418,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     /**

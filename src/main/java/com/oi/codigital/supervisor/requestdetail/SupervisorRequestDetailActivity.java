@@ -499,7 +499,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     @Override
     public void onDataLoaded() {
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     public void setReason(String reason) { viewReason.setText(reason); }

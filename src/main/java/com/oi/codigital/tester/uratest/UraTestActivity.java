@@ -130,7 +130,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @OnClick(R.id.ba_back_area)

@@ -620,7 +620,7 @@ public class MainActivity extends BaseDialogActivity
 
     @Override
     public void onListEmpty() {
-        navigateToHome(MainActivity.this);
+        showFullScreenProgress(MainActivity.this);
     }
 
     public void logout() {

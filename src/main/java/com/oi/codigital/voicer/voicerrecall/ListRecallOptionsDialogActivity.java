@@ -69,7 +69,7 @@ public class ListRecallOptionsDialogActivity extends BaseDialogActivity implemen
 
     @Override
     public void onDataLoaded() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
     @OnClick(R.id.imageGoBack)
     public void goBack(){

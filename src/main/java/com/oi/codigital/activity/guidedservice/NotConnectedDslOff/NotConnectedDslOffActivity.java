@@ -202,7 +202,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
             @Override
             public void run() {
                 NotConnectedDslOffActivity notConnectedDslOffActivity = NotConnectedDslOffActivity.this;
-                notConnectedDslOffActivity.navigateToHome(notConnectedDslOffActivity);
+                notConnectedDslOffActivity.showFullScreenProgress(notConnectedDslOffActivity);
             }
         });
     }

@@ -441,7 +441,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
             @Override
             public void run() {
 
-                navigateToHome(NotConnectedDslOffFinalTestVlxActivity.this);
+                showFullScreenProgress(NotConnectedDslOffFinalTestVlxActivity.this);
             }
         });
     }
@@ -502,7 +502,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     @Override
     public void onRetry() {
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         new Thread(new Runnable() {
             @Override
@@ -544,7 +544,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     @OnClick(R.id.ba_refresh_area)
     public void onClickRefreshArea(){
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         new Thread(new Runnable() {
             @Override
@@ -557,7 +557,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     @OnClick(R.id.ba_refresh_button)
     public void onClickBaRefreshButton(){
 
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         new Thread(new Runnable() {
             @Override

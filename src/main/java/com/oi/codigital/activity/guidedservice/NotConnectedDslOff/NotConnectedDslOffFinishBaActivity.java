@@ -229,7 +229,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
             @Override
             public void run() {
 
-                navigateToHome(NotConnectedDslOffFinishBaActivity.this);
+                showFullScreenProgress(NotConnectedDslOffFinishBaActivity.this);
             }
         });
     }

@@ -314,7 +314,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
     @Override
     public void hideError() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
     public void onRetry() {
         // The retry, the refresh button and the refresh area all do the same thing: navigate home,
         // then fetch the status on a new thread.
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -390,7 +390,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
     @OnClick(R.id.ba_refresh_button)
     public void onClickBaRefreshButton() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -404,7 +404,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
     @OnClick(R.id.ba_refresh_area)
     public void onClickRefreshArea() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
 
         Thread thread = new Thread(new Runnable() {
             @Override

@@ -154,7 +154,7 @@ public class NotificationSupervisorActivity extends BaseDialogActivity implement
         // Only an accepted alert leaves for home. A rejected one is still sent, but the screen
         // stays open.
         if(accept){
-            navigateToHome(this);
+            showFullScreenProgress(this);
         }
     }
 

@@ -131,7 +131,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     public void onClickRefreshArea() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
         pendencyController.checkGeoApprovalStatus();
     }
 
@@ -564,7 +564,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
     @Override
     public void showLoading() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override

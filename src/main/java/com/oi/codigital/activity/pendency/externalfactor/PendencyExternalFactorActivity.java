@@ -197,7 +197,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     @Override
     public void hideError() {
-        navigateToHome(this);
+        showFullScreenProgress(this);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         // The visibility of the refresh button acts as the gate, so a hidden button click does
         // nothing.
         if (headerRightArea.getVisibility() == View.VISIBLE) {
-            navigateToHome(this);
+            showFullScreenProgress(this);
             presenter.checkGeoAuthorization();
         }
     }
@@ -1049,7 +1049,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     private void restartLocationFlow(){
-        navigateToHome(this);
+        showFullScreenProgress(this);
         // Navigation is blocked before the lookup starts and stays blocked until a lookup callback
         // unblocks it.
         blockNavigation();
