@@ -219,7 +219,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
     }
 
     public void hideProgressOverlay() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     //mostrar mensagem de erro

@@ -650,7 +650,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
         // Store the final-test permission for this BA.
         prefs.setPermission(this, getBaNumber(), adjust.isFinalTestPermission());
         handleAdjustProfile(adjust);
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -734,7 +734,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
                 Intent intent = new Intent(getContext(), StatusAuthorizationActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
         }else if(holder.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER){
             // The saved VLX result for this BA is cleared as soon as the direct request answers,
@@ -746,7 +746,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
             if(holder.getRegister() != null && holder.getRegister().getRegisterId() != null && holder.getRegister().getRegisterId().equals("ERROR_ON_CLICK_PROCESS")){
                 hasError = true;
             }
-            onUpdateDismissed();
+            dismissFullScreenProgress();
             // Once a direct close result is shown, the back button is hidden and isBackBlocked
             // turns true, so onBackPressed ignores back for the rest of this activity's life.
             btn_ba_back.setVisibility(View.GONE);
@@ -778,7 +778,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
             FinalTestVlxHelper controller = getConsultController();
             controller.saveVlxResult(baNumber, vlx, 2);
             handleConsultResult(vlx);
-            onUpdateDismissed();
+            dismissFullScreenProgress();
         }
     }
 

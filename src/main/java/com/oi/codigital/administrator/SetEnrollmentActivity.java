@@ -352,7 +352,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
 
     @Override
     public void hideLoadingIndicator() {
-        this.onUpdateDismissed();
+        this.dismissFullScreenProgress();
     }
 
     @Override

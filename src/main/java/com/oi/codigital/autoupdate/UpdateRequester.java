@@ -30,7 +30,7 @@ public class UpdateRequester {
         return new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                autoUpdateView.onUpdateDismissed();
+                autoUpdateView.dismissFullScreenProgress();
                 // The downloaded body is handed over off the calling thread
                 new Thread(new Runnable() {
                     @Override
@@ -45,7 +45,7 @@ public class UpdateRequester {
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                autoUpdateView.onUpdateDismissed();
+                autoUpdateView.dismissFullScreenProgress();
                 autoUpdateView.showInstallError();
             }
         };

@@ -473,7 +473,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                             if (intent != null) {
                                 startActivity(intent);
                             }
-                            onUpdateDismissed();
+                            dismissFullScreenProgress();
                         }
 
                         @Override
@@ -557,10 +557,10 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
                 // 52: attempt limit reached
                 if (response.getStatus() == 52) {
-                    onUpdateDismissed();
+                    dismissFullScreenProgress();
                     showWarningDialog(getResources().getString(R.string.limit_recalls));
                 } else {
-                    onUpdateDismissed();
+                    dismissFullScreenProgress();
                     startActivity(FinalTstDTHActivity.createIntent(BA_Activity.this, response, ApiPARequest.Source.finalTestDTH.toString()));
                 }
 
@@ -586,7 +586,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             public void onSuccess(VlxConsultResult response) {
                 // 52: attempt limit reached
                 if (response.getStatus() == 52) {
-                    onUpdateDismissed();
+                    dismissFullScreenProgress();
                     showWarningDialog(getResources().getString(R.string.limit_recalls));
                 } else {
                     Intent mIntent = new Intent(getContext(), FinalTstVozActivity.class);
@@ -1024,7 +1024,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Subscribe
@@ -1156,7 +1156,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             // Steps 13, 18 and 10 stop here with a warning and open no activity. Step 13 gets the
             // recall-limit text; 18 and 10 get the VLX final-test limit text.
             if (info.getStep() == 13 || info.getStep() == 18 || info.getStep() == 10) {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 if (info.getStep() == 13) {
                     showWarningDialog(getString(R.string.limit_recalls));
                 } else {
@@ -1177,7 +1177,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
                 finalTstVlxActivity.putExtra("final_test_vlx_consult_status", true);
                 PendencyHelper.savePendencyType("Final_Test_Vlx", getContext());
                 startActivity(finalTstVlxActivity);
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
         }
     }

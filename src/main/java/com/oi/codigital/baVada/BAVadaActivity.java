@@ -213,7 +213,7 @@ public class BAVadaActivity extends BaseDialogActivity
     // A no-network event hides any progress indicator and shows the event's text.
     @Subscribe
     public void onNoNetwork(StringHolder noNetworkEvent) {
-        this.onUpdateDismissed();
+        this.dismissFullScreenProgress();
         showToast(noNetworkEvent.getValue());
     }
 
@@ -296,7 +296,7 @@ public class BAVadaActivity extends BaseDialogActivity
         return new ApiCallback<ApiRegister>() {
             @Override
             public void onError(ApiError error) {
-              BAVadaActivity.this.onUpdateDismissed();
+              BAVadaActivity.this.dismissFullScreenProgress();
               BAVadaActivity.this.startSpeedTest(
                         getString(R.string.attention),
                         getString(R.string.error_creating_voicer),
@@ -533,7 +533,7 @@ public class BAVadaActivity extends BaseDialogActivity
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override

@@ -58,7 +58,7 @@ public interface BAVadaView extends BaseView {
 
   void showFullScreenProgress(Context context);
 
-  void onUpdateDismissed();
+  void dismissFullScreenProgress();
 
   void onSubmitClicked();
 

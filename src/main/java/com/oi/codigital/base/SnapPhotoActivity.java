@@ -98,7 +98,7 @@ public abstract class SnapPhotoActivity extends BaseDialogActivity {
     super.onActivityResult(requestCode, resultCode, data);
     showFullScreenProgress(this);
 
-    // Request code 1 matches launchCamera. Every branch ends in onUpdateDismissed, either here or
+    // Request code 1 matches launchCamera. Every branch ends in dismissFullScreenProgress, either here or
     // in a task callback.
     if (requestCode == 1 && resultCode == RESULT_OK) {
       // Runs before encoding starts, with a Uri parsed from the plain file path.
@@ -106,21 +106,21 @@ public abstract class SnapPhotoActivity extends BaseDialogActivity {
       if (processPhoto) {
         new SnapPhotoAsyncTask(photoPath, new SnapPhotoAsyncTask.Callback() {
           @Override public void onError() {
-            onUpdateDismissed();
+            dismissFullScreenProgress();
             onCaptureFailed();
           }
 
           @Override public void onSuccess(EncodedPhoto encodedPhoto, Bitmap image) {
-            onUpdateDismissed();
+            dismissFullScreenProgress();
             onEncodedPhoto(encodedPhoto);
             onPhotoReady(encodedPhoto, image);
           }
         }).execute();
       } else {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
       }
     } else {
-      onUpdateDismissed();
+      dismissFullScreenProgress();
     }
   }
 

@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment {
     public void notifyHostAction() {
         if (getActivity() instanceof BaseDialogActivity) {
             BaseDialogActivity host = (BaseDialogActivity) getActivity();
-            host.onUpdateDismissed();
+            host.dismissFullScreenProgress();
         }
     }
 

@@ -228,6 +228,6 @@ public class ChangeParameterActivity extends BaseDialogActivity {
 	}
 
 	public void hideLoading() {
-		onUpdateDismissed();
+		dismissFullScreenProgress();
 	}
 }

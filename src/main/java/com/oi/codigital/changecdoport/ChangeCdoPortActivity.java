@@ -148,7 +148,7 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 		executor.executeWithResponse(this, call, new ApiCallback<ChangeCDOPortResponse>() {
 			@Override
 			public void onSuccess(ChangeCDOPortResponse changeCDOPortResponse) {
-				onUpdateDismissed();
+				dismissFullScreenProgress();
 
 				// Only "Pending" and "Error" are handled; any other status just dismisses the
 				// loading state. The request id saved under CHANGE_CDO_PORT is cleared again once
@@ -168,7 +168,7 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 
 			@Override
 			public void onError(ApiError error) {
-				onUpdateDismissed();
+				dismissFullScreenProgress();
 				showInfoDialog(error.getMessage());
 			}
 		});
@@ -356,7 +356,7 @@ public class ChangeCdoPortActivity extends BaseDialogActivity {
 
 	@Subscribe
 	public void onNoNetwork (StringHolder text) {
-		onUpdateDismissed();
+		dismissFullScreenProgress();
 		showInfoDialog(text.getValue());
 	}
 

@@ -100,7 +100,7 @@ public class ChatActivity extends BaseDialogActivity {
 
     /**
      * showLoading is true only for the first load. Silent refreshes after a send or a new intent
-     * skip hideError and onUpdateDismissed. With no token this returns without making a request.
+     * skip hideError and dismissFullScreenProgress. With no token this returns without making a request.
      */
     private void loadMessages(final boolean showLoading) {
 
@@ -125,7 +125,7 @@ public class ChatActivity extends BaseDialogActivity {
                     @Override
                     public void onSuccess(Object response) {
                         if (showLoading) {
-                            ChatActivity.this.onUpdateDismissed();
+                            ChatActivity.this.dismissFullScreenProgress();
                         }
                         // The cast requires the executor to hand over the unwrapped payload, not
                         // the DataResponse.
@@ -135,7 +135,7 @@ public class ChatActivity extends BaseDialogActivity {
                     @Override
                     public void onError(ApiError error) {
                         if (showLoading) {
-                            ChatActivity.this.onUpdateDismissed();
+                            ChatActivity.this.dismissFullScreenProgress();
                         }
                         showInfoDialog(error.getMessage());
                     }
@@ -228,7 +228,7 @@ public class ChatActivity extends BaseDialogActivity {
      */
     @Subscribe
     public void onNoNetwork(final StringHolder error) {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         showInfoDialog(error.getValue());
     }
 }

@@ -155,7 +155,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     public void showErrorDialog(String message) {

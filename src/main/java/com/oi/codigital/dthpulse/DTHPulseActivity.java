@@ -364,7 +364,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     public void showError(String msg) {

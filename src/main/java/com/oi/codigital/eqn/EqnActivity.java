@@ -259,7 +259,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 
 	@Override
 	public void hideLoadingIndicator() {
-		super.onUpdateDismissed();
+		super.dismissFullScreenProgress();
 	}
 
 	@Override

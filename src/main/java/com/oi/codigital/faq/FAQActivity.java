@@ -207,6 +207,6 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 }

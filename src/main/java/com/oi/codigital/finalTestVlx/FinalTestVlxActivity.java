@@ -264,7 +264,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
             getSupportFragmentManager().popBackStack();
           }
 
-          onUpdateDismissed();
+          dismissFullScreenProgress();
           FragmentTransaction t = getSupportFragmentManager().beginTransaction();
           t.replace(R.id.container, fragment);
           t.addToBackStack(null);
@@ -517,7 +517,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
         return new ApiCallback<FinalTestConsultVlx>() {
           @Override
           public void onSuccess(FinalTestConsultVlx result) {
-            onUpdateDismissed();
+            dismissFullScreenProgress();
 
             // A non-null result saves its step before dispatching, so the screen follows the
             // server step. A null result only shows the generic error toast.
@@ -531,7 +531,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
 
           @Override
           public void onError(ApiError error) {
-            onUpdateDismissed();
+            dismissFullScreenProgress();
             showToast(error.getMessage());
           }
         };
@@ -902,7 +902,7 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
           getConsultManager().saveVlxResult(consultNumber, newConsult, 1);
           refreshChecklist();
           dispatchStatus();
-          onUpdateDismissed();
+          dismissFullScreenProgress();
         }
     }
 

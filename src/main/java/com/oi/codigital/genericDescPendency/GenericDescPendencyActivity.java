@@ -771,7 +771,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     }
 
     public void hideLoading() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     public void showError(String message) {

@@ -374,7 +374,7 @@ public class MessageActivity extends BaseDialogActivity implements MessageListen
     // ######################################## EVENT LISTENERS ########################################
     @Subscribe()
     public void onSuccessStatus(ApiNotification event) {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         // Reloads the list from the repository. The fragment on screen is not rebuilt here.
         fetchMessages(false);
     }

@@ -220,7 +220,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.container, fragment);
         ft.addToBackStack(null);
@@ -453,7 +453,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
             applyBillingData(this.onlineBillingData);
 
             // Para o Splash Placeholder do Home
-            onUpdateDismissed();
+            dismissFullScreenProgress();
 
             showCurrentScreen();
         }

@@ -99,7 +99,7 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
         this, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            onUpdateDismissed();
+            dismissFullScreenProgress();
             Intent it = new Intent(getContext(), MainActivity.class);
             // CLEAR_TOP reuses an existing MainActivity and closes the activities above it, this
             // one included.
@@ -252,6 +252,6 @@ public class ParamsConsultActivity extends BaseDialogActivity implements Initial
   @Subscribe
   public void onSuccess(RegionHolder success) {
     handleStatus(success.getRegion());
-    onUpdateDismissed();
+    dismissFullScreenProgress();
   }
 }

@@ -262,7 +262,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
      * Dismiss loading from parent activry
      */
     public void dismissLoading() {
-        this.onUpdateDismissed();
+        this.dismissFullScreenProgress();
     }
 
     //Get the PR from header

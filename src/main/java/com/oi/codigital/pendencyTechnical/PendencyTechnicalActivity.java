@@ -655,7 +655,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @OnClick(R.id.btn_ba_back) void proceedBack(){

@@ -159,7 +159,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
         // Any navigation clears the back-confirmation text, so back closes the activity without
         // asking until setBackButtonVisible sets it again.
         popupMessage = null;
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);
         transaction.addToBackStack(null);
@@ -360,7 +360,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorRequest(NameCountHolder event) {
         // Shows the event's name as the error text, then leaves the flow.
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         showMessageDialog(getString(R.string.attention), event.getName(), null);
         exitToInitialScreen();
     }
@@ -376,7 +376,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSuccessConsult(TechnicalPendency plan) {
         saveDevice(plan);
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         showCurrentStep();
     }
 

@@ -662,7 +662,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override

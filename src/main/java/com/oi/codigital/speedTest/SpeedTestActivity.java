@@ -282,7 +282,7 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
 
             @Override
             public void onError(String error) {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 showAlertWithExit("Erro", "Não foi possível selecionar um servidor", "Ok", SpeedTestActivity.this);
                 // Error and fallback text goes through updateNetworkTitle, which restarts the test
                 // only when a non-empty general number is available.

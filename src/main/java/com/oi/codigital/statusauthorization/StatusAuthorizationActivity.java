@@ -451,7 +451,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override

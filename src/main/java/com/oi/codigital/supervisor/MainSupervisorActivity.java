@@ -168,7 +168,7 @@ public class MainSupervisorActivity
   private List<ValueRecord> raList;
 
   /**
-   * Results counted since the last refreshData. onUpdateDismissed runs only when this equals
+   * Results counted since the last refreshData. dismissFullScreenProgress runs only when this equals
    * expectedCount exactly, so results arriving after that do not fire it again until the next
    * reset.
    */
@@ -914,7 +914,7 @@ public class MainSupervisorActivity
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDelegationChanged(BooleanHolder holder) {
-    onUpdateDismissed();
+    dismissFullScreenProgress();
     if (canShowDialog(this) && holder.isFlag()) {
       handleDelegationState();
     }
@@ -922,7 +922,7 @@ public class MainSupervisorActivity
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onNoNetwork(StringHolder networkHolder) {
-    onUpdateDismissed();
+    dismissFullScreenProgress();
     if (canShowDialog(this)) {
       RemoteLogger.logError(
         this,
@@ -935,7 +935,7 @@ public class MainSupervisorActivity
       String title = getResources().getString(R.string.attention);
       String message = networkHolder.getValue();
 
-      onUpdateDismissed();
+      dismissFullScreenProgress();
       startSpeedTest(title, message, null, this);
     }
   }
@@ -959,14 +959,14 @@ public class MainSupervisorActivity
       String title = getResources().getString(R.string.attention);
       String message = nameCountHolder.getName();
 
-      onUpdateDismissed();
+      dismissFullScreenProgress();
       startSpeedTest(title, message, null, this);
     }
 
     receivedCount += 1;
 
     if (receivedCount == expectedCount) {
-      onUpdateDismissed();
+      dismissFullScreenProgress();
     }
   }
 
@@ -998,7 +998,7 @@ public class MainSupervisorActivity
    */
   @Subscribe
   public void onReturnARs(AuthorizationRequestHolder holder) {
-    onUpdateDismissed();
+    dismissFullScreenProgress();
     if (canShowDialog(this)) {
       // The list is refilled in place, so holders of getRaModels keep seeing the same list object.
       getRequests().clear();
@@ -1013,7 +1013,7 @@ public class MainSupervisorActivity
       receivedCount += 1;
 
       if (receivedCount == expectedCount) {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
       }
     }
   }
@@ -1024,7 +1024,7 @@ public class MainSupervisorActivity
    */
   @Subscribe
   public void onReturnTake(ApiManagerTake apiManagerTake) {
-    onUpdateDismissed();
+    dismissFullScreenProgress();
     if (canShowDialog(this)) {
       showManagerHierarchy(
         apiManagerTake.getManagerName(),
@@ -1085,7 +1085,7 @@ public class MainSupervisorActivity
     receivedCount += 1;
 
     if (receivedCount == expectedCount) {
-      onUpdateDismissed();
+      dismissFullScreenProgress();
     }
   }
 
@@ -1125,7 +1125,7 @@ public class MainSupervisorActivity
 
   /**
    * Only a LISTA_BAS result with status "Active" (any case) opens the detail screen, at the
-   * position stored by onRequestClicked. onUpdateDismissed runs for every status result.
+   * position stored by onRequestClicked. dismissFullScreenProgress runs for every status result.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void statusPA(BaStatusHolder baStatusHolder) {
@@ -1143,7 +1143,7 @@ public class MainSupervisorActivity
       startActivity(intent);
     }
 
-    onUpdateDismissed();
+    dismissFullScreenProgress();
   }
 
   @OnClick(R.id.technicians)

@@ -58,7 +58,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
      * A failed sync only ends the wait state; the list is not reloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void error(NameCountHolder error){ onUpdateDismissed(); }
+    public void error(NameCountHolder error){ dismissFullScreenProgress(); }
 
     @Override
     protected void onExtrasReceived(Bundle extras) {
@@ -133,7 +133,7 @@ public class MainSupervisorNotificationTypeActivity extends BaseDialogActivity i
         // The fragment may not be attached yet, hence the null check before reloading it.
         final SupervisorAlertaTypeFragment supervisorDelegationFragment = findFragmentById(R.id.container,
                 SupervisorAlertaTypeFragment.class);
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         if(supervisorDelegationFragment != null) supervisorDelegationFragment.loadItems();
     }
 

@@ -350,7 +350,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
 

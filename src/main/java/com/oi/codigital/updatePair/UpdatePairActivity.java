@@ -158,7 +158,7 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override

@@ -68,7 +68,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
         InputDialogFragment.InputDialogListener {
 
     /**
-     * At most one progress overlay is tracked. showFullScreenProgress replaces it, and onUpdateDismissed
+     * At most one progress overlay is tracked. showFullScreenProgress replaces it, and dismissFullScreenProgress
      * dismisses it and sets the field to null.
      */
     Dialog progressDialog;
@@ -172,10 +172,10 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
                 public void run() {
                     if (canShowDialog(context)) {
                         // This code already runs on the UI thread, so the runOnUiThread inside
-                        // onUpdateDismissed runs at once. The old overlay is gone before the field
+                        // dismissFullScreenProgress runs at once. The old overlay is gone before the field
                         // is replaced.
                         if (progressDialog != null && progressDialog.isShowing()) {
-                            BaseDialogActivity.this.onUpdateDismissed();
+                            BaseDialogActivity.this.dismissFullScreenProgress();
                         }
                         // Theme_Black gives a full-screen window. The transparent background
                         // leaves only the inflated layout visible.
@@ -184,7 +184,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
                         progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
                         progressDialog.setContentView(view);
-                        // Neither back nor a touch outside removes it. Only onUpdateDismissed or
+                        // Neither back nor a touch outside removes it. Only dismissFullScreenProgress or
                         // onStop do.
                         progressDialog.setCancelable(false);
                         progressDialog.setCanceledOnTouchOutside(false);
@@ -257,7 +257,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
      * Does nothing when no overlay is showing. On the UI thread the dismissal happens at once;
      * otherwise it is posted.
      */
-    public void onUpdateDismissed() {
+    public void dismissFullScreenProgress() {
         if (canShowDialog(this)) {
             BaseDialogActivity activity = BaseDialogActivity.this;
             runOnUiThread(new Runnable() {
@@ -412,7 +412,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
                         if (canShowDialog(context)) {
                             // Any progress overlay is dismissed just before this dialog appears,
                             // so the two never stack.
-                            onUpdateDismissed();
+                            dismissFullScreenProgress();
                             dialog.show();
                         }
                     }
@@ -514,7 +514,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
             BaseDialogActivity activity = BaseDialogActivity.this;
             runOnUiThread(() -> {
                 if (canShowDialog(activity)) {
-                    onUpdateDismissed();
+                    dismissFullScreenProgress();
                     final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(BaseDialogActivity.this);
                     builder.setTitle(title);
                     builder.setMessage(message);
@@ -873,7 +873,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
     @Override
     protected void onStop() {
         super.onStop();
-        // Dismisses without clearing the field. A later onUpdateDismissed sees it not showing and
+        // Dismisses without clearing the field. A later dismissFullScreenProgress sees it not showing and
         // leaves the field set.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -887,7 +887,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
 
     @Override
     public void refresh() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     public void showRadioOptions(ArrayList<StringPair> options, String title) {

@@ -1798,7 +1798,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     public PendencyService getPendencyService() {

@@ -11,7 +11,7 @@ public interface AutoUpdateListener {
 
     void onCancelled();
 
-    void onUpdateDismissed();
+    void dismissFullScreenProgress();
 
     void showInstallError();
 

@@ -356,7 +356,7 @@ public class DecoderExchangeActivity extends BaseDialogActivity implements Revie
             public void onSuccess(DecoderPairing decoderPairing) {
                 Intent intent = DecoderPairingActivity.createIntent(DecoderExchangeActivity.this, decoderPairing,getPresenter().getOrigin());
                 startActivity(intent);
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 finishActivity();
             }
         });

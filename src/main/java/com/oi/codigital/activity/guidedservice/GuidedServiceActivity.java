@@ -239,7 +239,7 @@ public class GuidedServiceActivity
 
     @Override
     public void refresh() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override

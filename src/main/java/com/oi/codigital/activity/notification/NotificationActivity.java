@@ -278,7 +278,7 @@ public class NotificationActivity extends BaseDialogActivity implements Notifica
 
     @Override
     public void hideLoading() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @OnClick({R.id.ba_back_area, R.id.btn_ba_back})

@@ -183,7 +183,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
             getToolbarHelper().saveVlxResult(registerId, result, 4);
 
             onPlanLoaded(result);
-            onUpdateDismissed();
+            dismissFullScreenProgress();
         }
     }
 
@@ -409,7 +409,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
 
-            onUpdateDismissed();
+            dismissFullScreenProgress();
         } else if (holder.getTarget() == RegisterActionHolder.RegisterNext.DIRECT_PENDENCY_CONTROLLER) {
             // Clears the saved VLX result for this port number with the same type 4 used
             // elsewhere.
@@ -421,7 +421,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
                     holder.getRegister().getRegisterId() != null &&
                     holder.getRegister().getRegisterId().equals("ERROR_ON_CLICK_PROCESS");
 
-            onUpdateDismissed();
+            dismissFullScreenProgress();
 
             btn_ba_back.setVisibility(View.GONE);
             setBusyFlag(true);
@@ -802,7 +802,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
 
     @Override
     public void dismissDialog() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     /**

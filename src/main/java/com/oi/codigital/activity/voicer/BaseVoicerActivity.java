@@ -223,7 +223,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                 getApiClient().recallVoicer(getPaHelper(), request, new PaStatusController.RecallCallback() {
                     @Override
                     public void onRecallSuccess(RegisterActionHolder register) {
-                        onUpdateDismissed();
+                        dismissFullScreenProgress();
                         // The new register id replaces the old one, so the try-contact fragment
                         // and any later cancel use the recalled register.
                         session.setVoicerId(register.getRegister().getRegisterId());
@@ -237,7 +237,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                         if (currentDismissible != null) {
                             currentDismissible.dismiss();
                         }
-                        onUpdateDismissed();
+                        dismissFullScreenProgress();
                         showErrorDialog(error);
                     }
                 });
@@ -303,7 +303,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                 session.setVoicerId(register.getRegister().getRegisterId());
                 showStep(VoicerController.VoicerState.VOICER_TRY_CONTACT_CLIENT);
                 onStepStarted();
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
 
             @Override
@@ -312,7 +312,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     currentDismissible.dismiss();
                 }
                 showErrorDialog(message);
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
         });
     }
@@ -331,7 +331,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                 session.setVoicerId(register.getRegister().getRegisterId());
                 showStep(VoicerController.VoicerState.VOICER_TRY_CONTACT_CLIENT);
                 onStepStarted();
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
 
             @Override
@@ -340,7 +340,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     currentDismissible.dismiss();
                 }
                 showErrorDialog(message);
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
         });
     }
@@ -370,9 +370,9 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         getApiClient().fetchStatus(getPaHelper(), id, new PaStatusController.StatusCallback() {
             @Override
             public void onStatusFetched(PaStatusHolder status) {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 if (status != null && status.getStatus() != null && status.getStatus().isCanCancel()) {
-                    onUpdateDismissed();
+                    dismissFullScreenProgress();
                     goToInitialScreen();
                     sessionSendStatus();
 
@@ -385,7 +385,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
 
             @Override
             public void onStatusFetchError(String message) {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 showErrorDialog(message);
             }
         });
@@ -506,7 +506,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     if (allowBack) {
                         getSupportFragmentManager().popBackStack();
                     }
-                    onUpdateDismissed();
+                    dismissFullScreenProgress();
                     FragmentTransaction t = getSupportFragmentManager().beginTransaction();
                     t.replace(R.id.container, frag);
 
@@ -582,13 +582,13 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                         goToInitialScreen();
                     }
                 }
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
 
             @Override
             public void onStatusError(String message) {
                 showErrorDialog(message);
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
         };
     }

@@ -168,7 +168,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
 
     }
 

@@ -63,7 +63,7 @@ public class ClientMapActivity extends BaseDialogActivity implements ClientMapFr
 
     @Override
     public void hideProgressOverlay(){
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
 

@@ -324,7 +324,7 @@ public class DetailBAFragment extends Fragment {
 
 
     public void hideLoading() {
-        ((BA_Activity) getActivity()).onUpdateDismissed();
+        ((BA_Activity) getActivity()).dismissFullScreenProgress();
     }
 
     public void showError(String error) {

@@ -93,7 +93,7 @@ public class MemInfoActivity extends BaseDialogActivity implements MemInfoFragme
 
     @Override
     public void onLoadingFinished() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override

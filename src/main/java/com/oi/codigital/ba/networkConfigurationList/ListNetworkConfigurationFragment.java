@@ -110,7 +110,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
     }
 
     private void dismissLoading() {
-        ((BaseDialogActivity) getActivity()).onUpdateDismissed();
+        ((BaseDialogActivity) getActivity()).dismissFullScreenProgress();
     }
 
     /**

@@ -64,14 +64,14 @@ public class EvidencePresenter {
         return new ApiCallback<List<DocumentInfo>>() {
             @Override
             public void onSuccess(List<DocumentInfo> object) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showContacts(object);
                 view.popFragment();
             }
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showErrorMessage(view.getContext().getString(R.string.error_deleting_photo));
             }
         };
@@ -114,14 +114,14 @@ public class EvidencePresenter {
         return new ApiCallback<List<DocumentInfo>>() {
             @Override
             public void onSuccess(List<DocumentInfo> object) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showContacts(object);
                 view.popFragment();
             }
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showErrorMessage(view.getContext().getString(R.string.error_saving_photo));
             }
         };

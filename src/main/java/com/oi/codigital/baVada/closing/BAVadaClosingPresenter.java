@@ -120,7 +120,7 @@ public class BAVadaClosingPresenter {
     }
 
     public void showStep(int step) {
-        view.onUpdateDismissed();
+        view.dismissFullScreenProgress();
         BADetails order = currentOrder();
         switch (step) {
             case 0:
@@ -361,7 +361,7 @@ public class BAVadaClosingPresenter {
         repository.sendClosingCallback(order, new ApiCallback<VadaActions>() {
             @Override
             public void onSuccess(VadaActions result) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 currentStatus = result;
                 view.showData(result);
                 if (nextStep >= 0)
@@ -370,7 +370,7 @@ public class BAVadaClosingPresenter {
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.getSelectedItem().setLoading(false);
                 view.showToast(errorMessage != null ? errorMessage : error.getMessage());
             }
@@ -383,7 +383,7 @@ public class BAVadaClosingPresenter {
         repository.sendStatusRequest(order, origin, new ApiCallback<VadaActions>() {
             @Override
             public void onSuccess(VadaActions result) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 currentStatus = result;
                 view.showData(result);
                 route.onSuccess(result);
@@ -391,7 +391,7 @@ public class BAVadaClosingPresenter {
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.getSelectedItem().setLoading(false);
                 route.onError(error);
             }
@@ -475,14 +475,14 @@ public class BAVadaClosingPresenter {
         repository.fetchBAByNumber(order.getGeneralNumber(), new ApiCallback<ApiBA>() {
             @Override
             public void onSuccess(ApiBA data) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.onBackAction();
                 view.refreshVadaFragment();
             }
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showToast(error.getMessage());
             }
         });
@@ -493,7 +493,7 @@ public class BAVadaClosingPresenter {
         repository.updateStatus(status, order, new ApiCallback<VadaStatusChange>() {
             @Override
             public void onSuccess(VadaStatusChange result) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.closeSelectableItem();
                 view.onBackAction();
                 view.refreshVadaFragment();
@@ -501,7 +501,7 @@ public class BAVadaClosingPresenter {
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showToast(error.getMessage());
             }
         }, data);
@@ -515,7 +515,7 @@ public class BAVadaClosingPresenter {
                 new ApiCallback<ApiAPR>() {
                     @Override
                     public void onSuccess(ApiAPR response) {
-                        view.onUpdateDismissed();
+                        view.dismissFullScreenProgress();
                         view.getSelectedItem().setLoading(false);
                         Intent intent = AprCheckActivity.createIntent(context(), response, number, order);
                         if (intent != null)
@@ -524,7 +524,7 @@ public class BAVadaClosingPresenter {
 
                     @Override
                     public void onError(ApiError error) {
-                        view.onUpdateDismissed();
+                        view.dismissFullScreenProgress();
                         view.getSelectedItem().setLoading(false);
                         view.showToast(context().getString(R.string.apr_get_error));
                     }
@@ -588,13 +588,13 @@ public class BAVadaClosingPresenter {
         repository.fetchStringList(category, new ApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.setCodes(data);
             }
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showToast(error.getMessage());
             }
         });
@@ -713,7 +713,7 @@ public class BAVadaClosingPresenter {
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showToast(error.getMessage());
             }
         }, withTechnology(data), CLOSE);
@@ -732,7 +732,7 @@ public class BAVadaClosingPresenter {
         return new ApiCallback<VadaActions>() {
             @Override
             public void onSuccess(VadaActions data) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 currentStatus = data;
                 view.showData(data);
                 Nava nava = data.getNavaIntegration();
@@ -741,7 +741,7 @@ public class BAVadaClosingPresenter {
 
             @Override
             public void onError(ApiError error) {
-                view.onUpdateDismissed();
+                view.dismissFullScreenProgress();
                 view.showToast(context().getString(R.string.nava_triage_consult_error));
             }
         };

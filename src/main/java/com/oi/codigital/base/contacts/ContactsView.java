@@ -26,7 +26,7 @@ public interface ContactsView {
 
     void replaceFragment(Fragment fragment, boolean popPrevious);
 
-    void onUpdateDismissed();
+    void dismissFullScreenProgress();
 
     void showFullScreenProgress(Context context);
 }

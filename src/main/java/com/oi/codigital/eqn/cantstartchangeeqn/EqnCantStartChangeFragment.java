@@ -28,7 +28,7 @@ public class EqnCantStartChangeFragment extends Fragment implements EqnScreenLis
 		super.onResume();
 		// eqnActivity is only set by bind, so it may still be null here.
 		if(this.eqnActivity!=null) {
-			this.eqnActivity.onUpdateDismissed();
+			this.eqnActivity.dismissFullScreenProgress();
 		}
 	}
 

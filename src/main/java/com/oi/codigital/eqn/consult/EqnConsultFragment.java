@@ -34,7 +34,7 @@ public class EqnConsultFragment extends Fragment implements EqnScreenListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.getEqnActivity().onUpdateDismissed();
+		this.getEqnActivity().dismissFullScreenProgress();
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class EqnListAvailableFragment extends Fragment implements EqnScreenListe
         // eqnActivity is only set by bind(), so the dismissal notice is skipped if bind has not
         // run yet.
         if(eqnActivity!=null) {
-            eqnActivity.onUpdateDismissed();
+            eqnActivity.dismissFullScreenProgress();
         }
     }
 

@@ -89,7 +89,7 @@ public class EqnNoAvailableFragment extends Fragment implements EqnScreenListene
         // The text is set before the activity is notified of the dismissal.
         showErrorMessage();
         if (getEqnActivity() != null)
-            getEqnActivity().onUpdateDismissed();
+            getEqnActivity().dismissFullScreenProgress();
     }
 
     @Override

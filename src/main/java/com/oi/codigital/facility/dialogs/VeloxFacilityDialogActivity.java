@@ -67,7 +67,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
     }
 
     /**
-     * Both outcomes call onUpdateDismissed first. A null result on success changes nothing;
+     * Both outcomes call dismissFullScreenProgress first. A null result on success changes nothing;
      * otherwise the port is shown and stored in the BA. On error a warning with a "not found"
      * message is shown.
      */
@@ -75,7 +75,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
         return new ApiCallback<ApiModemPortConsult>() {
             @Override
             public void onSuccess(ApiModemPortConsult modemPort) {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
 
                 BADetails selectedBA = getOrCreateWorkOrder();
 
@@ -89,7 +89,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
 
             @Override
             public void onError(ApiError error) {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 startSpeedTest("Aviso", "Porta Modem não encontrada.", "OK", VeloxFacilityDialogActivity.this);
             }
         };

@@ -154,13 +154,13 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
         extras.putBoolean("error", true);
         result.putExtras(extras);
         setResult(RESULT_OK, result);
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         this.finish();
     }
 
     @Subscribe
     public void onNoSupervisors(NameCountHolder nameCount) {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         // The holder's name is used as the message text.
         showMessage(getString(R.string.attention), nameCount.getName());
     }
@@ -173,7 +173,7 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
 
     @Subscribe
     public void onReturnSupervisors(AssociatesHolder associatesHolder) {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
 
         ExpandableListView listView = (ExpandableListView) findViewById(R.id.list);
         List<FieldWorker> associates = associatesHolder.getAssociates().getAssociates();
@@ -202,7 +202,7 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
         extras.putString("superName", apiManagerTake.getSuperName());
         result.putExtras(extras);
         setResult(RESULT_OK, result);
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         this.finish();
     }
 }

@@ -143,7 +143,7 @@ public class ContactTenantActivity extends BaseDialogActivity {
                 ApiRegister registerData = (ApiRegister) result;
                 registerId = registerData.getRegisterId();
                 RaHelper.putPrefString(ContactTenantActivity.this, registerId, "FOLLOW_TENANT");
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 startPolling(registerId);
             }
 
@@ -151,7 +151,7 @@ public class ContactTenantActivity extends BaseDialogActivity {
             public void onError(ApiError error) {
                 // The loading dialog is dismissed on both outcomes. On error, the only way out is
                 // back to main.
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 createAlertDialog(getString(R.string.attention), error.getMessage(), "Ok", ContactTenantActivity.this, (view) -> {
                     goToMain();
                 });
@@ -323,7 +323,7 @@ public class ContactTenantActivity extends BaseDialogActivity {
      */
     @Subscribe
     public void registerNoNetworking(StringHolder holder) {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         showInfoDialog(holder.getValue());
     }
 }

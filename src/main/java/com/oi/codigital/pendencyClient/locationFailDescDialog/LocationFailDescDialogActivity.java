@@ -301,7 +301,7 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
     }
 
     public void hideProgress() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     public void showErrorMessage(String message) {

@@ -137,7 +137,7 @@ public class LocationSuccessDescDialogActivity
     
     public void hideProgress()
     {
-      onUpdateDismissed();
+      dismissFullScreenProgress();
     }
     
     @Override

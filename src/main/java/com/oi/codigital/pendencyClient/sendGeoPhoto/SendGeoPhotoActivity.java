@@ -310,7 +310,7 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
 
     @Subscribe
     public void onNoNetwork(StringHolder e) {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         showInfoDialog(e.getValue());
     }
 
@@ -322,7 +322,7 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
         // Photos are cleared from the shared request on error as well as on success, so the next
         // use of that request does not carry them.
         PaRequestHolder.getPaRequest().setPhotos(null);
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         RemoteLogger.logError(this,"SendPAGeoReasonPhoto","onErrorSetPA: " + e.getText(), null,null);
         showInfoDialog(e.getText());
     }
@@ -332,7 +332,7 @@ public class SendGeoPhotoActivity extends SnapPhotoActivity {
         if (e.getTarget() != RegisterActionHolder.RegisterNext.PHOTO_GEO_REASON) return;
 
         PaRequestHolder.getPaRequest().setPhotos(null);
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         // The caller gets the new register id under GEO_REASON_PHOTO_PA_ID.
         setResult(Activity.RESULT_OK, new Intent().putExtra(GEO_REASON_PHOTO_PA_ID  , e.getRegister().getRegisterId()));
         finish();

@@ -109,7 +109,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
         // helpers, or the casts throw ClassCastException.
         PairButtonAdapter pairButtonsAdapter = new PairButtonAdapter(getActivity(), pairButtons, true, false);
         gridViewButtons.setAdapter(pairButtonsAdapter);
-        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
+        ((PendencyNetworkActivity) getActivity()).dismissFullScreenProgress();
     }
 
     public void attachPresenter(ConsultPrimaryPairView commonPresenter) {
@@ -165,7 +165,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
 
     @Override
     public void hideLoadingIndicator() {
-        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
+        ((PendencyNetworkActivity) getActivity()).dismissFullScreenProgress();
     }
 
     public void showError(String error) {

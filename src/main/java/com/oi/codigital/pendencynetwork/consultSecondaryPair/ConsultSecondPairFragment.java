@@ -130,7 +130,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
         PairButtonAdapter adapterButton = new PairButtonAdapter(getActivity(), pendenciesResult, false, false);
         gridViewButtons.setAdapter(adapterButton);
 
-        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
+        ((PendencyNetworkActivity) getActivity()).dismissFullScreenProgress();
     }
 
 
@@ -196,7 +196,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
     @Override
     public void hideLoadingIndicator() {
-        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
+        ((PendencyNetworkActivity) getActivity()).dismissFullScreenProgress();
     }
 
     @Override

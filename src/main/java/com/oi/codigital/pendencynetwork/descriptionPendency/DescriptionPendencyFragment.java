@@ -379,7 +379,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
 
     @Override
     public void hideLoadingIndicator() {
-        ((PendencyNetworkActivity) getActivity()).onUpdateDismissed();
+        ((PendencyNetworkActivity) getActivity()).dismissFullScreenProgress();
     }
 
 

@@ -280,7 +280,7 @@ public class AssociatedsActivity extends BaseDialogActivity
   }
 
     @Override
-    public void hideLoadingIndicator() { onUpdateDismissed(); }
+    public void hideLoadingIndicator() { dismissFullScreenProgress(); }
 
     @OnClick(R.id.btnRefresh)
   void refreshAssociateds() {

@@ -185,7 +185,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     public Activity getHostActivity() {

@@ -623,7 +623,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Subscribe

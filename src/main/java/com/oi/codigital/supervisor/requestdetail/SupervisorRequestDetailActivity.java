@@ -813,7 +813,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     @Override
     public void hideLoadingIndicator() {
 
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @OnClick(R.id.btn_ba_back)

@@ -196,7 +196,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
 
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @OnClick(R.id.ba_refresh_area)

@@ -908,7 +908,7 @@ public class MainActivity extends BaseDialogActivity
 
     @Override
     public void onBaListUpdated() {
-        this.onUpdateDismissed();
+        this.dismissFullScreenProgress();
     }
 
     /**

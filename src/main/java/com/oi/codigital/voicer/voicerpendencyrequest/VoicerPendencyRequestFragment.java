@@ -331,7 +331,7 @@ public class VoicerPendencyRequestFragment extends Fragment {
         if (getContext() instanceof PendencyClientActivity) {
             ((PendencyClientActivity) getActivity()).dismissLoading();
         } else if (getContext() instanceof PendencyVoicerActivity) {
-            ((PendencyVoicerActivity) getActivity()).onUpdateDismissed();
+            ((PendencyVoicerActivity) getActivity()).dismissFullScreenProgress();
         }
     }
 

@@ -124,7 +124,7 @@ public class ListRecallOptionsDialogActivity extends BaseDialogActivity implemen
     }
     @Override
     public void hideLoadingIndicator() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     /**

@@ -186,7 +186,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
 
     @Override
     public void onConsultParamsClicked(){
-        onUpdateDismissed();
+        dismissFullScreenProgress();
         Intent it = new Intent(this,GenericConsultResultDialogActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("textTitle",getString(R.string.final_test_ftth_param_param_result));
@@ -296,7 +296,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
             // unlike the other forms.
             if(option != null && option.toLowerCase().equals("sim") && !trocaONT){                    String message = getString(R.string.final_test_ftth_form_certidao_nascimento_data);
                 String positiveText = getString(R.string.ok);
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 dialog = showConfirmDialog(getString(R.string.attention),
                         message,
                         positiveText,
@@ -321,7 +321,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
             if(smartOption != null && smartOption.toLowerCase().equals("sim") && !trocaONT) {
                 String message = getString(R.string.final_test_ftth_form_certidao_nascimento_data);
                 String positiveText = getString(R.string.ok);
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 dialog = showConfirmDialog(getString(R.string.attention),
                         message,
                         positiveText,
@@ -345,7 +345,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
             final String pointOption = isAnswerFilled(equipOption) ? "1 ponto" : fragment.getValueFor(getString(R.string.final_test_ftth_number_of_points));
             String message = getString(R.string.final_test_ftth_form_certidao_nascimento_data);
             String positiveText = getString(R.string.ok);
-            onUpdateDismissed();
+            dismissFullScreenProgress();
             // This form always asks for confirmation, whatever trocaONT holds.
             dialog = showConfirmDialog(getString(R.string.attention),
                     message,
@@ -403,7 +403,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
         if(!presenter.getCurrentResult().isTrocaONT()){
             String message = getString(R.string.final_test_ftth_form_certidao_nascimento_data);
             String positiveText = getString(R.string.ok);
-            onUpdateDismissed();
+            dismissFullScreenProgress();
             dialog = showConfirmDialog(getString(R.string.attention),
                     message,
                     positiveText,
@@ -623,7 +623,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
                             String title = getString(R.string.attention);
                             String message = getString(R.string.final_test_ftth_alert_nok);
                             String positiveText = getString(R.string.ok);
-                            onUpdateDismissed();
+                            dismissFullScreenProgress();
                             dialog = showConfirmDialog(title, message, positiveText, this, false, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -641,7 +641,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
                                 String title = getString(R.string.attention);
                                 String message = getString(R.string.final_test_ftth_alert_nok);
                                 String positiveText = getString(R.string.ok);
-                                onUpdateDismissed();
+                                dismissFullScreenProgress();
                                 dialog = showConfirmDialog(title, message, positiveText, this, false, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -662,7 +662,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
                                 String title = getString(R.string.attention);
                                 String message = getString(R.string.final_test_ftth_alert_nok);
                                 String positiveText = getString(R.string.ok);
-                                onUpdateDismissed();
+                                dismissFullScreenProgress();
                                 dialog = showConfirmDialog(title, message, positiveText, this, false, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

@@ -217,7 +217,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
         postToUi(new Runnable() {
             @Override
             public void run() {
-                NotConnectedDslOffActivity.this.onUpdateDismissed();
+                NotConnectedDslOffActivity.this.dismissFullScreenProgress();
             }
         });
     }

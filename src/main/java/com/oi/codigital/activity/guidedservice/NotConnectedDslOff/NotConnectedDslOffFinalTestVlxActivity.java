@@ -472,7 +472,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
             @Override
             public void run() {
 
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
         });
     }

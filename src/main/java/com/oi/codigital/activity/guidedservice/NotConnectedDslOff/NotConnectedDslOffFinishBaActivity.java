@@ -245,7 +245,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
             }
         });
     }

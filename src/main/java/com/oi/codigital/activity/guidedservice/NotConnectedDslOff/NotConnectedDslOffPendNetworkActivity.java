@@ -352,7 +352,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
     @Override
     public void refresh() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class NotificationSupervisorActivity extends BaseDialogActivity implement
         showDialog(getString(R.string.attention), message, "OK", this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 Intent intent = new Intent(activity, MainSupervisorActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

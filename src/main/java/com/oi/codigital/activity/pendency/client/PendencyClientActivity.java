@@ -559,7 +559,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
 
     @Override
     public void refresh() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override
@@ -637,7 +637,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onUpdateDismissed();
+                        dismissFullScreenProgress();
 
                         baActivateGps.setVisibility(View.VISIBLE);
                     }
@@ -654,7 +654,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onUpdateDismissed();
+                        dismissFullScreenProgress();
                         baSearchingLocation.setVisibility(View.GONE);
                         baValidatedLocation.setVisibility(View.VISIBLE);
 
@@ -678,7 +678,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onUpdateDismissed();
+                        dismissFullScreenProgress();
                         baSearchingLocation.setVisibility(View.GONE);
                         pendencyController.setPendencyState(PendencyClientStep.GEO_MOCK_LOCATION);
                     }
@@ -690,7 +690,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onUpdateDismissed();
+                        dismissFullScreenProgress();
                         txtHeaderLocation.setText(
                                 getString(R.string.validating_location) + " " + time + "s");
                     }

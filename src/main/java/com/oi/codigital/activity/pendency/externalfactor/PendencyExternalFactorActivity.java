@@ -202,7 +202,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
 
     @Override
     public void refresh() {
-        onUpdateDismissed();
+        dismissFullScreenProgress();
     }
 
     @Override
@@ -917,7 +917,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 baSearchingLocation.setVisibility(View.GONE);
                 saveLocationLog(log);
                 if (presenter != null) {
@@ -932,7 +932,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 baSearchingLocation.setVisibility(View.VISIBLE);
                 // With tick 42 the header reads the validating_location text followed by " 42s".
                 String locationMsg =
@@ -946,7 +946,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 baActivateGps.setVisibility(View.VISIBLE);
                 if (presenter != null) {
                     presenter.dismissChooseReason();
@@ -992,7 +992,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onUpdateDismissed();
+                dismissFullScreenProgress();
                 baSearchingLocation.setVisibility(View.GONE);
                 baValidatedLocation.setVisibility(View.VISIBLE);
                 saveLocationLog(log);

@@ -68,7 +68,7 @@ public class TimerFragment extends Fragment {
 
     private void configureTechnicalScreen() {
         if (listener != null) {
-            listener.onUpdateDismissed();
+            listener.dismissFullScreenProgress();
             listener.setHeaderVisible(true);
             listener.setBackButtonVisible(false);
             listener.setScreenName("TECHNICAL_PENDENCY_TUP_TIMER_SCREEN");

@@ -12,5 +12,5 @@ public interface TimerListener {
 
     void setScreenName(String name);
 
-    void onUpdateDismissed();
+    void dismissFullScreenProgress();
 }
