@@ -201,7 +201,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
      * Throws when requestData is null; the caller shows the message as a toast.
      */
     public void sendEnrollment(ApiTechnicianEnrollmentRequest requestData) throws Exception {
-        onDataLoaded();
+        showLoadingIndicator();
 
         if (requestData == null) {
             throw new Exception("Verificar se as informações foram preenchidas.");
@@ -356,7 +356,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         this.showFullScreenProgress(this);
     }
 

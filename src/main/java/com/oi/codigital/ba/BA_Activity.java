@@ -294,7 +294,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 
@@ -306,7 +306,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Override
     public void setLoadingVisible(boolean isLoading) {
-        onDataLoaded();
+        showLoadingIndicator();
         PairRepository pairHelper = new PairRepository(this);
         pairHelper.buildPairType(isLoading, presenter.getBa());
     }
@@ -323,7 +323,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Override
     public void replaceScreen(BaScreen screen) {
-        onDataLoaded();
+        showLoadingIndicator();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         switch (screen) {
@@ -491,7 +491,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             final String orderId = getOrCreateWorkOrder().getGeneral().getNumber();
             final String source = ApiPARequest.Source.finalTestFTTH.toString();
             Boolean isAvaliable = getOrCreateWorkOrder().getConfigs().isBypassCovid();
-            onDataLoaded();
+            showLoadingIndicator();
             getFtthFinalTestHelper().fetchDetails(orderId, source, isAvaliable, new ApiCallback<InstallSession>() {
                 @Override
                 public void onSuccess(InstallSession response) {
@@ -637,7 +637,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
     private void requestBaDetails() {
         if (getCurrentDetail() != null) {
             getBaDetailsHelper().fetchBillingDetail(getCurrentDetail().getGeneral().getNumber());
-            onDataLoaded();
+            showLoadingIndicator();
         }
     }
 
@@ -861,7 +861,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
         // Nothing is requested when the stored user token is empty. Events come back with target
         // BA_CONTROLLER; the subscribers here ignore other targets.
         if (!"".equals(SessionPrefs.getUserToken(getContext()))) {
-            onDataLoaded();
+            showLoadingIndicator();
             this.dataSource.fetchCurrentBAEvent(PendencyActionHolder.PendencyTarget.BA_CONTROLLER, false);
         }
     }

@@ -1099,7 +1099,7 @@ public class BAVadaActivity extends BaseDialogActivity
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         // empty method
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface DataView<T> {
 
-	void onDataLoaded();
+	void showLoadingIndicator();
 
 	void hideLoadingIndicator();
 

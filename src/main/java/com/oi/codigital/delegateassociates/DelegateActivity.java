@@ -37,7 +37,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
     }
 
     public void showStep(DelegateStep delegateStep, boolean isTotal) {
-        onDataLoaded();
+        showLoadingIndicator();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A step without a case shows an error dialog, and the transaction below is still
         // committed without a fragment.
@@ -96,7 +96,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 

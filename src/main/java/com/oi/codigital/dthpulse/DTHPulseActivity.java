@@ -34,7 +34,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
 
     private void restartPulse() {
-        onDataLoaded();
+        showLoadingIndicator();
         presenter.getStartPulse();
     }
 
@@ -109,7 +109,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
             @Override
             public void onShowLoading() {
-                onDataLoaded();
+                showLoadingIndicator();
             }
 
             @Override
@@ -185,7 +185,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
      * start screen. Always returns 0.
      */
     public int showState(DTHPulseState state){
-        onDataLoaded();
+        showLoadingIndicator();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
@@ -235,7 +235,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 

@@ -47,7 +47,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 	}
 
 	public void loadEqnStatus() {
-		this.onDataLoaded();
+		this.showLoadingIndicator();
 		presenter.getChangeCount();
 	}
 
@@ -88,7 +88,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 	}
 
 	public void checkAttemptLimit() {
-		this.onDataLoaded();
+		this.showLoadingIndicator();
 		this.presenter.getAttemptCount();
 	}
 
@@ -97,7 +97,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 	 * the current BA.
 	 */
 	public void changeEqn() {
-		this.onDataLoaded();
+		this.showLoadingIndicator();
 		presenter.recordEqnChange(eqnNumber);
 		presenter.incrementAttempts();
 	}
@@ -116,7 +116,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 	 */
 	public void showScreen(EqnScreen eqnScreen) {
 		if(this.getProgressDialog()==null) {
-			onDataLoaded();
+			showLoadingIndicator();
 		}
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -162,7 +162,7 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 	}
 
 	@Override
-	public void onDataLoaded() {
+	public void showLoadingIndicator() {
 		super.showFullScreenProgress(this);
 	}
 

@@ -101,9 +101,9 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
     @Override
     public void showMenu(FaqMenuType mode) {
 
-        // The same onDataLoaded and hideLoadingIndicator pair that fragments use as showLoading and
+        // The same showLoadingIndicator and hideLoadingIndicator pair that fragments use as showLoading and
         // hideLoading brackets the whole transaction.
-        onDataLoaded();
+        showLoadingIndicator();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (mode) {
@@ -139,7 +139,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 

@@ -354,7 +354,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
      */
     @Override
     public void showScreen(PendencyTechnicalScreen screen) {
-        onDataLoaded();
+        showLoadingIndicator();
         androidx.fragment.app.Fragment fragment = null;
         androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (screen){
@@ -520,7 +520,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 

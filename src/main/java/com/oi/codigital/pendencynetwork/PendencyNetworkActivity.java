@@ -312,7 +312,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         forms.add(requestDateField);
         apiPARequest.setFilledComponents(forms);
         apiPARequest.setOrigin(PENDENCY_NETWORK_SUPPORT_REQUEST);
-        onDataLoaded();
+        showLoadingIndicator();
 
         getPendencyService().requestPaRegisterCallback(apiPARequest, new ApiCallback() {
             @Override
@@ -356,7 +356,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
 
     @Override
     public void dispatchAction(PendencyAction fragmentType, int timer) {
-        onDataLoaded();
+        showLoadingIndicator();
         // The checklist header is hidden only on the list screen and the countdown. Every other
         // step shows it.
         if (fragmentType == PendencyAction.NETWORKPENDENCY || fragmentType == PendencyAction.CHECKEVENTSTATUS) {
@@ -507,13 +507,13 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 
     @Override
     public void setSubmitEnabled(boolean enabled) {
-        onDataLoaded();
+        showLoadingIndicator();
         PairRepository repository = new PairRepository(getContext());
         repository.buildPairType(enabled, baDetails);
     }
@@ -551,7 +551,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
 
     @Override
     public void reloadData() {
-        onDataLoaded();
+        showLoadingIndicator();
         RequestData requestData = new RequestData();
         getPendencyRequests().submitPendency(getSpeedTestResult().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
             @Override
@@ -720,7 +720,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     }
 
     public void sendUpdateRequest() {
-        onDataLoaded();
+        showLoadingIndicator();
         RequestData requestData = new RequestData();
         getPendencyRequests().updatePendency(getSpeedTestResult().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
             @Override

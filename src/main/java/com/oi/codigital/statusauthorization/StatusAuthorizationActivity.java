@@ -260,7 +260,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
         // With no cached BA the header and fragments wait for onReturnBAs.
         if (baModel == null) {
-            onDataLoaded();
+            showLoadingIndicator();
             baController.requestBAEvent(BaHolder.BaTarget.STATUS_AUTHORIZATION_ACTIVITY);
         } else {
             presenter.setBa(baModel);
@@ -294,7 +294,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     }
 
     public void cancelPA() {
-        onDataLoaded();
+        showLoadingIndicator();
 
         pendencyController.cancelPa(presenter.getBaId());
     }
@@ -322,7 +322,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
 
     @OnClick(R.id.btnRefresh)
     public void refreshFragment() {
-        onDataLoaded();
+        showLoadingIndicator();
         requestStatus();
         showHeader();
     }
@@ -455,7 +455,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 
@@ -498,7 +498,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     }
 
     public void callSupervisor() {
-        onDataLoaded();
+        showLoadingIndicator();
         // While this flag is set, handleStatusUpdate skips its closing hideLoadingIndicator. Both supervisor
         // lookup responses clear it.
         callInProgress = true;
@@ -630,7 +630,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
     }
 
     public void requestStatus() {
-        onDataLoaded();
+        showLoadingIndicator();
         pendencyController.requestPaRegisterWithReply(presenter.getBaId(), PaStatusHolder.PaTarget.STATUS_AUTHORIZATION_CONTROLLER);
     }
 
@@ -638,7 +638,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
      * initFragments must run first. Each container gets a new fragment instance.
      */
     public void attachFragments() {
-        onDataLoaded();
+        showLoadingIndicator();
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.sendStatusSolicitationFragment, sendFragment);
         transaction.replace(R.id.receivedStatusSolicitationFragment, receivedFragment);
@@ -944,7 +944,7 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
             startActivity(intent);
         } else if (label.equals(getString(R.string.finalize_pendency))) {
             clearFollowUp();
-            onDataLoaded();
+            showLoadingIndicator();
             pendencyController.suspendApproved(presenter.getBaId(), SuspendApprovedHolder.ApprovalTarget.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL);
         } else if (label.equals(getString(R.string.follow_to_confirmation))) {
             clearFollowUp();

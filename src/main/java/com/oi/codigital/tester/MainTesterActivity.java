@@ -130,11 +130,11 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     }
 
     /**
-     * onDataLoaded is the show-progress step here, since the adapter's showProgress maps to it
+     * showLoadingIndicator is the show-progress step here, since the adapter's showProgress maps to it
      * too. Each handler that ends the fetch calls hideLoading.
      */
     public void loadRequests() {
-        onDataLoaded();
+        showLoadingIndicator();
         new AccountRepository(this).fetchAuthorization();
     }
 
@@ -177,7 +177,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
 
                     @Override
                     public void showProgress() {
-                        onDataLoaded();
+                        showLoadingIndicator();
                     }
                 });
             } else adapter.setItems(mainView.getCampaigns());
@@ -202,7 +202,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(getContext());
     }
 

@@ -54,7 +54,7 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
 
     @Override
     public void showStep(UpdatePairStep nextStep) {
-        onDataLoaded();
+        showLoadingIndicator();
         FragmentTransaction ft =  getSupportFragmentManager().beginTransaction();
         switch (nextStep) {
             case PAIRSTATUS:
@@ -97,7 +97,7 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 

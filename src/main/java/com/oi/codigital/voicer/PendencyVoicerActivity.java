@@ -300,7 +300,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * to the next step. Errors go through the confirmation error path.
      */
     private void requestSellerContact() {
-        onDataLoaded();
+        showLoadingIndicator();
         setVoicerGroup2(true);
         Activity activity = getActivity();
         PendencyService pendencyService = new PendencyService(activity);
@@ -560,7 +560,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * message and no fragment.
      */
     public void navigateTo(VoicerStatus status, Object data) {
-        onDataLoaded();
+        showLoadingIndicator();
         boolean noFragment = false;
         Fragment notheFound = null;
         GenericResult status_options = new GenericResult();
@@ -796,7 +796,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
      * data.
      */
     public void requestClosePendency() {
-        onDataLoaded();
+        showLoadingIndicator();
         ApiPARequest request = PaRequestHolder.getPaRequest();
         ApiCallback callback = new ApiCallback() {
             @Override
@@ -1146,7 +1146,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 

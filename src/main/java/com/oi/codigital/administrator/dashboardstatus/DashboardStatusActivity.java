@@ -53,7 +53,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
      */
     public void fetchStatus() {
 
-        onDataLoaded();
+        showLoadingIndicator();
         statusModel = new CampaignService(this);
         statusModel.fetchDashboardStatus();
     }
@@ -76,7 +76,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
 
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
           showFullScreenProgress(this);
 
     }

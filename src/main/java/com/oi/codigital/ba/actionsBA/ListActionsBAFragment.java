@@ -144,7 +144,7 @@ public class ListActionsBAFragment extends Fragment {
         presenter.setLoading(true);
 
         try {
-            presenter.getView().onDataLoaded();
+            presenter.getView().showLoadingIndicator();
             VadaGroup item = (VadaGroup) parent.getAdapter().getItem(position);
 
             BARepository baRepository = new BARepository(view.getContext());

@@ -128,7 +128,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 			(businessAccount.getNetworkInfo().getStationId().equals("")) ||
 			(businessAccount.getNetworkInfo().getCable().equals("")) ||
 			(businessAccount.getNetworkInfo().getBox().equals(""))){
-			onDataLoaded();
+			showLoadingIndicator();
 			facilityLoader.fetchCurrentBAEvent(PendencyActionHolder.PendencyTarget.FACILITIES_FRAGMENT, isPrimary);
 		} else {
 			goToPairScreen(isPrimary);
@@ -253,7 +253,7 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	}
 
 	public void sendFacilityUpdate(String serviceNumber, String cable, String box, String primaryPair, String secondaryPair, boolean rigidNetwork) {
-		onDataLoaded();
+		showLoadingIndicator();
 		ApiUpdateFacilityRequest request = presenter.buildUpdateRequest(serviceNumber, cable, box, primaryPair, secondaryPair, rigidNetwork);
 		FacilityUpdateState.setFacilityRequest(request);
 		presenter.saveFacilityData();
@@ -267,8 +267,8 @@ public class FacilitiesBAFragment extends Fragment implements FacilitiesBAPresen
 	}
 
 	@Override
-	public void onDataLoaded() {
-		((BA_Activity)getActivity()).onDataLoaded();
+	public void showLoadingIndicator() {
+		((BA_Activity)getActivity()).showLoadingIndicator();
 	}
 
 	public void setBaListener(BaPresenter listener) {

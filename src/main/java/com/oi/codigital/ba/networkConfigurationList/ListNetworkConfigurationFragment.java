@@ -218,7 +218,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
     }
 
     public void openDecoderChange(BADetails model) {
-        ((BA_Activity) getActivity()).onDataLoaded();
+        ((BA_Activity) getActivity()).showLoadingIndicator();
         DecoderExchangeRepository decoderExchangeRepository =
                 new DecoderExchangeRepository(getContext());
         decoderExchangeRepository.confirmExchange(
@@ -245,7 +245,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
      * CHANGE_EQN_NEW_PATH permission picks the newer or the older EqnActivity.
      */
     public void openEqnChange(BADetails baModel, final String reason) {
-        ((BA_Activity) getActivity()).onDataLoaded();
+        ((BA_Activity) getActivity()).showLoadingIndicator();
         DecoderConfigRepository decoderConfigRepository =
                 new DecoderConfigRepository(getContext());
         decoderConfigRepository.updateDecoderSettings(baModel.getGeneralNumber(), reason, new ApiCallback<EqnServiceStatus>() {
@@ -282,7 +282,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
     public void sendDthPulse(BADetails baModel) {
         if (!requestInProgress) {
             requestInProgress = true;
-            ((BA_Activity) getActivity()).onDataLoaded();
+            ((BA_Activity) getActivity()).showLoadingIndicator();
             DthStatusRepository dthStatusRepository = new DthStatusRepository(getContext());
             dthStatusRepository.fetchDthStatus(baModel.getGeneral().getNumber());
         }
@@ -292,7 +292,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
      * The result arrives as a RegionHolder in checkStatusParamsConsultSuccess.
      */
     public void openParamsConsult(BADetails baModel) {
-        ((BA_Activity) getActivity()).onDataLoaded();
+        ((BA_Activity) getActivity()).showLoadingIndicator();
         BARepository paramsConsultRepository = new BARepository(getContext());
         paramsConsultRepository.fetchBaDetails(baModel.getGeneral().getNumber());
     }
@@ -302,7 +302,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
      * as "".
      */
     public void openPortReset(BADetails baModel) {
-        ((BA_Activity) getActivity()).onDataLoaded();
+        ((BA_Activity) getActivity()).showLoadingIndicator();
         String baNumber = "";
         if (!this.baModel.getGeneral().getNumber().isEmpty()) {
             baNumber = this.baModel.getGeneral().getNumber();
@@ -363,12 +363,12 @@ public class ListNetworkConfigurationFragment extends Fragment {
 
     /**
      * The result arrives as a TechnicalPendency or an ApiError event; the request starts before
-     * onDataLoaded is called.
+     * showLoadingIndicator is called.
      */
     public void openTechnicalPendency(BADetails baModel) {
         PlanRequests planRequests = new PlanRequests(getContext());
         planRequests.fetchPlan(baModel.getGeneral().getNumber());
-        ((BA_Activity) getActivity()).onDataLoaded();
+        ((BA_Activity) getActivity()).showLoadingIndicator();
     }
 
     /**
@@ -466,7 +466,7 @@ public class ListNetworkConfigurationFragment extends Fragment {
      * The result arrives as an AccountHolder in onSuccess, which passes it to handleAdjustProfile.
      */
     public void openAdjustProfile() {
-        ((BA_Activity) getActivity()).onDataLoaded();
+        ((BA_Activity) getActivity()).showLoadingIndicator();
         String baNumber = "";
         if (!this.baModel.getGeneral().getNumber().isEmpty()) {
             baNumber = this.baModel.getGeneral().getNumber();

@@ -90,11 +90,11 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         if(getPendencyModel()!=null && getPendencyModel().isVada()){
             ((BAVadaActivity)getActivity()).showFullScreenProgress(getActivity());
         }else{
-            ((BA_Activity) getActivity()).onDataLoaded();
+            ((BA_Activity) getActivity()).showLoadingIndicator();
         }
     }
 
@@ -271,7 +271,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
             // requestClientPendency has already shown the loading indicator when clientRequested
             // is set, so it is not shown twice.
             if(!clientRequested){
-                onDataLoaded();
+                showLoadingIndicator();
             }
             pendencyManager.sendCanStartPendency();
         }else{
@@ -437,7 +437,7 @@ public class PendencyTypeFragment extends Fragment implements PendencyContract {
         // Both flags are set before the request. This blocks further client taps and stops
         // proceedAfterScheduling from showing the loading indicator again.
         loadingClient = true;
-        onDataLoaded();
+        showLoadingIndicator();
         clientRequested = true;
         new PendencyService(getContext()).fetchCanProceed(presenter.getPendency().getGeneral().getNumber());
     }

@@ -139,8 +139,8 @@ public class SearchFirstPairBAFragment extends Fragment implements SearchFirstPa
     }
 
     @Override
-    public void onDataLoaded() {
-        ((BA_Activity)context).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((BA_Activity)context).showLoadingIndicator();
     }
 
     @Override

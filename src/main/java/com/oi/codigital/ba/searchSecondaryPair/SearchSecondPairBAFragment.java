@@ -164,8 +164,8 @@ public class SearchSecondPairBAFragment extends Fragment implements SearchSecond
     }
 
     @Override
-    public void onDataLoaded() {
-        ((BA_Activity)context).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((BA_Activity)context).showLoadingIndicator();
     }
 
     @Override

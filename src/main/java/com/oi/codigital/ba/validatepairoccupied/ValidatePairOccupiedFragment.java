@@ -64,7 +64,7 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
      */
     @OnClick(R.id.btnConfirmDefect)
     void proceedWithSetDefect() {
-        onDataLoaded();
+        showLoadingIndicator();
         // Needs a stored request; the forced flag is set on the object taken from
         // FacilityUpdateState.
         ApiUpdateFacilityRequest request = FacilityUpdateState.getFacilityRequest();
@@ -133,7 +133,7 @@ public class ValidatePairOccupiedFragment extends Fragment implements ValidatePa
     }
 
     @Override
-    public void onDataLoaded(){
-        ((BA_Activity) getActivity()).onDataLoaded();
+    public void showLoadingIndicator(){
+        ((BA_Activity) getActivity()).showLoadingIndicator();
     }
 }

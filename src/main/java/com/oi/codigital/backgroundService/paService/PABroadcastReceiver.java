@@ -72,7 +72,7 @@ public class PABroadcastReceiver extends BroadcastReceiver implements Delegation
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
 
     }
 

@@ -152,7 +152,7 @@ public class ConfirmDelegationFragment extends Fragment {
     }
 
     public void showLoading() {
-        ((DelegateActivity)getActivity()).onDataLoaded();
+        ((DelegateActivity)getActivity()).showLoadingIndicator();
     }
 
     @OnClick(R.id.btnCancel)

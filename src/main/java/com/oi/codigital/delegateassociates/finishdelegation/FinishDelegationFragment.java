@@ -45,7 +45,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
     DelegatePresenter delegateFlow;
 
     private void updateMessage() {
-        onDataLoaded();
+        showLoadingIndicator();
 
         // If AppState.getSelected() is null, an empty name is placed inside the bold tags.
         String txt = "Seus técnicos foram designados a solicitar autorização ao supervisor <b>"+ (AppState.getSelected()!=null? AppState.getSelected().getName():"")+"</b>.";
@@ -118,8 +118,8 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
     }
 
     @Override
-    public void onDataLoaded() {
-        ((DelegateActivity)getActivity()).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((DelegateActivity)getActivity()).showLoadingIndicator();
     }
 
     @OnClick(R.id.btnCancel)
@@ -129,7 +129,7 @@ public class FinishDelegationFragment extends Fragment implements FinishDelegati
 
     @OnClick(R.id.btnConfirm)
     void confirm() {
-        onDataLoaded();
+        showLoadingIndicator();
 
         // The model may be null; onReturn branches on that same null check.
         delegationService.cancelDelegate(view.getDelegateFlow().getDelegateModel());

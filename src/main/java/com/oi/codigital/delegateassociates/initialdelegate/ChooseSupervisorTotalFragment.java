@@ -108,7 +108,7 @@ public class ChooseSupervisorTotalFragment extends Fragment {
      * getActivity() must be a DelegateActivity, or the cast fails.
      */
     public void showLoading() {
-        ((DelegateActivity) getActivity()).onDataLoaded();
+        ((DelegateActivity) getActivity()).showLoadingIndicator();
     }
 
     @OnClick(R.id.btnClose)

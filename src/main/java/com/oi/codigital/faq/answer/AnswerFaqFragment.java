@@ -84,7 +84,7 @@ public class AnswerFaqFragment extends Fragment {
      * Both helpers cast getActivity() to FAQActivity, so this fragment only works hosted there.
      */
     public void showLoading(){
-        ((FAQActivity) getActivity()).onDataLoaded();
+        ((FAQActivity) getActivity()).showLoadingIndicator();
     }
 
     public void hideLoading(){

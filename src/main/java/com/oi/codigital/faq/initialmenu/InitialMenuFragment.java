@@ -172,7 +172,7 @@ public class InitialMenuFragment extends Fragment {
      * These helpers cast getActivity(), so the fragment only works inside FAQActivity.
      */
     public void showLoading() {
-        ((FAQActivity) getActivity()).onDataLoaded();
+        ((FAQActivity) getActivity()).showLoadingIndicator();
     }
 
     public void showError(String message) {

@@ -72,7 +72,7 @@ public class QuestionListFragment extends Fragment{
      * The host must be a FAQActivity, or the cast throws.
      */
     public void showProgress() {
-        ((FAQActivity)getActivity()).onDataLoaded();
+        ((FAQActivity)getActivity()).showLoadingIndicator();
     }
 
     @OnItemClick(R.id.question_list)

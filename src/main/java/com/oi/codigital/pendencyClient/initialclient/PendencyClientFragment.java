@@ -973,7 +973,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         ((PendencyClientActivity) getActivity()).resetProgress();
     }
 
@@ -1115,7 +1115,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void submitReason(String reason) {
         BADetails pendencyDetails = getPendencyDetails();
         ClientRepository clientRepository = new ClientRepository(getContext());
-        onDataLoaded();
+        showLoadingIndicator();
         btnAction.setEnabled(false);
 
         clientRepository.loadClientData(pendencyDetails.getGeneral().getNumber(), reason, new ApiCallback<Object>() {
@@ -1142,7 +1142,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void checkPapPhoto(boolean geoProcess) {
         BADetails pendencyDetails = getPendencyDetails();
         RecordUpdater recordUpdater = new RecordUpdater(getContext());
-        onDataLoaded();
+        showLoadingIndicator();
         btnAction.setEnabled(false);
 
         recordUpdater.fetchById(pendencyDetails.getGeneral().getNumber(), new ApiCallback<LocationPhotoInfo>() {
@@ -1273,7 +1273,7 @@ public class PendencyClientFragment extends Fragment implements PendencyClientCo
     public void checkGeoStatus(boolean isMap) {
         BADetails pendencyDetails = getPendencyDetails();
         PapRepository papRepository = new PapRepository(getContext());
-        onDataLoaded();
+        showLoadingIndicator();
         btnAction.setEnabled(false);
 
         papRepository.fetchPapResult(pendencyDetails.getGeneral().getNumber(), false, new ApiCallback<ServiceLocation>() {

@@ -108,7 +108,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
         }
 
         ApiPARequest request = PaRequestHolder.getPaRequest().fillWithRequestInformation(baRecord, PaRequestHolder.getSession(), getActivity());
-        onDataLoaded();
+        showLoadingIndicator();
 
         request.setSource(ApiPARequest.Source.TECHNICAL);
         if (PaRequestHolder.getSession().isConsultPairs()) {
@@ -182,8 +182,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     @Override
-    public void onDataLoaded() {
-        ((PendencyTechnicalActivity) getActivity()).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((PendencyTechnicalActivity) getActivity()).showLoadingIndicator();
     }
 
     @Override
@@ -524,7 +524,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
             // Follow data is cleared before the request is sent, so it is gone even if the request
             // fails.
             clearFollowData();
-            onDataLoaded();
+            showLoadingIndicator();
             String token = new PendencyService(getContext()).getRegisterId();
             PendencyService pendencyService = new PendencyService(rootView.getContext());
             pendencyService.suspendApproved(token, SuspendApprovedHolder.ApprovalTarget.STATUS_AUTHORIZATION_CONTROLLER_APPROVAL);

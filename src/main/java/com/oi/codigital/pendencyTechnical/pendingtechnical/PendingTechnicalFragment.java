@@ -205,7 +205,7 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
                 currentPendency.getNetworkInfo().getInitialsCabinet().equals("") ||
                 currentPendency.getNetworkInfo().getCable().equals("") ||
                 currentPendency.getNetworkInfo().getPrimaryPair().equals("")) {
-            onDataLoaded();
+            showLoadingIndicator();
             pendencyDataSource.fetchCurrentBAEvent(PendencyActionHolder.PendencyTarget.PENDING_NETWORK_FRAGMENT, false);
         } else {
             pendencyController.getView().showScreen(PendencyTechnicalScreen.CHECKPAIR);
@@ -379,8 +379,8 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
 
 
     @Override
-    public void onDataLoaded() {
-        ((PendencyTechnicalActivity) getActivity()).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((PendencyTechnicalActivity) getActivity()).showLoadingIndicator();
     }
 
     public LocationHelper getLocationHelper() {
@@ -460,7 +460,7 @@ public class PendingTechnicalFragment extends Fragment implements PendingTechnic
                 if (PendencyHelper.hasEnabledAttribute(selectedPa, "NFCRITERIA1")
                         || PendencyHelper.hasEnabledAttribute(selectedPa, "NFCRITERIA2")
                         || PendencyHelper.hasEnabledAttribute(selectedPa, "NFCRITERIA3")) {
-                    ((PendencyTechnicalActivity) getActivity()).onDataLoaded();
+                    ((PendencyTechnicalActivity) getActivity()).showLoadingIndicator();
 
                     pendencyDataSource.sendNfCriteria(selectedPa, currentPendency.getGeneral().getNumber(), createNfcCallback());
                 } else {

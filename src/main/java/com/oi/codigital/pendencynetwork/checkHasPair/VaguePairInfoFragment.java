@@ -1073,9 +1073,9 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 
 
 	@Override
-	public void onDataLoaded() {
+	public void showLoadingIndicator() {
 
-		getPendencyActivity().onDataLoaded();
+		getPendencyActivity().showLoadingIndicator();
 	}
 
 
@@ -1114,7 +1114,7 @@ public class VaguePairInfoFragment extends Fragment implements CheckHasPairPrese
 	}
 
 	public void openPendencyFlow(boolean isPrimary) {
-		onDataLoaded();
+		showLoadingIndicator();
 
 		PairRepository pairFlow = new PairRepository(rootView.getContext());
 		pairFlow.buildPairTypeAlt(isPrimary, currentPendency);

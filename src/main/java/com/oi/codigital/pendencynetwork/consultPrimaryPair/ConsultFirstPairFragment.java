@@ -92,7 +92,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     public String getCabinetInfo() {
         // Each call also shows the loading state, which showPairButtons and onError hide again.
         // Requires pairData and its network info to be non-null.
-        onDataLoaded();
+        showLoadingIndicator();
         return pairData.getNetworkInfo().getInitialsCabinet();
     }
 
@@ -129,7 +129,7 @@ public class ConsultFirstPairFragment extends Fragment implements ConsultPrimary
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         ((PendencyNetworkActivity) getActivity()).showFullScreenProgress(getActivity());
     }
 

@@ -100,7 +100,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
      * it.
      */
     public String getDescriptionText() {
-        onDataLoaded();
+        showLoadingIndicator();
 
         return userSession.getNetworkInfo().getBox();
     }
@@ -151,7 +151,7 @@ public class ConsultSecondPairFragment extends Fragment implements ConsultSecond
 
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         ((PendencyNetworkActivity) getActivity()).showFullScreenProgress(getActivity());
     }
 

@@ -149,7 +149,7 @@ public class DescriptionPendencyFragment extends Fragment implements Description
                 userSession, PaRequestHolder.getSession(), getActivity());
 
         // Loading is shown before sending; onPendencySuccess hides it on the direct path.
-        onDataLoaded();
+        showLoadingIndicator();
 
         // Bypass is set only for sessions that consult pairs.
         if (PaRequestHolder.getSession().isConsultPairs())
@@ -239,8 +239,8 @@ public class DescriptionPendencyFragment extends Fragment implements Description
     }
 
     @Override
-    public void onDataLoaded() {
-        ((PendencyNetworkActivity) getActivity()).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((PendencyNetworkActivity) getActivity()).showLoadingIndicator();
     }
 
     public void refreshActionButton() {

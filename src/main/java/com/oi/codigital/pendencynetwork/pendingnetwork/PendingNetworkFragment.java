@@ -491,7 +491,7 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
                 !pendency.getNetworkInfo().getSecondaryPair().equals("")) {
             presenter.getPresenter().dispatchAction(PendencyAction.CHECKPAIR, 0);
         } else {
-            onDataLoaded();
+            showLoadingIndicator();
             pendencyRepository.fetchCurrentBAEvent(PendencyActionHolder.PendencyTarget.PENDING_NETWORK_FRAGMENT, false);
         }
     }
@@ -1347,9 +1347,9 @@ implements PendingNetworkPresenter, LocationCallback, LocationHelper.LocationCal
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         if (getActivityRef() != null) {
-            getActivityRef().onDataLoaded();
+            getActivityRef().showLoadingIndicator();
         }
     }
 

@@ -82,7 +82,7 @@ public class AssociatedsActivity extends BaseDialogActivity
    * this must run before any refresh.
    */
   public void loadAssociates() {
-    onDataLoaded();
+    showLoadingIndicator();
     loader = new AssociatesLoader(this);
     if (SessionPrefs.isManager(this)) {
       loader.loadManagerAssociates();
@@ -131,7 +131,7 @@ public class AssociatedsActivity extends BaseDialogActivity
       // The first call fetches the answers. A success caches them, so later calls skip the
       // request. A failure caches nothing, so the next call tries again.
       if (associates == null) {
-          onDataLoaded();
+          showLoadingIndicator();
           loader = new AssociatesLoader(this);
           // The trace is sent before the request starts and is passed along with it.
           final TraceEntry traceEntry = new TraceEntry("HEALTH_CHECK", TraceId.TRACEIDENUM_HEALTH, null, worker.getRegistration());
@@ -171,7 +171,7 @@ public class AssociatedsActivity extends BaseDialogActivity
   }
 
   @Override
-  public void onDataLoaded() {
+  public void showLoadingIndicator() {
     showFullScreenProgress(this);
   }
 
@@ -284,7 +284,7 @@ public class AssociatedsActivity extends BaseDialogActivity
 
     @OnClick(R.id.btnRefresh)
   void refreshAssociateds() {
-    onDataLoaded();
+    showLoadingIndicator();
     // Clears the selection before reloading, so no picks carry over to the new list.
     selection.clearSelection();
     if (SessionPrefs.isManager(this)) loader.loadManagerAssociates();

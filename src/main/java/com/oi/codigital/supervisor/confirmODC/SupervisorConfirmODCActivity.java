@@ -83,7 +83,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
      * as a RegisterHolder or a NameCountHolder.
      */
     public void submitConfirmation() {
-        onDataLoaded();
+        showLoadingIndicator();
         PendencyService repository = new PendencyService(this.getContext());
         repository.changePaStatus(presenter.buildRequest(presenter.getSelectedPA(), presenter.getJustification(), presenter.getReason()), RegisterHolder.RegisterTarget.CRM_FORM_CONTROLLER);
     }
@@ -115,7 +115,7 @@ public class SupervisorConfirmODCActivity extends BaseDialogActivity implements 
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 

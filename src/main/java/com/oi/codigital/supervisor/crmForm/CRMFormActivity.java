@@ -321,7 +321,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
      * success runs, and so the REQUEST_STATUS the result dialog gets.
      */
     public void sendPAStatus(String description, String reason, boolean liberationStatus, String criteriaReason) {
-        this.onDataLoaded();
+        this.showLoadingIndicator();
         ApiChangePAStatusRequest body = getPresenter().buildChangeStatusRequest(getPresenter().getSelectedRa(),
                 description, reason, criteriaReason);
         PendencyService repository = new PendencyService(this.getContext());
@@ -417,7 +417,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
 
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 
@@ -474,7 +474,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
             showAlert("Atenção", getString(R.string.all_fields_must_be_filled));
         } else {
             //Inicia loading indicando ação, e ativa a chamada do serevice para consultar o status da conta
-            this.onDataLoaded();
+            this.showLoadingIndicator();
             AccountRepository repository = new AccountRepository(this);
             if (this.getPresenter().getSelectedRa() != null) {
                 // Submission continues in statusPA when the BA status event with action CRMFORM

@@ -497,7 +497,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
 
         showFullScreenProgress(this);
     }
@@ -511,7 +511,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     @OnClick(R.id.approve_request_btn)
     void approveRequest() {
 
-        onDataLoaded();
+        showLoadingIndicator();
 
         BaRequest selectedRequest = getPresenter().getSelectedRequest();
         AccountRepository repository = new AccountRepository(this);
@@ -555,7 +555,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
     @OnClick(R.id.deny_request_btn)
     void denyRequest() {
 
-        onDataLoaded();
+        showLoadingIndicator();
 
         BaRequest selectedRequest = getPresenter().getSelectedRequest();
         AccountRepository repository = new AccountRepository(this);

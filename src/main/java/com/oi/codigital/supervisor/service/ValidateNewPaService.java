@@ -83,7 +83,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
 
     @Override
     @Deprecated
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         // Not supported here; any call throws.
         throw new UnsupportedOperationException();
     }

@@ -71,11 +71,11 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
     }
 
     /**
-     * onDataLoaded is the show-progress step before the codes are fetched. OnReturn or an error
+     * showLoadingIndicator is the show-progress step before the codes are fetched. OnReturn or an error
      * handler hides it.
      */
     public void loadStatus() {
-        onDataLoaded();
+        showLoadingIndicator();
         statusPresenter = new CampaignService(this);
         statusPresenter.fetchCampaignCodes();
     }
@@ -129,7 +129,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
 

@@ -128,7 +128,7 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
      * text, and sends the request.
      */
     public void submitSetDefect() {
-        onDataLoaded();
+        showLoadingIndicator();
         try {
             ApiSetDefectRequest request = ApiSetDefectRequest.getRequest(session);
             // Loads primary or secondary pairs depending on PairState; a null result skips
@@ -176,8 +176,8 @@ public class CheckSetDefectFragment extends Fragment implements CheckSetDefectVi
     }
 
     @Override
-    public void onDataLoaded() {
-        ((UpdatePairActivity)getActivity()).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((UpdatePairActivity)getActivity()).showLoadingIndicator();
     }
 
     @OnClick(R.id.btnCloseUpdate)

@@ -108,7 +108,7 @@ public class DefectListFragment extends Fragment implements DefectListView {
     }
 
     public void requestDefects() {
-        onDataLoaded();
+        showLoadingIndicator();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.add("region", userSession.getRegion());
 
@@ -141,8 +141,8 @@ public class DefectListFragment extends Fragment implements DefectListView {
     }
 
     @Override
-    public void onDataLoaded() {
-        ((UpdatePairActivity) getActivity()).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((UpdatePairActivity) getActivity()).showLoadingIndicator();
     }
 
     @OnClick(R.id.btnClose)

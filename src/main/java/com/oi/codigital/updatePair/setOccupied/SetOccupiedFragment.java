@@ -142,7 +142,7 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
      * list stays as set above.
      */
     public void sendOccupiedUpdate() {
-        onDataLoaded();
+        showLoadingIndicator();
 
         try {
 
@@ -195,8 +195,8 @@ public class SetOccupiedFragment extends Fragment implements SetOccupiedView {
     }
 
     @Override
-    public void onDataLoaded() {
-        ((UpdatePairActivity) getActivity()).onDataLoaded();
+    public void showLoadingIndicator() {
+        ((UpdatePairActivity) getActivity()).showLoadingIndicator();
     }
 
     @OnClick(R.id.btnClose)

@@ -143,7 +143,7 @@ public class StatusPairFragment extends Fragment {
     @OnClick(R.id.radioAdjustment)
     void setAdjustment(){
         radioAdjustment.setChecked(true);
-        controller.getView().onDataLoaded();
+        controller.getView().showLoadingIndicator();
         this.submitAdjustment();
     }
 

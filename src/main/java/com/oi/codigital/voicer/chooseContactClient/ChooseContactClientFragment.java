@@ -162,7 +162,7 @@ public class ChooseContactClientFragment extends Fragment implements VoicerDismi
         btnAction.setEnabled(false);
         PendencyVoicerActivity activity = (PendencyVoicerActivity) getActivity();
         ((PendencyVoicerActivity) getActivity()).disableBack();
-        ((PendencyVoicerActivity) getActivity()).onDataLoaded();
+        ((PendencyVoicerActivity) getActivity()).showLoadingIndicator();
         String callingReason = editTextReason.getText().toString();
 
         PendencyService paService = new PendencyService(rootView.getContext());

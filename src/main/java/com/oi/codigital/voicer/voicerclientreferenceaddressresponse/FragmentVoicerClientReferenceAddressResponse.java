@@ -89,7 +89,7 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
     }
 
     private void confirmFoundAddress() {
-        ((PendencyVoicerActivity) getActivity()).onDataLoaded();
+        ((PendencyVoicerActivity) getActivity()).showLoadingIndicator();
 
         // Finding the address cancels the pendency with reason PEND_CLIENTE_ENDERECO_ENCONTRADO.
         service.cancelPaWithReason(presenter.getFollowedVoicer(), "PEND_CLIENTE_ENDERECO_ENCONTRADO",
@@ -121,7 +121,7 @@ public class FragmentVoicerClientReferenceAddressResponse extends Fragment {
     }
 
     private void confirmNotFoundAddress() {
-        ((PendencyVoicerActivity) getActivity()).onDataLoaded();
+        ((PendencyVoicerActivity) getActivity()).showLoadingIndicator();
 
         // Not finding the address confirms the pendency. An APPROVED result goes to
         // showCancelStatus, and this branch neither calls hideLoading nor checks isAdded().

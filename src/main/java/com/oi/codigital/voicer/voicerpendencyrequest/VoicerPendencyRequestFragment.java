@@ -309,7 +309,7 @@ public class VoicerPendencyRequestFragment extends Fragment {
         if (getContext() instanceof PendencyClientActivity) {
             ((PendencyClientActivity) getActivity()).resetProgress();
         } else if (getContext() instanceof PendencyVoicerActivity) {
-            ((PendencyVoicerActivity) getActivity()).onDataLoaded();
+            ((PendencyVoicerActivity) getActivity()).showLoadingIndicator();
         }
     }
 

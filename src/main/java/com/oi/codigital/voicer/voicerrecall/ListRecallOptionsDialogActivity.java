@@ -68,7 +68,7 @@ public class ListRecallOptionsDialogActivity extends BaseDialogActivity implemen
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoadingIndicator() {
         showFullScreenProgress(this);
     }
     @OnClick(R.id.imageGoBack)
