@@ -181,7 +181,7 @@ public class GuidedServiceAuthPresenter extends PendencyClientPresenter {
             } else if (this.getCurrentPendency().equalsIgnoreCase(PendencyClientStep.PENDING_SUCCESS.toString())) {
                 this.confirmPendency();
             } else if (this.getResultFragment().countVisibleButtons() == 1) {
-                this.sessionView.onLogout();
+                this.sessionView.showExitGuidedServiceNotice();
             } else {
                 this.sessionView.askToExitGuidedService();
             }

@@ -3,7 +3,7 @@ package com.oi.codigital.presenter.session;
 import com.oi.codigital.presenter.base.voicer.VoicerView;
 
 public interface SessionView extends VoicerView {
-    void onLogout();
+    void showExitGuidedServiceNotice();
 
     void askToExitGuidedService();
 

@@ -70,7 +70,7 @@ public class PendencyClientActivity extends com.oi.codigital.activity.pendency.c
     }
 
     @Override
-    public void onLogout() {
+    public void showExitGuidedServiceNotice() {
         runOnUiThread(new Runnable() {
             public void run() {
                 dialog = showConfirmDialog(getString(R.string.attention), getString(R.string.guided_service_will_exit), getString(R.string.ok),PendencyClientActivity.this, false, new View.OnClickListener() {
