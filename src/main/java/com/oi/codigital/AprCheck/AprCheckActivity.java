@@ -93,7 +93,7 @@ public class AprCheckActivity extends BaseDialogActivity implements AprCheckView
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getPresenter().handleStatus(getContext(), getPresenter().getApiResponse(), false, getSpeedTestResult());
+                        getPresenter().handleStatus(getContext(), getPresenter().getApiResponse(), false, getCurrentWorkOrder());
                     }
                 });
             }

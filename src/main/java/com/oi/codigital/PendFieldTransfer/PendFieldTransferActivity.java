@@ -170,7 +170,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
         }
 
         setupHeader();
-        bindBaData(getSpeedTestResult());
+        bindBaData(getCurrentWorkOrder());
         ActivityChecklistFragment fragment = getChecklistFragment();
         // Selects index 1 (repasse_campo) in the list from getReasons.
         fragment.setChecklist(getReasons(), 1);

@@ -182,7 +182,7 @@ public class EvidenceActivity extends SnapPhotoActivity implements MainFragment.
 
     @Override
     public String getSelectedValue() {
-        return getSpeedTestResult().getGeneralNumber();
+        return getCurrentWorkOrder().getGeneralNumber();
     }
 
 

@@ -290,7 +290,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
         ApiPARequest apiPARequest = new ApiPARequest();
         apiPARequest.setType(ApiPARequest.PAType.DIRECT);
         apiPARequest.setSource(ApiPARequest.Source.NETWORK);
-        apiPARequest.setNumber(getSpeedTestResult().getGeneralNumber());
+        apiPARequest.setNumber(getCurrentWorkOrder().getGeneralNumber());
         apiPARequest.setClickCode(resolveClickCode());
         FieldRequestTech eventNumberField = new FieldRequestTech();
         eventNumberField.setKey("eventNumber");
@@ -440,7 +440,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
             case CHECKEVENTFINALIZED:
                 GenericResult resultConfig = new GenericResult();
                 resultConfig.setCode(R.drawable.pendency_success);
-                resultConfig.setTitle(getString(R.string.pendency_success_consult_event, getSpeedTestResult().getGeneralNumber()));
+                resultConfig.setTitle(getString(R.string.pendency_success_consult_event, getCurrentWorkOrder().getGeneralNumber()));
                 resultConfig.setPositiveLabel(getString(R.string.back_initial));
                 // updateServiceStatus stores this action's number on the event, which
                 // onBackPressed checks to send the user to the initial screen instead of stepping
@@ -553,7 +553,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     public void reloadData() {
         showLoadingIndicator();
         RequestData requestData = new RequestData();
-        getPendencyRequests().submitPendency(getSpeedTestResult().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
+        getPendencyRequests().submitPendency(getCurrentWorkOrder().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
             @Override
             public void onError(ApiError error) {
                 hideLoadingIndicator();
@@ -722,7 +722,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     public void sendUpdateRequest() {
         showLoadingIndicator();
         RequestData requestData = new RequestData();
-        getPendencyRequests().updatePendency(getSpeedTestResult().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
+        getPendencyRequests().updatePendency(getCurrentWorkOrder().getGeneralNumber(), PENDENCY_NETWORK_SUPPORT_REQUEST, requestData, new ApiCallback<ServiceEvent>() {
             @Override
             public void onError(ApiError error) {
                 hideLoadingIndicator();

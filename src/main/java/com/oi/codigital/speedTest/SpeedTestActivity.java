@@ -264,7 +264,7 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
 
         showMainFragment(wifiTestConfig);
 
-        speedTestManager = new BestHostSelector(this, getSpeedTestResult(),
+        speedTestManager = new BestHostSelector(this, getCurrentWorkOrder(),
                 new BestHostSelector.HostSelectionListener() {
             @Override
             public void onHostSelected(SpeedTestServer selectedServer_par, List<SpeedTestServer> networkList_par) {
@@ -365,7 +365,7 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
         result.setNetworkStatList(scans);
 
 
-        BADetails d = getSpeedTestResult();
+        BADetails d = getCurrentWorkOrder();
         String generalNumber = null;
 
         if(d != null) {
@@ -394,7 +394,7 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
     @Override
     public void updateNetworkTitle(NetworkStat currentNetwork, String newText) {
 
-        BADetails d = getSpeedTestResult();
+        BADetails d = getCurrentWorkOrder();
         String generalNumber = null;
 
         if(d != null) {

@@ -22,7 +22,7 @@ public interface SpeedTestNavigator {
 
     NetworkStat getConnectedNetwork();
 
-    BADetails getSpeedTestResult();
+    BADetails getCurrentWorkOrder();
 
     SpeedTestServer getCurrentNetwork();
 

@@ -214,7 +214,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
      * Loaded from the repository on first use. A null result is not cached, so each call asks
      * again until a BA is found.
      */
-    public BADetails getSpeedTestResult() {
+    public BADetails getCurrentWorkOrder() {
         if (workOrder == null) {
             workOrder = getDataProvider().getCurrentBA();
         }
@@ -897,7 +897,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
     public BADetails getOrCreateWorkOrder() {
         // With no current BA, a new one with defaults becomes workOrder, subclasses are notified,
         // prefs are cleared and the initial screen starts. Later calls return this object.
-        if (getSpeedTestResult() == null) {
+        if (getCurrentWorkOrder() == null) {
             workOrder = new BADetails();
             workOrder.resetDefaults();
             onWorkOrderCreated();

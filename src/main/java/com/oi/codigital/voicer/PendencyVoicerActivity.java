@@ -285,7 +285,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
     private BADetails getPendency() {
         if (pendency == null) {
-            pendency = getSpeedTestResult();
+            pendency = getCurrentWorkOrder();
         }
         return pendency;
     }
@@ -459,7 +459,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         if (error.getAction() == RegisterActionHolder.RegisterNext.VOICER_CONTROLLER) {
             if (!stopped) {
                 hideLoadingIndicator();
-                RemoteLogger.logError(activity, "PendenciamentoVoicer", "Erro: " + error.getText(), getSpeedTestResult(), null);
+                RemoteLogger.logError(activity, "PendenciamentoVoicer", "Erro: " + error.getText(), getCurrentWorkOrder(), null);
                 showMessage(error.getText());
             } else
                 handler.postDelayed(retryRunnable, 9000);
@@ -473,7 +473,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
                 // The contact chooser is closed first so the error message is not shown under it.
                 if (chooseContactFragment != null) chooseContactFragment.dismiss();
                 hideLoadingIndicator();
-                RemoteLogger.logError(activity, "PendenciamentoVoicer", "Erro: " + error.getText(), getSpeedTestResult(), null);
+                RemoteLogger.logError(activity, "PendenciamentoVoicer", "Erro: " + error.getText(), getCurrentWorkOrder(), null);
                 showMessage(error.getText());
             }
         }
@@ -1397,10 +1397,10 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
             // Count 13 is logged as info and retried after 9 s. Any other count stops status
             // handling and leaves the user on NOT_CONNECT.
             if (error.getCount() == 13) {
-                RemoteLogger.logInfo(activity, "ERROR_GET_STATUS", "ERROR CONSULTING VOICER STATUS", getSpeedTestResult());
+                RemoteLogger.logInfo(activity, "ERROR_GET_STATUS", "ERROR CONSULTING VOICER STATUS", getCurrentWorkOrder());
                 handler.postDelayed(retryRunnable, 9000);
             } else {
-                RemoteLogger.logError(activity, "PendenciamentoVoicer", error.getName(), getSpeedTestResult(), null);
+                RemoteLogger.logError(activity, "PendenciamentoVoicer", error.getName(), getCurrentWorkOrder(), null);
                 hideLoadingIndicator();
                 // statusEnabled stays false until the activity is created again, so later status
                 // replies are ignored.
@@ -1447,7 +1447,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
         Activity activity = getActivity();
 
         if (!stopped) {
-            RemoteLogger.logError(activity, "PendenciamentoVoicer", errorRede.getValue(), getSpeedTestResult(), null);
+            RemoteLogger.logError(activity, "PendenciamentoVoicer", errorRede.getValue(), getCurrentWorkOrder(), null);
             hideLoadingIndicator();
             showErrorDialog(errorRede.getValue());
         } else {
@@ -1457,7 +1457,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
 
     @Subscribe
     public void onNotFoundBAs(NavigationHolder navigate) {
-        RemoteLogger.logError(this, "BA_Activity", "Erro ao tentar retornar BAs: " + navigate.getName(), getSpeedTestResult(), null);
+        RemoteLogger.logError(this, "BA_Activity", "Erro ao tentar retornar BAs: " + navigate.getName(), getCurrentWorkOrder(), null);
         if (navigate.getScreen().equals(BaHolder.BaTarget.PENDENCY_VOICER_ACTIVITY)) {
             hideLoadingIndicator();
             showErrorDialog(navigate.getName());
@@ -1691,7 +1691,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
                     }
                 }
             } catch (Exception e) {
-                RemoteLogger.logError(activity, "PendenciamentoVoicer", "Erro ao atualizar o número de tentativas - " + e.getMessage() + " - Stacktrace " + Arrays.toString(e.getStackTrace()), getSpeedTestResult(), null);
+                RemoteLogger.logError(activity, "PendenciamentoVoicer", "Erro ao atualizar o número de tentativas - " + e.getMessage() + " - Stacktrace " + Arrays.toString(e.getStackTrace()), getCurrentWorkOrder(), null);
             }
         }
     }
@@ -1757,7 +1757,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
             setBaRepeated(model.getGeneral().getNumberRelapseDescription());
             setTitleHeader(getContext().getString(R.string.PendencyClient));
         } catch (Exception e) {
-            RemoteLogger.logError(getActivity(), "PendenciamentoVoicer", "BA NetworkInfo Nula - " + e.getMessage() + " - Stacktrace " + Arrays.toString(e.getStackTrace()), getSpeedTestResult(), null);
+            RemoteLogger.logError(getActivity(), "PendenciamentoVoicer", "BA NetworkInfo Nula - " + e.getMessage() + " - Stacktrace " + Arrays.toString(e.getStackTrace()), getCurrentWorkOrder(), null);
         }
 
     }

@@ -616,7 +616,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
         viewInfo.setCode(R.drawable.final_test_ok);
         viewInfo.setDontUseBackgroundColor(true);
         // The title is HTML, with the password from the speed test result shown in bold.
-        String ratePassword = getSpeedTestResult().getGeneral().getPassword();
+        String ratePassword = getCurrentWorkOrder().getGeneral().getPassword();
         viewInfo.setTitle(getString(R.string.approved_client_final) + "<br/><br/>" + getString(R.string.approved_client_final_desc) + " <b>" + ratePassword + "</b>");
         return InCompleteFragment.newInstance(viewInfo);
     }

@@ -217,7 +217,7 @@ public class SpeedTestFragment extends BaseFragment {
      * the first step.
      */
     void start() {
-        speedTester = new SpeedTestRunner(getActivity(), activityCallback.getSpeedTestResult(), currentHost);
+        speedTester = new SpeedTestRunner(getActivity(), activityCallback.getCurrentWorkOrder(), currentHost);
         speedTester.setView(createTestListener());
         Thread tester = new Thread(new Runnable() {
             @Override

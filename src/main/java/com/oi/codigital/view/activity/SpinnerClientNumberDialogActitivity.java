@@ -48,7 +48,7 @@ public class SpinnerClientNumberDialogActitivity extends BaseDialogActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_spinner_client_number);
 
-        BADetails ba = getSpeedTestResult();
+        BADetails ba = getCurrentWorkOrder();
         phones = ba != null ? PhoneCache.getCachedPhones(ba.getGeneral().getNumber()) : null;
         if (phones == null) {
             phones = new ArrayList<>();
