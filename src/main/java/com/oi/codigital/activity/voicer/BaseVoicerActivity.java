@@ -494,7 +494,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     }
 
     // Replaces the current fragment on the UI thread; if the transaction fails it is kept for onPostResume
-    private void showFragment(final Fragment frag, final String target, final boolean allowBack) {
+    private void showFragment(final Fragment frag, final String target, final boolean popPrevious) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -503,7 +503,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     // again. The catch block sets it back if this attempt fails too.
                     pendingFragment = null;
 
-                    if (allowBack) {
+                    if (popPrevious) {
                         getSupportFragmentManager().popBackStack();
                     }
                     dismissFullScreenProgress();
@@ -521,7 +521,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     }
                 } catch (Exception e) {
                     // All three values are kept together so onPostResume can repeat the same call.
-                    pendingPopPrevious = allowBack;
+                    pendingPopPrevious = popPrevious;
                     pendingTag = target;
                     pendingFragment = frag;
                 }

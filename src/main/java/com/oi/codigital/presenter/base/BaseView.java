@@ -13,7 +13,7 @@ public interface BaseView extends com.oi.codigital.base3.BaseView {
 
     Context getActivityContext();
 
-    void showFragment(Fragment fragment, String tag, boolean isAddBackStack);
+    void showFragment(Fragment fragment, String tag, boolean popPrevious);
 
     void clearScreen();
 

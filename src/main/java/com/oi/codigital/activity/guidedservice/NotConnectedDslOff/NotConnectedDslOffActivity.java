@@ -80,7 +80,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     }
 
     @Override
-    public void showFragment(final Fragment fragment, final String tag, final boolean clearBackStack) {
+    public void showFragment(final Fragment fragment, final String tag, final boolean popPrevious) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -88,7 +88,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
                 // onPostResume, leaves nothing pending.
                 NotConnectedDslOffActivity.this.pendingFragment = null;
                 try {
-                    if (clearBackStack) {
+                    if (popPrevious) {
                         NotConnectedDslOffActivity.this.getSupportFragmentManager().popBackStack();
                     }
                     FragmentTransaction transaction = NotConnectedDslOffActivity.this.getSupportFragmentManager().beginTransaction();

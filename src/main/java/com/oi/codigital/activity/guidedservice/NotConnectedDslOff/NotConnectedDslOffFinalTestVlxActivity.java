@@ -74,7 +74,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     private AssociatesLoader associatesLoader;
     /**
      * Set only when a fragment transaction threw. onPostResume replays it with pendingTag and
-     * cleanBackStack set to true.
+     * popPrevious set to true.
      */
     private Fragment pendingFragment ;
     private String pendingTag;
@@ -203,11 +203,11 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
     /**
      * Runs on the UI thread. If any step throws, the fragment and tag are kept and retried from
-     * onPostResume with cleanBackStack set to true. The refresh area is shown only for the
+     * onPostResume with popPrevious set to true. The refresh area is shown only for the
      * "ACOMPANHAR_SOLICITACAO_DE_AUTORIZACAO" tag, compared ignoring case.
      */
     @Override
-    public void showFragment(final Fragment fragment, final String tag, final boolean cleanBackStack) {
+    public void showFragment(final Fragment fragment, final String tag, final boolean popPrevious) {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -218,7 +218,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
                 pendingFragment = null;
 
                 try {
-                    if (cleanBackStack)
+                    if (popPrevious)
                         getSupportFragmentManager().popBackStack();
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.container,fragment);

@@ -67,7 +67,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
 
     /**
      * Set only when a fragment transaction threw. onPostResume replays it with pendingTag and
-     * cleanBackStack set to true.
+     * popPrevious set to true.
      */
     private Fragment pendingFragment ;
 
@@ -99,7 +99,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
     public void showFragment(final Fragment fragment,
                              final String tag,
                              final boolean
-                                     cleanBackStack) {
+                                     popPrevious) {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -109,7 +109,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
                 pendingFragment = null ;
 
                 try {
-                    if (cleanBackStack) {
+                    if (popPrevious) {
                         getSupportFragmentManager().popBackStack();
                     }
                     FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();

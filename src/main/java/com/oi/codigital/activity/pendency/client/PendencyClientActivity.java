@@ -196,8 +196,8 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     @Override
-    public void showFragment(Fragment fragment, String title, boolean asAnimation) {
-        showFragmentInContainer(fragment, title, asAnimation);
+    public void showFragment(Fragment fragment, String title, boolean popPrevious) {
+        showFragmentInContainer(fragment, title, popPrevious);
     }
 
     @Override

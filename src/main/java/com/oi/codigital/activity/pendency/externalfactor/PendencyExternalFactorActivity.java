@@ -1111,10 +1111,10 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     @Override
-    public void showFragment(Fragment fragment, String name, boolean clearStack) {
+    public void showFragment(Fragment fragment, String name, boolean popPrevious) {
         // Runs before the new transaction, so the new fragment is the only entry added after the
         // clear.
-        if (clearStack) {
+        if (popPrevious) {
             getSupportFragmentManager().popBackStack();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
