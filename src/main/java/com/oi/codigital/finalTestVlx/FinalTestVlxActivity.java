@@ -258,9 +258,9 @@ public class FinalTestVlxActivity extends BaseDialogActivity implements
      * dispatchStatus passes true for every screen it shows; the info and selectable screens pass
      * false.
      */
-    protected void showFragment(final Fragment fragment, boolean backclear) {
+    protected void showFragment(final Fragment fragment, boolean popPrevious) {
 
-          if (backclear) {
+          if (popPrevious) {
             getSupportFragmentManager().popBackStack();
           }
 

@@ -318,12 +318,12 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     }
 
     /**
-     * With keepBackStack true, the top entry is popped at once, before the replace. The stack
+     * With popPrevious true, the top entry is popped at once, before the replace. The stack
      * therefore keeps only the newest screen rather than one entry per step. On an empty stack the
      * pop does nothing.
      */
-    private void showFragment(Fragment fragment, boolean keepBackStack) {
-        if (keepBackStack) {
+    private void showFragment(Fragment fragment, boolean popPrevious) {
+        if (popPrevious) {
             FragmentManager fm = getSupportFragmentManager();
             fm.popBackStackImmediate();
         }

@@ -126,10 +126,10 @@ public class SaleOrderFormActivity extends AppCompatActivity implements
 
     /**
      * Each step is pushed onto the back stack so Back returns to the previous form. With
-     * resetStack the top entry is popped first.
+     * popPrevious the top entry is popped first.
      */
-    private void showFragment(Fragment fragment, boolean resetStack) {
-        if (resetStack)
+    private void showFragment(Fragment fragment, boolean popPrevious) {
+        if (popPrevious)
             getSupportFragmentManager().popBackStack();
 
         FragmentManager manager = getSupportFragmentManager();

@@ -14,7 +14,7 @@ import com.oi.codigital.model.BADetails;
  */
 public interface ScreenView extends BaseView {
 
-	void showFragment(Fragment fragment, String title, boolean isBackEnabled);
+	void showFragment(Fragment fragment, String title, boolean popPrevious);
 
 	BADetails getModel();
 
