@@ -224,7 +224,7 @@ public class PendFieldTransferActivity extends BaseDialogActivity {
 
     //mostrar mensagem de erro
     public void showError(String message) {
-        startSpeedTest(getString(R.string.attention), message, null, this);
+        showSimpleDialog(getString(R.string.attention), message, null, this);
         hideProgressOverlay();
     }
 }

@@ -876,7 +876,7 @@ public class AdjustmentProfileActivity extends BaseDialogActivity implements
     @Override
     public void onInvalidInput() {
         String text = getString(R.string.can_act_information);
-        startSpeedTest(getString(R.string.attention), text, null, this);
+        showSimpleDialog(getString(R.string.attention), text, null, this);
     }
 
     @Override

@@ -241,7 +241,7 @@ public class SetEnrollmentActivity extends BaseDialogActivity implements SetEnro
     public void showLoginError(String error) {
         hideLoadingIndicator();
 
-        startSpeedTest(getString(R.string.login_attention), error, null, this);
+        showSimpleDialog(getString(R.string.login_attention), error, null, this);
     }
 
     public Activity getActivity() {

@@ -300,7 +300,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
 
     @Override
     public void showMessage(String message) {
-        startSpeedTest(getString(R.string.attention), message, null, this);
+        showSimpleDialog(getString(R.string.attention), message, null, this);
         hideLoadingIndicator();
     }
 
@@ -770,7 +770,7 @@ public class BA_Activity extends BaseDialogActivity implements BaView, ListLarge
             try {
                 fetchBAs();
             } catch (Exception e) {
-                startSpeedTest(getString(R.string.failSearchBA), e.getMessage(), null, getContext());
+                showSimpleDialog(getString(R.string.failSearchBA), e.getMessage(), null, getContext());
                 RemoteLogger.logError(getContext(), "ConsultaBA", "Botão atualizar: não foi possível" +
                         "consultar os BAs\n" + e.getMessage(), presenter.getBa(), e);
             }

@@ -297,7 +297,7 @@ public class BAVadaActivity extends BaseDialogActivity
             @Override
             public void onError(ApiError error) {
               BAVadaActivity.this.dismissFullScreenProgress();
-              BAVadaActivity.this.startSpeedTest(
+              BAVadaActivity.this.showSimpleDialog(
                         getString(R.string.attention),
                         getString(R.string.error_creating_voicer),
                         getString(R.string.ok),
@@ -851,7 +851,7 @@ public class BAVadaActivity extends BaseDialogActivity
     @Override
     public void showMessage(String message) {
       this.getContext();
-        this.startSpeedTest("Atenção", message, null, this);
+        this.showSimpleDialog("Atenção", message, null, this);
         this.refresh();
     }
 

@@ -83,9 +83,9 @@ public interface BAVadaView extends BaseView {
   /**
    * Unlike showConfirmDialog, this returns nothing and takes no click callback.
    */
-  void startSpeedTest(String titulo,
-                   String mensagem,
-                   String textoBotao,
+  void showSimpleDialog(String title,
+                   String message,
+                   String positive,
                    Context context);
 
   /**

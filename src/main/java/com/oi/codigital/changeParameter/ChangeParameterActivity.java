@@ -207,7 +207,7 @@ public class ChangeParameterActivity extends BaseDialogActivity {
 	@Subscribe
 	public void onError(ApiError error) {
 		hideLoading();
-		startSpeedTest("Atenção", error.getMessage(), null, this);
+		showSimpleDialog("Atenção", error.getMessage(), null, this);
 	}
 
 	@Subscribe

@@ -161,7 +161,7 @@ public class DelegateActivity extends BaseDialogActivity implements DelegateView
     public void showErrorDialog(String message) {
         String title = getString(R.string.attention);
         getContext();
-        startSpeedTest(title, message, null, this);
+        showSimpleDialog(title, message, null, this);
         hideLoadingIndicator();
     }
 

@@ -369,7 +369,7 @@ public class DTHPulseActivity extends BaseDialogActivity implements DTHPulseView
 
     public void showError(String msg) {
         getContext();
-        startSpeedTest("Atenção", msg, null, this);
+        showSimpleDialog("Atenção", msg, null, this);
     }
 
     /**

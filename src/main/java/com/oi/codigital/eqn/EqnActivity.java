@@ -60,8 +60,8 @@ public class EqnActivity extends BaseDialogActivity implements EqnView {
 	}
 
 	@Override
-	public void startSpeedTest(String body, String buttonYes, String buttonNot, Context context){
-		super.startSpeedTest(body,buttonYes,buttonNot,context);
+	public void showSimpleDialog(String title, String message, String positive, Context context){
+		super.showSimpleDialog(title,message,positive,context);
 	}
 
 	public AvailabilityResponse getEqnData() {

@@ -149,7 +149,7 @@ public class FAQActivity extends BaseDialogActivity implements FaqView {
      */
     public void showAlert(String message) {
         getContext();
-        startSpeedTest(getString(R.string.attention), message, null, this);
+        showSimpleDialog(getString(R.string.attention), message, null, this);
         hideLoadingIndicator();
     }
 

@@ -775,7 +775,7 @@ public class GenericDescPendencyActivity extends SnapPhotoActivity implements Ba
     }
 
     public void showError(String message) {
-        startSpeedTest(getString(R.string.attention), message, null, getContext());
+        showSimpleDialog(getString(R.string.attention), message, null, getContext());
         hideLoading();
     }
 

@@ -128,7 +128,7 @@ public class HealthSecurityCheckActivity extends BaseDialogActivity implements H
                 String message = getString(R.string.noHealthSecurityChecklistOptionFound);
                 String cancelText = getString(R.string.ok);
                 getContext();
-                startSpeedTest(title, message, cancelText, this);
+                showSimpleDialog(title, message, cancelText, this);
                 break;
         }
     }

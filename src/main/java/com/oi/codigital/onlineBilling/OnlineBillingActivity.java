@@ -177,7 +177,7 @@ public class OnlineBillingActivity extends BaseDialogActivity implements Initial
     }
 
     private void showAlert(String message) {
-        this.startSpeedTest("Atenção", message, "OK", this);
+        this.showSimpleDialog("Atenção", message, "OK", this);
     }
 
     /**

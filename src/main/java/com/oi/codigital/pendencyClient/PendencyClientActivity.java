@@ -674,7 +674,7 @@ public class PendencyClientActivity extends BaseDialogActivity implements BAVada
     public void showErrorDialog(String message) {
         String attention = this.getString(R.string.attention);
         Context context = this.getContext();
-        this.startSpeedTest(attention, message, null, context);
+        this.showSimpleDialog(attention, message, null, context);
         // Loading is dismissed so the spinner does not stay over the alert.
         dismissLoading();
     }

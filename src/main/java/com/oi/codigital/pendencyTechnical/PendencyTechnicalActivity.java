@@ -699,7 +699,7 @@ public class PendencyTechnicalActivity extends BaseLocationView implements Pende
 
     public void showAlert(String title){
         final String attention = getString(R.string.attention);
-        startSpeedTest(attention, title, null, this);
+        showSimpleDialog(attention, title, null, this);
         hideLoadingIndicator();
     }
 

@@ -429,7 +429,7 @@ public class PendencyTechnicalTupActivity extends BaseDialogActivity implements 
 
     @Override
     public void showErrorMessage(String message) {
-        startSpeedTest(getString(R.string.attention), message, getString(R.string.ok), this);
+        showSimpleDialog(getString(R.string.attention), message, getString(R.string.ok), this);
     }
 
     @Override

@@ -758,7 +758,7 @@ public class PendencyNetworkActivity extends BaseLocationView implements Pendenc
     }
 
     public void showError(String message) {
-        startSpeedTest(getString(R.string.attention), message, null, getContext());
+        showSimpleDialog(getString(R.string.attention), message, null, getContext());
         hideLoadingIndicator();
     }
 

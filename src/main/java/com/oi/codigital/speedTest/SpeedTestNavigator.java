@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface SpeedTestNavigator {
 
-    void startSpeedTest(String mac, String ime, String manufacturer, Context context);
+    void showSimpleDialog(String title, String message, String positive, Context context);
 
     void updateNetworkTitle(NetworkStat networkStat, String title);
 

@@ -134,7 +134,7 @@ public class SSTKnowledgeActivity extends BaseDialogActivity implements SSTKnowl
 
                 // Any unmatched option shows an attention message with OK text instead of
                 // requesting a file.
-                startSpeedTest(title,description,positiveText, getContext());
+                showSimpleDialog(title,description,positiveText, getContext());
                 break;
         }
     }

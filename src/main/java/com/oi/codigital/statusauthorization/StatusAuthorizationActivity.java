@@ -919,12 +919,12 @@ public class StatusAuthorizationActivity extends BaseDialogActivity implements S
         if (status.getStatus().equals(AuthorizationStatus.APPROVED) && isCrvRequired()) {
             String title = StatusAuthorizationActivity.this.getString(R.string.attention);
             String message = StatusAuthorizationActivity.this.getString(R.string.CRV_contact_message_without_option);
-            startSpeedTest(title, message, "OK", this);
+            showSimpleDialog(title, message, "OK", this);
         }
     }
 
     public void showError(String title) {
-        startSpeedTest(getString(R.string.attention), title, null, this);
+        showSimpleDialog(getString(R.string.attention), title, null, this);
         if (approveFragment != null) {
             approveFragment.enableActionButton();
         }

@@ -936,7 +936,7 @@ public class MainSupervisorActivity
       String message = networkHolder.getValue();
 
       dismissFullScreenProgress();
-      startSpeedTest(title, message, null, this);
+      showSimpleDialog(title, message, null, this);
     }
   }
 
@@ -960,7 +960,7 @@ public class MainSupervisorActivity
       String message = nameCountHolder.getName();
 
       dismissFullScreenProgress();
-      startSpeedTest(title, message, null, this);
+      showSimpleDialog(title, message, null, this);
     }
 
     receivedCount += 1;

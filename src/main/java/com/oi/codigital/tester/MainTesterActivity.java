@@ -147,7 +147,7 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
     }
 
     public void showMessage(String title, String message) {
-        startSpeedTest(title, message, null, MainTesterActivity.this);
+        showSimpleDialog(title, message, null, MainTesterActivity.this);
         hideLoadingIndicator();
     }
 

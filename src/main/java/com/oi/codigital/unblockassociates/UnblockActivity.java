@@ -124,7 +124,7 @@ public class UnblockActivity extends BaseDialogActivity implements UnblockView,
 
     @Override
     public void showEmptyFieldError() {
-        startSpeedTest(getString(R.string.attention),getString(R.string.can_act_information),getString(R.string.ok),UnblockActivity.this);
+        showSimpleDialog(getString(R.string.attention),getString(R.string.can_act_information),getString(R.string.ok),UnblockActivity.this);
     }
 
     @Override

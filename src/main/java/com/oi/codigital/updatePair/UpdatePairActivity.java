@@ -165,7 +165,7 @@ public class UpdatePairActivity extends BaseDialogActivity implements UpdatePair
     public void showError(String error) {
         String title = getString(R.string.attention);
         getContext();
-        startSpeedTest(title, error, null, this);
+        showSimpleDialog(title, error, null, this);
         hideLoadingIndicator();
     }
 

@@ -225,7 +225,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
      * Shows a one-button dialog fragment that a touch outside can cancel. It can be called from
      * any thread.
      */
-    public void startSpeedTest(String title, String message, String positive, Context context) {
+    public void showSimpleDialog(String title, String message, String positive, Context context) {
         if (canShowDialog(context)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -318,7 +318,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            startSpeedTest(getString(R.string.attention), getString(R.string.not_diel_app), "OK", BaseDialogActivity.this);
+            showSimpleDialog(getString(R.string.attention), getString(R.string.not_diel_app), "OK", BaseDialogActivity.this);
         }
     }
 
@@ -459,7 +459,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
     @Override
     public void showToast(String text) {
         // Shows a one-button dialog titled with the attention string, not a toast.
-        startSpeedTest(getString(R.string.attention), text, "OK", BaseDialogActivity.this);
+        showSimpleDialog(getString(R.string.attention), text, "OK", BaseDialogActivity.this);
     }
 
     /**
@@ -621,7 +621,7 @@ public abstract class BaseDialogActivity extends androidx.appcompat.app.AppCompa
 
 
     /**
-     * Not posted to the UI thread here. startSpeedTest posts it, but showInfoDialog calls it
+     * Not posted to the UI thread here. showSimpleDialog posts it, but showInfoDialog calls it
      * directly.
      */
     private void showOneButtonDialog(String title, String message, String positiveButtonTitle, boolean cancelOnTouchOutside) {

@@ -1792,7 +1792,7 @@ public class PendencyVoicerActivity extends BaseDialogActivity implements Penden
     @Override
     public void showMessage(String message) {
         String title = getString(R.string.attention);
-        startSpeedTest(title, message, null, this);
+        showSimpleDialog(title, message, null, this);
         hideLoadingIndicator();
     }
 

@@ -59,7 +59,7 @@ public class AutoUpdateActivity
 
     @Override
     public void showInstallError() {
-        startSpeedTest("Atenção", "Erro ao instalar a nova versão", "OK", this);
+        showSimpleDialog("Atenção", "Erro ao instalar a nova versão", "OK", this);
     }
 
     @Override

@@ -394,7 +394,7 @@ public class GuidedServiceActivity
     }
 
     private void showAlert(String message) {
-        startSpeedTest(getString(R.string.attention), message, "OK", this);
+        showSimpleDialog(getString(R.string.attention), message, "OK", this);
     }
 
     @Override

@@ -761,7 +761,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
 
     @Override
     public void showMessage(String msg) {
-        startSpeedTest(getString(R.string.attention), msg, "OK", this);
+        showSimpleDialog(getString(R.string.attention), msg, "OK", this);
     }
 
     @Override
@@ -830,7 +830,7 @@ public class PortResetActivity extends BaseDialogActivity implements FragmentVie
     public void onInvalidInput() {
         String message = getString(R.string.can_act_information);
 
-        startSpeedTest(getString(R.string.attention), message, null, this);
+        showSimpleDialog(getString(R.string.attention), message, null, this);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class PulseDTHActivity extends BaseDialogActivity implements FragmentView
 
     @Override
     public void showWaitDialog(String message) {
-        startSpeedTest("Atenção", message, "OK", this);
+        showSimpleDialog("Atenção", message, "OK", this);
     }
 
 

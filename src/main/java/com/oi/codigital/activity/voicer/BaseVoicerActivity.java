@@ -165,7 +165,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
     }
 
     private void showRecallLimitDialog() {
-        startSpeedTest(getString(R.string.attention), getString(R.string.limit_recalls),null,this);
+        showSimpleDialog(getString(R.string.attention), getString(R.string.limit_recalls),null,this);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class BaseVoicerActivity extends BaseDialogActivity implements ChooseCont
                     sessionSendStatus();
 
                 } else {
-                    startSpeedTest(getString(R.string.attention), getString(R.string.error_canceling_voicer), "OK", BaseVoicerActivity.this);
+                    showSimpleDialog(getString(R.string.attention), getString(R.string.error_canceling_voicer), "OK", BaseVoicerActivity.this);
                     getApiClient().setStatusListener(createStatusCallback(true));
                     getApiClient().statusPA(status);
                 }

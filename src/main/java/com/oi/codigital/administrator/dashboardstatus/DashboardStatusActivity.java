@@ -69,7 +69,7 @@ public class DashboardStatusActivity extends BaseDialogActivity implements  Dash
 
     public void showErrorDialog(String title, String message) {
         getContext();
-        startSpeedTest(title, message, null, this);
+        showSimpleDialog(title, message, null, this);
         hideLoadingIndicator();
 
     }

@@ -61,14 +61,14 @@ public class EqnConsultFragment extends Fragment implements EqnScreenListener {
 	public void iniciar() {
 		// Either branch disables btIniciar, so this screen instance cannot start the flow twice.
 		// An empty warning starts the attempt-limit check; otherwise the warning goes through
-		// startSpeedTest with null for buttonNot.
+		// showSimpleDialog with null for positive.
 		String warning = this.presenter.getChangeWarning();
 		if (warning.equals("")) {
 			this.txtChangeEqnExplain.setText(R.string.consulting_eqn_duration_explain);
 			this.btIniciar.setEnabled(false);
 			getEqnActivity().checkAttemptLimit();
 		} else {
-			getEqnActivity().startSpeedTest(getString(R.string.attention), warning,  null, this.getContext());
+			getEqnActivity().showSimpleDialog(getString(R.string.attention), warning,  null, this.getContext());
 			this.btIniciar.setEnabled(false);
 		}
 	}

@@ -298,7 +298,7 @@ public class EqnChangeSuccessFragment extends Fragment implements EqnScreenListe
             getEqnActivity().showScreen(EqnScreen.INICIAL_SCREEN);
         } else {
 
-            getEqnActivity().startSpeedTest(getString(R.string.attention) , getString(R.string.message_timer_to_next_eqn_change), "OK", getActivity());
+            getEqnActivity().showSimpleDialog(getString(R.string.attention) , getString(R.string.message_timer_to_next_eqn_change), "OK", getActivity());
         }
     }
 

@@ -90,7 +90,7 @@ public class VeloxFacilityDialogActivity extends BaseDialogActivity {
             @Override
             public void onError(ApiError error) {
                 dismissFullScreenProgress();
-                startSpeedTest("Aviso", "Porta Modem não encontrada.", "OK", VeloxFacilityDialogActivity.this);
+                showSimpleDialog("Aviso", "Porta Modem não encontrada.", "OK", VeloxFacilityDialogActivity.this);
             }
         };
     }

@@ -87,7 +87,7 @@ public class ManagerAssociatedsActivity extends BaseDialogActivity {
         final String tittle = title;
         final String msg = message;
 
-        startSpeedTest(tittle, msg, null, ManagerAssociatedsActivity.this);
+        showSimpleDialog(tittle, msg, null, ManagerAssociatedsActivity.this);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class CallDirectClientFragment extends Fragment {
 
             ((PendencyClientActivity) getActivity()).dismissLoading();
             if (event.getAction() == RegisterActionHolder.RegisterNext.CONFIRMATION_CLIENT_DIALOG_ACTIVITY) {
-                ((PendencyClientActivity) getActivity()).startSpeedTest(getString(com.vtal.codigital.R.string.attention), event.getText(), null, getContext());
+                ((PendencyClientActivity) getActivity()).showSimpleDialog(getString(com.vtal.codigital.R.string.attention), event.getText(), null, getContext());
             }
         }
     }

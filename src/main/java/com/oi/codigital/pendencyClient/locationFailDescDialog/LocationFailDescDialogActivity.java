@@ -308,7 +308,7 @@ public class LocationFailDescDialogActivity extends SnapPhotoActivity {
 
         String title = getString(R.string.attention);
 
-        startSpeedTest(title, message, null, getContext());
+        showSimpleDialog(title, message, null, getContext());
 
         hideProgress();
     }

@@ -262,9 +262,9 @@ public class StartSpeedTestFragment extends BaseFragment implements SpeedTestLis
         if (currentNetwork != null && currentNetwork.isConnected() && selectedHost != null) {
             host.openGaugeGraph(SpeedTestFragment.newInstance(currentNetwork, selectedHost), this, false);
         } else if (selectedHost == null) {
-            host.startSpeedTest(getString(R.string.attention), getString(R.string.loading_server_dialog), getString(R.string.ok), getContext());
+            host.showSimpleDialog(getString(R.string.attention), getString(R.string.loading_server_dialog), getString(R.string.ok), getContext());
         } else {
-            host.startSpeedTest(getString(R.string.attention), getString(R.string.no_connection), getString(R.string.ok), getContext());
+            host.showSimpleDialog(getString(R.string.attention), getString(R.string.no_connection), getString(R.string.ok), getContext());
         }
     }
 

@@ -123,7 +123,7 @@ public class AssociatedsActivity extends BaseDialogActivity
   }
 
   public void showDialog(final String title, final String message) {
-    startSpeedTest(title, message, null, this);
+    showSimpleDialog(title, message, null, this);
     hideLoadingIndicator();
   }
 

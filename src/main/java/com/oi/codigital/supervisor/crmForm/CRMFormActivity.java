@@ -411,7 +411,7 @@ public class CRMFormActivity extends BaseDialogActivity implements CRMFormPresen
 
 
     public void showAlert(String title, String message) {
-        startSpeedTest(title, message, null, this);
+        showSimpleDialog(title, message, null, this);
         hideLoadingIndicator();
     }
 

@@ -545,7 +545,7 @@ public class SupervisorRequestDetailActivity extends BaseDialogActivity implemen
 
     public void showErrorDialog(String title, String message) {
 
-        startSpeedTest(title, message, null, this);
+        showSimpleDialog(title, message, null, this);
         hideLoadingIndicator();
     }
 

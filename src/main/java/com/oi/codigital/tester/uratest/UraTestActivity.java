@@ -93,7 +93,7 @@ public class UraTestActivity extends BaseDialogActivity implements UraTestPresen
 
 
     public void showError(String title, String message) {
-        startSpeedTest(title, message, null, this);
+        showSimpleDialog(title, message, null, this);
         hideLoadingIndicator();
 
     }

@@ -556,7 +556,7 @@ public class MainActivity extends BaseDialogActivity
     }
 
     public void showAlert(String title, String subtitle) {
-        startSpeedTest(title, subtitle, null, this);
+        showSimpleDialog(title, subtitle, null, this);
         onBaListUpdated();
     }
 
@@ -943,12 +943,12 @@ public class MainActivity extends BaseDialogActivity
 
     @OnClick(R.id.main_refresh_button)
     void refreshBAs() {
-        // An exception from the fetch is shown through startSpeedTest with its message, instead of
+        // An exception from the fetch is shown through showSimpleDialog with its message, instead of
         // being left to propagate.
         try {
             this.fetchBAs();
         } catch (Exception e) {
-            this.startSpeedTest("Não foi possível consultar os BAs.", e.getMessage(), null, this);
+            this.showSimpleDialog("Não foi possível consultar os BAs.", e.getMessage(), null, this);
         }
     }
 

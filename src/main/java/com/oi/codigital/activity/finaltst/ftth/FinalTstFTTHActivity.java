@@ -247,7 +247,7 @@ public class FinalTstFTTHActivity extends BaseGenericPendencyActivity implements
 
     @Override
     public void showPhoneNumber(String number) {
-        startSpeedTest(getString(R.string.attention),number,"OK",this);
+        showSimpleDialog(getString(R.string.attention),number,"OK",this);
     }
 
     public void finishActivity() {

@@ -316,7 +316,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
             @Override
             public void run() {
                 NotConnectedDslOffActivity notConnectedDslOffActivity = NotConnectedDslOffActivity.this;
-                notConnectedDslOffActivity.startSpeedTest(notConnectedDslOffActivity.getString(R.string.attention), message, "OK", NotConnectedDslOffActivity.this);
+                notConnectedDslOffActivity.showSimpleDialog(notConnectedDslOffActivity.getString(R.string.attention), message, "OK", NotConnectedDslOffActivity.this);
             }
         });
     }

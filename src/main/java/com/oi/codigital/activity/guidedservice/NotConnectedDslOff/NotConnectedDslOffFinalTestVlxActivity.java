@@ -117,7 +117,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
 
     private void showAlert(String body) {
 
-        startSpeedTest(getString(R.string.attention), body, "OK", this);
+        showSimpleDialog(getString(R.string.attention), body, "OK", this);
     }
 
 
@@ -619,7 +619,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     }
 
     /**
-     * Shown through the same startSpeedTest call as showAlert, with the attention title and an
+     * Shown through the same showSimpleDialog call as showAlert, with the attention title and an
      * "OK" button.
      */
     @Override
@@ -627,7 +627,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                startSpeedTest(getString(R.string.attention), description, "OK", NotConnectedDslOffFinalTestVlxActivity.this);
+                showSimpleDialog(getString(R.string.attention), description, "OK", NotConnectedDslOffFinalTestVlxActivity.this);
             }
         });
     }

@@ -332,7 +332,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                startSpeedTest(getString(R.string.attention), description, "OK", NotConnectedDslOffFinishBaActivity.this);
+                showSimpleDialog(getString(R.string.attention), description, "OK", NotConnectedDslOffFinishBaActivity.this);
             }
         });
     }

@@ -91,7 +91,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
     @Override
     public void showToast(String message) {
         // Shows the message in a dialog with the attention title and an "OK" label.
-        startSpeedTest(getString(R.string.attention), message, "OK", this);
+        showSimpleDialog(getString(R.string.attention), message, "OK", this);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
 
     @Override
     public void showEmptyFieldError() {
-        startSpeedTest(getString(R.string.attention), getString(R.string.can_act_information), "OK", this);
+        showSimpleDialog(getString(R.string.attention), getString(R.string.can_act_information), "OK", this);
     }
 
     @Override

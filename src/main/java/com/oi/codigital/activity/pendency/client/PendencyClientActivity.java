@@ -546,7 +546,7 @@ public class PendencyClientActivity extends BaseGenericPendencyActivity
     }
 
     private void showAlert(String msg) {
-        startSpeedTest(getString(R.string.attention), msg, "OK", this);
+        showSimpleDialog(getString(R.string.attention), msg, "OK", this);
     }
 
     public void setPendencyController(PendencyClientPresenter pendencyController) {

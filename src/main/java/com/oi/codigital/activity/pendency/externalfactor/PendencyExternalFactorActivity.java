@@ -793,7 +793,7 @@ public class PendencyExternalFactorActivity extends BaseGenericPendencyActivity 
     }
 
     private void showAttentionDialog(String msg) {
-        startSpeedTest(getString(R.string.attention), msg, "OK", this);
+        showSimpleDialog(getString(R.string.attention), msg, "OK", this);
     }
 
     @Override
