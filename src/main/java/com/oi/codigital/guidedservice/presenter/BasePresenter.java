@@ -35,12 +35,12 @@ public abstract class BasePresenter {
 
     private ReasonHelper tracker;
 
-    protected void showToast(String message) {
+    protected void showMessage(String message) {
         view.showMessage(message);
     }
 
-    protected void dismissDialog() {
-        view.hideKeyboard();
+    protected void askToExitGuidedService() {
+        view.askToExitGuidedService();
     }
 
     public void startActivity(Intent intent) {
@@ -64,7 +64,7 @@ public abstract class BasePresenter {
         view.showFragment(fragment, tag, popPrevious);
     }
 
-    protected void finish() {
+    protected void dismissProgress() {
         view.refresh();
     }
 
@@ -226,7 +226,7 @@ public abstract class BasePresenter {
         view.hideError();
     }
 
-    protected void clearErrors() {
-        view.onCancel();
+    protected void showExitGuidedServiceNotice() {
+        view.showExitGuidedServiceNotice();
     }
 }

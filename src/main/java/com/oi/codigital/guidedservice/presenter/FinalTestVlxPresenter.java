@@ -100,7 +100,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             public void onSuccess(Object result) {
                 // view is checked again because the callback runs after the call returns.
                 if (view != null) {
-                    finish();
+                    dismissProgress();
                     view.showTask((Delegate) result);
                 }
             }
@@ -108,7 +108,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             @Override
             public void onError(ApiError apiError) {
                 if (view != null) {
-                    finish();
+                    dismissProgress();
                     showInfo(apiError.getMessage());
                 }
             }
@@ -126,7 +126,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             @Override
             public void onSuccess(Object result) {
                 if (view != null) {
-                    finish();
+                    dismissProgress();
                     navigateTo(ERR_VALIDATE_2);
                 }
             }
@@ -134,7 +134,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             @Override
             public void onError(ApiError apiError) {
                 if (view != null) {
-                    finish();
+                    dismissProgress();
                     showInfo(apiError.getMessage());
                 }
             }
@@ -327,14 +327,14 @@ public class FinalTestVlxPresenter extends BasePresenter {
                 @Override
                 public void onSuccess(Object result) {
                     FinalTestConsultVlx consultResult = (FinalTestConsultVlx) result;
-                    finish();
+                    dismissProgress();
                     if (consultResult == null) goBack();
                     else handleResult(consultResult.getStep(), consultResult.getEffectETA());
                 }
 
                 @Override
                 public void onError(ApiError apiError) {
-                    finish();
+                    dismissProgress();
                     showInfo(apiError.getMessage());
                 }
             });
@@ -381,7 +381,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
 
     /**
      * The status is forwarded only when followStatusFragment is set and isVisible() is true.
-     * Otherwise the response is dropped and finish() is not called.
+     * Otherwise the response is dropped and dismissProgress() is not called.
      */
     public void refreshStatus() {
         if (view == null) return;
@@ -393,7 +393,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
                 if (view != null) {
                     if (followStatusFragment != null && followStatusFragment.isVisible()) {
                         followStatusFragment.handleResponse(holder);
-                        finish();
+                        dismissProgress();
                     }
                 }
             }
@@ -401,7 +401,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             @Override
             public void onError(ApiError apiError) {
                 if (view != null) {
-                    finish();
+                    dismissProgress();
                     showInfo(apiError.getMessage());
                 }
             }
@@ -411,11 +411,11 @@ public class FinalTestVlxPresenter extends BasePresenter {
     /**
      * Step 13 only shows the recall-limit toast. Step 4 hands the ETA to the view. Every other
      * step goes through handleErrorCode. For example, step 12 with finalTest "1" shows VALIDATE.
-     * With no selected line nothing follows the finish() call.
+     * With no selected line nothing follows the dismissProgress() call.
      */
     public void handleResult(int step, Long eta) {
-        finish();
-        if (step == 13) showToast(getString(R.string.limit_recalls) + "\n" + getString(R.string.guided_service_will_exit));
+        dismissProgress();
+        if (step == 13) showMessage(getString(R.string.limit_recalls) + "\n" + getString(R.string.guided_service_will_exit));
         else if (getSelectedLine() != null) {
             if (step == 4) view.setSelectedId(eta);
             else handleErrorCode(step);
@@ -447,7 +447,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
         } else if (name.equalsIgnoreCase(getString(R.string.btn_continue))) {
             navigateTo(VALIDATE);
         } else if (name.equalsIgnoreCase(getString(R.string.guided_service_authorization_denied)) || name.equalsIgnoreCase(getString(R.string.back_initial))) {
-            dismissDialog();
+            askToExitGuidedService();
         } else if (name.equalsIgnoreCase(getString(R.string.call_supervisor))) {
             requestAuthorizationStatus();
         }
@@ -494,7 +494,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
             @Override
             public void onSuccess(Object result) {
                 if (view != null) {
-                    finish();
+                    dismissProgress();
                     // The register id from the response is kept as the single option and as
                     // registerIdAuthorization. cancelRequest, refreshStatus and the follow-status
                     // screen read the latter.
@@ -516,9 +516,9 @@ public class FinalTestVlxPresenter extends BasePresenter {
             @Override
             public void onError(ApiError apiError) {
                 if (view != null) {
-                    finish();
+                    dismissProgress();
                     // Failures here show a toast, unlike the other calls, which use showInfo.
-                    showToast(apiError.getMessage());
+                    showMessage(apiError.getMessage());
                 }
             }
         });
@@ -532,7 +532,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
         new ConsultService(getContext()).consultVlx(getDocumentNumber(), 3, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
-                finish();
+                dismissProgress();
                 VeloxTestResult result = (VeloxTestResult) response;
                 if (result == null) goBack();
                 else handleResult(result.getStep(), result.getEffectETA());
@@ -540,7 +540,7 @@ public class FinalTestVlxPresenter extends BasePresenter {
 
             @Override
             public void onError(ApiError apiError) {
-                finish();
+                dismissProgress();
                 showInfo(apiError.getMessage());
             }
         });
@@ -570,8 +570,8 @@ public class FinalTestVlxPresenter extends BasePresenter {
         // One visible button returns to the start and two dismiss the dialog. Any other count, or
         // no result fragment, does nothing.
         if (resultFragment != null && resultFragment.isVisible()) {
-            if (resultFragment.countVisibleButtons() == 1) clearErrors();
-            else if (resultFragment.countVisibleButtons() == 2) dismissDialog();
+            if (resultFragment.countVisibleButtons() == 1) showExitGuidedServiceNotice();
+            else if (resultFragment.countVisibleButtons() == 2) askToExitGuidedService();
         }
     }
 

@@ -171,7 +171,7 @@ public class FinishBaPresenter extends BasePresenter {
         } else if (positiveLabel.equalsIgnoreCase(getString(R.string.consult_params_denied_without_velox_btn_white_text))) {
             openPendNetworkActivity();
         } else if (positiveLabel.equalsIgnoreCase(getString(R.string.back_initial)) && !getCurrentTest().getFragment().equalsIgnoreCase(FINISH_BA_CLICK_APP_SUCCESS)) {
-            dismissDialog();
+            askToExitGuidedService();
         } else {
             startProcess();
         }

@@ -200,10 +200,10 @@ public class GuidedServicePresenter extends BasePresenter {
         if (resultFragment != null && resultFragment.isVisible()) {
 
             if (resultFragment.countVisibleButtons() == 1)
-                clearErrors();
+                showExitGuidedServiceNotice();
 
             else if (resultFragment.countVisibleButtons() == 2)
-                dismissDialog();
+                askToExitGuidedService();
 
         }
     }
@@ -973,7 +973,7 @@ public class GuidedServicePresenter extends BasePresenter {
             resetDoorRepository.fetchBaDetails(getDocumentNumber(), ApiPARequest.Source.GUIDED_SERVICE.toString(), new ApiCallback() {
                 @Override
                 public void onSuccess(Object response) {
-                    finish();
+                    dismissProgress();
                     // The response is cast directly, so any type other than PortResetInfo throws
                     // ClassCastException.
                     PortResetInfo portResetInfo = (PortResetInfo) response;
@@ -993,7 +993,7 @@ public class GuidedServicePresenter extends BasePresenter {
 
                 @Override
                 public void onError(ApiError error) {
-                    finish();
+                    dismissProgress();
                     showInfo(error.getMessage());
                 }
             });

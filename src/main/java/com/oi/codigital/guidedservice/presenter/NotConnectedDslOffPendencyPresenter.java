@@ -91,7 +91,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                     if(getView()==null){
                         return;
                     }
-                    finish();
+                    dismissProgress();
                     Delegate delegate = (Delegate) object;
                     getView().showTask(delegate);
                 }
@@ -101,8 +101,8 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                     if(getView()==null){
                         return;
                     }
-                    finish();
-                    showToast(error.getMessage());
+                    dismissProgress();
+                    showMessage(error.getMessage());
                 }
             });
         }else{
@@ -126,7 +126,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 if(getView()==null){
                     return;
                 }
-                finish();
+                dismissProgress();
                 if(getCurrentTest()!=null && getCurrentTest().getSelectedItem()!=null && getCurrentTest().getSelectedItem().getFieldName()!=null){
                     Intent intent;
                     if(getCurrentTest().getSelectedItem().getFieldName().equalsIgnoreCase(getString(R.string.guided_service_transfer_internal_plant))){
@@ -157,8 +157,8 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 if(getView()==null){
                     return;
                 }
-                finish();
-                showToast(error.getMessage());
+                dismissProgress();
+                showMessage(error.getMessage());
             }
         });
     }
@@ -324,7 +324,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 PaStatusHolder holder = new PaStatusHolder((ApiPAStatus) object, null);
                 if(getView() != null && isFollowStatusShown()){
                     getFollowStatusFragment().handleResponse(holder);
-                    finish();
+                    dismissProgress();
                 }
             }
 
@@ -333,12 +333,12 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 if(getView()==null){
                     return;
                 }
-                finish();
+                dismissProgress();
                 // A null error clears errors instead of showing a toast.
                 if(error!=null){
-                    showToast(error.getMessage());
+                    showMessage(error.getMessage());
                 }else{
-                    clearErrors();
+                    showExitGuidedServiceNotice();
                 }
             }
         });
@@ -408,7 +408,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
         }else if(action.equalsIgnoreCase(getString(R.string.finalize_pendency))){
             confirmPendency();
         }else if(action.equalsIgnoreCase(getString(R.string.back_initial)) && !getCurrentTest().getFragment().equalsIgnoreCase(PENDENCY_WITH_SUCCESS)){
-            clearErrors();
+            showExitGuidedServiceNotice();
         }else if(action.equalsIgnoreCase(getString(R.string.back_initial)) && getCurrentTest().getFragment().equalsIgnoreCase(PENDENCY_WITH_SUCCESS)){
             startProcess();
         }else if(action.equalsIgnoreCase(getString(R.string.call_supervisor))){
@@ -468,7 +468,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 if(getView()==null){
                     return;
                 }
-                finish();
+                dismissProgress();
                 if(object==null){
                     goToStep(PENDENCY_WITH_ERROR);
                     return;
@@ -487,7 +487,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 if(getView()==null){
                     return;
                 }
-                finish();
+                dismissProgress();
                 goToStep(PENDENCY_WITH_ERROR);
             }
         });
@@ -515,7 +515,7 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 if(getView()==null){
                     return;
                 }
-                finish();
+                dismissProgress();
                 RegisterActionHolder holder = new RegisterActionHolder((ApiRegister) object, null);
                 String registerId = holder.getRegister().getRegisterId();
                 ActionCallback callback = new ActionCallback();
@@ -533,11 +533,11 @@ public class NotConnectedDslOffPendencyPresenter extends BasePresenter {
                 if(getView()==null){
                     return;
                 }
-                finish();
+                dismissProgress();
                 if(error!=null){
-                    showToast(error.getMessage());
+                    showMessage(error.getMessage());
                 }else{
-                    clearErrors();
+                    showExitGuidedServiceNotice();
                 }
             }
         });

@@ -105,7 +105,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     }
 
     @Override
-    public void hideKeyboard() {
+    public void askToExitGuidedService() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -140,7 +140,7 @@ public class NotConnectedDslOffActivity extends BaseDialogActivity implements Sc
     }
 
     @Override
-    public void onCancel() {
+    public void showExitGuidedServiceNotice() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

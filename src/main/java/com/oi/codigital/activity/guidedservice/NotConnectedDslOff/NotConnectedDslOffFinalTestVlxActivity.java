@@ -244,7 +244,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
      * fragments and "yes" restarts the process. Both dismiss the dialog held in the field.
      */
     @Override
-    public void hideKeyboard() {
+    public void askToExitGuidedService() {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -359,7 +359,7 @@ public class NotConnectedDslOffFinalTestVlxActivity extends FinalTestVlxActivity
     }
 
     @Override
-    public void onCancel() {
+    public void showExitGuidedServiceNotice() {
 
         runOnUiThread(new Runnable() {
             @Override

@@ -134,7 +134,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
      * and "yes" restarts the process.
      */
     @Override
-    public void hideKeyboard() {
+    public void askToExitGuidedService() {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -169,7 +169,7 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
     }
 
     @Override
-    public void onCancel() {
+    public void showExitGuidedServiceNotice() {
 
         runOnUiThread(new Runnable() {
             @Override

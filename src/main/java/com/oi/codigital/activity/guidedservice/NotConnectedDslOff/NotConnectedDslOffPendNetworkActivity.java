@@ -177,7 +177,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
     }
 
     @Override
-    public void hideKeyboard() {
+    public void askToExitGuidedService() {
         runOnUiThread(new Runnable() {
             public void run() {
 
@@ -277,7 +277,7 @@ public class NotConnectedDslOffPendNetworkActivity extends BaseDialogActivity im
     }
 
     @Override
-    public void onCancel() {
+    public void showExitGuidedServiceNotice() {
         runOnUiThread(new Runnable() {
             public void run() {
 

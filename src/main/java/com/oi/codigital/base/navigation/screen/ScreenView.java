@@ -9,7 +9,7 @@ import com.oi.codigital.base3.BaseView;
 import com.oi.codigital.model.BADetails;
 
 /**
- * Base contract for navigation screens, extending BaseView with fragment, intent and keyboard
+ * Base contract for navigation screens, extending BaseView with fragment, intent and exit-dialog
  * control.
  */
 public interface ScreenView extends BaseView {
@@ -24,9 +24,9 @@ public interface ScreenView extends BaseView {
 
 	void showMessage(String msg);
 
-	void onCancel();
+	void showExitGuidedServiceNotice();
 
-	void hideKeyboard();
+	void askToExitGuidedService();
 
 	void showStep(int code);
 
