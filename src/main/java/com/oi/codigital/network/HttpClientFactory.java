@@ -18,6 +18,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import java.io.IOException;
 import java.net.Proxy;
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class HttpClientFactory {
@@ -42,7 +44,7 @@ public class HttpClientFactory {
 
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that checks the server's chain against the device's trusted CAs
             final TrustManager[] trustAllCerts = new TrustManager[]{
                     new X509TrustManager() {
                         @Override
@@ -58,6 +60,9 @@ public class HttpClientFactory {
                         public void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
                             try {
                                 chain[0].checkValidity();
+                                TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                                factory.init((KeyStore) null);
+                                ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(chain, authType);
                             } catch (Exception e) {
                                 throw new CertificateException("Certificate not valid or trusted.");
                             }
@@ -70,12 +75,12 @@ public class HttpClientFactory {
                     }
             };
 
-            // Install the all-trusting trust manager
+            // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
 
             sslContext.init(null, trustAllCerts, new SecureRandom());
 
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -139,7 +144,7 @@ public class HttpClientFactory {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that checks the server's chain against the device's trusted CAs
             final TrustManager[] trustAllCerts = new TrustManager[]{
                     new X509TrustManager() {
                         @Override
@@ -155,6 +160,9 @@ public class HttpClientFactory {
                         public void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
                             try {
                                 chain[0].checkValidity();
+                                TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                                factory.init((KeyStore) null);
+                                ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(chain, authType);
                             } catch (Exception e) {
                                 throw new CertificateException("Certificate not valid or trusted.");
                             }
@@ -167,12 +175,12 @@ public class HttpClientFactory {
                     }
             };
 
-            // Install the all-trusting trust manager
+            // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
 
             sslContext.init(null, trustAllCerts, new SecureRandom());
 
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
