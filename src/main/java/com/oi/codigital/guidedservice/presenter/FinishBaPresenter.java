@@ -84,7 +84,7 @@ public class FinishBaPresenter extends BasePresenter {
                 if (getSelectedLine().getGeneral().getFinalTest().equalsIgnoreCase("1")) {
                     item.setMessage(getString(R.string.finish_ba_error_second_text_with_velox, getCurrentTest().getSelectedItem().getName(), getSelectedLine().getGeneral().getPassword()));
                 } else {
-                    item.setMessage(getString(R.string.finish_ba_success_second_text_without_velox, getCurrentTest().getSelectedItem().getName()));
+                    item.setMessage(getString(R.string.finish_ba_error_second_text_without_velox, getCurrentTest().getSelectedItem().getName()));
                 }
                 item.setPositiveLabel(getString(R.string.back_initial));
                 showFragment(createResultFragment(item), FINISH_BA_ERROR, true);
