@@ -81,6 +81,7 @@ public class MessagesJobsTest {
         assertEquals(ChatActivity.class, chat.getClass());
         AppHost.idleFor(2000);
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(chat).contains("Fernanda Costa"), 10000));
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(chat).contains("Olá, a que horas o técnico chega?"), 10000));
 
         EditText input = chat.findViewById(R.id.edtMessage);
         input.setText("   ");
@@ -91,6 +92,7 @@ public class MessagesJobsTest {
         List<String> sent = new ArrayList<>();
         for (JsonElement m : chat("CH1").getAsJsonArray("messages")) sent.add(m.getAsJsonObject().get("message").getAsString());
         assertEquals(List.of("Olá, a que horas o técnico chega?", "Chego em 10 minutos"), sent);
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(chat).contains("Chego em 10 minutos"), 10000));
     }
 
     @Test
