@@ -22,7 +22,7 @@ import com.oi.codigital.view.BaseDialogActivity;
 import com.vtal.codigital.R;
 
 /**
- * Closing screen of the not-connected DSL-off guided flow. It builds its presenter from the intent
+ * Closing screen of the not-connected DSL-off guided flow. It restores its presenter from the intent
  * extras on a worker thread and sends the result before leaving and on every stop.
  */
 public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity implements CompositeView, ResultListener {
@@ -60,8 +60,8 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
     Dialog dialog;
 
     /**
-     * Assigned on the thread started in onCreate. Nothing here waits for that thread, so callbacks
-     * that read this field depend on it having finished.
+     * Assigned in onCreate on the UI thread, before the thread that restores its state starts, so
+     * stops and clicks always find it.
      */
     private FinishBaPresenter presenter;
 
@@ -288,13 +288,13 @@ public class NotConnectedDslOffFinishBaActivity extends BaseDialogActivity imple
 
         titleActivity.setText(getString(R.string.guided_service));
 
-        // Created off the UI thread. getExtras() returns null when the intent carries no extras,
+        presenter = new FinishBaPresenter(NotConnectedDslOffFinishBaActivity.this);
+
+        // Restored off the UI thread. getExtras() returns null when the intent carries no extras,
         // and that null is passed as is to restoreState.
         new Thread(new Runnable() {
             @Override
             public void run() {
-
-                presenter = new FinishBaPresenter(NotConnectedDslOffFinishBaActivity.this);
 
                 presenter.restoreState(getIntent().getExtras());
             }
