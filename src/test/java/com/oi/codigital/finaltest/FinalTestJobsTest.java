@@ -97,6 +97,21 @@ public class FinalTestJobsTest {
     }
 
     @Test
+    public void ftthConsultShowsTheFormItsReplyCarries() throws Exception {
+        JsonObject config = AppHost.BACKEND.state().getAsJsonObject("config");
+        config.getAsJsonObject("timers").addProperty("ftth", 0);
+        Activity test = finalTest(new AppHost(), "TC100001", "8001002");
+        assertTrue(shows(test, ResultFragment.class));
+
+        // the form gains an answer after the test was opened; the consult's reply carries it
+        config.getAsJsonObject("ftthConfiguration").getAsJsonArray("smartTVConectada").add(com.google.gson.JsonParser.parseString("{\"key\":\"smartTVConectadaWiFi\",\"values\":[\"Sim\",\"Não\"]}"));
+        BaSteps.click(test, "Consultar parâmetros");
+        assertTrue(AppHost.visibleTexts(test).toString(), AppHost.visibleTexts(test).contains("Smart TV conectada"));
+        test.findViewById(R.id.pickList).performClick();
+        assertTrue(AppHost.visibleTexts(BaSteps.next(test)).contains("smartTVConectadaWiFi"));
+    }
+
+    @Test
     public void voiceFinalTestCallsTheClientAndReportsNoContact() throws Exception {
         Activity test = finalTest(new AppHost(), "TC100002", "8001004");
         assertEquals(FinalTstVozActivity.class, test.getClass());

@@ -780,16 +780,15 @@ public class FinalTestPresenter extends PendencyBasePresenter {
                 FinalTestPresenter.this.showError(apiError.getMessage());
             }
 
-            // showStep runs before the reply is stored. It therefore reads the previous session's
-            // configuration and final-test result, with only the status copied over. A null reply
-            // skips the step, but the null is still stored; isAssistedMode tolerates it.
+            // The reply is stored before showStep runs, so the step reads its configuration and
+            // final-test result. A null reply is neither stored nor shown.
             @Override
             public void onSuccess(InstallSession installSession) {
                 FinalTestPresenter.this.view.refresh();
                 if (installSession != null) {
+                    FinalTestPresenter.this.setCurrentResult(installSession);
                     FinalTestPresenter.this.showStep(installSession.getStatus(), installSession.getTimerETA());
                 }
-                FinalTestPresenter.this.setCurrentResult(installSession);
             }
         };
     }
