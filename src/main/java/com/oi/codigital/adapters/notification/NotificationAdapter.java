@@ -140,9 +140,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         String techName = techNotification.getTechName();
         holder.techNameText.setText(techName);
 
-        // getBaNumbers() must be non-null here. The BA type appears only for exactly one BA number
-        // with a non-empty activity. With 0 or 2+ numbers it is INVISIBLE, which keeps its space.
-        if (techNotification.getBaNumbers().size() != 1) {
+        // The BA type appears only for exactly one BA number with a non-empty activity. With a null
+        // list, 0 or 2+ numbers it is INVISIBLE, which keeps its space.
+        if (baNumbers == null || baNumbers.size() != 1) {
             holder.baTypeText.setVisibility(View.INVISIBLE);
         } else {
             if (techNotification.getBaActivity().isEmpty()) {
