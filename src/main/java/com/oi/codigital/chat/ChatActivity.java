@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class ChatActivity extends BaseDialogActivity {
 
     /**
-     * Read once in onCreate. If the extra is absent, chatId stays null and is still passed to both
-     * requests.
+     * Read in onCreate, and again in onNewIntent when the new intent carries it. If the extra is
+     * absent at creation, chatId stays null and is still passed to both requests.
      */
     public static final String CHAT_ID_ARG = "CHAT_ID_ARG";
 
@@ -219,6 +219,9 @@ public class ChatActivity extends BaseDialogActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (intent.hasExtra(CHAT_ID_ARG)) {
+            chatId = intent.getStringExtra(CHAT_ID_ARG);
+        }
         loadMessages(false);
     }
 
