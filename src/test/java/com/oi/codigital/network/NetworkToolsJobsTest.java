@@ -329,6 +329,20 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
+    public void speedTestServerList() throws Exception {
+        connectWifi(5180);
+        Tools t = new Tools();
+        Activity a = t.tool(BA, "Teste de WiFi");
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(a).toString().contains("Stand-in local"), 10000));
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppHost.idleFor(500);
+        a.findViewById(R.id.selectedHostChange).performClick();
+        // Each row names the server by its sponsor, over its location.
+        Activity list = t.next(a);
+        assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).toString().contains("codigital"));
+    }
+
+    @Test
     public void speedTestNeedsA5GhzLink() throws Exception {
         connectWifi(2437);
         Activity a = new Tools().tool(BA, "Teste de WiFi");

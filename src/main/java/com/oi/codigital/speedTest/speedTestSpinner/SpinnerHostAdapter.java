@@ -108,7 +108,7 @@ public class SpinnerHostAdapter extends BaseAdapter {
 
         radioButton.setTag(selectedSpeedTestServer);
 
-        tvItemName.setText(selectedSpeedTestServer.getName().toLowerCase());
+        tvItemName.setText(selectedSpeedTestServer.getSponsor().toLowerCase());
         tvItemName.setTypeface(null, Typeface.BOLD);
         tvItemLocation.setText(selectedSpeedTestServer.getName().toLowerCase());
         // Uses the default locale, so the decimal separator follows the device.
