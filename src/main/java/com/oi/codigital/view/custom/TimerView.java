@@ -286,9 +286,10 @@ public class TimerView extends View {
 	}
 
 	public void start() {
-		// This clears paused but does not reset finished or currentTime; setMaxTime resets the
+		// This clears paused and finished but does not reset currentTime; setMaxTime resets the
 		// count.
 		paused = false;
+		finished = false;
 
 		startAnimation();
 
