@@ -2,6 +2,7 @@ package com.oi.codigital.view.custom;
 
 import com.vtal.codigital.R;
 
+import android.content.Context;
 import android.text.InputFilter;
 import android.util.TypedValue;
 import android.widget.EditText;
@@ -83,7 +84,7 @@ public class CustomPendencyDescriptionText extends RelativeLayout {
 	/**
 	 * Nothing is inflated here, so the bound fields stay null unless a binding assigns them.
 	 */
-	protected CustomPendencyDescriptionText() {
-		super( null );
+	protected CustomPendencyDescriptionText( Context context ) {
+		super( context );
 	}
 }
