@@ -2,6 +2,7 @@ package com.oi.codigital.network;
 
 import android.content.Context;
 
+import com.lordatra.smi.ssl.DefaultTrustManager;
 import com.oi.codigital.config.AppConfig;
 import com.oi.codigital.logging.RemoteLogger;
 import com.oi.codigital.net.timesync.TimeSyncInterceptor;
@@ -18,7 +19,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import java.io.IOException;
 import java.net.Proxy;
 import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class HttpClientFactory {
@@ -45,6 +44,7 @@ public class HttpClientFactory {
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // Create a trust manager that checks the server's chain against the device's trusted CAs
+            final X509TrustManager platformTrustManager = new DefaultTrustManager(null);
             final TrustManager[] trustAllCerts = new TrustManager[]{
                     new X509TrustManager() {
                         @Override
@@ -60,9 +60,7 @@ public class HttpClientFactory {
                         public void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
                             try {
                                 chain[0].checkValidity();
-                                TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                                factory.init((KeyStore) null);
-                                ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(chain, authType);
+                                platformTrustManager.checkServerTrusted(chain, authType);
                             } catch (Exception e) {
                                 throw new CertificateException("Certificate not valid or trusted.");
                             }
@@ -145,6 +143,7 @@ public class HttpClientFactory {
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // Create a trust manager that checks the server's chain against the device's trusted CAs
+            final X509TrustManager platformTrustManager = new DefaultTrustManager(null);
             final TrustManager[] trustAllCerts = new TrustManager[]{
                     new X509TrustManager() {
                         @Override
@@ -160,9 +159,7 @@ public class HttpClientFactory {
                         public void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
                             try {
                                 chain[0].checkValidity();
-                                TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                                factory.init((KeyStore) null);
-                                ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(chain, authType);
+                                platformTrustManager.checkServerTrusted(chain, authType);
                             } catch (Exception e) {
                                 throw new CertificateException("Certificate not valid or trusted.");
                             }
