@@ -105,6 +105,7 @@ public class HttpClientFactory {
                         count++;
 
                         if (originalResponse.code() == 503) {
+                            originalResponse.close();
                             Response newResponse = chain.proceed(request);
 
                             originalResponse = newResponse;
