@@ -80,6 +80,8 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
 
     private Handler handler;
 
+    private BroadcastReceiver receiver;
+
     /**
      * These accessors get and set the selected speed test server, not a Wi-Fi network. The
      * connected network comes from getConnectedNetwork.
@@ -295,7 +297,7 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
             }
         });
 
-        final BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshScanResults();
@@ -333,6 +335,7 @@ public class SpeedTestActivity extends BaseDialogActivity implements SpeedTestNa
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(receiver);
         speedTestManager.cancel();
     }
 

@@ -355,6 +355,20 @@ public class NetworkToolsJobsTest {
         assertFalse(AppHost.visibleTexts(a).toString().contains("Stand-in local"));
     }
 
+    @Test
+    public void speedTestTurnedKeepsOneScanListener() throws Exception {
+        connectWifi(5180);
+        Activity a = new Tools().tool(BA, "Teste de WiFi");
+        android.content.Intent scan = new android.content.Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
+        int listening = app.getReceiversForIntent(scan).size();
+        // The phone is turned: the screen is made anew, and the old one no longer listens to the scans.
+        a.recreate();
+        AppHost.idleFor(1500);
+        assertTrue(a.isDestroyed());
+        assertEquals(listening, app.getReceiversForIntent(scan).size());
+    }
+
     /** The host's part: the phone sees two networks and is connected to the client's one on {@code mhz}. */
     private static void connectWifi(int mhz) {
         Context app = ApplicationProvider.getApplicationContext();
