@@ -264,8 +264,8 @@ public class GoogleMapsAPIHelper {
             connection = (HttpURLConnection) obj.openConnection();
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestMethod("GET");
-            connection.setConnectTimeout(0);
-            connection.setReadTimeout(0);
+            connection.setConnectTimeout(30000);
+            connection.setReadTimeout(30000);
             i_2.s(connection);
 
             try {
@@ -337,8 +337,8 @@ public class GoogleMapsAPIHelper {
                 connection = (HttpURLConnection) obj.openConnection();
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestMethod("GET");
-                connection.setConnectTimeout(0);
-                connection.setReadTimeout(0);
+                connection.setConnectTimeout(30000);
+                connection.setReadTimeout(30000);
 
                 i_2.s(connection);
                 try {
