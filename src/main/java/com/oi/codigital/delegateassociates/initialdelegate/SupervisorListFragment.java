@@ -9,6 +9,8 @@ import android.widget.ListView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.oi.codigital.model.Delegate;
 import com.oi.codigital.view.activity.adapter.SupervisorAdapter;
 import com.vtal.codigital.R;
@@ -29,7 +31,23 @@ public class SupervisorListFragment extends Fragment {
         SupervisorListFragment fragment = new SupervisorListFragment();
         fragment.setSupervisors(supervisors);
         fragment.setTitle(title);
+        // Kept in the arguments too, so a page rebuilt through the default constructor after a
+        // rotation or a process restart gets its list and title back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("SUPERVISORS", new Gson().toJson(supervisors));
+        args.putString("TITLE", title);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            supervisors = new Gson().fromJson(getArguments().getString("SUPERVISORS"), new TypeToken<List<Delegate>>() {
+            }.getType());
+            title = getArguments().getString("TITLE");
+        }
     }
 
     public String getTitle() {
