@@ -79,13 +79,14 @@ public class AprCheckActivity extends BaseDialogActivity implements AprCheckView
     }
 
     /**
-     * The presenter must exist before handleExtras, because restoreState writes into it.
+     * The presenter is created here on the UI thread, before handleExtras writes into it on the
+     * worker thread, so back presses and saved state always find it.
      */
     private void initDataInBackground(Bundle bundle) {
+        setPresenter(new AprCheckPresenter(AprCheckActivity.this));
         new Thread(new Runnable() {
             @Override
             public void run() {
-                setPresenter(new AprCheckPresenter(AprCheckActivity.this));
                 setupHeader();
                 handleExtras(bundle);
                 // handleStatus runs on the UI thread, after the restored API response is in the
