@@ -109,8 +109,8 @@ public class GuidedServiceActivity
         baBackArea.setVisibility(View.GONE);
         titleActivity.setText(getString(R.string.guided_service));
 
-        // The presenter is built asynchronously, while loadDetails fills the header on the UI
-        // thread in the meantime.
+        // The presenter is built first, on the UI thread, so clicks and fragment callbacks find it;
+        // loadDetails then fills the header.
         setupPendencyPresenter();
         loadDetails();
     }
@@ -125,19 +125,18 @@ public class GuidedServiceActivity
             showFragmentInContainer(getCurrentFragment(), getFragmentTag(), true);
     }
 
-    // The presenter is built on its own looper thread
+    // The presenter is built on the UI thread; the looper thread only keeps a message loop
     private void setupPendencyPresenter() {
 
+        presenter = new GuidedServicePresenter(GuidedServiceActivity.this);
         new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        // Looper.prepare lets the presenter create Handlers on this thread.
-                        // Looper.loop blocks, which keeps the thread alive to process their
-                        // messages.
+                        // Looper.loop blocks, which keeps the thread alive to process its
+                        // messages until onDestroy quits it.
                         Looper.prepare();
                         presenterLooper = Looper.myLooper();
-                        presenter = new GuidedServicePresenter(GuidedServiceActivity.this);
                         Looper.loop();
                     }
                 }
@@ -147,7 +146,6 @@ public class GuidedServiceActivity
     @Override
     protected void onStop() {
 
-        // The presenter is assigned on another thread and can still be null here.
         if (presenter != null)
             presenter.resumeIfGuided();
 
