@@ -332,6 +332,10 @@ public class MainTesterActivity extends BaseDialogActivity implements Navigation
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
+        // The list's adapter registers itself on each draw and unregisters only on an active reply.
+        if (adapter != null && eventBus.isRegistered(adapter)) {
+            eventBus.unregister(adapter);
+        }
         super.onDestroy();
     }
 

@@ -151,5 +151,11 @@ public class AdminJobsTest {
         Ui.tap(home, R.id.main_refresh_button);
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(home).contains("Teste URA URA01"), 10000));
         assertTrue(AppHost.visibleTexts(home).toString(), AppHost.visibleTexts(home).toString().contains("Ugo Admin URA"));
+        // The phone is turned: the old screen's list no longer takes the replies on the bus.
+        Object list = ((android.widget.ListView) home.findViewById(R.id.ras_list)).getAdapter();
+        home.recreate();
+        AppHost.idleFor(1500);
+        assertTrue(home.isDestroyed());
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(list));
     }
 }
