@@ -166,20 +166,20 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
                             }
                         }
                     } else {
-                        // A null body and a failed call both run onDestroy directly, which stops
-                        // the poll loop and cancels all notifications.
-                        onDestroy();
+                        // A null body and a failed call both stop the service; its onDestroy then
+                        // stops the poll loop and cancels all notifications.
+                        stopSelf();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse<ApiNotification>> call, Throwable t) {
-                    onDestroy();
+                    stopSelf();
                 }
             });
         } catch (Exception ex) {
             RemoteLogger.logError(getApplicationContext(), "ValidateNewPAService", "Erro aobuscar nova  PA: " + ex.getMessage(), null, ex);
-            onDestroy();
+            stopSelf();
         }
     }
 
