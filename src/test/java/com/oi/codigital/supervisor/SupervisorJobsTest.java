@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oi.codigital.AppHost;
 import com.oi.codigital.supervisor.crmForm.CRMFormActivity;
@@ -20,11 +23,13 @@ import com.oi.codigital.manager.associateds.ManagerAssociatedsActivity;
 import com.oi.codigital.supervisor.associateds.AssociatedsActivity;
 import com.oi.codigital.supervisor.dialogs.SupervisorResultPendencyDialogActivity;
 import com.oi.codigital.supervisor.requestdetail.SupervisorRequestDetailActivity;
+import com.oi.codigital.supervisor.service.ValidateNewPaService;
 import com.oi.codigital.unblockassociates.UnblockActivity;
 import com.vtal.codigital.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -150,6 +155,22 @@ public class SupervisorJobsTest {
         Ui.click(finish, "Confirmar");
         assertFalse(Ui.user("SP200001").has("delegatedTo"));
         assertEquals("SP200001", TechRequests.pa(id).get("reviewer").getAsString());
+    }
+
+    /** Once the system has stopped the notification poller, the home's refresh no longer makes it fetch (and drain) news. */
+    @Test
+    public void stoppedNotificationPollerFetchesNoMore() throws Exception {
+        Activity home = new AppHost().start("SP200001");
+        Intent poller;
+        do poller = shadowOf((android.app.Application) home.getApplication()).getNextStartedService();
+        while (poller.getComponent() == null || !ValidateNewPaService.class.getName().equals(poller.getComponent().getClassName()));
+        Robolectric.buildService(ValidateNewPaService.class, poller).create().startCommand(0, 1).destroy();
+        JsonArray queued = new JsonArray();
+        queued.add(com.google.gson.JsonParser.parseString("{\"type\":\"PA\",\"titulo\":\"Nova solicitação\",\"message\":\"BA 8001001\",\"payload\":[]}"));
+        AppHost.BACKEND.state().getAsJsonObject("events").add("SP200001", queued);
+        home.findViewById(R.id.main_refresh_button).performClick();
+        AppHost.idleFor(2000);
+        assertEquals(1, AppHost.BACKEND.state().getAsJsonObject("events").getAsJsonArray("SP200001").size());
     }
 
     /** The manager takes a supervisor's team (a cancelled confirmation sends nothing), then gives it back. */

@@ -69,6 +69,8 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
 
     private DelegationState delegationState;
 
+    private BroadcastReceiver uiUpdated;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -204,7 +206,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
     public void startPolling() {
         // Triggers an extra fetch outside the 100 s timer only when MESSAGE equals
         // UPDATE_DELEGATION; any other message is ignored.
-        BroadcastReceiver uiUpdated = new BroadcastReceiver() {
+        uiUpdated = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String message = intent.getStringExtra(MESSAGE);
@@ -278,6 +280,7 @@ public class ValidateNewPaService extends Service  implements DelegationCallback
         Log.d("SERVICO", "FINALIZAR");
         if (handler != null) {
             handler.removeCallbacks(this.pollRunnable);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(uiUpdated);
             // handler is final and never null, so this broadcast is sent on every onDestroy,
             // including after a failed fetch.
             this.sendBroadcast(new Intent("IWillStartAuto"));
