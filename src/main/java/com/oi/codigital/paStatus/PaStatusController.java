@@ -16,8 +16,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Each request registers this controller on the default bus, stores its callback, and waits for
- * one result. Every handler unregisters, so the first handled event of any type stops delivery for
- * requests still pending.
+ * one result. The success and status handlers unregister on any event of their type, so the first
+ * one stops delivery for requests still pending; the two error handlers unregister only for an
+ * error that reaches their own pending callback.
  */
 public class PaStatusController {
 
@@ -169,12 +170,11 @@ public class PaStatusController {
 
             if(action == RegisterActionHolder.RegisterNext.GUIDED_SERVICE_SEND_PA){
                 sendCallback.onSendPAError(actionHolder.getText());
+                sendCallback = null;
+                eventBus.unregister(this);
             }
 
         }
-
-        sendCallback = null;
-        eventBus.unregister(this);
     }
 
     @Subscribe
@@ -210,10 +210,9 @@ public class PaStatusController {
     public void recallVoicerError(StringActionHolder actionHolder) {
         if(actionHolder != null && recallCallback != null) {
             recallCallback.onRecallError(actionHolder.getText());
+            recallCallback = null;
+            eventBus.unregister(this);
         }
-
-        recallCallback = null;
-        eventBus.unregister(this);
     }
 
     /**
