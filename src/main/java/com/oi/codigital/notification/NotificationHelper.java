@@ -19,8 +19,8 @@ public class NotificationHelper {
 
     static String groupKey = "com.android.example.WORK_EMAIL";
     /**
-     * Shared across calls: once set, it is reused, and the intent passed to
-     * getDefaultPendingIntent is ignored until showNotificationWithIntent replaces it.
+     * Set by showNotificationWithIntent for its one post. postNotification clears it after use, so
+     * every other post builds its pending intent from the intent it is passed.
      */
     private static PendingIntent defaultPendingIntent;
 
@@ -74,8 +74,7 @@ public class NotificationHelper {
     }
 
     public static void showNotificationWithIntent(Context context, String message, Intent intent, PendingIntent pendingIntent, int id, int number) {
-        // Replaces the shared pending intent for this post and for every later postNotification
-        // call.
+        // Used for this post only: postNotification clears it again.
         defaultPendingIntent = pendingIntent;
         postNotification(context, message, intent, id, number);
     }
@@ -86,8 +85,8 @@ public class NotificationHelper {
     }
 
     /**
-     * Uses the shared default pending intent, so every notification posted here opens the same
-     * target.
+     * Opens the passed intent, or the pending intent that showNotificationWithIntent set for this
+     * post.
      */
     public static void postNotification(Context context, String message, Intent intent, int id,
                                         int number) {
@@ -97,6 +96,7 @@ public class NotificationHelper {
         }
 
         PendingIntent pendingIntent = getDefaultPendingIntent(context, intent);
+        defaultPendingIntent = null;
 
         Notification.Builder builder = createBuilder(context);
         builder.setAutoCancel(true);

@@ -198,6 +198,17 @@ public class NotificationJobsTest {
         posted("Rede externa");
     }
 
+    /** After a push, the delegation notification still opens sign-in, not the push's screen. */
+    @Test
+    public void delegationNotificationAfterAPushOpensSignIn() throws Exception {
+        new AppHost().start("SP200001");
+        poll();
+        post("SP200002", "super/delegate", "{\"regToDelegate\":\"SP200001\"}");
+        paAlarm();
+        Notification n = posted("O(s) supervisor(s)  Bruno Supervisor delegou(ram) seu time para você realizar as autorizações.");
+        assertEquals(com.oi.codigital.activity.auth.AuthActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
     /** The system's part of the background polling for any role: the service starts, its alarm fires, the work runs. */
     private static void poll() {
         Application app = ApplicationProvider.getApplicationContext();
