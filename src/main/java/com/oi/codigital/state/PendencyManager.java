@@ -94,7 +94,10 @@ public class PendencyManager {
         if (blob == null) {
             return null;
         }
-        return new PendingState(blob);
+        PendingState state = new PendingState(blob);
+        // A blob that can't be read back (corrupt, or from another version of the class) is no
+        // pending state.
+        return state.deserialize(blob) == null ? null : state;
     }
 
     /**
