@@ -274,6 +274,17 @@ public class NetworkToolsJobsTest {
     }
 
     @Test
+    public void changeEqnV2FailedConsultCanBeStartedAgain() throws Exception {
+        Activity a = new Tools().tool(BA, "Troca de EQN");
+        assertTrue(AppHost.waitUntil(() -> a.findViewById(R.id.btIniciar) != null, 5000));
+        // Meanwhile the BA was handed to another technician, so the consult is refused.
+        Tools.ba(BA).addProperty("tech", "TC100002");
+        a.findViewById(R.id.btIniciar).performClick();
+        AppHost.idleFor(2000);
+        assertTrue(a.findViewById(R.id.btIniciar).isEnabled());
+    }
+
+    @Test
     public void changeEqnLegacy() throws Exception {
         // A technician without CHANGE_EQN_NEW_PATH gets the older screens.
         JsonArray perms = AppHost.BACKEND.state().getAsJsonObject("config").getAsJsonArray("allPermissions").deepCopy();

@@ -231,6 +231,8 @@ public class EqnChangePresenter {
       public void onError(ApiError error) {
         host.refresh();
         showError(error.getName());
+        // A fresh consult screen, so the consult can be started again.
+        showScreen(0);
       }
     };
   }
