@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -87,7 +86,6 @@ public class GuidedServiceActivity
     private AssociatesLoader sessionModel;
     private Dialog okDialog;
     private GuidedServicePresenter presenter;
-    private volatile Looper presenterLooper;
     private BARepository preferences;
     private PendencyService configModel;
 
@@ -125,22 +123,10 @@ public class GuidedServiceActivity
             showFragmentInContainer(getCurrentFragment(), getFragmentTag(), true);
     }
 
-    // The presenter is built on the UI thread; the looper thread only keeps a message loop
+    // The presenter is built on the UI thread, so clicks and fragment callbacks always find it
     private void setupPendencyPresenter() {
 
         presenter = new GuidedServicePresenter(GuidedServiceActivity.this);
-        new Thread(
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        // Looper.loop blocks, which keeps the thread alive to process its
-                        // messages until onDestroy quits it.
-                        Looper.prepare();
-                        presenterLooper = Looper.myLooper();
-                        Looper.loop();
-                    }
-                }
-        ).start();
     }
 
     @Override
@@ -470,13 +456,6 @@ public class GuidedServiceActivity
 
     public void setScheduledText(String scheduled) {
         txtBaScheduled.setText(scheduled);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (presenterLooper != null)
-            presenterLooper.quitSafely();
-        super.onDestroy();
     }
 
     @Override
