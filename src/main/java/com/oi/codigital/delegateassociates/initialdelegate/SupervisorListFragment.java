@@ -43,7 +43,8 @@ public class SupervisorListFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
+        // Only a page rebuilt through the default constructor lacks them; newInstance set them.
+        if (supervisors == null && getArguments() != null) {
             supervisors = new Gson().fromJson(getArguments().getString("SUPERVISORS"), new TypeToken<List<Delegate>>() {
             }.getType());
             title = getArguments().getString("TITLE");
